@@ -1,0 +1,21 @@
+package app.accountlink;
+
+import android.content.DialogInterface;
+
+import com.briveren.egov.dorrinex.sdk.accountlink.fragment.DorriNexAccountLinkListFragment;
+
+public final class DeleteAccountLinkClickListener implements DialogInterface.OnClickListener {
+  public final DorriNexAccountLinkListFragment fragment;
+  public final String accId;
+
+  public DeleteAccountLinkClickListener(DorriNexAccountLinkListFragment fragment) {
+    this.fragment = fragment;
+    // The id is always "0"; the constructor takes no account id.
+    this.accId = "0";
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    this.fragment.presenter.deleteAccountLink(this.accId);
+  }
+}

@@ -1,0 +1,168 @@
+package app.allergy;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.base.BaseActivity;
+import app.base.BaseFragment;
+import app.compat.ResourceCompat;
+import app.dialog2.FormatUtils;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.patient.DiUng;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoTienSu;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the allergies of the presenter's selected history record. When checkTinhTrangTheoDoi is
+ * true the screen is read-only: taps are ignored and the add button is hidden.
+ */
+@SuppressLint("NonConstantResourceId")
+public class AllergyListFragment extends BaseFragment implements AllergyListView, AllergyListAdapter.OnAllergyItemListener, BaseActivity.BackPressedListener {
+
+    public HoSoTienSu hoSoTienSu;
+
+    public boolean checkTinhTrangTheoDoi;
+
+    public TextView tvTen;
+
+    public TextView tvTrangThai;
+
+    public ListView listDiUng;
+
+    public ImageView imgThem;
+
+    public ScrollChildSwipeRefreshLayout swipeRefresh;
+
+    public AllergyListAdapter listAdapter;
+
+    public PatientRecordPresenter presenter;
+
+    public FragmentHostActivity hostActivity;
+
+    public ArrayList<DiUng> listDiUng1 = new ArrayList<>();
+
+    @Override
+    public void onViewReady() {
+        // Nothing is wired until an activity is attached. The host must be a FragmentHostActivity,
+        // because its presenter is shared with the detail screens.
+        if (activity != null) {
+            hostActivity = (FragmentHostActivity) activity;
+            presenter = hostActivity.presenter;
+            listAdapter = new AllergyListAdapter(context, listDiUng1, this);
+            listDiUng.setAdapter(listAdapter);
+
+            swipeRefresh.setColorSchemeColors(
+                    ResourceCompat.ColorHelper.getColor(context, R.color.colorPrimary),
+                    ResourceCompat.ColorHelper.getColor(context, R.color.colorAccent),
+                    ResourceCompat.ColorHelper.getColor(context, R.color.colorPrimaryDark)
+            );
+
+            // Pull-to-refresh reloads for the selected history's patient, so selectedHistory must
+            // be set before the user can pull.
+            swipeRefresh.setOnRefreshListener(() -> {
+                showLoader(null, getString(R.string.dang_tai_du_lieu));
+                presenter.loadAllergiesByPatient(presenter.selectedHistory.getIdBenhNhan());
+            });
+
+            swipeRefresh.setScrollUpChild(listDiUng);
+        }
+    }
+
+    /**
+     * Stores the tapped allergy on the shared presenter before navigating, and also passes it in
+     * the bundle with isEdit true, so the detail screen opens in edit mode.
+     */
+    public void listDiUng(DiUng diUng) {
+        if (!checkTinhTrangTheoDoi) {
+            presenter.selectedAllergy = diUng;
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("diUng", diUng);
+            bundle.putBoolean("isEdit", true);
+            AllergyDetailFragment allergyDetailFragment = new AllergyDetailFragment();
+            allergyDetailFragment.setArguments(bundle);
+            if (getActivity() != null && getActivity() instanceof FragmentHostActivity) {
+                ((FragmentHostActivity) getActivity()).showFragment(allergyDetailFragment, "ChiTietDiUng");
+            }
+        }
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        // Any open loader is dismissed first so that two loaders never stack.
+        if (show) {
+            dismissLoader(1, null);
+            showLoader(null, getString(R.string.dang_tai_du_lieu));
+        } else {
+            dismissLoader(2, null);
+        }
+    }
+
+    @Override
+    public void showError(Constants.NetworkError cause) {
+        // On error the list is emptied so stale allergies from an earlier patient are not shown.
+        handleNetworkError(cause, false);
+        dismissLoader(2, null);
+        ArrayList<DiUng> emptyList = new ArrayList<>();
+        listAdapter.items.clear();
+        listAdapter.items.addAll(emptyList);
+        listAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showAllergies(ArrayList<DiUng> listDiUng) {
+        dismissLoader(1, null);
+        // An empty result does not show an empty list. It resets the host page to 0 and closes
+        // this screen.
+        if (listDiUng.size() > 0) {
+            listAdapter.items.clear();
+            listAdapter.items.addAll(listDiUng);
+            listAdapter.notifyDataSetChanged();
+        } else {
+            hostActivity.currentPage = 0;
+            hostActivity.popFragment();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The loader shown here is dismissed by showAllergies or showError when a load finishes.
+        showLoader(null, "đang tải dữ liệu...");
+
+        if (checkTinhTrangTheoDoi) imgThem.setVisibility(View.GONE);
+
+        HoSoTienSu hoSoTienSu = presenter.selectedHistory;
+        if (hoSoTienSu != null) {
+            // The title is shown as "<name> (<relation>)" only when both parts are present.
+            // Otherwise it keeps its previous text.
+            if (!FormatUtils.isNullOrEmpty(hoSoTienSu.getHoTen()) && !FormatUtils.isNullOrEmpty(hoSoTienSu.getQuanHe())) {
+                String s = hoSoTienSu.getHoTen() + " (" + hoSoTienSu.getQuanHe() + ")";
+                tvTen.setText(s);
+            }
+            if (!FormatUtils.isNullOrEmpty(hoSoTienSu.getTinhTrang())) tvTrangThai.setText(hoSoTienSu.getTinhTrang());
+            if (!FormatUtils.isNullOrEmpty(presenter.selectedHistory.getIdBenhNhan()))
+                presenter.loadAllergiesByPatient(presenter.selectedHistory.getIdBenhNhan());
+        } else {
+            // With no selected history, the list is emptied.
+            ArrayList<DiUng> emptyList = new ArrayList<>();
+            listAdapter.items.clear();
+            listAdapter.items.addAll(emptyList);
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The host page is reset to 0 before popping, as on the empty-result path.
+        hostActivity.currentPage = 0;
+        hostActivity.popFragment();
+    }
+}

@@ -1,0 +1,814 @@
+package app.alnomex;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.biometric.b0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.account.Account;
+import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
+import com.briveren.it3.ralvaza.data.model.patient.AddressParam;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamOfflineParam;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyTiemVaccineParam;
+import com.briveren.it3.ralvaza.data.model.patient.DiUng;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import app.callback2.CallbackDispatcher;
+import app.callbacks3.CallbackDispatcher2;
+import app.callbacks3.TaskDispatcher2;
+import app.data.calls.AccountManager;
+import app.dialog.ProfileFragment2;
+import app.dialog2.DialogUtils;
+import app.dialog2.FormatUtils;
+import app.lottie.EnumHelper;
+import app.ralvaza.core.AccountStore;
+import compat.PermissionChecker;
+import binding.ViewBinder;
+import binding.ViewFinder;
+
+@SuppressLint("NonConstantResourceId")
+public final class AddPatientFragment extends PatientProfileFragment implements ViewFinder, ViewBinder {
+    public static final int DEFAULT_FLAG = 0;
+    /**
+     * Notifies the registered listeners once the fragment's views exist.
+     */
+    public final AccountStore binder = new AccountStore(7);
+    /**
+     * Root view returned from onCreateView, used for view lookups.
+     */
+    public View rootView;
+
+    public AddPatientFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        // Make this fragment's notifier current while it registers and while super.onCreate runs
+        final AccountStore previous = AccountStore.current;
+        AccountStore.current = binder;
+        AccountStore.addListener(this);
+        // Arguments are read before super.onCreate, so the superclass already sees these values
+        // when it runs. A missing key leaves the inherited field at its default, and a null bundle
+        // skips all of them.
+        final Bundle arguments = getArguments();
+        if (arguments != null) {
+            if (arguments.containsKey("infoBHYT")) {
+                infoBHYT = arguments.getStringArray("infoBHYT");
+            }
+            if (arguments.containsKey("infoCCCD")) {
+                infoCCCD = arguments.getStringArray("infoCCCD");
+            }
+            if (arguments.containsKey("infoHSCN")) {
+                infoHSCN = (HoSoCaNhan) arguments.getSerializable("infoHSCN");
+            }
+            if (arguments.containsKey("isChonBenhNhanContinue")) {
+                isChonBenhNhanContinue = (Boolean) arguments.getSerializable("isChonBenhNhanContinue");
+            }
+            if (arguments.containsKey("isKhamOnline")) {
+                isKhamOnline = (Boolean) arguments.getSerializable("isKhamOnline");
+            }
+            if (arguments.containsKey("khamCovid")) {
+                khamCovid = (Boolean) arguments.getSerializable("khamCovid");
+            }
+            if (arguments.containsKey("flow")) {
+                flow = arguments.getString("flow");
+            }
+            if (arguments.containsKey("addPatientParam")) {
+                patientParam = (AddPatientParam) arguments.getSerializable("addPatientParam");
+            }
+            if (arguments.containsKey("hoSoCaNhanParam")) {
+                profile = (HoSoCaNhan) arguments.getSerializable("hoSoCaNhanParam");
+            }
+            if (arguments.containsKey("isEdit")) {
+                isEdit = (Boolean) arguments.getSerializable("isEdit");
+            }
+            if (arguments.containsKey("type")) {
+                arguments.getInt("type");
+            }
+            if (arguments.containsKey("dangKyKhamBenhParam")) {
+                dangKyKhamBenhParam = (DangKyKhamBenhParam) arguments.getSerializable("dangKyKhamBenhParam");
+            }
+            if (arguments.containsKey("anhDinhKem")) {
+                anhDinhKem = (ArrayList) arguments.getSerializable("anhDinhKem");
+            }
+            if (arguments.containsKey("dangKyKhamOfflineParam")) {
+                dangKyKhamOfflineParam = (DangKyKhamOfflineParam) arguments.getSerializable("dangKyKhamOfflineParam");
+            }
+            if (arguments.containsKey("tenTinh")) {
+                tenTinh = arguments.getString("tenTinh");
+            }
+            if (arguments.containsKey("idTinh")) {
+                idTinh = arguments.getString("idTinh");
+            }
+            if (arguments.containsKey("isChangeData")) {
+                isChangeData = arguments.getBoolean("isChangeData");
+            }
+            if (arguments.containsKey("listDoiTuong")) {
+                listDoiTuong = arguments.getIntegerArrayList("listDoiTuong");
+            }
+            if (arguments.containsKey("diUngParam")) {
+                diUngParam = (DiUng) arguments.getSerializable("diUngParam");
+            }
+            if (arguments.containsKey("checkLuongThem")) {
+                checkLuongThem = arguments.getBoolean("checkLuongThem");
+            }
+            if (arguments.containsKey("isBackMain")) {
+                isBackMain = arguments.getBoolean("isBackMain");
+            }
+            if (arguments.containsKey("isTheoDoiChiSo")) {
+                isTheoDoiChiSo = (Boolean) arguments.getSerializable("isTheoDoiChiSo");
+            }
+            if (arguments.containsKey("dangKyTiemVaccineParam")) {
+                dangKyTiemVaccineParam = (DangKyTiemVaccineParam) arguments.getSerializable("dangKyTiemVaccineParam");
+            }
+        }
+        super.onCreate(savedInstanceState);
+        // The earlier notifier is restored here, so code that runs after this fragment is created
+        // does not see its binder.
+        AccountStore.current = previous;
+    }
+
+    @Override
+    public <T extends View> T findViewById(final int id) {
+        // Returns null before onCreateView and after onDestroyView. This is why every view in
+        // bindViews is checked for null before a listener is attached.
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // This runs after super.onViewCreated, when rootView is already set, so listeners that
+        // look up views through findViewById get real views.
+        binder.notifyListeners(this);
+    }
+
+    /**
+     * Looks up the views of the inflated layout and attaches their listeners.
+     *
+     * @param finder source of the views
+     */
+    @Override
+    public void bindViews(final ViewFinder finder) {
+        laythongtinbhyt = (LinearLayout) finder.findViewById(R.id.llThongTinBHYT);
+        title = ((TextView) finder.findViewById(R.id.txtTenChucNang));
+        tvNoiDKKCB = ((TextView) finder.findViewById(R.id.tvNoiDKKCB));
+        tvDiaChiBHYT = ((TextView) finder.findViewById(R.id.tvDiaChiBHYT));
+        tvNgayBHYT = ((TextView) finder.findViewById(R.id.tvNgayBHYT));
+        ll_denngay_bhyt = ((LinearLayout) finder.findViewById(R.id.llDenNgayBHYT));
+        tv_denngay_bhyt = ((TextView) finder.findViewById(R.id.tvDenNgayBHYT));
+        edtSoBHYT = ((MaterialEditText) finder.findViewById(R.id.edtSoBHYT));
+        edtHoTen = ((MaterialEditText) finder.findViewById(R.id.edtHoTen));
+        edtSDTKhac = ((MaterialEditText) finder.findViewById(R.id.edtSdtKhac));
+        edtCMND = ((MaterialEditText) finder.findViewById(R.id.edtCmnd));
+        edtNgaySinh = ((MaterialEditText) finder.findViewById(R.id.edtNgaySinh));
+        scThongTin = ((ScrollView) finder.findViewById(R.id.scThongTin));
+        edtQuanHe = ((MaterialEditText) finder.findViewById(R.id.edtQuanHe));
+        edtDanToc = ((MaterialEditText) finder.findViewById(R.id.edtDanToc));
+        edtQuocTich = ((MaterialEditText) finder.findViewById(R.id.edtQuocTich));
+        edtNgheNghiep = ((MaterialEditText) finder.findViewById(R.id.edtNgheNghiep));
+        edtDiaChiThuongTruCuThe = ((MaterialEditText) finder.findViewById(R.id.edtDiaChiThuongTruCuThe));
+        edtDiaChiHienTaiCuThe = ((MaterialEditText) finder.findViewById(R.id.edtDiaChiHienTaiCuThe));
+        radiNam = ((RadioButton) finder.findViewById(R.id.radiNam));
+        radiNu = ((RadioButton) finder.findViewById(R.id.radiNu));
+        imgQRcode = ((ImageView) finder.findViewById(R.id.imgQRcode));
+        imgQRcodeCCCD = ((ImageView) finder.findViewById(R.id.imgQRcodeCCCD));
+        imgLich = ((ImageView) finder.findViewById(R.id.imgLich));
+        btnLuu = ((Button) finder.findViewById(R.id.btnLuu));
+        final View ivBack = finder.findViewById(R.id.ivBack);
+        final View rlBHYT = finder.findViewById(R.id.rlBHYT);
+        if (edtQuanHe != null) {
+            edtQuanHe.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() != null) {
+                        // The relationship picker only opens when a profile exists and its
+                        // relationship is not "Bản thân". When the profile is the account holder,
+                        // the relationship cannot be changed from this field.
+                        if ((profile != null) && (!"Bản thân".equals(profile.getQuanHe()))) {
+                            edtQuanHe.setError(null);
+                            ((AddHoSoActivity) getActivity()).openAddHoSo(0, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+
+                        }
+
+                    }
+                }
+            });
+        }
+        if (edtDanToc != null) {
+            edtDanToc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() != null) {
+                        edtDanToc.setError(null);
+                        ((AddHoSoActivity) getActivity()).openAddHoSo(1, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+                    }
+                }
+            });
+        }
+        if (edtQuocTich != null) {
+            edtQuocTich.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() != null) {
+                        edtQuocTich.setError(null);
+                        ((AddHoSoActivity) getActivity()).openAddHoSo(2, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+                    }
+                }
+            });
+        }
+        if (edtNgheNghiep != null) {
+            edtNgheNghiep.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() != null) {
+                        edtNgheNghiep.setError(null);
+                        ((AddHoSoActivity) getActivity()).openAddHoSo(3, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+                    }
+                }
+            });
+        }
+
+        if (edtDiaChiThuongTruCuThe != null) {
+            edtDiaChiThuongTruCuThe.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() != null) {
+                        edtDiaChiThuongTruCuThe.setError(null);
+                        // The permanent address is taken from the "ThuongTru" fields, while the
+                        // current-address field uses the province and ward fields and opens detail
+                        // 11 instead of 10. Both handlers read from patientParam and profile, so
+                        // neither may be null here.
+                        AddressParam addressParam = new AddressParam();
+                        addressParam.setIdTinhThanh(patientParam.getIdTinhThuongTru());
+                        addressParam.setTenTinhThanh(profile.getTinhThuongTru());
+                        addressParam.setIdPhuongXa(patientParam.getIdPhuongThuongTru());
+                        addressParam.setTenPhuongXa(profile.getTenPhuongThuongTru());
+                        addressParam.setSoNha(profile.getDiaChiThuongTru());
+                        // The address is handed to the presenter before the detail screen opens,
+                        // so that screen can start from it.
+                        presenter.saveAddress(addressParam);
+                        ((AddHoSoActivity) getActivity()).openAddressDetail(10);
+                    }
+                }
+            });
+        }
+
+        if (edtDiaChiHienTaiCuThe != null) {
+            edtDiaChiHienTaiCuThe.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() != null) {
+                        edtDiaChiHienTaiCuThe.setError(null);
+                        AddressParam addressParam = new AddressParam();
+                        addressParam.setIdTinhThanh(patientParam.getProvinceId());
+                        addressParam.setTenTinhThanh(profile.getTenTinhThanh());
+                        addressParam.setIdPhuongXa(patientParam.getPhuongId());
+                        addressParam.setTenPhuongXa(profile.getTenPhuongXa());
+                        addressParam.setSoNha(profile.getSoNha());
+                        presenter.saveAddress(addressParam);
+                        ((AddHoSoActivity) getActivity()).openAddressDetail(11);
+                    }
+                }
+            });
+        }
+        if (ivBack != null) {
+            ivBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The exit dialog cannot be dismissed by tapping outside it. Only "Thoát" is
+                    // given a callback, and "Bỏ qua" just closes the dialog.
+                    DialogUtils.showConfirmDialogNonCancelable(getContext(), "Cảnh báo", "Thông tin chưa được lưu, bạn có muốn thoát?", "Bỏ qua", null, "Thoát", new CallbackDispatcher(AddPatientFragment.this, 21));
+                }
+            });
+        }
+        if (radiNam != null) {
+            radiNam.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectMaleGender();
+                }
+            });
+        }
+        if (radiNu != null) {
+            radiNu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Choosing female shows it in bold and writes gender id 2 to both patientParam
+                    // and profile right away. Both of them must be non-null.
+                    radiNam.setTypeface(null, Typeface.NORMAL);
+                    radiNu.setTypeface(null, Typeface.BOLD);
+                    patientParam.setGender(2);
+                    profile.setGioiTinh("Nữ");
+                    profile.setIdGioiTinh(2);
+                }
+            });
+        }
+        if (imgQRcode != null) {
+            imgQRcode.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // qrScanType is set before the scan starts, so the result handler can tell an
+                    // insurance-card scan (0) from an ID-card scan (1).
+                    qrScanType = 0;
+                    startQrScan();
+                }
+            });
+        }
+        if (imgQRcodeCCCD != null) {
+            imgQRcodeCCCD.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    qrScanType = 1;
+                    startQrScan();
+                }
+            });
+        }
+        if (imgLich != null) {
+            imgLich.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The picker writes into edtNgaySinh, which triggers the birth-date watcher
+                    // and its checks.
+                    DialogUtils.showDatePickerWithCallback(getContext(), edtNgaySinh, Calendar.getInstance(), "Chọn ngày sinh", null);
+                }
+            });
+        }
+        if (rlBHYT != null) {
+            rlBHYT.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    // The key is spelled "postion", and the reading side has to use the same
+                    // spelling.
+                    bundle.putInt("postion", 1);
+                    m_2.e(bundle).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                }
+            });
+        }
+        if (btnLuu != null) {
+            btnLuu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The keyboard is hidden before validation, so the field the form scrolls to
+                    // is not covered by it.
+                    InputMethodManager inputMethodManager =
+                            (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        if (activity.getCurrentFocus() != null)
+                            b0_2.h(activity, inputMethodManager, 0);
+                    }
+
+                    // The first required field that fails sets the scroll target. The later ones
+                    // check isValid first so they do not move the view again.
+                    boolean isValid = true;
+                    editedProfile = new HoSoCaNhan();
+                    // Kiểm tra quan hệ
+                    if (EnumHelper.isValidText(edtQuanHe)) {
+                        edtQuanHe.setError("Bạn chưa chọn Quan hệ");
+                        edtQuanHe.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                        scrollToView(scThongTin, edtQuanHe);
+                        isValid = false;
+                    } else {
+                        edtQuanHe.setError(null);
+                        updatedParam.setMoiQuanHe(patientParam.getMoiQuanHe());
+                        editedProfile.setQuanHe(profile.getQuanHe());
+                    }
+                    // Group thông tin bảo hiểm
+                    updatedParam.setSoBHYT(edtSoBHYT.getEditableText().toString());
+                    editedProfile.setSoBHYT(updatedParam.getSoBHYT());
+                    updatedParam.setNoiDKKCBBHYT(tvNoiDKKCB.getText().toString());
+                    editedProfile.setNoiDKKCB(updatedParam.getNoiDKKCBBHYT());
+                    updatedParam.setDiaChiBHYT(tvDiaChiBHYT.getText().toString());
+                    editedProfile.setDiaChiBHYT(updatedParam.getDiaChiBHYT());
+                    updatedParam.setNgayBHYT(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", tvNgayBHYT.getText().toString()));
+                    editedProfile.setNgayBHYT(updatedParam.getNgayBHYT());
+                    // group kiểm tra họ tên, ngày sinh, giới tính,
+                    if (EnumHelper.isValidText(edtHoTen)) {
+                        edtHoTen.setError(getString(R.string.chua_nhap_ho_ten));
+                        if (isValid) {
+                            scrollToView(scThongTin, edtHoTen);
+                            isValid = false;
+                        }
+                        isValid = false;
+                    } else {
+                        edtHoTen.setError(null);
+                        updatedParam.setFullName(edtHoTen.getEditableText().toString());
+                        editedProfile.setHoTen(updatedParam.getFullName());
+                    }
+                    if (EnumHelper.isValidText(edtNgaySinh)) {
+                        edtNgaySinh.setError(getResources().getString(R.string.chua_nhap_ngay_sinh));
+                        if (isValid) {
+                            scrollToView(scThongTin, edtNgaySinh);
+                            isValid = false;
+                        }
+                        isValid = false;
+                    } else {
+                        edtNgaySinh.setError(null);
+                        updatedParam.setDateOfBirth(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", edtNgaySinh.getEditableText().toString()));
+                        editedProfile.setNgaySinh(updatedParam.getDateOfBirth());
+                    }
+                    // Male is 1 and female is 2. When neither radio is checked, this saves female.
+                    if (radiNam.isChecked()) {
+                        updatedParam.setGender(1);
+                        editedProfile.setGioiTinh("Nam");
+                    } else {
+                        updatedParam.setGender(2);
+                        editedProfile.setGioiTinh("Nữ");
+                    }
+                    // Kiểm tra dân tộc
+                    if (EnumHelper.isValidText(edtDanToc)) {
+                        edtDanToc.setError("Bạn chưa chọn Dân tộc");
+                        edtDanToc.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                        if (isValid) {
+                            scrollToView(scThongTin, edtDanToc);
+                            isValid = false;
+                        }
+                        isValid = false;
+                    } else {
+                        edtDanToc.setError(null);
+                        updatedParam.setDanToc(patientParam.getDanToc());
+                        editedProfile.setDantoc(profile.getDantoc());
+                    }
+                    // Quoc tich
+                    if (EnumHelper.isValidText(edtQuocTich)) {
+                        edtQuocTich.setError("Bạn chưa chọn Quốc tịnh");
+                        edtQuocTich.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                        if (isValid) {
+                            scrollToView(scThongTin, edtQuocTich);
+                            isValid = false;
+                        }
+                        isValid = false;
+                    } else {
+                        edtQuocTich.setError(null);
+                        updatedParam.setQuocTich(patientParam.getQuocTich());
+                        editedProfile.setQuoctich(profile.getQuoctich());
+                    }
+                    // NghenNghiep
+                    if (EnumHelper.isValidText(edtNgheNghiep)) {
+                        edtNgheNghiep.setError("Bạn chưa chọn Nghề nghiệp");
+                        edtNgheNghiep.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                        if (isValid) {
+                            scrollToView(scThongTin, edtNgheNghiep);
+                            isValid = false;
+                        }
+                        isValid = false;
+                    } else {
+                        edtNgheNghiep.setError(null);
+                        updatedParam.setNgheNghiep(patientParam.getNgheNghiep());
+                        editedProfile.setNghenghiep(profile.getNghenghiep());
+                    }
+                    // The other phone number is optional. An empty field is skipped, and a filled
+                    // one must pass isValidPhone and is saved in normalized form.
+                    if (EnumHelper.isValidText(edtSDTKhac)) {
+                    } else {
+                        if (FormatUtils.isValidPhone(edtSDTKhac.getEditableText().toString().trim())) {
+                            String phone = FormatUtils.normalizePhone(edtSDTKhac.getEditableText().toString().trim());
+                            updatedParam.setSdtBenhNhan(phone);
+                            editedProfile.setSO_DT_KHAC(phone);
+                        } else {
+                            edtSDTKhac.setError("Số điện thoại không đúng định dạng");
+                            // Unlike the required fields, this scroll runs even when an earlier
+                            // field already failed, so the view ends on this field.
+                            scrollToView(scThongTin, edtSDTKhac);
+                            isValid = false;
+                        }
+                    }
+                    // The ID number is optional. When filled, its trimmed text must be exactly 9
+                    // or 12 digits: "123456789" passes and "1234567890" fails.
+                    if (EnumHelper.isValidText(edtCMND)) {
+                    } else {
+                        String cccd = edtCMND.getEditableText().toString().trim();
+                        boolean isCCCD = false;
+                        if (!FormatUtils.isNullOrEmpty(cccd)) {
+                            isCCCD = cccd.matches("^([0-9]{9}|[0-9]{12})$");
+                        }
+                        if (isCCCD) {
+                            // The stored ID number is the untrimmed field text, even though the
+                            // check used the trimmed value.
+                            updatedParam.setSoCMND(edtCMND.getEditableText().toString());
+                            editedProfile.setSoCMND(edtCMND.getEditableText().toString());
+                        } else {
+                            edtCMND.setError("Số CCCD hoặc CMND không đúng định dạng");
+                            scrollToView(scThongTin, edtCMND);
+                            isValid = false;
+                        }
+                    }
+                    // The permanent address is the last required field. Its ids come from
+                    // patientParam and its text from profile.
+                    if (EnumHelper.isValidText(edtDiaChiThuongTruCuThe)) {
+                        edtDiaChiThuongTruCuThe.setError("Bạn chưa chọn địa chỉ thường trú");
+                        edtDiaChiThuongTruCuThe.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                        if (isValid) {
+                            scrollToView(scThongTin, edtDiaChiThuongTruCuThe);
+                            isValid = false;
+                        }
+                        isValid = false;
+                    } else {
+                        edtDiaChiThuongTruCuThe.setError(null);
+                        updatedParam.setDiaChiThuongTru(profile.getDiaChiThuongTru());
+                        updatedParam.setIdPhuongThuongTru(patientParam.getIdPhuongThuongTru());
+                        updatedParam.setIdTinhThuongTru(patientParam.getIdTinhThuongTru());
+                    }
+                    // Destination to next step
+                    if (isValid) {
+                        if (isEdit) {
+                            final Account data = AccountManager.getInstance().getAccount();
+                            final String quanhe = edtQuanHe.getEditableText().toString();
+                            boolean checkXoaLienKet = true;
+                            // A change of identity fields only needs confirmation when the form's
+                            // relationship is "Bản thân" and the account has a MaDinhDanhHssk
+                            // value. In every other case checkXoaLienKet stays true and the flow
+                            // goes straight on.
+                            if (data != null && quanhe.equals("Bản thân") && !FormatUtils.isNullOrEmpty(data.getMaDinhDanhHssk())) {
+                                // The account is compared with the form when there is no profile,
+                                // when the stored relationship is not "Bản thân", or when
+                                // getCoThongTin() is 1.
+                                if (profile == null || !profile.getQuanHe().equals("Bản thân") || profile.getCoThongTin() == 1) {
+                                    String gender = "";
+                                    // Gender is compared as the text of the profile's gender id,
+                                    // such as 2 giving "2". A null profile or id gives "", so it
+                                    // differs from any non-empty account gender.
+                                    if (profile != null && profile.getIdGioiTinh() != null) {
+                                        gender = profile.getIdGioiTinh().toString();
+                                    }
+                                    // If any of name, birth date, gender, ID number or insurance
+                                    // number differs from the account, the user must confirm
+                                    // through a dialog before the flow can continue.
+                                    if (!data.getHoTen().equals(edtHoTen.getEditableText().toString()) ||
+                                            !data.getNgaySinh().equals(edtNgaySinh.getEditableText().toString()) ||
+                                            !data.getGioiTinh().equals(gender) ||
+                                            !idCardNumber.equals(edtCMND.getEditableText().toString()) ||
+                                            !insuranceNumber.equals(edtSoBHYT.getEditableText().toString())
+                                    ) {
+                                        checkXoaLienKet = false;
+                                    }
+                                }
+                            }
+                            if (checkXoaLienKet) {
+                                proceedToNextStep();
+                            } else {
+                                DialogUtils.showConfirmDialogNonCancelable(context, "Thông báo", "Thay đổi thông tin hành chính có thể hủy liên kết với Hồ sơ sức khỏe. Nếu tiếp tục thay đổi, bạn sẽ cần liên kết lại nếu muốn tiếp tục sử dụng Hồ sơ sức khỏe. Bạn có muốn tiếp tục không?", "Bỏ qua", new TaskDispatcher2(19), "Xác nhận", new CallbackDispatcher2(AddPatientFragment.this, 22));
+                            }
+                        } else {
+                            // On the add path, the permanent-address values set during validation
+                            // are overwritten with the presenter's saved address and profile info.
+                            updatedParam.setDiaChiThuongTru(presenter.getAddressInfo().getDiaChiThuongTru());
+                            updatedParam.setIdPhuongThuongTru(presenter.getProfileInfo().getIdPhuongThuongTru());
+                            updatedParam.setIdTinhThuongTru(presenter.getProfileInfo().getIdTinhThuongTru());
+                            updatedParam.setAddress(presenter.getAddressInfo().getSoNha());
+                            updatedParam.setPhuongId(patientParam.getPhuongId());
+                            updatedParam.setProvinceId(patientParam.getProvinceId());
+                            updatedParam.setPosition_dantoc(patientParam.getPosition_dantoc());
+                            updatedParam.setTenGioiTinh(editedProfile.getGioiTinh());
+                            updatedParam.setTenTinhThanh(presenter.getAddressInfo().getTenTinhThanh());
+                            updatedParam.setTenPhuong(presenter.getAddressInfo().getTenPhuongXa());
+                            updatedParam.setTendantoc(presenter.getAddressInfo().getDantoc());
+                            updatedParam.setTenquoctich(presenter.getAddressInfo().getQuoctich());
+                            updatedParam.setTennghenghiep(presenter.getAddressInfo().getNghenghiep());
+
+                            Bundle bundle = new Bundle();
+                            // The next screen always receives isChonBenhNhanContinue as true and
+                            // isEdit as false, whatever this fragment was opened with.
+                            bundle.putSerializable("isChonBenhNhanContinue", true);
+                            bundle.putSerializable("isKhamOnline", isKhamOnline);
+                            bundle.putString("flow", flow);
+                            bundle.putSerializable("isEdit", false);
+                            bundle.putSerializable("hoSoParam", updatedParam);
+                            bundle.putString("tinhTT", presenter.getAddressInfo().getTinhThuongTru());
+                            bundle.putSerializable("dangKyKhamOfflineParam", dangKyKhamOfflineParam);
+                            bundle.putString("huyenTT", presenter.getAddressInfo().getQuanThuongTru());
+                            bundle.putString("xaTT", presenter.getAddressInfo().getTenPhuongThuongTru());
+                            bundle.putString("dcTT", updatedParam.getDiaChiThuongTru());
+                            bundle.putSerializable("diUngParam", diUngParam);
+                            bundle.putBoolean("checkLuongThem", checkLuongThem);
+                            bundle.putSerializable("isTheoDoiChiSo", isTheoDoiChiSo);
+                            bundle.putBoolean("isBackMain", isBackMain);
+                            Fragment fragment = new ProfileFragment2();
+                            fragment.setArguments(bundle);
+                            // Navigation is skipped if the fragment is no longer attached to an
+                            // activity.
+                            if (getActivity() != null) {
+                                ((AddHoSoActivity) getActivity()).replaceFragment(fragment);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+        final TextView hoTenView = (TextView) finder.findViewById(R.id.edtHoTen);
+        if (hoTenView != null) {
+            hoTenView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Keeps patientParam and profile in step with the name as it is typed. The
+                    // copy is skipped while either of them is null.
+                    if (patientParam != null && profile != null && edtHoTen.getEditableText() != null) {
+                        patientParam.setFullName(edtHoTen.getEditableText().toString());
+                        profile.setHoTen(patientParam.getFullName());
+                    }
+
+                }
+            });
+        }
+        final TextView sdtKhacView = (TextView) finder.findViewById(R.id.edtSdtKhac);
+        if (sdtKhacView != null) {
+            sdtKhacView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Phone text is copied here as typed, before any format check. Normalizing
+                    // happens only on save.
+                    if (patientParam != null && profile != null && edtSDTKhac.getEditableText() != null) {
+                        patientParam.setSdtBenhNhan(edtSDTKhac.getEditableText().toString());
+                        profile.setSO_DT_KHAC(edtSDTKhac.getEditableText().toString());
+                    }
+                }
+            });
+        }
+        final TextView cmndView = (TextView) finder.findViewById(R.id.edtCmnd);
+        if (cmndView != null) {
+            cmndView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (patientParam != null && profile != null && edtCMND.getEditableText() != null) {
+                        patientParam.setSoCMND(edtCMND.getEditableText().toString());
+                        profile.setSoCMND(edtCMND.getEditableText().toString());
+                    }
+                }
+            });
+        }
+        final TextView soBhytView = (TextView) finder.findViewById(R.id.edtSoBHYT);
+        if (soBhytView != null) {
+            soBhytView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // The typed value is copied into patientParam and profile before the format
+                    // check, so text that is then flagged is still stored.
+                    if (patientParam != null && profile != null && edtSoBHYT.getEditableText() != null) {
+                        patientParam.setSoBHYT(edtSoBHYT.getEditableText().toString());
+                        profile.setSoBHYT(patientParam.getSoBHYT());
+                    }
+                    String cccd = edtSoBHYT.getEditableText().toString();
+                    // A value passes either as 10 digits that are not all zero, or as two capital
+                    // letters, a digit from 1 to 5, two digits other than "00", then 10 digits.
+                    // For example "0123456789" and "AB1011234567890" pass, while "0000000000" and
+                    // "AB1001234567890" fail. Empty text clears the error.
+                    if (FormatUtils.isNullOrEmpty(cccd) || cccd.matches("^(?!0000000000)[0-9]{10}$|[A-Z]{2}[1-5]((?!00)[0-9][0-9])\\d{10}$")) {
+                        edtSoBHYT.setError(null);
+                    } else if (!FormatUtils.isNullOrEmpty(edtSoBHYT.getEditableText().toString().trim())) {
+                        edtSoBHYT.setError("Số BHYT không đúng định dạng");
+                    } else {
+                        edtSoBHYT.setError(null);
+                    }
+                }
+            });
+        }
+        final TextView ngaySinhView = (TextView) finder.findViewById(R.id.edtNgaySinh);
+        if (ngaySinhView != null) {
+            ngaySinhView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (!FormatUtils.isNullOrEmpty(edtNgaySinh.getEditableText().toString().trim())) {
+                        // A "Y" still in the text means the date is incomplete, so it gets an
+                        // error and is not stored.
+                        if (edtNgaySinh.getEditableText().toString().contains("Y")) {
+                            edtNgaySinh.setError("Ngày sinh nhập chưa đúng định dạng ");
+                        } else if (!FormatUtils.isDatePassed(edtNgaySinh.getEditableText().toString())) {
+                            Toast.makeText(getContext(), "Ngày sinh phải nhỏ hơn ngày hiện tại", Toast.LENGTH_LONG).show();
+                            edtNgaySinh.setText(maxBirthDate);
+                        } else {
+                            if (patientParam != null && profile != null) {
+                                // Only a complete past date is stored. Here it is stored in
+                                // display form, and conversion happens only on save.
+                                patientParam.setDateOfBirth(edtNgaySinh.getEditableText().toString());
+                                profile.setNgaySinh(edtNgaySinh.getEditableText().toString());
+                            }
+                        }
+                    }
+                }
+            });
+        }
+        // initViews runs last, when every view field is bound and every listener is attached.
+        initViews();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        // The superclass may supply the view. Only when it returns null is fragment_them_ho_so
+        // inflated, and either way the view is kept for findViewById.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_them_ho_so, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing every view reference means the fragment no longer holds the destroyed view
+        // tree. bindViews fills these fields again for the next view.
+        rootView = null;
+        laythongtinbhyt = null;
+        title = null;
+        tvNoiDKKCB = null;
+        tvDiaChiBHYT = null;
+        tvNgayBHYT = null;
+        ll_denngay_bhyt = null;
+        tv_denngay_bhyt = null;
+        edtSoBHYT = null;
+        edtHoTen = null;
+        edtSDTKhac = null;
+        edtCMND = null;
+        edtNgaySinh = null;
+        scThongTin = null;
+        edtQuanHe = null;
+        edtDanToc = null;
+        edtQuocTich = null;
+        edtNgheNghiep = null;
+        edtDiaChiThuongTruCuThe = null;
+        edtDiaChiHienTaiCuThe = null;
+        radiNam = null;
+        radiNu = null;
+        imgQRcode = null;
+        imgQRcodeCCCD = null;
+        imgLich = null;
+        btnLuu = null;
+    }
+}

@@ -1,0 +1,102 @@
+package app.alnomex;
+
+import app.session.ApiSession;
+import app.util.errors.ApiErrors;
+
+/**
+ * Used both as an error consumer through accept and as an action through run; the variant changes
+ * neither.
+ */
+public final class DeviceRemoveHandler implements ro.a_2, ro.b_2 {
+    public final int variant;
+
+    public DeviceRemoveHandler(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The value must be a Throwable; any other type throws here.
+        Throwable th = (Throwable) obj;
+        th.printStackTrace();
+        // The message comes from ApiErrors, while the full stack trace goes to printStackTrace
+        // above.
+        wt.a_2.a.d("ProfilePageFragment: removeDevice failed: %s", new Object[]{ApiErrors.getErrorMessage(th)});
+    }
+
+    // Every variant finishes the current API session if it is still open.
+    @Override
+    public final void run() {
+        // Every case is the same, so the variant passed to the constructor makes no difference.
+        switch (this.variant) {
+            case 0:
+                // When the session already reports finished, the run does nothing, so a second run
+                // does not call finish again.
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 1:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 2:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 3:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 4:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 5:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 6:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 7:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 8:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            case 9:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+            default:
+                if (!ApiSession.state.isFinished()) {
+                    ApiSession.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

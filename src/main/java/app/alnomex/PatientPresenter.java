@@ -1,0 +1,343 @@
+package app.alnomex;
+
+import androidx.fragment.app.Fragment;
+
+import app.actions.ConfirmAction;
+import app.callback2.CallbackDispatcher;
+import app.callbacks3.ActionHandler;
+import app.callbacks3.ActionHandler2;
+import app.callbacks3.BhytLoadAction;
+import app.callbacks3.CallbackDispatcher2;
+import app.callbacks3.DetailMapper;
+import app.callbacks3.DispatchCallback;
+import app.callbacks3.FragmentDismissAction;
+import app.callbacks3.LocationPermissionCallback;
+import app.callbacks3.MultiCallback;
+import app.callbacks3.MultiTaskHandler;
+import app.callbacks3.ResponseHandler;
+import app.callbacks3.SaveSuccessAction;
+import app.callbacks3.TaskDispatcher;
+import app.callbacks3.TaskDispatcher2;
+import app.data.calls.AccountManager;
+import app.data.calls.CatalogRequestBuilder;
+import app.data.calls.CompositeCallback;
+import app.data.calls.HospitalOrInsuranceCall;
+import app.data.calls.PatientRequests;
+import app.response.ResponseUnwrapper;
+import app.session.ApiSession;
+import app.util.errors.ServiceFactory;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
+import com.briveren.it3.ralvaza.data.model.patient.AddressParam;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+/**
+ * Holds the add-profile form state (addParam, addressParam, profile), starts the requests for it,
+ * and keeps each observer in disposables.
+ */
+public final class PatientPresenter implements AddHoSoView {
+    public AddPatientParam addParam = new AddPatientParam();
+    public AddressParam addressParam;
+    public po.a_2 disposables;
+    public HoSoCaNhan profile;
+    public final AddHoSoPresenter view;
+
+    /**
+     * Checks whether {@code str} contains {@code str2} after dropping the part of {@code str2} up to its first
+     * punctuation mark and a leading administrative prefix such as "tp ", "q " or "x ".
+     */
+    public static boolean matchesName(String str, String str2) {
+        // i ends at the first punctuation mark in str2, or -1 if none. A space is not in the set.
+        int i = 0;
+        while (true) {
+            if (i >= str2.length()) {
+                i = -1;
+                break;
+            } else if ("!@#$%^&*()_+|\\}{][\":;?><,./-=".contains(String.valueOf(str2.charAt(i)))) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        // Example: "Tinh X, tp Abc" has ',' at 6; the space after it moves i to 7, leaving "tp
+        // Abc". A mark as the last character is kept.
+        if (i != -1 && i < str2.length() - 1) {
+            if (str2.charAt(i + 1) == ' ') {
+                i++;
+            }
+            str2 = str2.substring(i + 1);
+        }
+        // The prefix test ignores case, but the final contains check does not.
+        if (str2.toLowerCase().startsWith("tp ") || str2.toLowerCase().startsWith("tx ") || str2.toLowerCase().startsWith("tt ") || str2.toLowerCase().startsWith("h ") || str2.toLowerCase().startsWith("q ") || str2.toLowerCase().startsWith("p ") || str2.toLowerCase().startsWith("x ")) {
+            int indexOf = str2.indexOf(32);
+            // If str2 is just a prefix such as "tp ", nothing follows the space and it is kept
+            // whole.
+            if (indexOf != -1 && indexOf < str2.length() - 1) {
+                str2 = str2.substring(indexOf + 1);
+            }
+        }
+        // Continuing the example, "tp Abc" becomes "Abc", and the result is str.contains("Abc").
+        return str.contains(str2);
+    }
+
+    /**
+     * The view must be an AddHoSoActivity, or the cast below throws.
+     */
+    public PatientPresenter(AddHoSoPresenter addHoSoPresenter) {
+        this.addressParam = new AddressParam();
+        this.profile = new HoSoCaNhan();
+        this.view = addHoSoPresenter;
+        ((AddHoSoActivity) addHoSoPresenter).onResult(this);
+        this.disposables = new po.a_2();
+    }
+
+    @Override
+    public final void checkTheBHYT(String str, String str2, String str3) {
+        androidx.fragment.app.m_2.f();
+        wo.l_2 observable;
+        observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new HospitalOrInsuranceCall(1, str, str2, str3)).j(gp.a_2.a).g(oo.a_2.a());
+        ResponseUnwrapper responseUnwrapper = new ResponseUnwrapper(23);
+        no.c_2 single = new wo.d_2<>(observable, responseUnwrapper);
+        ActionHandler actionHandler = new ActionHandler(this, 19);
+        TaskDispatcher2 dispatcher = new TaskDispatcher2(20);
+        // The first argument takes the success value and the second the error, in every method
+        // below.
+        bp.a_2 consumerObserver = new bp.a_2<>(actionHandler, dispatcher);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void getAddPatientParam(AddPatientParam addPatientParam) {
+        ApiSession.begin();
+        // Only this method calls e() on disposables before starting its request.
+        this.disposables.e();
+        wo.l_2 observable;
+        observable = PatientRequests.getInstance().addPatientRecord(addPatientParam).j(gp.a_2.a).g(oo.a_2.a());
+        FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(26);
+        no.c_2 single = new wo.d_2<>(observable, fragmentDismissAction);
+        // Variant 1 sends success to onPatientAdded on PatientInfoFragment.
+        PatientUpdateConsumer patientUpdateConsumer = new PatientUpdateConsumer(this, 1);
+        CatalogSuccessHandler errorHandler = new CatalogSuccessHandler(this, 1);
+        bp.a_2 consumerObserver = new bp.a_2<>(patientUpdateConsumer, errorHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    /**
+     * Despite the name this stores the given profile; the no-argument overload returns it.
+     */
+    @Override
+    public final void getHoSoCaNhan(HoSoCaNhan hoSoCaNhan) {
+        this.profile = hoSoCaNhan;
+    }
+
+    /**
+     * Only stores the address; no provinces are fetched.
+     */
+    @Override
+    public final void getProvinces(AddressParam addressParam) {
+        this.addressParam = addressParam;
+    }
+
+    @Override
+    public final void setAddPatientParam(AddPatientParam addPatientParam) {
+        this.addParam = addPatientParam;
+    }
+
+    @Override
+    public final AddressParam getAddressParam() {
+        return this.addressParam;
+    }
+
+    @Override
+    public final AddPatientParam getAddPatientParam() {
+        return this.addParam;
+    }
+
+    @Override
+    public final HoSoCaNhan getHoSoCaNhan() {
+        return this.profile;
+    }
+
+    /**
+     * Nothing is loaded on start; each load is started by its own call.
+     */
+    @Override
+    public final void start() {
+    }
+
+    /**
+     * Fetches the account, not districts, and starts no ApiSession; failures go to the given
+     * fragment.
+     */
+    @Override
+    public final void getDistrictsByProvinceCode(Fragment fragment) {
+        no.c_2 single = AccountManager.getInstance().fetchAccount().j(gp.a_2.a).g(oo.a_2.a());
+        // Variant 2 falls through to the account-loaded branch, which ignores the response.
+        PatientDataConsumer successCallback = new PatientDataConsumer(this, 2);
+        CallbackDispatcher failHandler = new CallbackDispatcher(fragment, 23);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void getSales(String str, String str2, String str3) {
+        ApiSession.begin();
+        AddHoSoActivity addHoSoActivity = (AddHoSoActivity) this.view;
+        // Only this method shows the loader itself, before the request starts.
+        addHoSoActivity.setLoaderState(1, null);
+        addHoSoActivity.showLoader(null, addHoSoActivity.getString(R.string.dang_tai_du_lieu));
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogList().j(gp.a_2.a).g(oo.a_2.a());
+        ProfileRefreshTask callback = new ProfileRefreshTask(this);
+        // DispatchCallback gets str2, while CompositeCallback gets str3 then str, so argument
+        // order matters.
+        no.c_2 single = new wo.d_2<>(observable, callback).b(new DispatchCallback(3, this, str2));
+        CompositeCallback compositeCallback = new CompositeCallback(this, str3, str);
+        CatalogErrorHandler errorCallback = new CatalogErrorHandler(this, 0);
+        bp.a_2 consumerObserver = new bp.a_2<>(compositeCallback, errorCallback);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void getBHYTInfo() {
+        ApiSession.begin();
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogList().j(gp.a_2.a).g(oo.a_2.a());
+        BhytLoadAction callback = new BhytLoadAction(18);
+        no.c_2 single = new wo.d_2<>(observable, callback);
+        // Variant 1 routes the catalog list to onCatalogListLoaded.
+        PatientDataConsumer successCallback = new PatientDataConsumer(this, 1);
+        CallbackDispatcher failHandler = new CallbackDispatcher(this, 22);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void onBack() {
+        ApiSession.begin();
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadSupportCatalog().j(gp.a_2.a).g(oo.a_2.a());
+        ConfirmAction confirmAction = new ConfirmAction(19);
+        no.c_2 single = new wo.d_2<>(observable, confirmAction);
+        CatalogLoadHandler successCallback = new CatalogLoadHandler(this, 1);
+        // Variant 0 is PatientSaveConsumer's error branch, matching its slot here.
+        PatientSaveConsumer failHandler = new PatientSaveConsumer(this, 0);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void showErrorMessage(String str) {
+        ApiSession.begin();
+        wo.l_2 observable;
+        // Despite the name this loads by code; the list reaches onCodeListLoaded.
+        observable = CatalogRequestBuilder.getInstance().loadByCode(str).j(gp.a_2.a).g(oo.a_2.a());
+        ActionHandler2 actionHandler2 = new ActionHandler2(19);
+        no.c_2 single = new wo.d_2<>(observable, actionHandler2);
+        PatientListConsumer successCallback = new PatientListConsumer(this, 1);
+        MultiCallback failHandler = new MultiCallback(this, 19);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void onDone() {
+        ApiSession.begin();
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadTermsAndConditions().j(gp.a_2.a).g(oo.a_2.a());
+        TaskDispatcher taskDispatcher = new TaskDispatcher(23);
+        no.c_2 single = new wo.d_2<>(observable, taskDispatcher);
+        // ProfileLoadConsumer 0 is its success branch but PatientDataConsumer 0 is its error
+        // branch; variant numbers are per class.
+        ProfileLoadConsumer successCallback = new ProfileLoadConsumer(this, 0);
+        PatientDataConsumer failHandler = new PatientDataConsumer(this, 0);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void showDialog(String str) {
+        ApiSession.begin();
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadByCode(str).j(gp.a_2.a).g(oo.a_2.a());
+        // DeviceRemoveHandler goes here as an action; its run finishes the ApiSession begun above
+        // if still open.
+        DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(0);
+        no.c_2 single = new wo.d_2<>(observable, deviceRemoveHandler);
+        // Variant 1 sends the code details to onCodeDetailsLoaded.
+        PatientSaveConsumer successCallback = new PatientSaveConsumer(this, 1);
+        // Variant 1 is ProfileLoadConsumer's error branch.
+        ProfileLoadConsumer failHandler = new ProfileLoadConsumer(this, 1);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void hideKeyboard() {
+        ApiSession.begin();
+        wo.l_2 observable = CatalogRequestBuilder.getInstance().loadAlternateCatalog().j(gp.a_2.a).g(oo.a_2.a());
+        MultiTaskHandler multiTaskHandler = new MultiTaskHandler(13);
+        no.c_2 single = new wo.d_2<>(observable, multiTaskHandler);
+        LocationPermissionCallback locationPermissionCallback = new LocationPermissionCallback(this, 21);
+        CallbackDispatcher2 errorCallback = new CallbackDispatcher2(this, 23);
+        bp.a_2 consumerObserver = new bp.a_2<>(locationPermissionCallback, errorCallback);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void showToast(String str) {
+        ApiSession.begin();
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogItem(str).j(gp.a_2.a).g(oo.a_2.a());
+        DetailMapper callback = new DetailMapper(21);
+        no.c_2 single = new wo.d_2<>(observable, callback);
+        CatalogSuccessHandler successCallback = new CatalogSuccessHandler(this, 0);
+        CatalogLoadHandler failHandler = new CatalogLoadHandler(this, 0);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void onNext() {
+        ApiSession.begin();
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogBundle().j(gp.a_2.a).g(oo.a_2.a());
+        ResponseHandler callback = new ResponseHandler(19);
+        no.c_2 single = new wo.d_2<>(observable, callback);
+        ProfileRefreshTask successCallback = new ProfileRefreshTask(this);
+        // Variant 0 is PatientListConsumer's error branch.
+        PatientListConsumer failHandler = new PatientListConsumer(this, 0);
+        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public final void onSaveSuccess() {
+        ApiSession.begin();
+        wo.l_2 observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogList().j(gp.a_2.a).g(oo.a_2.a());
+        SaveSuccessAction callback = new SaveSuccessAction(25);
+        no.c_2 single = new wo.d_2<>(observable, callback);
+        CatalogErrorHandler failHandler = new CatalogErrorHandler(this, 1);
+        PatientUpdateConsumer successCallback = new PatientUpdateConsumer(this, 0);
+        // The local names are reversed: CatalogErrorHandler fills the success slot, and
+        // PatientUpdateConsumer 0, its error branch, fills the error slot.
+        bp.a_2 consumerObserver = new bp.a_2<>(failHandler, successCallback);
+        single.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+}

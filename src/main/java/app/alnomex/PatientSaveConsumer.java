@@ -1,0 +1,53 @@
+package app.alnomex;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.errors.ApiErrors;
+
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
+
+import java.util.ArrayList;
+
+// variant 0 reports the error, any other variant hands the loaded list to the form fragments.
+public final class PatientSaveConsumer implements ro.b_2 {
+    public final int variant;
+    public final PatientPresenter presenter;
+
+    public PatientSaveConsumer(PatientPresenter patientPresenter, int i) {
+        this.variant = i;
+        this.presenter = patientPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.variant;
+        // Any non-zero variant expects a BaseResponse; 0 expects a Throwable, so the variant must
+        // match the slot it fills.
+        if (i != 0) {
+            PatientPresenter patientPresenter = this.presenter;
+            BaseResponse response = (BaseResponse) obj;
+            if (AddHoSoActivity.isRunning) {
+                // The response object must be a ListResponse, or the cast throws.
+                ArrayList data = ((ListResponse) response.getObject()).getData();
+                for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof PatientInfoFragment) {
+                        ((PatientInfoFragment) fragment).onCodeDetailsLoaded(data);
+                    }
+                    if (fragment instanceof PatientExtraInfoFragment) {
+                        ((PatientExtraInfoFragment) fragment).onCodeDetailsLoaded(data);
+                    }
+                }
+            }
+            return;
+        }
+        PatientPresenter patientPresenter = this.presenter;
+        Throwable th = (Throwable) obj;
+        th.printStackTrace();
+        // The error is shown only while the activity flag is set; otherwise it is printed and
+        // dropped.
+        if (AddHoSoActivity.isRunning) {
+            ((AddHoSoActivity) patientPresenter.view).handleNetworkError(ApiErrors.getNetworkError(th));
+        }
+    }
+}

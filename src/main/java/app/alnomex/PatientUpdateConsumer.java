@@ -1,0 +1,41 @@
+package app.alnomex;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.errors.ApiErrors;
+
+// variant 0 reports the error, any other variant tells the form fragment that the patient was added.
+public final class PatientUpdateConsumer implements ro.b_2 {
+    public final int variant;
+    public final PatientPresenter presenter;
+
+    public PatientUpdateConsumer(PatientPresenter patientPresenter, int i) {
+        this.variant = i;
+        this.presenter = patientPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.variant;
+        // The success value is not read; only PatientInfoFragment is notified, and only while the
+        // activity flag is set.
+        if (i != 0) {
+            PatientPresenter patientPresenter = this.presenter;
+            if (AddHoSoActivity.isRunning) {
+                for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof PatientInfoFragment) {
+                        ((PatientInfoFragment) fragment).onPatientAdded();
+                    }
+                }
+            }
+            return;
+        }
+        PatientPresenter patientPresenter = this.presenter;
+        // Variant 0 must sit in an error slot, since the value is cast to Throwable.
+        Throwable th = (Throwable) obj;
+        th.printStackTrace();
+        if (AddHoSoActivity.isRunning) {
+            ((AddHoSoActivity) patientPresenter.view).handleNetworkError(ApiErrors.getNetworkError(th));
+        }
+    }
+}

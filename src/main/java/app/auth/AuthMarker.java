@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Declares no methods.
+ */
+public interface AuthMarker {
+}

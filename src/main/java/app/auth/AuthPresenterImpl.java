@@ -1,0 +1,100 @@
+package app.auth;
+
+import android.widget.LinearLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.DorriNexAuthenticationFragment;
+
+import app.callbacks3.ActionDispatcher;
+import app.callbacks3.ActionDispatcher2;
+import app.callbacks3.CallbackDispatcher;
+import app.crypto.KeyStoreUtil;
+import app.inputcontent.DispatchCallback;
+import dorrinex.ErrorResponse2;
+
+/**
+ * Casts the attached view to DorriNexAuthenticationFragment, so only that fragment can be attached.
+ */
+public final class AuthPresenterImpl implements AuthPresenter {
+    public AuthView view;
+    public AuthRepository repository;
+
+    public AuthPresenterImpl(AuthRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void attachView(AuthView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void getAuthenticator() {
+        // The request is built and subscribed here; results arrive later through the two
+        // dispatchers passed in.
+        no.h_2 execute = repository.getAuthenticator().g(gp.a_2.a).e(oo.a_2.a());
+        ActionDispatcher actionDispatcher = new ActionDispatcher(this, 2);
+        app.dispatch.CallbackDispatcher callback = new app.dispatch.CallbackDispatcher(this, 4);
+        execute.a(new vo.e_2(actionDispatcher, callback));
+    }
+
+    public static void onAuthenticatorLoaded(AuthPresenterImpl presenter, ErrorResponse2 error) {
+        DorriNexAuthenticationFragment fragment = (DorriNexAuthenticationFragment) presenter.view;
+        if (error != null) {
+            fragment.getClass();
+            throw null;
+        }
+        LinearLayout llBackgroudAuthentication = fragment.llBackgroudAuthentication;
+        error.getClass();
+        Snackbar.make(llBackgroudAuthentication, null, 0).l();
+        fragment.presenter.getAuthenticator();
+    }
+
+    @Override
+    public final void deleteAuthById(int authId) {
+        no.h_2 execute = repository.deleteAuthById(authId).g(gp.a_2.a).e(oo.a_2.a());
+        ActionDispatcher2 dispatcher = new ActionDispatcher2(this, 5);
+        DispatchCallback callback = new DispatchCallback(this, 4);
+        execute.a(new vo.e_2(dispatcher, callback));
+    }
+
+    @Override
+    public final void deleteGroupAuthById(String groupId) {
+        no.h_2 execute = repository.deleteGroupAuthById(groupId).g(gp.a_2.a).e(oo.a_2.a());
+        app.callback2.DispatchCallback successCallback = new app.callback2.DispatchCallback(this, 2);
+        CallbackDispatcher errorCallback = new CallbackDispatcher(this, 2);
+        execute.a(new vo.e_2(successCallback, errorCallback));
+    }
+
+    @Override
+    public final void checkLoginState() {
+        AuthView view = this.view;
+        String loginData = repository.getLoginData();
+        DorriNexAuthenticationFragment fragment = (DorriNexAuthenticationFragment) view;
+        // The account id is set on the fragment before the key checks, so it is stored even if
+        // those checks throw.
+        fragment.accountId = loginData;
+        boolean faceChecked;
+        try {
+            // An existing key counts only if a decrypt cipher can also be created from the stored
+            // login data. Any exception means biometric login is not offered.
+            if (KeyStoreUtil.containsKey(fragment.aliasName)) {
+                KeyStoreUtil.createDecryptCipher(fragment.aliasName, loginData);
+                faceChecked = true;
+            } else {
+                // Reached only when the key was just found absent, so this is normally false.
+                faceChecked = KeyStoreUtil.containsKey(fragment.aliasName);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            faceChecked = false;
+        }
+        // This is true only when the key exists and the cipher was created; otherwise the
+        // biometric setup screen is shown.
+        if (faceChecked) {
+            fragment.showBiometricAuthen();
+        } else {
+            fragment.showBiometricSetting();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.booking;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.horcrux.svg.g0_2;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.Constants;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.base.BaseActivity;
+import app.lottie.EnumHelper;
+
+/**
+ * Hosts the registration fragments and forwards presenter results and network errors to them.
+ */
+public class RegistrationActivity extends BaseActivity implements RegistrationView {
+    public RegistrationPresenter presenter;
+    public FragmentManager fragmentManager;
+    public ArrayList fragments;
+    public int currentTab = 0;
+    public int defaultTab = 1;
+    /**
+     * Static, so shared by all instances: true between onStart and onStop.
+     */
+    public static boolean isStarted = false;
+
+    @Override
+    public void onResult(Object result) {
+        // Called from RegistrationPresenterImpl's constructor, so presenter is set before that
+        // constructor returns.
+        this.presenter = (RegistrationPresenter) result;
+    }
+
+    @Override
+    public void setupFragments() {
+        // The constructor already hands itself back through onResult; this assignment stores the
+        // same instance.
+        this.presenter = new RegistrationPresenterImpl(this);
+        this.fragments = new ArrayList();
+        int registerType = OfflineRegistrationFragment.DEFAULT_VALUE;
+        Bundle bundle = new Bundle();
+        Fragment fragInfo = new OfflineRegistrationFragment();
+        fragInfo.setArguments(bundle);
+        int examType = ExamConfirmFragment.DEFAULT_VALUE;
+        Bundle bundle1 = new Bundle();
+        Fragment fragConfirm = new ExamConfirmFragment();
+        fragConfirm.setArguments(bundle1);
+        // Tab order matters: index 0 is the offline registration form, index 1 the exam
+        // confirmation.
+        this.fragments.add(fragInfo);
+        this.fragments.add(fragConfirm);
+        this.fragmentManager = this.getSupportFragmentManager();
+        androidx.fragment.app.a_2 ft = g0_2.b(this.fragmentManager, this.fragmentManager);
+        // Animations must be set before the replace so they apply to it.
+        ft.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        // currentTab starts at 0, so the registration form is shown first.
+        Fragment currentFragment = (Fragment) this.fragments.get(this.currentTab);
+        EnumHelper.replaceFragment(ft, com.karumi.dexter.R.id.container, currentFragment, (String) null, (String) null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When K() is empty, back finishes the activity; otherwise only the first visible
+        // BackPressedListener fragment gets it, and the activity stays open.
+        if (this.getSupportFragmentManager().K().size() == 0) {
+            this.finish();
+        } else {
+            Iterator iterator = this.getSupportFragmentManager().K().iterator();
+
+            while (iterator.hasNext()) {
+                Fragment fragment2 = (Fragment) iterator.next();
+                if (fragment2 instanceof BaseActivity.BackPressedListener && fragment2.isVisible()) {
+                    ((BaseActivity.BackPressedListener) fragment2).onBackPressed();
+                    break;
+                }
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onViewsReady() {
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isStarted = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isStarted = false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 0 is RESULT_CANCELED; any other result for request 10015 with data finishes with
+        // RESULT_OK (-1).
+        if (resultCode != 0) {
+            if (data != null && requestCode == 10015) {
+                this.setResult(-1, new Intent());
+                this.finish();
+            }
+        }
+    }
+
+    public void showNetworkError(Constants.NetworkError error) {
+        // Every fragment from K() implementing RegistrationFragmentView receives the error, not
+        // only the visible one.
+        List ds = this.getSupportFragmentManager().K();
+        Iterator iterator = ds.iterator();
+        while (iterator.hasNext()) {
+            Fragment f2 = (Fragment) iterator.next();
+            if (f2 instanceof RegistrationFragmentView) {
+                ((RegistrationFragmentView) f2).showError(error);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,224 @@
+package app.booking;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamOfflineParam;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import java.util.ArrayList;
+
+import actions.ConfirmAction;
+
+import app.data.calls.PatientRequests;
+import app.data.calls.CatalogRequestBuilder;
+
+import app.callbacks3.MultiCallback;
+import app.callbacks3.UiCallbackHandler;
+import app.callbacks3.ActionDispatcher;
+import app.callbacks3.TaskDispatcher;
+import app.callbacks3.ActionHandler;
+import app.callbacks3.ActionDispatcher2;
+import app.callbacks3.CallbackDispatcher2;
+import app.callbacks3.CompletionAction;
+import app.callbacks3.TaskDispatcher2;
+import app.callbacks3.TaskDispatcher3;
+import app.callbacks3.DetailMapper;
+import app.callbacks3.FragmentDismissAction;
+
+import app.callback2.CallbackDispatcher;
+import app.callback2.DispatchCallback;
+
+import app.util.errors.ServiceFactory;
+import session.ApiSession;
+
+/**
+ * Each load subscribes one bp.a_2 observer built from a success handler and an error handler, then
+ * adds it to disposables.
+ */
+public final class RegistrationPresenterImpl implements RegistrationPresenter {
+    /**
+     * Patient fields start empty rather than null; setters accept null unchecked.
+     */
+    public String patientName = "";
+    public String patientPhone = "";
+    public String patientId = "";
+    public String patientAddress = "";
+    /**
+     * Assigned in the constructor; every load adds its observer here.
+     */
+    public po.a_2 disposables;
+    public RegistrationView view;
+
+    @Override
+    public void loadProfiles() {
+        ApiSession.check();
+        CatalogRequestBuilder.getInstance();
+        wo.l_2 patientListObservable = CatalogRequestBuilder.loadAlternateCatalog()
+                .j(gp.a_2.a)
+                .g(oo.a_2.a());
+        ConfirmAction confirmAction = new ConfirmAction(17);
+        // This chain is wrapped in wo.d_2 with a ConfirmAction before subscribing; loadProvinces,
+        // loadCatalogs and loadDistricts subscribe directly.
+        no.c_2 provinceListObservable = new wo.d_2<>(patientListObservable, confirmAction);
+        DispatchCallback requestHoSo = new DispatchCallback(this, 14);
+        ActionDispatcher2 handler = new ActionDispatcher2(this, 14);
+        bp.a_2 observer = new bp.a_2<>(requestHoSo, handler);
+        provinceListObservable.h(observer);
+        this.disposables.b(observer);
+    }
+
+    @Override
+    public void loadProvinces() {
+        ApiSession.check();
+        PatientRequests mEKYCRequestBuilder = PatientRequests.getInstance();
+        // The request made is getPatientProfile with fixed arguments 0, "1" and "100", not a
+        // province-specific call.
+        no.c_2 provinceListObservable = PatientRequests.getPatientProfile(0, "1", "100")
+                .j(gp.a_2.a)
+                .g(oo.a_2.a());
+        accountlink.CallbackDispatcher registerSuccess = new accountlink.CallbackDispatcher(this, 15);
+        MultiCallback mCallbackHandler = new MultiCallback(this, 14);
+        bp.a_2 registerObserver = new bp.a_2<>(registerSuccess, mCallbackHandler);
+        provinceListObservable.h(registerObserver);
+        this.disposables.b(registerObserver);
+    }
+
+    @Override
+    public void loadCatalogs() {
+        CatalogRequestBuilder.getInstance();
+        no.c_2 catalogCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new FragmentDismissAction(7))
+                .d(new DetailMapper(4))
+                .j(gp.a_2.a)
+                .g(oo.a_2.a());
+        CallbackDispatcher dispatcher = new CallbackDispatcher(this, 14);
+        ActionHandler handler = new ActionHandler(this, 15);
+        bp.a_2 consumerObserver = new bp.a_2<>(dispatcher, handler);
+        catalogCall.h(consumerObserver);
+        this.disposables.b(consumerObserver);
+    }
+
+    @Override
+    public void loadDistricts(String provinceCode) {
+        // CatalogSpinnerListener calls this on every non-null province selection, so each
+        // selection adds another observer to disposables.
+        CatalogRequestBuilder repository = CatalogRequestBuilder.getInstance();
+        no.c_2 provinceListObservable = CatalogRequestBuilder.loadCatalogPair(provinceCode, "1")
+                .j(gp.a_2.a)
+                .g(oo.a_2.a());
+        UiCallbackHandler getDistrictsSuccess = new UiCallbackHandler(this, 17);
+        ActionDispatcher getDistrictsError = new ActionDispatcher(this, 16);
+        bp.a_2 observer = new bp.a_2<>(getDistrictsSuccess, getDistrictsError);
+        provinceListObservable.h(observer);
+        this.disposables.b(observer);
+    }
+
+    @Override
+    public void loadExamTypes() {
+        ApiSession.check();
+        CatalogRequestBuilder.getInstance();
+        wo.l_2 examTypeObservable = CatalogRequestBuilder.loadProvinceList(1)
+                .j(gp.a_2.a)
+                .g(oo.a_2.a());
+        TaskDispatcher taskDispatcher = new TaskDispatcher(18);
+        // Like loadProfiles, the chain is wrapped in wo.d_2 before subscribing, here with a
+        // TaskDispatcher.
+        no.c_2 provinceListObservable = new wo.d_2<>(examTypeObservable, taskDispatcher);
+        CallbackDispatcher2 getExamTypeSuccess = new CallbackDispatcher2(this, 19);
+        app.inputcontent.DispatchCallback getExamTypeError = new app.inputcontent.DispatchCallback(this, 23);
+        bp.a_2 observer = new bp.a_2<>(getExamTypeSuccess, getExamTypeError);
+        provinceListObservable.h(observer);
+        this.disposables.b(observer);
+    }
+
+    @Override
+    public void dangKyKhamOffline(DangKyKhamOfflineParam param) {
+        androidx.fragment.app.m_2.f();
+        // ActionDispatcher receives param here rather than the presenter, unlike its use in
+        // loadDistricts.
+        wo.l_2 registerObservable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .d(new ActionDispatcher(param, 7))
+                .d(new ConfirmAction(6))
+                .j(gp.a_2.a)
+                .g(oo.a_2.a());
+        CompletionAction completionAction = new CompletionAction(17);
+        no.c_2 provinceListObservable = new wo.d_2<>(registerObservable, completionAction);
+        TaskDispatcher2 callbackDispatcher = new TaskDispatcher2(this, 17);
+        TaskDispatcher3 dispatcher3 = new TaskDispatcher3(this, 16);
+        bp.a_2 observer = new bp.a_2<>(callbackDispatcher, dispatcher3);
+        provinceListObservable.h(observer);
+        this.disposables.b(observer);
+    }
+
+    /**
+     * Setters store values as given; nothing is validated or trimmed.
+     */
+    @Override
+    public void setPatientId(String id_pt) {
+        this.patientId = id_pt;
+    }
+
+    @Override
+    public void setPatientPhone(String phone1) {
+        this.patientPhone = phone1;
+    }
+
+    @Override
+    public void setPatientAddress(String address_pt) {
+        this.patientAddress = address_pt;
+    }
+
+    @Override
+    public void setPatientName(String name_pt) {
+        this.patientName = name_pt;
+    }
+
+    @Override
+    public String getPatientName() {
+        return this.patientName;
+    }
+
+    @Override
+    public String getPatientPhone() {
+        return this.patientPhone;
+    }
+
+    @Override
+    public String getPatientAddress() {
+        return this.patientAddress;
+    }
+
+    @Override
+    public String getPatientId() {
+        return this.patientId;
+    }
+
+    /**
+     * The view must be a RegistrationActivity or the cast throws. disposables is assigned after
+     * onResult, so nothing reached from onResult may start a load.
+     */
+    public RegistrationPresenterImpl(RegistrationView registrationView) {
+        this.view = registrationView;
+        ((RegistrationActivity) registrationView).onResult(this);
+        this.disposables = new po.a_2();
+    }
+
+
+    /**
+     * Null or empty profiles change nothing; otherwise every RegistrationFragmentView fragment
+     * from K() receives the list.
+     */
+    public void showProfilesOnFragments(ArrayList<HoSoCaNhan> profiles, Constants.NetworkError error) {
+        if (profiles != null && !profiles.isEmpty()) {
+            RegistrationActivity regActivity = (RegistrationActivity) this.view;
+            for (Fragment f2 : regActivity.getSupportFragmentManager().K()) {
+                if (f2 instanceof RegistrationFragmentView) {
+                    ((RegistrationFragmentView) f2).showProfiles(profiles);
+                }
+            }
+        }
+
+    }
+}

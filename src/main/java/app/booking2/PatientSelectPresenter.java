@@ -1,0 +1,43 @@
+package app.booking2;
+
+import app.clinic.ResultDispatcher;
+import app.data.calls.PatientRequests;
+import app.diagnosis.RxCallbackDispatcher;
+import rxdisposable.DisposableBag;
+import rxmain.UiSchedulers;
+import rxobserver.ConsumerObserver;
+import app.kyc.registry.ProviderRegistry;
+import rxsingle.ApiSingle;
+
+/**
+ * Presenter for patient (family member) selection.
+ */
+public final class PatientSelectPresenter implements PatientSelectContract {
+
+    public final PatientSelectView view;
+    public DisposableBag disposables;
+
+    public PatientSelectPresenter(PatientSelectView view) {
+        this.view = view;
+        this.disposables = new DisposableBag();
+        // Hands the presenter to the view at construction. The fragment's onResult does nothing
+        // with it.
+        view.onResult(this);
+    }
+
+    public void loadPatients() {
+        ((PatientSelectBaseFragment) view).showLoading(true);
+        disposables.clear();
+        // Work runs on the worker scheduler, and results come back on the main thread so they can
+        // touch views.
+        ApiSingle source = PatientRequests.getInstance()
+                .getPatientProfile(0, "1", "100")
+                .subscribeOn(ProviderRegistry.WORKER).observeOn(UiSchedulers.mainThread());
+        ConsumerObserver observer =
+                new ConsumerObserver<>(new RxCallbackDispatcher(this, 3),
+                        new ResultDispatcher(this, 8));
+        source.subscribe(observer);
+        // Kept in the bag so onDestroy releases it.
+        disposables.add(observer);
+    }
+}

@@ -1,0 +1,47 @@
+package app.booking2;
+
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+/**
+ * Same decision as OverlayPermissionListener, but it accepts any PatientSelectBaseFragment. Only a
+ * permanent denial without overlay permission leads to the settings dialog.
+ */
+public final class PermissionRetryListener implements PermissionListener {
+    public final PatientSelectBaseFragment owner;
+
+    public PermissionRetryListener(final PatientSelectBaseFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPermissionGranted(@NonNull final PermissionGrantedResponse granted) {
+        owner.continueAfterPermission();
+    }
+
+    @Override
+    public void onPermissionDenied(@NonNull final PermissionDeniedResponse denied) {
+        final PatientSelectBaseFragment fragment = this.owner;
+        // A denial still continues when overlay drawing is already allowed.
+        final boolean granted = Settings.canDrawOverlays(fragment.context);
+        if (denied.isPermanentlyDenied() && !granted) {
+            PatientSelectBaseFragment.showCameraPermissionDialog(owner);
+        }
+        else {
+            owner.continueAfterPermission();
+        }
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(@NonNull final PermissionRequest rationale, @NonNull final PermissionToken token) {
+        // The request proceeds without showing a rationale first.
+        token.continuePermissionRequest();
+    }
+}

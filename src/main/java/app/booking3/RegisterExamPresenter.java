@@ -1,0 +1,122 @@
+package app.booking3;
+
+import app.base.Startable;
+
+import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
+import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
+import com.briveren.it3.ralvaza.data.model.patient.CapNhatTTBaoHiemParam;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamOfflineParam;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
+import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Booking state and actions shared by the exam-registration screens. The activity calls start()
+ * from onResume, loadInitialData() from initData, and dispose() from onDestroy.
+ */
+public interface RegisterExamPresenter extends Startable {
+    void verifyInsuranceForExam(CapNhatTTBaoHiemParam param);
+
+    ListTaiKhoanParam getAccountParam();
+
+    void setProvinceName(String provinceName);
+
+    void setSelectionByType(int type, String value);
+
+    void setSubmit(Boolean submit);
+
+    void startCatalogUpdate();
+
+    void setCpoId(String cpoId);
+
+    void refreshRegistration();
+
+    DangKyKhamOfflineParam getOfflineParam();
+
+    boolean isHisActive();
+
+    void showHospitalList(ListCsytParam param);
+
+    ArrayList<File> getAttachments();
+
+    void setProfileChecked(boolean data);
+
+    void setHospitalId(String hospitalId);
+
+    boolean isSmsEnabled();
+
+    boolean isAllBHYTStatusDone();
+
+    void setPatientTypes(Integer list, String idValue, String nameValue);
+
+    BenhVien getSelectedHospital();
+
+    void setSelectedHospital(BenhVien hospital);
+
+    CapNhatTTBaoHiemParam getInsuranceParam();
+
+    HoSoCaNhan getProfile();
+
+    void setProfile(HoSoCaNhan profile);
+
+    String getProvinceName();
+
+    void updatePatientType(Integer list, String idValue, String nameValue);
+
+    /**
+     * Called from initData right after the activity shows its loading indicator.
+     */
+    void loadInitialData();
+
+    void addAttachment(File file);
+
+    void checkBHYT(String maSoThe);
+
+    boolean isProfileComplete();
+
+    void confirmBooking();
+
+    /**
+     * Called from the activity's onDestroy, only when the presenter is non-null.
+     */
+    void dispose();
+
+    void setDepartmentId(String departmentId);
+
+    void setBirthdate(String birthdate);
+
+    void setSmsEnabled(boolean smsEnabled);
+
+    int getType();
+
+    void saveProfile(String name, String providerId, String nDate, String address);
+
+    void setCityCode(String cityCode);
+
+    String getFullName();
+
+    void clearFilePath();
+
+    void setCatalog(Catalog catalog);
+
+    String getTimeSetup();
+
+    Boolean getDataCheckProfile();
+
+    void sendTimeSlotSelection(String departmentId, String hospitalId);
+
+    void submitBooking(DangKyKhamOfflineParam param);
+
+    void setType(int type);
+
+    Catalog getSelectedCatalog();
+
+    void selectPatientType(Integer list, String idValue, String nameValue);
+
+    void removeAttachment(File file);
+
+    void setPhone(String phone);
+}

@@ -1,0 +1,489 @@
+package app.booking5;
+
+import androidx.fragment.app.Fragment;
+
+import app.booking3.InitTask;
+import app.booking4.BookingActivity;
+import app.callback2.ListenerCallback;
+import app.callback2.PairCallback;
+import app.callback2.QuestionFilter;
+import app.callbacks3.ActionHandler2;
+import app.callbacks3.DetailMapper;
+import app.callbacks3.MultiTaskHandler;
+import app.callbacks3.ResponseHandler;
+import app.callbacks3.ResultMapper;
+import app.data.calls.AppointmentCall;
+import app.data.calls.BlockOnlineQuery;
+import app.data.calls.CatalogRequestBuilder;
+import app.data.calls.ClinicOfflineCall;
+import app.data.calls.HospitalOrInsuranceCall;
+import app.data.calls.PatientRequests;
+import app.dispatch2.CallbackDispatcher2;
+import app.handlers.CallbackDispatcher;
+import app.kyc.registry.ProviderRegistry;
+import app.listeners.ListenerDispatcher;
+import app.session.ApiSession;
+import app.util.errors.ServiceFactory;
+import async.core.ApiSingle;
+import async.disposables.DisposableBag;
+import async.observers.ConsumerObserver;
+import async.operators.ApiObservable;
+import async.operators.MappedObservable;
+import async.ui.UiSchedulers;
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
+import com.briveren.it3.ralvaza.data.model.patient.AnhDinhKem;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
+import com.briveren.it3.ralvaza.data.model.patient.EnableSmsParam;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
+import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import doctor.TaskRunnable;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Presenter behind BookingActivity. Most setters only store a value for a later getter. Each
+ * request method builds a chain that runs on ProviderRegistry.registry and delivers through
+ * UiSchedulers.main(). It then adds its observer to disposables so that dispose() reaches it.
+ */
+public final class RegistrationPresenter implements BookingPresenter {
+
+    public final String TAG = RegistrationPresenter.class.getSimpleName();
+
+    public final BookingView view;
+    public final DisposableBag disposables;
+
+
+    public HoSoCaNhan patientProfile;
+    public String patientCode;
+    /**
+     * Files picked for upload. setAttachedImage and uploadImage change this list, and
+     * savePatientProfile reads it. getAttachedImages returns this same list, not a copy, so
+     * callers see later changes.
+     */
+    public final ArrayList<File> imagesFile = new ArrayList<>();
+    /**
+     * Emptied at the start of each savePatientProfile run that has files.
+     */
+    public final ArrayList<AnhDinhKem> fileImage = new ArrayList<>();
+    public final AddPatientParam addPatientParam;
+    public String typeFlow = "";
+    public DangKyKhamBenhParam dangKyKhamBenhParam;
+    public boolean enableCalendar;
+    /**
+     * Set true when the image list changes, and false again once savePatientProfile starts an
+     * upload. hasSchedule() returns it.
+     */
+    public boolean hasEdited;
+    public EnableSmsParam mEnableSmsParam;
+    public String blockCode;
+    public String date;
+    public ArrayList<HoSoCaNhan> patientStoreds;
+
+    /**
+     * The view must be a BookingActivity; any other BookingView fails this cast with
+     * ClassCastException. The activity is handed this presenter through onResult before
+     * addPatientParam is set.
+     */
+    public RegistrationPresenter(BookingView view) {
+        this.view = view;
+        disposables = new DisposableBag();
+        ((BookingActivity) view).onResult(this);
+        this.addPatientParam = new AddPatientParam();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void submitRegistration(DangKyKhamBenhParam param) {
+        dangKyKhamBenhParam = param;
+    }
+
+    @Override
+    public void setAttachedImage(File file) {
+        // Every added file marks the profile as edited, even one equal to a file already in the
+        // list.
+        imagesFile.add(file);
+        hasEdited = true;
+    }
+
+    @Override
+    public void setPatientProfiles(ArrayList<HoSoCaNhan> arr) {
+        patientStoreds = arr;
+    }
+
+    @Override
+    public void bookSchedule(String phoneNumber, String token, String fullName, String icNumber) {
+        ApiSession.begin();
+        CatalogRequestBuilder.getInstance();
+        ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .then(new BlockOnlineQuery(phoneNumber, token, fullName, icNumber))
+                .then(new ResponseHandler(2))
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ApiSingle single = new MappedObservable<>(source, new InitCheckRunnable(0));
+        ConsumerObserver observer = new ConsumerObserver<>(new TimeLimitConsumer
+                (this, 1), new SlotListConsumer(this, 2));
+        single.subscribe(observer);
+        disposables.add(observer);
+
+
+    }
+
+    @Override
+    public void savePatientProfile() {
+        // With no files nothing happens: no request is sent, and fileImage and hasEdited keep
+        // their values.
+        if (!imagesFile.isEmpty()) {
+            fileImage.clear();
+            // The flag is reset before the upload is sent, so it stays false after a failed upload
+            // until the list changes again.
+            hasEdited = false;
+            ApiSession.begin();
+            ApiObservable source = ApiSingle.of(imagesFile)
+                    .then(new InitTask(3))
+                    .runOn(ProviderRegistry.registry)
+                    .deliverOn(UiSchedulers.main());
+            ApiSingle single = new MappedObservable<>(source, new DetailMapper(27));
+            ConsumerObserver observer = new ConsumerObserver<>
+                    (new ResponseConsumer(this, 2), new ErrorReportConsumer(this, 1));
+            single.subscribe(observer);
+            disposables.add(observer);
+
+        }
+
+    }
+
+    @Override
+    public void selectDoctor(String providerCode) {
+        this.patientCode = providerCode;
+    }
+
+    @Override
+    public void uploadImage(File file) {
+        // An empty list is left alone. Otherwise hasEdited becomes true even when the file was not
+        // in the list, and remove drops only the first equal entry.
+        if (imagesFile.size() > 0) {
+            imagesFile.remove(file);
+            hasEdited = true;
+        }
+    }
+
+    @Override
+    public void loadDoctorDetail(String type) {
+        this.typeFlow = type;
+    }
+
+    @Override
+    public void loadSchedule(String date) {
+        this.date = date;
+    }
+
+    @Override
+    public void loadSpeciality(String blockcode) {
+        this.blockCode = blockcode;
+    }
+
+    @Override
+    public void loadCities(String cityCode) {
+        // This is the only method that empties the bag before a new request. Observers added by
+        // earlier calls of any method leave the bag here, not only an earlier city load.
+        disposables.clear();
+        ApiSingle single = CatalogRequestBuilder.getInstance().fetchCities()
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ConsumerObserver observer = new ConsumerObserver<>(new QuestionFilter(4, this, cityCode),
+                new DmBenhResponseConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+
+    }
+
+    @Override
+    public void refreshList() {
+        ApiSession.begin();
+        ApiObservable source = CatalogRequestBuilder.getInstance().fetchProvinces(0)
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ApiSingle single = new MappedObservable<>(source, new ResponseHandler(23));
+        ConsumerObserver observer = new ConsumerObserver<>(new ListenerDispatcher(this, 9),
+                new LoadCallbackConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void setPatientCode(String code) {
+        // Same request as loadPatientDetail; only the consumers receiving the result differ.
+        ApiSingle single = CatalogRequestBuilder.getInstance().fetchByCode(code, "0")
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ConsumerObserver observer = new ConsumerObserver<>(new HospitalListConsumer
+                (this, 2), new ErrorResponseConsumer(this, 1));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void verifyOtp(String provOrDistCode, String parentCode) {
+        ApiSession.begin();
+        CatalogRequestBuilder.getInstance();
+        ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .then(new PairCallback(provOrDistCode, "0", 2))
+                .then(new ResultMapper(6))
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ApiSingle single = new MappedObservable<>(source, new InitTask(2));
+        ConsumerObserver observer = new ConsumerObserver<>(new ConfigResponseHandler(this, 0),
+                new ResponseConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void loadPatientDetail(String code) {
+        ApiSingle single = CatalogRequestBuilder.getInstance().fetchByCode(code, "0")
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ConsumerObserver observer = new ConsumerObserver<>(new LatestRegistrationConsumer
+                (this, 0), new HospitalListConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void showAlert(String idBenhVien, String idPhongKham, String ngayKham) {
+        ApiSingle single = CatalogRequestBuilder.getInstance().fetchSchedule(idBenhVien, "0", idPhongKham, ngayKham)
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ConsumerObserver observer =
+                new ConsumerObserver<>(new ResponseConsumer(this, 1),
+                        new ErrorReportConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void showHospitals(ListCsytParam refCode) {
+        ApiSession.begin();
+        ApiObservable source = PatientRequests.getInstance().fetchHospitals(refCode)
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ApiSingle single = new MappedObservable<>(source, new TaskRunnable(1));
+        ConsumerObserver observer =
+                new ConsumerObserver<>(new CallbackDispatcher2(this, 13),
+                        new ConfigResponseHandler(this, 1));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void enableSms(EnableSmsParam enableSmsParam) {
+        this.mEnableSmsParam = enableSmsParam;
+    }
+
+    @Override
+    public void showStatus(int module, String phase) {
+        PatientRequests.getInstance();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .then(new ListenerCallback(phase, module, 2))
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ConsumerObserver observer = new ConsumerObserver<>
+                (new RegistrationResponseConsumer(this, 2),
+                        new LatestRegistrationConsumer(this, 1));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void loadHospitals() {
+    }
+
+    @Override
+    public void loadDoctorsByHospital(String departmentCode) {
+        ApiSingle single = PatientRequests.getInstance().fetchDoctors(departmentCode)
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ConsumerObserver observer = new ConsumerObserver<>
+                (new DmBenhResponseConsumer(this, 1),
+                        new TimeLimitConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void saveNewProfile(Integer idBenhVien, String idPhongKham, String idBacSy) {
+        ApiSession.begin();
+        CatalogRequestBuilder.getInstance();
+        ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .then(new AppointmentCall(idBenhVien, "0", idPhongKham, idBacSy))
+                .then(new MultiTaskHandler(3))
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ApiSingle single = new MappedObservable<>(source, new MultiTaskHandler(18));
+        ConsumerObserver observer = new ConsumerObserver<>(new HospitalListConsumer
+                (this, 1), new ErrorResponseConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void updateProfile(Integer idBenhVien, String idPhongKham, String ngayKham) {
+        ApiSession.begin();
+        CatalogRequestBuilder.getInstance();
+        ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .then(new ClinicOfflineCall(idBenhVien, "0", idPhongKham, ngayKham))
+                .then(new ActionHandler2(3))
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ApiSingle single = new MappedObservable<>(source, new ResultMapper(20));
+        ConsumerObserver observer = new ConsumerObserver<>(new SlotListConsumer
+                        (this, 0),
+                new RegistrationResponseConsumer(this, 0));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void showDepartments(String departmentCode, String parentCode) {
+        CatalogRequestBuilder.getInstance();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .then(new HospitalOrInsuranceCall(0, departmentCode, "0", parentCode))
+                .then(new ActionHandler2(1))
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ConsumerObserver observer = new ConsumerObserver<>(new SlotListConsumer
+                (this, 1), new RegistrationResponseConsumer(this, 1));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void cancel() {
+        ApiSession.begin();
+        ApiObservable source = PatientRequests.getInstance().getListProfile(0, "1",
+                "100")
+                .runOn(ProviderRegistry.registry)
+                .deliverOn(UiSchedulers.main());
+        ApiSingle single = new MappedObservable<>(source, new ActionHandler2(23));
+        ConsumerObserver observer =
+                new ConsumerObserver<>
+                        (new LoadCallbackConsumer(this, 1),
+                                new CallbackDispatcher(this, 4));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public ArrayList<HoSoCaNhan> getPatientProfiles() {
+        return this.patientStoreds;
+    }
+
+    @Override
+    public EnableSmsParam getSmsParam() {
+        return this.mEnableSmsParam;
+    }
+
+
+    @Override
+    public void dispose() {
+        // Reaches only observers still in the bag; those dropped by loadCities are no longer held
+        // here.
+        disposables.dispose();
+    }
+
+    @Override
+    public String getFlowType() {
+        return this.typeFlow;
+    }
+
+    @Override
+    public void setCalendarEnabled(boolean isEnabled) {
+        this.enableCalendar = isEnabled;
+    }
+
+    @Override
+    public boolean isSmsEnabled() {
+        return enableCalendar;
+    }
+
+    @Override
+    public ArrayList<File> getAttachedImages() {
+        return imagesFile;
+    }
+
+    @Override
+    public DangKyKhamBenhParam getRegistrationParam() {
+        return this.dangKyKhamBenhParam;
+    }
+
+    @Override
+    public ListTaiKhoanParam getAccountList() {
+        // Always null; callers must check for it.
+        return null;
+    }
+
+    @Override
+    public HoSoCaNhan getPersonalProfile() {
+        return this.patientProfile;
+    }
+
+    @Override
+    public void setPersonalProfile(HoSoCaNhan beanPrescription) {
+        this.patientProfile = beanPrescription;
+    }
+
+    @Override
+    public String getSearchText() {
+        return this.patientCode;
+    }
+
+    @Override
+    public String getEnableBlock() {
+        return this.blockCode;
+    }
+
+    @Override
+    public boolean hasSchedule() {
+        return hasEdited;
+    }
+
+    @Override
+    public String getBookingInterval() {
+        return this.date;
+    }
+
+    @Override
+    public AddPatientParam getAddPatientParam() {
+        return this.addPatientParam == null ? new AddPatientParam() : this.addPatientParam;
+    }
+
+    /**
+     * Receives the profile list together with the error to report if the list is unusable.
+     */
+    public void onProfilesLoaded(ArrayList<HoSoCaNhan> arr, Constants.NetworkError msg) {
+        // A null or empty list counts as failure: only msg is dispatched, and the loader is not
+        // hidden here.
+        if (arr != null && !arr.isEmpty()) {
+            ((BookingActivity) view).loadingView.hide();
+            ((BookingActivity) view).presenter.setPatientProfiles(arr);
+            // Profiles are stored through the activity's presenter, not this instance's field.
+            // They are then pushed to every attached BaseExamRegisterFragment; other fragments are
+            // skipped.
+            for (Fragment s : ((BookingActivity) view).getSupportFragmentManager().getFragments()) {
+                if (s instanceof BaseExamRegisterFragment) {
+                    ((BaseExamRegisterFragment) s).updateProfiles(arr);
+                }
+            }
+        } else {
+            ((BookingActivity) view).dispatchNetworkError(msg);
+        }
+    }
+}

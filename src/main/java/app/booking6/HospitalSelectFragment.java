@@ -1,0 +1,139 @@
+package app.booking6;
+
+import android.annotation.SuppressLint;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
+import com.briveren.it3.ralvaza.data.model.catalog.BenhVienHIS;
+import com.briveren.it3.ralvaza.data.model.catalog.ProvinceHIS;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.base.BaseActivity;
+import app.base.BaseFragment;
+import app.booking5.HospitalListAdapter;
+import app.callbacks3.ListMapper;
+import app.callbacks3.MultiTaskHandler;
+import app.data.calls.CatalogQuery;
+import app.data.calls.CatalogRequestBuilder;
+import app.diagnosis.RxCallbackDispatcher;
+import app.dialog2.DialogUtils;
+import app.dispatch2.CallbackDispatcher2;
+import app.util.errors.ServiceFactory;
+
+/**
+ * Hospital picker for registration; the chosen hospital is written into the presenter's examParam.
+ */
+@SuppressLint("NonConstantResourceId")
+public class HospitalSelectFragment extends BaseFragment implements HospitalListView, HospitalListAdapter.OnHospitalSelectedListener, BaseActivity.BackPressedListener {
+    public static final int INITIAL_STATE = 0;
+    public HospitalListAdapter adapter;
+    public ListView listView;
+    public MaterialEditText searchInput;
+    public RegistrationPresenter bookingData;
+
+    @Override
+    public void onViewReady() {
+        if (activity != null) {
+            // onResume and onHospitalSelected dereference bookingData, so it must be set here
+            // first.
+            bookingData = ((RegistrationActivity) activity).controller;
+        }
+        // Starts with an empty list; showHospitals fills it.
+        adapter = new HospitalListAdapter(context, new ArrayList(), this);
+        listView.setAdapter(adapter);
+        setLoaderState2(1, listView);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
+        // Runs only when an input manager exists and some view holds focus.
+        if (inputManager != null && activity.getCurrentFocus() != null) {
+            androidx.biometric.b0_2.h(activity, inputManager, 0);
+        }
+        RegistrationPresenter registrationPresenter = bookingData;
+        // Loads only when a catalog is selected and catalogType is 1. Every resume reissues the
+        // request.
+        if (registrationPresenter.selectedCatalog != null && registrationPresenter.catalogType == 1) {
+            showLoader2(listView, getResources().getString(R.string.dang_tai_du_lieu));
+            RegistrationPresenter data = bookingData;
+            String catalogId = data.selectedCatalog.getId();
+            mn.b_2.b();
+            CatalogRequestBuilder.getInstance();
+            wo.l_2 request = ServiceFactory.createService(ModuleServiceType.CATALOG_SERVICE).d(new CatalogQuery(catalogId, 0)).d(new ListMapper(8)).j(gp.a_2.a)
+                    .g(oo.a_2.a());
+            no.c_2 single = new wo.d_2<>(request, new MultiTaskHandler(19));
+            // Success and failure go through the two callbacks. The observer is added to
+            // data.disposables, so its lifetime follows that collection rather than this fragment.
+            bp.a_2 observer = new bp.a_2<>(new RxCallbackDispatcher(data, 5), new RequestListCallback(data, 0));
+            single.h(observer);
+            data.disposables.b(observer);
+        }
+    }
+
+    @Override
+    public void onHospitalSelected(BenhVien hospital) {
+        // The hospital id, name and code are copied before leaving, so the next screen sees all
+        // three.
+        bookingData.examParam.setMaBenhVienHis(hospital.getID_BENHVIEN());
+        bookingData.examParam.setTenCoSoYTe(hospital.getTEN_BENHVIEN());
+        bookingData.examParam.setMaCoSoYTe(hospital.getMA_CSYT());
+        activity.getSupportFragmentManager().S();
+    }
+
+    @Override
+    public void showError(Constants.NetworkError error) {
+        setLoaderState2(2, listView);
+        handleNetworkError2(error, false);
+    }
+
+    @Override
+    public void showHospitals(ArrayList<BenhVienHIS> items) {
+        // A null or empty response hides the loader but leaves the adapter's previous list in
+        // place.
+        setLoaderState2(1, listView);
+        if (items != null && items.size() > 0) {
+            ArrayList<BenhVien> mappedList = new ArrayList<>();
+            Iterator iterator = items.iterator();
+
+            while (iterator.hasNext()) {
+                BenhVienHIS item = (BenhVienHIS) iterator.next();
+                BenhVien benhVien = new BenhVien();
+                benhVien.setMA_CSYT(item.getMA_CSYT());
+                // The HIS facility id is stored as the hospital id, e.g. ID_CSYT 123 becomes
+                // ID_BENHVIEN 123.
+                benhVien.setID_BENHVIEN(item.getID_CSYT());
+                benhVien.setTEN_BENHVIEN(item.getTEN_CSYT());
+                benhVien.setDIA_CHI(item.getDIA_CHI());
+
+                mappedList.add(benhVien);
+            }
+
+            this.adapter.setHospitals(mappedList);
+        }
+
+    }
+
+    /**
+     * Province results are ignored on this screen.
+     */
+    @Override
+    public void showProvinces2(ArrayList<ProvinceHIS> data) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never leaves directly; it asks for confirmation, and CallbackDispatcher2 with code
+        // 14 handles the answer.
+        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher2(this, 14));
+    }
+}

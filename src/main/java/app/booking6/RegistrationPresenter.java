@@ -1,0 +1,113 @@
+package app.booking6;
+
+import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
+import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
+import com.briveren.it3.ralvaza.data.model.patient.AddressParam;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamNgayParam;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import app.advisory.CallbackDispatcher;
+import app.booking5.PasswordValidationMapper;
+import app.callbacks3.DataMapper;
+import app.callbacks3.DetailMapper;
+import app.callbacks3.ListMapper;
+import app.callbacks3.ResponseMapper;
+import app.callbacks3.ResultMapper;
+import app.data.calls.CatalogRequestBuilder;
+import app.data.calls.DoctorScheduleQuery;
+import app.patient.ActionHandler;
+import app.util.errors.ServiceFactory;
+import disposables.DisposableBag;
+import pritevel.MultiCallback;
+import observers.ConsumerObserver;
+import operators.MappedObservable;
+import operators.ScheduledSingle;
+import reactive.ApiSingle;
+import scheduling.WorkerSchedulers;
+import session.ApiSession;
+import uithread.UiSchedulers;
+
+/**
+ * Holds the form state shared by the step fragments: exam param, profile, address and the last
+ * picked catalog. It issues the network calls whose results reach those fragments.
+ */
+public final class RegistrationPresenter implements StepView {
+    /**
+     * -1 means nothing has been picked yet. Step fragments compare this value with 1, 3, 4 and 5
+     * to decide which field selectedCatalog fills.
+     */
+    public int catalogType = -1;
+    public DangKyKhamNgayParam examParam;
+    public AddressParam addressParam;
+    public final RegistrationHost view;
+    public final DisposableBag disposables;
+    public Catalog selectedCatalog;
+    public HoSoCaNhan profile;
+
+    public RegistrationPresenter(RegistrationHost view) {
+        // The constructor registers the presenter with the activity straight away. The view passed
+        // in must therefore be a RegistrationActivity, or the cast throws.
+        this.view = view;
+        ((RegistrationActivity) view).setPresenter(this);
+        this.disposables = new DisposableBag();
+        this.examParam = new DangKyKhamNgayParam();
+        this.profile = new HoSoCaNhan();
+        new AddPatientParam();
+        this.addressParam = new AddressParam();
+    }
+
+    @Override
+    public final void start() {
+        throw null;
+    }
+
+    public final void loadCatalogs() {
+        ApiSession.begin();
+        CatalogRequestBuilder.getInstance();
+        // Work runs on the io scheduler and results are delivered on the main thread. That is why
+        // the consumers may touch views directly.
+        ScheduledSingle scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new ResponseMapper(10)).mapWith(new DataMapper(4)).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        ResultMapper resultMapper = new ResultMapper(24);
+        ApiSingle single = new MappedObservable<>(scheduledSingle, resultMapper);
+        ActionHandler actionHandler = new ActionHandler(this, 4);
+        DocumentInfoFragment documentInfoFragment = new DocumentInfoFragment(this, 0);
+        ConsumerObserver observer = new ConsumerObserver<>(actionHandler, documentInfoFragment);
+        single.subscribeWith(observer);
+        // Every observer goes into the bag, so clearing it drops requests that are still pending.
+        this.disposables.add(observer);
+    }
+
+    public final void loadCatalogById(String str) {
+        ApiSession.begin();
+        CatalogRequestBuilder.getInstance();
+        ScheduledSingle scheduledSingle = CatalogRequestBuilder.getCatalogByCode(str).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        DetailMapper detailMapper = new DetailMapper(28);
+        ApiSingle single = new MappedObservable<>(scheduledSingle, detailMapper);
+        // Case 1 pushes the returned list to the RegistrationListView fragments.
+        ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(this, 1);
+        MultiCallback multiCallback = new MultiCallback(this, 11);
+        ConsumerObserver observer = new ConsumerObserver<>(listUpdateConsumer, multiCallback);
+        single.subscribeWith(observer);
+        this.disposables.add(observer);
+    }
+
+    public final void savePatientInfo(String str, String str2, String str3, String str4) {
+        ApiSession.begin();
+        // The bag is cleared before this request's observer is added. Earlier observers are
+        // therefore released before the save starts.
+        this.disposables.clear();
+        CatalogRequestBuilder.getInstance();
+        // The four strings reach DoctorScheduleQuery in the order they arrive.
+        ScheduledSingle scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new DoctorScheduleQuery(str, str2, str3, str4)).mapWith(new ListMapper(9))
+                .runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        PasswordValidationMapper passwordValidationMapper = new PasswordValidationMapper(1);
+        ApiSingle single = new MappedObservable<>(scheduledSingle, passwordValidationMapper);
+        // Case 1 sends the result list, or null, to the TimeSlotView fragments.
+        ListPopulateConsumer listPopulateConsumer = new ListPopulateConsumer(this, 1);
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 11);
+        ConsumerObserver observer = new ConsumerObserver<>(listPopulateConsumer, callbackDispatcher);
+        single.subscribeWith(observer);
+        this.disposables.add(observer);
+    }
+}

@@ -1,0 +1,10 @@
+package app.booking6;
+
+import app.base.Startable;
+
+/**
+ * @noinspection ALL
+ */
+public interface StepView
+        extends Startable {
+}

@@ -1,0 +1,45 @@
+package app.callback2;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Iterator;
+
+import app.chat.ChatHostActivity;
+import app.chat.ChatRoomListener;
+import app.chat.SupportRequestRepository;
+import app.lottie.StringBuilderFactory;
+import app.util.function.ThrowingConsumer;
+import widget.CalendarViewWidget;
+
+/**
+ * Pushes one loading flag to every chat-room fragment of the repository's host activity.
+ */
+public final class ChatReceivedConsumer implements CalendarViewWidget.OnDateSelectedListener, ThrowingConsumer {
+    public final boolean loading;
+    public final Object target;
+
+    public ChatReceivedConsumer(Object target, boolean loading) {
+        this.target = target;
+        this.loading = loading;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((DocumentGuideFragment) obj).getClass();
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SupportRequestRepository supportRequestRepository = (SupportRequestRepository) this.target;
+        boolean loading = this.loading;
+        // The repository's view must be a ChatHostActivity; fragments not implementing
+        // ChatRoomListener are skipped.
+        Iterator iterator = StringBuilderFactory.fragmentsOf((ChatHostActivity) supportRequestRepository.view);
+        while (iterator.hasNext()) {
+            Fragment fragment = (Fragment) iterator.next();
+            if (fragment instanceof ChatRoomListener) {
+                ((ChatRoomListener) fragment).setLoading(loading);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callbacks3;
+
+public final class PlaybackParameters implements DateSetListener {
+
+    public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
+
+    /**
+     * Both values must be positive, which also rules out NaN. speedMillis is speed times 1000
+     * rounded, so a speed of 1.5 gives 1500.
+     */
+    public PlaybackParameters(float speed, float pitch) {
+        kd.Validation.checkArgument(speed > 0);
+        kd.Validation.checkArgument(pitch > 0);
+        this.speed = speed;
+        this.pitch = pitch;
+        this.speedMillis = Math.round(speed * 1000);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        PlaybackParameters other = (PlaybackParameters) obj;
+        // Floats are compared exactly. hashCode uses the raw bits of the same two fields, so equal
+        // objects hash alike.
+        return this.speed == other.speed && this.pitch == other.pitch;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + Float.floatToRawIntBits(this.speed);
+        result = 31 * result + Float.floatToRawIntBits(this.pitch);
+        return result;
+    }
+
+    public final float speed;
+
+    public final float pitch;
+
+    public final int speedMillis;
+
+    @Override
+    public String toString() {
+        return kd.PlatformUtil.format("PlaybackParameters(speed=%.2f, pitch=%.2f)", speed, pitch);
+    }
+}

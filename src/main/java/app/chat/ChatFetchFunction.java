@@ -1,0 +1,44 @@
+package app.chat;
+
+import app.data.calls.GroupMessagesCall;
+import app.data.calls.MiscServiceCall;
+import app.data.calls.SingletonHolder;
+import app.util.errors.ServiceFactory;
+
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+/**
+ * Turns a channel id into a chat message request. It always uses offset 0, page size 3 and both
+ * flags true, as set in the constructor.
+ */
+public final class ChatFetchFunction implements ro.c_2 {
+   public final int offset;
+   public final int pageSize;
+   public final boolean retryOnFail;
+   public final boolean cacheEnabled;
+
+   public ChatFetchFunction() {
+      this.offset = 0;
+      this.pageSize = 3;
+      this.retryOnFail = true;
+      this.cacheEnabled = true;
+   }
+
+   @Override
+   public final Object apply_2(Object value) {
+      int offset = this.offset;
+      int pageSize = this.pageSize;
+      boolean retryOnFail = this.retryOnFail;
+      boolean cacheEnabled = this.cacheEnabled;
+      // The input must be a String channel id.
+      String channelId = (String)value;
+      SingletonHolder.getInstance().getClass();
+      no.c_2 request = ServiceFactory.forService(ModuleServiceType.CHAT_SERVICE)
+            .d(new GroupMessagesCall(channelId, offset, pageSize, retryOnFail, cacheEnabled));
+      request.getClass();
+      xo.o_2 scheduled = new xo.g_2<>(request).g(gp.a_2.a);
+      // The result is mapped by MiscServiceCall for the same channel id.
+      MiscServiceCall mapper = new MiscServiceCall(channelId, 3);
+      return new xo.j_2<>(scheduled, mapper);
+   }
+}

@@ -1,0 +1,126 @@
+package app.chat;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.data.model.chat.GroupMessage;
+import com.briveren.it3.ralvaza.data.model.iot.BenhVienTheoDoi;
+
+import java.util.Objects;
+
+import app.dialog2.DialogUtils;
+import app.hospital.CharCounterWatcher;
+import app.hospital.DialogClickListener;
+import app.hospital.DismissClickListener;
+import app.hospital.HospitalRecordAdapter;
+import app.hospital.IotHospitalFragment;
+import app.payment.consumer.BookingPaymentFragment;
+
+/**
+ * One click listener serves several screens. kind decides how owner and payload are cast, so they
+ * must match the kind or the cast throws.
+ */
+public final class ClickDispatchListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ClickDispatchListener(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                GroupMessageAdapter adapter = (GroupMessageAdapter) owner;
+                GroupMessage groupMessage = (GroupMessage) payload;
+                GroupMessageAdapter.SelectionListener selectionListener = adapter.selectionListener;
+                // Without a selection listener, the click is ignored.
+                if (selectionListener != null) {
+                    // The listener must be a ChatListFragment. Its search text is kept in the view
+                    // model before the group chat opens.
+                    ChatListFragment fragment = (ChatListFragment) selectionListener;
+                    fragment.viewModel.searchQuery = fragment.searchEditText.getEditableText().toString();
+                    ChatActivity activity = fragment.hostActivity;
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("groupMessage", groupMessage);
+                    Fragment groupChatFragment = new GroupChatFragment();
+                    groupChatFragment.setArguments(bundle);
+                    FragmentManager fragmentManager = activity.fragmentManager;
+                    androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
+                    backStackRecord.f(R.id.container, groupChatFragment, null);
+                    backStackRecord.d(null);
+                    backStackRecord.i();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                HospitalRecordAdapter adapter = (HospitalRecordAdapter) owner;
+                BenhVienTheoDoi item = (BenhVienTheoDoi) payload;
+                IotHospitalFragment fragment = (IotHospitalFragment) adapter.listener;
+                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.requireContext());
+                View layout = LayoutInflater.from(fragment.requireContext())
+                        .inflate(com.briveren.it3.ralvaza.R.layout.dialog_huy_theo_doi_iot, null);
+                ImageView imgX = (ImageView) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.imgClose);
+                Button send = (Button) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.btnGuiYeuCauHuyLich);
+                TextView tvTextSize = (TextView) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.tvLyDoHuyLichSize);
+                EditText edtLyDo = (EditText) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.edtLyDoHuyLich);
+                builder.setView(layout);
+                fragment.cancelDialog = builder.c();
+                // The counter starts at the field's current length out of 100. CharCounterWatcher
+                // is attached below for later edits.
+                tvTextSize.setText(edtLyDo.getText().toString().length() +"/100");
+                Window window = fragment.cancelDialog.getWindow();
+                // This throws here if the dialog has no window, before the background is set.
+                Objects.requireNonNull(window);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                send.setOnClickListener(new DialogClickListener(fragment, edtLyDo, send, item, 0));
+                // Touching outside does not close the dialog. The close icon gets
+                // DismissClickListener below.
+                fragment.cancelDialog.setCanceledOnTouchOutside(false);
+                TextWatcher textWatcher = new CharCounterWatcher(tvTextSize);
+                edtLyDo.addTextChangedListener(textWatcher);
+                imgX.setOnClickListener(new DismissClickListener(fragment));
+                break;
+            }
+            case 2: {
+                BookingPaymentFragment fragment = (BookingPaymentFragment) owner;
+                androidx.appcompat.app.o_2 dialog = (androidx.appcompat.app.d_2) payload;
+                int offset = BookingPaymentFragment.NO_VALUE;
+                // The dialog is closed before returnToMain leaves the screen.
+                dialog.dismiss();
+                fragment.returnToMain();
+                break;
+            }
+            // Any kind other than 0 to 2 lands here. owner is the dialog, and payload is a
+            // callback that may be null.
+            default: {
+                androidx.appcompat.app.o_2 dialog = (androidx.appcompat.app.d_2) owner;
+                DialogUtils.ConfirmCallback listener = (DialogUtils.ConfirmCallback) payload;
+                // The dialog is dismissed whether or not a callback was given.
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                break;
+            }
+        }
+    }
+}

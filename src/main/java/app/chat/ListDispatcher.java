@@ -1,0 +1,56 @@
+package app.chat;
+
+import androidx.fragment.app.Fragment;
+
+import app.lottie.StringBuilderFactory;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Type 0 passes a member list to ChatRoomListener fragments. Any other type passes a channel list
+ * to ChatDataCallback fragments.
+ */
+public final class ListDispatcher implements ro.b_2 {
+   public final int type;
+   public final ChatHostView owner;
+
+   public ListDispatcher(ChatHostView owner, int type) {
+      this.type = type;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      switch(this.type) {
+      case 0: {
+         ChatHostView view = this.owner;
+         List members = (List)value;
+         // owner must be a ChatHostActivity for this cast. Every attached fragment of the host is
+         // checked.
+         Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)view);
+
+         while(iterator.hasNext()) {
+            Fragment fragment = (Fragment)iterator.next();
+            if(fragment instanceof ChatRoomListener) {
+               ((ChatRoomListener)fragment).onMembersLoaded(members);
+            }
+         }
+
+         return;
+      }
+      default: {
+         ChatHostView view = this.owner;
+         List channels = (List)value;
+         Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)view);
+
+         while(iterator.hasNext()) {
+            Fragment fragment = (Fragment)iterator.next();
+            if(fragment instanceof ChatDataCallback) {
+               ((ChatDataCallback)fragment).onChannelsLoaded(channels);
+            }
+         }
+      }
+      }
+   }
+}

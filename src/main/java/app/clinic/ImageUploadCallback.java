@@ -1,0 +1,67 @@
+package app.clinic;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.UrlFileResponse;
+import com.briveren.it3.ralvaza.data.model.patient.AnhDinhKem;
+import com.briveren.it3.ralvaza.data.model.patient.ThongTinYBa;
+
+import app.dialog2.FormatUtils;
+import app.util.errors.ApiErrors;
+import app.util.function.ThrowingConsumer;
+
+/**
+ * kind selects the role: 0 handles an upload failure, and any other value handles an upload
+ * success.
+ */
+public final class ImageUploadCallback implements ThrowingConsumer {
+    public final int kind;
+    public final PatientRecordPresenter host;
+
+    @Override
+    public final void accept(Object result) {
+        switch (kind) {
+            case 0: {
+                // Here result must be a Throwable. The stack trace is printed even when the
+                // activity is gone.
+                Throwable e = (Throwable) result;
+                e.printStackTrace();
+                if (PatientRecordActivity.isActive) {
+                    Constants.NetworkError error = ApiErrors.toNetworkError(e);
+                    for (Fragment fragment : ((PatientRecordActivity) host.view).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof PatientRecordListener) {
+                            ((PatientRecordListener) fragment).onImageUploadFailed(error);
+                        }
+                    }
+                }
+                break;
+            }
+
+            default: {
+                // Here result must be a BaseResponse whose object is a UrlFileResponse. Nothing is
+                // added while the activity is inactive.
+                BaseResponse response = (BaseResponse) result;
+                if (PatientRecordActivity.isActive) {
+                    // A record with no code is new, and its prescription image list takes the bare
+                    // URL. An existing record gets an AnhDinhKem whose first field is null.
+                    boolean isNewRecord = FormatUtils.isNullOrEmpty(host.record.getMaBA());
+                    ThongTinYBa record = host.record;
+                    if (isNewRecord) {
+                        record.getDonThuoc().getDanhSachHinhAnh().add(((UrlFileResponse) response.getObject()).getUrl());
+                    } else {
+                        record.getAnhDonThuoc()
+                                .add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
+                    }
+                }
+            }
+        }
+        return;
+    }
+
+    public ImageUploadCallback(PatientRecordPresenter presenter, int kind) {
+        this.kind = kind;
+        host = presenter;
+    }
+}

@@ -1,0 +1,241 @@
+package app.clinic;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ExpandableListView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import base.BaseFragment;
+import app.dialog2.DateInputWatcher;
+import dialog2.DialogHelper;
+import app.dialog2.ImageFileUtils;
+import app.lottie.StringBuilderFactory;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.common.custom.ExpandableHeightGridView;
+import com.briveren.it3.ralvaza.data.model.patient.AnhDinhKem;
+import com.briveren.it3.ralvaza.data.model.patient.DonThuocChiTiet;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Prescription form with a medicine list, an image grid capped at 5 attachments, and issue and
+ * follow-up dates.
+ */
+@SuppressLint("NonConstantResourceId")
+public class PrescriptionFragment 
+        extends BaseFragment implements PrescriptionDetailAdapter.PrescriptionAdapterListener {
+
+    public RecordPresenter presenter;
+    public PrescriptionDetailAdapter medicineAdapter;
+    public ImageAdapter imageAdapter;
+    public ExpandableListView expandableList;
+    public ImageButton galleryButton, cameraButton;
+    public MaterialEditText issueDateField, followUpDateField, doctorNoteField;
+    public ImageView arrowIcon;
+    public TextView noteView, totalView, dateView, titleView;
+    public ScrollView scrollView;
+    public ExpandableHeightGridView imageGrid;
+    public boolean editDisabled = false ;
+    public ArrayList<DonThuocChiTiet> medicines = new ArrayList<>();
+    public TextView countView;
+    public static final int DEFAULT_FLAG = 0;
+
+    
+    @Override
+    public final void onViewReady() {
+        doctorNoteField
+            .setHint(Html.fromHtml(StringBuilderFactory.create("<i>")
+                .append(getString(R.string.loi_dan_bs))
+                .append("</i>").toString()
+            ));
+
+        // In read-only mode the date and note fields are disabled. The adapter also receives the
+        // same flag.
+        if(this.editDisabled) {
+            issueDateField.setEnabled(false);
+            followUpDateField.setEnabled(false);
+            doctorNoteField.setEnabled(false);
+        }
+        
+        hideKeyboard(this.activity);
+        
+        // The host must be a RecordActivity. If activity is null, presenter keeps its earlier
+        // value.
+        if(this.activity != null)
+            this.presenter = ((RecordActivity)this.activity).presenter;
+
+        // The list starts with one empty entry, so a single row is shown ready for input.
+        medicines = new ArrayList<DonThuocChiTiet>();
+        medicines.add(new DonThuocChiTiet());
+        medicineAdapter = new PrescriptionDetailAdapter(this.context, medicines, this, this.editDisabled);
+        
+        expandableList.setAdapter(medicineAdapter);
+
+        // Every group is expanded so all rows are visible at once.
+        for (int i = 0; i < medicineAdapter.getGroupCount(); i++)
+                expandableList.expandGroup(i);
+
+        // The list takes focus only when no row view wants it, which leaves the text fields inside
+        // rows focusable.
+        expandableList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+
+        imageAdapter = new ImageAdapter(context, new ArrayList<File>(0));
+        imageAdapter.setAddButtonVisible(Boolean.TRUE);
+        
+        imageAdapter.imageActionListener = new ImageAdapter.ImageActionListener() {
+            
+            @Override
+            public void onImageClick(final File[] paths, final int index) {
+                new ImagePreviewDialog(context, paths, index).show();
+            }
+
+            @Override
+            public void onImageLongClick() { }
+
+            // Paths containing "SAVED_IMG_" are removed from the patient's attachment list by
+            // matching link. The loop breaks right after the remove because continuing to iterate
+            // the changed list would fail.
+            @Override
+            public void onImageDelete(final File path, final int index) {
+                if(!editDisabled) {
+                    if(path.getPath().contains("SAVED_IMG_")) {
+                        for(AnhDinhKem _anhDinhKem: presenter.getPatientInfo().getAnhDonThuoc()) {
+                            if(_anhDinhKem.getLinkHinh().equals(path.getPath())){
+                                presenter.getPatientInfo().getAnhDonThuoc().remove(_anhDinhKem);
+                                break;
+                            }
+                        }
+                    } else {
+                        presenter.uploadPhoto(path);
+                    }
+                    imageAdapter.removeImage(path);
+                    // The counter read through getTabIndex() goes down by one for each removed
+                    // image. onAddClick relies on it as the image count.
+                    presenter.selectTab(
+                        presenter.getTabIndex() - 1);
+                }
+            }
+
+            @Override
+            public void onAddClick() {
+                if(!editDisabled) {
+                    // With 5 images already counted, 5 + 1 > 5, so a notice is shown instead of
+                    // the chooser.
+                    if(presenter.getTabIndex()+1 > 5)
+                        DialogHelper.showNoticeDialog(context,
+                                getResources().getString(R.string.thong_bao),
+                                "Bạn chỉ được đính kèm tối đa 5 ảnh cho mỗi lượt khám",
+                                getResources().getString(R.string.dongy),
+                                null);
+                    else {
+                        androidx.fragment.app.m_2.e(new Bundle())
+                                .show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                    }
+                }
+            }
+        };
+
+        imageGrid.setAdapter(imageAdapter);
+        
+        // Both dates start as today in day/month/year form, with a four-digit year.
+        final String today = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                .format(Calendar.getInstance().getTime());
+
+        issueDateField.setText(today);
+        new DateInputWatcher(issueDateField);
+
+        followUpDateField.setText(today);
+        new DateInputWatcher(followUpDateField);
+        
+        arrowIcon.setRotation(90);
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // A cancelled result stops here. Results without data are ignored as well.
+        if(resultCode == Activity.RESULT_CANCELED)
+            return;
+
+        if(data != null) {
+            // Both request codes return the chosen image's location under "ARG_PATH". An empty
+            // path is ignored.
+            if(requestCode == 10004 || requestCode == 10005) {
+                final String path = data.getStringExtra("ARG_PATH");
+                if(!TextUtils.isEmpty(path)) {
+                    final com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.f(this).i();
+                    request.O = path;
+                    request.Q = true;
+                    request
+                        .v(new z4.e_2().i(1024, 720))
+                        .x(new a5.c_2<Bitmap>() {
+                            @Override
+                            public final void c(Object resource) {
+                                final Bitmap bitmap = (Bitmap) resource;
+                                final File file = ImageFileUtils.createDefaultImageFile(context);
+                                ImageFileUtils.saveBitmap(bitmap, file);
+                                // The counter goes up as each image is added, matching the
+                                // decrement in onImageDelete.
+                                presenter.selectTab(presenter.getTabIndex() + 1);
+                                imageAdapter.addImage(file);
+                                presenter.uploadAudio(file);
+                            }
+                            @Override
+                            public final void h(Drawable drawable) {}
+                        });
+                }
+                
+            } else if (requestCode == 49374) {
+                final mg.b_2 scanResult = mg.a_2.c(requestCode, resultCode, data);
+                
+                if(scanResult != null) {
+                    if(scanResult.a_5 == null) {
+                        
+                        // Toast length 1 is Toast.LENGTH_LONG.
+                        if(scanResult.g == null)
+                            Toast.makeText(getContext(), "Cancelled", 1).show();
+                        else {
+                            if(scanResult.g.hasExtra("MISSING_CAMERA_PERMISSION"))
+                                Toast.makeText(getContext(), "Cancelled due to missing camera permission", 1).show();
+                        }
+                    }
+                }
+            }
+
+            
+        }
+        
+    }
+
+    /**
+     * This needs a non-null activity. It does nothing when no view has focus, because the window
+     * token comes from the focused view.
+     */
+    public final void hideKeyboard(Activity activity) {
+        final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.clinic;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponseQLHK;
+
+import app.util.errors.ApiErrors;
+import app.util.function.ThrowingConsumer;
+
+/**
+ * kind 0 receives a Throwable from a failed save, and other values receive the server response.
+ */
+public final class SaveResultCallback implements ThrowingConsumer {
+    public final int kind;
+    public final PatientRecordPresenter host;
+
+    @Override public final void accept(Object result) {
+        switch (kind) {
+            case 0: {
+                Throwable e = (Throwable) result;
+                e.printStackTrace();
+                if (PatientRecordActivity.isActive) {
+                    Constants.NetworkError error = ApiErrors.toNetworkError(e);
+                    for (Fragment fragment : ((PatientRecordActivity) host.view).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof PatientRecordListener) {
+                            ((PatientRecordListener) fragment).onSaveFailed(error);
+                        }
+                    }
+                }
+                break;
+            }
+
+            default: {
+                BaseResponseQLHK response = (BaseResponseQLHK) result;
+                if (PatientRecordActivity.isActive) {
+                    // Loading is hidden in both branches. Only error code 0 counts as success. Any
+                    // other code shows the result text, which must then be non-null.
+                    if (response.getErrorCode() == 0) {
+                        ((PatientRecordActivity) host.view).showLoading(false);
+                        ((PatientRecordActivity) host.view).onSaveSuccess();
+                    } else {
+                        ((PatientRecordActivity) host.view).showLoading(false);
+                        ((PatientRecordActivity) host.view).showError(response.getResult().toString());
+                    }
+                }
+            }
+        }
+        return;
+    }
+
+    public SaveResultCallback(PatientRecordPresenter presenter, int kind) {
+        this.kind = kind;
+        host = presenter;
+    }
+}

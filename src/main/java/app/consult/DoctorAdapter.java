@@ -1,0 +1,195 @@
+package app.consult;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog2.FormatUtils;
+import app.iot.ConsultationClickListener;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.catalog.BacSyTuVan;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Displays `doctors` and keeps `allDoctors` as the full set; `filter` always rebuilds `doctors`
+ * from `allDoctors`.
+ */
+public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorViewHolder> {
+    /**
+     * This must stay a separate list from `doctors`, because `filter` clears `doctors` before
+     * copying entries back from here.
+     */
+    public final ArrayList<BacSyTuVan> allDoctors = new ArrayList<>();
+    public final Context          context;
+    /**
+     * This is the caller's list, not a copy, so `filter` and `setDoctors` clear and refill the
+     * list the caller passed in.
+     */
+    public       ArrayList<BacSyTuVan> doctors;
+    public final DoctorListener listener;
+
+    @Override
+    public final int getItemCount() {
+        ArrayList<BacSyTuVan> arrayList = this.doctors;
+        // A null list counts as zero rows.
+        return arrayList != null ? arrayList.size() : 0;
+    }
+
+    @Override
+    public final DoctorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new DoctorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bac_sy_tu_van, viewGroup, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(DoctorViewHolder viewHolder, int i) {
+        DoctorViewHolder doctorViewHolder = viewHolder;
+        BacSyTuVan bacSyTuVan = this.doctors.get(i);
+        // Any exception while binding is only printed. Binding stops at the failing step, and
+        // later fields keep what the recycled view showed before.
+        try {
+            // The empty string is the fallback for the name, then is reused for the hospital line
+            // unless a hospital name is present.
+            String str = "";
+            doctorViewHolder.nameText.setText(bacSyTuVan.getTenBacSy() != null ? bacSyTuVan.getTenBacSy() : str);
+            TextView textView = doctorViewHolder.hospitalText;
+            if (bacSyTuVan.getTenBenhVien() != null) {
+                str = bacSyTuVan.getTenBenhVien();
+            }
+            textView.setText(str);
+            // Padding and the image request apply only when the doctor has an image value.
+            if (bacSyTuVan.getImage() != null) {
+                doctorViewHolder.avatar.setPadding(2, 2, 2, 2);
+                com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.e(context).m(bacSyTuVan.getImage());
+                requestBuilder.v(new z4.e_2().j(R.mipmap.icon_avatar_bac_sy).s(q4.j_2.b, new q4.h_2())).z(doctorViewHolder.avatar);
+            }
+            // A null or empty department hides the line; otherwise the line is the khoa label, a
+            // space, then the department.
+            if (FormatUtils.isNullOrEmpty(bacSyTuVan.getTenKhoa())) {
+                doctorViewHolder.departmentText.setVisibility(View.GONE);
+            } else {
+                doctorViewHolder.departmentText.setVisibility(View.VISIBLE);
+                doctorViewHolder.departmentText.setText(context.getResources().getString(R.string.khoa) + " " + bacSyTuVan.getTenKhoa());
+            }
+            if (FormatUtils.isNullOrEmpty(bacSyTuVan.getTrinhDo())) {
+                doctorViewHolder.degreeText.setVisibility(View.GONE);
+            } else {
+                doctorViewHolder.degreeText.setVisibility(View.VISIBLE);
+                doctorViewHolder.degreeText.setText(context.getResources().getString(R.string.trinh_do_2) + " " + bacSyTuVan.getTrinhDo());
+            }
+            // Only the exact, case-sensitive value "online" shows the online icon. Any other
+            // status shows the offline icon.
+            if (bacSyTuVan.getStatusChat().equals("online")) {
+                doctorViewHolder.onlineIcon.setVisibility(View.VISIBLE);
+                doctorViewHolder.offlineIcon.setVisibility(View.GONE);
+            } else {
+                doctorViewHolder.onlineIcon.setVisibility(View.GONE);
+                doctorViewHolder.offlineIcon.setVisibility(View.VISIBLE);
+            }
+            // The last row has no divider. Both `filter` and `setDoctors` rebind every row, so a
+            // row that stops being last gets its divider back.
+            if (i == getItemCount()-1) {
+                doctorViewHolder.divider.setVisibility(View.GONE);
+            } else {
+                doctorViewHolder.divider.setVisibility(View.VISIBLE);
+            }
+            doctorViewHolder.container.setOnClickListener(new ConsultationClickListener(1, doctorViewHolder, bacSyTuVan));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Shows only doctors whose name contains the query, ignoring case and accents
+    @SuppressLint("NotifyDataSetChanged")
+    public final void filter(String str) {
+        // The query is trimmed, lowercased and stripped of accents, and names are normalized the
+        // same way before matching. For example, " Nguyen " matches "nguyen" anywhere in a name.
+        String s = FormatUtils.removeAccents(str.trim().toLowerCase());
+        doctors.clear();
+        // A blank query restores the full list.
+        if (s.isEmpty()) {
+            this.doctors.addAll(this.allDoctors);
+        } else {
+            ArrayList arrayList = new ArrayList();
+            Iterator<BacSyTuVan> it = this.allDoctors.iterator();
+            while (it.hasNext()) {
+                BacSyTuVan next = it.next();
+                // Every doctor name must be non-null here, unlike in `onBindViewHolder`, which
+                // tolerates a null name.
+                if (FormatUtils.removeAccents(next.getTenBacSy().toLowerCase()).contains(s)) {
+                    arrayList.add(next);
+                }
+            }
+            if (arrayList.size() > 0) {
+                doctors.addAll(arrayList);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final void setDoctors(ArrayList<BacSyTuVan> arrayList) {
+        // `arrayList` must not be `doctors` itself: clearing first would empty it, and both lists
+        // would end up empty.
+        this.doctors.clear();
+        this.allDoctors.clear();
+        this.doctors.addAll(arrayList);
+        this.allDoctors.addAll(this.doctors);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * `doctors` keeps the passed list by reference; `allDoctors` gets its own copy of the
+     * elements.
+     */
+    public DoctorAdapter(Context context, ArrayList<BacSyTuVan> arrayList, DoctorListener doctorListener) {
+        this.context = context;
+        this.doctors = arrayList;
+        this.listener = doctorListener;
+        this.allDoctors.addAll(arrayList);
+    }
+
+    /**
+     * This interface declares no methods; the constructor only stores the listener.
+     */
+    public interface DoctorListener {
+    }
+
+    /**
+     * Child views are looked up once, when the row is inflated, and reused on every bind.
+     */
+    public final class DoctorViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout container;
+        public ImageView    avatar;
+        public TextView     nameText;
+        public ImageView onlineIcon;
+        public ImageView offlineIcon;
+        public TextView hospitalText;
+        public TextView departmentText;
+        public TextView degreeText;
+        public View divider;
+
+        public DoctorViewHolder(View view) {
+            super(view);
+            container = view.findViewById(R.id.llBacSi);
+            avatar = view.findViewById(R.id.ivAvatar);
+            nameText = view.findViewById(R.id.tvTen);
+            onlineIcon = view.findViewById(R.id.ivOnline);
+            offlineIcon = view.findViewById(R.id.ivOffline);
+            hospitalText = view.findViewById(R.id.tvCSYT);
+            departmentText = view.findViewById(R.id.tvKhoa);
+            degreeText = view.findViewById(R.id.tvTrinhDo);
+            divider = view.findViewById(R.id.viewDriver);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.data.calls;
+
+import com.briveren.it3.ralvaza.data.model.account.Account;
+import com.briveren.it3.ralvaza.data.model.auth.Token;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import app.api.providers.AccountServiceProvider;
+import app.api.request.ServiceHolder;
+import app.callbacks3.ResponseHandler;
+import app.callbacks3.TaskDispatcher2;
+import app.callbacks3.TaskDispatcher3;
+import app.config.StoreConfig;
+import app.dialog2.PrefsManager;
+import app.ralvaza.core.AccountStore;
+import app.reactive.ApiSingle;
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+public final class AccountManager {
+
+    public static AccountManager instance;
+    public final AccountStore store;
+
+    public static AccountManager getInstance() {
+        if (instance == null) {
+            instance = new AccountManager();
+        }
+
+        return instance;
+    }
+
+    public final Account getAccount() {
+        Account account = null;
+        try (Realm realm = Realm.I()) {
+            Account stored = realm.where(Account.class).b();
+            account = stored == null ? null : realm.G(stored);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return account;
+    }
+
+    public final void saveAccount(final Account data) {
+        AccountStore.saveAccount(data);
+    }
+
+    public AccountManager() {
+        StoreConfig config = new StoreConfig();
+        if (AccountStore.instance == null) {
+            synchronized (AccountStore.class) {
+                if (AccountStore.instance == null) {
+                    AccountStore.instance = new AccountStore(config);
+                }
+            }
+        }
+        store = AccountStore.instance;
+    }
+
+    public final ApiSingle<BaseResponse<Account>> fetchAccount() {
+        if (AccountServiceProvider.instance == null) {
+            AccountServiceProvider.instance = new AccountServiceProvider();
+        }
+        return ServiceHolder.asSpecificService(ModuleServiceType.ACCOUNT_SERVICE).then(new ResponseHandler(13)).then(new TaskDispatcher2(13)).then(new TaskDispatcher3(this, 8));
+    }
+
+    public final void saveCredentials(final String userName, final String userPassword) {
+        PrefsManager.getInstance().put(Boolean.TRUE, "ncovi_doctor_remember_login");
+        PrefsManager.getInstance().put(userName, "ncovi_doctor_remember_account");
+        PrefsManager.getInstance().put(userPassword, "ncovi_doctor_remember_password");
+    }
+
+    public final void clearSession() {
+        try (Realm realm = Realm.I()) {
+            realm.a();
+            RealmResults tokens = realm.where(Token.class).a();
+            if (!tokens.isEmpty()) {
+                tokens.b();
+            }
+            realm.q();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AccountStore.clearAccount();
+        // Saved credentials are kept only when the user asked to be remembered
+        if (!PrefsManager.getInstance().get(Boolean.class, "ncovi_doctor_remember_login")) {
+            PrefsManager.getInstance().remove("ncovi_doctor_remember_login");
+            PrefsManager.getInstance().remove("ncovi_doctor_remember_account");
+            PrefsManager.getInstance().remove("ncovi_doctor_remember_password");
+        }
+        PrefsManager.getInstance().remove("LIST_DEVICE_IOT");
+        PrefsManager.getInstance().remove("LIST_USER_IOT");
+    }
+}

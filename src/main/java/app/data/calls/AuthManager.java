@@ -1,0 +1,123 @@
+package app.data.calls;
+
+import android.text.TextUtils;
+
+import com.auth0.android.jwt.JWT;
+import com.briveren.it3.ralvaza.data.model.auth.Token;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import app.api.providers.AuthServiceProvider;
+import app.api.request.ServiceHolder;
+import app.callbacks3.ActionHandler;
+import app.callbacks3.LocationPermissionCallback;
+import app.config.StoreConfig;
+import app.ralvaza.core.TokenManager;
+import app.reactive.ApiSingle;
+import io.realm.Realm;
+
+public final class AuthManager {
+	public static AuthManager instance;
+	public final TokenManager store;
+
+	public static long getTokenExpiry(final String token) {
+		long expiresAt = 0;
+
+		if (!TextUtils.isEmpty(token)) {
+			JWT jwtWorker = new JWT(token);
+			expiresAt = jwtWorker.getExpiresAt().getTime() / 1000;
+		}
+
+		return expiresAt;
+	}
+
+	public static AuthManager getInstance() {
+		if (instance == null) {
+			instance = new AuthManager();
+		}
+
+		return instance;
+	}
+
+	public AuthManager() {
+		StoreConfig config = new StoreConfig();
+		if (TokenManager.instance == null) {
+			synchronized (TokenManager.class) {
+				if (TokenManager.instance == null) {
+					TokenManager.instance = new TokenManager(config);
+				}
+			}
+		}
+		this.store = TokenManager.instance;
+	}
+
+	public final String getAccessToken() {
+		String accessToken;
+		try (Realm realm = Realm.I()) {
+			Token token = realm.where(Token.class).b();
+			accessToken = token == null ? "" : token.getAccess_token();
+		} catch (Exception e) {
+			e.printStackTrace();
+			accessToken = null;
+		}
+		return accessToken;
+	}
+
+	public final String getRefreshToken() {
+		String refreshToken;
+		try (Realm realm = Realm.I()) {
+			Token token = realm.where(Token.class).b();
+			refreshToken = token == null ? "" : token.getRefresh_token();
+		} catch (Exception e) {
+			e.printStackTrace();
+			refreshToken = null;
+		}
+		return refreshToken;
+	}
+
+	public final Token getToken() {
+		Token token = null;
+		try (Realm realm = Realm.I()) {
+			Token stored = realm.where(Token.class).b();
+			token = stored == null ? null : realm.G(stored);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return token;
+	}
+
+	public final void setAuthOtpCode(final Boolean authOtpCode) {
+		try (Realm realm = Realm.I()) {
+			Token token = realm.where(Token.class).b();
+			realm.a();
+			token.setIsAuthOtpCode(authOtpCode);
+			realm.q();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final String getUserName() {
+		final Token authToken = getToken();
+		return authToken != null ? authToken.getHoTenPID() : "";
+	}
+
+	public final Boolean isOnlyHssWorkingSession() {
+		final Token authToken = getToken();
+		return authToken != null && authToken.isOnlyHSSKWorkingSession();
+	}
+
+	public final Boolean isStillWorkingSession() {
+		final Token authToken = getToken();
+		return authToken != null && authToken.isStillWorkingSession();
+	}
+
+	public final ApiSingle<Token> loginWithPassword(final String userName, final String userPassword) {
+		AuthServiceProvider.getInstance();
+		return ServiceHolder.asSpecificService(ModuleServiceType.AUTH_SERVICE).then(new HistoryQuery(userName, userPassword, 1)).then(new LocationPermissionCallback(this, 6));
+	}
+
+	public final ApiSingle<Token> loginWithToken(final String token) {
+		AuthServiceProvider.getInstance();
+		return ServiceHolder.asSpecificService(ModuleServiceType.AUTH_SERVICE).then(new ChatRequest(token, 2)).then(new ActionHandler(this, 6));
+	}
+}

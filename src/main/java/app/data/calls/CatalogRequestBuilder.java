@@ -1,0 +1,133 @@
+package app.data.calls;
+
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import app.actions.ConfirmAction;
+import app.callbacks3.ActionHandler2;
+import app.callbacks3.DetailMapper;
+import app.callbacks3.DismissAction;
+import app.callbacks3.FactoryDispatcher;
+import app.callbacks3.FragmentDismissAction;
+import app.callbacks3.ListMapper;
+import app.callbacks3.ResponseConverter;
+import app.callbacks3.ResponseHandler;
+import app.callbacks3.ResponseTransformer;
+import app.callbacks3.StringPairFunction;
+import app.callbacks3.TaskDispatcher2;
+import app.responses.ResponseUnwrapper;
+import app.rx.ApiSingle;
+import app.util.errors.ServiceFactory;
+
+/**
+ * Every builder here starts from the catalog service. The first d() step receives that service,
+ * and each later step receives the previous step's result.
+ */
+public final class CatalogRequestBuilder {
+
+    public static CatalogRequestBuilder instance;
+
+    public static CatalogRequestBuilder getInstance() {
+        if (instance == null) {
+            instance = new CatalogRequestBuilder();
+        }
+        return instance;
+    }
+
+    public static ApiSingle loadCatalogBundle() {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new ConfirmAction(3))
+                .d(new DismissAction(7));
+    }
+
+    /**
+     * SingleKeyCall with kind 0 is the first step, and its result goes to ResponseTransformer.
+     */
+    public static ApiSingle loadByKey(String key) {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new SingleKeyCall(key, 0))
+                .d(new ResponseTransformer(8));
+    }
+
+    public static ApiSingle loadCatalogList() {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new FragmentDismissAction(9))
+                .d(new DetailMapper(5));
+    }
+
+    /**
+     * HospitalListCall with kind 0 makes this getDmBenhVien(admCode, "1", "200", ""). The three
+     * fixed strings are sent on every request.
+     */
+    public static ApiSingle loadHospitalList(String admCode) {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new HospitalListCall(admCode, "1", "200", "", 0))
+                .d(new DismissAction(9));
+    }
+
+    public static ApiSingle loadByKeys(String first, String second) {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new StringPairFunction(2, first, second))
+                .d(new ResponseConverter(11));
+    }
+
+    /**
+     * kind 0 selects loadDsTinh. Any other kind would need a PatientService and would fail the
+     * cast on this catalog service.
+     */
+    public static ApiSingle loadProvinceList(int nhomTinhId) {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new ProvinceAndReminderCall(nhomTinhId, 0))
+                .d(new ResponseHandler(1));
+    }
+
+    public static ApiSingle loadAlternateCatalog() {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new FactoryDispatcher(7))
+                .d(new ResponseUnwrapper(5));
+    }
+
+    /**
+     * kind 0 selects loadBacSi, and the four arguments keep their order.
+     */
+    public static ApiSingle loadDoctorList(String hospitalCode, String departmentId, String specialtyId, String keyword) {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new DoctorListCall(hospitalCode, departmentId, specialtyId, keyword, 0))
+                .d(new TaskDispatcher2(4));
+    }
+
+    public static ApiSingle loadTermsAndConditions() {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new FactoryDispatcher(6))
+                .d(new ResponseUnwrapper(4));
+    }
+
+    public static ApiSingle loadDefaultSlots() {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new ChatRequest("0", 0))
+                .d(new TaskDispatcher2(5));
+    }
+
+    public static ApiSingle loadPrice(String AdmCode) {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new DetailOrAcceptCall(AdmCode, 1))
+                .d(new ActionHandler2(4));
+    }
+
+    public static ApiSingle loadSupportCatalog() {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .d(new ActionHandler2(2))
+                .d(new ListMapper(6));
+    }
+}

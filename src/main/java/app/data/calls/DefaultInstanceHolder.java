@@ -1,0 +1,6 @@
+package app.data.calls;
+
+public final class DefaultInstanceHolder {
+
+    public static DefaultInstanceHolder instance;
+}

@@ -1,0 +1,156 @@
+package app.diagnosis;
+
+import app.clinic.ResultDispatcher;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sharehistory.CallbackDispatcher;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.patient.ChitietChuanDoanHinhAnhResponse;
+import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import app.examhistory.PatientRecordActivity;
+
+import java.util.ArrayList;
+
+import app.util.errors.ServiceFactory;
+
+import app.data.calls.PatientRecordQuery;
+import app.data.calls.PatientRequests;
+
+import app.dialog2.FormatUtils;
+
+import app.callbacks3.ActionHandler;
+
+import app.base.BaseActivity;
+import app.base.BaseFragment;
+
+import app.session.ApiSession;
+import app.files.FileUtils;
+
+/**
+ * Shows one technical service's imaging details and loads its image results into the list.
+ */
+public class ImagingDetailFragment extends BaseFragment implements BaseActivity.BackPressedListener, DiagnosticImageAdapter.ImageResultViewHolder.ImageResultListener {
+    public static final int DEFAULT_MODE = 0;
+    public DiagnosticImageAdapter adapter;
+    public po.a_2 disposables;
+    public RecyclerView imagesRecycler;
+    public PatientRecordActivity host;
+    public LinearLayout statusLayout;
+    public TextView tvConclusion;
+    public TextView tvContent;
+    public TextView tvDiagnosisCode;
+    public TextView tvReceiptNo;
+    public TextView tvSampleDate;
+    public TextView tvSignature;
+    public TextView tvStatus;
+    public ThongTinDichVuKyThuat serviceInfo;
+    public String serviceId;
+
+    @Override
+    public final void onViewReady() {
+        ThongTinDichVuKyThuat serviceInfo = this.serviceInfo;
+        if (serviceInfo != null) {
+            if (serviceInfo.getSophieu() != null) {
+                this.tvReceiptNo.setText(this.serviceInfo.getSophieu());
+            }
+            if (this.serviceInfo.getBsicd() != null) {
+                this.tvDiagnosisCode.setText(this.serviceInfo.getBsicd());
+            }
+            if (this.serviceInfo.getNgaymaubenhpham() != null) {
+                TextView textView = this.tvSampleDate;
+                String ngaymaubenhpham = this.serviceInfo.getNgaymaubenhpham();
+                String str = "";
+                if (ngaymaubenhpham != null) {
+                    str = this.serviceInfo.getNgaymaubenhpham();
+                }
+                textView.setText(str);
+            }
+            this.tvContent.setText(this.serviceInfo.getNoidung());
+            this.tvConclusion.setText(this.serviceInfo.getKetluan());
+            // The status row is hidden when the status is null or exactly one space. An empty
+            // string is still shown.
+            if (this.serviceInfo.getTenTrangthai() == null || " ".equals(this.serviceInfo.getTenTrangthai())) {
+                this.statusLayout.setVisibility(8);
+            } else {
+                this.statusLayout.setVisibility(0);
+                this.tvStatus.setText(this.serviceInfo.getTenTrangthai());
+            }
+            // The signature line is only ever hidden here, when the signed receipt code is null or
+            // empty.
+            if (FormatUtils.isNullOrEmpty(this.serviceInfo.getMaPhieuKySo())) {
+                this.tvSignature.setVisibility(8);
+            }
+        }
+        // A new container is made each time the view is ready. onStop disposes it, which cancels
+        // both requests.
+        this.disposables = new po.a_2();
+        this.adapter = new DiagnosticImageAdapter(this.context, new ArrayList(), this);
+        this.imagesRecycler.setHasFixedSize(true);
+        getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.imagesRecycler.setLayoutManager(linearLayoutManager);
+        this.imagesRecycler.setAdapter(this.adapter);
+        // host is set only when an activity is attached, and the request below reads its account.
+        FragmentActivity fragmentActivity = this.activity;
+        if (fragmentActivity != null) {
+            this.host = (PatientRecordActivity) fragmentActivity;
+        }
+        ApiSession.prepare();
+        PatientRequests.getInstance();
+        String hospitalCode = this.host.account.getHospitalCode();
+        // A missing service request id is sent as an empty string.
+        String serviceRequestId = this.serviceInfo.getDichvukhambenhid() != null ? this.serviceInfo.getDichvukhambenhid() : "";
+        no.m_2 ioScheduler = gp.a_2.a;
+        no.c_2 request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).d(new PatientRecordQuery(hospitalCode, serviceRequestId, 2)).j(ioScheduler).g(oo.a_2.a());
+        ActionHandler actionHandler = new ActionHandler(this, 29);
+        // Branch 0 logs a failure and passes it to handleNetworkError2.
+        RxCallbackDispatcher rxCallbackDispatcher = new RxCallbackDispatcher(this, 0);
+        bp.a_2 consumerObserver = new bp.a_2<>(actionHandler, rxCallbackDispatcher);
+        request.h(consumerObserver);
+        // Registered so onStop can cancel the request.
+        this.disposables.b(consumerObserver);
+        ThongTinDichVuKyThuat thongTinDichVuKyThuat = this.serviceInfo;
+        // The second request and the loader run only when the signed receipt code is non-blank.
+        if (thongTinDichVuKyThuat != null && FormatUtils.isNotBlank(thongTinDichVuKyThuat.getMaPhieuKySo())) {
+            String maPhieuKySo = this.serviceInfo.getMaPhieuKySo();
+            ApiSession.prepare();
+            request = PatientRequests.getInstance().getPatientRecords(this.host.account.getHospitalCode(), maPhieuKySo).j(ioScheduler).g(oo.a_2.a());
+            ResultDispatcher resultDispatcher = new ResultDispatcher(this, 5);
+            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 5);
+            bp.a_2 consumerObserver2 = new bp.a_2<>(resultDispatcher, callbackDispatcher);
+            request.h(consumerObserver2);
+            this.disposables.b(consumerObserver2);
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.disposables.dispose();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back returns to the host's tab 2.
+        this.host.openTabFragment(2);
+    }
+
+    @Override
+    public final void onViewImage(ChitietChuanDoanHinhAnhResponse chitietChuanDoanHinhAnhResponse) {
+        // The DICOM link opens only when a context exists and the link is non-blank. Otherwise the
+        // click is ignored.
+        if (getContext() != null && chitietChuanDoanHinhAnhResponse != null && FormatUtils.isNotBlank(chitietChuanDoanHinhAnhResponse.getLinkDicom())) {
+            FileUtils.openUrl(getContext(), chitietChuanDoanHinhAnhResponse.getLinkDicom());
+        }
+    }
+}

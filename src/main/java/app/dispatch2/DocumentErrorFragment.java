@@ -1,0 +1,156 @@
+package app.dispatch2;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.ui.main.hoso.themgiayto.ThemGiayToActivity_;
+
+import java.util.HashMap;
+
+/**
+ * Error screen shown when a document check fails; it offers manual entry, retry or cancel and
+ * reports the choice through the host's result.
+ */
+public final class DocumentErrorFragment extends BaseDocumentFragment implements ys.a_2, ys.b_2 {
+
+    public View contentView;
+    public final mj.a_2 onViewChangedNotifier = new mj.a_2(7);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Make this fragment's notifier current while it is being created
+        mj.a_2 notifier = this.onViewChangedNotifier;
+        // The previous notifier is restored at the end, so this one is current only while this
+        // method runs.
+        mj.a_2 previousNotifier = mj.a_2.l;
+        mj.a_2.l = notifier;
+        mj.a_2.d(this);
+        // Each field is read only if its key exists, so missing keys keep the defaults: empty
+        // strings and validCheck true.
+        BaseBundle arguments = getArguments();
+        if (arguments != null) {
+            if (arguments.containsKey("mID")) {
+                mId = arguments.getString("mID");
+            }
+            if (arguments.containsKey("mHoTen")) {
+                fullName = arguments.getString("mHoTen");
+            }
+            if (arguments.containsKey("mNgaysinh")) {
+                birthDate = arguments.getString("mNgaysinh");
+            }
+            if (arguments.containsKey("mGioiTinh")) {
+                gender = arguments.getString("mGioiTinh");
+            }
+            if (arguments.containsKey("selectedAIType")) {
+                selectedAiType = arguments.getString("selectedAIType");
+            }
+            if (arguments.containsKey("check_hople")) {
+                validCheck = arguments.getBoolean("check_hople");
+            }
+        }
+        // Arguments are applied before super.onCreate, so the fields are already set when base
+        // creation runs.
+        super.onCreate(bundle);
+        mj.a_2.l = previousNotifier;
+    }
+
+    public DocumentErrorFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final <T extends View> T J0(int i) {
+        View root = this.contentView;
+        // Returns null before onCreateView and after onDestroyView.
+        return root == null ? null : root.findViewById(i);
+    }
+
+    @Override
+    public final void l2(ys.a_2 hasViews) {
+        tvError = (TextView) hasViews.J0(R.id.tvError);
+        nhapThongTinBtn = (Button) hasViews.J0(R.id.btnNhapThongTin);
+        thulaiBtn = (Button) hasViews.J0(R.id.btnThuLai);
+        huyBtn = (Button) hasViews.J0(R.id.btnHuy);
+        View backButton = hasViews.J0(R.id.ivBack);
+
+        if (nhapThongTinBtn != null) {
+            nhapThongTinBtn.setOnClickListener((View v) -> {
+                FragmentActivity hostActivity = getActivity();
+                Intent intent = new Intent(hostActivity, ThemGiayToActivity_.class);
+                intent.putExtra("mID", mId);
+                intent.putExtra("mHoTen", fullName);
+                intent.putExtra("mNgaysinh", birthDate);
+                intent.putExtra("mGioiTinh", gender);
+                intent.putExtra("selectedAIType", selectedAiType);
+                intent.putExtra("isNhapThongTin", true);
+                // The result comes back to BaseDocumentFragment.onActivityResult, which finishes
+                // the host only on RESULT_OK.
+                startActivityForResult(intent, 10012);
+            });
+        }
+
+        if (thulaiBtn != null) {
+            thulaiBtn.setOnClickListener((View v) -> {
+                Intent intent = new Intent();
+                intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
+                // 1 is Activity.RESULT_FIRST_USER; cancel and back below both use 0,
+                // RESULT_CANCELED.
+                activity.setResult(1, intent);
+                activity.finish();
+            });
+        }
+        if (huyBtn != null) {
+            huyBtn.setOnClickListener((View v) -> {
+                Intent intent = new Intent();
+                intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
+                activity.setResult(0, intent);
+                activity.finish();
+            });
+        }
+        if (backButton != null) {
+            backButton.setOnClickListener((View v) -> {
+                Intent intent = new Intent();
+                intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
+                activity.setResult(0, intent);
+                activity.finish();
+            });
+        }
+        onViewsBound();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // The layout is inflated only when the base class returns no view.
+        if ((contentView = super.onCreateView(inflater, group, bundle)) == null) {
+            contentView = inflater.inflate(R.layout.fragment_them_giay_to_error, group, false);
+        }
+        return contentView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // View references are released with the hierarchy; lookups return null until the next
+        // onCreateView.
+        contentView = null;
+        tvError = null;
+        nhapThongTinBtn = null;
+        thulaiBtn = null;
+        huyBtn = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        onViewChangedNotifier.c(this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.drm;
+
+/**
+ * Has no members.
+ */
+public final class Constants2 {
+
+}

@@ -1,0 +1,13 @@
+package app.drm;
+
+import media.MediaItem;
+
+public interface SessionFactory {
+
+  /**
+   * The only method, so a lambda can implement this factory.
+   */
+  com.google.android.exoplayer2.drm.f_2 createSession(
+    MediaItem mediaItem);
+
+}

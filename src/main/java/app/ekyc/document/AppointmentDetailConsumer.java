@@ -1,0 +1,57 @@
+package app.ekyc.document;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
+import com.briveren.it3.ralvaza.data.model.patient.ChiTietLichHen;
+import com.briveren.it3.ralvaza.ui.main.lichhen.chitiet.ChiTietLichHenActivity_;
+
+import java.util.ArrayList;
+
+/**
+ * Handles an appointment-detail response. It opens the detail screen for the first appointment,
+ * then marks the originating notification read.
+ */
+public final class AppointmentDetailConsumer implements ro.b_2 {
+    public final DocumentPresenter presenter;
+    public final int notificationId;
+
+    public AppointmentDetailConsumer(DocumentPresenter presenter, int notificationId) {
+        this.presenter = presenter;
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    public final void accept(Object response) {
+        DocumentPresenter presenter = this.presenter;
+        int notificationId = this.notificationId;
+        BaseResponse baseResponse = (BaseResponse) response;
+        // If the fragment is no longer added, the response is ignored: nothing opens and the
+        // notification stays unread.
+        if (((NotificationListFragment) presenter.view).isAdded()) {
+            NotificationContract contract = presenter.view;
+            ArrayList<ChiTietLichHen> data = ((ListResponse) baseResponse.getObject()).getData();
+            Context context = ((NotificationListFragment) contract).context;
+            // Touch the activity class so its static initializer runs
+            int marker = ChiTietLichHenActivity_.INIT_MARKER;
+            Intent intent = new Intent(context, ChiTietLichHenActivity_.class);
+            // data.get(0) throws on an empty list, so the response must hold at least one
+            // appointment.
+            intent.putExtra("chiTietLichHen", data.get(0));
+            // An Activity context is launched through the compat helper. Any other context uses
+            // startActivity directly.
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                int compatMarker = u0.b_2.c;
+                u0.b_2.a_2.b(activity, intent, -1, null);
+            } else {
+                context.startActivity(intent, null);
+            }
+            // The notification is marked read only after the detail screen has been launched.
+            presenter.setDaDoc(notificationId);
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.ekyc.document;
+
+import androidx.core.widget.j_2;
+
+import app.sharehistory.CallbackDispatcher;
+
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import app.util.errors.ServiceFactory;
+
+import app.data.calls.DetailCall;
+import app.data.calls.LookupCall;
+import app.data.calls.PagedListCall;
+import app.data.calls.RequestContext;
+import app.data.calls.SetDaDocCall;
+
+import app.callbacks3.ActionHandler2;
+import app.callbacks3.FragmentDismissAction;
+import app.callbacks3.ItemStatusRequest;
+import app.callbacks3.ResponseHandler;
+
+import app.dispatch2.CallbackDispatcher2;
+import app.dispatch2.CallbackDispatcher3;
+import app.dispatch2.ErrorDispatcher;
+
+import app.kyc.registry.ProviderRegistry;
+
+import app.patient.RequestResultHandler;
+import app.patient.ThanhToanNavigator;
+
+import app.diagnosis.RxCallbackDispatcher;
+
+import app.iot.ResultCallback;
+
+import pritevel.MultiCallback;
+
+import app.rx.MainThreadScheduler;
+
+import app.session.ApiSession;
+
+import app.rx.ApiSingle;
+
+import app.rx.ConsumerObserver;
+
+import app.rx.DisposableBag;
+
+import app.callback2.NotificationStatusConsumer;
+
+/**
+ * Presenter for the notification list. Each request repeats the same steps: show loading, prepare
+ * the session, build a Single on a service, run it on ProviderRegistry.registry, deliver on the
+ * main-thread scheduler, and keep the observer in disposables so dispose() can cancel it.
+ */
+public final class DocumentPresenter implements NotificationView {
+    public final NotificationContract view;
+    public DisposableBag disposables;
+
+    /**
+     * The contract must be a NotificationListFragment. This cast and the one at the start of each
+     * request throw ClassCastException for any other type. The fragment gets this presenter before
+     * any request can start.
+     */
+    public DocumentPresenter(NotificationContract contract) {
+        this.view = contract;
+        this.disposables = new DisposableBag();
+        ((NotificationListFragment) contract).onResult(this);
+    }
+
+    @Override // app.ekyc.document.NotificationView
+    public final void setDaDoc(int i2) {
+        ((NotificationListFragment) this.view).setLoading(true);
+        ApiSession.prepare();
+        j_2.l(this.disposables);
+        SetDaDocCall setDaDocCall = new SetDaDocCall(i2);
+        FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(14);
+        ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(setDaDocCall);
+        ApiSingle apiSingleJ = apiSingleD.flatMap(fragmentDismissAction).subscribeOn(ProviderRegistry.registry);
+        // The work runs on ProviderRegistry.registry, and results are switched to the main-thread
+        // scheduler so the handlers built with this presenter reach the view on that thread.
+        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        RequestResultHandler requestResultHandler = new RequestResultHandler(this, 7);
+        RxCallbackDispatcher rxCallbackDispatcher = new RxCallbackDispatcher(this, 12);
+        ConsumerObserver observer = new ConsumerObserver<>(requestResultHandler, rxCallbackDispatcher);
+        // The observer is added to the bag only after it subscribes, so dispose() cancels requests
+        // that are still in flight.
+        apiSingleG.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override // app.ekyc.document.NotificationView
+    public final void setDaDocTatCa() {
+        ((NotificationListFragment) this.view).setLoading(true);
+        ApiSession.prepare();
+        j_2.l(this.disposables);
+        // ResponseHandler is also built with 12 in showDialog. The number is all that tells the
+        // two uses apart, so keep it matched to this chain.
+        ResponseHandler responseHandler = new ResponseHandler(7);
+        ActionHandler2 actionHandler2 = new ActionHandler2(10);
+        ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(responseHandler);
+        ApiSingle apiSingleJ = apiSingleD.flatMap(actionHandler2).subscribeOn(ProviderRegistry.registry);
+        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ResultCallback resultCallback = new ResultCallback(this, 16);
+        MultiCallback multiCallback = new MultiCallback(this, 16);
+        ConsumerObserver observer = new ConsumerObserver<>(resultCallback, multiCallback);
+        apiSingleG.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override // app.ekyc.document.NotificationView
+    public final void loadNotifications() {
+        ((NotificationListFragment) this.view).setLoading(true);
+        ApiSession.prepare();
+        j_2.l(this.disposables);
+        // The arguments are fixed, so every call, including the one from start(), repeats the same
+        // list request.
+        PagedListCall pagedListCall = new PagedListCall(2, "1", "100", "");
+        FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(13);
+        ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(pagedListCall);
+        ApiSingle apiSingleJ = apiSingleD.flatMap(fragmentDismissAction).subscribeOn(ProviderRegistry.registry);
+        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(this, 21);
+        CallbackDispatcher3 callbackDispatcher3 = new CallbackDispatcher3(this, 17);
+        ConsumerObserver observer = new ConsumerObserver<>(callbackDispatcher2, callbackDispatcher3);
+        apiSingleG.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    /**
+     * Unlike the other requests, this one never sets loading, calls clear() on the bag instead of
+     * the shared helper, and goes to QLHK_SERVICE. i2 feeds both the request and the consumer; i3
+     * reaches only the consumer.
+     */
+    @Override // app.ekyc.document.NotificationView
+    public final void showDialog(int i2, int i3, String str) {
+        ApiSession.prepare();
+        this.disposables.clear();
+        RequestContext.getInstance();
+        ItemStatusRequest itemStatusRequest = new ItemStatusRequest(i2, str);
+        ResponseHandler responseHandler = new ResponseHandler(12);
+        ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(itemStatusRequest);
+        ApiSingle apiSingleJ = apiSingleD.flatMap(responseHandler).subscribeOn(ProviderRegistry.registry);
+        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        NotificationStatusConsumer notificationStatusConsumer = new NotificationStatusConsumer(this, i3, i2);
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 19);
+        ConsumerObserver observer = new ConsumerObserver<>(notificationStatusConsumer, callbackDispatcher);
+        apiSingleG.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    /**
+     * There is no second flatMap here, so the lookup result goes straight to ThanhToanNavigator.
+     * i2 is used only by that handler and never sent with the request.
+     */
+    @Override // app.ekyc.document.NotificationView
+    public final void showError(int i2, String str) {
+        ((NotificationListFragment) this.view).setLoading(true);
+        ApiSession.prepare();
+        j_2.l(this.disposables);
+        LookupCall lookupCall = new LookupCall(str, 2);
+        ThanhToanNavigator thanhToanNavigator = new ThanhToanNavigator(this, i2, 1);
+        ErrorDispatcher errorDispatcher = new ErrorDispatcher(this, 15);
+        ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(lookupCall);
+        ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);
+        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ConsumerObserver observer = new ConsumerObserver<>(thanhToanNavigator, errorDispatcher);
+        apiSingleG.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    /**
+     * Same shape as showError: the detail result goes directly to AppointmentDetailConsumer, with
+     * i2 kept for that consumer and str sent as the request key.
+     */
+    @Override // app.ekyc.document.NotificationView
+    public final void showMessage(int i2, String str) {
+        ((NotificationListFragment) this.view).setLoading(true);
+        ApiSession.prepare();
+        j_2.l(this.disposables);
+        DetailCall detailCall = new DetailCall(str, 2);
+        AppointmentDetailConsumer appointmentDetailConsumer = new AppointmentDetailConsumer(this, i2);
+        app.callbacks2.ResponseHandler responseHandler = new app.callbacks2.ResponseHandler(this, 21);
+        ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(detailCall);
+        ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);
+
+        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ConsumerObserver observer = new ConsumerObserver<>(appointmentDetailConsumer, responseHandler);
+        apiSingleG.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override // app.ekyc.document.NotificationView
+    public final void dispose() {
+        this.disposables.dispose();
+    }
+
+    /**
+     * Starting the presenter only triggers the first list load.
+     */
+    @Override // app.ekyc.document.NotificationView
+    public final void start() {
+        loadNotifications();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ekyc.document;
+
+/**
+ * Posted to the swipe layout so setRefreshing runs on the UI thread. The fragment's field is read
+ * when the runnable runs, not when it is posted.
+ */
+public final class RefreshRunnable implements Runnable {
+    public final NotificationListFragment fragment;
+    public final boolean refreshing;
+
+    public RefreshRunnable(NotificationListFragment notificationListFragment, boolean z) {
+        this.fragment = notificationListFragment;
+        this.refreshing = z;
+    }
+
+    @Override
+    public final void run() {
+        NotificationListFragment fragment = this.fragment;
+        boolean refreshing = this.refreshing;
+        fragment.swipeRefreshLayout.setRefreshing(refreshing);
+    }
+}

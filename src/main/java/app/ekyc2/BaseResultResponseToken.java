@@ -1,0 +1,11 @@
+package app.ekyc2;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+
+import reflect.TypeToken;
+
+/**
+ * Carries BaseResultResponse as its type argument so getType() returns it for the gson parse.
+ */
+public final class BaseResultResponseToken extends TypeToken<BaseResultResponse> {
+}

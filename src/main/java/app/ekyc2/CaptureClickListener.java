@@ -1,0 +1,21 @@
+package app.ekyc2;
+
+import android.view.View;
+
+final public class CaptureClickListener implements View.OnClickListener {
+    public final EkycFrontFragment owner;
+
+    public CaptureClickListener(EkycFrontFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @java.lang.Override
+    public void onClick(View view) {
+        // An ignored click or a null navigator makes the tap a no-op. Otherwise capture starts
+        // with false.
+        if (owner.shouldIgnoreClick()) return;
+        if (owner.getNavigator() != null) {
+            owner.getNavigator().captureFragment.startCapture(false);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ekyc2;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.CompareFaceObject;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps the generic argument available at runtime, which a plain class literal would
+ * lose.
+ */
+public final class CompareResponseType extends TypeToken<BaseResultResponse<CompareFaceObject>> {
+
+}

@@ -1,0 +1,46 @@
+package app.examhistory;
+
+import android.widget.TextView;
+
+import app.base.BaseFragment;
+import app.patient.DialogView;
+
+/**
+ * Holds the clinical-record text views that ExamHistoryBaseFragment.showChiTietBenhAn fills.
+ */
+public class ClinicalRecordBaseFragment extends BaseFragment {
+
+
+    public TextView tvDiagnosis;
+    public TextView tvPulse;
+    public TextView tvWeight;
+    public TextView tvBloodPressure;
+    public TextView tvHeight;
+    public TextView tvTemperature;
+    public TextView tvBreathing;
+    public TextView tvGeneralExam;
+    public TextView tvOrganExam;
+    public TextView tvSummary;
+    public TextView tvTreatmentStatus;
+    public TextView tvAdmitForTreatment;
+    public TextView tvNotes;
+
+
+    public PatientRecordActivity host;
+
+    public DialogView presenter;
+
+    @Override
+    public void onViewReady() {
+        if (activity != null) {
+            host = ((PatientRecordActivity) activity);
+            presenter = host.presenter;
+            // A load is requested only when an account and a record id of zero or more are both
+            // present.
+            if(host.account != null)
+                if(host.benhAn != null && host.benhAn.getHoSoBenhAnId() >= 0){
+                    presenter.showToast(host.account.getHospitalCode(),host.benhAn.getHoSoBenhAnId().toString());
+                }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.giphy;
+
+import com.giphy.sdk.core.models.enums.RenditionType;
+
+import util.DeviceClock;
+
+import java.util.ArrayList;
+
+public final class RenditionPresets
+{
+    /**
+     * One fixed-width rendition with action 1, built once at class load.
+     */
+    public static final ArrayList<RenditionRequest> defaultRenditions = DeviceClock.arrayListOf(
+            new RenditionRequest[]{new RenditionRequest(RenditionType.fixedWidth, 1)});
+
+    // These presets are built but not stored.
+    static {
+        DeviceClock.arrayListOf(
+                new RenditionRequest[]{new RenditionRequest(RenditionType.fixedHeight, 1)});
+        DeviceClock.arrayListOf(
+                new RenditionRequest[]{new RenditionRequest(RenditionType.fixedWidth, 2),
+                        new RenditionRequest(RenditionType.original, 1)});
+    }
+
+    /**
+     * Declared after the static block, so it is initialized after those presets are built.
+     */
+    public static final ArrayList<RenditionRequest> smallRenditions = DeviceClock.arrayListOf(
+            new RenditionRequest[]{new RenditionRequest(RenditionType.fixedWidthSmall, 1)});
+}

@@ -1,0 +1,84 @@
+package app.history;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.patient.PhieuTheoDoi;
+
+import java.util.List;
+
+import app.dialog2.FormatUtils;
+
+/**
+ * Read-only list of PhieuTheoDoi rows. Rows are neither clickable nor selectable.
+ */
+public final class PhieuTheoDoiAdapter extends BaseAdapter {
+	
+	public Context context;
+	public List<PhieuTheoDoi> items;
+	
+	public PhieuTheoDoiAdapter(Context context, List<PhieuTheoDoi> items) {
+		this.items = items;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		// A null list is treated as empty, so getView is never called for it.
+		if (items != null) {
+			return items.size();
+		} else {
+			return 0;
+		}
+	}
+
+	@Override
+	public Object getItem(int position) {
+		if (items != null) {
+			return items.get(position);
+		} else {
+			return null;
+		}
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A new row is inflated on every call and convertView is not reused. If the inflater is
+		// null, the passed convertView is returned unchanged and may be null.
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (inflater != null) {
+			convertView = inflater.inflate(R.layout.item_phieu_theo_doi, parent, false);
+			
+			PhieuTheoDoi obj = items.get(position);
+			TextView tv_tenchiso = (TextView) convertView.findViewById(R.id.tvTenChiSo);
+			TextView tv_giatri = (TextView) convertView.findViewById(R.id.tvGiaTri);
+			TextView tv_tinhtrang = (TextView) convertView.findViewById(R.id.tvTinhTrang);
+			TextView tv_mucdo = (TextView) convertView.findViewById(R.id.tvMucDo);
+			TextView tv_thoigianghinhan = (TextView) convertView.findViewById(R.id.tvThoiGianGhiNhan);
+			
+			tv_tenchiso.setText(obj.getTenChiSo());
+			tv_giatri.setText(obj.getGiaTri());
+			tv_tinhtrang.setText(obj.getTinhTrang());
+			tv_mucdo.setText(obj.getMucDo());
+			// Reorders the stored time from date-first to time-first, keeping the same fields.
+			tv_thoigianghinhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "hh:mm:ss dd/MM/yyyy", obj.getTgGhiNhan()));
+		}
+		return convertView;
+	}
+
+	@Override
+	public boolean isEnabled(int position) {
+		return false;
+	}
+
+}

@@ -1,0 +1,254 @@
+package app.home;
+
+import actions.ConfirmAction;
+import app.callbacks3.AccountLambdas;
+import app.callbacks3.DistanceLambdas;
+import app.callbacks3.DistanceMapperLambdas;
+import app.callbacks3.ErrorLambdas;
+import app.callbacks3.HomeLambdas;
+import app.callbacks3.LinkLambdas;
+import app.callbacks3.LinkedPatientLambdas;
+import app.callbacks3.ListLambdas;
+import app.callbacks3.PatientConsumerLambdas;
+import app.callbacks3.PatientLambdas;
+import app.callbacks3.PatientMapperLambdas;
+import app.callbacks3.PresenterLambdas;
+import app.callbacks3.QlhkLambdas;
+import app.callbacks3.TermsLambdas;
+import app.callbacks3.UserLambdas;
+import app.data.calls.AccountManager;
+import app.data.calls.HealthCheckQuery;
+import app.data.calls.MessageCountCall;
+import app.data.calls.PatientRequests;
+import app.data.calls.SingletonHolder;
+import app.data.calls.SupportRequestBuilder;
+import app.util.errors.ServiceFactory;
+
+import consumers.StartCallbacks;
+import disposables.DisposableBag;
+import handlers.ConfigErrorCallbacks;
+import handlers.FacilityErrorCallbacks;
+import observers.ConsumerObserver;
+import operators.ApiObservable;
+import operators.MappedObservable;
+import responses.ResponseUnwrapper;
+import schedulers.BackgroundSchedulers;
+import session.ApiSession;
+import single.ApiSingle;
+import uithread.AndroidSchedulers;
+
+import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
+import com.briveren.it3.ralvaza.data.model.patient.TuLienKetParam;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+/**
+ * Every request follows one pattern. Work runs on a background scheduler and results come back on
+ * the main thread, so callbacks may touch views. Each observer goes into the bag, so dispose()
+ * cancels it.
+ */
+public final class PatientPresenter implements LinkProfileContract {
+
+    public final PatientView view;
+    public final DisposableBag disposables;
+
+    public PatientPresenter(PatientView view) {
+        this.view = view;
+        // The view receives this presenter before disposables is assigned. A request started from
+        // inside onResult would add to a null bag.
+        view.onResult(this);
+        this.disposables = new DisposableBag();
+    }
+
+    @Override
+    public final void onLinkCompleted() {
+        // Session check and singleton lookup run first, on the calling thread, before any request
+        // is built.
+        ApiSession.checkSession();
+        SingletonHolder.getInstance();
+        // Message-count request against the chat service, mapped before it reaches the callbacks.
+        ApiObservable source = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE).flatMap(new MessageCountCall())
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        AccountLambdas mapper = new AccountLambdas(19);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        MessageCallbacks onSuccess = new MessageCallbacks(this, 1);
+        TermsCallbacks onError = new TermsCallbacks(this, 0);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void linkFacility(String facilityCode, String facilityName) {
+        PatientRequests.getInstance();
+        // Both facility arguments are passed straight into the query. Nothing is checked here for
+        // null or empty.
+        ApiSingle single = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new HealthCheckQuery(facilityCode, facilityName, 3))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        FacilityCallbacks onSuccess = new FacilityCallbacks(this, 1);
+        ErrorLambdas onError = new ErrorLambdas(this, 20);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void hideLoadingIndicator() {
+        androidx.fragment.app.m_2.f();
+        // Same patient-service request as reloadPatients, but mapped and delivered through
+        // different callbacks.
+        ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientLambdas(12))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        ResponseUnwrapper mapper = new ResponseUnwrapper(22);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        LinkCallbacks onSuccess = new LinkCallbacks(this, 1);
+        LinkErrorCallbacks onError = new LinkErrorCallbacks(this, 1);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    public final void reloadPatients() {
+        androidx.fragment.app.m_2.f();
+        // The fragment calls this when its view is ready and again after a successful link, so
+        // each call starts a fresh request. An earlier one still running is not cancelled.
+        ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientLambdas(12))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        PatientMapperLambdas mapper = new PatientMapperLambdas(27);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        PatientConsumerLambdas onSuccess = new PatientConsumerLambdas(this, 16);
+        LinkLambdas onError = new LinkLambdas(this, 24);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void showTermsDialog() {
+        ApiSession.checkSession();
+        PatientRequests.getInstance();
+        // Page and size arguments are fixed here. The caller cannot ask for any other page.
+        ApiSingle single = PatientRequests.loadPage(1, "1", "50")
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        FacilityCallbacks onSuccess = new FacilityCallbacks(this, 0);
+        ListLambdas onError = new ListLambdas(18);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void getCurrentUser() {
+        ApiSession.checkSession();
+        // Current-user fetch; the mapped result goes to the callbacks.
+        ApiObservable source = AccountManager.getInstance().fetchCurrentUser()
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        UserLambdas mapper = new UserLambdas(21);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        HomeLambdas onSuccess = new HomeLambdas(17);
+        UserCallbacks onError = new UserCallbacks(this, 1);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void loadCSYTNoiBat() {
+        SupportRequestBuilder.getInstance();
+        // Two chained steps: resolve the service, then issue the call. A failure in either step
+        // reaches the error callback.
+        ApiSingle single = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE).flatMap(new HomeLambdas(13))
+                .flatMap(new QlhkLambdas(13))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        UserCallbacks onSuccess = new UserCallbacks(this, 0);
+        FacilityErrorCallbacks onError = new FacilityErrorCallbacks(this, 18);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void guiLienKet(TuLienKetParam param) {
+        SupportRequestBuilder.getInstance();
+        // param is captured when the request is built, so later edits to it by the dialog do not
+        // change a request already sent.
+        ApiSingle single = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE).flatMap(new LinkLambdas(param, 8))
+                .flatMap(new QlhkLambdas(15))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        LinkCallbacks onSuccess = new LinkCallbacks(this, 0);
+        LinkErrorCallbacks onError = new LinkErrorCallbacks(this, 0);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void acceptTerms() {
+        ApiSession.checkSession();
+        AccountManager.getInstance();
+        // Account request chained with a terms call, then mapped before delivery.
+        ApiObservable source = ServiceFactory.getService(ModuleServiceType.ACCOUNT_SERVICE).flatMap(new AccountLambdas(4))
+                .flatMap(new TermsLambdas(8))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        AccountLambdas mapper = new AccountLambdas(20);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        TermsLambdas onSuccess = new TermsLambdas(23);
+        TermsCallbacks onError = new TermsCallbacks(this, 1);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void traCuuCauHinhCsyt(ListCsytParam param) {
+        ApiSession.checkSession();
+        PatientRequests.getInstance();
+        // Facility-config lookup with the caller's param; the mapped result goes to the callbacks.
+        ApiObservable source = PatientRequests.lookupFacilityConfig(param)
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        LinkedPatientLambdas mapper = new LinkedPatientLambdas(19);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        DistanceCallbacks onSuccess = new DistanceCallbacks(this, 1);
+        ConfigErrorCallbacks onError = new ConfigErrorCallbacks(this, 18);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void start() {
+        androidx.fragment.app.m_2.f();
+        // Patient-service request with two chained steps, mapped before delivery.
+        ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new LinkedPatientLambdas(11)).flatMap(new ConfirmAction(8))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        ListLambdas mapper = new ListLambdas(17);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        StartCallbacks onSuccess = new StartCallbacks(this, 18);
+        MessageCallbacks onError = new MessageCallbacks(this, 0);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void setDistance(Float distance) {
+        androidx.fragment.app.m_2.f();
+        // distance is captured into the request as given, including null.
+        ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new DistanceLambdas(distance, 4))
+                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+        DistanceMapperLambdas mapper = new DistanceMapperLambdas(25);
+        ApiSingle single = new MappedObservable<>(source, mapper);
+        PresenterLambdas onSuccess = new PresenterLambdas(this, 20);
+        DistanceCallbacks onError = new DistanceCallbacks(this, 0);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        single.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void dispose() {
+        disposables.dispose();
+    }
+}

@@ -1,0 +1,108 @@
+package app.identity;
+
+import com.telviren.idg.sdk.activity.VnptIdentityActivity;
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.LivenessResult;
+
+import java.io.InterruptedIOException;
+
+import app.ui4.LivenessCallbackA;
+
+import json.Gson;
+
+import verification.api.VerificationApi;
+
+import verify.AppConfig;
+
+import app.ekyc2.LivenessResultUpdater;
+import app.ekyc2.ValidationFragment;
+
+public final class LivenessCheckTask implements Runnable {
+    public final VnptIdentityActivity activity;
+
+    public LivenessCheckTask(VnptIdentityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Page 1 depends on `cameraOpen` and page 2 on `autoCapture`. Any other page skips the
+        // check and leaves `A` unset.
+        int pageIndex = AppConfig.pageIndexA;
+        boolean shouldCheck;
+        if (pageIndex == 1) {
+            shouldCheck = AppConfig.cameraOpen;
+        } else {
+            if (pageIndex == 2) {
+                shouldCheck = AppConfig.autoCapture;
+            } else {
+                shouldCheck = false;
+            }
+        }
+        if (!shouldCheck) {
+            return;
+        }
+        VnptIdentityActivity activity = this.activity;
+        boolean livenessSuccess = false;
+        boolean eyeOpen = false;
+        boolean blurFace = false;
+        try {
+            // There is no `U` check here, so the request is sent even after an earlier interrupt.
+            activity.K = VerificationApi.faceLiveness();
+            BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(activity.K, new LivenessCallbackA().getType());
+            // A null object or field throws inside the try. Flags not yet assigned stay false and
+            // the `finally` block still runs.
+            livenessSuccess = response != null && response.getMessage() != null && response.getMessage().equals("IDG-00000000") && ((LivenessResult) response.getObject()).getLiveness().equals("success") ? true : false;
+            if (response != null && response.getMessage() != null && response.getMessage().equals("IDG-00000000") && ((LivenessResult) response.getObject()).getIs_eye_open().equals("yes")) {
+                eyeOpen = true;
+            } else {
+                eyeOpen = false;
+            }
+            if (response != null && response.getMessage() != null && response.getMessage().equals("IDG-00000000") && ((LivenessResult) response.getObject()).getBlur_face().equals("yes")) {
+                blurFace = true;
+            }
+            // `A` is set on every path, including failures.
+            activity.A = true;
+        } catch (InterruptedIOException e) {
+            activity.U = true;
+            e.printStackTrace();
+            activity.A = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.A = true;
+        } finally {
+            // the liveness result is reported even when the request failed
+            if (livenessSuccess && eyeOpen && !blurFace) {
+                // Liveness counts only when the face is live, the eyes are open and the face is
+                // not blurred. Failing any of these leaves the earlier state.
+                activity.j0.setLivenessSuccess(true);
+            }
+            if (AppConfig.enabled) {
+                // In landscape mode, missing mask success sends the retry callback instead of the
+                // success callback.
+                if (AppConfig.landscape && !activity.j0.isMarkedSucess()) {
+                    activity.p.onLivenessRetry();
+                } else {
+                    activity.p.onLivenessSuccess(activity.K);
+                }
+                if (AppConfig.soundEnabled) {
+                    ValidationFragment fragment = activity.r;
+                    String livenessResult = activity.K;
+                    boolean silentMode = activity.f0;
+                    // The UI update is posted to the host activity's UI thread. It is skipped when
+                    // the fragment has no host.
+                    if (fragment.getHostActivity() != null) {
+                        fragment.getHostActivity().runOnUiThread(
+                                new LivenessResultUpdater(fragment, livenessResult, silentMode));
+                    }
+                }
+            }
+            // `y0` receives only the raw liveness flag, without the eye-open and blur conditions.
+            activity.y0.setLiveness_face(livenessSuccess);
+        }
+        if (!activity.h0()) {
+            return;
+        }
+        activity.i0();
+    }
+}

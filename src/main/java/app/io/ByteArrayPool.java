@@ -1,0 +1,7 @@
+package app.io;
+
+/**
+ * A pool of arrays of bytes.
+ */
+public interface ByteArrayPool extends Pool<byte[]> {
+}

@@ -1,0 +1,36 @@
+package app.io.buffer;
+
+import checks.Require;
+
+import resource.ValueHolder;
+
+/**
+ * Holds the array by reference; the length is the whole array, and get returns that same array.
+ */
+public final class ByteArrayResource implements ValueHolder<byte[]> {
+    public final byte[] bytes;
+
+    @Override
+    public int getLength() {
+        return this.bytes.length;
+    }
+
+    @Override
+    public Class<byte[]> getResourceClass() {
+        return byte[].class;
+    }
+
+    @Override
+    public byte[] get() {
+        return this.bytes;
+    }
+
+    @Override
+    public void recycle() {
+    }
+
+    public ByteArrayResource(byte[] bytes) {
+        Require.nonNull(bytes);
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,29 @@
+package app.iot;
+
+import android.view.View;
+
+/**
+ * Kind 0 expects an IotDetailFragment and dismisses its progressDialog. Any other kind casts
+ * target to d_2 and calls dismiss(), and a mismatched target throws ClassCastException on click.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((IotDetailFragment) this.target).progressDialog.dismiss();
+                return;
+            default:
+                ((androidx.appcompat.app.d_2) this.target).dismiss();
+                return;
+        }
+    }
+
+    public DismissClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

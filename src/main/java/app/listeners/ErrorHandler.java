@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.util.errors.ApiErrors;
+import app.util.function.ThrowingConsumer;
+
+/**
+ * Handler xử lý lỗi.
+ */
+public final class ErrorHandler implements BottomNavigationView.b_2, ThrowingConsumer {
+    public final MainActivity owner;
+
+    /**
+     * Error callback paired with ResultHandler branch 1 in RegisterClickListener.
+     */
+    public ErrorHandler(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Object var) {
+        Throwable error = (Throwable) var;
+        error.printStackTrace();
+        this.owner.hideLoading(2, null);
+        // The mapped error, possibly null, goes to the same callback that success calls with null.
+        this.owner.onChangePasswordResult(ApiErrors.toNetworkError(error));
+    }
+}

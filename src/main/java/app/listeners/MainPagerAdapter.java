@@ -1,0 +1,34 @@
+package app.listeners;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.h0_2;
+
+import java.util.List;
+
+/**
+ * Pager adapter whose page count and pages come straight from the list given to the constructor.
+ */
+public final class MainPagerAdapter extends h0_2 {
+
+    /**
+     * The list is stored as passed, not copied, so later changes to it change the pages.
+     */
+    public final List<Fragment> fragments;
+
+    public MainPagerAdapter(FragmentManager fragmentManager, List<Fragment> arrayList) {
+        super(fragmentManager, 1);
+        this.fragments = arrayList;
+    }
+
+    @Override
+    public final int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public final Fragment l(int i) {
+        // Throws IndexOutOfBoundsException for a position outside 0..size-1.
+        return this.fragments.get(i);
+    }
+}

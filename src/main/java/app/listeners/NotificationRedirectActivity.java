@@ -1,0 +1,209 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.briveren.it3.ralvaza.App;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.Language;
+import com.briveren.it3.ralvaza.data.model.patient.LichNhacThuoc;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+
+import java.time.Instant;
+import java.util.Locale;
+import java.util.Objects;
+
+import app.base.BaseActivity;
+import app.callbacks3.ActionDispatcher;
+import app.callbacks3.UiCallbackHandler;
+import app.data.calls.AuthManager;
+import app.dialog2.PrefsManager;
+import app.dispatch.ActivityLauncher;
+
+import async.ApiSingle;
+import disposal.DisposableBag;
+import observers.ConsumerObserver;
+import schedulers.BackgroundSchedulers;
+import uithread.MainThreadScheduler;
+
+/**
+ * Entry screen for notifications. It reads the extras, applies the stored language, checks the
+ * stored tokens, then after a one-second delay either routes to the main screen or shows a
+ * session-expired dialog.
+ */
+@SuppressLint("Registered")
+public class NotificationRedirectActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public DisposableBag disposables;
+
+    public String chatChannelId;
+
+    public String chatTitle;
+
+    public LichNhacThuoc medicineReminder;
+
+    public String notificationType;
+
+    public String clinicCode;
+
+    public String shareType;
+
+    public String trackType;
+
+    public String trackIndex;
+
+    public String registrationCode;
+
+    public String paymentCode;
+
+    public String resultId;
+
+    @Override
+    public final void initData() {
+        // Missing extras leave these fields null; launchTarget checks the type for null before
+        // matching.
+        this.notificationType = getIntent().getStringExtra("loaiThongBao");
+        this.clinicCode = getIntent().getStringExtra("maCSYT");
+        this.paymentCode = getIntent().getStringExtra("maThanhToan");
+        this.shareType = getIntent().getStringExtra("loaiChiaSe");
+        this.trackType = getIntent().getStringExtra("loaiTheoDoi");
+        this.trackIndex = getIntent().getStringExtra("chiSoTheoDoi");
+        this.registrationCode = getIntent().getStringExtra("maDangKyApp");
+        this.resultId = getIntent().getStringExtra("idKetQuaKham");
+        Bundle bundleExtra = getIntent().getBundleExtra("bundleKey");
+        if (bundleExtra != null) {
+            // medicineReminder stays null when the bundle extra is absent.
+            this.medicineReminder = (LichNhacThuoc) bundleExtra.getSerializable("lichNhacThuoc");
+        }
+        this.chatChannelId = getIntent().getStringExtra("idChannelChat");
+        this.chatTitle = getIntent().getStringExtra("titleChat");
+        this.disposables = new DisposableBag();
+        Language language = (Language) PrefsManager.getInstance().get(Language.class, "ncovi_doctor_langauge");
+        // With no stored language, Vietnamese with id 2 is stored and used.
+        if (language == null) {
+            language = Language.builder().mId(2).mName(App.instance.getString(R.string.language_vietnamese))
+                    .mCode(App.instance.getString(R.string.language_vietnamese_code)).build();
+            PrefsManager.getInstance().put(language, "ncovi_doctor_langauge");
+        }
+        PrefsManager.getInstance().put(language, "ncovi_doctor_langauge");
+        // The locale is applied to this activity's resources before the dialogs look up their
+        // strings.
+        Locale locale = new Locale(language.getMCode());
+        Resources resources = getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        // The CALLING preference is reset to false each time this screen opens.
+        PrefsManager.getInstance().put(false, "CALLING");
+        String refreshToken = AuthManager.getInstance().getRefreshToken();
+        String accessToken = AuthManager.getInstance().getAccessToken();
+        long tokenExpiry = AuthManager.getTokenExpiry(accessToken);
+        long tokenExpiry2 = AuthManager.getTokenExpiry(refreshToken);
+        long tokenExpiry3 = AuthManager.getTokenExpiry((String) PrefsManager.getInstance().getOrDefault("", String.class, "TOKEN_QLHK"));
+        // Access token present and expired: the refresh token is used only if it is present and
+        // unexpired. Because the access token is non-empty here, the TOKEN_QLHK token must also be
+        // unexpired. Otherwise the code falls through to an expired launch.
+        if (!Objects.equals(accessToken, "") && isExpired(tokenExpiry)) {
+            if (!Objects.equals(refreshToken, "") && !isExpired(tokenExpiry2) && (Objects.equals(accessToken, "") || !isExpired(tokenExpiry3))) {
+                this.disposables.clear();
+                // No launch is scheduled on this path; the result and error handlers take over.
+                ApiSingle single = AuthManager.getInstance().loginWithToken(refreshToken).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.mainThread());
+                ConsumerObserver observer = new ConsumerObserver<>(new UiCallbackHandler(this, 12), new ActionDispatcher(this, 11));
+                single.subscribe(observer);
+                this.disposables.add(observer);
+                return;
+            }
+        } else if (Objects.equals(accessToken, "") || !isExpired(tokenExpiry3)) {
+            scheduleLaunch(false);
+            return;
+        }
+        scheduleLaunch(true);
+    }
+
+    public final void scheduleLaunch(boolean z) {
+        // Uses a Handler bound to the calling thread's Looper, so this must run on a thread that
+        // has one.
+        new Handler().postDelayed(new SetRefreshingRunnable(0, this, z), 1000L);
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    // True when the given time in epoch seconds is not in the future.
+    public static boolean isExpired(long j) {
+        // A time equal to now counts as expired: an expiry of 1000 at now 1000 gives true.
+        return j <= (Build.VERSION.SDK_INT >= 26 ? Instant.now().getEpochSecond() : System.currentTimeMillis() / 1000L);
+    }
+
+    /**
+     * Maps the notification type to the extras the main screen needs. A null or unknown type opens
+     * the main screen with no extras.
+     */
+    public final void launchTarget() {
+        Intent intent;
+        String str = this.notificationType;
+        if (str != null && str.equals("THANHTOAN_HIS")) {
+            Intent intent2 = new Intent(this, MainActivity_.class);
+            intent2.putExtra("maThanhToan", this.paymentCode);
+            intent2.putExtra("maCSYT", this.clinicCode);
+            intent = intent2;
+        } else {
+            String str2 = this.notificationType;
+            if (str2 != null && str2.equals("CHIA_SE_HSSK")) {
+                Intent intent3 = new Intent(this, MainActivity_.class);
+                intent3.putExtra("loaiChiaSe", this.shareType);
+                intent = intent3;
+            } else {
+                String str3 = this.notificationType;
+                if (str3 != null && str3.equals("THEO_DOI_IOT")) {
+                    Intent intent4 = new Intent(this, MainActivity_.class);
+                    intent4.putExtra("loaiTheoDoi", this.trackType);
+                    intent4.putExtra("chiSoTheoDoi", this.trackIndex);
+                    intent = intent4;
+                } else {
+                    String str4 = this.notificationType;
+                    // Both IOT share types pass only the type itself.
+                    if (str4 == null || (!str4.equals("IOT_CHIASE") && !this.notificationType.equals("IOT_CHIASE_VUOT_NGUONG"))) {
+                        String str5 = this.notificationType;
+                        if (str5 == null || !str5.equals("KETQUA")) {
+                            intent = new Intent(this, MainActivity_.class);
+                        } else {
+                            intent = new Intent(this, MainActivity_.class);
+                            intent.putExtra("loaiThongBao", this.notificationType);
+                            intent.putExtra("idKetQuaKham", this.resultId);
+                        }
+                    } else {
+                        intent = new Intent(this, MainActivity_.class);
+                        intent.putExtra("loaiThongBao", this.notificationType);
+                    }
+                }
+            }
+        }
+        int defaultValue = ActivityLauncher.DEFAULT_VALUE;
+        ActivityLauncher.Starter.startActivityForResult(this, intent, -1, null);
+        // Finishing removes this redirect screen from the back stack.
+        finish();
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Reacts only to request 10002 that finishes with result code -1 and returned data;
+        // anything else is ignored.
+        if (intent != null && i2 == -1 && i == 10002) {
+            Intent intent2 = new Intent(this, MainActivity_.class);
+            intent2.setFlags(268468224);
+            int defaultValue = ActivityLauncher.DEFAULT_VALUE;
+            ActivityLauncher.Starter.startActivityForResult(this, intent2, -1, null);
+            overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+
+import app.appointment.AppointmentListFragment;
+import app.callbacks2.TransactionHistoryBaseFragment;
+import app.callbacks3.ActionDispatcher2;
+import app.callbacks3.CallbackDispatcher;
+import app.data.calls.AccountManager;
+import app.data.calls.AuthManager;
+import app.dialog2.DialogUtils;
+import app.dispatch.ActivityLauncher;
+import app.handlers.ConnectDispatcher;
+import app.handlers.ErrorDispatcher;
+import app.results.ResultDispatcher;
+
+import async.ApiSingle;
+import observers.ConsumerObserver;
+import schedulers.BackgroundSchedulers;
+import uithread.MainThreadScheduler;
+
+/**
+ * One runnable for three jobs picked by type. Type 0 routes a NotificationRedirectActivity after
+ * the session check. Type 1 and any other value set the refresh spinner on the target fragment.
+ * The target must match the type or the cast fails.
+ */
+public final class SetRefreshingRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final boolean flag;
+
+    public SetRefreshingRunnable(int i, Object obj, boolean z) {
+        this.type = i;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                NotificationRedirectActivity notificationRedirectActivity = (NotificationRedirectActivity) this.target;
+                boolean z = this.flag;
+                // The full-session check runs first; a true flag always ends in the
+                // session-expired dialog, whichever branch is taken.
+                if (!AuthManager.getInstance().isStillWorkingSession()) {
+                    if (!z) {
+                        // With no working session and no expiry flag, the notification target is
+                        // opened directly.
+                        notificationRedirectActivity.launchTarget();
+                        return;
+                    } else {
+                        DialogUtils.showNoticeDialog(notificationRedirectActivity, notificationRedirectActivity.getResources().getString(R.string.thong_bao), "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại", notificationRedirectActivity.getResources().getString(R.string.dongy), new ConnectDispatcher(notificationRedirectActivity, 9));
+                        return;
+                    }
+                } else if (!AuthManager.getInstance().isOnlyHssWorkingSession()) {
+                    if (z) {
+                        DialogUtils.showNoticeDialog(notificationRedirectActivity, notificationRedirectActivity.getResources().getString(R.string.thong_bao), "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại", notificationRedirectActivity.getResources().getString(R.string.dongy), new CallbackDispatcher(notificationRedirectActivity, 11));
+                        return;
+                    }
+                    notificationRedirectActivity.showLoader(null, "đang thực hiện...");
+                    // Earlier subscriptions in the bag are dropped before the fetch starts, and
+                    // the new observer is added after subscribing.
+                    notificationRedirectActivity.disposables.clear();
+                    ApiSingle single = AccountManager.getInstance().fetchAccount().subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.mainThread());
+                    ConsumerObserver observer = new ConsumerObserver<>(new ResultDispatcher(notificationRedirectActivity, 19), new ErrorDispatcher(notificationRedirectActivity, 11));
+                    single.subscribe(observer);
+                    notificationRedirectActivity.disposables.add(observer);
+                    return;
+                } else if (!z) {
+                    Intent intent = new Intent(notificationRedirectActivity, MainActivity_.class);
+                    int defaultValue = ActivityLauncher.DEFAULT_VALUE;
+                    ActivityLauncher.Starter.startActivityForResult(notificationRedirectActivity, intent, -1, null);
+                    return;
+                } else {
+                    DialogUtils.showNoticeDialog(notificationRedirectActivity, notificationRedirectActivity.getResources().getString(R.string.thong_bao), "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại", notificationRedirectActivity.getResources().getString(R.string.dongy), new ActionDispatcher2(notificationRedirectActivity, 15));
+                    return;
+                }
+            // Sets the spinner to the flag; the swipeRefreshLayout must already be bound.
+            case 1:
+                ((AppointmentListFragment) this.target).swipeRefreshLayout.setRefreshing(this.flag);
+                return;
+            default:
+                ((TransactionHistoryBaseFragment) this.target).swipeRefreshLayout.setRefreshing(this.flag);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.location;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
+public final class LocationUpdateCallback extends LocationCallback {
+    public final LocationMapFragment fragment;
+
+    public LocationUpdateCallback(LocationMapFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLocationResult(LocationResult locationResult) {
+        // LocationResult lists fixes from oldest to newest, so after the loop lastLocation holds
+        // the newest non-null fix. Null entries are skipped.
+        for (Location location : locationResult.getLocations()) {
+            if (location == null) continue;
+            fragment.lastLocation = location;
+            wt.a_2.a.d("onCreate location lat=%s; long=%s", location.getLatitude(), location.getLongitude());
+        }
+    }
+}

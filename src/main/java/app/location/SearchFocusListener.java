@@ -1,0 +1,25 @@
+package app.location;
+
+import android.view.View;
+
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final LocationMapFragment owner;
+
+    public SearchFocusListener(LocationMapFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        wt.a_2.a.i("setOnFocusChangeListener.....");
+        // Only gaining focus acts. It opens the info panel and refreshes the empty state from the
+        // current item count. Losing focus changes nothing.
+        if (hasFocus) {
+            owner.setInfoPanelVisible(true);
+            // With no adapter yet, the empty state is left as it is.
+            if (owner.pagingAdapter != null) {
+                owner.updateEmptyState(owner.pagingAdapter.getItemCount());
+            }
+        }
+    }
+}

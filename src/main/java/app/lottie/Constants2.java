@@ -1,0 +1,7 @@
+package app.lottie;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Constants2 {
+}

@@ -1,0 +1,22 @@
+package app.medicalrecord;
+
+import app.base.Startable;
+import app.clinic.services.TestResultView;
+
+/**
+ * Created once per activity in initData and shared by its fragments, which add their request
+ * observers to disposables.
+ */
+public final class ServiceDetailPresenter implements Startable {
+    public final po.a_2 disposables = new po.a_2();
+    public TestResultView view;
+
+    public ServiceDetailPresenter(TestResultView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void start() {
+        throw null;
+    }
+}

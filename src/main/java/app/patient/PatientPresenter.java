@@ -1,0 +1,161 @@
+package app.patient;
+
+import androidx.fragment.app.m_2;
+
+import app.data.calls.DoctorListCall;
+import app.data.calls.HealthCheckQuery;
+import app.data.calls.PatientRecordQuery;
+import app.data.calls.PrescriptionOrDoctorListCall;
+import app.data.calls.ServiceTechniqueCall;
+import app.patient.RequestResultHandler;
+import app.diagnosis.RxCallbackDispatcher;
+import app.iot.DispatchCallback;
+import iot.ResultCallback;
+import app.callback2.FileLoadDispatcher;
+import app.callbacks2.ResponseHandler;
+import callbacks.PresenterCallback;
+import app.dispatch2.CallbackDispatcher3;
+import app.kyc.registry.ProviderRegistry;
+import app.util.errors.ServiceFactory;
+import observers.ConsumerObserver;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import fragments.PresenterFragment;
+import pritevel.MultiCallback;
+import reactive.ApiSingle;
+import schedulers.AndroidSchedulers;
+import disposables.DisposableBag;
+
+/**
+ * Presenter for the patient screen. Each show* method starts one request and ties its observer to
+ * `disposables`, so `dispose()` cancels every request still in flight.
+ */
+public final class PatientPresenter implements DialogView {
+    public ViewContract view;
+    public DisposableBag disposables;
+
+    /**
+     * `view` must also be a `PresenterFragment`, otherwise the cast throws `ClassCastException`.
+     * The fragment gets this presenter through `onResult` before `disposables` exists, so nothing
+     * it does at that moment may add a subscription.
+     */
+    public PatientPresenter(ViewContract view) {
+        this.view = view;
+        PresenterFragment fragment = (PresenterFragment) view;
+        fragment.onResult(this);
+        this.disposables = new DisposableBag();
+    }
+
+    @Override
+    public final void start() {
+    }
+
+    @Override
+    public final void dispose() {
+        // Cancels every observer added by the show* methods. Results arriving after this are not
+        // delivered.
+        this.disposables.dispose();
+    }
+
+    @Override
+    public final void showConfirm(String message, String title, String option1, String option2) {
+        m_2.f();
+
+        // `PATIENT_SERVICE` is resolved first. The call object then builds the request from the
+        // four arguments and the fixed `1`.
+        ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new DoctorListCall(
+                        message, title, option1, option2, 1));
+
+        // The request runs on `ProviderRegistry.registry`. `observeOn` must come after it so that
+        // both handlers run on the Android main thread and may touch the view.
+        ApiSingle processedCall = call.subscribeOn(ProviderRegistry.registry);
+        ApiSingle asyncCall = processedCall.observeOn(AndroidSchedulers.mainThread());
+
+        ConsumerObserver observer = new ConsumerObserver<>(new ActionHandler(this, 0), new PresenterCallback(this, 29));
+
+        asyncCall.subscribe(observer);
+
+        // Without this `add`, `dispose()` could not cancel the request. A late result would then
+        // reach a view that is already gone.
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void showNotice(String message, String title) {
+        m_2.f();
+
+        ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new PrescriptionOrDoctorListCall(message, title, 1));
+
+        ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
+
+        ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher2(this, 0), new CallbackDispatcher3(this, 1));
+
+        asyncCall.subscribe(observer);
+
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void showWarning(String warningMsg, String title) {
+        m_2.f();
+
+        ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new HealthCheckQuery(warningMsg, title, 2));
+
+        ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
+
+        ConsumerObserver observer = new ConsumerObserver<>(new ResultCallback(this, 4), new MultiCallback(this, 4));
+
+        asyncCall.subscribe(observer);
+
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void showStatus(int code, String message, String success) {
+        m_2.f();
+
+        // `code` is sent with the request and also given to both handlers, so success and failure
+        // handling can tell which status was shown.
+        ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new ServiceTechniqueCall(message, success, code));
+
+        ApiSingle processedCall = call.subscribeOn(ProviderRegistry.registry);
+        ApiSingle asyncCall = processedCall.observeOn(AndroidSchedulers.mainThread());
+
+        ConsumerObserver observer = new ConsumerObserver<>(
+                new ThanhToanNavigator(this, code, 0),
+                new ErrorCallback(this, code));
+
+        asyncCall.subscribe(observer);
+
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void showInfo(String message, String title) {
+        m_2.f();
+
+        ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new FileLoadDispatcher(message, title));
+
+        ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
+        ConsumerObserver observer = new ConsumerObserver<>(new DispatchCallback(this, 4), new ResponseHandler(this, 12));
+        asyncCall.subscribe(observer);
+
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void showToast(String message, String title) {
+        m_2.f();
+
+        ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new PatientRecordQuery(message, title, 0));
+        ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
+        ConsumerObserver observer = new ConsumerObserver<>(new RequestResultHandler(this, 7), new RxCallbackDispatcher(this, 7));
+        asyncCall.subscribe(observer);
+        disposables.add(observer);
+    }
+}

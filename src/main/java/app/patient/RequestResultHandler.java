@@ -1,0 +1,158 @@
+package app.patient;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.DefaultResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
+
+import app.allergy.FragmentHostActivity;
+import app.allergy.HistoryLoadView;
+import app.allergy.MedicalHistoryView;
+import app.allergy.PatientRecordPresenter;
+import app.consult.CatalogPresenter;
+import app.consult.ConsultationActivity;
+import app.consult.ConsultationView;
+import app.mirovel.PatientSelectFragment;
+import app.dialog.ConfirmDialog;
+import app.ekyc.document.DocumentPresenter;
+import app.ekyc.document.NotificationListFragment;
+import app.examhistory.PatientRecordActivity;
+import app.followup2.FollowUpPresenter;
+import app.patientregistration.RegistrationActivity;
+import app.booking6.RegistrationHost;
+import app.booking6.RegistrationPresenter;
+import app.profile.ui.ProfileFragment;
+import app.profile.ui.ProfilePresenter;
+import app.search.SearchPresenterImpl;
+import app.util.errors.ApiErrorMapper;
+import app.util.errors.ApiErrors;
+import app.util.function.ThrowingConsumer;
+import app.vaccine.VaccinationFragment;
+
+/**
+ * kind selects a branch of accept, and target must have that branch's type. onConfirm and
+ * onRefresh ignore kind: for them target must be a VaccinationFragment or a PatientSelectFragment.
+ */
+public final class RequestResultHandler implements ThrowingConsumer, ConfirmDialog.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void accept(Object response) {
+        // The value type depends on kind: BaseResponse for 0 and 7, DefaultResponse for 6,
+        // Throwable for all others.
+        switch (this.kind) {
+            case 0:
+                {
+                    PatientPresenter presenter = (PatientPresenter) this.target;
+                    BaseResponse baseResponse = (BaseResponse) response;
+                    PatientRecordActivity view = (PatientRecordActivity) presenter.view;
+                    if (view.active) {
+                        view.onListLoaded(((ListResponse) baseResponse.getObject()).getData());
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    CatalogPresenter presenter = (CatalogPresenter) this.target;
+                    Throwable error = (Throwable) response;
+                    ConsultationView view = presenter.view;
+                    // No liveness check or log here. The error is shown whether or not the screen
+                    // is active.
+                    Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
+                    ((ConsultationActivity) view).showNetworkError(networkError);
+                    return;
+                }
+            case 2:
+                {
+                    RegistrationPresenter presenter = (RegistrationPresenter) this.target;
+                    Throwable error = (Throwable) response;
+                    error.printStackTrace();
+                    if (RegistrationActivity.active) {
+                        RegistrationHost view = presenter.view;
+                        Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+                        ((RegistrationActivity) view).showNetworkError(networkError);
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    FollowUpPresenter presenter = (FollowUpPresenter) this.target;
+                    Throwable error = (Throwable) response;
+                    error.printStackTrace();
+                    if (presenter.view.isAttached()) {
+                        presenter.view.showNetworkError(ApiErrors.toNetworkError(error));
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    ProfilePresenter presenter = (ProfilePresenter) this.target;
+                    DefaultResponse defaultResponse = (DefaultResponse) response;
+                    if (((ProfileFragment) presenter.view).isAdded()) {
+                        ((ProfileFragment) presenter.view).setLoading(false);
+                        ((ProfileFragment) presenter.view).onSaveSuccess(null);
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    DocumentPresenter presenter = (DocumentPresenter) this.target;
+                    BaseResponse baseResponse = (BaseResponse) response;
+                    // Only the loading state changes. The response body is not used.
+                    if (((NotificationListFragment) presenter.view).isAdded()) {
+                        ((NotificationListFragment) presenter.view).setLoading(false);
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    PatientRecordPresenter presenter = (PatientRecordPresenter) this.target;
+                    Throwable error = (Throwable) response;
+                    error.printStackTrace();
+                    // The static flag reflects the activity class. Loading is cleared first, then
+                    // every attached HistoryLoadView receives the error.
+                    if (FragmentHostActivity.active) {
+                        ((FragmentHostActivity) presenter.view).setLoading(false);
+                        MedicalHistoryView view = presenter.view;
+                        Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+                        for (Fragment fragment : ((FragmentHostActivity) view).getSupportFragmentManager().K()) {
+                            if (fragment instanceof HistoryLoadView) {
+                                ((HistoryLoadView) fragment).showNetworkError(networkError);
+                            }
+                        }
+                    }
+                    return;
+                }
+            // Covers every kind not listed above, so target must then be a SearchPresenterImpl.
+            default:
+                {
+                    SearchPresenterImpl presenter = (SearchPresenterImpl) this.target;
+                    Throwable error = (Throwable) response;
+                    error.printStackTrace();
+                    if (presenter.view.isAttached()) {
+                        presenter.view.showNetworkError(ApiErrors.toNetworkError(error));
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onConfirm() {
+        ((VaccinationFragment) this.target).onConfirmed();
+    }
+
+    @Override
+    public final void onRefresh() {
+        ((PatientSelectFragment) this.target).presenter.refresh();
+    }
+
+    public RequestResultHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

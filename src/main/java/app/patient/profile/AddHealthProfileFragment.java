@@ -1,0 +1,188 @@
+package app.patient.profile;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.iot.IotDeviceActivity;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.iot.HoSoParam;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@SuppressLint("NonConstantResourceId")
+public final class AddHealthProfileFragment extends BaseHealthProfileFragment
+    implements ys.a_2, ys.b_2 {
+
+  public static final int DEFAULT_MODE = 0;
+  public final mj.a_2 fragmentHelper = new mj.a_2(7);
+  public View rootView;
+
+  // === FRAGMENT LIFECYCLE MANAGEMENT ===
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    mj.a_2 previousHelper = mj.a_2.l;
+    mj.a_2.l = fragmentHelper;
+    mj.a_2.d(this);
+    // The "hoSoCaNhan" argument is read before super.onCreate. It sets existingHealthRecord, which
+    // onResume prefers over the presenter's profile.
+    Bundle arguments = getArguments();
+    if (arguments != null && arguments.containsKey("hoSoCaNhan")) {
+      existingHealthRecord = (HoSoCaNhan) arguments.getSerializable("hoSoCaNhan");
+    }
+    super.onCreate(savedInstanceState);
+    // Restored only after super.onCreate, so that call still sees this fragment's helper.
+    mj.a_2.l = previousHelper;
+  }
+
+  public AddHealthProfileFragment() {
+    new HashMap<>();
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    // Inflate layout
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    if (view == null) {
+      view = inflater.inflate(R.layout.fragment_them_ho_so_iot, container,
+          false);
+    }
+
+    rootView = view;
+
+    return view;
+  }
+
+  @Override
+  public final void onDestroyView() {
+    super.onDestroyView();
+    rootView = null;
+    // Clears the inputs with the view, so J0 and later bindings start from null.
+    this.edtHoSo = null;
+    this.edtBenhManTinh = null;
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Binding runs only once the view exists, since J0 returns null while rootView is null.
+    fragmentHelper.c(this);
+  }
+
+  // === VIEW LOOKUP ===
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public final <T extends View> T J0(int viewId) {
+    if (rootView == null)
+      return null;
+    return (T) rootView.findViewById(viewId);
+  }
+
+  // === VIEW BINDING ===
+
+  /**
+   * Binds the views and their click listeners
+   * 
+   * @param finder source to locate views in
+   */
+  @Override
+  public final void l2(ys.a_2 finder) {
+    // Get input fields
+    edtHoSo = (MaterialEditText) finder.J0(R.id.edtHoSo);
+
+    edtBenhManTinh = (MaterialEditText) finder
+        .J0(R.id.edtBenhManTinh);
+
+    // Get buttons
+    View btnBack = finder.J0(R.id.btnBack);
+    View btnThemMoi = finder.J0(R.id.btnThemHoSo);
+
+    // Set click listeners
+    if (btnBack != null) {
+      btnBack.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          // Same reset as onBackPressed: an empty doctor list and a blank profile, then
+          // openIndicatorScreen(false).
+          if (activity != null) {
+            ArrayList doctorList = new ArrayList<>();
+            HoSoCaNhan patient = new HoSoCaNhan();
+            consultationPresenter.showDoctorList(doctorList);
+            consultationPresenter.showPersonalProfile(patient);
+            IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
+            iotDeviceActivity.openIndicatorScreen(false);
+          }
+        }
+      });
+    }
+
+    if (edtHoSo != null) {
+      edtHoSo.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          if (activity != null) {
+            IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
+            // Tapping the name field opens the add-patient screen. The name is taken from the
+            // presenter's profile on the next onResume.
+            iotDeviceActivity.openAddPatientScreen();
+          }
+        }
+      });
+    }
+    if (edtBenhManTinh != null) {
+      edtBenhManTinh.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          if (activity != null) {
+            IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
+            // Open the chronic disease list on the back stack
+            Bundle bundle = new Bundle();
+            // The ChronicDiseaseFragment gets an empty bundle. The same tag,
+            // BENH_MAN_TINH_FRAGMENT, is passed to both f and d.
+            Fragment fragment = new ChronicDiseaseFragment();
+            fragment.setArguments(bundle);
+            FragmentManager fragmentManager = iotDeviceActivity.getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.f(com.karumi.dexter.R.id.container, fragment, "BENH_MAN_TINH_FRAGMENT");
+            transaction.d("BENH_MAN_TINH_FRAGMENT");
+            transaction.i();
+          }
+        }
+      });
+    }
+
+    if (btnThemMoi != null) {
+      btnThemMoi.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          // Sending needs both a presenter and a selected patient, and selectedPatient is set only
+          // in onResume. Only the patient id goes into HoSoParam.
+          if (consultationPresenter != null && selectedPatient != null) {
+            String message4 = getResources().getString(R.string.dang_tai_du_lieu);
+            // The loader is shown on edtHoSo. onRetry and onNetworkError change its state through
+            // setLoaderState2 on the same view.
+            showLoader2(edtHoSo, message4);
+            HoSoParam params = new HoSoParam();
+            params.setIdBenhNhan(selectedPatient.getIdBenhNhan());
+            consultationPresenter.guiHoSoTheoDoi(params);
+          }
+        }
+      });
+    }
+    // Runs after all fields and listeners above are set.
+    setupViews();
+  }
+
+}

@@ -1,0 +1,105 @@
+package app.patientinfo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briveren.it3.ralvaza.R;
+
+import java.util.HashMap;
+
+public final class EkycFailedFragment extends EkycBaseFragment implements ys.a_2, ys.b_2 {
+	public static final int DEFAULT_ARG_ID;
+	
+	public final mj.a_2 binder;
+	public View rootView;
+	
+	static {
+		DEFAULT_ARG_ID = 0;
+	}
+	
+	public EkycFailedFragment(){
+		HashMap<String,Object> map = new HashMap<>();
+		binder = new mj.a_2(7);
+	}
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		mj.a_2 binder = this.binder;
+		// The static binder slot holds this fragment's binder only during super.onCreate. The
+		// previous value is restored afterwards, so nested creation leaves the slot unchanged.
+		mj.a_2 previousBinder = mj.a_2.l;
+		mj.a_2.l = binder;
+		mj.a_2.d(this);
+		super.onCreate(savedInstanceState);
+		mj.a_2.l = previousBinder;
+	}
+	
+	@Override
+	public final void l2(ys.a_2 viewFinder) {
+		// Both lookups go through J0 and may return null; a view that is missing just gets no
+		// listener.
+		View btnNhapThongTin = viewFinder.J0(R.id.btnNhapThongTin);
+		View btnThuLai       = viewFinder.J0(R.id.btnThuLai);
+		
+		if (btnNhapThongTin != null) {
+			btnNhapThongTin.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public final void onClick(View v) {
+					EkycActivity ekycActivity = EkycFailedFragment.this.ekycActivity;
+					
+					// Tab 0 is set before showTab, which also reloads the tab-0 lookup lists.
+					ekycActivity.currentTab = 0;
+					ekycActivity.showTab(ekycActivity.currentTab);
+				}
+			});
+		}
+		if (btnThuLai != null) {
+			btnThuLai.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public final void onClick(View v) {
+					Intent intent = new Intent();
+					
+					// The host receives result code 1 with this extra set to false and is then
+					// finished.
+					intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
+					activity.setResult(1, intent);
+					activity.finish();
+				}
+			});
+		}
+		setupViews();
+	}
+	
+	@Override
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+		// The base class view is kept if there is one; otherwise fragment_e_kyc_that_bai is
+		// inflated.
+		rootView = super.onCreateView(layoutInflater,viewGroup,savedInstanceState);
+		if (rootView == null) {
+			rootView = layoutInflater.inflate(R.layout.fragment_e_kyc_that_bai, viewGroup,false);
+		}
+		return rootView;
+	}
+	
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// Cleared so that J0 returns null once the view is gone.
+		rootView = null;
+	}
+	
+	@Override
+	public final <T extends View> T J0(int id) {
+		View rootView = this.rootView;
+		return rootView == null ? null : rootView.findViewById(id);
+	}
+	
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view,savedInstanceState);
+		binder.c(this);
+	}
+}

@@ -1,0 +1,68 @@
+package app.patientinfo;
+
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+
+import app.data.calls.PatientRequests;
+import session.ApiSession;
+import app.dialog2.FormatUtils;
+
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
+import com.briveren.it3.ralvaza.data.model.base.UrlFileResponse;
+
+import java.util.ArrayList;
+
+/**
+ * One object fills three chain roles: mapping the portrait upload, delivering catalog lists and a
+ * delayed follow-up.
+ */
+public final class PatientSaveHandler implements ro.c_2, ro.b_2, ro.a_2  {
+	public final DeclarationPresenter owner;
+	
+	public PatientSaveHandler(DeclarationPresenter owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public final Object apply_2(Object obj) {
+		BaseResponse response = (BaseResponse) obj;
+		DeclarationPresenter presenter = owner;
+		
+		presenter.patientParam.setAnhChanDung(((UrlFileResponse) response.getObject()).getUrl());
+		
+		return !FormatUtils.isNullOrEmpty(presenter.patientParam.getRowIdBenhNhan())
+					   ? PatientRequests.getInstance().addPatientRecord(presenter.patientParam)
+					   : PatientRequests.getInstance().addPatient(presenter.patientParam);
+	}
+	
+	@Override
+	public final void accept(Object obj) {
+		BaseResponse  response = (BaseResponse) obj;
+		DeclarationPresenter presenter = owner;
+		
+		// Data goes out only in the foreground, and only to attached fragments that are
+		// AddressDataView. The response object must be a ListResponse.
+		if (EkycActivity.isForeground) {
+			ArrayList data = ((ListResponse) response.getObject()).getData();
+			for (Fragment fragment : ((EkycActivity) presenter.view).getSupportFragmentManager().getFragments()) {
+				if (fragment instanceof AddressDataView) {
+					((AddressDataView) fragment).showCatalogs(data);
+				}
+			}
+		}
+	}
+	
+	@Override
+	public final void run(){
+		DeclarationPresenter presenter = owner;
+		
+		// The session is started only when it is inactive. The follow-up is posted 500 ms later on
+		// the looper of the calling thread.
+		if (!ApiSession.SessionState.isActive()) {
+			ApiSession.start();
+		}
+		new Handler().postDelayed(new u0.a_2(presenter,2), 500L);
+	}
+}

@@ -1,0 +1,79 @@
+package app.payment.history;
+
+import app.callbacks3.ActionHandler;
+import app.callbacks3.FactoryDispatcher;
+import app.callbacks3.TaskDispatcher2;
+import app.data.calls.CatalogQuery;
+import app.data.calls.PatientRequests;
+import app.clinic.ResultDispatcher;
+import app.util.errors.ServiceFactory;
+import app.kyc.registry.ProviderRegistry;
+import sharehistory.CallbackDispatcher;
+
+import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import disposable.DisposableBag;
+import observable.ApiObservable;
+import observable.MappedObservable;
+import observers.ConsumerObserver;
+import session.ApiSession;
+import single.ApiSingle;
+
+/**
+ * Every subscription goes into disposables. The constructor wires itself into the fragment's
+ * presenter field.
+ */
+public final class AppointmentPresenterImpl implements AppointmentPresenter {
+
+    public final AppointmentDetailContract view;
+    public DisposableBag disposables = new DisposableBag();
+
+    public AppointmentPresenterImpl(AppointmentDetailFragment view) {
+        this.view = view;
+        view.presenter = this;
+    }
+
+    @Override
+    public final void loadAppointmentDetail(String registrationId) {
+        androidx.fragment.app.m_2.f();
+
+        // The request is subscribed on ProviderRegistry.registry and observed on the scheduler
+        // from oo.a_2.a().
+        ApiObservable callback = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new CatalogQuery(registrationId, 2)).subscribeOn(ProviderRegistry.registry)
+                .observeOn(oo.a_2.a());
+
+        TaskDispatcher2 mapper = new TaskDispatcher2(24);
+
+        ApiSingle stream = new MappedObservable<>(callback, mapper);
+
+        ResultDispatcher onLoaded = new ResultDispatcher(this, 4);
+        CallbackDispatcher onError = new CallbackDispatcher(this, 4);
+
+        // Success and failure go to separate handlers, and each handler receives this presenter.
+        ConsumerObserver observer = new ConsumerObserver<>(onLoaded, onError);
+        stream.subscribe(observer);
+        // Keeping the observer in the bag lets it be disposed together with the other requests.
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void traCuuCauHinhCsyt(ListCsytParam param) {
+        ApiSession.prepare();
+        // Uses the same scheduler pair as loadAppointmentDetail.
+        ApiObservable callback = PatientRequests.getInstance()
+                .listCsyt(param).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
+
+        FactoryDispatcher mapper = new FactoryDispatcher(25);
+
+        ApiSingle stream = new MappedObservable<>(callback, mapper);
+
+        dispatch.CallbackDispatcher onLoaded = new dispatch.CallbackDispatcher(this, 6);
+        ActionHandler onError = new ActionHandler(this, 28);
+
+        ConsumerObserver observer = new ConsumerObserver<>(onLoaded, onError);
+        stream.subscribe(observer);
+        disposables.add(observer);
+    }
+}

@@ -1,0 +1,69 @@
+package app.prescription2;
+
+import com.briveren.it3.ralvaza.data.model.patient.ListDonThuocParam;
+import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import app.base.Startable;
+import app.callbacks3.ActionDispatcher2;
+import app.callbacks3.DetailMapper;
+import app.callbacks3.TaskDispatcher;
+import app.data.calls.HomeBillingCall;
+import app.data.calls.PatientRequests;
+import app.dispatch.CallbackDispatcher;
+import app.inputcontent.DispatchCallback;
+import app.kyc.registry.ProviderRegistry;
+import app.util.errors.ServiceFactory;
+
+import disposable.DisposableBag;
+import observers.ConsumerObserver;
+import operators.ApiObservable;
+import operators.MappedObservable;
+import session.ApiSession;
+import single.ApiSingle;
+
+/**
+ * Both loaders share one subscription bag, so each load starts by clearing what earlier loads
+ * added.
+ */
+public final class PrescriptionPresenter implements Startable {
+
+    public final void loadPatientPrescriptions(String code, String name, String dateFrom, String dateTo) {
+        ApiSession.prepare();
+        androidx.core.widget.j_2.l(this.disposables);
+        ApiObservable request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HomeBillingCall(code, name, dateFrom, dateTo, 1)).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
+        // The raw response is mapped before it reaches the observer, which dispatches success and
+        // failure to this presenter.
+        ApiSingle mapped = new MappedObservable<>(request, new DetailMapper(20));
+        ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher(this, 18), new app.callback2.DispatchCallback(this, 19));
+        mapped.subscribe(observer);
+        // The observer is added after subscribing, so the next load's clear removes it.
+        this.disposables.add(observer);
+    }
+
+    public final void loadPrescriptionsByDate(String fromDate, String toDate) {
+        ApiSession.prepare();
+        // The bag is cleared before the new observer goes in, so it holds only the latest request.
+        this.disposables.clear();
+        PatientRequests.getInstance().getClass();
+        ApiObservable request = PatientRequests.getPrescription(fromDate, toDate).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
+        ApiSingle mapped = new MappedObservable<>(request, new TaskDispatcher(22));
+        ConsumerObserver observer = new ConsumerObserver<>(new ActionDispatcher2(this, 26), new DispatchCallback(this, 27));
+        mapped.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    public final PrescriptionListView view;
+    public final DisposableBag disposables;
+    public ListDonThuocParam prescription;
+    /**
+     * Starts empty, not null.
+     */
+    public String currentFilter = "";
+    public ListTaiKhoanParam accountParam;
+
+    public PrescriptionPresenter(PrescriptionListView rootView) {
+        this.view = rootView;
+        this.disposables = new DisposableBag();
+    }
+}

@@ -1,0 +1,48 @@
+package app.profile.ui;
+
+import android.widget.CompoundButton;
+
+import app.dialog2.PrefsManager;
+import app.ui2.BiometricHelper;
+
+import java.util.Objects;
+
+// Bật/tắt đăng nhập sinh trắc học cho người dùng hiện tại.
+public class BiometricToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final ProfileFragment fragment;
+    public BiometricToggleListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // Thiết lập.
+            BiometricHelper biometricHelper = new BiometricHelper(fragment.activity, fragment);
+            // The helper is built first, but nothing is checked when no patient id is known.
+            if (Objects.equals(fragment.patientId, "")) {
+                return;
+            }
+            biometricHelper.checkBiometricStatus();
+        } else {
+            // The list is treated as comma-separated user ids and defaults to "".
+            String biometricUlserList =
+                    (String)PrefsManager
+                            .getInstance()
+                            .getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac");
+            if (Objects.equals(fragment.patientId, "")) {
+                return;
+            }
+            if (biometricUlserList.contains(fragment.patientId)) {
+                // Removes every occurrence of the id, then collapses doubled commas, e.g. "a,b,c"
+                // without "b" gives "a,,c" and then "a,c".
+                biometricUlserList = biometricUlserList.replace(fragment.patientId, "").trim().replaceAll(",,", ",");
+                PrefsManager.getInstance().put(biometricUlserList, "ncovi_doctor_list_id_user_bat_sinh_trac");
+            }
+            // The global flag is cleared even when the id was not in the list, but not when the
+            // patient id is empty.
+            PrefsManager.getInstance().put(false, "ncovi_doctor_sinh_trac_hoc");
+
+        }
+    }
+}

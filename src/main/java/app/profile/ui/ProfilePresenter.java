@@ -1,0 +1,123 @@
+package app.profile.ui;
+
+import advisory.AdvisoryCallback;
+import auth.AuthRequestCall;
+import auth.AuthRequests;
+import app.callbacks3.ActionHandler2;
+import app.callbacks3.ListMapper;
+import app.callbacks3.MultiCallback;
+import callbacks.ResultMapper;
+import app.data.calls.AccountManager;
+import app.data.calls.AuthManager;
+import app.data.calls.ChangePasswordCall;
+import app.data.calls.PatientRequests;
+import app.clinic.ResultDispatcher;
+import dispatch.ErrorDispatcher;
+import handlers.ErrorCallback;
+import handlers.FailureHandler;
+import app.iot.DispatchCallback;
+import app.patient.ActionHandler;
+import app.patient.RequestResultHandler;
+import responses.ResponseHandler;
+import rx.ApiSingle;
+import rx.ConsumerObserver;
+import rx.DisposableBag;
+import rx.DisposableList;
+import schedulers.BackgroundSchedulers;
+import schedulers.UiSchedulers;
+import app.util.errors.ServiceFactory;
+import session.ApiSession;
+import sharehistory.CallbackDispatcher;
+
+import com.briveren.it3.ralvaza.data.model.patient.DanhGiaUngDungParam;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+/**
+ * Every request shows loading first. Its work runs on a background scheduler, and results come
+ * back on the main thread so the handlers can update views.
+ */
+public final class ProfilePresenter implements ProfileView {
+   public DisposableBag disposables;
+   public final ProfileViewRef view;
+
+   @Override
+   public final void changePassword(String oldPassword, String newPassword, String confirmPassword) {
+      ((ProfileFragment)this.view).showLoading(true);
+      // Clearing first disposes any request still pending from this bag, so only the newest
+      // request's callbacks run.
+      this.disposables.clear();
+      AccountManager.getInstance();
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).chain(new ChangePasswordCall(oldPassword, newPassword, confirmPassword)).chain(new ResultMapper(5)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+      ConsumerObserver observer = new ConsumerObserver<>(new ActionHandler(this, 10), new ErrorCallback(this, 10));
+      single.subscribe(observer);
+      // Added to the bag so a later clear() cancels it.
+      this.disposables.add(observer);
+   }
+
+   @Override
+   public final void checkCoDangKyKham() {
+      ((ProfileFragment)this.view).showLoading(true);
+      androidx.core.widget.j_2.l(this.disposables);
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new ActionHandler2(8)).chain(new ListMapper(10)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+      ConsumerObserver observer = new ConsumerObserver<>(new DispatchCallback(this, 11), new ResponseHandler(this, 19));
+      single.subscribe(observer);
+      this.disposables.add(observer);
+   }
+
+   @Override
+   public final void sendAuthRequest(String first, String second, String third) {
+      ((ProfileFragment)this.view).showLoading(true);
+      this.disposables.clear();
+      AuthManager.getInstance();
+      AuthRequests.getInstance();
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).chain(new AuthRequestCall(first, second, third)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+      ConsumerObserver observer = new ConsumerObserver<>(new RequestResultHandler(this, 6), new FailureHandler(this, 9));
+      single.subscribe(observer);
+      this.disposables.add(observer);
+   }
+
+   @Override
+   public final void requestPatientProfile() {
+      ApiSession.refresh();
+      PatientRequests.getInstance();
+      ApiSingle single = PatientRequests.getPatientProfile(1, "1", "50").subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+      ConsumerObserver observer = new ConsumerObserver<>(new AdvisoryCallback(this, 13), new ErrorDispatcher(this, 12));
+      single.subscribe(observer);
+      try {
+         // The observer goes into a new list that is not kept. Clearing disposables never cancels
+         // this request, and no loading state is shown for it.
+         new DisposableList<>().add(observer);
+         return;
+      } catch (Throwable e) {
+         throw e;
+      }
+   }
+
+   @Override
+   public final void start() {
+   }
+
+   @Override
+   public final void submitFeedback(String rating, String content) {
+      ((ProfileFragment)this.view).showLoading(true);
+      this.disposables.clear();
+      PatientRequests.getInstance();
+      DanhGiaUngDungParam param = new DanhGiaUngDungParam(rating, content);
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new MultiCallback(param, 7)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+      ResultDispatcher onSuccess = new ResultDispatcher(this, 16);
+      CallbackDispatcher onError = new CallbackDispatcher(this, 17);
+      ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+      single.subscribe(observer);
+      this.disposables.add(observer);
+   }
+
+   /**
+    * The bag exists before onResult hands this presenter to the view, so a call made right away
+    * finds disposables set.
+    */
+   public ProfilePresenter(ProfileViewRef view) {
+      this.view = view;
+      this.disposables = new DisposableBag();
+      ((ProfileFragment)view).onResult(this);
+   }
+}

@@ -1,0 +1,138 @@
+package app.ralvaza.core;
+
+import android.text.SpannableStringBuilder;
+
+import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.briveren.it3.ralvaza.data.model.auth.Token;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.concurrent.ScheduledFuture;
+
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import app.auth.IndexAdapter;
+import app.auth.RefreshRunner;
+import app.boundary.BoundaryCaster;
+import app.calendar.CalendarTitleFormatter;
+import app.events.EventTask;
+import app.sync.SyncGuard;
+import app.verify.RefreshFailedException;
+import app.webkit.WebViewFeatureProvider;
+
+public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Block, OnFailureListener, OnCompleteListener, CalendarTitleFormatter {
+    public static volatile TokenManager instance;
+    /**
+     * Each interface method casts this to its own type, so calling one that does not match the
+     * stored object throws ClassCastException.
+     */
+    public Object MEDIA_CACHE_NAME;
+
+    public TokenManager(Object value) {
+        this.MEDIA_CACHE_NAME = value;
+    }
+
+    /**
+     * At least 12 labels are required; format indexes them with day.g.k minus 1, so values 1 to 12
+     * always fit.
+     */
+    public TokenManager(CharSequence[] dayLabels) {
+        if (dayLabels == null) {
+            throw new IllegalArgumentException("Label array cannot be null");
+        } else if (dayLabels.length < 12) {
+            throw new IllegalArgumentException("Label array is too short");
+        } else {
+            this.MEDIA_CACHE_NAME = dayLabels;
+        }
+    }
+
+    @Override
+    public final CharSequence format(CalendarDay day) {
+        return new SpannableStringBuilder().append(((CharSequence[]) this.MEDIA_CACHE_NAME)[day.g.k - 1]).append(" ").append(String.valueOf(day.g.g));
+    }
+
+    /**
+     * Any exception is printed and swallowed, so callers cannot tell whether the clear worked.
+     */
+    public static final void clearTokens() {
+        try (Realm realm = Realm.I()) {
+            realm.a();
+            RealmResults results = realm.R(Token.class).a();
+            if (!results.isEmpty()) {
+                results.b();
+            }
+            realm.q();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final void saveToken(Token token) {
+        // The clear runs in its own block, so a failure there does not stop the save below.
+        clearTokens();
+        try (Realm realm = Realm.I()) {
+            realm.a();
+            realm.Q(token);
+            realm.q();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final String[] getSupportedFeatures2() {
+        return ((WebViewProviderFactoryBoundaryInterface) this.MEDIA_CACHE_NAME).getSupportedFeatures();
+    }
+
+    /**
+     * Cancels without interrupting a run already in progress; the task's result is ignored.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        ((ScheduledFuture) this.MEDIA_CACHE_NAME).cancel(false);
+    }
+
+    @Override
+    public final void onFailure(Exception value) {
+        // Only a RefreshFailedException schedules a retry; other failures are ignored.
+        if (value instanceof RefreshFailedException) {
+            Logger logger = IndexAdapter.logger;
+            logger.v("Failure to refresh token; scheduling refresh after failure");
+            IndexAdapter refresher = ((RefreshRunner) this.MEDIA_CACHE_NAME).refresher;
+            // The delay is narrowed to int only for the comparisons; the doubling below uses the
+            // full long.
+            int delay = (int) refresher.delaySeconds;
+            long nextDelay;
+            // Doubles the delay from 30 up to 960 seconds; 960 stays, anything else restarts at 30
+            if (delay != 30 && delay != 60 && delay != 120 && delay != 240 && delay != 480) {
+                nextDelay = delay != 960 ? 30L : 960L;
+            } else {
+                // For example, 120 becomes 240, and 480 becomes 960, which then stays at 960.
+                nextDelay = refresher.delaySeconds + refresher.delaySeconds;
+            }
+            refresher.delaySeconds = nextDelay;
+            // Expiry is now plus the new delay: a delay of 60 gives now plus 60000 ms.
+            refresher.expiresAt = DefaultClock.getInstance().currentTimeMillis() + refresher.delaySeconds * 1000L;
+            logger.v(new StringBuilder(43).append("Scheduling refresh for ").append(refresher.expiresAt).toString());
+            // The retry is posted with the same delay used for expiresAt.
+            refresher.handler.postDelayed(refresher.refreshTask, refresher.delaySeconds * 1000L);
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        return ((EventTask) this.MEDIA_CACHE_NAME).perform();
+    }
+
+    @Override
+    public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        return BoundaryCaster.cast(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.MEDIA_CACHE_NAME).getWebkitToCompatConverter());
+    }
+}

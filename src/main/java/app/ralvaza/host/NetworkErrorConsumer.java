@@ -1,0 +1,65 @@
+package app.ralvaza.host;
+
+import app.util.errors.ApiErrors;
+import app.util.function.ThrowingConsumer;
+
+// Reports a failed request to the home screen while it is in the foreground; every mode handles it the same way.
+public final class NetworkErrorConsumer implements ThrowingConsumer {
+    public final ChiaSePresenter source;
+    public final int mode;
+
+    public NetworkErrorConsumer(
+       ChiaSePresenter source, int mode) {
+        this.mode = mode;
+        this.source = source;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch(mode) {
+
+            case 0: {
+                {
+                    final ChiaSePresenter presenter = this.source;
+                    final Throwable error = (Throwable) value;
+                    // Throws NullPointerException when source is null, before the stack trace is
+                    // printed.
+                    presenter.getClass();
+                    error.printStackTrace();
+                    // While the home screen is in the background the error is only printed; it is
+                    // not queued for later.
+                    if (HomeActivity.isForeground)
+                        ((HomeActivity) presenter.view).onNetworkError(ApiErrors.getNetworkErrorState(error));
+
+                }
+                break;
+            }
+
+            case 1: {
+                {
+                    final ChiaSePresenter presenter = this.source;
+                    final Throwable error = (Throwable) value;
+                    presenter.getClass();
+                    error.printStackTrace();
+                    if (HomeActivity.isForeground)
+                        ((HomeActivity) presenter.view).onNetworkError(ApiErrors.getNetworkErrorState(error));
+
+                }
+                break;
+            }
+
+            default: {
+                {
+                    final ChiaSePresenter presenter = this.source;
+                    final Throwable error = (Throwable) value;
+                    presenter.getClass();
+                    error.printStackTrace();
+                    if (HomeActivity.isForeground)
+                        ((HomeActivity) presenter.view).onNetworkError(ApiErrors.getNetworkErrorState(error));
+
+                }
+                break;
+            }
+        }
+    }
+}

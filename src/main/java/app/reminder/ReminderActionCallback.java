@@ -1,0 +1,11 @@
+package app.reminder;
+
+/**
+ * Actions for saving, and for removing the schedule at a position.
+ */
+public interface ReminderActionCallback {
+
+    void onSaveClicked();
+    void onRemoveSchedule(int position);
+
+}

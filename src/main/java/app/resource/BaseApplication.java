@@ -1,0 +1,51 @@
+package app.resource;
+
+import android.app.Application;
+import android.os.StrictMode;
+
+import com.briveren.egov.dorrinex.sdk.account.DorriNexTokenResponse;
+
+import app.network2.NetworkModule;
+import session.SessionModule;
+import util.KeyboardHelper;
+
+public class BaseApplication extends Application {
+    public AppComponent component;
+    public AppComponent.FragmentSubcomponent sessionComponent;
+    public AppComponent.ServiceSubcomponent componentBuilder;
+    public String sessionId;
+    public DorriNexTokenResponse tokenResponse;
+
+    public final AppComponent.FragmentSubcomponent createSessionComponent() {
+        // Each call replaces sessionComponent with a new subcomponent built on a fresh
+        // SessionModule. Holders of the earlier instance keep it.
+        sessionComponent = component.new FragmentSubcomponent(new SessionModule());
+        return sessionComponent;
+    }
+
+    public final AppComponent.AuthSubcomponent createAuthComponent() {
+        // Unlike createSessionComponent, the result is not stored, so every call yields an
+        // independent subcomponent.
+        return component.new AuthSubcomponent(new KeyboardHelper());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        StrictMode.enableDefaults();
+
+        // Create the application component needed to provide dependencies
+        AppComponent.Builder builder = new AppComponent.Builder();
+        builder.appModule = new AppModule(this);
+        builder.networkModule = new NetworkModule();
+        if (builder.appModule == null) {
+            throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+        }
+        if (builder.keyboardHelper == null) {
+            builder.keyboardHelper = new KeyboardHelper();
+        }
+        // component stays null until onCreate runs. Both create methods above dereference it and
+        // throw if called earlier.
+        component = new AppComponent(builder);
+    }
+}

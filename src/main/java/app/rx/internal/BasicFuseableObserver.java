@@ -1,0 +1,82 @@
+package app.rx.internal;
+
+import disposables.Disposable;
+import disposing.DisposableHelper;
+import plugins.ErrorPlugins;
+import queues.FuseableQueue;
+import streams.Observer;
+
+/**
+ * qd stays null unless the upstream Disposable is also a FuseableQueue, so clear and isEmpty need
+ * such an upstream.
+ */
+public abstract class BasicFuseableObserver<T, R> implements Observer<T>, FuseableQueue<R> {
+    public boolean done;
+    public final Observer<? super R> actual;
+    public Disposable d;
+    public FuseableQueue<T> qd;
+    public int sourceMode;
+
+    public BasicFuseableObserver(Observer<? super R> actual) {
+        this.actual = actual;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+        // validate refuses a second upstream, so actual is subscribed only once, with this
+        // observer as its Disposable.
+        if (DisposableHelper.validate(this.d, d)) {
+            this.d = d;
+            if (d instanceof FuseableQueue) {
+                this.qd = (FuseableQueue<T>) d;
+            }
+
+            this.actual.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.d.isDisposed();
+    }
+
+    @Override
+    public final void clear() {
+        this.qd.clear();
+    }
+
+    @Override
+    public final void dispose() {
+        this.d.dispose();
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.qd.isEmpty();
+    }
+
+    @Override
+    public final boolean offer(R value) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public final void onComplete() {
+        // done makes termination one-shot. A repeated onComplete is dropped, and an error after
+        // termination goes to ErrorPlugins.
+        if (!this.done) {
+            this.done = true;
+            this.actual.onComplete();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable t) {
+        if (this.done) {
+            ErrorPlugins.report(t);
+        } else {
+            this.done = true;
+            this.actual.onError(t);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
+
+public final class HospitalSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final SearchFragment fragment;
+
+    public HospitalSpinnerListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        Catalog catalog = (Catalog) adapterView.getItemAtPosition(i);
+        if (catalog != null) {
+            this.fragment.selectedHospital = catalog;
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.search;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.BaseActivity;
+import app.lottie.EnumHelper;
+
+import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
+import com.briveren.it3.ralvaza.data.model.catalog.Province;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class SearchActivity extends BaseActivity implements SearchView {
+    /**
+     * Static, so the flag is shared by all SearchActivity instances. It is set in onStart and
+     * cleared in onStop.
+     */
+    public static boolean isStarted = false;
+    public SearchPresenter presenter;
+    public ArrayList fragments;
+
+    @Override
+    public final void initViews() {
+        
+    }
+
+    @Override
+    public final void initData() {
+        // clear the back stack and any attached fragments before showing the search tab
+        int backStackEntryCount = this.getSupportFragmentManager().H();
+        int i;
+        if (backStackEntryCount > 0) {
+            for (i = 0; i < backStackEntryCount; ++i) {
+                this.getSupportFragmentManager().T();
+            }
+        }
+
+        if (this.getSupportFragmentManager().K().size() > 0) {
+            // The size is re-read on each pass, so the bound follows the list as it changes.
+            for (i = 0; i < this.getSupportFragmentManager().K().size(); ++i) {
+                Fragment instance = (Fragment) this.getSupportFragmentManager().K().get(i);
+                if (instance != null) {
+                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(this.getSupportFragmentManager());
+                    fragmentTransaction.n(instance);
+                    this.getSupportFragmentManager().C();
+                    fragmentTransaction.i();
+                }
+            }
+        }
+
+        // Created here, but onResult may replace it later. onResume calls start on whichever
+        // presenter is current.
+        this.presenter = new SearchPresenterImpl(this);
+        this.fragments = new ArrayList();
+        int startIndex = SearchTabFragment.startIndex;
+        Bundle fragmentBundle = new Bundle();
+        Fragment instance = new SearchTabFragment();
+        instance.setArguments(fragmentBundle);
+        this.fragments.add(instance);
+        // Only the first entry is shown. The list holds just that one tab.
+        EnumHelper.replaceFragment(new androidx.fragment.app.a_2(this.getSupportFragmentManager()), R.id.container, (Fragment) this.fragments.get(0), null, null);
+    }
+
+    @Override
+    public final void showError(Constants.NetworkError networkError) {
+        // Errors reach only fragments that also implement SearchView. Other fragments are skipped.
+        Iterator iterator = this.getSupportFragmentManager().K().iterator();
+
+        while (iterator.hasNext()) {
+            Fragment next = (Fragment) iterator.next();
+            if (next instanceof SearchView) {
+                ((SearchView) next).showError(networkError);
+            }
+        }
+    }
+
+    @Override
+    public final void showProvinces(ArrayList<Province> provinces) {
+        Iterator iterator = this.getSupportFragmentManager().K().iterator();
+
+        while (iterator.hasNext()) {
+            Fragment next = (Fragment) iterator.next();
+            if (next instanceof ProvinceHospitalListener) {
+                ((ProvinceHospitalListener) next).onProvincesLoaded(provinces);
+            }
+        }
+
+    }
+
+    @Override
+    public final void showHospitals(ArrayList<BenhVien> hospitals) {
+        Iterator iterator = this.getSupportFragmentManager().K().iterator();
+
+        while (iterator.hasNext()) {
+            Fragment next = (Fragment) iterator.next();
+            if (next instanceof ProvinceHospitalListener) {
+                ((ProvinceHospitalListener) next).onHospitalsLoaded(hospitals);
+            }
+        }
+
+    }
+
+    @Override
+    public final boolean isActive() {
+        return isStarted;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        this.presenter = (SearchPresenter) result;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // With no fragments the activity finishes. Otherwise only the first visible
+        // BackPressedListener is told, super is not called, and the activity stays open.
+        if (this.getSupportFragmentManager().K().size() == 0) {
+            finish();
+        } else {
+            Iterator iterator = this.getSupportFragmentManager().K().iterator();
+
+            while (iterator.hasNext()) {
+                Fragment next = (Fragment) iterator.next();
+                if (next instanceof BackPressedListener && next.isVisible()) {
+                    ((BackPressedListener) next).onBackPressed();
+                    break;
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The presenter is disposed before the activity tears down.
+        this.presenter.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // start runs on every resume, not only the first.
+        this.presenter.start();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        isStarted = true;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        isStarted = false;
+    }
+}

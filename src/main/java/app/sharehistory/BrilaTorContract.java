@@ -1,0 +1,9 @@
+package app.sharehistory;
+
+import base.ResultCallback;
+
+/**
+ * Marker type; implementers get the BrilaTorView through ResultCallback.
+ */
+public interface BrilaTorContract extends ResultCallback<BrilaTorView> {
+}

@@ -1,0 +1,8 @@
+package app.singleton;
+
+/**
+ * Marker interface with no members; InstanceHolder.HolderImpl implements it.
+ */
+public interface Tagged<R> {
+
+}

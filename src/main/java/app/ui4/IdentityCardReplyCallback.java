@@ -1,0 +1,13 @@
+package app.ui4;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.IdentityCard;
+
+import app.reflect.TypeToken;
+
+/**
+ * Subclassing keeps BaseResultResponse<IdentityCard> readable at runtime as the generic
+ * superclass.
+ */
+public final class IdentityCardReplyCallback extends TypeToken<BaseResultResponse<IdentityCard>> {
+}

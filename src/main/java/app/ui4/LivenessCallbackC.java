@@ -1,0 +1,13 @@
+package app.ui4;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.LivenessResult;
+
+import app.reflect.TypeToken;
+
+/**
+ * Subclassing keeps BaseResultResponse<LivenessResult> readable at runtime as the generic
+ * superclass.
+ */
+public final class LivenessCallbackC extends TypeToken<BaseResultResponse<LivenessResult>> {
+}

@@ -1,0 +1,12 @@
+package app.ui4;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.Passport;
+
+import app.reflect.TypeToken;
+
+/**
+ * Subclassing keeps BaseResultResponse<Passport> readable at runtime as the generic superclass.
+ */
+public final class PassportCallback extends TypeToken<BaseResultResponse<Passport>> {
+}

@@ -1,0 +1,9 @@
+package app.ui4;
+
+import app.reflect.TypeToken;
+
+/**
+ * Extends TypeToken with no type argument, so no generic type is recorded.
+ */
+public final class ResponseHandlerA extends TypeToken {
+}

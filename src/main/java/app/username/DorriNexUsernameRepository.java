@@ -1,0 +1,23 @@
+package app.username;
+
+import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
+
+import dorrinex.ErrorResponse2;
+
+public final class DorriNexUsernameRepository implements UsernameRepository {
+    public DorriNexService dorriNexService;
+
+    public DorriNexUsernameRepository(DorriNexService dorriNexService) {
+        this.dorriNexService = dorriNexService;
+    }
+
+    /**
+     * Forwards both arguments unchanged to the service, with no null or blank checks, and returns
+     * its result as is.
+     */
+    @Override
+    public final no.h_2<ErrorResponse2> changeUsername(String newUsername, String password) {
+        no.h_2<ErrorResponse2> observable = dorriNexService.changeusername(newUsername, password);
+        return observable;
+    }
+}

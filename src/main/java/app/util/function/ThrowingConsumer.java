@@ -1,0 +1,9 @@
+package app.util.function;
+
+/**
+ * Like a consumer, except accept may throw checked exceptions.
+ */
+public interface ThrowingConsumer<T> {
+
+    void accept(T value) throws Exception;
+}

@@ -1,0 +1,9 @@
+package app.util.function;
+
+/**
+ * Like a function, except apply may throw checked exceptions.
+ */
+public interface ThrowingFunction<T, R> {
+
+    R apply(T value) throws Exception;
+}

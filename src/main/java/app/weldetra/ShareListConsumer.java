@@ -1,0 +1,44 @@
+package app.weldetra;
+
+import com.briveren.it3.ralvaza.data.model.GsonQLHKUtils;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponseQLHK;
+import com.briveren.it3.ralvaza.data.model.iot.DanhSachIOTChiaSe;
+import com.briveren.it3.ralvaza.data.model.iot.HoSoChiaSe;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one response of shared records. An error code of 0 means success. Any other code sends
+ * the result's text to the view.
+ */
+public final class ShareListConsumer implements ro.b_2 {
+    public final IotSharePresenter presenter;
+    public final boolean append;
+
+    public ShareListConsumer(IotSharePresenter iotSharePresenter, boolean z) {
+        this.presenter = iotSharePresenter;
+        this.append = z;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        IotSharePresenter iotSharePresenter = this.presenter;
+        boolean z = this.append;
+        BaseResponseQLHK baseResponseQLHK = (BaseResponseQLHK) obj;
+        Object result = baseResponseQLHK.getResult();
+        // Unboxing throws if the error code is null. On failure the result must be non-null for
+        // toString.
+        if (baseResponseQLHK.getErrorCode().intValue() == 0) {
+            ArrayList<HoSoChiaSe> mapListFromLinkedTreeMap = GsonQLHKUtils.mapListFromLinkedTreeMap(GsonQLHKUtils.mapObjectFromLinkedTreeMap(result, DanhSachIOTChiaSe.class).getRecords(), HoSoChiaSe.class);
+            // append picks updateRecords. Otherwise refreshRecords gets the mapped list.
+            if (z) {
+                ((WeldeTraActivity) iotSharePresenter.view).updateRecords(mapListFromLinkedTreeMap);
+                return;
+            } else {
+                ((WeldeTraActivity) iotSharePresenter.view).refreshRecords(mapListFromLinkedTreeMap);
+                return;
+            }
+        }
+        ((WeldeTraActivity) iotSharePresenter.view).dispatchMessage(result.toString());
+    }
+}

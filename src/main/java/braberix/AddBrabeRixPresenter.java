@@ -1,0 +1,120 @@
+package braberix;
+
+import app.clinic.ResultDispatcher;
+import app.data.calls.CatalogRequestBuilder;
+import app.data.calls.ProvinceOtpCall;
+import app.dispatch2.CallbackDispatcher2;
+import iot.ResultConsumer;
+import app.kyc.registry.ProviderRegistry;
+import app.lottie.EnumHelper;
+import app.followup2.SessionCheckRunnable;
+import app.callbacks3.FragmentDismissAction;
+import sharehistory.CallbackDispatcher;
+import app.util.errors.ServiceFactory;
+import app.vaccine.ConfigCheckRunnable;
+import prescription.ResponseDispatcher;
+
+import observers.ConsumerObserver;
+
+import pritevel.MultiCallback;
+
+import session.ApiSession;
+
+import reactive.ApiSingle;
+
+import schedulers.UiSchedulers;
+
+import disposables.DisposableBag;
+
+import operators.ApiObservable;
+import operators.MappedObservable;
+
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+/**
+ * Loads catalog data for the form. Every subscription goes into disposables so a later clear()
+ * cancels it.
+ */
+public final class AddBrabeRixPresenter implements BrabeRixView {
+    public final BrabeRixViewContract view;
+    public final CatalogRequestBuilder repository;
+    public DisposableBag disposables;
+
+    /**
+     * Wires both ways: assigning the fragment's presenter field means constructing this object is
+     * enough.
+     */
+    public AddBrabeRixPresenter(AddBrabeRixFragment fragment) {
+        this.view = fragment;
+        fragment.presenter = this;
+        repository = CatalogRequestBuilder.getInstance();
+        disposables = new DisposableBag();
+    }
+
+    @Override
+    public final void loadDistricts(String provinceId) {
+        ApiSession.ensureSession();
+        // Cancels every pending request, catalog and birth-place loads included, so only this
+        // district load reports back.
+        disposables.clear();
+        repository.getClass();
+        ApiObservable observable = CatalogRequestBuilder.loadCatalogItem(provinceId)
+                .map(ProviderRegistry.registry)
+                .observeOn(UiSchedulers.mainThread());
+
+        EnumHelper checker = new EnumHelper();
+        ApiSingle single = new MappedObservable<>(observable, checker);
+        ResultConsumer responseHandler = new ResultConsumer(this, 11);
+        MultiCallback errorHandler = new MultiCallback(this, 13);
+
+        ConsumerObserver observer = new ConsumerObserver<>(responseHandler, errorHandler);
+
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void loadCatalogs() {
+        // Unlike the other loads, this one does not clear disposables, so it runs alongside
+        // whatever is already pending.
+        ApiSession.ensureSession();
+        repository.getClass();
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .andThen(new ProvinceOtpCall("1", 0))
+                .andThen(new FragmentDismissAction(8))
+                .map(ProviderRegistry.registry)
+                .observeOn(UiSchedulers.mainThread());
+
+        ConfigCheckRunnable checker = new ConfigCheckRunnable(1);
+        ApiSingle single = new MappedObservable<>(observable, checker);
+        ResponseDispatcher responseHandler = new ResponseDispatcher(this, 8);
+        CallbackDispatcher2 errorHandler = new CallbackDispatcher2(this, 18);
+
+        ConsumerObserver observer = new ConsumerObserver<>(responseHandler, errorHandler);
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void loadBirthPlaces() {
+        ApiSession.ensureSession();
+        // Clears everything in flight. onResume relies on calling this before loadCatalogs.
+        disposables.clear();
+        repository.getClass();
+        ApiObservable observable = CatalogRequestBuilder.loadAlternateCatalog()
+                .map(ProviderRegistry.registry)
+                .observeOn(UiSchedulers.mainThread());
+
+        SessionCheckRunnable checker = new SessionCheckRunnable(1);
+        ApiSingle single = new MappedObservable<>(observable, checker);
+        ResultDispatcher responseHandler = new ResultDispatcher(this, 14);
+        CallbackDispatcher errorHandler = new CallbackDispatcher(this, 13);
+
+        ConsumerObserver observer = new ConsumerObserver<>(responseHandler, errorHandler);
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public final void submitForm() {}
+}

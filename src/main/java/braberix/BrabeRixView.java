@@ -1,0 +1,16 @@
+package braberix;
+
+import app.base.Startable;
+
+/**
+ * Requests the form can trigger; AddBrabeRixPresenter implements them.
+ */
+public interface BrabeRixView extends Startable {
+    void loadBirthPlaces();
+
+    void loadCatalogs();
+
+    void loadDistricts(String provinceCode);
+
+    void submitForm();
+}

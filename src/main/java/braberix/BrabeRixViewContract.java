@@ -1,0 +1,9 @@
+package braberix;
+
+import base.ResultCallback;
+
+/**
+ * The form implements this so onResult can hand it the presenter.
+ */
+public interface BrabeRixViewContract extends ResultCallback<BrabeRixView> {
+}

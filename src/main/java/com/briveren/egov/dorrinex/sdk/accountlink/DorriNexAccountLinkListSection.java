@@ -1,0 +1,165 @@
+package com.briveren.egov.dorrinex.sdk.accountlink;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+import q4.f_2;
+import q4.j_2;
+
+import app.resource.DrawableResources;
+import app.resource.LayoutIds;
+
+import accountlink.DataItem;
+
+/**
+ * One titled section of the account-link list. The item count is the size of the given list.
+ */
+public final class DorriNexAccountLinkListSection extends hj.a_2 {
+    public final String title;
+    public final List<DataItem> items;
+    public final SectionListener listener;
+    public Context context;
+
+    public DorriNexAccountLinkListSection(final String title, final List itemList, final SectionListener listener, final FragmentActivity activity) {
+        super(sectionParameters());
+        // Keeps the caller's list itself, so changes to it appear on the next bind.
+        this.items = itemList;
+        this.listener = listener;
+        this.context = activity;
+        this.title = title;
+    }
+
+    // Item and header layouts of this section.
+    private static hj.c_2 sectionParameters() {
+        hj.c_2.a_2 builder = new hj.c_2.a_2();
+        builder.a = LayoutIds.dorrinex_item_authentication;
+        builder.b = LayoutIds.dorrinex_item_authentication_header;
+        return new hj.c_2(builder);
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder b(final View view) {
+        return new HeaderViewHolder(view);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder c(final View view) {
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public final void e(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
+
+        DataItem data = this.items.get(position);
+        // Every row gets the same fixed label and delete icon. The content text is cleared and the
+        // loa row is hidden on each bind, so a reused holder never keeps values from an earlier
+        // row.
+        itemHolder.tvAuthent.setText("T\u00ean t\u00e0i kho\u1ea3n");
+        itemHolder.ivEdit.setImageResource(DrawableResources.dorrinex_ic_delete);
+        itemHolder.tvContent.setVisibility(View.VISIBLE);
+        itemHolder.tvContent.setTypeface(Typeface.DEFAULT_BOLD);
+        itemHolder.tvContent.setText(null);
+
+        // A new listener is made on each bind and tied to this holder. The clicked item is
+        // therefore resolved from the holder's position at click time, not at bind time.
+        itemHolder.ivEdit.setOnClickListener(new DeleteClickListener(this, itemHolder));
+
+        itemHolder.llLoa.setVisibility(View.GONE);
+    }
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        public TextView tvAuthent;
+
+        @BindView
+        public TextView tvContent;
+
+        @BindView
+        public ImageView ivEdit;
+
+        @BindView
+        public View llLoa;
+
+        @BindView
+        public View viewLoa1;
+
+        @BindView
+        public View viewLoa2;
+
+        @BindView
+        public View viewLoa3;
+
+        @BindView
+        public View viewLoa4;
+
+        public ItemViewHolder(final View itemContainer) {
+            super(itemContainer);
+            ButterKnife.a(itemContainer, this);
+        }
+    }
+
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public TextView txtHeaderAuthent;
+
+        @BindView
+        public ImageView ivEditHeader;
+
+        @BindView
+        public ImageView ivAvataHeader;
+
+        public HeaderViewHolder(View view) {
+            super(view);
+            ButterKnife.a(view, this);
+        }
+    }
+
+    @Override
+    public final void d(RecyclerView.ViewHolder holder) {
+        int avatarIcon = DrawableResources.dorrinex_ic_avatar_icon;
+        z4.e_2 requestOptions =
+                new z4.e_2().s(j_2.c, new f_2())
+                        .j(avatarIcon)
+                        .e(avatarIcon);
+
+        HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
+        viewHolder.txtHeaderAuthent.setText(title);
+        // The header never shows its edit icon.
+        viewHolder.ivEditHeader.setVisibility(View.GONE);
+        // The avatar is requested only when the section has items. Otherwise the image view keeps
+        // whatever it showed before.
+        if (items != null && items.size() > 0) {
+            Glide.with(context).load("https://portal.example/null")
+                    .apply(requestOptions)
+                    .into(viewHolder.ivAvataHeader);
+        }
+    }
+
+    /**
+     * This interface has no methods. DeleteClickListener casts the listener to
+     * DorriNexAccountLinkListFragment, so that fragment is the only listener it works with.
+     */
+    public interface SectionListener {
+
+    }
+}

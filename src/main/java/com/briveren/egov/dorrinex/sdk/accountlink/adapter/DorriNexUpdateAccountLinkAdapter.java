@@ -1,0 +1,68 @@
+package com.briveren.egov.dorrinex.sdk.accountlink.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resource.LayoutIds;
+
+import accountlink.AttrsItem;
+
+/**
+ * Adapter over AttrsItem rows. It keeps the caller's list object itself, so the caller's later
+ * changes show once notifyDataSetChanged is called.
+ */
+public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<AttrsItem> items;
+
+    public DorriNexUpdateAccountLinkAdapter(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A size is never negative, so this branch only catches the empty list and returns 0. A
+        // null list throws here.
+        if (this.items.size() <= 0) {
+            return 0;
+        }
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        this.items.get(i);
+
+        // Every row is hidden and collapsed to zero size.
+        viewHolder.itemView.setVisibility(android.view.View.GONE);
+        viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflated with attachToRoot false because RecyclerView attaches the row itself.
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.dorrinex_item_account_link_update, viewGroup, false));
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public TextView tvContentAccountUpdate;
+        @BindView
+        public TextView tvTitleAccountUpdate;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.a(view, this);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newpassword;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import app.auth.AuthMarker;
+import dispatch.NavigationHelper;
+import app.login2.IntentEvent;
+import app.resource.IdResources;
+import app.resource.LayoutIds;
+import app.resource.NetworkAwareActivity;
+
+import com.horcrux.svg.g0_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Hosts the new-password fragment. It implements AuthMarker because the fragment casts its host to
+ * that type in onAttach.
+ */
+public class DorriNexNewPasswordActivity extends NetworkAwareActivity implements AuthMarker {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.dorrinex_activity_new_password  );
+        setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().n();
+            getSupportActionBar().m(true);
+        }
+        // Adds the fragment only on first creation. After recreation the fragment manager restores
+        // it, so adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+            final FragmentManager fm = getSupportFragmentManager();
+            final a_2 xt = g0_2.b(fm, fm);
+            xt.f(IdResources.fragment_new_password, new DorriNexNewPasswordFragment(), null);
+            xt.l();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Paired with unregister in onStop. Keep both sides symmetric so a stopped activity gets
+        // no events.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onIntentEvent(IntentEvent event) {
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            // No break: after navigating up, the item still goes to the superclass.
+            case android.R.id.home:
+                NavigationHelper.navigateUp(this);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

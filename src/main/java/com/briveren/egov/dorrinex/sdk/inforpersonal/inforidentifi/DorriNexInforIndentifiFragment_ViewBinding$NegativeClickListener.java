@@ -1,0 +1,23 @@
+package com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi;
+
+import android.view.View;
+
+import app.ui.click.ThrottledClickListener;
+
+/**
+ * Passes a click on the cancel button, through ThrottledClickListener, to onViewClicked, which
+ * picks the branch by view id.
+ */
+public final class DorriNexInforIndentifiFragment_ViewBinding$NegativeClickListener extends ThrottledClickListener {
+    public final DorriNexInforIndentifiFragment target;
+
+    public DorriNexInforIndentifiFragment_ViewBinding$NegativeClickListener(DorriNexInforIndentifiFragment fragment) {
+        super();
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onThrottledClick(View view) {
+        target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.briveren.egov.dorrinex.sdk.login;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import binding.BindingUtils;
+
+import app.resource.IdResources;
+
+public class DorriNexLoginWebFragment_ViewBinding implements Unbinder {
+  public DorriNexLoginWebFragment target;
+
+  public DorriNexLoginWebFragment_ViewBinding(DorriNexLoginWebFragment target, View source) {
+    this.target = target;
+
+    target.loginWebview = BindingUtils.castView(BindingUtils.findView(source, IdResources.login_webview, "field 'loginWebview'"), IdResources.login_webview, "field 'loginWebview'", WebView.class);
+    target.toolbar = BindingUtils.castView(BindingUtils.findView(source, IdResources.toolbar, "field 'toolbar'"), IdResources.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public final void a() {
+    DorriNexLoginWebFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loginWebview = null;
+    target.toolbar = null;
+  }
+}

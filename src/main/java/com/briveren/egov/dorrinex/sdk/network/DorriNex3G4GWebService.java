@@ -1,0 +1,16 @@
+package com.briveren.egov.dorrinex.sdk.network;
+
+import app.login2.TicketResponse;
+
+import no.h_2;
+
+import retrofit2.http.GET;
+
+public interface DorriNex3G4GWebService {
+    /**
+     * The leading slash resolves this path from the host root, not from any path in the base URL.
+     */
+    @GET("/api/ticket")
+    h_2<TicketResponse> getLogin3G4G();
+
+}

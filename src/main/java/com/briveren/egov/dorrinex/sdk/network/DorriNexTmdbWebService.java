@@ -1,0 +1,50 @@
+package com.briveren.egov.dorrinex.sdk.network;
+
+import com.briveren.egov.dorrinex.sdk.account.DorriNexTokenResponse;
+
+import app.login2.GetCookieRequest;
+import app.login2.CookieResponse;
+import app.login2.SendCookieResponse;
+
+import java.util.Map;
+
+import no.h_2;
+
+import app.dorrinex.login2.UserInfoResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface DorriNexTmdbWebService {
+    @POST("api/oauth2/cookie/get")
+    h_2<CookieResponse> getCookie(@Body GetCookieRequest cookieRequest);
+
+    /**
+     * The token goes in a form-encoded body field, not in the URL.
+     */
+    @FormUrlEncoded
+    @POST("oauth2/userinfo")
+    h_2<UserInfoResponse> getUserinfor(@Field("access_token") String str);
+
+    /**
+     * The cookie string is sent as a URL query parameter.
+     */
+    @POST("api/oauth2/cookie/send")
+    h_2<SendCookieResponse> sendCookie(@Query("cookies") String str);
+
+    /**
+     * This and getRefreshTokenUser post to the same endpoint, so the caller's field map alone
+     * selects what the call does.
+     */
+    @FormUrlEncoded
+    @POST("oauth2/token")
+    h_2<DorriNexTokenResponse> getTokenUser(@FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("oauth2/token")
+    h_2<DorriNexTokenResponse> getRefreshTokenUser(@FieldMap Map<String, String> fields);
+}

@@ -1,0 +1,18 @@
+package com.briveren.it3.ralvaza.data.model;
+
+import lombok.Data;
+import lombok.ToString;
+import annotations.SerializedName;
+
+@ToString
+@Data
+public class ThoiGianValue {
+    /**
+     * Field names match the upper-case JSON keys; both default empty.
+     */
+    @SerializedName("TU_NGAY")
+    private String TU_NGAY = "";
+
+    @SerializedName("DEN_NGAY")
+    private String DEN_NGAY = "";
+}

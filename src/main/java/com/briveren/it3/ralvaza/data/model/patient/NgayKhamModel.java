@@ -1,0 +1,67 @@
+package com.briveren.it3.ralvaza.data.model.patient;
+
+import java.io.Serializable;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class NgayKhamModel implements Serializable {
+    private String ngay;
+    private String thu;
+    private int chon;
+
+    // Maps the English weekday abbreviation of a yyyy-MM-dd date to its short Vietnamese form
+    private String getDayOfTheWeek(String date) {
+        String dow = "";
+        //Format dạng thứ
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // EEE follows the default locale; where weekday names are not English abbreviations no
+        // case matches and "" is returned.
+        DateFormat dayFormat = new SimpleDateFormat("EEE");
+
+        try {
+            // Parsing is lenient, so "2021-02-30" becomes 2 March; null or unparsable input is
+            // caught and yields "".
+            Date dateFormat = inputFormat.parse(date);
+            String day = dayFormat.format(dateFormat);
+            switch (day.toLowerCase()) {
+                case "mon":
+                    dow = "T2";
+                    break;
+                case "tue":
+                    dow = "T3";
+                    break;
+                case "wed":
+                    dow = "T4";
+                    break;
+                case "thu":
+                    dow = "T5";
+                    break;
+                case "fri":
+                    dow = "T6";
+                    break;
+                case "sat":
+                    dow = "T7";
+                    break;
+                case "sun":
+                    dow = "CN";
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dow;
+    }
+
+    /**
+     * Computed from ngay on every call, e.g. "2021-03-01" gives "T2"; the thu field is not used.
+     */
+    public String getThuAnh() {
+        return getDayOfTheWeek(ngay);
+    }
+}

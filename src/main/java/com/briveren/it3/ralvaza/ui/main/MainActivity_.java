@@ -1,0 +1,265 @@
+package com.briveren.it3.ralvaza.ui.main;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.account.Account;
+import com.briveren.it3.ralvaza.data.model.patient.LichNhacThuoc;
+import com.briveren.it3.ralvaza.ui.chat.HomeChatActivity_;
+import com.briveren.it3.ralvaza.ui.main.about.dieukhoan.DieuKhoanSuDungActivity_;
+import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
+import com.briveren.it3.ralvaza.ui.main.thongbao.ThongBaoActivity_;
+
+import app.callback2.DispatchCallback;
+import app.data.calls.AccountManager;
+import app.data.calls.AuthManager;
+import app.data.calls.PatientRequests;
+import app.callbacks3.CallbackDispatcher;
+import app.listeners.MainActivity;
+import app.dispatch.ActivityLauncher;
+import observers.ConsumerObserver;
+import rx.ApiSingle;
+import schedulers.BackgroundSchedulers;
+import session.ApiSession;
+import tracking.SubscriptionTracker;
+import uischedulers.UiSchedulers;
+import viewnotify.ViewChangeNotifier;
+import views.ViewBinder;
+import views.ViewFinder;
+
+import java.util.HashMap;
+
+@SuppressLint({"Registered", "NonConstantResourceId"})
+public final class MainActivity_ extends MainActivity implements ViewFinder, ViewBinder {
+    public static final int UNSET = 0;
+    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Make this activity's notifier current while the activity is created.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
+        ViewChangeNotifier.current = this.onViewChangedNotifier_;
+        // Registration happens before the extras are read, the opposite order from the call
+        // activities.
+        ViewChangeNotifier.register(this);
+        readIntentExtras();
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.current = previousNotifier;
+        // The layout is set after the previous notifier is restored; the override notifies this
+        // activity's notifier.
+        setContentView(R.layout.activity_main);
+    }
+
+    public MainActivity_() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.onViewChangedNotifier_.notifyChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.onViewChangedNotifier_.notifyChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.onViewChangedNotifier_.notifyChanged(this);
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        this.viewPager = (ViewPager) hasViews.findView(R.id.viewPager);
+        this.bottomNav = (BottomNavigationView) hasViews.findView(R.id.bottomNavigationViewEx);
+        this.rlHomeBar = (LinearLayout) hasViews.findView(R.id.toolbarTrangChu);
+        this.txtTenChucNang = (TextView) hasViews.findView(R.id.txtTenChucNang);
+        this.txtTen = (TextView) hasViews.findView(R.id.tvName);
+        this.txtThongBao = (TextView) hasViews.findView(R.id.tvNotiCount);
+        this.txtNotiMess = (TextView) hasViews.findView(R.id.tvNotiMessCount);
+        this.imgQRCode = (ImageView) hasViews.findView(R.id.ivQrCode);
+        this.txtChinhsach = (TextView) hasViews.findView(R.id.tvChinhSach_DieuKhoan);
+        View view_rlNoti = hasViews.findView(R.id.rlNoti);
+        View view_isNotiMess = hasViews.findView(R.id.ivNotiMess);
+        if (this.txtTen != null) {
+            this.txtTen.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Activity activity = MainActivity_.this;
+                    Account account = AccountManager.getInstance().getAccount();
+                    Boolean sessionActive = AuthManager.getInstance().hasSession();
+                    // The login screen opens only when there is no account and also no session.
+                    if (account == null && !sessionActive) {
+                        Intent intent = new Intent(activity, DangNhapActivity_.class);
+                        int loaded = ActivityLauncher.LOADED;
+                        // Request code 10002; this activity finishes right after, so it is no
+                        // longer on the back stack while login is shown.
+                        ActivityLauncher.Starter.startForResult(activity, intent, 10002, null);
+                        activity.finish();
+                    }
+                }
+            });
+        }
+        if (this.txtChinhsach != null) {
+            this.txtChinhsach.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MainActivity_ activity_ = MainActivity_.this;
+                    Intent intent = new Intent(activity_, DieuKhoanSuDungActivity_.class);
+                    int loaded = ActivityLauncher.LOADED;
+                    // Request code -1, unlike the 10002 used for login.
+                    ActivityLauncher.Starter.startForResult(activity_, intent, -1, null);
+                }
+            });
+        }
+        if (this.imgQRCode != null) {
+            this.imgQRCode.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MainActivity_ activity_ = MainActivity_.this;
+                    // The action runs only when logged in and not blocked; otherwise the click is
+                    // ignored without any message.
+                    if (AuthManager.getInstance().isLoggedIn() && !activity_.isActionBlocked(Boolean.TRUE)) {
+                        // Progress is shown before the request starts; the callbacks below are
+                        // built with this activity.
+                        activity_.showProgress(null,
+                                activity_.getResources().getString(R.string.dang_tai_du_lieu));
+                        ApiSession.prepare();
+                        PatientRequests.getInstance();
+                        // Work runs on the background scheduler and results are observed on the
+                        // main thread, so the callbacks can update views.
+                        ApiSingle request = PatientRequests.fetchPage(1, "1", "50")
+                                .subscribeOn(BackgroundSchedulers.BACKGROUND)
+                                .observeOn(UiSchedulers.mainThread());
+                        DispatchCallback successCallback = new DispatchCallback(activity_, 8);
+                        CallbackDispatcher errorCallback = new CallbackDispatcher(activity_, 10);
+                        // One observer pairs the success callback with the error callback.
+                        ConsumerObserver observer = new ConsumerObserver<>(successCallback, errorCallback);
+                        request.subscribe(observer);
+                        try {
+                            new SubscriptionTracker<>().track(observer);
+                        } catch (Throwable e) {
+                            throw e;
+                        }
+                    }
+                }
+            });
+        }
+        if (this.rlHomeBar != null) {
+            this.rlHomeBar.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Clicking the home bar does nothing.
+                }
+            });
+        }
+        if (view_rlNoti != null) {
+            view_rlNoti.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MainActivity_ activity_ = MainActivity_.this;
+                    // If not logged in, requireLogin runs even when the action would be blocked.
+                    if (AuthManager.getInstance().isLoggedIn()) {
+                        if (!activity_.isActionBlocked(Boolean.TRUE)) {
+                            Intent intent = new Intent(activity_, ThongBaoActivity_.class);
+                            int loaded = ActivityLauncher.LOADED;
+                            ActivityLauncher.Starter.startForResult(activity_, intent, -1, null);
+                        }
+                    } else {
+                        activity_.requireLogin();
+                    }
+                }
+            });
+        }
+        if (view_isNotiMess != null) {
+            view_isNotiMess.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MainActivity_ activity_ = MainActivity_.this;
+                    // Same login and blocking rules as the notification button, but it opens the
+                    // chat home screen.
+                    if (AuthManager.getInstance().isLoggedIn()) {
+                        if (!activity_.isActionBlocked(Boolean.TRUE)) {
+                            Intent intent = new Intent(activity_, HomeChatActivity_.class);
+                            int loaded = ActivityLauncher.LOADED;
+                            ActivityLauncher.Starter.startForResult(activity_, intent, -1, null);
+                        }
+                    } else {
+                        activity_.requireLogin();
+                    }
+                }
+            });
+        }
+        // Runs only after every field is bound and every listener attached, so onAfterView can
+        // rely on them.
+        onAfterView();
+    }
+
+    // Each key matches its field name; only keys that are present overwrite a field, and no extras
+    // at all leaves every field unchanged.
+    public final void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("maCSYT")) {
+                this.maCSYT = extras_.getString("maCSYT");
+            }
+            if (extras_.containsKey("maThanhToan")) {
+                this.maThanhToan = extras_.getString("maThanhToan");
+            }
+            if (extras_.containsKey("loaiChiaSe")) {
+                this.loaiChiaSe = extras_.getString("loaiChiaSe");
+            }
+            if (extras_.containsKey("loaiTheoDoi")) {
+                this.loaiTheoDoi = extras_.getString("loaiTheoDoi");
+            }
+            if (extras_.containsKey("chiSoTheoDoi")) {
+                this.chiSoTheoDoi = extras_.getString("chiSoTheoDoi");
+            }
+            if (extras_.containsKey("maDangKyApp")) {
+                this.maDangKyApp = extras_.getString("maDangKyApp");
+            }
+            if (extras_.containsKey("lichNhacThuoc")) {
+                // A value that is not a LichNhacThuoc throws ClassCastException.
+                this.lichNhacThuoc = (LichNhacThuoc) extras_.getSerializable("lichNhacThuoc");
+            }
+            if (extras_.containsKey("idChannel")) {
+                this.idChannel = extras_.getString("idChannel");
+            }
+            if (extras_.containsKey("tenChucNang")) {
+                this.tenChucNang = extras_.getString("tenChucNang");
+            }
+            if (extras_.containsKey("loaiThongBao")) {
+                this.loaiThongBao = extras_.getString("loaiThongBao");
+            }
+            if (extras_.containsKey("idKetQuaKham")) {
+                this.idKetQuaKham = extras_.getString("idKetQuaKham");
+            }
+        }
+    }
+}

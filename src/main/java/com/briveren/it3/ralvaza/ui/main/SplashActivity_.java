@@ -1,0 +1,66 @@
+package com.briveren.it3.ralvaza.ui.main;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briveren.it3.ralvaza.R;
+
+import java.util.HashMap;
+
+import home.SplashActivity;
+import viewnotify.ViewChangeNotifier;
+import views.ViewBinder;
+import views.ViewFinder;
+
+@SuppressLint({"Registered"})
+public final class SplashActivity_ extends SplashActivity implements ViewFinder, ViewBinder {
+    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Make this activity's notifier current while the activity is created.
+        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
+        ViewChangeNotifier.current = this.onViewChangedNotifier_;
+        // Registered while this activity's notifier is current, before the base onCreate.
+        ViewChangeNotifier.register(this);
+        super.onCreate(savedInstanceState);
+        ViewChangeNotifier.current = previousNotifier;
+        // The layout is set after the previous notifier is restored, so the notification goes
+        // through this activity's notifier.
+        setContentView(R.layout.activity_splash);
+    }
+
+    public SplashActivity_() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        onAfterView();
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.onViewChangedNotifier_.notifyChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.onViewChangedNotifier_.notifyChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.onViewChangedNotifier_.notifyChanged(this);
+    }
+}

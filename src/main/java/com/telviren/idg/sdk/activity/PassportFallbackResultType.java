@@ -1,0 +1,12 @@
+package com.telviren.idg.sdk.activity;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.Passport;
+
+import types.TypeHolder;
+
+/**
+ * Same type argument as PassportResultType; only the class identity tells them apart.
+ */
+public final class PassportFallbackResultType extends TypeHolder<BaseResultResponse<Passport>> {
+}

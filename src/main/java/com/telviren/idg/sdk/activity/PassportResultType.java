@@ -1,0 +1,12 @@
+package com.telviren.idg.sdk.activity;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.Passport;
+
+import types.TypeHolder;
+
+/**
+ * Subclassing keeps the full generic type in the class signature, where reflection can read it.
+ */
+public final class PassportResultType extends TypeHolder<BaseResultResponse<Passport>> {
+}

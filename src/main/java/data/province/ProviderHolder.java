@@ -1,0 +1,14 @@
+package data.province;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps a single Provider, stored exactly as given.
+ */
+public final class ProviderHolder {
+    public final Provider provider;
+
+    public ProviderHolder(Provider provider) {
+        this.provider = provider;
+    }
+}

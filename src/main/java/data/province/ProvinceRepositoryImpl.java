@@ -1,0 +1,76 @@
+package data.province;
+
+import dorrinex.NullResponse;
+
+import android.content.SharedPreferences;
+
+import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
+
+import gi.a0_2;
+import gi.c0_2;
+import gi.o_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProvinceRepositoryImpl implements ProvinceRepository {
+    public DorriNexService service;
+    public ProvinceStore store;
+
+    public ProvinceRepositoryImpl(DorriNexService service, ProvinceStore store) {
+        super();
+        this.service = service;
+        this.store = store;
+    }
+
+    @Override
+    public no.h_2<List<NullResponse>> fetchProvinces(int id, int page) {
+        // id 1 ignores page; ids 2 and 3 query the service with page; any other id reads the saved
+        // list.
+        if (id == 1) {
+            return this.service.provinceListTesst();
+        } else {
+            no.h_2 list1;
+            if (id == 2 || id == 3) {
+                list1 = this.service.provinceList(id, page);
+                return list1;
+            }
+
+            ProvinceStore host = this.store;
+            if (host.preferences != null) {
+                a0_2.a_2 builder = new a0_2.a_2();
+                a0_2 moshi1 = new a0_2(builder);
+                List tempProvince = new ArrayList();
+                // Reads the same key saveProvinces writes; both sides must keep the key in step.
+                String json = host.preferences.getString("ProvinceStoreDorriNex", "");
+                o_2 adapter = moshi1.b(c0_2.d(List.class, NullResponse.class));
+
+                // If parsing throws IOException, the empty ArrayList created above is emitted
+                // instead.
+                try {
+                    tempProvince = (List) adapter.b(json);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                list1 = no.h_2.d(tempProvince);
+                return list1;
+            } else {
+                list1 = no.h_2.d((List) null);
+                return list1;
+            }
+        }
+    }
+
+    @Override
+    public void saveProvinces(List<NullResponse> ver_province_models) {
+        ProvinceStore host = this.store;
+        a0_2.a_2 builder = new a0_2.a_2();
+        a0_2 moshi1 = new a0_2(builder);
+        String tempProvinceList = moshi1.b(c0_2.d(List.class, NullResponse.class)).e(ver_province_models);
+        SharedPreferences.Editor editor = host.preferences.edit();
+        editor.putString("ProvinceStoreDorriNex", tempProvinceList);
+        editor.commit();
+    }
+}

@@ -1,0 +1,6 @@
+package data.province;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ProvinceView { }

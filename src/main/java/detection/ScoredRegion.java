@@ -1,0 +1,37 @@
+package detection;
+
+import geometry.WeightedPoint;
+
+public final class ScoredRegion {
+  public final int key;
+  public final int bounds[];
+  public final WeightedPoint points[];
+
+  public ScoredRegion(int key, int x, int y, int w, int[] bounds) {
+    this.key = key;
+    // The array is kept by reference, not copied.
+    this.bounds = bounds;
+    this.points = new WeightedPoint[2];
+    // Both points carry the same weight w, one paired with x and one with y.
+    this.points[0] = new WeightedPoint(x, w);
+    this.points[1] = new WeightedPoint(y, w);
+  }
+
+  /**
+   * Equality and hash use only key, so regions with equal keys but different bounds or points
+   * count as equal.
+   */
+  @Override
+  public boolean equals(Object obj) {
+    if (!(obj instanceof ScoredRegion)) {
+      return false;
+    }
+    ScoredRegion other = (ScoredRegion) obj;
+    return this.key == other.key;
+  }
+
+  @Override
+  public int hashCode() {
+    return key;
+  }
+}

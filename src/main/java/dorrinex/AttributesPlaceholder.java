@@ -1,0 +1,7 @@
+package dorrinex;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public final class AttributesPlaceholder {
+}

@@ -1,0 +1,14 @@
+package dorrinex;
+
+import rxcore.ApiSingle;
+import singleops.AuthenticatorSingle;
+
+import java.util.ArrayList;
+
+/**
+ * Update sends a raw list of attributes; get reads the user's attributes back.
+ */
+public interface AttributesRepository {
+	ApiSingle updateAttributes(ArrayList attributes);
+	AuthenticatorSingle getAttributes();
+}

@@ -1,0 +1,122 @@
+package healthcheck.district;
+
+import app.callbacks3.ActionHandler;
+import app.callbacks3.FactoryDispatcher;
+import app.callbacks3.ResponseMapper;
+import app.callbacks3.TaskDispatcher;
+import app.clinic.ResultDispatcher;
+import app.data.calls.ExamRequestQuery;
+import app.data.calls.HealthCheckQuery;
+import app.data.calls.HealthRequests;
+import app.data.queries.DiaPhuongQuery;
+import app.events.EventDispatcher;
+import app.listeners.ListenerDispatcher;
+import app.observer.ConsumerObserver;
+import app.rx.ApiSingle;
+import app.rx.android.AndroidSchedulers;
+import app.rx.disposables.DisposableBag;
+import app.rx.schedulers.BackgroundSchedulers;
+import app.service.ServiceProvider;
+import app.sharehistory.CallbackDispatcher;
+
+import com.briveren.it3.ralvaza.data.model.healthcheck.BenhVienKSK;
+import com.briveren.it3.ralvaza.data.model.healthcheck.DiaPhuongKSK;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+/**
+ * Holds the chosen area and hospital. A single disposable bag serves all three loads.
+ */
+public final class HealthCheckPresenter implements HealthCheckView {
+    public DiaPhuongKSK diaPhuong;
+    public BenhVienKSK benhVien;
+    public final HealthCheckViewHost view;
+    public final DisposableBag disposables;
+
+    public HealthCheckPresenter(HealthCheckViewHost view) {
+        this.view = view;
+        ((HospitalActivity) view).onResult(this);
+        this.disposables = new DisposableBag();
+    }
+
+    @Override
+    public final void loadBenhVien(String code) {
+        // The bag shared by the three loads is cleared before each new request is subscribed.
+        this.disposables.clear();
+        // The shared HealthRequests instance is created on first use.
+        if (HealthRequests.instance == null) {
+            HealthRequests.instance = new HealthRequests();
+        }
+        ApiSingle request = ServiceProvider.forType(ModuleServiceType.HEALTH_CHECK_SERVICE)
+                .map(new ExamRequestQuery(code, "", 0))
+                .map(new ResponseMapper(10))
+                .subscribeOn(BackgroundSchedulers.worker)
+                .observeOn(AndroidSchedulers.mainThread());
+        CallbackDispatcher onSuccess = new CallbackDispatcher(this, 3);
+        EventDispatcher onError = new EventDispatcher(this, 28);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        // The observer is kept in the bag, so the next clear reaches it.
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final void setBenhVien(BenhVienKSK benhVien) {
+        this.benhVien = benhVien;
+    }
+
+    @Override
+    public final void resetSelection() {
+
+    }
+
+    @Override
+    public final void setDiaPhuong(DiaPhuongKSK diaPhuong) {
+        this.diaPhuong = diaPhuong;
+    }
+
+    @Override
+    public final void loadDiaPhuongKSK(String code, String type) {
+        this.disposables.clear();
+        if (HealthRequests.instance == null) {
+            HealthRequests.instance = new HealthRequests();
+        }
+        ApiSingle request = ServiceProvider.forType(ModuleServiceType.HEALTH_CHECK_SERVICE)
+                .map(new DiaPhuongQuery(2, code, type))
+                .map(new ActionHandler(5))
+                .subscribeOn(BackgroundSchedulers.worker)
+                .observeOn(AndroidSchedulers.mainThread());
+        ListenerDispatcher onSuccess = new ListenerDispatcher(this, 5);
+        FactoryDispatcher onError = new FactoryDispatcher(this, 27);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final DiaPhuongKSK getDiaPhuong() {
+        return diaPhuong;
+    }
+
+    @Override
+    public final void loadHealthChecks(String code, String fromDate, String toDate) {
+        this.disposables.clear();
+        if (HealthRequests.instance == null) {
+            HealthRequests.instance = new HealthRequests();
+        }
+        // Unlike the other two loads, this request has no response-mapping step.
+        ApiSingle request = ServiceProvider.forType(ModuleServiceType.HEALTH_CHECK_SERVICE)
+                .map(new HealthCheckQuery(code, fromDate, toDate, 1))
+                .subscribeOn(BackgroundSchedulers.worker)
+                .observeOn(AndroidSchedulers.mainThread());
+        TaskDispatcher onSuccess = new TaskDispatcher(this, 29);
+        ResultDispatcher onError = new ResultDispatcher(this, 3);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        this.disposables.add(observer);
+    }
+
+    @Override
+    public final BenhVienKSK getBenhVien() {
+        return this.benhVien;
+    }
+}

@@ -1,0 +1,204 @@
+package insurance;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.biometric.b0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.m_2;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.briveren.it3.ralvaza.R;
+
+import java.util.HashMap;
+
+import app.callbacks3.CallbackDispatcher;
+import app.drm.DrmHelper;
+
+import app.dialog2.DialogUtils;
+
+/**
+ * Binds the views of fragment_thay_doi_thong_tin_bao_hiem and wires the scan, image, back and save
+ * actions.
+ */
+public final class ChangeInsuranceFragment extends InsuranceCardFragment
+        implements ys.a_2, ys.b_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public View rootView;
+    public final mj.a_2 presenterBinder = new mj.a_2(7);
+
+    public ChangeInsuranceFragment() {
+        new HashMap<>();
+    }
+
+    @SuppressWarnings({"unchecked"})
+    @Override
+    public <T extends View> T J0(int id) {
+        // Returns null while no view is attached, before onCreateView and after onDestroyView.
+        // That is why l2 null-checks each button.
+        return (T) (rootView == null ? null : rootView.findViewById(id));
+    }
+
+    @Override
+    public void l2(ys.a_2 finder) {
+
+        cardNumberEdit = finder.J0(R.id.edtSoBHYT);
+        cardImageView = finder.J0(R.id.ivAnhBHYT);
+        cardImageError = finder.J0(R.id.tvAnhBHYT);
+        cardHintText = finder.J0(R.id.tvAnhBH);
+        backButton = finder.J0(R.id.btnBack);
+        saveButton = finder.J0(R.id.btnLuu);
+        View qRcode = finder.J0(R.id.imgQRcode);
+        View bhytRow = finder.J0(R.id.rlBHYT);
+
+        if (qRcode != null) {
+            qRcode.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mg.a_2 integrator = mg.a_2.a(ChangeInsuranceFragment.this);
+                    integrator.e();
+                    integrator.h();
+                    integrator.e = CaptureActivity.class;
+                    integrator.d();
+                    integrator.f();
+                    integrator.g("QR_CODE");
+                    integrator.i(getString(R.string.quet_bhyt));
+                    integrator.b();
+                }
+            });
+        }
+
+        if (bhytRow != null) {
+            bhytRow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Bundle bundle = new Bundle();
+                    // "postion" is the key as spelled. Value 1 is the only position
+                    // onActivityResult applies to the card image.
+                    bundle.putInt("postion", 1);
+                    m_2 imgChooseBottomDialogFragment = m_2.e(bundle);
+                    imgChooseBottomDialogFragment.show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                }
+            });
+        }
+
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Same confirmation text as onBackPressed, so the back button and system back
+                    // behave alike.
+                    DialogUtils.showSimpleConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?",new CallbackDispatcher(ChangeInsuranceFragment.this, 25));
+                }
+            });
+        }
+
+        if (saveButton != null) {
+            saveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    FragmentActivity context = activity;
+                    InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null && context.getCurrentFocus() != null) {
+                        b0_2.h(context, imm, 0);
+                    }
+                    boolean isValid = true;
+                    // Every check runs before anything is decided, so a missing number and a
+                    // missing image are flagged together.
+                    if (DrmHelper.isTextEmpty(cardNumberEdit)) {
+                        cardNumberEdit.setError("Bạn chưa nhập số thẻ BHYT");
+                        isValid = false;
+                    } else cardNumberEdit.setError(null);
+
+                    // The image check passes with either a newly picked file or an image already
+                    // loaded from the arguments.
+                    if (presenter.getImageFile() == null && !imageLoaded) {
+                        cardHintText.setError(getString(R.string.chuanhap_thongtin));
+                        cardImageError.setError("Thẻ BHYT");
+                        isValid = false;
+                    } else {
+                        cardHintText.setError(null);
+                        cardImageError.setError(null);
+                    }
+                    if (isValid) {
+                        // The presenter receives values only after validation passes. The number
+                        // is sent as shown, already upper-cased by the input filter.
+                        presenter.setPatientId(patientId);
+                        String text = cardNumberEdit.getEditableText().toString();
+                        presenter.setInsuranceNumber(text);
+                        presenter.submit();
+                    }
+                }
+            });
+
+        }
+        this.setupViews();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // The base class's view is used when it provides one. Otherwise the layout is inflated
+        // here.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_thay_doi_thong_tin_bao_hiem, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the old views once they are destroyed. After this, J0 returns null until
+        // onCreateView runs again.
+        rootView = null;
+        this.cardNumberEdit = null;
+        this.cardImageView = null;
+        this.cardImageError = null;
+        this.cardHintText = null;
+        this.backButton = null;
+        this.saveButton = null;
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Register this fragment with its own notifier while the base class is created.
+        mj.a_2 binder = presenterBinder;
+        mj.a_2 previous = mj.a_2.l;
+        mj.a_2.l = binder;
+        mj.a_2.d(this);
+
+        // Arguments are copied before super.onCreate. A missing key keeps the empty default.
+        Bundle args = getArguments();
+        if (args != null) {
+            if (args.containsKey("mID")) {
+                patientId = args.getString("mID");
+            }
+            if (args.containsKey("mSoBHYT")) {
+                insuranceNumber = args.getString("mSoBHYT");
+            }
+            if (args.containsKey("mAnhBHYT")) {
+                imageUrl = args.getString("mAnhBHYT");
+            }
+        }
+
+        super.onCreate(savedInstanceState);
+        // Restores the previous static value so the swap covers only this fragment's
+        // super.onCreate.
+        mj.a_2.l = previous;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs only after the base class has finished with the new view.
+        presenterBinder.c(this);
+    }
+}

@@ -1,0 +1,114 @@
+package insurance;
+
+import android.text.TextUtils;
+
+import com.briveren.it3.ralvaza.data.model.patient.CapNhatTTBaoHiemParam;
+
+import java.io.File;
+
+import app.advisory.UploadResponseMapper;
+import app.callback2.UploadResultConsumer;
+import app.callbacks3.ActionHandler;
+import app.callbacks3.CallbackDispatcher2;
+import app.callbacks3.TaskDispatcher2;
+import app.callbacks3.TaskDispatcher3;
+
+import app.data.calls.FileUploadRepository;
+import app.data.calls.PatientRequests;
+
+import session.ApiSession;
+
+/**
+ * Holds the form values and runs one submit request at a time through compositeDisposable.
+ */
+public final class InsurancePresenterImpl implements InsurancePresenter {
+    public final InsuranceView view;
+
+    public po.a_2 compositeDisposable;
+
+    public File imageFile;
+
+    public String imageUrl;
+
+    public String patientId;
+
+    public String insuranceNumber;
+
+    @Override
+    public void start() {
+
+    }
+
+    public InsurancePresenterImpl(InsuranceView view) {
+        this.view = view;
+        // The view is handed this presenter before compositeDisposable exists, so onResult must
+        // not trigger submit.
+        view.onResult(this);
+        compositeDisposable = new po.a_2();
+
+    }
+
+    @Override
+    public void setPatientId(String value) {
+        this.patientId = value;
+    }
+
+    @Override
+    public File getImageFile() {
+        return imageFile;
+    }
+
+    @Override
+    public void setImageFile(File file) {
+        this.imageFile = file;
+    }
+
+    @Override
+    public void setInsuranceNumber(String insuranceNumber) {
+        this.insuranceNumber = insuranceNumber;
+    }
+
+
+    @Override
+    public void submit() {
+        ((InsuranceCardFragment) view).showLoading(true);
+        ApiSession.ensureSession();
+        compositeDisposable.e();
+        no.c_2 single;
+        ro.b_2 onSuccessAction;
+        ro.b_2 onErrorAction;
+        // A new file is uploaded only while imageUrl is empty. Once imageUrl is set, a repeated
+        // submit goes straight to the update.
+        if (imageFile != null && TextUtils.isEmpty(imageUrl)) {
+            // Upload the new card image first.
+            wo.l_2 source = FileUploadRepository.getInstance()
+                    .uploadFile(imageFile)
+                    .j(gp.a_2.a)
+                    .g(oo.a_2.a());
+            single = new wo.d_2<>(source, new UploadResponseMapper(this, 2));
+
+            onSuccessAction = new UploadResultConsumer(this, 28);
+
+            onErrorAction = new ActionHandler(this, 23);
+        } else {
+           // Without a new file, the update sends the stored imageUrl, which may still be null.
+           CapNhatTTBaoHiemParam para = new CapNhatTTBaoHiemParam(patientId,insuranceNumber,imageUrl);
+            wo.l_2 source = PatientRequests.getInstance()
+                    .updateInsurance(para)
+                    .j(gp.a_2.a)
+                    .g(oo.a_2.a());
+            single = new wo.d_2<>(source, new TaskDispatcher2(22));
+
+            onSuccessAction = new CallbackDispatcher2(this, 27);
+
+            onErrorAction = new TaskDispatcher3(this, 26);
+
+        }
+
+        bp.a_2 disposableObserver = new bp.a_2<>(onSuccessAction, onErrorAction);
+        single.h(disposableObserver);
+        // The observer is kept in compositeDisposable so the pending request can be disposed with
+        // it.
+        compositeDisposable.b(disposableObserver);
+    }
+}

@@ -1,0 +1,9 @@
+package passwordreset;
+
+import base.ResultCallback;
+
+/**
+ * Marker type; implementers receive the presenter through onResult.
+ */
+public interface ResetPasswordContract extends ResultCallback<ResetPasswordPresenter> {
+}

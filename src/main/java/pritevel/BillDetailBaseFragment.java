@@ -1,0 +1,130 @@
+package pritevel;
+
+import android.annotation.SuppressLint;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.Constants;
+import com.briveren.it3.ralvaza.data.model.patient.ChiTietVienPhiParam;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+
+import java.util.ArrayList;
+
+import app.base.BaseActivity;
+import base.BaseFragment;
+import app.callbacks3.DetailMapper;
+import app.data.calls.HealthCheckQuery;
+import app.dispatch.CallbackDispatcher;
+import app.util.errors.ServiceFactory;
+import session.ApiSession;
+import app.dialog2.FormatUtils;
+
+/**
+ * Lớp View dùng chung (Base View) cho màn hình chi tiết từng khoản của một
+ * phiếu viện phí.
+ *
+ * <p>Điền thông tin tổng hợp hoá đơn (Mã BA, tổng tiền, BH, miễn giảm, BN)
+ * từ Presenter, tải danh sách các khoản chi trả và quay lại màn danh sách
+ * viện phí khi bấm back.</p>
+ */
+@SuppressLint("NonConstantResourceId")
+public class BillDetailBaseFragment extends BaseFragment implements BillDetailCallback, BaseActivity.BackPressedListener {
+
+    public BillDetailAdapter adapter;
+    public BillHostActivity hostActivity;
+    public HospitalFeePresenter presenter;
+
+    /** ListView phần thân — danh sách các khoản chi trả từng dòng của phiếu đang xem. */
+    public ListView listView;
+
+    /** Thông tin tổng hợp hoá đơn. */
+    public TextView maBenhAnView, tongTienView, bhytChiTraView, mienGiamView, bnTraView;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void onViewReady() {
+
+        // Only a BillHostActivity host is accepted, since the cast fails otherwise. The code below
+        // reads presenter, so this screen relies on that host having set its presenter.
+        if (activity != null) {
+            hostActivity = (BillHostActivity) activity;
+            presenter = hostActivity.presenter;
+        }
+
+        // A fresh empty adapter is made each time the view is ready, so rows appear only after
+        // onDetailsLoaded fills them.
+        adapter = new BillDetailAdapter(this.context, new ArrayList<>());
+        listView.setAdapter(adapter);
+
+        // Binding summary data from presenter
+        if (presenter.hospitalFees != null) {
+
+            if (presenter.hospitalFees.getMabenhan() != null) {
+                maBenhAnView.setText(presenter.hospitalFees.getMabenhan());
+            }
+            if (presenter.hospitalFees.getTongtien() != null) {
+                tongTienView.setText((FormatUtils.formatMoneyFromString(presenter.hospitalFees.getTongtien()) + " VNĐ").replaceAll(",", "."));
+            }
+            if (presenter.hospitalFees.getBhtra() != null) {
+                bhytChiTraView.setText((FormatUtils.formatMoneyFromString(presenter.hospitalFees.getBhtra()) + " VNĐ").replaceAll(",", "."));
+            }
+            if (presenter.hospitalFees.getMiengiam() != null) {
+                mienGiamView.setText((FormatUtils.formatMoneyFromString(presenter.hospitalFees.getMiengiam()) + " VNĐ").replaceAll(",", "."));
+            }
+            if (presenter.hospitalFees.getBntra() != null) {
+                bnTraView.setText((FormatUtils.formatMoneyFromString(presenter.hospitalFees.getBntra()) + " VNĐ").replaceAll(",", "."));
+            }
+        }
+
+        // Get loader message text
+        String loaderText = getResources().getString(R.string.dang_tai_du_lieu);
+        // The loader started here moves to state 1 in onDetailsLoaded or to state 2 in
+        // onDetailsError.
+        showLoader(listView, loaderText);
+
+        // Gọi API lấy chi tiết viện phí theo mã hồ sơ bệnh án
+        String hospitalCode = presenter.accountParam.getHospitalCode();
+        // The lines are requested for the bill held in presenter.hospitalFees, the same bill
+        // summarised above.
+        String hosobenhanId = String.valueOf(presenter.hospitalFees.getHosobenhanid());
+        ApiSession.prepare();
+        androidx.core.widget.j_2.l(presenter.disposables);
+        wo.l_2 request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+                .d(new HealthCheckQuery(hospitalCode, hosobenhanId, 2)).j(gp.a_2.a).g(oo.a_2.a());
+        DetailMapper mapper = new DetailMapper(23);
+        no.c_2 mapped = new wo.d_2<>(request, mapper);
+        CallbackDispatcher onSuccess = new CallbackDispatcher(presenter, 29);
+        DetailErrorHandler onError = new DetailErrorHandler(presenter, 0);
+        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
+        mapped.h(observer);
+        presenter.disposables.b(observer);
+    }
+
+    @Override
+    public final void onDetailsLoaded(ArrayList<ChiTietVienPhiParam> details) {
+        if (details != null && details.size() > 0) {
+            BillDetailAdapter adapter = this.adapter;
+            // The list is cleared and refilled in place because the adapter's base class holds
+            // this same list. A null or empty result leaves the current rows unchanged.
+            adapter.items.clear();
+            adapter.items.addAll(details);
+            adapter.notifyDataSetChanged();
+        }
+        // Update loader state
+        setLoaderState(1, listView);
+    }
+
+    @Override
+    public final void onDetailsError(Constants.NetworkError networkError) {
+        setLoaderState(2, listView);
+        handleNetworkError(networkError, false);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back returns to the list at index 0 instead of closing the activity.
+        hostActivity.currentIndex = 0;
+        hostActivity.showCurrentFragment();
+    }
+}
