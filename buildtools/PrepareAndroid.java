@@ -48,6 +48,8 @@ public class PrepareAndroid {
                 continue;
             }
             Path classes = target.resolve(kind.equals("main") ? "classes" : "test-classes");
+            // The same classes once more, apart from the project's own, for the whole-tree compile.
+            Path apart = target.resolve("aar-classes").resolve(kind);
             try (Stream<Path> aars = Files.list(dir).sorted()) {
                 for (Path aar : (Iterable<Path>) aars::iterator) {
                     String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
@@ -59,6 +61,7 @@ public class PrepareAndroid {
                         Path jar = into.resolve("classes.jar");
                         if (Files.exists(jar)) {
                             unzipClasses(jar, classes);
+                            unzipClasses(jar, apart);
                         }
                         Path libs = into.resolve("libs");
                         if (Files.isDirectory(libs)) {
@@ -66,6 +69,7 @@ public class PrepareAndroid {
                                 for (Path lib : (Iterable<Path>) jars::iterator) {
                                     if (lib.toString().endsWith(".jar")) {
                                         unzipClasses(lib, classes);
+                                        unzipClasses(lib, apart);
                                     }
                                 }
                             }

@@ -7,18 +7,18 @@
 set -u
 cd "$(dirname "$0")/.."
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-if [ ! -f target/classpath.txt ] || [ ! -d target/aar ]; then
-    mvn -B -q generate-sources >/dev/null || exit 1
+if [ ! -f target/classpath.txt ] || [ ! -d target/aar-classes/main ]; then
+    flock /tmp/ralvaza-build.lock mvn -B -q generate-sources >/dev/null || exit 1
 fi
 tmp=$(mktemp -d /tmp/whole-tree.XXXXXX)
-if ! java buildtools/PrepareAndroid.java . "$FRAMEWORK" --r-only "$tmp" >"$tmp/aapt.log" 2>&1; then
+if ! flock -s /tmp/ralvaza-build.lock java buildtools/PrepareAndroid.java . "$FRAMEWORK" --r-only "$tmp" >"$tmp/aapt.log" 2>&1; then
     grep -v 'nothing matches overlay' "$tmp/aapt.log"
     echo "aapt failed (resources): see $tmp/aapt.log"
     exit 1
 fi
-{ find src/main/java -name '*.java'; find "$tmp/r" -name '*.java'; } > "$tmp/files"
-javac -J-Xmx4g -d "$tmp/classes" -cp "target/classes:$(cat target/classpath.txt)" -encoding UTF-8 \
-    -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -proc:full @"$tmp/files" > "$tmp/javac.log" 2>&1
+{ find src/main/java -name '*.java'; find "$tmp/r" -name '*.java'; [ -d stubs/java ] && find stubs/java -name '*.java'; } > "$tmp/files"
+flock -s /tmp/ralvaza-build.lock javac -J-Xmx4g -d "$tmp/classes" -cp "target/aar-classes/main:$(cat target/classpath.txt)" -encoding UTF-8 \
+    -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW @"$tmp/files" > "$tmp/javac.log" 2>&1
 python3 - "$tmp/javac.log" "$@" <<'PY'
 import re, sys, collections
 log, prefixes = sys.argv[1], sys.argv[2:]
@@ -33,4 +33,5 @@ for f in sorted(shown):
     print(f'{shown[f]:5d}  {f}')
 print(f'whole tree: {total} errors in {len(per)} files' + (f'; {sum(shown.values())} errors in {len(shown)} files under {" ".join(prefixes)}' if prefixes else ''))
 PY
+rm -rf "$tmp/classes" "$tmp/r" "$tmp/aapt-ids"
 echo "javac output: $tmp/javac.log"

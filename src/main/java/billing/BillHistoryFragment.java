@@ -9,8 +9,8 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import app.binding.ViewBinder;
-import app.binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.ralvaza.core.AccountStore;
 
 /**

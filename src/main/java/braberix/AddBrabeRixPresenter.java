@@ -14,7 +14,7 @@ import app.util.errors.ServiceFactory;
 import app.vaccine.ConfigCheckRunnable;
 import prescription.ResponseDispatcher;
 
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 import pritevel.MultiCallback;
 
@@ -67,7 +67,7 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
         ResultConsumer responseHandler = new ResultConsumer(this, 11);
         MultiCallback errorHandler = new MultiCallback(this, 13);
 
-        ConsumerObserver observer = new ConsumerObserver<>(responseHandler, errorHandler);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(responseHandler, errorHandler);
 
         single.subscribe(observer);
         disposables.add(observer);
@@ -90,7 +90,7 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
         ResponseDispatcher responseHandler = new ResponseDispatcher(this, 8);
         CallbackDispatcher2 errorHandler = new CallbackDispatcher2(this, 18);
 
-        ConsumerObserver observer = new ConsumerObserver<>(responseHandler, errorHandler);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(responseHandler, errorHandler);
         single.subscribe(observer);
         disposables.add(observer);
     }
@@ -110,7 +110,7 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
         ResultDispatcher responseHandler = new ResultDispatcher(this, 14);
         CallbackDispatcher errorHandler = new CallbackDispatcher(this, 13);
 
-        ConsumerObserver observer = new ConsumerObserver<>(responseHandler, errorHandler);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(responseHandler, errorHandler);
         single.subscribe(observer);
         disposables.add(observer);
     }

@@ -11,7 +11,7 @@ import app.dispatch2.CallbackDispatcher2;
 import app.dispatch2.CallbackDispatcher3;
 import app.kyc.registry.ProviderRegistry;
 import app.rx.ApiObservable;
-import app.rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import app.rx.DisposableBag;
 import app.rx.MappedObservable;
 import app.util.errors.ServiceFactory;
@@ -44,7 +44,7 @@ public final class DoctorPresenter implements DoctorView {
                 .withRegistry(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerObserver plainApiSubscriber = new ConsumerObserver<>(
+        CallbackSingleObserver plainApiSubscriber = new CallbackSingleObserver<>(
                 new CallbackDispatcher2(this, 10),
                 new CallbackDispatcher3(this, 8)
         );

@@ -10,8 +10,8 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import binding.ViewBinder;
-import binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.ralvaza.core.AccountStore;
 
 /**

@@ -13,7 +13,7 @@ import app.data.calls.AppointmentSlotListCall;
 import app.data.calls.PatientRequests;
 import disposable.DisposableBag;
 import mainthread.MainSchedulers;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import patientcalls.ParamCall;
 import schedulers.BackgroundSchedulers;
 import app.util.errors.ServiceFactory;
@@ -52,7 +52,7 @@ public final class AdvisoryPresenter implements DoctorRatingView {
 				.map(new DismissAction(16))
 				.subscribeOn(BackgroundSchedulers.io)
 				.observeOn(MainSchedulers.main());
-		ConsumerObserver observer = new ConsumerObserver<>(new ResponseHandler(this, 1), new DocumentInfoFragment(this, 0));
+		CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResponseHandler(this, 1), new DocumentInfoFragment(this, 0));
 		call.subscribe(observer);
 		// The observer is kept in the bag so that dispose() can end the request when the screen
 		// goes away.
@@ -65,7 +65,7 @@ public final class AdvisoryPresenter implements DoctorRatingView {
 				.map(new ParamCall(danhGiaBacSiParam, 6))
 				.subscribeOn(BackgroundSchedulers.io)
 				.observeOn(MainSchedulers.main());
-		ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher(this, 26), new ActionHandler(this, 21));
+		CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher(this, 26), new ActionHandler(this, 21));
 		call.subscribe(observer);
 		disposables.add(observer);
 	}

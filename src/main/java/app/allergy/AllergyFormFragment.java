@@ -23,12 +23,12 @@ import app.dialog2.DialogUtils;
 import app.dispatch2.CallbackDispatcher;
 import app.dispatch2.CallbackDispatcher2;
 import app.lottie.EnumHelper;
-import app.ui4.ViewFinder;
-import app.ui4.ViewBinder;
+import views.ViewFinder;
+import views.ViewBinder;
 import compat.PermissionChecker;
 import errors.PresenterErrorHandler;
 import handlers.PresenterHandler;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import rx.ApiSingle;
 import rxandroid.AndroidSchedulers;
 import schedulers.SchedulerHolder;
@@ -218,7 +218,7 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                                     .observeOn(AndroidSchedulers.mainThread());
                             PresenterAction onSuccess = new PresenterAction(recordPresenter, 17);
                             PresenterHandler onError = new PresenterHandler(recordPresenter, 14);
-                            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+                            CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
                             request.subscribe(observer);
                             // The observer is kept in the presenter's disposables.
                             recordPresenter.disposables.add(observer);
@@ -232,7 +232,7 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                                     .subscribeOn(SchedulerHolder.BACKGROUND).observeOn(AndroidSchedulers.mainThread());
                             CallbackDispatcher onSuccess = new CallbackDispatcher(recordPresenter, 16);
                             PresenterErrorHandler onError = new PresenterErrorHandler(recordPresenter, 8);
-                            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+                            CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
                             request.subscribe(observer);
                             recordPresenter.disposables.add(observer);
                         }

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Binds fragment_danh_muc, reads the "type" argument and adds a text filter over the category

@@ -17,8 +17,8 @@ import com.briveren.it3.ralvaza.data.model.patient.DiUng;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Binds fragment_chon_ho_so_di_ung and reads the flow arguments before the base fragment is

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;

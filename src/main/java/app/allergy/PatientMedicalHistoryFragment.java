@@ -11,8 +11,8 @@ import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;

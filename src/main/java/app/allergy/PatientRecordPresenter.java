@@ -12,7 +12,7 @@ import app.dispatch2.CallbackDispatcher3;
 import app.iot.ResultCallback;
 import app.rx.ApiSingle;
 import app.rx.BackgroundSchedulers;
-import app.rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import app.rx.DisposableBag;
 import app.rx.UiSchedulers;
 import app.session.ApiSession;
@@ -67,7 +67,7 @@ public final class PatientRecordPresenter implements Startable {
         // handlers can touch views.
         ApiSingle single = PatientRequests.getInstance().getPatientProfile(0, "1", "100")
                 .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ResponseHandler(this, 22),
                 new CallbackDispatcher(this, 15)
         );
@@ -90,7 +90,7 @@ public final class PatientRecordPresenter implements Startable {
                 .then(new DismissAction(13))
                 .subscribeOn(BackgroundSchedulers.DEFAULT)
                 .observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new CallbackDispatcher3(this, 19),
                 new ResultCallback(this, 17)
         );
@@ -111,7 +111,7 @@ public final class PatientRecordPresenter implements Startable {
                 .then(new TaskDispatcher(7))
                 .subscribeOn(BackgroundSchedulers.DEFAULT)
                 .observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new app.prescription.CallbackDispatcher(this, 12),
                 new CallbackDispatcher2(this, 23)
         );

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import app.dialog2.DialogUtils;
 import app.dispatch2.CallbackDispatcher3;
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * @noinspection NonConstantResourceId

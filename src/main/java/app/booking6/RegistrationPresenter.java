@@ -20,7 +20,7 @@ import app.patient.ActionHandler;
 import app.util.errors.ServiceFactory;
 import disposables.DisposableBag;
 import pritevel.MultiCallback;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import operators.MappedObservable;
 import operators.ScheduledSingle;
 import reactive.ApiSingle;
@@ -72,7 +72,7 @@ public final class RegistrationPresenter implements StepView {
         ApiSingle single = new MappedObservable<>(scheduledSingle, resultMapper);
         ActionHandler actionHandler = new ActionHandler(this, 4);
         DocumentInfoFragment documentInfoFragment = new DocumentInfoFragment(this, 0);
-        ConsumerObserver observer = new ConsumerObserver<>(actionHandler, documentInfoFragment);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(actionHandler, documentInfoFragment);
         single.subscribeWith(observer);
         // Every observer goes into the bag, so clearing it drops requests that are still pending.
         this.disposables.add(observer);
@@ -87,7 +87,7 @@ public final class RegistrationPresenter implements StepView {
         // Case 1 pushes the returned list to the RegistrationListView fragments.
         ListUpdateConsumer listUpdateConsumer = new ListUpdateConsumer(this, 1);
         MultiCallback multiCallback = new MultiCallback(this, 11);
-        ConsumerObserver observer = new ConsumerObserver<>(listUpdateConsumer, multiCallback);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(listUpdateConsumer, multiCallback);
         single.subscribeWith(observer);
         this.disposables.add(observer);
     }
@@ -106,7 +106,7 @@ public final class RegistrationPresenter implements StepView {
         // Case 1 sends the result list, or null, to the TimeSlotView fragments.
         ListPopulateConsumer listPopulateConsumer = new ListPopulateConsumer(this, 1);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 11);
-        ConsumerObserver observer = new ConsumerObserver<>(listPopulateConsumer, callbackDispatcher);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(listPopulateConsumer, callbackDispatcher);
         single.subscribeWith(observer);
         this.disposables.add(observer);
     }

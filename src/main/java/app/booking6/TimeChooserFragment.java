@@ -16,8 +16,8 @@ import java.util.HashMap;
 
 import app.dialog2.DialogUtils;
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import pritevel.MultiCallback;
 
 /**

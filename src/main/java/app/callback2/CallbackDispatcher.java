@@ -51,7 +51,7 @@ import app.incomingcall.CallStateListener;
 import app.incomingcall.CallView;
 import app.incomingcall.IncomingCallActivity;
 import app.kyc.registry.ProviderRegistry;
-import app.listeners.SplashActivity;
+import app.listeners.NotificationRedirectActivity;
 import app.login.LoginPresenter;
 import app.login.LoginScreen;
 import app.login2.SendCookieResponse;
@@ -89,7 +89,7 @@ import widget.CalendarViewWidget;
 import session.ApiSession;
 import reactive.ApiSingle;
 import schedulers.DeliveryScheduler;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import operators.ApiObservable;
 import operators.MappedObservable;
 
@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 return;
             }
             case 11: {
-                SplashActivity splashActivity = (SplashActivity) this.target;
+                NotificationRedirectActivity splashActivity = (NotificationRedirectActivity) this.target;
                 Throwable throwable = (Throwable) obj;
                 splashActivity.getClass();
                 throwable.printStackTrace();
@@ -266,7 +266,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                         loginPresenter.disposables.clear();
                         ApiObservable observable = AccountManager.getInstance().fetchAccount().runOn(ProviderRegistry.registry).deliverOn(DeliveryScheduler.get());
                         ApiSingle single = new MappedObservable<>(observable, new TaskDispatcher(20));
-                        ConsumerObserver observer = new ConsumerObserver<>(new ResultDispatcher(loginPresenter, 21), new FactoryDispatcher(22));
+                        CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResultDispatcher(loginPresenter, 21), new FactoryDispatcher(22));
                         single.observe(observer);
                         // Kept in disposables so a later clear() covers this request too.
                         loginPresenter.disposables.add(observer);

@@ -10,9 +10,9 @@ import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
 
 import app.ralvaza.core.AccountStore;
 
-import app.viewbinding.ViewBinder;
+import views.ViewBinder;
 
-import app.viewbinding.ViewFinder;
+import views.ViewFinder;
 
 public final class TransactionHistoryFragment extends TransactionHistoryBaseFragment
         implements ViewFinder, ViewBinder {

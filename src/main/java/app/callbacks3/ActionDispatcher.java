@@ -26,7 +26,7 @@ import app.callbacks2.TransactionHistoryBaseFragment;
 import app.home.PatientPresenter;
 import app.danhmuc.HospitalListBaseFragment;
 import app.ui2.BaseImagePickerSheet;
-import launch.LaunchScreen;
+import app.listeners.NotificationRedirectActivity;
 import app.location.LocationActivity;
 import app.location.LocationMapFragment;
 import app.location.MapFragment;
@@ -228,9 +228,9 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                 return;
             }
             case 11: {
-                LaunchScreen launchScreen = (LaunchScreen) this.target;
+                NotificationRedirectActivity launchScreen = (NotificationRedirectActivity) this.target;
                 Throwable th = (Throwable) obj;
-                int i5 = LaunchScreen.DEFAULT_VALUE;
+                int i5 = NotificationRedirectActivity.DEFAULT_VALUE;
                 // Any error still schedules the launch, always with true.
                 launchScreen.scheduleLaunch(true);
                 return;

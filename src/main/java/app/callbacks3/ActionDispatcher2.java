@@ -56,7 +56,7 @@ import app.home.PatientPresenter;
 import app.inputcontent.DispatchCallback;
 import app.lottie.StringBuilderFactory;
 import app.listeners.MainActivity;
-import app.listeners.NotificationScheduler;
+import app.listeners.NotificationRedirectActivity;
 import app.login.LoginScreen;
 import app.login.LoginScreenPresenter;
 import app.login2.CookieResponse;
@@ -394,8 +394,8 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 ((MainActivity) this.target).finish();
                 return;
             case 15: {
-                NotificationScheduler this_2 = (NotificationScheduler) this.target;
-                int defaultValue = NotificationScheduler.DEFAULT_VALUE;
+                NotificationRedirectActivity this_2 = (NotificationRedirectActivity) this.target;
+                int defaultValue = NotificationRedirectActivity.DEFAULT_VALUE;
                 this_2.getClass();
                 Intent intent = new Intent(this_2, DangNhapActivity_.class);
                 int mode = ActivityLauncher.MODE;

@@ -75,7 +75,7 @@ import app.dispatch.ActivityLauncher;
 import app.ekyc.VerifyProfileActivity;
 import app.home.PatientPresenter;
 import app.listeners.MainActivity;
-import app.listeners.NotificationActivity;
+import app.listeners.NotificationRedirectActivity;
 import app.listeners.SetRefreshingRunnable;
 import app.location.LocationActivity;
 import app.login2.LoginRepositoryImpl;
@@ -448,8 +448,8 @@ public final class CallbackDispatcher
                 return;
             }
             case 11: {
-                final NotificationActivity activity = (NotificationActivity) this.target;
-                int y = NotificationActivity.DEFAULT_VALUE;
+                final NotificationRedirectActivity activity = (NotificationRedirectActivity) this.target;
+                int y = NotificationRedirectActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent = new Intent(activity, DangNhapActivity_.class);
                 int c2 = ActivityLauncher.DEFAULT_FLAGS;

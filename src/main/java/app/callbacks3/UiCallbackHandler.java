@@ -41,7 +41,7 @@ import app.history2.RegistrationHistoryFragment;
 import app.history2.RegistrationHistoryPresenter;
 import app.incomingcall.CallPresenterImpl;
 import app.listeners.MainActivity;
-import app.listeners.StartupScreen;
+import app.listeners.NotificationRedirectActivity;
 import app.location.LocationMapFragment;
 import app.location.MapPresenter;
 import app.login.LoginPresenter;
@@ -111,9 +111,9 @@ public UiCallbackHandler(Object target, int kind) {
                 break;
             }
             case 12: {
-                StartupScreen listener = (StartupScreen) target;
+                NotificationRedirectActivity listener = (NotificationRedirectActivity) target;
                 Token response = (Token) value;
-                int i = StartupScreen.DEFAULT_VALUE;
+                int i = NotificationRedirectActivity.DEFAULT_VALUE;
                 // The token's contents are not inspected. Any successful response schedules the
                 // launch with false.
                 listener.scheduleLaunch(false);

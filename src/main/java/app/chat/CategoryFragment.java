@@ -33,7 +33,7 @@ import scheduling.BackgroundSchedulers;
 import actions.ConfirmAction;
 import operators.ApiObservable;
 import operators.MappedObservable;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 /**
  * A two-step list picker. Step 0 loads provinces from the service. Step 1 offers a fixed list of
@@ -84,7 +84,7 @@ public class CategoryFragment extends BaseFragment
             // is its error branch.
             ProvinceListConsumer onSuccess = new ProvinceListConsumer(repository, 1);
             TeamResponseConsumer onError = new TeamResponseConsumer(repository, 1);
-            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+            CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
             request.subscribe(observer);
             repository.disposables.add(observer);
             // The title is set right away, before the provinces arrive.

@@ -28,7 +28,7 @@ import requests.ApiSingle;
 import session.ApiSession;
 import mainthread.MainThreadScheduler;
 import scheduling.BackgroundSchedulers;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import views.ViewFinder;
 import views.ViewBinder;
 
@@ -199,7 +199,7 @@ public final class GroupChatFragment extends BaseGroupChatFragment implements Vi
                         // Mode 0 handles the response and mode 1 handles errors.
                         PostResponseConsumer onSuccess = new PostResponseConsumer(repository, 0);
                         ChatErrorConsumer onError = new ChatErrorConsumer(repository, 1);
-                        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+                        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
                         request.subscribe(observer);
                         // The observer is registered with the repository, which owns its disposal.
                         repository.disposables.add(observer);

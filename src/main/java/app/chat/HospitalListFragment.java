@@ -25,7 +25,7 @@ import app.callbacks3.CallbackDispatcher2;
 import requests.ApiSingle;
 import mainthread.MainThreadScheduler;
 import scheduling.BackgroundSchedulers;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 /**
  * Lists the hospitals for the province already chosen in the support request. Picking one writes
@@ -102,7 +102,7 @@ public class HospitalListFragment extends BaseFragment
             HospitalResponseConsumer onSuccess = new HospitalResponseConsumer(repository, 0);
             // Mode 0 of HospitalResponseConsumer handles the successful response.
             CallbackDispatcher2 onError = new CallbackDispatcher2(repository, 11);
-            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+            CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
             hospitalsRequest.subscribe(observer);
             // The repository owns disposal of this request.
             repository.disposables.add(observer);

@@ -25,8 +25,8 @@ import com.briveren.it3.ralvaza.data.model.patient.DonThuocChiTiet;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import binding.ViewBinder;
-import binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.ralvaza.core.AccountStore;
 import app.dialog2.DialogUtils;
 

@@ -20,7 +20,7 @@ import com.briveren.it3.ralvaza.common.custom.ExpandableHeightGridView;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import binding.ViewChangeNotifier;
+import app.ralvaza.core.AccountStore;
 import app.dialog2.DialogUtils;
 import app.lottie.EnumHelper;
 import views.ViewBinder;
@@ -29,23 +29,23 @@ import views.ViewFinder;
 @SuppressLint("NonConstantResourceId")
 public final class ExaminationInfoFragment extends MedicalRecordFragment implements ViewFinder, ViewBinder {
 
-    public final ViewChangeNotifier viewBinder = new ViewChangeNotifier(7);
+    public final AccountStore viewBinder = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The static current notifier is switched to this fragment's own notifier for the rest of
         // onCreate and put back at the end, so the value other fragments see is left as it was.
-        ViewChangeNotifier notifier = viewBinder;
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = notifier;
-        ViewChangeNotifier.register(this);
+        AccountStore notifier = viewBinder;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         // readOnly is set before super.onCreate so the parent's setup already sees it. With no
         // "disableEdit" argument the existing value is kept.
         if (arguments != null && arguments.containsKey("disableEdit"))
             readOnly = arguments.getBoolean("disableEdit");
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     public ExaminationInfoFragment() {

@@ -57,8 +57,8 @@ public class DocumentSelectFragment extends BaseGuideFragment {
 
         // token and userId must be non-null, because isEmpty() is called on them directly.
         // Non-empty values replace the layout's text and are rendered as compact HTML.
-        if (!AppConfig.token.isEmpty()) {
-            subtitleText.setText(Html.fromHtml(AppConfig.token, 63));
+        if (!AppConfig.label.isEmpty()) {
+            subtitleText.setText(Html.fromHtml(AppConfig.label, 63));
         }
 
         if (!AppConfig.userId.isEmpty()) {

@@ -247,7 +247,7 @@ public class EkycPortraitFragment extends BaseGuideFragment {
     @Override
     public void onResume() {
         if (!isActive && currentState == 1) {
-            String tag = AppConfig.TAG;
+            String tag = AppConfig.tag;
         }
         super.onResume();
     }

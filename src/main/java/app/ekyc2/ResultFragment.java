@@ -254,8 +254,8 @@ public class ResultFragment extends BaseGuideFragment {
                 AppUtils.loadBackgroundOnUiThread(getActivity(), trademarkLayout, AppConfig.errorMessage);
                 // Sizes are configured in dp and converted to pixels. The params are changed in
                 // place before the view's first layout, so no requestLayout call is needed.
-                trademarkLayout.getLayoutParams().width = AppUtils.dpToPx(AppConfig.trademarkWidth);
-                trademarkLayout.getLayoutParams().height = AppUtils.dpToPx(AppConfig.trademarkHeight);
+                trademarkLayout.getLayoutParams().width = AppUtils.dpToPx(AppConfig.jpegQuality);
+                trademarkLayout.getLayoutParams().height = AppUtils.dpToPx(AppConfig.timeoutSeconds);
             }
         } else {
             // INVISIBLE rather than GONE keeps the trademark's space, so the rest of the layout

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvaza.core.AccountStore;
-import view.ViewBinder;
-import view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 

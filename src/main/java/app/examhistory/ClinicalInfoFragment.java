@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.briveren.it3.ralvaza.R;
 
 import app.lifecycle.AppLifecycle;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvaza.core.AccountStore;
 import app.dialog2.DialogUtils;
-import view.ViewBinder;
-import view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;

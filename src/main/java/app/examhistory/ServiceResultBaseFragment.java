@@ -19,7 +19,7 @@ import app.util.errors.ServiceFactory;
 import pritevel.MultiCallback;
 import app.iot.DispatchCallback;
 import iot.ResultCallback;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import app.kyc.registry.ProviderRegistry;
 import rx.ApiSingle;
 import rx.TaskScheduler;
@@ -131,7 +131,7 @@ public class ServiceResultBaseFragment
     // touch views.
     TaskScheduler ioScheduler = ProviderRegistry.registry;
     ApiSingle scheduled = request.subscribeOn(ioScheduler).observeOn(UiSchedulers.main());
-    ConsumerObserver observer = new ConsumerObserver<>(new DispatchCallback(this, 3), new ResponseHandler(this, 11));
+    CallbackSingleObserver observer = new CallbackSingleObserver<>(new DispatchCallback(this, 3), new ResponseHandler(this, 11));
     scheduled.subscribe(observer);
     this.disposables.add(observer);
 
@@ -145,7 +145,7 @@ public class ServiceResultBaseFragment
       String signHospitalCode = this.host.account.getHospitalCode();
       String code = this.serviceResult.getMaPhieuKySo() != null ? this.serviceResult.getMaPhieuKySo() : "";
       ApiSingle download = PatientRequests.getDownloadPacsKyso(signHospitalCode, code).subscribeOn(ioScheduler).observeOn(UiSchedulers.main());
-      ConsumerObserver downloadObserver = new ConsumerObserver<>(new ResultCallback(this, 3), new MultiCallback(this, 3));
+      CallbackSingleObserver downloadObserver = new CallbackSingleObserver<>(new ResultCallback(this, 3), new MultiCallback(this, 3));
       download.subscribe(downloadObserver);
       this.disposables.add(downloadObserver);
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ralvaza.core.AccountStore;
 import app.dialog2.FormatUtils;
 import util.FileUtils;
-import view.ViewBinder;
-import view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;

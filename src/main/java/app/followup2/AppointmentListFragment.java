@@ -16,8 +16,8 @@ import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
 import app.util.ViewTextUtils;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete appointment list screen. It binds the views of fragment_danh_sach_lich_tai_kham.

@@ -5,7 +5,7 @@ import app.callbacks3.CallbackDispatcher2;
 import app.data.calls.GalbeMexRequestBuilder;
 import app.kyc.registry.ProviderRegistry;
 
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 import single.ApiSingle;
 
@@ -31,7 +31,7 @@ public final class HospitalListPresenter implements HospitalListView {
         CallbackDispatcher2 consumer = new CallbackDispatcher2(this, 19);
         ActionHandler2 action = new ActionHandler2(16);
 
-        ConsumerObserver observer = new ConsumerObserver<>(consumer, action);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(consumer, action);
         token.subscribe(observer);
 
         this.disposables.add(observer);

@@ -28,7 +28,7 @@ import consumers.StartCallbacks;
 import disposables.DisposableBag;
 import handlers.ConfigErrorCallbacks;
 import handlers.FacilityErrorCallbacks;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import operators.ApiObservable;
 import operators.MappedObservable;
 import responses.ResponseUnwrapper;
@@ -72,7 +72,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         MessageCallbacks onSuccess = new MessageCallbacks(this, 1);
         TermsCallbacks onError = new TermsCallbacks(this, 0);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -87,7 +87,7 @@ public final class PatientPresenter implements LinkProfileContract {
                 .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
         FacilityCallbacks onSuccess = new FacilityCallbacks(this, 1);
         ErrorLambdas onError = new ErrorLambdas(this, 20);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -103,7 +103,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         LinkCallbacks onSuccess = new LinkCallbacks(this, 1);
         LinkErrorCallbacks onError = new LinkErrorCallbacks(this, 1);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -118,7 +118,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         PatientConsumerLambdas onSuccess = new PatientConsumerLambdas(this, 16);
         LinkLambdas onError = new LinkLambdas(this, 24);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -132,7 +132,7 @@ public final class PatientPresenter implements LinkProfileContract {
                 .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
         FacilityCallbacks onSuccess = new FacilityCallbacks(this, 0);
         ListLambdas onError = new ListLambdas(18);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -147,7 +147,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         HomeLambdas onSuccess = new HomeLambdas(17);
         UserCallbacks onError = new UserCallbacks(this, 1);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -162,7 +162,7 @@ public final class PatientPresenter implements LinkProfileContract {
                 .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
         UserCallbacks onSuccess = new UserCallbacks(this, 0);
         FacilityErrorCallbacks onError = new FacilityErrorCallbacks(this, 18);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -177,7 +177,7 @@ public final class PatientPresenter implements LinkProfileContract {
                 .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
         LinkCallbacks onSuccess = new LinkCallbacks(this, 0);
         LinkErrorCallbacks onError = new LinkErrorCallbacks(this, 0);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -194,7 +194,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         TermsLambdas onSuccess = new TermsLambdas(23);
         TermsCallbacks onError = new TermsCallbacks(this, 1);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -210,7 +210,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         DistanceCallbacks onSuccess = new DistanceCallbacks(this, 1);
         ConfigErrorCallbacks onError = new ConfigErrorCallbacks(this, 18);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -226,7 +226,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         StartCallbacks onSuccess = new StartCallbacks(this, 18);
         MessageCallbacks onError = new MessageCallbacks(this, 0);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -242,7 +242,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = new MappedObservable<>(source, mapper);
         PresenterLambdas onSuccess = new PresenterLambdas(this, 20);
         DistanceCallbacks onError = new DistanceCallbacks(this, 0);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
     }

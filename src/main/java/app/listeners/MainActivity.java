@@ -95,7 +95,7 @@ import app.logging.AppLogger;
 import app.profile.ui.ProfileFragment2;
 import app.response.ResponseUnwrapper;
 import app.rx.BackgroundSchedulers;
-import app.rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import app.rx.DisposableBag;
 import app.scan.QrScanIntegrator;
 import app.scan.ScanResult2;
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
                 lockedDialogShown = true;
                 // Added to disposables, so a later clear() (for example in doGetPatient) cancels
                 // this call.
-                ConsumerObserver observer = new ConsumerObserver<>(new DetailMapper(17), new ConfirmAction(15));
+                CallbackSingleObserver observer = new CallbackSingleObserver<>(new DetailMapper(17), new ConfirmAction(15));
                 ServiceFactory.create(ModuleServiceType.ACCOUNT_SERVICE)
                         .flatMap(new ServiceCallMapper(6))
                         .flatMap(new DetailMapper(3))
@@ -701,7 +701,7 @@ public class MainActivity extends BaseActivity {
         // Cancels any calls still pending, including the locked-account call, before loading the
         // patient.
         disposables.clear();
-        ConsumerObserver observer = new ConsumerObserver<>(new LocationPermissionCallback(this, 14), new ErrorConsumer(this, 0));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new LocationPermissionCallback(this, 14), new ErrorConsumer(this, 0));
         ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new DetailOrAcceptCall(personId, 0))
                 .subscribeOn(BackgroundSchedulers.IO)

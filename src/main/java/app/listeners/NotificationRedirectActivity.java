@@ -27,7 +27,7 @@ import app.dispatch.ActivityLauncher;
 
 import async.ApiSingle;
 import disposal.DisposableBag;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import schedulers.BackgroundSchedulers;
 import uithread.MainThreadScheduler;
 
@@ -114,7 +114,7 @@ public class NotificationRedirectActivity extends BaseActivity {
                 this.disposables.clear();
                 // No launch is scheduled on this path; the result and error handlers take over.
                 ApiSingle single = AuthManager.getInstance().loginWithToken(refreshToken).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.mainThread());
-                ConsumerObserver observer = new ConsumerObserver<>(new UiCallbackHandler(this, 12), new ActionDispatcher(this, 11));
+                CallbackSingleObserver observer = new CallbackSingleObserver<>(new UiCallbackHandler(this, 12), new ActionDispatcher(this, 11));
                 single.subscribe(observer);
                 this.disposables.add(observer);
                 return;

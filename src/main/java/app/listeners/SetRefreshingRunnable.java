@@ -18,7 +18,7 @@ import app.handlers.ErrorDispatcher;
 import app.results.ResultDispatcher;
 
 import async.ApiSingle;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import schedulers.BackgroundSchedulers;
 import uithread.MainThreadScheduler;
 
@@ -66,7 +66,7 @@ public final class SetRefreshingRunnable implements Runnable {
                     // the new observer is added after subscribing.
                     notificationRedirectActivity.disposables.clear();
                     ApiSingle single = AccountManager.getInstance().fetchAccount().subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.mainThread());
-                    ConsumerObserver observer = new ConsumerObserver<>(new ResultDispatcher(notificationRedirectActivity, 19), new ErrorDispatcher(notificationRedirectActivity, 11));
+                    CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResultDispatcher(notificationRedirectActivity, 19), new ErrorDispatcher(notificationRedirectActivity, 11));
                     single.subscribe(observer);
                     notificationRedirectActivity.disposables.add(observer);
                     return;

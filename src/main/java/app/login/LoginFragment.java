@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.data.calls.AccountRequests;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;

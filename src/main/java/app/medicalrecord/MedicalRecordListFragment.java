@@ -21,8 +21,8 @@ import java.util.HashMap;
 
 import app.dialog2.DialogUtils;
 import app.ralvaza.core.AccountStore;
-import app.ui4.ViewBinder;
-import app.ui4.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Fragment that finds its own views through rootView and binds the date-range filter, the back

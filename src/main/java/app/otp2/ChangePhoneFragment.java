@@ -24,8 +24,8 @@ import app.ralvaza.core.AccountStore;
 import app.data.calls.AccountRepository;
 import app.dialog2.FormatUtils;
 import app.dialog2.Session;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * First step: validates the new phone and password, then asks the presenter to send the OTP

@@ -13,7 +13,7 @@ import app.data.calls.AuthManager;
 import app.dispatch.CallbackDispatcher;
 import app.kyc.registry.ProviderRegistry;
 import app.rx.ApiSingle;
-import app.rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import app.rx.DisposableBag;
 import app.rx.UiSchedulers;
 import app.util.errors.ServiceFactory;
@@ -75,7 +75,7 @@ public final class OtpPresenterImpl implements OtpPresenter {
         ApiSingle single = withRegistry.observeOn(UiSchedulers.mainThread());
         MultiCallback onSuccess = new MultiCallback(this, 16);
         UiCallbackHandler onError = new UiCallbackHandler(this, 20);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         // Added to the bag after subscribing, so a later clear or dispose cancels it.
         disposables.add(observer);
@@ -104,7 +104,7 @@ public final class OtpPresenterImpl implements OtpPresenter {
         ApiSingle single = withRegistry.observeOn(UiSchedulers.mainThread());
         ActionDispatcher onSuccess = new ActionDispatcher(this, 19);
         CallbackDispatcher onError = new CallbackDispatcher(this, 16);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         disposables.add(observer);
     }
@@ -129,7 +129,7 @@ public final class OtpPresenterImpl implements OtpPresenter {
         ApiSingle single = withRegistry.observeOn(UiSchedulers.mainThread());
         TaskDispatcher3 onSuccess = new TaskDispatcher3(this, 19);
         com.briveren.it3.ralvaza.features.accountlink.CallbackDispatcher onError = new com.briveren.it3.ralvaza.features.accountlink.CallbackDispatcher(this, 17);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         disposables.add(observer);
     }

@@ -21,7 +21,7 @@ import app.patient.ActionHandler;
 import consumers.ResponseConsumer;
 import schedulers.AndroidSchedulers;
 import reactive.ApiSingle;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import disposables.DisposableBag;
 
 /**
@@ -59,7 +59,7 @@ public final class OtpPresenter implements OtpView {
     ApiSingle result = ServiceFactory.getService(ModuleServiceType.AUTH_SERVICE).flatMap(new NearbyDeviceQuery(tel, otp, 1)).subscribeOn(ProviderRegistry.scheduler).observeOn(AndroidSchedulers.mainThread());
     ResultDispatcher onSuccess = new ResultDispatcher(this, 17);
     CallbackDispatcher onError = new CallbackDispatcher(this, 18);
-    ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+    CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
     result.subscribe(observer);
     disposables.add(observer);
   }
@@ -75,7 +75,7 @@ public final class OtpPresenter implements OtpView {
     ApiSingle result = ServiceFactory.getService(ModuleServiceType.AUTH_SERVICE).flatMap(new ProvinceOtpCall(tel, 2)).subscribeOn(ProviderRegistry.scheduler).observeOn(AndroidSchedulers.mainThread());
     ResponseConsumer onSuccess = new ResponseConsumer(this, 11);
     ActionHandler onError = new ActionHandler(this, 11);
-    ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+    CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
     result.subscribe(observer);
     disposables.add(observer);
   }

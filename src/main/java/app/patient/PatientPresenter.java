@@ -17,7 +17,7 @@ import callbacks.PresenterCallback;
 import app.dispatch2.CallbackDispatcher3;
 import app.kyc.registry.ProviderRegistry;
 import app.util.errors.ServiceFactory;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import fragments.PresenterFragment;
 import pritevel.MultiCallback;
@@ -71,7 +71,7 @@ public final class PatientPresenter implements DialogView {
         ApiSingle processedCall = call.subscribeOn(ProviderRegistry.registry);
         ApiSingle asyncCall = processedCall.observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerObserver observer = new ConsumerObserver<>(new ActionHandler(this, 0), new PresenterCallback(this, 29));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new ActionHandler(this, 0), new PresenterCallback(this, 29));
 
         asyncCall.subscribe(observer);
 
@@ -89,7 +89,7 @@ public final class PatientPresenter implements DialogView {
 
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher2(this, 0), new CallbackDispatcher3(this, 1));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher2(this, 0), new CallbackDispatcher3(this, 1));
 
         asyncCall.subscribe(observer);
 
@@ -105,7 +105,7 @@ public final class PatientPresenter implements DialogView {
 
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerObserver observer = new ConsumerObserver<>(new ResultCallback(this, 4), new MultiCallback(this, 4));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResultCallback(this, 4), new MultiCallback(this, 4));
 
         asyncCall.subscribe(observer);
 
@@ -124,7 +124,7 @@ public final class PatientPresenter implements DialogView {
         ApiSingle processedCall = call.subscribeOn(ProviderRegistry.registry);
         ApiSingle asyncCall = processedCall.observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ThanhToanNavigator(this, code, 0),
                 new ErrorCallback(this, code));
 
@@ -141,7 +141,7 @@ public final class PatientPresenter implements DialogView {
                 .flatMap(new FileLoadDispatcher(message, title));
 
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(new DispatchCallback(this, 4), new ResponseHandler(this, 12));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new DispatchCallback(this, 4), new ResponseHandler(this, 12));
         asyncCall.subscribe(observer);
 
         disposables.add(observer);
@@ -154,7 +154,7 @@ public final class PatientPresenter implements DialogView {
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new PatientRecordQuery(message, title, 0));
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(new RequestResultHandler(this, 7), new RxCallbackDispatcher(this, 7));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 7), new RxCallbackDispatcher(this, 7));
         asyncCall.subscribe(observer);
         disposables.add(observer);
     }

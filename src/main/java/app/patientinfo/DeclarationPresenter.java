@@ -15,7 +15,7 @@ import app.data.calls.FileUploadRepository;
 import app.data.rx.ApiObservable;
 import app.data.rx.ApiSingle;
 import app.data.rx.MappedObservable;
-import app.data.session.ApiSession;
+import app.session.ApiSession;
 import app.kyc.registry.ProviderRegistry;
 import app.util.action.ConfirmAction;
 import app.util.errors.ServiceFactory;

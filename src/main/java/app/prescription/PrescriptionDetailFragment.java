@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.ui.binding.ViewBinder;
-import app.ui.binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.util.file.FileUtils;
 
 import com.briveren.it3.ralvaza.R;

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import app.ralvaza.core.AccountStore;
-import app.ui.binding.ViewBinder;
-import app.ui.binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 

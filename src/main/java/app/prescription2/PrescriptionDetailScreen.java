@@ -28,8 +28,8 @@ import app.observers.ConsumerObserver;
 import app.rx.ApiSingle;
 import app.schedulers.MainSchedulers;
 import app.session.ApiSession;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete detail screen. It inflates the layout, binds the view fields through ViewFinder and

@@ -16,7 +16,7 @@ import app.kyc.registry.ProviderRegistry;
 import app.util.errors.ServiceFactory;
 
 import disposable.DisposableBag;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import operators.ApiObservable;
 import operators.MappedObservable;
 import session.ApiSession;
@@ -35,7 +35,7 @@ public final class PrescriptionPresenter implements Startable {
         // The raw response is mapped before it reaches the observer, which dispatches success and
         // failure to this presenter.
         ApiSingle mapped = new MappedObservable<>(request, new DetailMapper(20));
-        ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher(this, 18), new app.callback2.DispatchCallback(this, 19));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher(this, 18), new app.callback2.DispatchCallback(this, 19));
         mapped.subscribe(observer);
         // The observer is added after subscribing, so the next load's clear removes it.
         this.disposables.add(observer);
@@ -48,7 +48,7 @@ public final class PrescriptionPresenter implements Startable {
         PatientRequests.getInstance().getClass();
         ApiObservable request = PatientRequests.getPrescription(fromDate, toDate).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
         ApiSingle mapped = new MappedObservable<>(request, new TaskDispatcher(22));
-        ConsumerObserver observer = new ConsumerObserver<>(new ActionDispatcher2(this, 26), new DispatchCallback(this, 27));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new ActionDispatcher2(this, 26), new DispatchCallback(this, 27));
         mapped.subscribe(observer);
         this.disposables.add(observer);
     }

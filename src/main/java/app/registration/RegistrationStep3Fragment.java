@@ -19,8 +19,8 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.drm.DrmHelper;
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 

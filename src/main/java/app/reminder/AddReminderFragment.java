@@ -33,8 +33,8 @@ import app.dialog2.FormatUtils;
 import app.dialog2.TimeSetListener;
 import app.ralvaza.core.AccountStore;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Screen for creating or editing a medicine reminder. Arguments are read in onCreate, listeners

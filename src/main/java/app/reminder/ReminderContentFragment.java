@@ -13,8 +13,8 @@ import com.briveren.it3.ralvaza.data.model.patient.LichNhacThuoc;
 
 import java.util.HashMap;
 
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
 public final class ReminderContentFragment extends ReminderDetailFragmentBase implements ViewFinder, ViewBinder {

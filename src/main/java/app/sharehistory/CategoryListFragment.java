@@ -14,8 +14,8 @@ import com.briveren.it3.ralvaza.R;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete ShareSearchFragment that inflates fragment_danh_muc and filters the catalog list as the

@@ -21,7 +21,7 @@ import com.briveren.it3.ralvaza.ui.main.hoso.themyba.ThemYBaActivity_;
 
 import java.util.HashMap;
 
-import binding.ViewChangeNotifier;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -34,18 +34,18 @@ public final class ExamHistoryViewFragment extends ExamHistoryFragment
     implements ViewFinder, ViewBinder {
 
     public View contentView;
-    public final ViewChangeNotifier onViewChangedNotifier = new ViewChangeNotifier(7);
+    public final AccountStore onViewChangedNotifier = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This notifier is current only while register(this) and super.onCreate run. The previous
         // one is then restored, so creating other fragments afterwards does not bind to this one.
-        ViewChangeNotifier notifier = this.onViewChangedNotifier;
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = notifier;
-        ViewChangeNotifier.register(this);
+        AccountStore notifier = this.onViewChangedNotifier;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         super.onCreate(bundle);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     public ExamHistoryViewFragment() {
@@ -145,6 +145,6 @@ public final class ExamHistoryViewFragment extends ExamHistoryFragment
         super.onViewCreated(view, bundle);
         // Binding runs after super.onViewCreated, by which point contentView is already set for
         // internalFindViewById.
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyListeners(this);
     }
 }

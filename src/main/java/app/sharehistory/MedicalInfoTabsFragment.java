@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import app.dispatch.ActivityLauncher;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete ShareTabsFragment that inflates fragment_thong_tin_y_ba and binds the pager, the tabs

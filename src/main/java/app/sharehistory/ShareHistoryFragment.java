@@ -21,8 +21,8 @@ import java.util.HashMap;
 
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Form for sharing exam history with a phone number. currentSelected and allSelected are never

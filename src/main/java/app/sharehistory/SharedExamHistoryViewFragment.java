@@ -21,7 +21,7 @@ import com.briveren.it3.ralvaza.ui.main.hoso.themyba.ThemYBaActivity_;
 
 import java.util.HashMap;
 
-import binding.ViewChangeNotifier;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -34,18 +34,18 @@ public final class SharedExamHistoryViewFragment extends SharedExamHistoryFragme
     implements ViewFinder, ViewBinder {
 
   public View contentView;
-  public final ViewChangeNotifier onViewChangedNotifier = new ViewChangeNotifier(7);
+  public final AccountStore onViewChangedNotifier = new AccountStore(7);
 
   @Override
   public final void onCreate(Bundle bundle) {
     // This notifier is current only while register(this) and super.onCreate run, and the previous
     // one is restored afterwards.
-    ViewChangeNotifier notifier = this.onViewChangedNotifier;
-    ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-    ViewChangeNotifier.current = notifier;
-    ViewChangeNotifier.register(this);
+    AccountStore notifier = this.onViewChangedNotifier;
+    AccountStore previousNotifier = AccountStore.currentInstance;
+    AccountStore.currentInstance = notifier;
+    AccountStore.addListener(this);
     super.onCreate(bundle);
-    ViewChangeNotifier.current = previousNotifier;
+    AccountStore.currentInstance = previousNotifier;
   }
 
   public SharedExamHistoryViewFragment() {
@@ -143,6 +143,6 @@ public final class SharedExamHistoryViewFragment extends SharedExamHistoryFragme
   public final void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
     // This runs after super.onViewCreated, once contentView is set.
-    onViewChangedNotifier.notifyViewChanged(this);
+    onViewChangedNotifier.notifyListeners(this);
   }
 }

@@ -28,7 +28,7 @@ import operators.MappedObservable;
 
 import single.ApiSingle;
 
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 import disposables.DisposableBag;
 
@@ -61,7 +61,7 @@ public final class TermsPresenterImpl implements TermsView {
         ApiSingle transformed = new MappedObservable<>(onMainThread, successTransformer);
         MultiCallback onSuccess = new MultiCallback(this, 11);
         UiCallbackHandler onError = new UiCallbackHandler(this, 13);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         transformed.subscribe(observer);
         // Tracked in subscriptions, which acceptTerms clears before it starts its own request.
         this.subscriptions.add(observer);
@@ -79,7 +79,7 @@ public final class TermsPresenterImpl implements TermsView {
         ApiSingle transformed = new MappedObservable<>(onMainThread, successTransformer);
         CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 13);
         TaskDispatcher3 onError = new TaskDispatcher3(this, 15);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         transformed.subscribe(observer);
         this.subscriptions.add(observer);
     }

@@ -24,7 +24,7 @@ import app.ekyc2.RearCaptureFragment;
 import app.ekyc2.ResultFragment;
 import app.ekyc2.ValidationFragment;
 import app.ekyc2.VideoGuideFragment;
-import dorrinex.NumberParser;
+import config.AppConstant;
 import app.verify.AppConfig;
 import app.verify.AppUtils;
 
@@ -33,7 +33,7 @@ import com.telviren.idg.sdk.model.CustomerInformation;
 import java.util.ArrayList;
 
 /**
- * Reads launch extras into static AppConfig and NumberParser fields, then lets the subclass build
+ * Reads launch extras into static AppConfig and AppConstant fields, then lets the subclass build
  * its views. onCreate is final, so subclasses customise only through getLayoutResId and
  * setupViews.
  */
@@ -85,15 +85,15 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
             String accessToken = intent.getStringExtra("ACCESS_TOKEN");
             // Null string extras leave the previous value in place rather than clearing it.
             if (accessToken != null) {
-                AppConfig.label = accessToken;
+                AppConfig.token = accessToken;
             }
             String tokenId = intent.getStringExtra("TOKEN_ID");
             if (tokenId != null) {
-                AppConfig.prefix = tokenId;
+                AppConfig.token_id = tokenId;
             }
             String tokenKey = intent.getStringExtra("TOKEN_KEY");
             if (tokenKey != null) {
-                AppConfig.suffix = tokenKey;
+                AppConfig.token_key = tokenKey;
             }
             AppConfig.enabled = intent.getBooleanExtra("SHOW_RESULT", false);
 
@@ -107,7 +107,7 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
             }
             String subTitleSelect = intent.getStringExtra("SUBTITLE_SELECT");
             if (subTitleSelect != null && !subTitleSelect.isEmpty()) {
-                AppConfig.token = subTitleSelect;
+                AppConfig.label = subTitleSelect;
             }
             AppConfig.pageIndexA = intent.getIntExtra("VERSION_SDK", 1);
 
@@ -184,25 +184,25 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
             // "", not null.
             if (AppConfig.torchOn) {
                 String uploadImageUrl = intent.getStringExtra("URL_UPLOAD_IMAGE");
-                NumberParser.uploadImageUrl = (uploadImageUrl != null) ? uploadImageUrl : "";
+                AppConstant.add_file = (uploadImageUrl != null) ? uploadImageUrl : "";
                 String ocrUrl = intent.getStringExtra("URL_OCR");
-                NumberParser.ocrUrl = (ocrUrl != null) ? ocrUrl : "";
+                AppConstant.ocr_id = (ocrUrl != null) ? ocrUrl : "";
                 String compareUrl = intent.getStringExtra("URL_COMPARE");
-                NumberParser.compareUrl = (compareUrl != null) ? compareUrl : "";
+                AppConstant.face_compare = (compareUrl != null) ? compareUrl : "";
                 String livenessUrl = intent.getStringExtra("URL_LIVENESS");
-                NumberParser.livenessUrl = (livenessUrl != null) ? livenessUrl : "";
+                AppConstant.face_liveness = (livenessUrl != null) ? livenessUrl : "";
                 String addFaceUrl = intent.getStringExtra("URL_ADD_FACE");
-                NumberParser.addFaceUrl = (addFaceUrl != null) ? addFaceUrl : "";
+                AppConstant.face_add = (addFaceUrl != null) ? addFaceUrl : "";
                 String checkMaskedFaceUrl = intent.getStringExtra("URL_CHECK_MASKED_FACE");
-                NumberParser.checkMaskedFaceUrl = (checkMaskedFaceUrl != null) ? checkMaskedFaceUrl : "";
+                AppConstant.face_mask_detection = (checkMaskedFaceUrl != null) ? checkMaskedFaceUrl : "";
                 String livenessCardUrl = intent.getStringExtra("URL_LIVENESS_CARD");
-                NumberParser.livenessCardUrl = (livenessCardUrl != null) ? livenessCardUrl : "";
+                AppConstant.card_liveness = (livenessCardUrl != null) ? livenessCardUrl : "";
                 String mappingAddressUrl = intent.getStringExtra("URL_MAPPING_ADDRESS");
-                NumberParser.mappingAddressUrl = (mappingAddressUrl != null) ? mappingAddressUrl : "";
+                AppConstant.postcode_match = (mappingAddressUrl != null) ? mappingAddressUrl : "";
                 String ocrFrontUrl = intent.getStringExtra("URL_OCR_FRONT");
-                NumberParser.ocrFrontUrl = (ocrFrontUrl != null) ? ocrFrontUrl : "";
+                AppConstant.ocr_front = (ocrFrontUrl != null) ? ocrFrontUrl : "";
                 String verifyFaceUrl = intent.getStringExtra("URL_VERIFY_FACE");
-                NumberParser.verifyFaceUrl = (verifyFaceUrl != null) ? verifyFaceUrl : "";
+                AppConstant.face_verify = (verifyFaceUrl != null) ? verifyFaceUrl : "";
             }
 
             AppConfig.landscape = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
@@ -263,7 +263,7 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
             }
         }
         // Set whether or not an intent was present.
-        AppConfig.tag = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        AppConfig.macAddress = AppConfig.tag = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // Reset shared state before the subclass sets up its views
         intBuffer = new int[4];
         // -1 is written before setupViews so fragments created there see a reset state.
@@ -272,9 +272,9 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
         setupViews();
 
         // The emulator check runs after setupViews and its failure is only logged. On an
-        // exception, submitted keeps its previous value.
+        // exception, isEmulator keeps its previous value.
         try {
-            AppConfig.submitted = AppUtils.isEmulator();
+            AppConfig.isEmulator = AppUtils.isEmulator();
             String deviceName = AppConfig.tag;
         } catch (Exception e) {
             e.printStackTrace();

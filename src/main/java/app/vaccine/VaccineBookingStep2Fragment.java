@@ -25,7 +25,7 @@ import handlers.ResponseHandler;
 import input.EditTextUtils;
 import mappers.ResponseMapper;
 import notify.ViewChangeNotifier;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import operators.ApiObservable;
 import operators.MappedObservable;
 import app.patient.RequestResultHandler;
@@ -258,7 +258,7 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
                             ApiSingle mapped = new MappedObservable<>(request, mapper);
                             RegistrationSuccessHandler successHandler = new RegistrationSuccessHandler(presenter, 1);
                             RegistrationErrorHandler errorHandler = new RegistrationErrorHandler(presenter, 1);
-                            ConsumerObserver observer = new ConsumerObserver<>(successHandler, errorHandler);
+                            CallbackSingleObserver observer = new CallbackSingleObserver<>(successHandler, errorHandler);
                             mapped.subscribe(observer);
                             // The observer is kept in the presenter's disposables, so the pending
                             // call can be disposed together with them.

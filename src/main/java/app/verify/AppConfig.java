@@ -13,7 +13,7 @@ public final class AppConfig {
      * == compares identity, not value.
      */
     public static Integer attempts = 0;
-    public static Integer maxAttempts = 1;
+    public static Integer maxRetries = 1;
     public static String firstName = "";
     public static boolean isReady = false;
     public static int featureLevel = 0;
@@ -29,13 +29,13 @@ public final class AppConfig {
     public static boolean skipCheck = false;
     public static boolean verifyEnabled = true;
     public static boolean exportable = true;
-    public static boolean isValidated = false;
+    public static boolean validated = false;
     public static boolean soundEnabled = true;
     public static String documentType = "";
     public static String userId = "";
-    public static String retryCount = "";
+    public static Integer retryCount = 0;
     public static String tag = "";
-    public static String prefix = "";
+    public static String token_id = "";
     public static boolean ready = false;
     public static boolean scanning = false;
     public static boolean captured = false;
@@ -44,11 +44,11 @@ public final class AppConfig {
     public static boolean torchOn = false;
     public static boolean landscape = true;
     public static boolean showHints = false;
-    public static String suffix = "";
+    public static String token_key = "";
     public static String label = "";
     public static boolean uploadStarted = false;
     public static boolean uploadDone = false;
-    public static boolean submitted = false;
+    public static boolean isEmulator = false;
     public static String errorMessage = "";
     public static int countA = 0;
     public static int countB = 0;
@@ -65,4 +65,12 @@ public final class AppConfig {
      */
     public static ArrayList<String> pendingItems = new ArrayList<>();
     public static String cardIdKey = "CARD_ID";
+    public static String lastFrontPath = "";
+    public static String lastCardId = "";
+    public static String macAddress = "";
+    public static boolean enabled = false;
+    public static boolean debugMode = false;
+    public static boolean uploading = false;
+    public static boolean offlineMode = false;
+    public static boolean validatePostcode = false;
 }

@@ -21,7 +21,7 @@ import app.util.errors.ServiceFactory;
 
 import disposables.DisposableBag;
 
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 import single.ApiSingle;
 
@@ -55,7 +55,7 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
                 .flatMap(new DetailMapper(6))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new LocationPermissionCallback(this, 24),
                 new CallbackDispatcher2(this, 26)
         );
@@ -76,7 +76,7 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
                 .flatMap(new DetailMapper(4))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ActionDispatcher(this, 25),
                 new app.dispatch.CallbackDispatcher(this, 21)
         );
@@ -92,7 +92,7 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
                 .flatMap(new TaskDispatcher(3))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ResponseHandler(this, 2),
                 new app.advisory.CallbackDispatcher(this, 1)
         );
@@ -109,7 +109,7 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
         ApiSingle request = CatalogRequestBuilder.createRequest()
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new QuestionFilter(3, this, noidieutri),
                 new app.callbacks3.CallbackDispatcher(this, 24)
         );
@@ -127,7 +127,7 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
                 .flatMap(new DismissAction(8))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new app.callback2.CallbackDispatcher(this, 27),
                 new ActionHandler(this, 22)
         );

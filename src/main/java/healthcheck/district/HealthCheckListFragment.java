@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.horcrux.svg.g0_2;
 import com.rengwuxian.materialedittext.MaterialEditText;

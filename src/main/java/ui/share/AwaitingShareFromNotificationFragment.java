@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.briveren.it3.ralvaza.R;
 
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 

@@ -112,7 +112,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.face_liveness)) {
             url = new URL(AppConstant.face_liveness + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/ai/v1/face/liveness?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "ai/v1/face/liveness?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         //Metadata
@@ -161,7 +161,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.face_mask_detection)) {
             url = new URL(AppConstant.face_mask_detection + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/ai/v1/face/mask?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "ai/v1/face/mask?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         //Metadata
@@ -208,7 +208,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.face_add)) {
             url = new URL(AppConstant.face_add + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/face-service/face/add?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "face-service/face/add?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         //Metadata
@@ -256,19 +256,19 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.card_liveness)) {
             url = new URL(AppConstant.card_liveness + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/ai/v1/card/liveness?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "ai/v1/card/liveness?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         //Metadata
         JSONObject metadata = new JSONObject();
         metadata.put("img", base64img);
-        // maxScanCounter selects the type: 2 sends 5, 4 sends 6 and 3 sends 7. Any other value
+        // maxRetries selects the type: 2 sends 5, 4 sends 6 and 3 sends 7. Any other value
         // omits "type" entirely. recognizeId uses the same mapping.
-        if (AppConfig.maxScanCounter == 2) {
+        if (AppConfig.maxRetries == 2) {
             metadata.put("type", 5);
-        } else if (AppConfig.maxScanCounter == 4) {
+        } else if (AppConfig.maxRetries == 4) {
             metadata.put("type", 6);
-        } else if (AppConfig.maxScanCounter == 3) {
+        } else if (AppConfig.maxRetries == 3) {
             metadata.put("type", 7);
         }
         metadata.put("client_session", getClientSession());
@@ -313,7 +313,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.ocr_front)) {
             url = new URL(AppConstant.ocr_front + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/ai/v1/ocr/id/front?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "ai/v1/ocr/id/front?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         JSONObject metadata = new JSONObject();
@@ -359,7 +359,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.face_verify)) {
             url = new URL(AppConstant.face_verify + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/face-service/face/verify?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "face-service/face/verify?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         //Metadata
@@ -405,7 +405,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.face_compare)) {
             url = new URL(AppConstant.face_compare + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/ai/v1/face/compare?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "ai/v1/face/compare?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         //Metadata
@@ -450,7 +450,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.postcode_match)) {
             url = new URL(AppConstant.postcode_match + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/ai/v1/postcode/matching?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "ai/v1/postcode/matching?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         JSONObject metadata = new JSONObject();
@@ -492,15 +492,15 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.ocr_id)) {
             url = new URL(AppConstant.ocr_id + "?challenge_code=" + AppConfig.lastFrontPath);
         } else {
-            url = new URL("https://api.ekyc.example/ai/v1/ocr/id?challenge_code=" + AppConfig.lastFrontPath);
+            url = new URL(AppConstant.host + "ai/v1/ocr/id?challenge_code=" + AppConfig.lastFrontPath);
         }
 
         JSONObject metadata = new JSONObject();
-        if (AppConfig.maxScanCounter == 2) {
+        if (AppConfig.maxRetries == 2) {
             metadata.put("type", 5);
-        } else if (AppConfig.maxScanCounter == 4) {
+        } else if (AppConfig.maxRetries == 4) {
             metadata.put("type", 6);
-        } else if (AppConfig.maxScanCounter == 3) {
+        } else if (AppConfig.maxRetries == 3) {
             metadata.put("type", 7);
         }
 
@@ -585,7 +585,7 @@ public final class VerificationApi {
         if (AppConfig.torchOn && !AppUtils.isBlank(AppConstant.add_file)) {
             url = new URL(AppConstant.add_file);
         } else {
-            url = new URL("https://api.ekyc.example/file-service/v1/addFile");
+            url = new URL(AppConstant.host + "file-service/v1/addFile");
         }
 
         // No Content-Type header is set here, unlike the JSON calls.

@@ -40,7 +40,7 @@ import app.session.ApiSession;
 
 import app.rx.ApiSingle;
 
-import app.rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 import app.rx.DisposableBag;
 
@@ -80,7 +80,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
         RequestResultHandler requestResultHandler = new RequestResultHandler(this, 7);
         RxCallbackDispatcher rxCallbackDispatcher = new RxCallbackDispatcher(this, 12);
-        ConsumerObserver observer = new ConsumerObserver<>(requestResultHandler, rxCallbackDispatcher);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(requestResultHandler, rxCallbackDispatcher);
         // The observer is added to the bag only after it subscribes, so dispose() cancels requests
         // that are still in flight.
         apiSingleG.subscribe(observer);
@@ -101,7 +101,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
         ResultCallback resultCallback = new ResultCallback(this, 16);
         MultiCallback multiCallback = new MultiCallback(this, 16);
-        ConsumerObserver observer = new ConsumerObserver<>(resultCallback, multiCallback);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(resultCallback, multiCallback);
         apiSingleG.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -120,7 +120,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(this, 21);
         CallbackDispatcher3 callbackDispatcher3 = new CallbackDispatcher3(this, 17);
-        ConsumerObserver observer = new ConsumerObserver<>(callbackDispatcher2, callbackDispatcher3);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(callbackDispatcher2, callbackDispatcher3);
         apiSingleG.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -142,7 +142,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
         NotificationStatusConsumer notificationStatusConsumer = new NotificationStatusConsumer(this, i3, i2);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 19);
-        ConsumerObserver observer = new ConsumerObserver<>(notificationStatusConsumer, callbackDispatcher);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(notificationStatusConsumer, callbackDispatcher);
         apiSingleG.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -162,7 +162,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(lookupCall);
         ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);
         ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
-        ConsumerObserver observer = new ConsumerObserver<>(thanhToanNavigator, errorDispatcher);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(thanhToanNavigator, errorDispatcher);
         apiSingleG.subscribe(observer);
         this.disposables.add(observer);
     }
@@ -183,7 +183,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);
 
         ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
-        ConsumerObserver observer = new ConsumerObserver<>(appointmentDetailConsumer, responseHandler);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(appointmentDetailConsumer, responseHandler);
         apiSingleG.subscribe(observer);
         this.disposables.add(observer);
     }

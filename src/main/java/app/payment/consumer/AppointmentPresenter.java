@@ -21,7 +21,7 @@ import app.alnomex.DeviceRemoveHandler;
 import app.kyc.registry.ProviderRegistry;
 import app.util.errors.ServiceFactory;
 
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 
 import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
 import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamNgayParam;
@@ -85,7 +85,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         PaymentPayConsumer paymentPayConsumer = new PaymentPayConsumer(this, 1);
         PaymentRegisterConsumer paymentRegisterConsumer = new PaymentRegisterConsumer(this, 2);
         // Kinds 1 and 2 here differ from the kinds these same classes get in other requests.
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentPayConsumer, paymentRegisterConsumer);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentPayConsumer, paymentRegisterConsumer);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -99,7 +99,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckAction);
         PaymentFeeConsumer paymentFeeConsumer = new PaymentFeeConsumer(this, 1);
         PaymentNetworkErrorConsumer paymentNetworkErrorConsumer = new PaymentNetworkErrorConsumer(this, 1);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentFeeConsumer, paymentNetworkErrorConsumer);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentFeeConsumer, paymentNetworkErrorConsumer);
         mapped.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -110,7 +110,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(dangKyKhamBenhParam, 6)).flatMap(new ResultMapper(12)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
         PaymentInfoConsumer paymentInfoConsumer = new PaymentInfoConsumer(this, 0);
         PaymentResponseHandler paymentResponseHandler = new PaymentResponseHandler(this, 1);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentInfoConsumer, paymentResponseHandler);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentInfoConsumer, paymentResponseHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -121,7 +121,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DispatchCallback(dangKyKhamNgayParam, 10)).flatMap(new ResponseUnwrapper(8)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
         PaymentRegisterConsumer paymentRegisterConsumer = new PaymentRegisterConsumer(this, 0);
         PaymentErrorConsumer paymentErrorConsumer = new PaymentErrorConsumer(this, 0);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentRegisterConsumer, paymentErrorConsumer);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentRegisterConsumer, paymentErrorConsumer);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -138,7 +138,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         // errors to notifyNetworkErrorViews. capNhatTrangThaiThanhToan uses kind 1.
         PaymentResultHandler paymentResultHandler = new PaymentResultHandler(this, 0);
         ErrorReporter errorReporter = new ErrorReporter(this, 0);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentResultHandler, errorReporter);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentResultHandler, errorReporter);
         mapped.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -155,7 +155,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckAction);
         PaymentFeeConsumer paymentFeeConsumer = new PaymentFeeConsumer(this, 0);
         PaymentNetworkErrorConsumer paymentNetworkErrorConsumer = new PaymentNetworkErrorConsumer(this, 0);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentFeeConsumer, paymentNetworkErrorConsumer);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentFeeConsumer, paymentNetworkErrorConsumer);
         mapped.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -168,7 +168,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         MappedObservable mapped = new MappedObservable<>(observable, deviceRemoveHandler);
         PaymentRegisterConsumer paymentRegisterConsumer = new PaymentRegisterConsumer(this, 1);
         PaymentErrorConsumer paymentErrorConsumer = new PaymentErrorConsumer(this, 1);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentRegisterConsumer, paymentErrorConsumer);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentRegisterConsumer, paymentErrorConsumer);
         mapped.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -183,7 +183,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         // PaymentView fragments.
         ResponseHandler responseHandler = new ResponseHandler(this, 0);
         ErrorHandler errorHandler = new ErrorHandler(this, 0);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(responseHandler, errorHandler);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(responseHandler, errorHandler);
         mapped.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -194,7 +194,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(thanhToanLaiParam, 5)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
         PaymentResponseHandler paymentResponseHandler = new PaymentResponseHandler(this, 0);
         PaymentPayConsumer paymentPayConsumer = new PaymentPayConsumer(this, 0);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentResponseHandler, paymentPayConsumer);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentResponseHandler, paymentPayConsumer);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -210,7 +210,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         // Errors go to notifyNetworkErrorListeners.
         PaymentResultHandler paymentResultHandler = new PaymentResultHandler(this, 1);
         ErrorReporter errorReporter = new ErrorReporter(this, 1);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentResultHandler, errorReporter);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentResultHandler, errorReporter);
         mapped.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -228,7 +228,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckRunnable);
         ResponseHandler responseHandler = new ResponseHandler(this, 1);
         ErrorHandler errorHandler = new ErrorHandler(this, 1);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(responseHandler, errorHandler);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(responseHandler, errorHandler);
         mapped.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }
@@ -244,7 +244,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ServiceRequestCall(vNPTPayParam, 9)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
         PaymentInfoConsumer paymentInfoConsumer = new PaymentInfoConsumer(this, 1);
         PaymentResponseHandler paymentResponseHandler = new PaymentResponseHandler(this, 2);
-        ConsumerObserver consumerObserver = new ConsumerObserver<>(paymentInfoConsumer, paymentResponseHandler);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentInfoConsumer, paymentResponseHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.briveren.it3.ralvaza.R;
 
-import notifier.ViewNotifier;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -23,7 +23,7 @@ public final class PaymentCodeFragment extends PresenterFragment implements View
 
     public View contentView;
 
-    public final ViewNotifier notifier = new ViewNotifier(7);
+    public final AccountStore notifier = new AccountStore(7);
 
     public PaymentCodeFragment() {
         new HashMap<>();
@@ -32,13 +32,13 @@ public final class PaymentCodeFragment extends PresenterFragment implements View
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Our notifier is the current one while the base class creates, so view listeners register with it.
-        ViewNotifier notifier = this.notifier;
-        ViewNotifier previous = ViewNotifier.current;
-        ViewNotifier.current = notifier;
-        ViewNotifier.register(this);
+        AccountStore notifier = this.notifier;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so fragments created later do not register with this one.
-        ViewNotifier.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
@@ -75,6 +75,6 @@ public final class PaymentCodeFragment extends PresenterFragment implements View
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Listeners are told only after the base onViewCreated has returned.
-        notifier.notifyViewChanged(this);
+        notifier.notifyListeners(this);
     }
 }

@@ -22,8 +22,8 @@ import java.util.HashMap;
 
 import app.dialog2.DialogUtils;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Confirmation screen before paying. It shows the booking summary, lets the user pick a payment
@@ -96,28 +96,28 @@ public final class PaymentConfirmFragment extends BookingPaymentFragment impleme
 
     @Override
     public final void bindViews(ViewFinder finder) {
-        patientNameText = finder.findViewById(R.ViewIds.tvHoTen);
-        timeText = finder.findViewById(R.ViewIds.tvNgayDatLich);
-        hospitalText = finder.findViewById(R.ViewIds.tvBenhVien);
-        requestText = finder.findViewById(R.ViewIds.tvYeuCauKham);
-        roomText = finder.findViewById(R.ViewIds.tvPhongKham);
-        discountText = finder.findViewById(R.ViewIds.tvKhuyenMai);
-        feeText = finder.findViewById(R.ViewIds.tvMaKM);
-        totalText = finder.findViewById(R.ViewIds.tvTongChiPhi);
-        totalAmountText = finder.findViewById(R.ViewIds.tvTongCong);
-        termsText = finder.findViewById(R.ViewIds.tvDieuKhoan);
-        vnptPayIcon = finder.findViewById(R.ViewIds.btnVnptPay);
-        smsIcon = finder.findViewById(R.ViewIds.btnTinNhan);
-        confirmButton = finder.findViewById(R.ViewIds.btnLuu);
-        feeRecycler = finder.findViewById(R.ViewIds.rvKhoanMuc);
-        paymentSection = finder.findViewById(R.ViewIds.llHinhThucTT);
-        feeSection = finder.findViewById(R.ViewIds.llChonHinhThucTT);
-        roomLayout = finder.findViewById(R.ViewIds.llPhongKham);
-        doctorLayout = finder.findViewById(R.ViewIds.llBacSi);
-        serviceLayout = finder.findViewById(R.ViewIds.llLoaiKham);
-        doctorText = finder.findViewById(R.ViewIds.tvBacSi);
-        View backView = finder.findViewById(R.ViewIds.btnBack);
-        View cancelView = finder.findViewById(R.ViewIds.tvHuy);
+        patientNameText = finder.findViewById(R.id.tvHoTen);
+        timeText = finder.findViewById(R.id.tvNgayDatLich);
+        hospitalText = finder.findViewById(R.id.tvBenhVien);
+        requestText = finder.findViewById(R.id.tvYeuCauKham);
+        roomText = finder.findViewById(R.id.tvPhongKham);
+        discountText = finder.findViewById(R.id.tvKhuyenMai);
+        feeText = finder.findViewById(R.id.tvMaKM);
+        totalText = finder.findViewById(R.id.tvTongChiPhi);
+        totalAmountText = finder.findViewById(R.id.tvTongCong);
+        termsText = finder.findViewById(R.id.tvDieuKhoan);
+        vnptPayIcon = finder.findViewById(R.id.btnVnptPay);
+        smsIcon = finder.findViewById(R.id.btnTinNhan);
+        confirmButton = finder.findViewById(R.id.btnLuu);
+        feeRecycler = finder.findViewById(R.id.rvKhoanMuc);
+        paymentSection = finder.findViewById(R.id.llHinhThucTT);
+        feeSection = finder.findViewById(R.id.llChonHinhThucTT);
+        roomLayout = finder.findViewById(R.id.llPhongKham);
+        doctorLayout = finder.findViewById(R.id.llBacSi);
+        serviceLayout = finder.findViewById(R.id.llLoaiKham);
+        doctorText = finder.findViewById(R.id.tvBacSi);
+        View backView = finder.findViewById(R.id.btnBack);
+        View cancelView = finder.findViewById(R.id.tvHuy);
         // Listeners are attached only to views the layout actually contains.
         if (confirmButton != null) confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,8 +10,8 @@ import com.briveren.it3.ralvaza.R;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Screen shown while a payment is processed. Its arguments supply the registration id and the
@@ -67,7 +67,7 @@ public final class PaymentProcessingFragment extends BasePaymentFragment impleme
 
     @Override
     public final void bindViews(ViewFinder finder) {
-        btnBackHome = finder.findViewById(R.ViewIds.btnQuayVeHome);
+        btnBackHome = finder.findViewById(R.id.btnQuayVeHome);
         // The listener is attached only if the layout contains the button.
         if (btnBackHome != null)
             btnBackHome.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.briveren.it3.ralvaza.data.model.patient.MaThanhToan;
 
 import java.util.HashMap;
 
-import notifier.ViewNotifier;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -29,7 +29,7 @@ public final class PaymentSuccessFragment extends PaymentInfoFragment implements
 
     public View contentView;
 
-    public final ViewNotifier notifier = new ViewNotifier(7);
+    public final AccountStore notifier = new AccountStore(7);
 
     public PaymentSuccessFragment() {
         new HashMap<>();
@@ -38,10 +38,10 @@ public final class PaymentSuccessFragment extends PaymentInfoFragment implements
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Our notifier is the current one while the base class creates, so view listeners register with it.
-        ViewNotifier notifier = this.notifier;
-        ViewNotifier previous = ViewNotifier.current;
-        ViewNotifier.current = notifier;
-        ViewNotifier.register(this);
+        AccountStore notifier = this.notifier;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         // Arguments are read before super.onCreate, so the fields are set before base creation
         // continues. Every key is optional; a missing key leaves its field null, which decides
         // which branch renders.
@@ -90,7 +90,7 @@ public final class PaymentSuccessFragment extends PaymentInfoFragment implements
         }
         super.onCreate(savedInstanceState);
         // Restores the previous notifier once base creation is done.
-        ViewNotifier.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class PaymentSuccessFragment extends PaymentInfoFragment implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        notifier.notifyViewChanged(this);
+        notifier.notifyListeners(this);
     }
 
 }

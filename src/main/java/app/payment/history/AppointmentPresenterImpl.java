@@ -16,7 +16,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import disposable.DisposableBag;
 import observable.ApiObservable;
 import observable.MappedObservable;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import session.ApiSession;
 import single.ApiSingle;
 
@@ -52,7 +52,7 @@ public final class AppointmentPresenterImpl implements AppointmentPresenter {
         CallbackDispatcher onError = new CallbackDispatcher(this, 4);
 
         // Success and failure go to separate handlers, and each handler receives this presenter.
-        ConsumerObserver observer = new ConsumerObserver<>(onLoaded, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onLoaded, onError);
         stream.subscribe(observer);
         // Keeping the observer in the bag lets it be disposed together with the other requests.
         disposables.add(observer);
@@ -72,7 +72,7 @@ public final class AppointmentPresenterImpl implements AppointmentPresenter {
         dispatch.CallbackDispatcher onLoaded = new dispatch.CallbackDispatcher(this, 6);
         ActionHandler onError = new ActionHandler(this, 28);
 
-        ConsumerObserver observer = new ConsumerObserver<>(onLoaded, onError);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onLoaded, onError);
         stream.subscribe(observer);
         disposables.add(observer);
     }

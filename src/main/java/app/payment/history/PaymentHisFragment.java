@@ -16,8 +16,8 @@ import com.briveren.it3.ralvaza.R;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
 public final class PaymentHisFragment extends PaymentDetailFragment implements ViewFinder, ViewBinder {

@@ -5,7 +5,7 @@ import com.briveren.it3.ralvaza.data.model.patient.VNPTPayParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.kyc.registry.ProviderRegistry;
-import app.rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import app.rx.DisposableBag;
 import app.util.errors.ServiceFactory;
 
@@ -32,7 +32,7 @@ public final class PaymentHisPresenter implements PaymentDetailPresenter {
         param.setMaCoSoYTe(maCSYT);
         param.setMaThanhToan(maThanhToan);
 
-        ConsumerObserver<VNPTPayParam> observer = new ConsumerObserver<>(vnptPayParam -> {
+        CallbackSingleObserver<VNPTPayParam> observer = new CallbackSingleObserver<>(vnptPayParam -> {
             view.onPaymentReady(vnptPayParam);
         }, networkError -> view.onError(networkError));
         ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
@@ -48,7 +48,7 @@ public final class PaymentHisPresenter implements PaymentDetailPresenter {
     public final void getChiTietThanhToanHis(String maCSYT, String maThanhToan) {
         androidx.core.widget.j_2.l(disposables);
 
-        ConsumerObserver<ChiTietThanhToanHisParam> observer = new ConsumerObserver<>(chiTietThanhToanHisParam -> {
+        CallbackSingleObserver<ChiTietThanhToanHisParam> observer = new CallbackSingleObserver<>(chiTietThanhToanHisParam -> {
             view.onPaymentDetailLoaded(chiTietThanhToanHisParam);
         }, networkError -> {
             view.onError(networkError);

@@ -13,8 +13,8 @@ import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Shown after a payment is accepted. Its only action returns to the main screen.

@@ -28,7 +28,7 @@ import app.image.DownsampleStrategies;
 import app.kyc.registry.ErrorHandlers;
 import app.net.ApiSingle;
 import app.patient.ActionHandler;
-import app.rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import app.rx.DisposableBag;
 import app.schedulers.BackgroundScheduler;
 import app.ui2.BiometricHelper;
@@ -255,7 +255,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
                     .flatMap(new TaskDispatcher2(7))
                     .subscribeOn(BackgroundScheduler.DEFAULT)
                     .observeOn(oo.a_2.a());
-            ConsumerObserver observer = new ConsumerObserver<>(new DeviceRemoveHandler(this, 13), new ErrorHandlers(10));
+            CallbackSingleObserver observer = new CallbackSingleObserver<>(new DeviceRemoveHandler(this, 13), new ErrorHandlers(10));
             single.subscribe(observer);
             // Kept in disposables so a later clear() can cancel it.
             disposables.add(observer);

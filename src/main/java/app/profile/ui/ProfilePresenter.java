@@ -20,7 +20,7 @@ import app.patient.ActionHandler;
 import app.patient.RequestResultHandler;
 import responses.ResponseHandler;
 import rx.ApiSingle;
-import rx.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import rx.DisposableBag;
 import rx.DisposableList;
 import schedulers.BackgroundSchedulers;
@@ -48,7 +48,7 @@ public final class ProfilePresenter implements ProfileView {
       this.disposables.clear();
       AccountManager.getInstance();
       ApiSingle single = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).chain(new ChangePasswordCall(oldPassword, newPassword, confirmPassword)).chain(new ResultMapper(5)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-      ConsumerObserver observer = new ConsumerObserver<>(new ActionHandler(this, 10), new ErrorCallback(this, 10));
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(new ActionHandler(this, 10), new ErrorCallback(this, 10));
       single.subscribe(observer);
       // Added to the bag so a later clear() cancels it.
       this.disposables.add(observer);
@@ -59,7 +59,7 @@ public final class ProfilePresenter implements ProfileView {
       ((ProfileFragment)this.view).showLoading(true);
       androidx.core.widget.j_2.l(this.disposables);
       ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new ActionHandler2(8)).chain(new ListMapper(10)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-      ConsumerObserver observer = new ConsumerObserver<>(new DispatchCallback(this, 11), new ResponseHandler(this, 19));
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(new DispatchCallback(this, 11), new ResponseHandler(this, 19));
       single.subscribe(observer);
       this.disposables.add(observer);
    }
@@ -71,7 +71,7 @@ public final class ProfilePresenter implements ProfileView {
       AuthManager.getInstance();
       AuthRequests.getInstance();
       ApiSingle single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).chain(new AuthRequestCall(first, second, third)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-      ConsumerObserver observer = new ConsumerObserver<>(new RequestResultHandler(this, 6), new FailureHandler(this, 9));
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 6), new FailureHandler(this, 9));
       single.subscribe(observer);
       this.disposables.add(observer);
    }
@@ -81,7 +81,7 @@ public final class ProfilePresenter implements ProfileView {
       ApiSession.refresh();
       PatientRequests.getInstance();
       ApiSingle single = PatientRequests.getPatientProfile(1, "1", "50").subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-      ConsumerObserver observer = new ConsumerObserver<>(new AdvisoryCallback(this, 13), new ErrorDispatcher(this, 12));
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(new AdvisoryCallback(this, 13), new ErrorDispatcher(this, 12));
       single.subscribe(observer);
       try {
          // The observer goes into a new list that is not kept. Clearing disposables never cancels
@@ -106,7 +106,7 @@ public final class ProfilePresenter implements ProfileView {
       ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new MultiCallback(param, 7)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
       ResultDispatcher onSuccess = new ResultDispatcher(this, 16);
       CallbackDispatcher onError = new CallbackDispatcher(this, 17);
-      ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
       single.subscribe(observer);
       this.disposables.add(observer);
    }

@@ -40,7 +40,7 @@ import dispatch.NotificationBuilder;
 import disposables.DisposableBag;
 import logging.AppLogger;
 import monitor.ForegroundChecker;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import q2.j_2;
 import q2.o_2;
 import reactive.ApiSingle;
@@ -216,7 +216,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                         .subscribeOn(BackgroundSchedulers.DEFAULT)
                         .observeOn(oo.a_2.a());
 
-                ConsumerObserver observer = new ConsumerObserver<>(data -> {
+                CallbackSingleObserver observer = new CallbackSingleObserver<>(data -> {
                 }, t -> {
                 });
                 request.subscribe(observer);

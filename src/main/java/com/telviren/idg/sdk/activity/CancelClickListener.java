@@ -4,11 +4,12 @@ import android.content.DialogInterface;
 
 /**
  * Dismisses the dialog through cancel, so any cancel listener also runs.
+ * Closes the back-press dialog and leaves the activity running.
  */
 public final class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 }

@@ -1295,7 +1295,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 customerInformation.setLivenessSuccess(true);
             }
         }
-        if (!AppConfig.checkMasked) {
+        if (!AppConfig.landscape) {
             allProcessingComplete = true;
             customerInformation.setMarkedSucess(true);
         }

@@ -199,7 +199,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
 
         // Chọn fragment hiển thị đầu tiên
         if (!AppConfig.debugMode) {
-            if (AppConfig.flashOn) {
+            if (AppConfig.flashEnabled) {
                 fragmentTransaction.add(ViewId.uiContainer, ocrHelper);
             } else {
                 fragmentTransaction.add(ViewId.uiContainer, cardProcessor);
@@ -432,7 +432,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
             @Override
             public void run() {
                 // With showHint off, the card liveness check is not called and counts as passed.
-                if (AppConfig.showHint) {
+                if (AppConfig.showHints) {
                     try {
                         if (!networkTimeout) {
                             frontLivenessResult = VerificationApi.cardLiveness(frontHash);
@@ -490,7 +490,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                     translateLocations(VnptOcrActivity.this);
                     dismissLoading();
                     // Kết quả trả về mà không hiển thị fragment ResultFragment
-                    if (!AppConfig.validateEnabled) {
+                    if (!AppConfig.enabled) {
                         VnptOcrActivity.this.returnResult();
                     } else {
                         // parseDocumentResult sets parseFailed on each path it returns from,
@@ -561,7 +561,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.showHint) {
+                if (AppConfig.showHints) {
                     try {
                         if (!networkTimeout) {
                             rearLivenessResult = VerificationApi.cardLiveness(rearHash);
@@ -608,7 +608,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                 translateLocations(VnptOcrActivity.this);
                 dismissLoading();
                 // Kết quả trả về mà không hiển thị fragment ResultFragment
-                if (!AppConfig.validateEnabled) {
+                if (!AppConfig.enabled) {
                     VnptOcrActivity.this.returnResult();
                 } else {
                     if (parseFailed) {

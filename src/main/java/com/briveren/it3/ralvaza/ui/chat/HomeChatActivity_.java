@@ -10,27 +10,27 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import chat.HomeChatActivity;
-import viewnotify.ViewChangeNotifier;
+import app.chat.ChatActivity;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
-public final class HomeChatActivity_ extends HomeChatActivity implements ViewFinder, ViewBinder {
+public final class HomeChatActivity_ extends ChatActivity implements ViewFinder, ViewBinder {
     public static final int UNSET = 0;
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+    public final AccountStore onViewChangedNotifier_ = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the activity is created.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = this.onViewChangedNotifier_;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.onViewChangedNotifier_;
         // Extras are read before super.onCreate, so idChannel, tenChucNang and pos are already set
         // when the base onCreate runs.
         readIntentExtras();
-        ViewChangeNotifier.register(this);
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
         // The layout is set after the previous notifier is restored; the override below still
         // notifies this activity's own notifier.
         setContentView(R.layout.activity_home_chat);
@@ -49,15 +49,15 @@ public final class HomeChatActivity_ extends HomeChatActivity implements ViewFin
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("idChannel")) {
-                this.idChannel = extras_.getString("idChannel");
+                this.channelId = extras_.getString("idChannel");
             }
             if (extras_.containsKey("tenChucNang")) {
-                this.tenChucNang = extras_.getString("tenChucNang");
+                this.channelName = extras_.getString("tenChucNang");
             }
             if (extras_.containsKey("pos")) {
                 // Read as Serializable and cast, so a value that is not an Integer throws
                 // ClassCastException.
-                this.pos = (Integer) extras_.getSerializable("pos");
+                this.position = (Integer) extras_.getSerializable("pos");
             }
         }
     }
@@ -70,19 +70,19 @@ public final class HomeChatActivity_ extends HomeChatActivity implements ViewFin
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override

@@ -9,24 +9,24 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 
 import call.CuocGoiActivity;
-import viewnotify.ViewChangeNotifier;
+import app.ralvaza.core.AccountStore;
 import views.ViewFinder;
 
 @SuppressLint({"Registered"})
 public final class CuocGoiActivity_ extends CuocGoiActivity implements ViewFinder {
     public static final int UNSET = 0;
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+    public final AccountStore onViewChangedNotifier_ = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the activity is created.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = this.onViewChangedNotifier_;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.onViewChangedNotifier_;
         // Extras are read before super.onCreate so the room and user fields are set when the base
         // onCreate runs; this activity is not passed to register.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     public CuocGoiActivity_() {
@@ -71,19 +71,19 @@ public final class CuocGoiActivity_ extends CuocGoiActivity implements ViewFinde
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override

@@ -28,13 +28,13 @@ import app.data.calls.PatientRequests;
 import app.callbacks3.CallbackDispatcher;
 import app.listeners.MainActivity;
 import app.dispatch.ActivityLauncher;
-import observers.ConsumerObserver;
+import app.rx.internal.CallbackSingleObserver;
 import rx.ApiSingle;
 import schedulers.BackgroundSchedulers;
 import session.ApiSession;
 import tracking.SubscriptionTracker;
 import uischedulers.UiSchedulers;
-import viewnotify.ViewChangeNotifier;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -43,19 +43,19 @@ import java.util.HashMap;
 @SuppressLint({"Registered", "NonConstantResourceId"})
 public final class MainActivity_ extends MainActivity implements ViewFinder, ViewBinder {
     public static final int UNSET = 0;
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+    public final AccountStore onViewChangedNotifier_ = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the activity is created.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = this.onViewChangedNotifier_;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.onViewChangedNotifier_;
         // Registration happens before the extras are read, the opposite order from the call
         // activities.
-        ViewChangeNotifier.register(this);
+        AccountStore.addListener(this);
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
         // The layout is set after the previous notifier is restored; the override notifies this
         // activity's notifier.
         setContentView(R.layout.activity_main);
@@ -73,19 +73,19 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                         DispatchCallback successCallback = new DispatchCallback(activity_, 8);
                         CallbackDispatcher errorCallback = new CallbackDispatcher(activity_, 10);
                         // One observer pairs the success callback with the error callback.
-                        ConsumerObserver observer = new ConsumerObserver<>(successCallback, errorCallback);
+                        CallbackSingleObserver observer = new CallbackSingleObserver<>(successCallback, errorCallback);
                         request.subscribe(observer);
                         try {
                             new SubscriptionTracker<>().track(observer);

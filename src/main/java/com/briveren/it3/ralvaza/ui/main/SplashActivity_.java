@@ -9,24 +9,24 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import home.SplashActivity;
-import viewnotify.ViewChangeNotifier;
+import app.listeners.NotificationRedirectActivity;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
 @SuppressLint({"Registered"})
-public final class SplashActivity_ extends SplashActivity implements ViewFinder, ViewBinder {
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+public final class SplashActivity_ extends NotificationRedirectActivity implements ViewFinder, ViewBinder {
+    public final AccountStore onViewChangedNotifier_ = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the activity is created.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = this.onViewChangedNotifier_;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.onViewChangedNotifier_;
         // Registered while this activity's notifier is current, before the base onCreate.
-        ViewChangeNotifier.register(this);
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
         // The layout is set after the previous notifier is restored, so the notification goes
         // through this activity's notifier.
         setContentView(R.layout.activity_splash);
@@ -49,18 +49,18 @@ public final class SplashActivity_ extends SplashActivity implements ViewFinder,
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 }

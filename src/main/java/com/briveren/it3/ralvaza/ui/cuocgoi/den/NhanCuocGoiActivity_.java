@@ -10,25 +10,25 @@ import com.briveren.it3.ralvaza.data.model.call.CallingPerson;
 
 import java.util.HashMap;
 
-import incoming.NhanCuocGoiActivity;
-import viewnotify.ViewChangeNotifier;
+import app.incomingcall.IncomingCallActivity;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
-public final class NhanCuocGoiActivity_ extends NhanCuocGoiActivity implements ViewFinder, ViewBinder {
+public final class NhanCuocGoiActivity_ extends IncomingCallActivity implements ViewFinder, ViewBinder {
     public static final int UNSET = 0;
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+    public final AccountStore onViewChangedNotifier_ = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the activity is created.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = this.onViewChangedNotifier_;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.onViewChangedNotifier_;
         // Extras are read before register here, while MainActivity_ registers first.
         readIntentExtras();
-        ViewChangeNotifier.register(this);
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
         // Setting the layout goes through the override below, which notifies this activity's
         // notifier after the notifier has been restored.
         setContentView(R.layout.activity_nhan_cuoc_goi);
@@ -51,7 +51,7 @@ public final class NhanCuocGoiActivity_ extends NhanCuocGoiActivity implements V
                 this.callingPerson = (CallingPerson) extras_.getSerializable("callingPerson");
             }
             if (extras_.containsKey("mPreviousActivityName")) {
-                this.mPreviousActivityName = extras_.getString("mPreviousActivityName");
+                this.previousActivityName = extras_.getString("mPreviousActivityName");
             }
             // The key here is "roomId", not the "eRoomId" key that CuocGoiActivity_ reads.
             if (extras_.containsKey("roomId")) {
@@ -68,19 +68,19 @@ public final class NhanCuocGoiActivity_ extends NhanCuocGoiActivity implements V
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override

@@ -14,21 +14,21 @@ import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBanh;
 
 import java.util.HashMap;
 
-import outgoing.CuocGoiDiActivity;
-import viewnotify.ViewChangeNotifier;
+import calling.OutgoingCallActivity;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
 @SuppressLint({"Registered"})
-public final class CuocGoiDiActivity_ extends CuocGoiDiActivity implements ViewFinder, ViewBinder {
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier(7);
+public final class CuocGoiDiActivity_ extends OutgoingCallActivity implements ViewFinder, ViewBinder {
+    public final AccountStore onViewChangedNotifier_ = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the activity is created.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = this.onViewChangedNotifier_;
-        ViewChangeNotifier.register(this);
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.onViewChangedNotifier_;
+        AccountStore.addListener(this);
         // Done after register but before super.onCreate, so registration is set when the base
         // onCreate runs.
         Bundle bundle = getIntent().getExtras();
@@ -38,7 +38,7 @@ public final class CuocGoiDiActivity_ extends CuocGoiDiActivity implements ViewF
             this.registration = (DangKyKhamBanh) bundle.getSerializable("callingPerson");
         }
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     public CuocGoiDiActivity_() {
@@ -54,8 +54,8 @@ public final class CuocGoiDiActivity_ extends CuocGoiDiActivity implements ViewF
     public final void onViewChanged(ViewFinder hasViews) {
         // findViewById returns null for ids missing from the layout, so these fields may be null.
         this.rippleView = (RippleCallBackground) hasViews.findView(R.id.rpCallBackground);
-        this.img = (ImageView) hasViews.findView(R.id.imgAvatar);
-        this.txtTenBenhNhan = (TextView) hasViews.findView(R.id.txtTenBenhNhan);
+        this.avatarView = (ImageView) hasViews.findView(R.id.imgAvatar);
+        this.nameView = (TextView) hasViews.findView(R.id.txtTenBenhNhan);
         View view_btnKetThuc = hasViews.findView(R.id.btnKetThuc);
         // The click listener is attached only when the button exists, so a layout without it does
         // not throw.
@@ -63,7 +63,7 @@ public final class CuocGoiDiActivity_ extends CuocGoiDiActivity implements ViewF
             view_btnKetThuc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CuocGoiDiActivity_.this.onEndCallClick();
+                    CuocGoiDiActivity_.this.finishCall();
                 }
             });
         }
@@ -72,19 +72,19 @@ public final class CuocGoiDiActivity_ extends CuocGoiDiActivity implements ViewF
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyChanged(this);
+        this.onViewChangedNotifier_.notifyListeners(this);
     }
 
     @Override

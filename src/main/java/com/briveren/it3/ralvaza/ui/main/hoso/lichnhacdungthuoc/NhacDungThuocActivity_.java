@@ -14,8 +14,8 @@ import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
 import app.reminder.ReminderHostActivity;
-import ys.ViewBinder;
-import ys.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Subclass of ReminderHostActivity that fills its fields from intent extras before the parent's

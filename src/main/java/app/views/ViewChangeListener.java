@@ -1,0 +1,8 @@
+package app.views;
+
+/**
+ * Told by app.viewbinding.ViewChangeNotifier once the host's views exist.
+ */
+public interface ViewChangeListener {
+    void onViewsChanged(ViewFinder finder);
+}
