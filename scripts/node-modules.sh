@@ -7,7 +7,6 @@ cd "$(dirname "$0")/.."
 PACKAGES="
 react-native@0.63.4
 react-native-gesture-handler@1.10.3
-react-native-webview@11.0.0
 react-native-keep-awake@4.0.0
 @react-native-community/masked-view@0.1.11
 react-native-default-preference@1.4.4

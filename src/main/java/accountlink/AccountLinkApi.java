@@ -1,14 +1,16 @@
 package accountlink;
 
+import io.reactivex.Observable;
+
 /**
  * Account-link calls; DorriNexAccountLinkRepository in this package implements them.
  */
 public interface AccountLinkApi {
-	 no.h_2<AccountLinkDataInfo> checkAccountLink(AccountLinkRequest accountLinkRequest);
+	 Observable<AccountLinkDataInfo> checkAccountLink(AccountLinkRequest accountLinkRequest);
 
-	 no.h_2<dorrinex.ErrorResponse2> deleteAccountLink(String accesstoken);
+	 Observable<dorrinex.ErrorResponse2> deleteAccountLink(String accesstoken);
 
-	 xo.j_2 getListAccoutLink();
+	 Observable getListAccoutLink();
 
-	 xo.j_2 getListServiceAccoutLink();
+	 Observable getListServiceAccoutLink();
 }

@@ -1,13 +1,14 @@
 package accountlink;
 
-import helper.KeyboardHelper;
+import dagger.internal.Factory;
+import app.util.KeyboardHelper;
 
 import javax.inject.Provider;
 
 /**
  * Each get() creates a fresh presenter with the API from the provider at that moment.
  */
-public final class AccountLinkPresenterFactory implements lo.b_2 {
+public final class AccountLinkPresenterFactory implements Factory {
     public final KeyboardHelper module;
     public final Provider<AccountLinkApi> apiProvider;
 

@@ -1,5 +1,10 @@
 package accountlink;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.internal.LambdaObserver;
+import io.reactivex.disposables.Disposable;
 import app.callback.BaseCallback;
 import app.callback2.DispatchCallback;
 import app.callbacks3.ActionDispatcher2;
@@ -14,10 +19,10 @@ public final class AccountLinkPresenterImpl implements AccountLinkPresenter{
 	
     public BaseCallback  view;
     public AccountLinkApi accountLinkService;
-    public vo.e_2 listSubscription;
-    public vo.e_2 checkSubscription ;
-    public vo.e_2 deleteSubscription ;
-    public vo.e_2  servicesSubscription = null; ;
+    public LambdaObserver listSubscription;
+    public LambdaObserver checkSubscription ;
+    public LambdaObserver deleteSubscription ;
+    public LambdaObserver  servicesSubscription = null; ;
 
     public AccountLinkPresenterImpl (AccountLinkApi accountLinkApi){
         accountLinkService=accountLinkApi;
@@ -32,15 +37,15 @@ public final class AccountLinkPresenterImpl implements AccountLinkPresenter{
 
 	@Override
 	public void deleteAccountLink(String access_token){
-		no.h_2<dorrinex.ErrorResponse2> observable = accountLinkService.deleteAccountLink(access_token)
-				.g(gp.a_2.a)
-				.e(oo.a_2.a());
+		Observable<dorrinex.ErrorResponse2> observable = accountLinkService.deleteAccountLink(access_token)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 		
 		CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 0);
 		MultiCallback multiCallback = new MultiCallback(this, 3);
-		vo.e_2 subscriber = new vo.e_2<>(callbackDispatcher, multiCallback);
+		LambdaObserver subscriber = new LambdaObserver<>(callbackDispatcher, multiCallback);
 
-		observable.a(subscriber);
+		observable.subscribe(subscriber);
 
 		// Only the latest subscriber is kept, so destroy disposes just the most recent delete.
 		deleteSubscription = subscriber;
@@ -48,45 +53,45 @@ public final class AccountLinkPresenterImpl implements AccountLinkPresenter{
 	
 	@Override
 	public void getListAccoutLink() {
-		no.h_2 observable  = accountLinkService.getListAccoutLink()
-				.g(gp.a_2.a)
-				.e(oo.a_2.a());
+		Observable observable  = accountLinkService.getListAccoutLink()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 
 		app.dispatch.CallbackDispatcher callbackDispatcher = new app.dispatch.CallbackDispatcher(this, 3);
 		DispatchCallback dispatchCallback = new DispatchCallback(this, 1);
-		vo.e_2 subscriber = new vo.e_2<>(callbackDispatcher, dispatchCallback);
+		LambdaObserver subscriber = new LambdaObserver<>(callbackDispatcher, dispatchCallback);
 
-		observable.a(subscriber);
+		observable.subscribe(subscriber);
 
 		listSubscription = subscriber;
 	}
 
 	@Override
 	public void loadServices() {
-		no.h_2 observable = accountLinkService.getListServiceAccoutLink()
-				.g(gp.a_2.a)
-				.e(oo.a_2.a());
+		Observable observable = accountLinkService.getListServiceAccoutLink()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 
 		app.callbacks3.CallbackDispatcher callbackDispatcher = new app.callbacks3.CallbackDispatcher(this, 1);
 		ActionDispatcher2 actionDispatcher = new ActionDispatcher2(this, 4);
-		vo.e_2 subscriber = new vo.e_2<>(callbackDispatcher, actionDispatcher);
+		LambdaObserver subscriber = new LambdaObserver<>(callbackDispatcher, actionDispatcher);
 
-		observable.a(subscriber);
+		observable.subscribe(subscriber);
 
 		servicesSubscription = subscriber;
 	}
 	
 	@Override
 	public void checkAccountLink(AccountLinkRequest accountLinkRequest0){
-		no.h_2<AccountLinkDataInfo> observable = accountLinkService.checkAccountLink(accountLinkRequest0)
-				.g(gp.a_2.a)
-				.e(oo.a_2.a());
+		Observable<AccountLinkDataInfo> observable = accountLinkService.checkAccountLink(accountLinkRequest0)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 
 		ActionHandler actionHandler = new ActionHandler(this, 3);
 		LocationPermissionCallback locationPermissionCallback = new LocationPermissionCallback(this, 3);
-		vo.e_2 subscriber = new vo.e_2<>(actionHandler, locationPermissionCallback);
+		LambdaObserver subscriber = new LambdaObserver<>(actionHandler, locationPermissionCallback);
 
-		observable.a(subscriber);
+		observable.subscribe(subscriber);
 
 		checkSubscription = subscriber;
 	}
@@ -96,13 +101,13 @@ public final class AccountLinkPresenterImpl implements AccountLinkPresenter{
 		// The view is cleared first, and onError called after this point throws on the null view.
 		view = null;
 		// The two trailing nulls are skipped by the loop.
-		po.b_2[] disposableArr = {listSubscription, checkSubscription, deleteSubscription,servicesSubscription,null,null};
+		Disposable[] disposableArr = {listSubscription, checkSubscription, deleteSubscription,servicesSubscription,null,null};
 
 		int i = 0;
 		while (i < 6) {
-	           po.b_2 observerBase = disposableArr[i];
+	           Disposable observerBase = disposableArr[i];
 	           // Null entries are skipped, so destroy may run before any load has started.
-	           if (observerBase == null || observerBase.c()) {
+	           if (observerBase == null || observerBase.isDisposed()) {
 	               i++;
 	           } else {
 	               observerBase.dispose();

@@ -1,19 +1,20 @@
 package accountlink;
 
+import dagger.internal.Factory;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexTmdbWebService;
 
 import app.login2.LocalStorageFactory;
 import app.dorrinex.login2.SessionStore;
 
-import helper.KeyboardHelper;
+import app.util.KeyboardHelper;
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository from the three providers' current values.
  */
-public final class AccountLinkRemoteFactory implements lo.b_2 {
+public final class AccountLinkRemoteFactory implements Factory {
     public final KeyboardHelper module;
     public final Provider<DorriNexService> serviceProvider;
     public final Provider<DorriNexTmdbWebService> tmdbServiceProvider;

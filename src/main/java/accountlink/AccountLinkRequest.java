@@ -1,14 +1,16 @@
 package accountlink;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class AccountLinkRequest {
 
-	@gi.k_2(name = "password")
+	@SerializedName("password")
 	public String password;
 
-	@gi.k_2(name = "login")
+	@SerializedName("login")
 	public String login;
 
-	@gi.k_2(name = "key")
+	@SerializedName("key")
 	public String key;
 
 	/**

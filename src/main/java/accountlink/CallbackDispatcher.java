@@ -48,8 +48,8 @@ import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotSharePresenter;
 import app.weldetra.ShareRecordPresenter;
 
-import app.chat.ChatHostActivity;
-import app.chat.ChatHostView;
+import app.chat.ChatActivity;
+import app.chat.ApiService;
 import app.chat.ChatRoomListener;
 
 import app.brilator.BrilaTorDeleteAction;
@@ -163,11 +163,11 @@ public final class CallbackDispatcher implements ro.b_2, ro.c_2, DialogUtils.Dia
                 return;
             }
             case 9: {
-                ChatHostView chatHostView = (ChatHostView) this.target;
+                ApiService chatHostView = (ApiService) this.target;
                 List list = (List) value;
                 // Only fragments implementing ChatRoomListener get the member list; the others are
                 // skipped.
-                Iterator iterator = StringBuilderFactory.getFragmentIterator((ChatHostActivity) chatHostView);
+                Iterator iterator = StringBuilderFactory.getFragmentIterator((ChatActivity) chatHostView);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     if (fragment instanceof ChatRoomListener) {
@@ -351,7 +351,7 @@ public final class CallbackDispatcher implements ro.b_2, ro.c_2, DialogUtils.Dia
                     Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
                     // Every fragment implementing ShareHistoryListener receives the same mapped
                     // error.
-                    for (Fragment fragment : ((PatientDetailActivity) brilaTorContract).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((PatientDetailActivity) brilaTorContract).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof ShareHistoryListener) {
                             ((ShareHistoryListener) fragment).onHistoryDeleteError(networkError);
                         }
@@ -399,7 +399,7 @@ public final class CallbackDispatcher implements ro.b_2, ro.c_2, DialogUtils.Dia
                     VNPTPayParam payParam = (VNPTPayParam) response.getObject();
                     // Each fragment implementing PaymentDetailCallback receives the same payment
                     // parameter.
-                    for (Fragment fragment : ((PaymentDetailActivity) paymentHisView).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((PaymentDetailActivity) paymentHisView).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof PaymentDetailCallback) {
                             ((PaymentDetailCallback) fragment).onPaymentReady(payParam);
                         }

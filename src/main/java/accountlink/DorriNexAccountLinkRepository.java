@@ -1,5 +1,6 @@
 package accountlink;
 
+import io.reactivex.Observable;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexTmdbWebService;
 
@@ -22,13 +23,13 @@ public final class DorriNexAccountLinkRepository implements AccountLinkApi {
     }
 
     @Override
- public no.h_2<AccountLinkDataInfo> checkAccountLink(AccountLinkRequest accountLinkRequest) {
+ public Observable<AccountLinkDataInfo> checkAccountLink(AccountLinkRequest accountLinkRequest) {
         // The request is passed through unchanged; nothing is validated here.
         return this.service.checkAccountLink(accountLinkRequest);
     }
 
     @Override
- public no.h_2<dorrinex.ErrorResponse2> deleteAccountLink(String accesstoken) {
+ public Observable<dorrinex.ErrorResponse2> deleteAccountLink(String accesstoken) {
         return this.service.deleteAccountLink(accesstoken);
     }
 
@@ -36,12 +37,12 @@ public final class DorriNexAccountLinkRepository implements AccountLinkApi {
      * The raw list response is wrapped with a ResponseMapper before it reaches the caller.
      */
     @Override
- public xo.j_2 getListAccoutLink() {
-        return new xo.j_2<>(this.service.getListAccoutLink(), new ResponseMapper(7));
+ public Observable getListAccoutLink() {
+        return this.service.getListAccoutLink().map(new ResponseMapper(7));
     }
 
     @Override
- public xo.j_2 getListServiceAccoutLink() {
-        return new xo.j_2<>(this.service.getListServiceAccoutLink(), new ListMapper(3));
+ public Observable getListServiceAccoutLink() {
+        return this.service.getListServiceAccoutLink().map(new ListMapper(3));
     }
 }

@@ -50,8 +50,8 @@ public class BillDetailBaseFragment extends BaseFragment implements BaseActivity
 
             // presenter is only ever taken from host, so a non-null presenter means host is set
             // here too.
-            presenter.showInfo(host.account.getHospitalCode(), host.medicalRecord.getHoSoBenhAnId().toString());
-            presenter.showWarning(host.account.getHospitalCode(), host.medicalRecord.getHoSoBenhAnId().toString());
+            presenter.showInfo(host.account.getHospitalCode(), host.selectedRecord.getHoSoBenhAnId().toString());
+            presenter.showWarning(host.account.getHospitalCode(), host.selectedRecord.getHoSoBenhAnId().toString());
         }
 
     }

@@ -19,14 +19,14 @@ import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
 
 import java.util.ArrayList;
 
-import exam.registration.BookingListPresenter;
+import exam.registration.CatalogView;
 import exam.registration.ExamRegistrationView;
 
 /**
  * Confirmation screen for a booking. It fills four text views from dangKyKhamBenhParam. The list
  * and result callbacks are left empty because this screen loads nothing.
  */
-public class BookingConfirmBase extends BaseFragment<BookingListPresenter> implements ExamRegistrationView, BaseActivity.BackPressedListener {
+public class BookingConfirmBase extends BaseFragment implements CatalogView, BaseActivity.BackPressedListener {
 
     public DangKyKhamBenhParam dangKyKhamBenhParam;
 
@@ -73,7 +73,7 @@ public class BookingConfirmBase extends BaseFragment<BookingListPresenter> imple
         activity.finish();
     }
 
-    @Override public void onResult(BookingListPresenter result) {
+    @Override public void onResult(ExamRegistrationView result) {
     }
 
     @Override public void showError(Constants.NetworkError error) {

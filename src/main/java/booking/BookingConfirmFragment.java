@@ -14,8 +14,8 @@ import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
 
 import java.util.HashMap;
 
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Binds the views of BookingConfirmBase.

@@ -18,7 +18,7 @@ import app.rx.internal.CallbackSingleObserver;
 
 import pritevel.MultiCallback;
 
-import session.ApiSession;
+import app.session.ApiSession;
 
 import reactive.ApiSingle;
 
@@ -26,8 +26,8 @@ import schedulers.UiSchedulers;
 
 import disposables.DisposableBag;
 
-import operators.ApiObservable;
-import operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.dialog2.DateInputWatcher;
 import app.booking6.ItemClickListener;
 

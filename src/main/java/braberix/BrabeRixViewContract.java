@@ -1,6 +1,6 @@
 package braberix;
 
-import base.ResultCallback;
+import app.base.ResultCallback;
 
 /**
  * The form implements this so onResult can hand it the presenter.

@@ -12,13 +12,13 @@ import app.kyc.registry.ProviderRegistry;
 
 import app.observers.ConsumerObserver;
 
-import app.single.ApiSingle;
+import reactive.ApiSingle;
 
-import app.schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.disposables.DisposableBag;
 
-import app.response.ResponseUnwrapper;
+import responses.ResponseUnwrapper;
 
 /**
  * Each request clears earlier subscriptions first, so a pending older request can no longer
@@ -45,7 +45,7 @@ public final class CallPresenterImpl implements CallPresenter {
         // Work runs on the registry scheduler, and results are observed on the main thread.
         ApiSingle request = DoctorRequests.getInstance().getDistrict(callSession)
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(new ResponseUnwrapper(17), new ErrorHandler(12));
         request.subscribe(observer);
         // Kept in the bag so the next clear() disposes it if it is still pending.
@@ -58,7 +58,7 @@ public final class CallPresenterImpl implements CallPresenter {
         ApiSingle request = DoctorRequests.getInstance()
                 .callDoctor(new CallRequestBody(registrationId, xnUserCode))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(new LocationPermissionCallback(this, 13), new CallbackDispatcher2(this, 12));
         request.subscribe(observer);
         disposables.add(observer);

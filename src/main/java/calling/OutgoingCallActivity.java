@@ -48,9 +48,9 @@ import app.data.calls.AccountManager;
 
 import app.logging.AppLogger;
 
-import app.images.DefaultImageOptions;
+import app.image.DefaultImageOptions;
 
-import app.broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.permissions.PermissionCallback;
 
@@ -93,9 +93,9 @@ public class OutgoingCallActivity extends AppCompatActivity implements JitsiMeet
             switch (callMessage.getTitle()) {
                 case "ACCEPTED":
                     // Stop the ripple animation if it is still running
-                    if (rippleView != null && rippleView.isStarted) {
+                    if (rippleView != null && rippleView.started) {
                         rippleView.animatorSet.end();
-                        rippleView.isStarted = false;
+                        rippleView.started = false;
                     }
                     // finishCall and onDestroy null jitsiView, so after teardown an acceptance has
                     // nothing to show.
@@ -264,9 +264,9 @@ public class OutgoingCallActivity extends AppCompatActivity implements JitsiMeet
         PrefsManager.getInstance().remove("CALLING_USERNAME");
 
         // Stop the ripple animation if it is still running
-        if (rippleView != null && rippleView.isStarted) {
+        if (rippleView != null && rippleView.started) {
             rippleView.animatorSet.end();
-            rippleView.isStarted = false;
+            rippleView.started = false;
         }
 
         Intent serviceIntent = new Intent(this, JitsiMeetOngoingConferenceService.class);
@@ -312,10 +312,10 @@ public class OutgoingCallActivity extends AppCompatActivity implements JitsiMeet
 
         setContentView(R.layout.fragment_tao_cuoc_goi);
 
-        Glide.c(this).c(this)
-                .l(R.drawable.ic_avatar_patient_200dp)
-                .v(DefaultImageOptions.create())
-                .z(avatarView);
+        Glide.with(this)
+                .load(R.drawable.ic_avatar_patient_200dp)
+                .apply(DefaultImageOptions.create())
+                .into(avatarView);
 
         rippleView.startAnimation();
 
@@ -335,7 +335,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements JitsiMeet
         String packageName = this.getPackageName();
         // The action is the package name followed by ".firebase-call-message". The sending side
         // must build the same string.
-        BroadcastManager.getInstance(this).registerReceiver(callReceiver, new IntentFilter(TextHelper.concat2(packageName, ".firebase-call-message")));
+        LocalBroadcastManager.getInstance(this).registerReceiver(callReceiver, new IntentFilter(packageName + ".firebase-call-message"));
     }
 
     @Override
@@ -374,7 +374,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements JitsiMeet
         // Local teardown only. The server session is ended in finishCall, not here.
         PrefsManager.getInstance().put(false, "CALLING");
 
-        BroadcastManager.getInstance(this).unregisterReceiver(callReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver);
 
         Intent intent = new Intent(this, JitsiMeetOngoingConferenceService.class);
         stopService(intent);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.booking5.CatalogAdapter;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.HoSoIotResultCallback;
@@ -104,7 +104,7 @@ import java.util.ArrayList;
 	}
 
 	@Override
-	public final void onError(final Constants.NetworkError networkError) {
+	public final void onNetworkError(final Constants.NetworkError networkError) {
 		setLoaderState2(2, listView);
 		handleNetworkError2(networkError, false);
 	}

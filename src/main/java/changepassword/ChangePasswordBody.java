@@ -1,15 +1,15 @@
 package changepassword;
 
-import gi.k_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body passed to DorriNexService.changePassword by PasswordChangerImpl; both fields are public and
  * set once in the constructor.
  */
 public final class ChangePasswordBody {
-	@k_2(name = "newPassword")
+	@SerializedName("newPassword")
 	public String newPassword;
-	@k_2(name = "oldPassword")
+	@SerializedName("oldPassword")
 	public String oldPassword;
 	
 	@Override

@@ -1,10 +1,11 @@
 package changepassword;
 
+import dagger.internal.Factory;
 import androidx.biometric.c0_2;
 
 import javax.inject.Provider;
 
-public final class ChangePasswordPresenterFactory implements lo.b_2 {
+public final class ChangePasswordPresenterFactory implements Factory {
 	public final c0_2 module;
 	public final Provider<PasswordChanger> useCaseProvider;
 	

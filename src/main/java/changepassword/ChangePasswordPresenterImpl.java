@@ -1,11 +1,14 @@
 package changepassword;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.internal.LambdaObserver;
 import accountlink.CallbackDispatcher;
 import app.callbacks3.MultiCallback;
 
 public final class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 	public PasswordChanger useCase;
-	public ChangePasswordView changePasswordView;
+	public ChangePasswordView view;
 	
 	public ChangePasswordPresenterImpl(PasswordChanger dorriNexChangePassUseCase){
 		this.useCase = dorriNexChangePassUseCase;
@@ -13,7 +16,7 @@ public final class ChangePasswordPresenterImpl implements ChangePasswordPresente
 	
 	@Override
 	public final void setView(ChangePasswordView changePasswordView) {
-		this.changePasswordView = changePasswordView;
+		this.view = changePasswordView;
 	}
 	
 	@Override
@@ -21,8 +24,8 @@ public final class ChangePasswordPresenterImpl implements ChangePasswordPresente
 		// Each call starts a new request chain, and its outcomes go to CallbackDispatcher and
 		// MultiCallback, both built with this presenter.
 		useCase.changePassword(newPassword, oldPass)
-				.g(gp.a_2.a)
-				.e(oo.a_2.a())
-				.a(new vo.e_2<>(new CallbackDispatcher(this,1), new MultiCallback(this,4)));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new LambdaObserver<>(new CallbackDispatcher(this,1), new MultiCallback(this,4)));
 	}
 }

@@ -1,5 +1,6 @@
 package changepassword;
 
+import io.reactivex.Observable;
 import dorrinex.ErrorResponse2;
 
 /**
@@ -7,5 +8,5 @@ import dorrinex.ErrorResponse2;
  * returns.
  */
 public interface PasswordChanger {
-	no.h_2<ErrorResponse2> changePassword(String newPassword, String oldPassword);
+	Observable<ErrorResponse2> changePassword(String newPassword, String oldPassword);
 }

@@ -1,5 +1,6 @@
 package changepassword;
 
+import io.reactivex.Observable;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
 import dorrinex.ErrorResponse2;
@@ -12,7 +13,7 @@ public final class PasswordChangerImpl implements PasswordChanger {
 	}
 	
 	@Override
-	public final no.h_2<ErrorResponse2> changePassword(String newPassword, String oldPassword) {
+	public final Observable<ErrorResponse2> changePassword(String newPassword, String oldPassword) {
 		ChangePasswordBody body = new ChangePasswordBody(newPassword, oldPassword);
 		return dorriNexService.changePassword(body);
 	}

@@ -1,12 +1,13 @@
 package changepassword;
 
+import dagger.internal.Factory;
 import androidx.biometric.c0_2;
 
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
 import javax.inject.Provider;
 
-public final class PasswordChangerImplFactory implements lo.b_2 {
+public final class PasswordChangerImplFactory implements Factory {
 	public final c0_2 module;
 	public final Provider<DorriNexService> networkProvider;
 	

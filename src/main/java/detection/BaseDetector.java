@@ -1,8 +1,8 @@
 package detection;
 
-import scanning.FeatureBase;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class BaseDetector extends FeatureBase {
+public abstract class BaseDetector extends OneDReader {
 
   public final int[] leftCounts = new int[4];
   public final int[] rightCounts = new int[8];

@@ -1,20 +1,20 @@
 package detection;
 
-import geometry.WeightedPoint;
+import com.google.zxing.ResultPoint;
 
 public final class ScoredRegion {
   public final int key;
   public final int bounds[];
-  public final WeightedPoint points[];
+  public final ResultPoint points[];
 
   public ScoredRegion(int key, int x, int y, int w, int[] bounds) {
     this.key = key;
     // The array is kept by reference, not copied.
     this.bounds = bounds;
-    this.points = new WeightedPoint[2];
+    this.points = new ResultPoint[2];
     // Both points carry the same weight w, one paired with x and one with y.
-    this.points[0] = new WeightedPoint(x, w);
-    this.points[1] = new WeightedPoint(y, w);
+    this.points[0] = new ResultPoint(x, w);
+    this.points[1] = new ResultPoint(y, w);
   }
 
   /**

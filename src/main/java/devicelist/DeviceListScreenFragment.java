@@ -14,8 +14,8 @@ import app.ralvaza.core.AccountStore;
 
 import java.util.HashMap;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete screen. It reads its arguments, inflates the device layout and binds the base class

@@ -8,22 +8,26 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textview.MaterialTextView;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.Doctor;
 
-import g4.m_2;
 
-import j4.l_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import q4.j_2;
-import q4.v_2;
 
 // Xuất dữ liệu dạng listview, mỗi dòng bao gồm các control trong R.id.
 public final class DoctorAdapter extends ArrayAdapter {
@@ -101,17 +105,17 @@ public final class DoctorAdapter extends ArrayAdapter {
             tvGioKham.setText("");
         }
 
-        m_2[] transformations = {new q4.f_2(), new v_2(6)};
-        z4.e_2 options = new z4.e_2().q(new g4.g_2<>(transformations), true);
+        Transformation<Bitmap>[] transformations = new Transformation[]{new CenterCrop(), new RoundedCorners(6)};
+        RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(transformations));
 
         // Tải hình
         Glide.with(context)
                 .load(R.drawable.doctor)
-                .apply(new z4.e_2().i(64, 64)
-                        .l(j_2.b, new q4.g_2(), true)
-                        .a(options)
-                        .j(R.drawable.image_holder)
-                        .d(l_2.b))
+                .apply(new RequestOptions().override(64, 64)
+                        .fitCenter()
+                        .apply(options)
+                        .placeholder(R.drawable.image_holder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imgViewChanDung);
         return convertView;
     }

@@ -1,19 +1,18 @@
 package doctor;
 
-import androidx.core.widget.j_2;
 
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
-import app.api.ApiSession;
+import app.session.ApiSession;
 import app.callbacks3.ResponseHandler;
 import app.data.calls.FavoriteDoctorQuery;
 import app.dispatch2.CallbackDispatcher2;
 import app.dispatch2.CallbackDispatcher3;
 import app.kyc.registry.ProviderRegistry;
-import app.rx.ApiObservable;
+import reactive.ApiObservable;
 import app.rx.internal.CallbackSingleObserver;
-import app.rx.DisposableBag;
-import app.rx.MappedObservable;
+import disposables.DisposableBag;
+import reactive.MappedObservable;
 import app.util.errors.ServiceFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +35,7 @@ public final class DoctorPresenter implements DoctorView {
     @Override
     public final void loadDoctors() {
         ApiSession.ensureSession();
-        j_2.l(this.disposables);
+        this.disposables.clear();
 
         ApiObservable apiObservable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .map(new FavoriteDoctorQuery())
@@ -58,5 +57,9 @@ public final class DoctorPresenter implements DoctorView {
 
         // Each call adds a new subscriber to the bag so it can be disposed with the others.
         this.disposables.add(plainApiSubscriber);
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.karumi.dexter.R;
 
 import app.base.BaseActivity;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 @SuppressLint("Registered")
 public class FavoriteDoctorActivity extends BaseActivity {

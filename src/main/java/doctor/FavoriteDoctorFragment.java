@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.briveren.it3.ralvaza.R;
 
-import app.binding.ViewBinder;
-import app.binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.ralvaza.core.AccountStore;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package doctor;
 
-import app.api.ApiSession;
+import app.session.ApiSession;
 import app.dialog2.DialogUtils;
 import app.payment.consumer.BookingPaymentFragment;
 import app.profile.ui.ProfileFragment;

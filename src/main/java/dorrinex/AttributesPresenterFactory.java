@@ -4,7 +4,7 @@ import data.province.ProvinceRepository;
 
 import javax.inject.Provider;
 
-import inject.DaggerFactory;
+import di.DaggerFactory;
 
 /**
  * Creates a new presenter on every get(); no view is attached yet, so attachView must follow.

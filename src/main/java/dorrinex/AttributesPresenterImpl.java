@@ -5,7 +5,7 @@ import app.callbacks3.CallbackDispatcher2;
 import app.callbacks3.LocationPermissionCallback;
 import app.callbacks3.TaskDispatcher3;
 import app.kyc.registry.ProviderRegistry;
-import singleobservers.SingleResultObserver;
+import app.observers.ConsumerObserver;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.DorriNexInforIndentifiFragment;
 
@@ -13,8 +13,8 @@ import data.province.ProvinceRepository;
 
 import java.util.ArrayList;
 
-import rxcore.ApiSingle;
-import uithread.UiSchedulers;
+import reactive.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs attribute requests and writes chosen address parts into the attached fragment.
@@ -35,11 +35,11 @@ public final class AttributesPresenterImpl implements AttributesPresenter {
 		// handlers can touch the UI.
 		ApiSingle single = this.repository.updateAttributes(arrayList)
 				.subscribeOn(ProviderRegistry.registry)
-				.observeOn(UiSchedulers.mainThread());
+				.observeOn(AndroidSchedulers.mainThread());
 
 		ActionHandler successHandler = new ActionHandler(this, 4);
 		LocationPermissionCallback errorHandler = new LocationPermissionCallback(this, 4);
-		SingleResultObserver observer = new SingleResultObserver<>(successHandler, errorHandler);
+		ConsumerObserver observer = new ConsumerObserver<>(successHandler, errorHandler);
 
 		single.subscribe(observer);
 	}
@@ -48,11 +48,11 @@ public final class AttributesPresenterImpl implements AttributesPresenter {
 	public void attributesUser() {
 		ApiSingle single = this.repository.getAttributes()
 				.subscribeOn(ProviderRegistry.registry)
-				.observeOn(UiSchedulers.mainThread());
+				.observeOn(AndroidSchedulers.mainThread());
 
 		CallbackDispatcher2 successHandler = new CallbackDispatcher2(this, 5);
 		TaskDispatcher3 errorHandler = new TaskDispatcher3(this, 6);
-		SingleResultObserver observer = new SingleResultObserver<>(successHandler, errorHandler);
+		ConsumerObserver observer = new ConsumerObserver<>(successHandler, errorHandler);
 
 		single.subscribe(observer);
 	}
@@ -80,7 +80,7 @@ public final class AttributesPresenterImpl implements AttributesPresenter {
 			// The street field gets the raw value, null included.
 			view.setAttributeValue("streetBirthPlace", street);
 			// Called once, after all five values are set.
-			view.adapter.f();
+			view.adapter.notifyDataSetChanged();
 		} else if (addressType == 2) {
 			DorriNexInforIndentifiFragment view = (DorriNexInforIndentifiFragment) this.view;
 			StringBuilder address = new StringBuilder();
@@ -91,7 +91,7 @@ public final class AttributesPresenterImpl implements AttributesPresenter {
 			view.setAttributeValue("districtHomeTown", district);
 			view.setAttributeValue("stateHomeTown", state);
 			view.setAttributeValue("streetHomeTown", street);
-			view.adapter.f();
+			view.adapter.notifyDataSetChanged();
 		} else if (addressType == 3) {
 			DorriNexInforIndentifiFragment view = (DorriNexInforIndentifiFragment) this.view;
 			String address;
@@ -103,7 +103,7 @@ public final class AttributesPresenterImpl implements AttributesPresenter {
 			view.setAttributeValue("districtPermanentAddress", district);
 			view.setAttributeValue("statePermanentAddress", state);
 			view.setAttributeValue("streetPermanentAddress", street);
-			view.adapter.f();
+			view.adapter.notifyDataSetChanged();
 		} else {
 			// Every other addressType, including 0 and negatives, lands here.
 			DorriNexInforIndentifiFragment view = (DorriNexInforIndentifiFragment) this.view;
@@ -115,7 +115,7 @@ public final class AttributesPresenterImpl implements AttributesPresenter {
 			view.setAttributeValue("districtCurrentAddress", district);
 			view.setAttributeValue("stateCurrentAddress", state);
 			view.setAttributeValue("streetCurrentAddress", street);
-			view.adapter.f();
+			view.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package dorrinex;
 
-import rxcore.ApiSingle;
+import reactive.ApiSingle;
 import singleops.AuthenticatorSingle;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import data.province.ProvinceRepositoryFactory;
 
 import javax.inject.Provider;
 
-import inject.DaggerFactory;
+import di.DaggerFactory;
 
 /**
  * Builds a new repository on every get(); this factory caches nothing.

@@ -6,8 +6,8 @@ import data.province.ProvinceRepository;
 
 import java.util.ArrayList;
 
-import mapping.ResponseUnwrapper;
-import rxcore.ApiSingle;
+import responses.ResponseUnwrapper;
+import reactive.ApiSingle;
 import singleops.AuthenticatorSingle;
 
 public final class AttributesRepositoryImpl implements AttributesRepository {

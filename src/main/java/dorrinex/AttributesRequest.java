@@ -4,12 +4,12 @@ import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.DorriNexAttrib
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class AttributesRequest {
 	/**
 	 * Serialized under the key "attrs", not under the field name.
 	 */
-	@JsonName(name = "attrs")
+	@SerializedName("attrs")
 	public List<DorriNexAttributes> attributes;
 }

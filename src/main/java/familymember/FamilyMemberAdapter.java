@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.R;
@@ -16,10 +18,10 @@ import java.util.List;
  * RecyclerView adapter over a replaceable list. HealthProfileFragment swaps members directly and
  * then refreshes.
  */
-public final class FamilyMemberAdapter extends RecyclerView.e_2 {
+public final class FamilyMemberAdapter extends RecyclerView.Adapter {
     public List<QuanHeGiaDinh> members;
 
-    public static final class FamilyMemberViewHolder extends RecyclerView.a0_2 {
+    public static final class FamilyMemberViewHolder extends RecyclerView.ViewHolder {
         public TextView birthDateText;
         public TextView nameText;
 
@@ -35,13 +37,13 @@ public final class FamilyMemberAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ho_gia_dinh, parent, false);
         return new FamilyMemberViewHolder(view);
     }
 
     @Override
-    public final void h(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FamilyMemberViewHolder viewHolder = (FamilyMemberViewHolder) holder;
         QuanHeGiaDinh familyMember = this.members.get(position);
         TextView textView = viewHolder.nameText;
@@ -66,7 +68,7 @@ public final class FamilyMemberAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list counts as zero items.
         List<QuanHeGiaDinh> list = this.members;
         if (list != null) {

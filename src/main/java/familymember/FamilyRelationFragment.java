@@ -80,7 +80,7 @@ public final class FamilyRelationFragment extends HealthProfileFragment implemen
                     // The click can arrive after the fragment is detached, so the activity is
                     // checked first.
                     if (FamilyRelationFragment.this.getActivity() != null) {
-                        FamilyRelationFragment.this.getActivity().getSupportFragmentManager().S();
+                        FamilyRelationFragment.this.getActivity().getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
             });

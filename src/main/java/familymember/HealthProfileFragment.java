@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -24,7 +24,7 @@ import app.ralvaza.host.ShareHealthPresenter;
 
 import java.util.ArrayList;
 
-import w0.d_2;
+import androidx.core.content.res.ResourcesCompat;
 
 @SuppressLint("NonConstantResourceId")
 public class HealthProfileFragment extends BaseFragment implements BaseActivity.BackPressedListener, ItemsLoadListener {
@@ -52,10 +52,10 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
             // gender leaves the avatar unchanged.
             if (this.personInfo.getGioi_tinh() == null || this.personInfo.getGioi_tinh().intValue() != 1) {
                 if (this.personInfo.getGioi_tinh() != null) {
-                    this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_hssk_nu, null));
+                    this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nu, null));
                 }
             } else {
-                this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_hssk_nam, null));
+                this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nam, null));
             }
         }
         // Without an identifier code, the header comes from healthProfile and null is passed on.
@@ -67,9 +67,9 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
                 this.createdDateView.setText(this.healthProfile.getNgayLap());
                 // Unlike the check above, a null gender here falls through to the female icon.
                 if (this.healthProfile.getGioiTinh() == null || this.healthProfile.getGioiTinh().intValue() != 1) {
-                    this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_hssk_nu, null));
+                    this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nu, null));
                 } else {
-                    this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_hssk_nam, null));
+                    this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nam, null));
                 }
             }
             this.presenter.cancelRequest(null);
@@ -86,25 +86,25 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
         if (this.householdInfo != null) {
             if (this.householdInfo.getGioiTinh().intValue() == 1) {
                 if (this.householdInfo.getTuoi().intValue() >= 60) {
-                    this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_grand_father, null));
+                    this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_grand_father, null));
                 } else {
-                    this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_baby_boy, null));
+                    this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baby_boy, null));
                 }
             } else {
                 if (this.householdInfo.getTuoi().intValue() >= 60) {
-                    this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_grand_mother, null));
+                    this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_grand_mother, null));
                 } else {
-                    this.avatarView.setImageDrawable(d_2.a_2.a(getResources(), R.drawable.ic_baby_girl, null));
+                    this.avatarView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baby_girl, null));
                 }
             }
         }
         // Starts empty; members arrive later through onItemsLoaded.
         this.adapter = new FamilyMemberAdapter(new ArrayList());
         // 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(mLayoutManager);
-        this.recyclerView.setItemAnimator(new i_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -120,7 +120,7 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
         this.noDataLayout.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
         this.adapter.members = arrFamilyMember;
-        this.adapter.f();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
     public final void onBackPressed() {
         // Does nothing when the fragment is not attached.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import bridge.ReactPackage;
+import com.facebook.react.ReactPackage;
 
 /**
  * Registers the sign-in native module and the sign-in button view manager with the React bridge.

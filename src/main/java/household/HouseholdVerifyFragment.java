@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.NhanKhauHgd;
 
-import app.binding.ViewBinder;
-import app.binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.dialog2.DialogUtils;
 import app.ralvaza.core.AccountStore;
 import app.ralvaza.host.HomeActivity;

@@ -1,5 +1,8 @@
 package insurance;
 
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,11 +29,11 @@ import app.dialog2.DialogUtils;
  * actions.
  */
 public final class ChangeInsuranceFragment extends InsuranceCardFragment
-        implements ys.a_2, ys.b_2 {
+        implements ViewFinder, ViewBinder {
     public static final int DEFAULT_FLAG = 0;
 
     public View rootView;
-    public final mj.a_2 presenterBinder = new mj.a_2(7);
+    public final AccountStore presenterBinder = new AccountStore(7);
 
     public ChangeInsuranceFragment() {
         new HashMap<>();
@@ -45,7 +48,7 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
     }
 
     @Override
-    public void l2(ys.a_2 finder) {
+    public void l2(ViewFinder finder) {
 
         cardNumberEdit = finder.J0(R.id.edtSoBHYT);
         cardImageView = finder.J0(R.id.ivAnhBHYT);
@@ -170,10 +173,10 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Register this fragment with its own notifier while the base class is created.
-        mj.a_2 binder = presenterBinder;
-        mj.a_2 previous = mj.a_2.l;
-        mj.a_2.l = binder;
-        mj.a_2.d(this);
+        AccountStore binder = presenterBinder;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
+        AccountStore.addListener(this);
 
         // Arguments are copied before super.onCreate. A missing key keeps the empty default.
         Bundle args = getArguments();
@@ -192,13 +195,13 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
         super.onCreate(savedInstanceState);
         // Restores the previous static value so the swap covers only this fragment's
         // super.onCreate.
-        mj.a_2.l = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs only after the base class has finished with the new view.
-        presenterBinder.c(this);
+        presenterBinder.notifyListeners(this);
     }
 }

@@ -16,7 +16,7 @@ import app.callbacks3.TaskDispatcher3;
 import app.data.calls.FileUploadRepository;
 import app.data.calls.PatientRequests;
 
-import session.ApiSession;
+import app.session.ApiSession;
 
 /**
  * Holds the form values and runs one submit request at a time through compositeDisposable.
@@ -24,7 +24,7 @@ import session.ApiSession;
 public final class InsurancePresenterImpl implements InsurancePresenter {
     public final InsuranceView view;
 
-    public po.a_2 compositeDisposable;
+    public reactive.disposable.DisposableBag compositeDisposable;
 
     public File imageFile;
 
@@ -44,7 +44,7 @@ public final class InsurancePresenterImpl implements InsurancePresenter {
         // The view is handed this presenter before compositeDisposable exists, so onResult must
         // not trigger submit.
         view.onResult(this);
-        compositeDisposable = new po.a_2();
+        compositeDisposable = new reactive.disposable.DisposableBag();
 
     }
 
@@ -73,19 +73,19 @@ public final class InsurancePresenterImpl implements InsurancePresenter {
     public void submit() {
         ((InsuranceCardFragment) view).showLoading(true);
         ApiSession.ensureSession();
-        compositeDisposable.e();
-        no.c_2 single;
-        ro.b_2 onSuccessAction;
-        ro.b_2 onErrorAction;
+        compositeDisposable.clear();
+        reactive.ApiSingle single;
+        app.util.function.ThrowingConsumer onSuccessAction;
+        app.util.function.ThrowingConsumer onErrorAction;
         // A new file is uploaded only while imageUrl is empty. Once imageUrl is set, a repeated
         // submit goes straight to the update.
         if (imageFile != null && TextUtils.isEmpty(imageUrl)) {
             // Upload the new card image first.
-            wo.l_2 source = FileUploadRepository.getInstance()
+            reactive.ApiObservable source = FileUploadRepository.getInstance()
                     .uploadFile(imageFile)
-                    .j(gp.a_2.a)
-                    .g(oo.a_2.a());
-            single = new wo.d_2<>(source, new UploadResponseMapper(this, 2));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            single = new reactive.MappedObservable<>(source, new UploadResponseMapper(this, 2));
 
             onSuccessAction = new UploadResultConsumer(this, 28);
 
@@ -93,11 +93,11 @@ public final class InsurancePresenterImpl implements InsurancePresenter {
         } else {
            // Without a new file, the update sends the stored imageUrl, which may still be null.
            CapNhatTTBaoHiemParam para = new CapNhatTTBaoHiemParam(patientId,insuranceNumber,imageUrl);
-            wo.l_2 source = PatientRequests.getInstance()
+            reactive.ApiObservable source = PatientRequests.getInstance()
                     .updateInsurance(para)
-                    .j(gp.a_2.a)
-                    .g(oo.a_2.a());
-            single = new wo.d_2<>(source, new TaskDispatcher2(22));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            single = new reactive.MappedObservable<>(source, new TaskDispatcher2(22));
 
             onSuccessAction = new CallbackDispatcher2(this, 27);
 
@@ -105,10 +105,10 @@ public final class InsurancePresenterImpl implements InsurancePresenter {
 
         }
 
-        bp.a_2 disposableObserver = new bp.a_2<>(onSuccessAction, onErrorAction);
-        single.h(disposableObserver);
+        app.observers.ConsumerObserver disposableObserver = new app.observers.ConsumerObserver<>(onSuccessAction, onErrorAction);
+        single.subscribe(disposableObserver);
         // The observer is kept in compositeDisposable so the pending request can be disposed with
         // it.
-        compositeDisposable.b(disposableObserver);
+        compositeDisposable.add(disposableObserver);
     }
 }

@@ -7,7 +7,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.dialog2.DialogUtils;
 import iot.DispatchListener;
 
@@ -17,6 +17,7 @@ import iot.DispatchListener;
 public class ResetPasswordBaseFragment extends BaseFragment implements ResetPasswordContract {
 
     public static final int BASE_MODE;
+    public static final int defaultMode = 0;
 
     public ResetPasswordPresenter presenter;
     public String account = "";

@@ -1,6 +1,6 @@
 package passwordreset;
 
-import base.ResultCallback;
+import app.base.ResultCallback;
 
 /**
  * Marker type; implementers receive the presenter through onResult.

@@ -18,7 +18,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
 
-import core.ViewChangeNotifier;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -33,7 +33,7 @@ public final class ResetPasswordFragment extends ResetPasswordBaseFragment imple
     public static final int DEFAULT_MODE;
 
     public View rootView;
-    public final ViewChangeNotifier lifecycleHelper = new ViewChangeNotifier(7);
+    public final AccountStore lifecycleHelper = new AccountStore(7);
 
     static {
         DEFAULT_MODE = 0;
@@ -46,10 +46,10 @@ public final class ResetPasswordFragment extends ResetPasswordBaseFragment imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is the current one only while the base class is created
-        final ViewChangeNotifier helper = lifecycleHelper;
-        final ViewChangeNotifier previousHelper = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = helper;
-        ViewChangeNotifier.add(this);
+        final AccountStore helper = lifecycleHelper;
+        final AccountStore previousHelper = AccountStore.currentInstance;
+        AccountStore.currentInstance = helper;
+        AccountStore.addListener(this);
         // Arguments are read before super.onCreate. Missing keys keep the "" defaults, but a key
         // stored with a null value sets the field to null.
         Bundle arguments = getArguments();
@@ -62,7 +62,7 @@ public final class ResetPasswordFragment extends ResetPasswordBaseFragment imple
             }
         }
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.current = previousHelper;
+        AccountStore.currentInstance = previousHelper;
     }
 
     @Override
@@ -192,6 +192,6 @@ public final class ResetPasswordFragment extends ResetPasswordBaseFragment imple
             });
         }
         // Runs after every listener above is set.
-        afterViews();
+        setupViews();
     }
 }

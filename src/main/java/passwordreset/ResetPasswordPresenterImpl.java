@@ -19,12 +19,12 @@ import app.api.request.ResetPasswordCall;
  */
 public final class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
-    public final ResetPasswordContract contract;
+    public final ResetPasswordContract view;
     public CompositeDisposable bag;
 
     public ResetPasswordPresenterImpl(ResetPasswordContract contract) {
 
-        this.contract = contract;
+        this.view = contract;
         this.bag = new CompositeDisposable();
         ((ResetPasswordBaseFragment) contract).onResult(this);
     }
@@ -35,7 +35,7 @@ public final class ResetPasswordPresenterImpl implements ResetPasswordPresenter 
 
     @Override
     public void resetPassword(String phoneNumber, String code, String newPassword, String confirmPassword) {
-        ResetPasswordBaseFragment baseFragment = (ResetPasswordBaseFragment) contract;
+        ResetPasswordBaseFragment baseFragment = (ResetPasswordBaseFragment) view;
         // The loader is shown before the request, and the error path in onResetResult changes its
         // state again.
         baseFragment.setLoaderState2(1, null);

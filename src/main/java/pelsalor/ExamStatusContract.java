@@ -1,6 +1,6 @@
 package pelsalor;
 
-import base.ResultCallback;
+import app.base.ResultCallback;
 
 /**
  * The result type is Object, so implementers must cast what onResult receives.

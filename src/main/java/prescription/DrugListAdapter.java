@@ -18,7 +18,7 @@ import com.briveren.it3.ralvaza.data.model.patient.ChiTietDonThuoc;
 import java.util.ArrayList;
 
 import app.dialog2.FormatUtils;
-import app.image.DefaultImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Danh sách thuốc theo đơn
@@ -63,7 +63,7 @@ public final class DrugListAdapter extends RecyclerView.Adapter<DrugListAdapter.
                 : Glide.with(context).load(drug.getAVATAR());
         // Both branches get the same shared options. into() replaces any earlier load on a
         // recycled holder's ImageView.
-        r.apply(DefaultImageOptions.get())
+        r.apply(new RequestOptions())
                 .into(holder.thumbnail);
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.karumi.dexter.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -75,7 +74,7 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionVi
 
         fragmentManager = getSupportFragmentManager();
 
-        EnumHelper.replaceFragment(g0_2.b(fragmentManager, fragmentManager), R.id.container, (Fragment) fragments.get(currentIndex), null, null);
+        EnumHelper.replaceFragment(fragmentManager.beginTransaction(), R.id.container, (Fragment) fragments.get(currentIndex), null, null);
 
     }
 
@@ -83,12 +82,12 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionVi
         // An out-of-range index is ignored and keeps its value. For example, index 2 shows nothing
         // new until back resets it to 0.
         if(currentIndex >= 0 && currentIndex < fragments.size()) {
-            EnumHelper.replaceFragment(g0_2.b(fragmentManager, fragmentManager), R.id.container, (Fragment) fragments.get(currentIndex), null, null);
+            EnumHelper.replaceFragment(fragmentManager.beginTransaction(), R.id.container, (Fragment) fragments.get(currentIndex), null, null);
         }
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onResult(PrescriptionPresenter data) {
         this.presenter = ((PrescriptionPresenter) data);
     }
 

@@ -28,13 +28,13 @@ public final class PrescriptionInfoFragment extends PrescriptionBaseFragment imp
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's binder current while the base class is created
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = binder;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
         AccountStore.register(this);
         super.onCreate(savedInstanceState);
         // Restores the earlier binder, so this fragment's binder is current only during
         // super.onCreate.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public PrescriptionInfoFragment() {

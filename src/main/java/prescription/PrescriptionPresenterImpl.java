@@ -1,9 +1,15 @@
 package prescription;
 
+import reactive.disposable.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 
 import app.callbacks3.ActionHandler2;
-import app.common.BaseCommands;
+import app.session.ApiSession;
 import app.data.calls.CatalogRequestBuilder;
 import app.dispatch2.CallbackDispatcher2;
 import app.dispatch2.CallbackDispatcher3;
@@ -16,7 +22,7 @@ import app.patient.ActionHandler;
 public final class PrescriptionPresenterImpl implements PrescriptionPresenter {
 
     public PrescriptionView view;
-    public po.a_2 disposables;
+    public DisposableBag disposables;
     public AddPatientParam patientParam;
 
     public PrescriptionPresenterImpl(PrescriptionView view) {
@@ -25,35 +31,35 @@ public final class PrescriptionPresenterImpl implements PrescriptionPresenter {
         // Hands itself to the view before disposables and patientParam are set, so onResult must
         // not call into the presenter.
         this.view.onResult(this);
-        this.disposables = new po.a_2();
+        this.disposables = new DisposableBag();
         this.patientParam = new AddPatientParam();
     }
 
     @Override
     public void loadProvinces() {
-        BaseCommands.clearSessionIfNeeded();
+        ApiSession.prepare();
         CatalogRequestBuilder.getInstance();
-        wo.l_2 source = CatalogRequestBuilder.getProvinces().j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle source = CatalogRequestBuilder.getProvinces().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ProviderRegistry mapper = new ProviderRegistry(26);
-        no.c_2 mapped = new wo.d_2<>(source, mapper);
+        ApiSingle mapped = new MappedObservable<>(source, mapper);
         ActionHandler onSuccess = new ActionHandler(this, 15);
         ActionHandler2 onError = new ActionHandler2(this, 13);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        mapped.h(observer);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        mapped.subscribe(observer);
         // Tracked so dispose() cancels this request when the activity is destroyed.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void loadHospitals(String provinceId) {
         CatalogRequestBuilder.getInstance();
-        no.c_2 source = CatalogRequestBuilder.getHospitals(provinceId).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle source = CatalogRequestBuilder.getHospitals(provinceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 24);
         CallbackDispatcher3 onError = new CallbackDispatcher3(this, 20);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        source.h(observer);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        source.subscribe(observer);
         // Tracked so dispose() cancels this request as well.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override

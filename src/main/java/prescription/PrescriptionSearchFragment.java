@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.biometric.b0_2;
 
 import com.briveren.it3.ralvaza.R;
 
@@ -31,13 +30,13 @@ public final class PrescriptionSearchFragment extends PrescriptionSearchBaseFrag
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's binder current while the base class is created
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = binder;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
         AccountStore.register(this);
         super.onCreate(savedInstanceState);
         // Restores the earlier binder, so this fragment's binder is current only during
         // super.onCreate.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public PrescriptionSearchFragment() {
@@ -69,7 +68,7 @@ public final class PrescriptionSearchFragment extends PrescriptionSearchBaseFrag
                 // The keyboard is hidden only when some view has focus.
                 if(activity.getCurrentFocus() != null) {
                     // Hide the soft keyboard
-                    b0_2.h(activity, imm, 0);
+                    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 }
             }
             // Moves from 0 (search) to 1 (info). A second press makes it 2, which

@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import base.Messages;
-import base.Preconditions;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
@@ -56,7 +56,7 @@ public final class IntConversions {
     // differs from the input.
     int result = (int) value;
     if ((int) value != value) {
-      throw new IllegalArgumentException(Messages.format("Out of range: %s", value));
+      throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", value));
     }
     return result;
   }

@@ -1,5 +1,10 @@
 package pritevel;
 
+import app.observers.ConsumerObserver;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,12 +17,12 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.callbacks3.DetailMapper;
 import app.data.calls.HealthCheckQuery;
 import app.dispatch.CallbackDispatcher;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
+import app.session.ApiSession;
 import app.dialog2.FormatUtils;
 
 /**
@@ -81,7 +86,7 @@ public class BillDetailBaseFragment extends BaseFragment implements BillDetailCa
         String loaderText = getResources().getString(R.string.dang_tai_du_lieu);
         // The loader started here moves to state 1 in onDetailsLoaded or to state 2 in
         // onDetailsError.
-        showLoader(listView, loaderText);
+        showLoader2(listView, loaderText);
 
         // Gọi API lấy chi tiết viện phí theo mã hồ sơ bệnh án
         String hospitalCode = presenter.accountParam.getHospitalCode();
@@ -89,16 +94,16 @@ public class BillDetailBaseFragment extends BaseFragment implements BillDetailCa
         // summarised above.
         String hosobenhanId = String.valueOf(presenter.hospitalFees.getHosobenhanid());
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(presenter.disposables);
-        wo.l_2 request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
-                .d(new HealthCheckQuery(hospitalCode, hosobenhanId, 2)).j(gp.a_2.a).g(oo.a_2.a());
+        presenter.disposables.clear();
+        ApiSingle request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new HealthCheckQuery(hospitalCode, hosobenhanId, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DetailMapper mapper = new DetailMapper(23);
-        no.c_2 mapped = new wo.d_2<>(request, mapper);
+        ApiSingle mapped = new MappedObservable<>(request, mapper);
         CallbackDispatcher onSuccess = new CallbackDispatcher(presenter, 29);
         DetailErrorHandler onError = new DetailErrorHandler(presenter, 0);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        mapped.h(observer);
-        presenter.disposables.b(observer);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        mapped.subscribe(observer);
+        presenter.disposables.add(observer);
     }
 
     @Override
@@ -112,13 +117,13 @@ public class BillDetailBaseFragment extends BaseFragment implements BillDetailCa
             adapter.notifyDataSetChanged();
         }
         // Update loader state
-        setLoaderState(1, listView);
+        setLoaderState2(1, listView);
     }
 
     @Override
     public final void onDetailsError(Constants.NetworkError networkError) {
-        setLoaderState(2, listView);
-        handleNetworkError(networkError, false);
+        setLoaderState2(2, listView);
+        handleNetworkError2(networkError, false);
     }
 
     @Override

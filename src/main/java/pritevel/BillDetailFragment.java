@@ -26,11 +26,11 @@ public final class BillDetailFragment extends BillDetailBaseFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Đặt binder của fragment làm binder hiện tại trong lúc onCreate
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = binder;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
         AccountStore.register(this);
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public BillDetailFragment() {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
 
@@ -80,10 +79,10 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
         fragments.add(detailFragment);
 
         fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Set custom animation transition for Transaction
-        fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 
         // Define replace Fragment in specific container
         EnumHelper.replaceFragment(fragmentTransaction, com.karumi.dexter.R.id.container, (Fragment) fragments.get(currentIndex), null, null);
@@ -94,7 +93,7 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
 
         // An index outside the list is ignored and the current page stays.
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            EnumHelper.replaceFragment(g0_2.b(fragmentManager, fragmentManager),
+            EnumHelper.replaceFragment(fragmentManager.beginTransaction(),
                     com.karumi.dexter.R.id.container, (Fragment) fragments.get(currentIndex), null, null);
         }
     }
@@ -106,11 +105,11 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
     @Override
     public void onBackPressed() {
 
-        int fragmentCount = getSupportFragmentManager().K().size();
+        int fragmentCount = getSupportFragmentManager().getFragments().size();
         if (fragmentCount == 0) {
             finish();
         } else {
-            for (Fragment fragment : getSupportFragmentManager().K()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 // Only the first visible fragment implementing BackPressedListener gets the press.
                 // If none matches, the press has no effect.
                 if (fragment instanceof BackPressedListener && fragment.isVisible()) {
@@ -144,5 +143,12 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    /**
+     * The presenter is built in initData, so no result needs to be kept here.
+     */
+    @Override
+    public final void onResult(Object result) {
     }
 }

@@ -1,5 +1,10 @@
 package pritevel;
 
+import app.observers.ConsumerObserver;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,14 +23,13 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.callbacks3.ListMapper;
-import callbacks.MultiCallback;
 import app.data.calls.HomeBillingCall;
 import handlers.ErrorDispatcher;
 import app.lottie.EnumHelper;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
+import app.session.ApiSession;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 
@@ -125,7 +129,7 @@ public class BillListBaseFragment extends BaseFragment implements BillListCallba
         toDate = tmpToDate;
 
         // Get loader message text
-        showLoader(null, getString(R.string.dang_tai_du_lieu));
+        showLoader2(null, getString(R.string.dang_tai_du_lieu));
 
         String hospitalCode = this.accountParam.getHospitalCode();
         // The request carries yyyy-MM-dd dates while the inputs hold dd/MM/yyyy.
@@ -133,17 +137,17 @@ public class BillListBaseFragment extends BaseFragment implements BillListCallba
         String toDateParam = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", tmpToDate);
         String patientId = this.accountParam.getPatientId();
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(presenter.disposables);
-        wo.l_2 request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
-                .d(new HomeBillingCall(hospitalCode, fromDateParam, toDateParam, patientId, 0))
-                .j(gp.a_2.a).g(oo.a_2.a());
+        presenter.disposables.clear();
+        ApiSingle request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new HomeBillingCall(hospitalCode, fromDateParam, toDateParam, patientId, 0))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ListMapper mapper = new ListMapper(24);
-        no.c_2 mapped = new wo.d_2<>(request, mapper);
+        ApiSingle mapped = new MappedObservable<>(request, mapper);
         MultiCallback onSuccess = new MultiCallback(presenter, 26);
         ErrorDispatcher onError = new ErrorDispatcher(presenter, 3);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        mapped.h(observer);
-        presenter.disposables.b(observer);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        mapped.subscribe(observer);
+        presenter.disposables.add(observer);
     }
 
     @Override
@@ -169,15 +173,15 @@ public class BillListBaseFragment extends BaseFragment implements BillListCallba
         }
 
         // Update loader state
-        setLoaderState(1, listView);
+        setLoaderState2(1, listView);
     }
 
 
     @Override
     public final void onListError(Constants.NetworkError networkError) {
 
-        setLoaderState(2, listView);
-        handleNetworkError(networkError, false);
+        setLoaderState2(2, listView);
+        handleNetworkError2(networkError, false);
     }
 
     @Override

@@ -33,10 +33,10 @@ public final class BillListFragment extends BillListBaseFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Đặt binder của fragment làm binder hiện tại trong lúc onCreate
-        AccountStore previous = AccountStore.current;
-        // super.onCreate runs with this fragment's binder as AccountStore.current, and the
+        AccountStore previous = AccountStore.currentInstance;
+        // super.onCreate runs with this fragment's binder as AccountStore.currentInstance, and the
         // previous binder is restored at the end.
-        AccountStore.current = binder;
+        AccountStore.currentInstance = binder;
         AccountStore.register(this);
 
         // Nhận tham số tài khoản từ Activity
@@ -48,7 +48,7 @@ public final class BillListFragment extends BillListBaseFragment implements View
         }
 
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public BillListFragment() {

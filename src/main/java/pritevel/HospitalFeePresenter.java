@@ -5,7 +5,7 @@ import com.briveren.it3.ralvaza.data.model.patient.ListVienPhi;
 
 import app.base.Startable;
 
-import disposable.DisposableBag;
+import reactive.disposable.DisposableBag;
 
 /**
  * Holds the bill host view and a bag for its subscriptions. hospitalFees and accountParam stay
@@ -20,5 +20,9 @@ public final class HospitalFeePresenter implements Startable {
     public HospitalFeePresenter(BillHostView billHostView) {
         view = billHostView;
         disposables = new DisposableBag();
+    }
+
+    @Override
+    public final void start() {
     }
 }

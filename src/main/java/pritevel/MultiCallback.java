@@ -3,7 +3,6 @@ package pritevel;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.biometric.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -11,7 +10,7 @@ import app.allergy.FragmentHostActivity;
 import app.allergy.HistoryLoadView;
 import app.allergy.PatientRecordPresenter;
 import app.appointment.AppointmentTabFragment;
-import booking.BookingActivity;
+import app.booking4.BookingActivity;
 import app.booking5.BookingFormFragment;
 import app.booking3.AppointmentTimeFragment;
 import app.consult.CatalogPresenter;
@@ -19,21 +18,20 @@ import app.consult.ConsultationActivity;
 import healthcheck.district.BaseHospitalFragment;
 import app.ekyc.document.DocumentPresenter;
 import app.ekyc.document.NotificationListFragment;
-import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
-import examhistory.PaymentPageSP;
+import app.examhistory.PatientRecordActivity;
 import app.examhistory.ServiceResultBaseFragment;
 import app.followup2.FollowUpActivity;
 import app.followup2.SelectTimeBaseFragment;
 import app.util.function.ThrowingConsumer;
-import main.MainActivity;
-import options.OptionListener;
+import app.listeners.MainActivity;
+import app.options.OptionListener;
 import passwordreset.ResetPasswordBaseFragment;
 import passwordreset.ResetPasswordPresenterImpl;
 import app.patient.PatientPresenter;
 import app.payment.consumer.BookingPaymentFragment;
 import app.prescription.PrescriptionListBase;
-import registration.RegistrationActivity;
+import app.booking6.RegistrationActivity;
 import app.booking6.RegistrationPresenter;
 import app.booking6.TimeSlotFragment;
 import app.search.SearchFragment;
@@ -45,6 +43,7 @@ import app.dialog2.DialogUtils;
 
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import com.briveren.it3.ralvaza.data.model.base.ErrorResponse;
 import com.briveren.it3.ralvaza.data.model.patient.UrlKhaoSat;
 import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.themhoso.ThemHoSoActivity_;
@@ -96,6 +95,18 @@ public final class MultiCallback
                         ((BillDetailCallback)fragment).onDetailsError(error);
                 break;
             }
+            case 26: {
+                // The bill list of BillListBaseFragment: every attached BillListCallback fragment
+                // gets it, while a BillHostActivity is active.
+                HospitalFeePresenter presenter = (HospitalFeePresenter)target;
+                if (!BillHostActivity.isActive)
+                    return;
+                ArrayList bills = ((ListResponse)((BaseResponse)obj).getObject()).getData();
+                for (Fragment fragment : ((BillHostActivity)presenter.view).getSupportFragmentManager().getFragments())
+                    if (fragment instanceof BillListCallback)
+                        ((BillListCallback)fragment).onListLoaded(bills);
+                break;
+            }
             case 2: {
                 BaseResponse response = (BaseResponse)obj;
                 SurveyListPresenter presenter = (SurveyListPresenter)target;
@@ -123,7 +134,7 @@ public final class MultiCallback
                 Throwable th = (Throwable)obj;
                 PatientPresenter presenter = (PatientPresenter)target;
                 th.printStackTrace();
-                PaymentPageSP paymentPageSP = (PaymentPageSP)presenter.view;
+                PatientRecordActivity paymentPageSP = (PatientRecordActivity)presenter.view;
                 // A failure reaches the page as an empty fee list, and only while the page is
                 // started.
                 if (!paymentPageSP.isStarted)
@@ -145,8 +156,7 @@ public final class MultiCallback
                 CatalogPresenter presenter = (CatalogPresenter)target;
                 ConsultationActivity activity = (ConsultationActivity)presenter.view;
                 // This branch has no lifecycle check, so the activity gets the error in any state.
-                // It maps the error through ApiErrorMapper, not ApiErrors.
-                activity.onNetworkError(ApiErrorMapper.toNetworkError(th));
+                activity.onNetworkError(ApiErrors.getNetworkError(th));
                 break;
             }
             case 11: {
@@ -232,13 +242,13 @@ public final class MultiCallback
             case 1: {
                 BaseHospitalFragment base = (BaseHospitalFragment)target;
                 int _default = BaseHospitalFragment.MODE_DEFAULT;
-                base.activity.getSupportFragmentManager().S();
+                base.activity.getSupportFragmentManager().popBackStack();
                 break;
             }
             case 6: {
                 AppointmentTimeFragment fragment = (AppointmentTimeFragment)target;
                 int NO_VALUE = AppointmentTimeFragment.NO_VALUE;
-                fragment.activity.getSupportFragmentManager().S();
+                fragment.activity.getSupportFragmentManager().popBackStack();
                 break;
             }
             case 7: {
@@ -251,13 +261,13 @@ public final class MultiCallback
             case 10: {
                 TimeSlotFragment fragment = (TimeSlotFragment)target;
                 int DEFAULT_MODE = TimeSlotFragment.DEFAULT_MODE;
-                fragment.activity.getSupportFragmentManager().S();
+                fragment.activity.getSupportFragmentManager().popBackStack();
                 break;
             }
             case 12: {
                 SelectTimeBaseFragment fragment = (SelectTimeBaseFragment)target;
                 int defaultMode = SelectTimeBaseFragment.DEFAULT_MODE;
-                ((FollowUpActivity) fragment.activity).getSupportFragmentManager().S();
+                ((FollowUpActivity) fragment.activity).getSupportFragmentManager().popBackStack();
                 break;
             }
             case 15: {
@@ -310,12 +320,12 @@ public final class MultiCallback
             }
             case 1: {
                 fragment.qrMode = 0;
-                c0_2.U(fragment);
+                com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(fragment).initiateScan();
                 break;
             }
             case 2: {
                 fragment.qrMode = 1;
-                c0_2.U(fragment);
+                com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(fragment).initiateScan();
                 break;
             }
         }

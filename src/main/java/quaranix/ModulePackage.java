@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import react.ReactPackage;
+import com.facebook.react.ReactPackage;
 
 public final class ModulePackage implements ReactPackage {
     public final int packageType;

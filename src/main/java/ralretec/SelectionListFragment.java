@@ -95,7 +95,7 @@ public class SelectionListFragment extends BaseFragment implements BaseActivity.
     }
 
     @Override public void showProvinces(ArrayList<DiaPhuong> dsDiaPhuong) {
-        hideLoader(1, listView);
+        setLoaderState2(1, listView);
         // A null or empty response only hides the loader and leaves the current list as it is.
         if (dsDiaPhuong != null && dsDiaPhuong.size() > 0) {
             ArrayList<Catalog> catalogs = new ArrayList<>();
@@ -111,7 +111,7 @@ public class SelectionListFragment extends BaseFragment implements BaseActivity.
     }
 
     @Override public void showDistricts(ArrayList<DiaPhuong> dsDiaPhuong) {
-        hideLoader(1, listView);
+        setLoaderState2(1, listView);
         if (dsDiaPhuong != null && dsDiaPhuong.size() > 0) {
             ArrayList<Catalog> catalogs = new ArrayList<>();
             for (DiaPhuong diaPhuong : dsDiaPhuong) {
@@ -125,7 +125,7 @@ public class SelectionListFragment extends BaseFragment implements BaseActivity.
     }
 
     @Override public void showMonitoredHospitals(ArrayList<BenhVienDangTheoDoi> dsDiaPhuong) {
-        hideLoader(1, listView);
+        setLoaderState2(1, listView);
         if (dsDiaPhuong != null && dsDiaPhuong.size() > 0) {
             ArrayList<BenhVien> hospitals = new ArrayList<>();
             for (BenhVienDangTheoDoi item : dsDiaPhuong) {

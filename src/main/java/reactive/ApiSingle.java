@@ -7,6 +7,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -25,6 +26,10 @@ public class ApiSingle<T> implements SingleSource<T> {
 
     public static <T> ApiObservable<T> just(T value) {
         return new ApiObservable<>(Single.just(value));
+    }
+
+    public static <T> ApiObservable<T> of(T value) {
+        return just(value);
     }
 
     public static <T> ApiObservable<T> error(Throwable error) {
@@ -97,6 +102,10 @@ public class ApiSingle<T> implements SingleSource<T> {
 
     public ApiObservable<T> deliverOn(Scheduler scheduler) {
         return observeOn(scheduler);
+    }
+
+    public ApiObservable<T> doFinally(Action action) {
+        return new ApiObservable<>(source.doFinally(action));
     }
 
     @Override

@@ -11,11 +11,9 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.core.widget.j_2;
-
 import app.ekyc.resources.AppResources;
 
-import tflite.Interpreter;
+import org.tensorflow.lite.Interpreter;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -34,8 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import org.tensorflow.lite.NativeInterpreterWrapper;
-import org.tensorflow.lite.Tensor;
 
 public final class SelbeLorDetector {
 
@@ -235,98 +231,7 @@ public final class SelbeLorDetector {
         outputBuffer.put(1, output_1);
 
         // Run inference: resize changed inputs, allocate tensors, write the inputs, run and read the outputs.
-        NativeInterpreterWrapper wrapper = interpreter.wrapper;
-        if (wrapper == null) {
-            throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
-        }
-        if (outputBuffer.isEmpty()) {
-            throw new IllegalArgumentException("Input error: Outputs should not be null or empty.");
-        }
-        for (int i = 0; i < input.length; i++) {
-            Tensor tensor = wrapper.a(i);
-            Object inputValue = input[i];
-            int[] newShape;
-            // A ByteBuffer input never triggers a resize; an array input does so only when its
-            // shape differs from the tensor's.
-            if (!(inputValue instanceof ByteBuffer)) {
-                newShape = new int[Tensor.a(inputValue)];
-                Tensor.b(inputValue, 0, newShape);
-                if (Arrays.equals(tensor.c, newShape)) {
-                    newShape = null;
-                }
-            } else {
-                newShape = null;
-            }
-            // A successful resize marks the tensors unallocated, so they are allocated again
-            // before writing.
-            if (newShape != null && NativeInterpreterWrapper.resizeInput(wrapper.k, wrapper.g, i, newShape)) {
-                wrapper.p = false;
-                Tensor inputTensor = wrapper.n[i];
-                if (inputTensor != null) {
-                    inputTensor.c = Tensor.shape(inputTensor.a_5);
-                }
-            }
-        }
-        boolean needsAllocation = !wrapper.p;
-        if (needsAllocation) {
-            NativeInterpreterWrapper.allocateTensors(wrapper.k, wrapper.g);
-            wrapper.p = true;
-        }
-        for (int i = 0; i < input.length; i++) {
-            Tensor tensor = wrapper.a(i);
-            Object inputValue = input[i];
-            tensor.c(inputValue);
-            if (inputValue instanceof ByteBuffer) {
-                ByteBuffer buffer = (ByteBuffer) inputValue;
-                // A direct buffer in native order is handed over as is; any other buffer is copied
-                // into the tensor.
-                if (buffer.isDirect() && buffer.order() == ByteOrder.nativeOrder()) {
-                    Tensor.writeDirectBuffer(tensor.a_5, buffer);
-                } else {
-                    Tensor.buffer(tensor.a_5).order(ByteOrder.nativeOrder()).put(buffer);
-                }
-            } else {
-                Tensor.writeMultiDimensionalArray(tensor.a_5, inputValue);
-            }
-        }
-        System.nanoTime();
-        NativeInterpreterWrapper.run(wrapper.k, wrapper.g);
-        System.nanoTime();
-        // After allocation the cached output shapes are refreshed before reading.
-        if (needsAllocation) {
-            for (int i = 0; i < wrapper.o.length; i++) {
-                Tensor tensor = wrapper.o[i];
-                if (tensor != null) {
-                    tensor.c = Tensor.shape(tensor.a_5);
-                }
-            }
-        }
-        for (Map.Entry<Integer, Object> entry : outputBuffer.entrySet()) {
-            int index = entry.getKey();
-            if (index >= 0) {
-                Tensor[] outputTensors = wrapper.o;
-                if (index < outputTensors.length) {
-                    Tensor tensor = outputTensors[index];
-                    if (tensor == null) {
-                        long handle = wrapper.k;
-                        int outputTensorIndex = NativeInterpreterWrapper.getOutputTensorIndex(handle, index);
-                        // The output tensor wrapper is created on first use and cached in the
-                        // array.
-                        tensor = outputTensors[index] = new Tensor(Tensor.create(handle, outputTensorIndex));
-                    }
-                    Object value = entry.getValue();
-                    tensor.c(value);
-                    if (value instanceof ByteBuffer) {
-                        ((ByteBuffer) value).put(Tensor.buffer(tensor.a_5).order(ByteOrder.nativeOrder()));
-                        continue;
-                    }
-                    Tensor.readMultiDimensionalArray(tensor.a_5, value);
-                    continue;
-                }
-            }
-            // Only keys 0 up to the output count are accepted.
-            throw new IllegalArgumentException(j_2.g("Invalid output Tensor index: ", index));
-        }
+        interpreter.runForMultipleInputsOutputs(input, outputBuffer);
 
         //3. Generate prediction boxes and keypoints from model outputs.
         //The above data output[0-1] are just logits.

@@ -1,7 +1,7 @@
 package temporal;
 
-import time.Temporal;
-import time.TemporalUnit;
+import java.time.temporal.Temporal;
+import java.time.temporal.TemporalUnit;
 
 /**
  * A base class for a temporal object which can be manipulated.

@@ -1,14 +1,12 @@
 package temporal;
 
-import androidx.core.widget.j_2;
-
-import time.ChronoField;
-import time.TemporalAccessor;
-import time.TemporalField;
-import time.TemporalQueries;
-import time.TemporalQuery;
-import time.UnsupportedTemporalTypeException;
-import time.ValueRange;
+import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalQueries;
+import java.time.temporal.TemporalQuery;
+import java.time.temporal.UnsupportedTemporalTypeException;
+import java.time.temporal.ValueRange;
 
 /**
  * A base class for a temporal object which can be queried for the presence of a field.
@@ -27,7 +25,7 @@ public abstract class AbstractTemporalAccessor implements TemporalAccessor {
             if (isSupported(field)) {
                 return field.range();
             }
-            throw new UnsupportedTemporalTypeException(j_2.h("Unsupported field: ", field));
+            throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
         return field.rangeRefinedBy(this);
     }
@@ -36,7 +34,7 @@ public abstract class AbstractTemporalAccessor implements TemporalAccessor {
     public <R> R query(TemporalQuery<R> query) {
         // This base reports no zone, chronology or precision; every other query is handed to the
         // query itself.
-        if (query == TemporalQueries.ZONE_ID || query == TemporalQueries.CHRONO || query == TemporalQueries.PRECISION) {
+        if (query == TemporalQueries.zoneId() || query == TemporalQueries.chronology() || query == TemporalQueries.precision()) {
             return null;
         }
         return query.queryFrom(this);

@@ -60,5 +60,9 @@ public interface ViewBinder extends DocumentTypeFragment {
     }
 
     default void bind(ViewFinder finder) {
+        l2(finder);
+    }
+
+    default void l2(ViewFinder finder) {
     }
 }

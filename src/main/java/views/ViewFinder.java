@@ -40,6 +40,10 @@ public interface ViewFinder extends ProxyController {
     }
 
     default <T extends View> T lookupView(int id) {
+        return J0(id);
+    }
+
+    default <T extends View> T J0(int id) {
         return findView(id);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.base.BaseActivity;
 import app.lottie.EnumHelper;
 
-import com.horcrux.svg.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 import com.karumi.dexter.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -51,7 +51,7 @@ public class AccountHostActivity extends BaseActivity implements LoginViewContra
         pages.add(allRecordsFragment);
 
         fragmentManager = getSupportFragmentManager();
-        EnumHelper.replaceFragment(g0_2.b(fragmentManager, fragmentManager), R.id.container, (Fragment) pages.get(currentPage), null, null);
+        EnumHelper.replaceFragment(fragmentManager.beginTransaction(), R.id.container, (Fragment) pages.get(currentPage), null, null);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class AccountHostActivity extends BaseActivity implements LoginViewContra
     public final void onBackPressed() {
         // With no fragments attached, back closes the activity. Otherwise only the first visible
         // BackPressedListener handles it, and super.onBackPressed is never called.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         } else {
-            for (Fragment page : getSupportFragmentManager().K()) {
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
                 if (page instanceof BaseActivity.BackPressedListener && page.isVisible()) {
                     ((BaseActivity.BackPressedListener) page).onBackPressed();
                     break;

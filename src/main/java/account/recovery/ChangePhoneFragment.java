@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.lottie.EnumHelper;
 
-import com.horcrux.svg.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 
@@ -86,7 +86,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements ys.a
                         // updates the index but leaves the shown page as it was.
                         hostActivity2.currentPage = hostActivity2.nextPage;
                         if (hostActivity2.currentPage >= 0 && hostActivity2.currentPage < hostActivity2.pages.size()) {
-                            EnumHelper.replaceFragment(g0_2.b(hostActivity2.fragmentManager, hostActivity2.fragmentManager), com.karumi.dexter.R.id.container, (Fragment) hostActivity2.pages.get(hostActivity2.currentPage), null, null);
+                            EnumHelper.replaceFragment(hostActivity2.fragmentManager.beginTransaction(), com.karumi.dexter.R.id.container, (Fragment) hostActivity2.pages.get(hostActivity2.currentPage), null, null);
                         }
                     }
                 }

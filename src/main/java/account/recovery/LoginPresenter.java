@@ -1,5 +1,11 @@
 package account.recovery;
 
+import app.observers.ConsumerObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import reactive.ApiSingle;
+
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.api.request.InstanceHolder;
@@ -14,7 +20,7 @@ import app.util.errors.ServiceFactory;
  */
 public final class LoginPresenter implements LoginPresenterContract {
     public final LoginViewContract view;
-    public po.a_2 disposables;
+    public CompositeDisposable disposables;
     /**
      * Never null once the constructor ends; ChangePhoneFragment overwrites it.
      */
@@ -22,7 +28,7 @@ public final class LoginPresenter implements LoginPresenterContract {
 
     public LoginPresenter(LoginViewContract view) {
         this.view = view;
-        disposables = new po.a_2();
+        disposables = new CompositeDisposable();
         // Runs before phoneNumber is set, so a getPhone call made from onResult returns null.
         view.onResult(this);
         phoneNumber = "";
@@ -35,19 +41,19 @@ public final class LoginPresenter implements LoginPresenterContract {
     @Override
     public final void login(String phone, String string) {
         view.setLoading(true);
-        disposables.e();
+        disposables.clear();
         AuthManager.getInstance().getClass();
         InstanceHolder.getInstance().getClass();
         NearbyDeviceQuery query = new NearbyDeviceQuery(phone, string, 1);
-        no.c_2 asSingle = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
-                .d(query)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        ApiSingle asSingle = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
+                .flatMap(query)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ResponseHandler onSuccess = new ResponseHandler(this, 20);
         CallbackDispatcher onError = new CallbackDispatcher(this, 14);
-        bp.a_2 consumer = new bp.a_2<>(onSuccess, onError);
-        asSingle.h(consumer);
-        disposables.b(consumer);
+        ConsumerObserver consumer = new ConsumerObserver<>(onSuccess, onError);
+        asSingle.subscribe(consumer);
+        disposables.add(consumer);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package account.recovery;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
@@ -14,8 +16,9 @@ import android.widget.TextView;
 import app.base.BaseFragment;
 import app.lottie.StringBuilderFactory;
 
-import com.google.android.gms.internal.firebase_auth_api.zzus;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.ui.main.quenmatkhau.datlaimatkhau.DatLaiMatKhauActivity_;
@@ -100,24 +103,24 @@ public class OtpVerifyFragment extends BaseFragment implements LoginViewContract
         }
 
 
-        com.google.firebase.auth.a_2.a_3 builder;
+        PhoneAuthOptions.Builder builder;
         // Both branches build the same request; only the resend branch also attaches
         // resendingToken.
         if (resendingToken == null) {
-            builder = new com.google.firebase.auth.a_2.a_3(FirebaseAuth.getInstance(se.d_2.d()));
-            builder.b = formattedPhone;
-            builder.c = TimeUnit.SECONDS.convert(0L, TimeUnit.SECONDS);
-            builder.f = this.activity;
-            builder.d = verificationCallbacks;
+            builder = PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance(FirebaseApp.getInstance()));
+            builder.setPhoneNumber(formattedPhone);
+            builder.setTimeout(TimeUnit.SECONDS.convert(0L, TimeUnit.SECONDS), TimeUnit.SECONDS);
+            builder.setActivity(this.activity);
+            builder.setCallbacks(verificationCallbacks);
         } else {
-            builder = new com.google.firebase.auth.a_2.a_3(FirebaseAuth.getInstance(se.d_2.d()));
-            builder.b = formattedPhone;
-            builder.c = TimeUnit.SECONDS.convert(0L, TimeUnit.SECONDS);
-            builder.f = this.activity;
-            builder.d = verificationCallbacks;
-            builder.g = resendingToken;
+            builder = PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance(FirebaseApp.getInstance()));
+            builder.setPhoneNumber(formattedPhone);
+            builder.setTimeout(TimeUnit.SECONDS.convert(0L, TimeUnit.SECONDS), TimeUnit.SECONDS);
+            builder.setActivity(this.activity);
+            builder.setCallbacks(verificationCallbacks);
+            builder.setForceResendingToken(resendingToken);
         }
-        PhoneAuthProvider.a(builder.a());
+        PhoneAuthProvider.verifyPhoneNumber(builder.build());
     }
 
     @Override
@@ -125,9 +128,7 @@ public class OtpVerifyFragment extends BaseFragment implements LoginViewContract
         super.onResume();
         presenter.start();
         firebaseAuth = FirebaseAuth.getInstance();
-        synchronized (firebaseAuth.h) {
-            firebaseAuth.i = zzus.zza();
-        }
+        firebaseAuth.useAppLanguage();
         // New callbacks and a new code request on every resume, so coming back to this screen
         // sends another SMS.
         verificationCallbacks = new PhoneVerificationCallbacks(this);
@@ -142,8 +143,8 @@ public class OtpVerifyFragment extends BaseFragment implements LoginViewContract
         digitViews[4] = digitFive;
         digitViews[5] = digitSix;
         // Runs only while RECEIVE_SMS is not granted.
-        if (v0.a_2.a(context, "android.permission.RECEIVE_SMS") != PackageManager.PERMISSION_GRANTED) {
-            u0.b_2.b(getActivity(), new String[]{"android.permission.RECEIVE_SMS"}, 1);
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_SMS") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.RECEIVE_SMS"}, 1);
         }
 
         // Saved so afterTextChanged can restore it once the field is empty again.

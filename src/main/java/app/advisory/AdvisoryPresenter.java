@@ -6,16 +6,15 @@ import android.widget.ExpandableListAdapter;
 
 import app.callbacks3.ActionHandler;
 import app.callbacks3.DismissAction;
-import async.AsyncCall;
-import callback.CallbackDispatcher;
+import reactive.ApiSingle;
+import app.callback2.CallbackDispatcher;
 import app.callbacks2.ResponseHandler;
 import app.data.calls.AppointmentSlotListCall;
 import app.data.calls.PatientRequests;
-import disposable.DisposableBag;
+import disposables.DisposableBag;
 import mainthread.MainSchedulers;
 import app.rx.internal.CallbackSingleObserver;
-import patientcalls.ParamCall;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util.errors.ServiceFactory;
 
 import com.briveren.it3.ralvaza.data.Constants;
@@ -47,12 +46,12 @@ public final class AdvisoryPresenter implements DoctorRatingView {
 		PatientRequests.getInstance();
 		// The request runs on the io scheduler and results arrive on the main thread, where the
 		// handlers can touch views.
-		AsyncCall call = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+		ApiSingle call = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
 				.map(new AppointmentSlotListCall(1, "1", "100", "1"))
 				.map(new DismissAction(16))
-				.subscribeOn(BackgroundSchedulers.io)
+				.subscribeOn(Schedulers.io())
 				.observeOn(MainSchedulers.main());
-		CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResponseHandler(this, 1), new DocumentInfoFragment(this, 0));
+		CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResponseHandler(this, 1), new app.advisory.CallbackDispatcher(this, 0));
 		call.subscribe(observer);
 		// The observer is kept in the bag so that dispose() can end the request when the screen
 		// goes away.
@@ -61,9 +60,9 @@ public final class AdvisoryPresenter implements DoctorRatingView {
 	@Override public final void danhGiaBacSi(DanhGiaBacSiParam danhGiaBacSiParam){
 		((ResultListFragment)view).setRefreshing(true);
 		PatientRequests.getInstance();
-		AsyncCall call = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
-				.map(new ParamCall(danhGiaBacSiParam, 6))
-				.subscribeOn(BackgroundSchedulers.io)
+		ApiSingle call = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
+				.map(new accountlink.CallbackDispatcher(danhGiaBacSiParam, 6))
+				.subscribeOn(Schedulers.io())
 				.observeOn(MainSchedulers.main());
 		CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher(this, 26), new ActionHandler(this, 21));
 		call.subscribe(observer);
@@ -176,5 +175,9 @@ public final class AdvisoryPresenter implements DoctorRatingView {
 		this.view = view;
 		((ResultListFragment)this.view).onResult(this);
 		this.disposables = new DisposableBag();
+	}
+
+	@Override
+	public void start() {
 	}
 }

@@ -30,10 +30,10 @@ import app.ralvaza.host.HealthRecordHomeFragment;
 import app.profile.ui.ProfileFragment;
 import app.profile.ui.ProfilePresenter;
 import app.profile.ui.ProfileViewRef;
-import app.rx.core.ApiObservable;
-import app.rx.core.MappedObservable;
-import app.rx.observer.ConsumerObserver;
-import app.rx.schedulers.AndroidSchedulers;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import app.observers.ConsumerObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.search.SearchPresenterImpl;
 import app.session.ApiSession;
 import app.util.errors.ApiErrors;
@@ -246,7 +246,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ThrowingRunna
                 // The profile-checked flag is cleared before the host's fragment manager is
                 // called.
                 fragment.presenter.setProfileChecked(false);
-                ((RegisterExamActivity) fragment.activity).getSupportFragmentManager().S();
+                ((RegisterExamActivity) fragment.activity).getSupportFragmentManager().popBackStack();
                 break;
             }
             case 10:

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.HistoryAdvisory;
 
-import home.ActionClickListener;
+import app.home.ActionClickListener;
 import app.home.ShortcutClickListener;
 
 import app.dialog2.DateUtils;
@@ -114,7 +114,7 @@ public final class HistoryAdapter extends BaseExpandableListAdapter {
         btnKetQuaKham.setOnClickListener(new ActionClickListener(this, groupPosition, item, 1));
 
         btnDatLich.setOnClickListener(new ShortcutClickListener(this, groupPosition, item, 2));
-        btnDanhGia.setOnClickListener(new appointment.ActionClickListener(this, groupPosition, item));
+        btnDanhGia.setOnClickListener(new app.appointment.ActionClickListener(this, groupPosition, item));
 
         // Only null becomes the placeholder here, so an empty string shows as blank. The code
         // fields below treat both null and empty as missing.

@@ -7,15 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.binding.ViewBinder;
-import app.binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.booking4.BookingActivity;
-import app.confirm.ConfirmAction;
 import app.dialog2.DialogUtils;
 import app.listeners.MainActivity;
 import app.ralvaza.core.AccountStore;
@@ -39,7 +38,7 @@ public final class PatientHistoryFragment extends ResultListFragment implements 
         // one. Fragments created during that call see their own store.
         AccountStore previousInstance = AccountStore.currentInstance;
         AccountStore.currentInstance = viewInjector;
-        AccountStore.addTarget(this);
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             if(arguments.containsKey("midPatient")) {
@@ -127,14 +126,14 @@ public final class PatientHistoryFragment extends ResultListFragment implements 
                         FragmentActivity activity = (BookingActivity) fragment.getActivity();
                         try {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                            transaction.n(fragment);
-                            transaction.i();
+                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            transaction.remove(fragment);
+                            transaction.commit();
                             // Không còn fragment nào: hỏi người dùng có thoát ứng dụng không
                             if (activity.getSupportFragmentManager().getFragments().size() == 0) {
                                 DialogUtils.showConfirmDialog(activity, "Th\u00f4ng b\u00e1o",
                                         "B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n tho\u00e1t kh\u1ecfi \u1ee9ng d\u1ee5ng?",
-                                        "B\u1ecf qua", new ConfirmAction(23), "\u0110\u1ed3ng \u00fd", new MultiCallback(activity, 7));
+                                        "B\u1ecf qua", new app.callbacks3.ResponseHandler(23), "\u0110\u1ed3ng \u00fd", new MultiCallback(activity, 7));
                             }
                         } catch (Exception e) {
                             // Any failure while handling the back press is only printed, so the

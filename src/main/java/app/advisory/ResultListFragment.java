@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import app.base.BaseFragment;
 import app.callbacks3.LocationPermissionCallback;
-import app.permissions.PermissionChecker;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("NonConstantResourceId")
 public class ResultListFragment extends BaseFragment implements RatingCallback, HistoryAdapter.HistoryListener {
@@ -38,9 +38,9 @@ public class ResultListFragment extends BaseFragment implements RatingCallback, 
         presenter.cancel();
         // Fails fast if context is null, before it is used to resolve the three colours below.
         Objects.requireNonNull(context);
-        refreshLayout.setColorSchemeColors(PermissionChecker.ColorResolver.resolve(context, R.color.colorPrimary),
-                PermissionChecker.ColorResolver.resolve(context, R.color.colorAccent),
-                PermissionChecker.ColorResolver.resolve(context, R.color.colorPrimaryDark));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorAccent),
+                ContextCompat.getColor(context, R.color.colorPrimaryDark));
         refreshLayout.setOnRefreshListener(new LocationPermissionCallback(this, 23));
         refreshLayout.setScrollUpChild(expandableList);
     }
@@ -59,7 +59,7 @@ public class ResultListFragment extends BaseFragment implements RatingCallback, 
     }
 
     @Override
-    public final void onResult(Object baseView) {
+    public final void onResult(DoctorRatingView baseView) {
         // The presenter is handed back through this callback, and this is where the field gets
         // set.
         presenter = (DoctorRatingView) baseView;

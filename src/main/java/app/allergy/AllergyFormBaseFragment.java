@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
@@ -16,7 +16,6 @@ import app.chat.FormTouchListener;
 import app.chat.TouchActionListener;
 import app.dialog2.FormatUtils;
 
-import com.horcrux.svg.g0_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -212,13 +211,13 @@ public class AllergyFormBaseFragment extends BaseFragment implements HistoryLoad
     @Override
     public final void onDataLoaded() {
         setLoaderState2(DEFAULT_INDEX+1,null);
-        ((FragmentHostActivity) getActivity()).getSupportFragmentManager().S();
+        ((FragmentHostActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public final void onCompleted() {
         setLoaderState2(DEFAULT_INDEX+1,null);
-        ((FragmentHostActivity) getActivity()).getSupportFragmentManager().S();
+        ((FragmentHostActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -254,17 +253,17 @@ public class AllergyFormBaseFragment extends BaseFragment implements HistoryLoad
             FragmentHostActivity fm = (FragmentHostActivity) getActivity();
             int type = Constants.SingleOption.zero;
             CategorySearchFragment dangKyFragment;
-            if (!fm.getSupportFragmentManager().U(-1, 0, "DANH_MUC_FRAGMENT")) {
+            if (!fm.getSupportFragmentManager().popBackStackImmediate("DANH_MUC_FRAGMENT", 0)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
                 dangKyFragment = new CategorySearchFragment();
                 dangKyFragment.setArguments(bundle);
                 FragmentManager fragmentManager = fm.getSupportFragmentManager();
-                BackStackRecord fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
-                fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                fragmentTransaction.f(com.karumi.dexter.R.id.container, dangKyFragment, "DANG_KY_FRAGMENT");
-                fragmentTransaction.d("DANG_KY_FRAGMENT");
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                fragmentTransaction.replace(com.karumi.dexter.R.id.container, dangKyFragment, "DANG_KY_FRAGMENT");
+                fragmentTransaction.addToBackStack("DANG_KY_FRAGMENT");
+                fragmentTransaction.commit();
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.allergy;
 
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.biometric.b0_2;
 
 import actions.PresenterAction;
 import app.callbacks3.AllergyCreateCall;
@@ -25,15 +27,12 @@ import app.dispatch2.CallbackDispatcher2;
 import app.lottie.EnumHelper;
 import views.ViewFinder;
 import views.ViewBinder;
-import compat.PermissionChecker;
 import errors.PresenterErrorHandler;
 import handlers.PresenterHandler;
 import app.rx.internal.CallbackSingleObserver;
-import rx.ApiSingle;
-import rxandroid.AndroidSchedulers;
-import schedulers.SchedulerHolder;
-import service.ServiceProvider;
-import session.ApiSession;
+import reactive.ApiSingle;
+import app.util.errors.ServiceFactory;
+import app.session.ApiSession;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.DiUng;
@@ -170,14 +169,14 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden only when some view has focus.
                     if (null != imm && activity.getCurrentFocus()!=null) {
-                        b0_2.h(activity, imm, 0);
+                        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
                     // isValidText returns true for a field that fails the check here, so true
                     // means show the error. Keep this polarity when adding fields.
                     if(EnumHelper.isValidText(profileEdit)){
                         checkValues = false;
                         profileEdit.setError("Bạn chưa chọn hồ sơ");
-                        profileEdit.setUnderlineColor(PermissionChecker.ColorResolver.resolve(context,R.color.oranges));
+                        profileEdit.setUnderlineColor(ContextCompat.getColor(context,R.color.oranges));
                     }
                     // Only reaction and content are copied into the draft here. Profile and status
                     // come from the picker screens.
@@ -186,7 +185,7 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                     }else {
                         checkValues = false;
                         reactionEdit.setError("Bạn chưa nhập chất gây dị ứng");
-                        reactionEdit.setUnderlineColor(PermissionChecker.ColorResolver.resolve(context,R.color.oranges));
+                        reactionEdit.setUnderlineColor(ContextCompat.getColor(context,R.color.oranges));
 
                     }
                     if(!EnumHelper.isValidText(contentEdit)){
@@ -194,13 +193,13 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                     }else {
                         checkValues = false;
                         contentEdit.setError("Bạn chưa nhập nội dung");
-                        contentEdit.setUnderlineColor(PermissionChecker.ColorResolver.resolve(context,R.color.oranges));
+                        contentEdit.setUnderlineColor(ContextCompat.getColor(context,R.color.oranges));
 
                     }
                     if(EnumHelper.isValidText(statusEdit)){
                         checkValues = false;
                         statusEdit.setError("Bạn chưa chọn khẳng định");
-                        statusEdit.setUnderlineColor(PermissionChecker.ColorResolver.resolve(context,R.color.oranges));
+                        statusEdit.setUnderlineColor(ContextCompat.getColor(context,R.color.oranges));
 
                     }
                     if (checkValues) {
@@ -211,10 +210,10 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                             String id = allergyDraft.getId();
                             DiUng allergyToSave = allergyDraft;
                             ApiSession.beforeRequest();
-                            androidx.core.widget.j_2.l(recordPresenter.disposables);
-                            ApiSingle request = ServiceProvider.get(ModuleServiceType.PATIENT_SERVICE)
+                            recordPresenter.disposables.clear();
+                            ApiSingle request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                                     .flatMap(new AllergyUpdateCall(id, allergyToSave, 0))
-                                    .flatMap(new ResponseHandler(11)).subscribeOn(SchedulerHolder.BACKGROUND)
+                                    .flatMap(new ResponseHandler(11)).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                             PresenterAction onSuccess = new PresenterAction(recordPresenter, 17);
                             PresenterHandler onError = new PresenterHandler(recordPresenter, 14);
@@ -226,10 +225,10 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                             PatientRecordPresenter recordPresenter = presenter;
                             DiUng allergyToSave = allergyDraft;
                             ApiSession.beforeRequest();
-                            androidx.core.widget.j_2.l(recordPresenter.disposables);
-                            ApiSingle request = ServiceProvider.get(ModuleServiceType.PATIENT_SERVICE)
+                            recordPresenter.disposables.clear();
+                            ApiSingle request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                                     .flatMap(new AllergyCreateCall(allergyToSave, 8)).flatMap(new ResultMapper(5))
-                                    .subscribeOn(SchedulerHolder.BACKGROUND).observeOn(AndroidSchedulers.mainThread());
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             CallbackDispatcher onSuccess = new CallbackDispatcher(recordPresenter, 16);
                             PresenterErrorHandler onError = new PresenterErrorHandler(recordPresenter, 8);
                             CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);

@@ -1,5 +1,6 @@
 package app.allergy;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.compat.ResourceCompat;
 import app.dialog2.FormatUtils;
 
 import com.briveren.it3.ralvaza.R;
@@ -60,15 +60,15 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
             listDiUng.setAdapter(listAdapter);
 
             swipeRefresh.setColorSchemeColors(
-                    ResourceCompat.ColorHelper.getColor(context, R.color.colorPrimary),
-                    ResourceCompat.ColorHelper.getColor(context, R.color.colorAccent),
-                    ResourceCompat.ColorHelper.getColor(context, R.color.colorPrimaryDark)
+                    ContextCompat.getColor(context, R.color.colorPrimary),
+                    ContextCompat.getColor(context, R.color.colorAccent),
+                    ContextCompat.getColor(context, R.color.colorPrimaryDark)
             );
 
             // Pull-to-refresh reloads for the selected history's patient, so selectedHistory must
             // be set before the user can pull.
             swipeRefresh.setOnRefreshListener(() -> {
-                showLoader(null, getString(R.string.dang_tai_du_lieu));
+                showLoader2(null, getString(R.string.dang_tai_du_lieu));
                 presenter.loadAllergiesByPatient(presenter.selectedHistory.getIdBenhNhan());
             });
 
@@ -86,7 +86,7 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
             Bundle bundle = new Bundle();
             bundle.putSerializable("diUng", diUng);
             bundle.putBoolean("isEdit", true);
-            AllergyDetailFragment allergyDetailFragment = new AllergyDetailFragment();
+            AllergyFormFragment allergyDetailFragment = new AllergyFormFragment();
             allergyDetailFragment.setArguments(bundle);
             if (getActivity() != null && getActivity() instanceof FragmentHostActivity) {
                 ((FragmentHostActivity) getActivity()).showFragment(allergyDetailFragment, "ChiTietDiUng");
@@ -98,18 +98,18 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
     public void showLoading(boolean show) {
         // Any open loader is dismissed first so that two loaders never stack.
         if (show) {
-            dismissLoader(1, null);
-            showLoader(null, getString(R.string.dang_tai_du_lieu));
+            setLoaderState2(1, null);
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
         } else {
-            dismissLoader(2, null);
+            setLoaderState2(2, null);
         }
     }
 
     @Override
     public void showError(Constants.NetworkError cause) {
         // On error the list is emptied so stale allergies from an earlier patient are not shown.
-        handleNetworkError(cause, false);
-        dismissLoader(2, null);
+        handleNetworkError2(cause, false);
+        setLoaderState2(2, null);
         ArrayList<DiUng> emptyList = new ArrayList<>();
         listAdapter.items.clear();
         listAdapter.items.addAll(emptyList);
@@ -118,7 +118,7 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
 
     @Override
     public void showAllergies(ArrayList<DiUng> listDiUng) {
-        dismissLoader(1, null);
+        setLoaderState2(1, null);
         // An empty result does not show an empty list. It resets the host page to 0 and closes
         // this screen.
         if (listDiUng.size() > 0) {
@@ -135,7 +135,7 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
     public void onResume() {
         super.onResume();
         // The loader shown here is dismissed by showAllergies or showError when a load finishes.
-        showLoader(null, "đang tải dữ liệu...");
+        showLoader2(null, "đang tải dữ liệu...");
 
         if (checkTinhTrangTheoDoi) imgThem.setVisibility(View.GONE);
 

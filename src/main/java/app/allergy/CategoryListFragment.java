@@ -84,7 +84,7 @@ public class CategoryListFragment extends BaseFragment implements BaseActivity.B
 		// Unlike ProfileSelectFragment, there is no type check here. A host other than
 		// FragmentHostActivity throws ClassCastException.
 		if (getActivity() != null) {
-			((FragmentHostActivity) getActivity()).getSupportFragmentManager().S();
+			((FragmentHostActivity) getActivity()).getSupportFragmentManager().popBackStack();
 		}
 	}
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dialog2.FormatUtils;
-import app.image.DefaultImageOptions;
 import ui.share.ShareActionListener;
 
 import com.briveren.it3.ralvaza.R;
@@ -76,10 +75,10 @@ public final class MedicalHistoryAdapter extends ArrayAdapter {
             if (!FormatUtils.isNullOrEmpty(item.getTinhTrang()))
                 tvTrangThai.setText(item.getTinhTrang());
 
-            com.bumptech.glide.b_2.e(context)
-                    .l(R.drawable.logo_vncare)
-                    .v(DefaultImageOptions.create())
-                    .z(ivAvatar);
+            com.bumptech.glide.Glide.with(context)
+                    .load(R.drawable.logo_vncare)
+                    .apply(new com.bumptech.glide.request.RequestOptions())
+                    .into(ivAvatar);
 
             // The divider is hidden only under the last row. Both branches are set because rows
             // differ by position.

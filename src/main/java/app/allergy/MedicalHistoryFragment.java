@@ -1,5 +1,6 @@
 package app.allergy;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.widget.ListView;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.compat.ResourceCompat;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
@@ -65,13 +65,13 @@ public class MedicalHistoryFragment extends BaseFragment implements MedicalHisto
         listCSYT.setAdapter(csytListAdapter);
 
         swipeRefresh.setColorSchemeColors(
-                ResourceCompat.ColorHelper.getColor(context, R.color.colorPrimary),
-                ResourceCompat.ColorHelper.getColor(context, R.color.colorAccent),
-                ResourceCompat.ColorHelper.getColor(context, R.color.colorPrimaryDark)
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorAccent),
+                ContextCompat.getColor(context, R.color.colorPrimaryDark)
         );
 
         swipeRefresh.setOnRefreshListener(() -> {
-            showLoader(null, getString(R.string.dang_tai_du_lieu));
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
             presenter.loadMedicalHistories();
         });
     }
@@ -91,7 +91,7 @@ public class MedicalHistoryFragment extends BaseFragment implements MedicalHisto
         Bundle bundle = new Bundle();
         bundle.putBoolean("isEdit", false);
         bundle.putBoolean("checkLuongThem", true);
-        AllergyDetailFragment allergyDetailFragment = new AllergyDetailFragment();
+        AllergyFormFragment allergyDetailFragment = new AllergyFormFragment();
         allergyDetailFragment.setArguments(bundle);
         if (getActivity() != null && getActivity() instanceof FragmentHostActivity)
             ((FragmentHostActivity) getActivity()).showFragment(allergyDetailFragment, "ChiTietDiUng");
@@ -101,21 +101,21 @@ public class MedicalHistoryFragment extends BaseFragment implements MedicalHisto
     public void showLoading(boolean show) {
         // The loader is always dismissed first, so showLoading(true) replaces an existing loader
         // rather than stacking a second one.
-        dismissLoader(1, null);
+        setLoaderState2(1, null);
         if (show)
-            showLoader(null, getString(R.string.dang_tai_du_lieu));
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
     }
 
     @Override
     public void showError(Constants.NetworkError cause) {
         // Unlike the allergy list, an error leaves the current rows in place.
-        handleNetworkError(cause, false);
-        dismissLoader(2, null);
+        handleNetworkError2(cause, false);
+        setLoaderState2(2, null);
     }
 
     @Override
     public void showMedicalHistories(ArrayList<HoSoTienSu> listHoSo) {
-        dismissLoader(1, null);
+        setLoaderState2(1, null);
         // Every record's status is overwritten with "Tự theo dõi" before display, whatever the
         // service returned.
         listHoSo.forEach(hoSoTienSu -> hoSoTienSu.setTinhTrang("Tự theo dõi"));

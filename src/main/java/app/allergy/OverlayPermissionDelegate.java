@@ -22,7 +22,7 @@ public final class OverlayPermissionDelegate implements PermissionListener {
 
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse it) {
-        ProfileSelectFragment.showAddOptions(this.fragment);
+        ProfileSelectFragment.showAddProfileOptions(this.fragment);
     }
     @Override
     public final void onPermissionRationaleShouldBeShown(PermissionRequest it, PermissionToken token) {
@@ -36,11 +36,11 @@ public final class OverlayPermissionDelegate implements PermissionListener {
         boolean canDraw = Settings.canDrawOverlays(this.fragment.context);
         boolean isPermDenied = it.isPermanentlyDenied();
         if (isPermDenied && !canDraw) {
-            ProfileSelectFragment.showPermissionDialog(this.fragment);
+            ProfileSelectFragment.showPermissionSettingsDialog(this.fragment);
 
         }
         else {
-            ProfileSelectFragment.showAddOptions(this.fragment);
+            ProfileSelectFragment.showAddProfileOptions(this.fragment);
         }
     }
 }

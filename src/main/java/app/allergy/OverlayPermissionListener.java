@@ -25,15 +25,15 @@ public final class OverlayPermissionListener implements PermissionListener {
         boolean canDraw = Settings.canDrawOverlays(fragment.context);
         if (it.isPermanentlyDenied() && !canDraw) {
             // Permission is denied permanently, we'll show a dialog
-            ProfileSelectFragment.showPermissionDialog(fragment);
+            ProfileSelectFragment.showPermissionSettingsDialog(fragment);
         } else {
-            ProfileSelectFragment.showAddOptions(fragment);
+            ProfileSelectFragment.showAddProfileOptions(fragment);
         }
     }
 
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse it) {
-        ProfileSelectFragment.showAddOptions(fragment);
+        ProfileSelectFragment.showAddProfileOptions(fragment);
     }
 
     @Override

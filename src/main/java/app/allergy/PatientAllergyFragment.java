@@ -38,11 +38,11 @@ public final class PatientAllergyFragment extends AllergyListFragment implements
     public void onCreate(Bundle bundle) {
         // Register this fragment for view-change notifications while the base onCreate runs
         AccountStore notifier = this.viewNotifier;
-        // AccountStore.current is swapped only for the duration of super.onCreate, then the
+        // AccountStore.currentInstance is swapped only for the duration of super.onCreate, then the
         // previous value is put back.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = notifier;
-        AccountStore.registerListener(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         // The arguments are read before super.onCreate. A missing key leaves its field at null or
         // false.
         Bundle arguments = getArguments();
@@ -55,7 +55,7 @@ public final class PatientAllergyFragment extends AllergyListFragment implements
             }
         }
         super.onCreate(bundle);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public PatientAllergyFragment() {
@@ -111,7 +111,7 @@ public final class PatientAllergyFragment extends AllergyListFragment implements
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isEdit", false);
                     bundle.putBoolean("checkLuongThem", false);
-                    AllergyDetailFragment allergyDetailFragment = new AllergyDetailFragment();
+                    AllergyFormFragment allergyDetailFragment = new AllergyFormFragment();
                     allergyDetailFragment.setArguments(bundle);
                     if (fragment.getActivity() != null && fragment.getActivity() instanceof FragmentHostActivity)
                         ((FragmentHostActivity) fragment.getActivity()).showFragment(allergyDetailFragment, "ChiTietDiUng");
@@ -119,7 +119,7 @@ public final class PatientAllergyFragment extends AllergyListFragment implements
             });
         }
         // Called only after every field and listener has been assigned.
-        onViewsBound();
+        onViewReady();
     }
 
     @Override
@@ -149,6 +149,6 @@ public final class PatientAllergyFragment extends AllergyListFragment implements
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Binding happens only after the base class has handled the new view.
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyListeners(this);
     }
 }

@@ -37,12 +37,12 @@ public final class PatientMedicalHistoryFragment extends MedicalHistoryFragment 
     public void onCreate(Bundle bundle) {
         // Register this fragment for view-change notifications while the base onCreate runs
         AccountStore notifier = viewNotifier;
-        // AccountStore.current is swapped only while super.onCreate runs, then restored.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = notifier;
-        AccountStore.registerListener(this);
+        // AccountStore.currentInstance is swapped only while super.onCreate runs, then restored.
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         super.onCreate(bundle);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public PatientMedicalHistoryFragment() {
@@ -95,7 +95,7 @@ public final class PatientMedicalHistoryFragment extends MedicalHistoryFragment 
             });
         }
         // Called only after all fields and listeners are assigned.
-        onViewsBound();
+        onViewReady();
     }
 
     @Override
@@ -126,6 +126,6 @@ public final class PatientMedicalHistoryFragment extends MedicalHistoryFragment 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Binding waits until the base class has handled the new view.
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyListeners(this);
     }
 }

@@ -1,5 +1,7 @@
 package app.allergy;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.advisory.CallbackDispatcher;
 import app.base.Startable;
 import app.callbacks2.ResponseHandler;
@@ -10,11 +12,9 @@ import app.data.calls.PatientRequests;
 import app.dispatch2.CallbackDispatcher2;
 import app.dispatch2.CallbackDispatcher3;
 import app.iot.ResultCallback;
-import app.rx.ApiSingle;
-import app.rx.BackgroundSchedulers;
+import reactive.ApiSingle;
 import app.rx.internal.CallbackSingleObserver;
-import app.rx.DisposableBag;
-import app.rx.UiSchedulers;
+import reactive.disposable.DisposableBag;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 
@@ -66,7 +66,7 @@ public final class PatientRecordPresenter implements Startable {
         // The request runs on a background scheduler and results arrive on the main thread, so the
         // handlers can touch views.
         ApiSingle single = PatientRequests.getInstance().getPatientProfile(0, "1", "100")
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ResponseHandler(this, 22),
                 new CallbackDispatcher(this, 15)
@@ -84,12 +84,12 @@ public final class PatientRecordPresenter implements Startable {
     public void loadAllergiesByPatient(String patientId) {
         // Same pattern as loadAllAllergies, scoped to one patient id.
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(disposables);
+        disposables.clear();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .then(new ChannelMemberOrDiseaseCall(patientId, 1))
                 .then(new DismissAction(13))
-                .subscribeOn(BackgroundSchedulers.DEFAULT)
-                .observeOn(UiSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new CallbackDispatcher3(this, 19),
                 new ResultCallback(this, 17)
@@ -105,12 +105,12 @@ public final class PatientRecordPresenter implements Startable {
         // Takes no parameters and loads the full history list; results are delivered on the main
         // thread.
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(disposables);
+        disposables.clear();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .then(new DismissAction(14))
                 .then(new TaskDispatcher(7))
-                .subscribeOn(BackgroundSchedulers.DEFAULT)
-                .observeOn(UiSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new app.prescription.CallbackDispatcher(this, 12),
                 new CallbackDispatcher2(this, 23)

@@ -28,17 +28,18 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.iot.DispatchCallback;
 import app.options.OptionActionListener;
-import app.scanner.QrScanIntegrator;
-import app.scanner.ScanResult2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import app.dialog.CancelClickListener;
 import app.settings.SettingsActionListener;
-import app.ui5.OptionListDialog;
+import app.ui5.ActionSheetDialog;
 
 /**
  * Lists the user's own profile and the relatives' profiles so one can be chosen for the allergy
  * flow. It can also start a card scan that opens ThemHoSoActivity_.
  */
 @SuppressLint("NonConstantResourceId")
-public class ProfileSelectFragment extends BaseFragment implements PersonalRecordView, FamilyProfileAdapter.ProfileSelectListener, BaseActivity.BackPressedListener {
+public class ProfileSelectFragment extends BaseFragment implements PersonalRecordView, FamilyProfileAdapter.ProfileClickListener, BaseActivity.BackPressedListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -90,7 +91,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
         options.add(fragment.context.getResources().getString(R.string.nhap_thong_tin_ho_so));
         options.add(fragment.context.getResources().getString(R.string.quet_the_bhyt));
         options.add(fragment.context.getResources().getString(R.string.quet_cccd));
-        new OptionListDialog(fragment.context, options).setTitleColor(fragment.context.getResources().getColor(R.color.blue_light))
+        new ActionSheetDialog(fragment.context, options).setTitleColor(fragment.context.getResources().getColor(R.color.blue_light))
                 .setTitle(fragment.context.getResources().getString(R.string.chon_thao_tac))
                 .setItemTextColor(fragment.context.getResources().getColor(R.color.gray_light))
                 .setCancelText(fragment.context.getResources().getString(R.string.button_dong))
@@ -103,7 +104,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
         builder.setTitle("Ứng dụng cần quyền");
         builder.setMessage("Cho phép ứng dụng quyền nhận cuộc gọi. Bạn có thể gán quyền này trong cài đặt của ứng dụng.");
         builder.setPositiveButton("ĐI ĐẾN CÀI ĐẶT", new SettingsActionListener(fragment, 1));
-        builder.setNegativeButton("Bỏ qua", new DismissDialogListener());
+        builder.setNegativeButton("Bỏ qua", new CancelClickListener());
         builder.show();
     }
 
@@ -129,7 +130,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
     }
 
     @Override
-    public final void onProfileSelected(HoSoCaNhan hoSoCaNhan) {
+    public final void onProfileClicked(HoSoCaNhan hoSoCaNhan) {
         if (hoSoCaNhan.getCoThongTin() == 0) {
             DialogUtils.showConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_chua_co_ho_so),
                     new AllergyUpdateCall(this, hoSoCaNhan, 3));
@@ -152,7 +153,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
     public final void popBackStack() {
         // Back does nothing when the host is not a FragmentHostActivity.
         if (getActivity() != null && getActivity() instanceof FragmentHostActivity) {
-            ((FragmentHostActivity) getActivity()).getSupportFragmentManager().S();
+            ((FragmentHostActivity) getActivity()).getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -165,13 +166,13 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
         }
         // Result of the QR code scanner
         if (requestCode == 49374) {
-            ScanResult2 result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, intent);
+            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (result != null) {
-                String resultData = result.contents;
+                String resultData = result.getContents();
                 // A scan with no contents ends here. Only a missing original intent or a missing
                 // camera permission shows a toast; any other case returns silently.
                 if (resultData == null) {
-                    Intent orig = result.originalIntent;
+                    Intent orig = result.getOriginalIntent();
                     if (orig == null) {
                         Toast.makeText(this.getContext(), "Cancelled", Toast.LENGTH_LONG).show();
                         return;

@@ -1,5 +1,6 @@
 package app.alnomex;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
@@ -8,9 +9,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 import app.drm.DrmHelper;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
-import com.horcrux.svg.g0_2;
 import com.karumi.dexter.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
@@ -61,7 +61,7 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
     @Override
     public final void initData() {
         // The starting AddPatientFragment is added only when this check yields null.
-        if (getSupportFragmentManager().E(R.id.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             int index = AddPatientFragment.DEFAULT_INDEX;
             AddPatientFragment fragment = new AddPatientFragment();
             Bundle bundle = new Bundle();
@@ -105,11 +105,11 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
         try {
             FragmentManager fragmentManager = this.fragmentManager;
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.container, fragment, null);
-            transaction.d("tag");
-            transaction.i();
-            transaction.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, fragment, null);
+            transaction.addToBackStack("tag");
+            transaction.commit();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
 
     public final void openAddHoSo(int type, String[] infoBhyt, Boolean isChonBenhNhanContinue, Boolean isKhamOnline, Boolean khamCovid, String flow, AddPatientParam addPatientParam, HoSoCaNhan hoSoCaNhan, Boolean isEdit) {
         // A new CatalogListFragment is pushed only when this call returns false.
-        if (!getSupportFragmentManager().U(-1, 0, "DANH_MUC_FRAGMENT")) {
+        if (!getSupportFragmentManager().popBackStackImmediate("DANH_MUC_FRAGMENT", 0)) {
             int index = CatalogListFragment.DEFAULT_INDEX;
             Bundle bundle = new Bundle();
             // These keys are the ones CatalogListFragment.onCreate looks for. "type" is read with
@@ -135,11 +135,11 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = DrmHelper.createTransaction(supportFragmentManager, com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction().setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
             // The tag and the back-stack name are the same string.
-            transaction.f(R.id.container, fragment, "THEM_HO_SO_FRAGMENT");
-            transaction.d("THEM_HO_SO_FRAGMENT");
-            transaction.i();
+            transaction.replace(R.id.container, fragment, "THEM_HO_SO_FRAGMENT");
+            transaction.addToBackStack("THEM_HO_SO_FRAGMENT");
+            transaction.commit();
         }
     }
 
@@ -151,17 +151,17 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
         bundle.putInt("type", i);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = g0_2.b(fragmentManager, fragmentManager);
-        transaction.g(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
-        transaction.f(R.id.container, fragment, "THEM_HOSO_DIACHI_CHITIET_FRAGMENT");
-        transaction.d("THEM_HOSO_DIACHI_CHITIET_FRAGMENT");
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
+        transaction.replace(R.id.container, fragment, "THEM_HOSO_DIACHI_CHITIET_FRAGMENT");
+        transaction.addToBackStack("THEM_HOSO_DIACHI_CHITIET_FRAGMENT");
+        transaction.commit();
     }
 
     public final void dispatchNetworkError(Constants.NetworkError error) {
         // A fragment that implements both CatalogView and CatalogListener receives the error
         // twice.
-        Iterator it = getSupportFragmentManager().K().iterator();
+        Iterator it = getSupportFragmentManager().getFragments().iterator();
         while (it.hasNext()) {
             Fragment next = (Fragment) it.next();
             if (next instanceof CatalogView) {
@@ -175,7 +175,7 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
 
     public final void notifyFragmentsRefresh() {
         // Only CatalogView fragments are refreshed; CatalogListener has no onRefresh.
-        Iterator it = getSupportFragmentManager().K().iterator();
+        Iterator it = getSupportFragmentManager().getFragments().iterator();
         while (it.hasNext()) {
             Fragment next = (Fragment) it.next();
             if (next instanceof CatalogView) {
@@ -194,11 +194,11 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
     public final void onBackPressed() {
         // With no fragments, back closes the activity. Otherwise the first visible
         // BackPressedListener handles it. If there is none, the press is ignored.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
             return;
         }
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if ((fragment instanceof BackPressedListener) && fragment.isVisible()) {
                 ((BackPressedListener) fragment).onBackPressed();
                 return;

@@ -47,12 +47,16 @@ import app.dialog2.FormatUtils;
 import app.lottie.EnumHelper;
 import app.ralvaza.core.AccountStore;
 import compat.PermissionChecker;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
 public final class AddPatientFragment extends PatientProfileFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_FLAG = 0;
+    public String[] infoBHYT;
+    public Boolean khamCovid = false;
+    public String flow;
+    public Boolean isEdit = false;
     /**
      * Notifies the registered listeners once the fragment's views exist.
      */
@@ -69,8 +73,8 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers and while super.onCreate runs
-        final AccountStore previous = AccountStore.current;
-        AccountStore.current = binder;
+        final AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
         AccountStore.addListener(this);
         // Arguments are read before super.onCreate, so the superclass already sees these values
         // when it runs. A missing key leaves the inherited field at its default, and a null bundle
@@ -87,7 +91,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 infoHSCN = (HoSoCaNhan) arguments.getSerializable("infoHSCN");
             }
             if (arguments.containsKey("isChonBenhNhanContinue")) {
-                isChonBenhNhanContinue = (Boolean) arguments.getSerializable("isChonBenhNhanContinue");
+                selectPatientContinue = (Boolean) arguments.getSerializable("isChonBenhNhanContinue");
             }
             if (arguments.containsKey("isKhamOnline")) {
                 isKhamOnline = (Boolean) arguments.getSerializable("isKhamOnline");
@@ -150,7 +154,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
         super.onCreate(savedInstanceState);
         // The earlier notifier is restored here, so code that runs after this fragment is created
         // does not see its binder.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
@@ -175,35 +179,35 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
      */
     @Override
     public void bindViews(final ViewFinder finder) {
-        laythongtinbhyt = (LinearLayout) finder.findViewById(R.id.llThongTinBHYT);
-        title = ((TextView) finder.findViewById(R.id.txtTenChucNang));
-        tvNoiDKKCB = ((TextView) finder.findViewById(R.id.tvNoiDKKCB));
-        tvDiaChiBHYT = ((TextView) finder.findViewById(R.id.tvDiaChiBHYT));
-        tvNgayBHYT = ((TextView) finder.findViewById(R.id.tvNgayBHYT));
-        ll_denngay_bhyt = ((LinearLayout) finder.findViewById(R.id.llDenNgayBHYT));
-        tv_denngay_bhyt = ((TextView) finder.findViewById(R.id.tvDenNgayBHYT));
-        edtSoBHYT = ((MaterialEditText) finder.findViewById(R.id.edtSoBHYT));
-        edtHoTen = ((MaterialEditText) finder.findViewById(R.id.edtHoTen));
-        edtSDTKhac = ((MaterialEditText) finder.findViewById(R.id.edtSdtKhac));
-        edtCMND = ((MaterialEditText) finder.findViewById(R.id.edtCmnd));
-        edtNgaySinh = ((MaterialEditText) finder.findViewById(R.id.edtNgaySinh));
-        scThongTin = ((ScrollView) finder.findViewById(R.id.scThongTin));
-        edtQuanHe = ((MaterialEditText) finder.findViewById(R.id.edtQuanHe));
-        edtDanToc = ((MaterialEditText) finder.findViewById(R.id.edtDanToc));
-        edtQuocTich = ((MaterialEditText) finder.findViewById(R.id.edtQuocTich));
-        edtNgheNghiep = ((MaterialEditText) finder.findViewById(R.id.edtNgheNghiep));
-        edtDiaChiThuongTruCuThe = ((MaterialEditText) finder.findViewById(R.id.edtDiaChiThuongTruCuThe));
-        edtDiaChiHienTaiCuThe = ((MaterialEditText) finder.findViewById(R.id.edtDiaChiHienTaiCuThe));
-        radiNam = ((RadioButton) finder.findViewById(R.id.radiNam));
-        radiNu = ((RadioButton) finder.findViewById(R.id.radiNu));
-        imgQRcode = ((ImageView) finder.findViewById(R.id.imgQRcode));
-        imgQRcodeCCCD = ((ImageView) finder.findViewById(R.id.imgQRcodeCCCD));
-        imgLich = ((ImageView) finder.findViewById(R.id.imgLich));
-        btnLuu = ((Button) finder.findViewById(R.id.btnLuu));
+        insuranceLayout = (LinearLayout) finder.findViewById(R.id.llThongTinBHYT);
+        titleText = ((TextView) finder.findViewById(R.id.txtTenChucNang));
+        insuranceFacilityText = ((TextView) finder.findViewById(R.id.tvNoiDKKCB));
+        insuranceAddressText = ((TextView) finder.findViewById(R.id.tvDiaChiBHYT));
+        insuranceDateText = ((TextView) finder.findViewById(R.id.tvNgayBHYT));
+        insuranceExtraLayout = ((LinearLayout) finder.findViewById(R.id.llDenNgayBHYT));
+        expiryDateText = ((TextView) finder.findViewById(R.id.tvDenNgayBHYT));
+        insuranceNumberField = ((MaterialEditText) finder.findViewById(R.id.edtSoBHYT));
+        fullNameField = ((MaterialEditText) finder.findViewById(R.id.edtHoTen));
+        otherPhoneField = ((MaterialEditText) finder.findViewById(R.id.edtSdtKhac));
+        idCardField = ((MaterialEditText) finder.findViewById(R.id.edtCmnd));
+        birthDateField = ((MaterialEditText) finder.findViewById(R.id.edtNgaySinh));
+        scrollView = ((ScrollView) finder.findViewById(R.id.scThongTin));
+        relationshipField = ((MaterialEditText) finder.findViewById(R.id.edtQuanHe));
+        ethnicityField = ((MaterialEditText) finder.findViewById(R.id.edtDanToc));
+        nationalityField = ((MaterialEditText) finder.findViewById(R.id.edtQuocTich));
+        occupationField = ((MaterialEditText) finder.findViewById(R.id.edtNgheNghiep));
+        residenceAddressField = ((MaterialEditText) finder.findViewById(R.id.edtDiaChiThuongTruCuThe));
+        addressField = ((MaterialEditText) finder.findViewById(R.id.edtDiaChiHienTaiCuThe));
+        maleRadio = ((RadioButton) finder.findViewById(R.id.radiNam));
+        femaleRadio = ((RadioButton) finder.findViewById(R.id.radiNu));
+        idPhotoFront = ((ImageView) finder.findViewById(R.id.imgQRcode));
+        idPhotoBack = ((ImageView) finder.findViewById(R.id.imgQRcodeCCCD));
+        portraitPhoto = ((ImageView) finder.findViewById(R.id.imgLich));
+        submitButton = ((Button) finder.findViewById(R.id.btnLuu));
         final View ivBack = finder.findViewById(R.id.ivBack);
         final View rlBHYT = finder.findViewById(R.id.rlBHYT);
-        if (edtQuanHe != null) {
-            edtQuanHe.setOnClickListener(new View.OnClickListener() {
+        if (relationshipField != null) {
+            relationshipField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
@@ -211,8 +215,8 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                         // relationship is not "Bản thân". When the profile is the account holder,
                         // the relationship cannot be changed from this field.
                         if ((profile != null) && (!"Bản thân".equals(profile.getQuanHe()))) {
-                            edtQuanHe.setError(null);
-                            ((AddHoSoActivity) getActivity()).openAddHoSo(0, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+                            relationshipField.setError(null);
+                            ((AddHoSoActivity) getActivity()).openAddHoSo(0, infoBHYT, selectPatientContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
 
                         }
 
@@ -220,46 +224,46 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 }
             });
         }
-        if (edtDanToc != null) {
-            edtDanToc.setOnClickListener(new View.OnClickListener() {
+        if (ethnicityField != null) {
+            ethnicityField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        edtDanToc.setError(null);
-                        ((AddHoSoActivity) getActivity()).openAddHoSo(1, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+                        ethnicityField.setError(null);
+                        ((AddHoSoActivity) getActivity()).openAddHoSo(1, infoBHYT, selectPatientContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
                     }
                 }
             });
         }
-        if (edtQuocTich != null) {
-            edtQuocTich.setOnClickListener(new View.OnClickListener() {
+        if (nationalityField != null) {
+            nationalityField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        edtQuocTich.setError(null);
-                        ((AddHoSoActivity) getActivity()).openAddHoSo(2, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+                        nationalityField.setError(null);
+                        ((AddHoSoActivity) getActivity()).openAddHoSo(2, infoBHYT, selectPatientContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
                     }
                 }
             });
         }
-        if (edtNgheNghiep != null) {
-            edtNgheNghiep.setOnClickListener(new View.OnClickListener() {
+        if (occupationField != null) {
+            occupationField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        edtNgheNghiep.setError(null);
-                        ((AddHoSoActivity) getActivity()).openAddHoSo(3, infoBHYT, isChonBenhNhanContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
+                        occupationField.setError(null);
+                        ((AddHoSoActivity) getActivity()).openAddHoSo(3, infoBHYT, selectPatientContinue, isKhamOnline, khamCovid, flow, patientParam, profile, isEdit);
                     }
                 }
             });
         }
 
-        if (edtDiaChiThuongTruCuThe != null) {
-            edtDiaChiThuongTruCuThe.setOnClickListener(new View.OnClickListener() {
+        if (residenceAddressField != null) {
+            residenceAddressField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        edtDiaChiThuongTruCuThe.setError(null);
+                        residenceAddressField.setError(null);
                         // The permanent address is taken from the "ThuongTru" fields, while the
                         // current-address field uses the province and ward fields and opens detail
                         // 11 instead of 10. Both handlers read from patientParam and profile, so
@@ -272,26 +276,26 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                         addressParam.setSoNha(profile.getDiaChiThuongTru());
                         // The address is handed to the presenter before the detail screen opens,
                         // so that screen can start from it.
-                        presenter.saveAddress(addressParam);
+                        presenter.setAddress(addressParam);
                         ((AddHoSoActivity) getActivity()).openAddressDetail(10);
                     }
                 }
             });
         }
 
-        if (edtDiaChiHienTaiCuThe != null) {
-            edtDiaChiHienTaiCuThe.setOnClickListener(new View.OnClickListener() {
+        if (addressField != null) {
+            addressField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        edtDiaChiHienTaiCuThe.setError(null);
+                        addressField.setError(null);
                         AddressParam addressParam = new AddressParam();
                         addressParam.setIdTinhThanh(patientParam.getProvinceId());
                         addressParam.setTenTinhThanh(profile.getTenTinhThanh());
                         addressParam.setIdPhuongXa(patientParam.getPhuongId());
                         addressParam.setTenPhuongXa(profile.getTenPhuongXa());
                         addressParam.setSoNha(profile.getSoNha());
-                        presenter.saveAddress(addressParam);
+                        presenter.setAddress(addressParam);
                         ((AddHoSoActivity) getActivity()).openAddressDetail(11);
                     }
                 }
@@ -307,30 +311,30 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 }
             });
         }
-        if (radiNam != null) {
-            radiNam.setOnClickListener(new View.OnClickListener() {
+        if (maleRadio != null) {
+            maleRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectMaleGender();
                 }
             });
         }
-        if (radiNu != null) {
-            radiNu.setOnClickListener(new View.OnClickListener() {
+        if (femaleRadio != null) {
+            femaleRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Choosing female shows it in bold and writes gender id 2 to both patientParam
                     // and profile right away. Both of them must be non-null.
-                    radiNam.setTypeface(null, Typeface.NORMAL);
-                    radiNu.setTypeface(null, Typeface.BOLD);
+                    maleRadio.setTypeface(null, Typeface.NORMAL);
+                    femaleRadio.setTypeface(null, Typeface.BOLD);
                     patientParam.setGender(2);
                     profile.setGioiTinh("Nữ");
                     profile.setIdGioiTinh(2);
                 }
             });
         }
-        if (imgQRcode != null) {
-            imgQRcode.setOnClickListener(new View.OnClickListener() {
+        if (idPhotoFront != null) {
+            idPhotoFront.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // qrScanType is set before the scan starts, so the result handler can tell an
@@ -340,8 +344,8 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 }
             });
         }
-        if (imgQRcodeCCCD != null) {
-            imgQRcodeCCCD.setOnClickListener(new View.OnClickListener() {
+        if (idPhotoBack != null) {
+            idPhotoBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     qrScanType = 1;
@@ -349,13 +353,13 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 }
             });
         }
-        if (imgLich != null) {
-            imgLich.setOnClickListener(new View.OnClickListener() {
+        if (portraitPhoto != null) {
+            portraitPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The picker writes into edtNgaySinh, which triggers the birth-date watcher
+                    // The picker writes into birthDateField, which triggers the birth-date watcher
                     // and its checks.
-                    DialogUtils.showDatePickerWithCallback(getContext(), edtNgaySinh, Calendar.getInstance(), "Chọn ngày sinh", null);
+                    DialogUtils.showDatePickerWithCallback(getContext(), birthDateField, Calendar.getInstance(), "Chọn ngày sinh", null);
                 }
             });
         }
@@ -371,8 +375,8 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 }
             });
         }
-        if (btnLuu != null) {
-            btnLuu.setOnClickListener(new View.OnClickListener() {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The keyboard is hidden before validation, so the field the form scrolls to
@@ -389,52 +393,52 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                     boolean isValid = true;
                     editedProfile = new HoSoCaNhan();
                     // Kiểm tra quan hệ
-                    if (EnumHelper.isValidText(edtQuanHe)) {
-                        edtQuanHe.setError("Bạn chưa chọn Quan hệ");
-                        edtQuanHe.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
-                        scrollToView(scThongTin, edtQuanHe);
+                    if (EnumHelper.isValidText(relationshipField)) {
+                        relationshipField.setError("Bạn chưa chọn Quan hệ");
+                        relationshipField.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                        scrollToView(scrollView, relationshipField);
                         isValid = false;
                     } else {
-                        edtQuanHe.setError(null);
+                        relationshipField.setError(null);
                         updatedParam.setMoiQuanHe(patientParam.getMoiQuanHe());
                         editedProfile.setQuanHe(profile.getQuanHe());
                     }
                     // Group thông tin bảo hiểm
-                    updatedParam.setSoBHYT(edtSoBHYT.getEditableText().toString());
+                    updatedParam.setSoBHYT(insuranceNumberField.getEditableText().toString());
                     editedProfile.setSoBHYT(updatedParam.getSoBHYT());
-                    updatedParam.setNoiDKKCBBHYT(tvNoiDKKCB.getText().toString());
+                    updatedParam.setNoiDKKCBBHYT(insuranceFacilityText.getText().toString());
                     editedProfile.setNoiDKKCB(updatedParam.getNoiDKKCBBHYT());
-                    updatedParam.setDiaChiBHYT(tvDiaChiBHYT.getText().toString());
+                    updatedParam.setDiaChiBHYT(insuranceAddressText.getText().toString());
                     editedProfile.setDiaChiBHYT(updatedParam.getDiaChiBHYT());
-                    updatedParam.setNgayBHYT(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", tvNgayBHYT.getText().toString()));
+                    updatedParam.setNgayBHYT(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", insuranceDateText.getText().toString()));
                     editedProfile.setNgayBHYT(updatedParam.getNgayBHYT());
                     // group kiểm tra họ tên, ngày sinh, giới tính,
-                    if (EnumHelper.isValidText(edtHoTen)) {
-                        edtHoTen.setError(getString(R.string.chua_nhap_ho_ten));
+                    if (EnumHelper.isValidText(fullNameField)) {
+                        fullNameField.setError(getString(R.string.chua_nhap_ho_ten));
                         if (isValid) {
-                            scrollToView(scThongTin, edtHoTen);
+                            scrollToView(scrollView, fullNameField);
                             isValid = false;
                         }
                         isValid = false;
                     } else {
-                        edtHoTen.setError(null);
-                        updatedParam.setFullName(edtHoTen.getEditableText().toString());
+                        fullNameField.setError(null);
+                        updatedParam.setFullName(fullNameField.getEditableText().toString());
                         editedProfile.setHoTen(updatedParam.getFullName());
                     }
-                    if (EnumHelper.isValidText(edtNgaySinh)) {
-                        edtNgaySinh.setError(getResources().getString(R.string.chua_nhap_ngay_sinh));
+                    if (EnumHelper.isValidText(birthDateField)) {
+                        birthDateField.setError(getResources().getString(R.string.chua_nhap_ngay_sinh));
                         if (isValid) {
-                            scrollToView(scThongTin, edtNgaySinh);
+                            scrollToView(scrollView, birthDateField);
                             isValid = false;
                         }
                         isValid = false;
                     } else {
-                        edtNgaySinh.setError(null);
-                        updatedParam.setDateOfBirth(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", edtNgaySinh.getEditableText().toString()));
+                        birthDateField.setError(null);
+                        updatedParam.setDateOfBirth(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", birthDateField.getEditableText().toString()));
                         editedProfile.setNgaySinh(updatedParam.getDateOfBirth());
                     }
                     // Male is 1 and female is 2. When neither radio is checked, this saves female.
-                    if (radiNam.isChecked()) {
+                    if (maleRadio.isChecked()) {
                         updatedParam.setGender(1);
                         editedProfile.setGioiTinh("Nam");
                     } else {
@@ -442,68 +446,68 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                         editedProfile.setGioiTinh("Nữ");
                     }
                     // Kiểm tra dân tộc
-                    if (EnumHelper.isValidText(edtDanToc)) {
-                        edtDanToc.setError("Bạn chưa chọn Dân tộc");
-                        edtDanToc.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                    if (EnumHelper.isValidText(ethnicityField)) {
+                        ethnicityField.setError("Bạn chưa chọn Dân tộc");
+                        ethnicityField.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
                         if (isValid) {
-                            scrollToView(scThongTin, edtDanToc);
+                            scrollToView(scrollView, ethnicityField);
                             isValid = false;
                         }
                         isValid = false;
                     } else {
-                        edtDanToc.setError(null);
+                        ethnicityField.setError(null);
                         updatedParam.setDanToc(patientParam.getDanToc());
                         editedProfile.setDantoc(profile.getDantoc());
                     }
                     // Quoc tich
-                    if (EnumHelper.isValidText(edtQuocTich)) {
-                        edtQuocTich.setError("Bạn chưa chọn Quốc tịnh");
-                        edtQuocTich.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                    if (EnumHelper.isValidText(nationalityField)) {
+                        nationalityField.setError("Bạn chưa chọn Quốc tịnh");
+                        nationalityField.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
                         if (isValid) {
-                            scrollToView(scThongTin, edtQuocTich);
+                            scrollToView(scrollView, nationalityField);
                             isValid = false;
                         }
                         isValid = false;
                     } else {
-                        edtQuocTich.setError(null);
+                        nationalityField.setError(null);
                         updatedParam.setQuocTich(patientParam.getQuocTich());
                         editedProfile.setQuoctich(profile.getQuoctich());
                     }
                     // NghenNghiep
-                    if (EnumHelper.isValidText(edtNgheNghiep)) {
-                        edtNgheNghiep.setError("Bạn chưa chọn Nghề nghiệp");
-                        edtNgheNghiep.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                    if (EnumHelper.isValidText(occupationField)) {
+                        occupationField.setError("Bạn chưa chọn Nghề nghiệp");
+                        occupationField.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
                         if (isValid) {
-                            scrollToView(scThongTin, edtNgheNghiep);
+                            scrollToView(scrollView, occupationField);
                             isValid = false;
                         }
                         isValid = false;
                     } else {
-                        edtNgheNghiep.setError(null);
+                        occupationField.setError(null);
                         updatedParam.setNgheNghiep(patientParam.getNgheNghiep());
                         editedProfile.setNghenghiep(profile.getNghenghiep());
                     }
                     // The other phone number is optional. An empty field is skipped, and a filled
                     // one must pass isValidPhone and is saved in normalized form.
-                    if (EnumHelper.isValidText(edtSDTKhac)) {
+                    if (EnumHelper.isValidText(otherPhoneField)) {
                     } else {
-                        if (FormatUtils.isValidPhone(edtSDTKhac.getEditableText().toString().trim())) {
-                            String phone = FormatUtils.normalizePhone(edtSDTKhac.getEditableText().toString().trim());
+                        if (FormatUtils.isValidPhone(otherPhoneField.getEditableText().toString().trim())) {
+                            String phone = FormatUtils.normalizePhone(otherPhoneField.getEditableText().toString().trim());
                             updatedParam.setSdtBenhNhan(phone);
                             editedProfile.setSO_DT_KHAC(phone);
                         } else {
-                            edtSDTKhac.setError("Số điện thoại không đúng định dạng");
+                            otherPhoneField.setError("Số điện thoại không đúng định dạng");
                             // Unlike the required fields, this scroll runs even when an earlier
                             // field already failed, so the view ends on this field.
-                            scrollToView(scThongTin, edtSDTKhac);
+                            scrollToView(scrollView, otherPhoneField);
                             isValid = false;
                         }
                     }
                     // The ID number is optional. When filled, its trimmed text must be exactly 9
                     // or 12 digits: "123456789" passes and "1234567890" fails.
-                    if (EnumHelper.isValidText(edtCMND)) {
+                    if (EnumHelper.isValidText(idCardField)) {
                     } else {
-                        String cccd = edtCMND.getEditableText().toString().trim();
+                        String cccd = idCardField.getEditableText().toString().trim();
                         boolean isCCCD = false;
                         if (!FormatUtils.isNullOrEmpty(cccd)) {
                             isCCCD = cccd.matches("^([0-9]{9}|[0-9]{12})$");
@@ -511,26 +515,26 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                         if (isCCCD) {
                             // The stored ID number is the untrimmed field text, even though the
                             // check used the trimmed value.
-                            updatedParam.setSoCMND(edtCMND.getEditableText().toString());
-                            editedProfile.setSoCMND(edtCMND.getEditableText().toString());
+                            updatedParam.setSoCMND(idCardField.getEditableText().toString());
+                            editedProfile.setSoCMND(idCardField.getEditableText().toString());
                         } else {
-                            edtCMND.setError("Số CCCD hoặc CMND không đúng định dạng");
-                            scrollToView(scThongTin, edtCMND);
+                            idCardField.setError("Số CCCD hoặc CMND không đúng định dạng");
+                            scrollToView(scrollView, idCardField);
                             isValid = false;
                         }
                     }
                     // The permanent address is the last required field. Its ids come from
                     // patientParam and its text from profile.
-                    if (EnumHelper.isValidText(edtDiaChiThuongTruCuThe)) {
-                        edtDiaChiThuongTruCuThe.setError("Bạn chưa chọn địa chỉ thường trú");
-                        edtDiaChiThuongTruCuThe.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
+                    if (EnumHelper.isValidText(residenceAddressField)) {
+                        residenceAddressField.setError("Bạn chưa chọn địa chỉ thường trú");
+                        residenceAddressField.setUnderlineColor(PermissionChecker.ColorResolver.getColor(context, R.color.oranges));
                         if (isValid) {
-                            scrollToView(scThongTin, edtDiaChiThuongTruCuThe);
+                            scrollToView(scrollView, residenceAddressField);
                             isValid = false;
                         }
                         isValid = false;
                     } else {
-                        edtDiaChiThuongTruCuThe.setError(null);
+                        residenceAddressField.setError(null);
                         updatedParam.setDiaChiThuongTru(profile.getDiaChiThuongTru());
                         updatedParam.setIdPhuongThuongTru(patientParam.getIdPhuongThuongTru());
                         updatedParam.setIdTinhThuongTru(patientParam.getIdTinhThuongTru());
@@ -539,7 +543,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                     if (isValid) {
                         if (isEdit) {
                             final Account data = AccountManager.getInstance().getAccount();
-                            final String quanhe = edtQuanHe.getEditableText().toString();
+                            final String quanhe = relationshipField.getEditableText().toString();
                             boolean checkXoaLienKet = true;
                             // A change of identity fields only needs confirmation when the form's
                             // relationship is "Bản thân" and the account has a MaDinhDanhHssk
@@ -560,11 +564,11 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                                     // If any of name, birth date, gender, ID number or insurance
                                     // number differs from the account, the user must confirm
                                     // through a dialog before the flow can continue.
-                                    if (!data.getHoTen().equals(edtHoTen.getEditableText().toString()) ||
-                                            !data.getNgaySinh().equals(edtNgaySinh.getEditableText().toString()) ||
+                                    if (!data.getHoTen().equals(fullNameField.getEditableText().toString()) ||
+                                            !data.getNgaySinh().equals(birthDateField.getEditableText().toString()) ||
                                             !data.getGioiTinh().equals(gender) ||
-                                            !idCardNumber.equals(edtCMND.getEditableText().toString()) ||
-                                            !insuranceNumber.equals(edtSoBHYT.getEditableText().toString())
+                                            !idCardNumber.equals(idCardField.getEditableText().toString()) ||
+                                            !insuranceNumber.equals(insuranceNumberField.getEditableText().toString())
                                     ) {
                                         checkXoaLienKet = false;
                                     }
@@ -578,32 +582,32 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                         } else {
                             // On the add path, the permanent-address values set during validation
                             // are overwritten with the presenter's saved address and profile info.
-                            updatedParam.setDiaChiThuongTru(presenter.getAddressInfo().getDiaChiThuongTru());
-                            updatedParam.setIdPhuongThuongTru(presenter.getProfileInfo().getIdPhuongThuongTru());
-                            updatedParam.setIdTinhThuongTru(presenter.getProfileInfo().getIdTinhThuongTru());
-                            updatedParam.setAddress(presenter.getAddressInfo().getSoNha());
+                            updatedParam.setDiaChiThuongTru(presenter.getAddressParam().getDiaChiThuongTru());
+                            updatedParam.setIdPhuongThuongTru(presenter.getHoSoCaNhan().getIdPhuongThuongTru());
+                            updatedParam.setIdTinhThuongTru(presenter.getHoSoCaNhan().getIdTinhThuongTru());
+                            updatedParam.setAddress(presenter.getAddressParam().getSoNha());
                             updatedParam.setPhuongId(patientParam.getPhuongId());
                             updatedParam.setProvinceId(patientParam.getProvinceId());
                             updatedParam.setPosition_dantoc(patientParam.getPosition_dantoc());
                             updatedParam.setTenGioiTinh(editedProfile.getGioiTinh());
-                            updatedParam.setTenTinhThanh(presenter.getAddressInfo().getTenTinhThanh());
-                            updatedParam.setTenPhuong(presenter.getAddressInfo().getTenPhuongXa());
-                            updatedParam.setTendantoc(presenter.getAddressInfo().getDantoc());
-                            updatedParam.setTenquoctich(presenter.getAddressInfo().getQuoctich());
-                            updatedParam.setTennghenghiep(presenter.getAddressInfo().getNghenghiep());
+                            updatedParam.setTenTinhThanh(presenter.getAddressParam().getTenTinhThanh());
+                            updatedParam.setTenPhuong(presenter.getAddressParam().getTenPhuongXa());
+                            updatedParam.setTendantoc(presenter.getAddressParam().getDantoc());
+                            updatedParam.setTenquoctich(presenter.getAddressParam().getQuoctich());
+                            updatedParam.setTennghenghiep(presenter.getAddressParam().getNghenghiep());
 
                             Bundle bundle = new Bundle();
-                            // The next screen always receives isChonBenhNhanContinue as true and
+                            // The next screen always receives selectPatientContinue as true and
                             // isEdit as false, whatever this fragment was opened with.
                             bundle.putSerializable("isChonBenhNhanContinue", true);
                             bundle.putSerializable("isKhamOnline", isKhamOnline);
                             bundle.putString("flow", flow);
                             bundle.putSerializable("isEdit", false);
                             bundle.putSerializable("hoSoParam", updatedParam);
-                            bundle.putString("tinhTT", presenter.getAddressInfo().getTinhThuongTru());
+                            bundle.putString("tinhTT", presenter.getAddressParam().getTinhThuongTru());
                             bundle.putSerializable("dangKyKhamOfflineParam", dangKyKhamOfflineParam);
-                            bundle.putString("huyenTT", presenter.getAddressInfo().getQuanThuongTru());
-                            bundle.putString("xaTT", presenter.getAddressInfo().getTenPhuongThuongTru());
+                            bundle.putString("huyenTT", presenter.getAddressParam().getQuanThuongTru());
+                            bundle.putString("xaTT", presenter.getAddressParam().getTenPhuongThuongTru());
                             bundle.putString("dcTT", updatedParam.getDiaChiThuongTru());
                             bundle.putSerializable("diUngParam", diUngParam);
                             bundle.putBoolean("checkLuongThem", checkLuongThem);
@@ -638,8 +642,8 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 public void afterTextChanged(Editable s) {
                     // Keeps patientParam and profile in step with the name as it is typed. The
                     // copy is skipped while either of them is null.
-                    if (patientParam != null && profile != null && edtHoTen.getEditableText() != null) {
-                        patientParam.setFullName(edtHoTen.getEditableText().toString());
+                    if (patientParam != null && profile != null && fullNameField.getEditableText() != null) {
+                        patientParam.setFullName(fullNameField.getEditableText().toString());
                         profile.setHoTen(patientParam.getFullName());
                     }
 
@@ -663,9 +667,9 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 public void afterTextChanged(Editable s) {
                     // Phone text is copied here as typed, before any format check. Normalizing
                     // happens only on save.
-                    if (patientParam != null && profile != null && edtSDTKhac.getEditableText() != null) {
-                        patientParam.setSdtBenhNhan(edtSDTKhac.getEditableText().toString());
-                        profile.setSO_DT_KHAC(edtSDTKhac.getEditableText().toString());
+                    if (patientParam != null && profile != null && otherPhoneField.getEditableText() != null) {
+                        patientParam.setSdtBenhNhan(otherPhoneField.getEditableText().toString());
+                        profile.setSO_DT_KHAC(otherPhoneField.getEditableText().toString());
                     }
                 }
             });
@@ -685,9 +689,9 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (patientParam != null && profile != null && edtCMND.getEditableText() != null) {
-                        patientParam.setSoCMND(edtCMND.getEditableText().toString());
-                        profile.setSoCMND(edtCMND.getEditableText().toString());
+                    if (patientParam != null && profile != null && idCardField.getEditableText() != null) {
+                        patientParam.setSoCMND(idCardField.getEditableText().toString());
+                        profile.setSoCMND(idCardField.getEditableText().toString());
                     }
                 }
             });
@@ -709,21 +713,21 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 public void afterTextChanged(Editable s) {
                     // The typed value is copied into patientParam and profile before the format
                     // check, so text that is then flagged is still stored.
-                    if (patientParam != null && profile != null && edtSoBHYT.getEditableText() != null) {
-                        patientParam.setSoBHYT(edtSoBHYT.getEditableText().toString());
+                    if (patientParam != null && profile != null && insuranceNumberField.getEditableText() != null) {
+                        patientParam.setSoBHYT(insuranceNumberField.getEditableText().toString());
                         profile.setSoBHYT(patientParam.getSoBHYT());
                     }
-                    String cccd = edtSoBHYT.getEditableText().toString();
+                    String cccd = insuranceNumberField.getEditableText().toString();
                     // A value passes either as 10 digits that are not all zero, or as two capital
                     // letters, a digit from 1 to 5, two digits other than "00", then 10 digits.
                     // For example "0123456789" and "AB1011234567890" pass, while "0000000000" and
                     // "AB1001234567890" fail. Empty text clears the error.
                     if (FormatUtils.isNullOrEmpty(cccd) || cccd.matches("^(?!0000000000)[0-9]{10}$|[A-Z]{2}[1-5]((?!00)[0-9][0-9])\\d{10}$")) {
-                        edtSoBHYT.setError(null);
-                    } else if (!FormatUtils.isNullOrEmpty(edtSoBHYT.getEditableText().toString().trim())) {
-                        edtSoBHYT.setError("Số BHYT không đúng định dạng");
+                        insuranceNumberField.setError(null);
+                    } else if (!FormatUtils.isNullOrEmpty(insuranceNumberField.getEditableText().toString().trim())) {
+                        insuranceNumberField.setError("Số BHYT không đúng định dạng");
                     } else {
-                        edtSoBHYT.setError(null);
+                        insuranceNumberField.setError(null);
                     }
                 }
             });
@@ -743,20 +747,20 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!FormatUtils.isNullOrEmpty(edtNgaySinh.getEditableText().toString().trim())) {
+                    if (!FormatUtils.isNullOrEmpty(birthDateField.getEditableText().toString().trim())) {
                         // A "Y" still in the text means the date is incomplete, so it gets an
                         // error and is not stored.
-                        if (edtNgaySinh.getEditableText().toString().contains("Y")) {
-                            edtNgaySinh.setError("Ngày sinh nhập chưa đúng định dạng ");
-                        } else if (!FormatUtils.isDatePassed(edtNgaySinh.getEditableText().toString())) {
+                        if (birthDateField.getEditableText().toString().contains("Y")) {
+                            birthDateField.setError("Ngày sinh nhập chưa đúng định dạng ");
+                        } else if (!FormatUtils.isDatePassed(birthDateField.getEditableText().toString())) {
                             Toast.makeText(getContext(), "Ngày sinh phải nhỏ hơn ngày hiện tại", Toast.LENGTH_LONG).show();
-                            edtNgaySinh.setText(maxBirthDate);
+                            birthDateField.setText(maxBirthDate);
                         } else {
                             if (patientParam != null && profile != null) {
                                 // Only a complete past date is stored. Here it is stored in
                                 // display form, and conversion happens only on save.
-                                patientParam.setDateOfBirth(edtNgaySinh.getEditableText().toString());
-                                profile.setNgaySinh(edtNgaySinh.getEditableText().toString());
+                                patientParam.setDateOfBirth(birthDateField.getEditableText().toString());
+                                profile.setNgaySinh(birthDateField.getEditableText().toString());
                             }
                         }
                     }
@@ -785,30 +789,30 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
         // Clearing every view reference means the fragment no longer holds the destroyed view
         // tree. bindViews fills these fields again for the next view.
         rootView = null;
-        laythongtinbhyt = null;
-        title = null;
-        tvNoiDKKCB = null;
-        tvDiaChiBHYT = null;
-        tvNgayBHYT = null;
-        ll_denngay_bhyt = null;
-        tv_denngay_bhyt = null;
-        edtSoBHYT = null;
-        edtHoTen = null;
-        edtSDTKhac = null;
-        edtCMND = null;
-        edtNgaySinh = null;
-        scThongTin = null;
-        edtQuanHe = null;
-        edtDanToc = null;
-        edtQuocTich = null;
-        edtNgheNghiep = null;
-        edtDiaChiThuongTruCuThe = null;
-        edtDiaChiHienTaiCuThe = null;
-        radiNam = null;
-        radiNu = null;
-        imgQRcode = null;
-        imgQRcodeCCCD = null;
-        imgLich = null;
-        btnLuu = null;
+        insuranceLayout = null;
+        titleText = null;
+        insuranceFacilityText = null;
+        insuranceAddressText = null;
+        insuranceDateText = null;
+        insuranceExtraLayout = null;
+        expiryDateText = null;
+        insuranceNumberField = null;
+        fullNameField = null;
+        otherPhoneField = null;
+        idCardField = null;
+        birthDateField = null;
+        scrollView = null;
+        relationshipField = null;
+        ethnicityField = null;
+        nationalityField = null;
+        occupationField = null;
+        residenceAddressField = null;
+        addressField = null;
+        maleRadio = null;
+        femaleRadio = null;
+        idPhotoFront = null;
+        idPhotoBack = null;
+        portraitPhoto = null;
+        submitButton = null;
     }
 }

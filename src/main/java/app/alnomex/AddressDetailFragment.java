@@ -12,18 +12,22 @@ import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 
 import java.util.HashMap;
 
-import app.compat.PermissionChecker;
+import compat.PermissionChecker;
 import app.dialog2.FormatUtils;
 import app.lottie.EnumHelper;
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Form địa chỉ chi tiết (tỉnh/huyện/xã và số nhà).
  */
 @SuppressLint("NonConstantResourceId")
 public final class AddressDetailFragment extends AddressFormFragment implements ViewFinder, ViewBinder {
+  public Boolean isEdit = false;
+  public Boolean isChonBenhNhanContinue = false;
+  public Boolean isKhamOnline = false;
+  public Boolean khamCovid = false;
 
   /**
    * Per-instance binder. It is made the current AccountStore only for the duration of onCreate,
@@ -224,7 +228,7 @@ public final class AddressDetailFragment extends AddressFormFragment implements 
               } else {
                 profile.setSoNha(addressEdit.getEditableText().toString());
               }
-              getActivity().getSupportFragmentManager().S();
+              getActivity().getSupportFragmentManager().popBackStack();
             }
           }
         }

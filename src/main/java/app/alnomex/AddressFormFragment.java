@@ -48,13 +48,13 @@ public class AddressFormFragment extends BaseFragment implements BaseActivity.Ba
             this.presenter.setAddPatientParam(this.addParam);
         }
         if (this.profile != null) {
-            this.presenter.getHoSoCaNhan(this.profile);
+            this.presenter.saveHoSoCaNhan(this.profile);
         }
         // Both loads start together under one progress indicator.
         if (this.loadOnStart.booleanValue()) {
             showProgress(null, getString(R.string.dang_tai_du_lieu));
             this.presenter.onSaveSuccess();
-            this.presenter.getBHYTInfo();
+            this.presenter.showLoading();
         }
         this.profile = this.presenter.getHoSoCaNhan();
         this.addParam = this.presenter.getAddPatientParam();
@@ -82,7 +82,7 @@ public class AddressFormFragment extends BaseFragment implements BaseActivity.Ba
                 this.profile.setSoNha(addressParam.getSoNha());
             }
             // Runs whether or not anything was copied.
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -56,7 +56,7 @@ public final class CatalogErrorHandler implements ThrowingConsumer {
                     // provinces.
                     ArrayList data = ((ListResponse) baseResponse.getObject()).getData();
                     // A fragment implementing both interfaces receives the provinces twice.
-                    for (Fragment fragment : ((AddHoSoActivity) addHoSoView).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((AddHoSoActivity) addHoSoView).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof CatalogView) {
                             ((CatalogView) fragment).onProvincesFetched(data);
                         }

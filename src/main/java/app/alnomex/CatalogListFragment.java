@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;

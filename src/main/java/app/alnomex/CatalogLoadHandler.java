@@ -56,7 +56,7 @@ public final class CatalogLoadHandler implements ThrowingConsumer {
                     // nationalities.
                     ArrayList data = ((ListResponse) baseResponse.getObject()).getData();
                     // A fragment implementing both interfaces receives the nationalities twice.
-                    for (Fragment fragment : ((AddHoSoActivity) addHoSoView).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((AddHoSoActivity) addHoSoView).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof CatalogView) {
                             ((CatalogView) fragment).onNationalitiesLoaded(data);
                         }

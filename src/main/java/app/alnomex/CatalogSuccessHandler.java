@@ -38,7 +38,7 @@ public final class CatalogSuccessHandler implements ThrowingConsumer {
                     // districts.
                     ArrayList districts = ((ListResponse) baseResponse.getObject()).getData();
                     // A fragment implementing both interfaces receives the districts twice.
-                    for (Fragment fragment : ((AddHoSoActivity) view).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((AddHoSoActivity) view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof CatalogView) {
                             ((CatalogView) fragment).onDistrictsLoaded(districts);
                         }

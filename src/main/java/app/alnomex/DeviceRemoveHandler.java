@@ -7,7 +7,7 @@ import app.util.errors.ApiErrors;
  * Used both as an error consumer through accept and as an action through run; the variant changes
  * neither.
  */
-public final class DeviceRemoveHandler implements ro.a_2, ro.b_2 {
+public final class DeviceRemoveHandler implements io.reactivex.functions.Action, app.util.function.ThrowingConsumer {
     public final int variant;
 
     public DeviceRemoveHandler(int i) {
@@ -21,7 +21,7 @@ public final class DeviceRemoveHandler implements ro.a_2, ro.b_2 {
         th.printStackTrace();
         // The message comes from ApiErrors, while the full stack trace goes to printStackTrace
         // above.
-        wt.a_2.a.d("ProfilePageFragment: removeDevice failed: %s", new Object[]{ApiErrors.getErrorMessage(th)});
+        logging.AppLogger.logger.d("ProfilePageFragment: removeDevice failed: %s", new Object[]{ApiErrors.getErrorMessage(th)});
     }
 
     // Every variant finishes the current API session if it is still open.

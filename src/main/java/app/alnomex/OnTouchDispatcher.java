@@ -12,7 +12,7 @@ import app.dialog2.DialogUtils;
 import app.followup2.FollowUpFormBase;
 import app.sharehistory.ExamHistoryFragment;
 import app.booking6.BaseRegistrationStep1Fragment;
-import patientregistration.RegistrationActivity;
+import app.booking6.RegistrationActivity;
 
 /**
  * One touch listener serving several screens. mode picks both the class target is cast to and the
@@ -78,7 +78,7 @@ public final class OnTouchDispatcher implements View.OnTouchListener {
                 int year = BookingFormFragment.DEFAULT_INDEX;
                 baseFragment3.getClass();
                 if (motionEvent.getAction() == 1) {
-                    baseFragment3.openPatientPicker();
+                    baseFragment3.onChoosePatient();
                     return false;
                 }
                 return false;

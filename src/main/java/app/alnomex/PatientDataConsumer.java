@@ -10,7 +10,7 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 // variant 0 reports the error, 1 hands the catalog list to the fragments, others notify the account load.
-public final class PatientDataConsumer implements ro.b_2 {
+public final class PatientDataConsumer implements app.util.function.ThrowingConsumer {
     public final int variant;
     public final PatientPresenter presenter;
 
@@ -28,14 +28,14 @@ public final class PatientDataConsumer implements ro.b_2 {
             PatientPresenter patientPresenter = this.presenter;
             Throwable th = (Throwable) obj;
             th.printStackTrace();
-            if (AddHoSoActivity.isRunning) {
-                ((AddHoSoActivity) patientPresenter.view).handleNetworkError(ApiErrors.getNetworkError(th));
+            if (AddHoSoActivity.isActive) {
+                ((AddHoSoActivity) patientPresenter.view).dispatchNetworkError(ApiErrors.getNetworkError(th));
             }
         } else if (i == 1) {
             PatientPresenter patientPresenter = this.presenter;
             BaseResponse response = (BaseResponse) obj;
             // The list is dropped unless the activity flag is set.
-            if (AddHoSoActivity.isRunning) {
+            if (AddHoSoActivity.isActive) {
                 // The response object must be a ListResponse, or the cast throws.
                 ArrayList data = ((ListResponse) response.getObject()).getData();
                 for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
@@ -50,7 +50,7 @@ public final class PatientDataConsumer implements ro.b_2 {
         } else {
             // The value passed in is not read here, and only PatientInfoFragment is told.
             PatientPresenter patientPresenter = this.presenter;
-            // This branch does not check AddHoSoActivity.isRunning before casting the view.
+            // This branch does not check AddHoSoActivity.isActive before casting the view.
             for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof PatientInfoFragment) {
                     ((PatientInfoFragment) fragment).onAccountLoaded();

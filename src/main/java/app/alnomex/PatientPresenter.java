@@ -23,7 +23,7 @@ import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.CompositeCallback;
 import app.data.calls.HospitalOrInsuranceCall;
 import app.data.calls.PatientRequests;
-import app.response.ResponseUnwrapper;
+import responses.ResponseUnwrapper;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 
@@ -40,7 +40,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 public final class PatientPresenter implements AddHoSoView {
     public AddPatientParam addParam = new AddPatientParam();
     public AddressParam addressParam;
-    public po.a_2 disposables;
+    public reactive.disposable.DisposableBag disposables;
     public HoSoCaNhan profile;
     public final AddHoSoPresenter view;
 
@@ -90,55 +90,55 @@ public final class PatientPresenter implements AddHoSoView {
         this.profile = new HoSoCaNhan();
         this.view = addHoSoPresenter;
         ((AddHoSoActivity) addHoSoPresenter).onResult(this);
-        this.disposables = new po.a_2();
+        this.disposables = new reactive.disposable.DisposableBag();
     }
 
     @Override
     public final void checkTheBHYT(String str, String str2, String str3) {
         androidx.fragment.app.m_2.f();
-        wo.l_2 observable;
-        observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new HospitalOrInsuranceCall(1, str, str2, str3)).j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HospitalOrInsuranceCall(1, str, str2, str3)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResponseUnwrapper responseUnwrapper = new ResponseUnwrapper(23);
-        no.c_2 single = new wo.d_2<>(observable, responseUnwrapper);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, responseUnwrapper);
         ActionHandler actionHandler = new ActionHandler(this, 19);
         TaskDispatcher2 dispatcher = new TaskDispatcher2(20);
         // The first argument takes the success value and the second the error, in every method
         // below.
-        bp.a_2 consumerObserver = new bp.a_2<>(actionHandler, dispatcher);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(actionHandler, dispatcher);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
-    public final void getAddPatientParam(AddPatientParam addPatientParam) {
+    public final void updateAddPatientParam(AddPatientParam addPatientParam) {
         ApiSession.begin();
         // Only this method calls e() on disposables before starting its request.
-        this.disposables.e();
-        wo.l_2 observable;
-        observable = PatientRequests.getInstance().addPatientRecord(addPatientParam).j(gp.a_2.a).g(oo.a_2.a());
+        this.disposables.clear();
+        reactive.ApiObservable observable;
+        observable = PatientRequests.getInstance().addPatientRecord(addPatientParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(26);
-        no.c_2 single = new wo.d_2<>(observable, fragmentDismissAction);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, fragmentDismissAction);
         // Variant 1 sends success to onPatientAdded on PatientInfoFragment.
         PatientUpdateConsumer patientUpdateConsumer = new PatientUpdateConsumer(this, 1);
         CatalogSuccessHandler errorHandler = new CatalogSuccessHandler(this, 1);
-        bp.a_2 consumerObserver = new bp.a_2<>(patientUpdateConsumer, errorHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(patientUpdateConsumer, errorHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     /**
-     * Despite the name this stores the given profile; the no-argument overload returns it.
+     * Stores the given profile; getHoSoCaNhan() returns it.
      */
     @Override
-    public final void getHoSoCaNhan(HoSoCaNhan hoSoCaNhan) {
+    public final void saveHoSoCaNhan(HoSoCaNhan hoSoCaNhan) {
         this.profile = hoSoCaNhan;
     }
 
     /**
-     * Only stores the address; no provinces are fetched.
+     * Only stores the address.
      */
     @Override
-    public final void getProvinces(AddressParam addressParam) {
+    public final void setAddress(AddressParam addressParam) {
         this.addressParam = addressParam;
     }
 
@@ -174,170 +174,170 @@ public final class PatientPresenter implements AddHoSoView {
      * fragment.
      */
     @Override
-    public final void getDistrictsByProvinceCode(Fragment fragment) {
-        no.c_2 single = AccountManager.getInstance().fetchAccount().j(gp.a_2.a).g(oo.a_2.a());
+    public final void showFragment(Fragment fragment) {
+        reactive.ApiSingle single = AccountManager.getInstance().fetchAccount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Variant 2 falls through to the account-loaded branch, which ignores the response.
         PatientDataConsumer successCallback = new PatientDataConsumer(this, 2);
         CallbackDispatcher failHandler = new CallbackDispatcher(fragment, 23);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
-    public final void getSales(String str, String str2, String str3) {
+    public final void updateBhytInfo(String str, String str2, String str3) {
         ApiSession.begin();
         AddHoSoActivity addHoSoActivity = (AddHoSoActivity) this.view;
         // Only this method shows the loader itself, before the request starts.
         addHoSoActivity.setLoaderState(1, null);
         addHoSoActivity.showLoader(null, addHoSoActivity.getString(R.string.dang_tai_du_lieu));
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadCatalogList().j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProfileRefreshTask callback = new ProfileRefreshTask(this);
         // DispatchCallback gets str2, while CompositeCallback gets str3 then str, so argument
         // order matters.
-        no.c_2 single = new wo.d_2<>(observable, callback).b(new DispatchCallback(3, this, str2));
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback).b(new DispatchCallback(3, this, str2));
         CompositeCallback compositeCallback = new CompositeCallback(this, str3, str);
         CatalogErrorHandler errorCallback = new CatalogErrorHandler(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(compositeCallback, errorCallback);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(compositeCallback, errorCallback);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
-    public final void getBHYTInfo() {
+    public final void showLoading() {
         ApiSession.begin();
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadCatalogList().j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         BhytLoadAction callback = new BhytLoadAction(18);
-        no.c_2 single = new wo.d_2<>(observable, callback);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
         // Variant 1 routes the catalog list to onCatalogListLoaded.
         PatientDataConsumer successCallback = new PatientDataConsumer(this, 1);
         CallbackDispatcher failHandler = new CallbackDispatcher(this, 22);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void onBack() {
         ApiSession.begin();
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadSupportCatalog().j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadSupportCatalog().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ConfirmAction confirmAction = new ConfirmAction(19);
-        no.c_2 single = new wo.d_2<>(observable, confirmAction);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, confirmAction);
         CatalogLoadHandler successCallback = new CatalogLoadHandler(this, 1);
         // Variant 0 is PatientSaveConsumer's error branch, matching its slot here.
         PatientSaveConsumer failHandler = new PatientSaveConsumer(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void showErrorMessage(String str) {
         ApiSession.begin();
-        wo.l_2 observable;
+        reactive.ApiObservable observable;
         // Despite the name this loads by code; the list reaches onCodeListLoaded.
-        observable = CatalogRequestBuilder.getInstance().loadByCode(str).j(gp.a_2.a).g(oo.a_2.a());
+        observable = CatalogRequestBuilder.getInstance().loadByCode(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ActionHandler2 actionHandler2 = new ActionHandler2(19);
-        no.c_2 single = new wo.d_2<>(observable, actionHandler2);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, actionHandler2);
         PatientListConsumer successCallback = new PatientListConsumer(this, 1);
         MultiCallback failHandler = new MultiCallback(this, 19);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void onDone() {
         ApiSession.begin();
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadTermsAndConditions().j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadTermsAndConditions().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TaskDispatcher taskDispatcher = new TaskDispatcher(23);
-        no.c_2 single = new wo.d_2<>(observable, taskDispatcher);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, taskDispatcher);
         // ProfileLoadConsumer 0 is its success branch but PatientDataConsumer 0 is its error
         // branch; variant numbers are per class.
         ProfileLoadConsumer successCallback = new ProfileLoadConsumer(this, 0);
         PatientDataConsumer failHandler = new PatientDataConsumer(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void showDialog(String str) {
         ApiSession.begin();
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadByCode(str).j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadByCode(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // DeviceRemoveHandler goes here as an action; its run finishes the ApiSession begun above
         // if still open.
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(0);
-        no.c_2 single = new wo.d_2<>(observable, deviceRemoveHandler);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, deviceRemoveHandler);
         // Variant 1 sends the code details to onCodeDetailsLoaded.
         PatientSaveConsumer successCallback = new PatientSaveConsumer(this, 1);
         // Variant 1 is ProfileLoadConsumer's error branch.
         ProfileLoadConsumer failHandler = new ProfileLoadConsumer(this, 1);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void hideKeyboard() {
         ApiSession.begin();
-        wo.l_2 observable = CatalogRequestBuilder.getInstance().loadAlternateCatalog().j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable = CatalogRequestBuilder.getInstance().loadAlternateCatalog().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         MultiTaskHandler multiTaskHandler = new MultiTaskHandler(13);
-        no.c_2 single = new wo.d_2<>(observable, multiTaskHandler);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, multiTaskHandler);
         LocationPermissionCallback locationPermissionCallback = new LocationPermissionCallback(this, 21);
         CallbackDispatcher2 errorCallback = new CallbackDispatcher2(this, 23);
-        bp.a_2 consumerObserver = new bp.a_2<>(locationPermissionCallback, errorCallback);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(locationPermissionCallback, errorCallback);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void showToast(String str) {
         ApiSession.begin();
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadCatalogItem(str).j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogItem(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         DetailMapper callback = new DetailMapper(21);
-        no.c_2 single = new wo.d_2<>(observable, callback);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
         CatalogSuccessHandler successCallback = new CatalogSuccessHandler(this, 0);
         CatalogLoadHandler failHandler = new CatalogLoadHandler(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void onNext() {
         ApiSession.begin();
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadCatalogBundle().j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogBundle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResponseHandler callback = new ResponseHandler(19);
-        no.c_2 single = new wo.d_2<>(observable, callback);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
         ProfileRefreshTask successCallback = new ProfileRefreshTask(this);
         // Variant 0 is PatientListConsumer's error branch.
         PatientListConsumer failHandler = new PatientListConsumer(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(successCallback, failHandler);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void onSaveSuccess() {
         ApiSession.begin();
-        wo.l_2 observable;
-        observable = CatalogRequestBuilder.getInstance().loadCatalogList().j(gp.a_2.a).g(oo.a_2.a());
+        reactive.ApiObservable observable;
+        observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         SaveSuccessAction callback = new SaveSuccessAction(25);
-        no.c_2 single = new wo.d_2<>(observable, callback);
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
         CatalogErrorHandler failHandler = new CatalogErrorHandler(this, 1);
         PatientUpdateConsumer successCallback = new PatientUpdateConsumer(this, 0);
         // The local names are reversed: CatalogErrorHandler fills the success slot, and
         // PatientUpdateConsumer 0, its error branch, fills the error slot.
-        bp.a_2 consumerObserver = new bp.a_2<>(failHandler, successCallback);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(failHandler, successCallback);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 }

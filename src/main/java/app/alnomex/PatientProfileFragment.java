@@ -54,9 +54,9 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.lottie.StringBuilderFactory;
 import app.lottie.TextHelper;
-import mg.QrScanIntegrator;
-import mg.ScanResult;
-import wt.AppLogger;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import logging.AppLogger;
 
 /**
  * Add/edit screen for a personal profile. The catalog callbacks resolve the stored display names
@@ -135,7 +135,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onWardsFetched(ArrayList<PhuongXa> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (list != null && list.size() > 0) {
             for (PhuongXa phuong : list) {
                 // The permanent-residence ward is matched by name against originalProfile. With no
@@ -150,7 +150,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onCatalogsRefreshed(ArrayList<Catalog> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (list != null) {
             for (int i2 = 0; i2 < list.size(); i2++) {
                 // With no ethnicity stored, the first catalog entry becomes the default and is
@@ -173,7 +173,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onDistrictsLoaded(ArrayList<District> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (list != null && list.size() > 0) {
             for (District quan : list) {
                 // The district id is passed on to presenter.showErrorMessage once the names match.
@@ -188,7 +188,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onCatalogsLoaded(ArrayList<Catalog> arrayList) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (arrayList != null) {
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 // With no occupation stored, only an entry named "Trí thức" becomes the default.
@@ -310,7 +310,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
             switch (requestCode) {
                 // Only this request code is handled; results for any other code are ignored.
                 case 49374:
-                    ScanResult result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
+                    IntentResult result = QrScanIntegrator.parseResult(requestCode, resultCode, data);
                     if (result != null) {
                         String value = result.contents;
                         Context ctx;
@@ -365,7 +365,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     }
 
     public final void navigateNext() {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (openProfileDirectly) {
             int index = ThongTinHoSoActivity_.DEFAULT_INDEX;
             FragmentActivity activity = getActivity();
@@ -419,7 +419,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onWardsLoaded(ArrayList<PhuongXa> ward) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (ward != null && ward.size() > 0) {
             for (PhuongXa phuong : ward) {
                 // This matches the contact address ward, not the permanent residence.
@@ -457,7 +457,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onJobsLoaded(ArrayList<Catalog> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (list != null) {
             for (int i2 = 0; i2 < list.size(); i2++) {
                 // Matches the stored relationship name, not an occupation, and copies the matching
@@ -472,7 +472,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onProvincesFetched(ArrayList<Province> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (list != null && list.size() > 0) {
             for (Province province : list) {
                 // The permanent-residence province id is passed on to presenter.showErrorMessage
@@ -488,7 +488,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onNationalitiesLoaded(ArrayList<QuocTich> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (list != null) {
             for (int i2 = 0; i2 < list.size(); i2++) {
                 // With no nationality stored, element 0 is always used as the default, whatever
@@ -510,7 +510,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
 
     @Override
     public final void onProvincesLoaded(ArrayList<Province> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (list != null && list.size() > 0) {
             for (Province province : list) {
                 // This matches the contact address province, not the permanent residence; the
@@ -538,13 +538,13 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     @Override
     public final void onNetworkError(Constants.NetworkError e) {
         // Network errors use loader state 2; every successful callback uses 1.
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         handleNetworkError(e, false);
     }
 
     @Override
     public final void onPatientUpdated() {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         navigateNext();
     }
 
@@ -870,7 +870,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                 diaChiThuongTru.append(diaChiArray[i]);
                 if (i < lastIndex - 3) diaChiThuongTru.append(", ");
             }
-            presenter.applyResidenceAddress(String.valueOf(diaChiThuongTru), diaChiArray[lastIndex], diaChiArray[lastIndex - 2]);
+            presenter.updateBhytInfo(String.valueOf(diaChiThuongTru), diaChiArray[lastIndex], diaChiArray[lastIndex - 2]);
             presenter.checkTheBHYT(this.idQrFields[0], this.idQrFields[2], convertDate(this.idQrFields[3]));
             this.insuranceQrPending = false;
         }

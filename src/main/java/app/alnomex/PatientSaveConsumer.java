@@ -10,7 +10,7 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 // variant 0 reports the error, any other variant hands the loaded list to the form fragments.
-public final class PatientSaveConsumer implements ro.b_2 {
+public final class PatientSaveConsumer implements app.util.function.ThrowingConsumer {
     public final int variant;
     public final PatientPresenter presenter;
 
@@ -27,7 +27,7 @@ public final class PatientSaveConsumer implements ro.b_2 {
         if (i != 0) {
             PatientPresenter patientPresenter = this.presenter;
             BaseResponse response = (BaseResponse) obj;
-            if (AddHoSoActivity.isRunning) {
+            if (AddHoSoActivity.isActive) {
                 // The response object must be a ListResponse, or the cast throws.
                 ArrayList data = ((ListResponse) response.getObject()).getData();
                 for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
@@ -46,8 +46,8 @@ public final class PatientSaveConsumer implements ro.b_2 {
         th.printStackTrace();
         // The error is shown only while the activity flag is set; otherwise it is printed and
         // dropped.
-        if (AddHoSoActivity.isRunning) {
-            ((AddHoSoActivity) patientPresenter.view).handleNetworkError(ApiErrors.getNetworkError(th));
+        if (AddHoSoActivity.isActive) {
+            ((AddHoSoActivity) patientPresenter.view).dispatchNetworkError(ApiErrors.getNetworkError(th));
         }
     }
 }

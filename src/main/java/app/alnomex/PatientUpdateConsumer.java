@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.util.errors.ApiErrors;
 
 // variant 0 reports the error, any other variant tells the form fragment that the patient was added.
-public final class PatientUpdateConsumer implements ro.b_2 {
+public final class PatientUpdateConsumer implements app.util.function.ThrowingConsumer {
     public final int variant;
     public final PatientPresenter presenter;
 
@@ -21,7 +21,7 @@ public final class PatientUpdateConsumer implements ro.b_2 {
         // activity flag is set.
         if (i != 0) {
             PatientPresenter patientPresenter = this.presenter;
-            if (AddHoSoActivity.isRunning) {
+            if (AddHoSoActivity.isActive) {
                 for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof PatientInfoFragment) {
                         ((PatientInfoFragment) fragment).onPatientAdded();
@@ -34,8 +34,8 @@ public final class PatientUpdateConsumer implements ro.b_2 {
         // Variant 0 must sit in an error slot, since the value is cast to Throwable.
         Throwable th = (Throwable) obj;
         th.printStackTrace();
-        if (AddHoSoActivity.isRunning) {
-            ((AddHoSoActivity) patientPresenter.view).handleNetworkError(ApiErrors.getNetworkError(th));
+        if (AddHoSoActivity.isActive) {
+            ((AddHoSoActivity) patientPresenter.view).dispatchNetworkError(ApiErrors.getNetworkError(th));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 // variant 0 hands the loaded list to the open form fragments, any other variant reports the error.
-public final class ProfileLoadConsumer implements ro.b_2 {
+public final class ProfileLoadConsumer implements app.util.function.ThrowingConsumer {
     /**
      * Which branch runs is fixed when the consumer is built, so variant 0 must be the success slot
      * and any other value the error slot.
@@ -32,14 +32,14 @@ public final class ProfileLoadConsumer implements ro.b_2 {
             th.printStackTrace();
             // The error is only shown while the activity flag is set; after the screen closes it
             // is printed and dropped.
-            if (AddHoSoActivity.isRunning) {
-                ((AddHoSoActivity) patientPresenter.view).handleNetworkError(ApiErrors.getNetworkError(th));
+            if (AddHoSoActivity.isActive) {
+                ((AddHoSoActivity) patientPresenter.view).dispatchNetworkError(ApiErrors.getNetworkError(th));
             }
             return;
         }
         PatientPresenter patientPresenter2 = this.presenter;
         BaseResponse response = (BaseResponse) obj;
-        if (AddHoSoActivity.isRunning) {
+        if (AddHoSoActivity.isActive) {
             // The response object must be a ListResponse, or the cast throws.
             ArrayList data = ((ListResponse) response.getObject()).getData();
             // Both form fragments get the same list; a fragment not attached right now misses it.

@@ -35,7 +35,7 @@ public final class ProfileRefreshTask implements ThrowingRunnable, ThrowingConsu
             // Unchecked list; receivers expect Catalog elements. getObject must be a ListResponse
             // or the cast throws.
             ArrayList data = ((ListResponse) baseResponse.getObject()).getData();
-            for (Fragment fragment : ((AddHoSoActivity) addHoSoView).getSupportFragmentManager().K()) {
+            for (Fragment fragment : ((AddHoSoActivity) addHoSoView).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof CatalogView) {
                     ((CatalogView) fragment).onCatalogsRefreshed(data);
                 }

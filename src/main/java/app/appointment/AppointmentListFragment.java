@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.base.BaseFragment;
-import app.compat.ContextCompat;
 import app.listeners.SetRefreshingRunnable;
+import androidx.core.content.ContextCompat;
 
 /**
  * Appointment list screen. The presenter is created on the first resume, reused after that, and
@@ -54,15 +54,15 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
         // yet.
         Objects.requireNonNull(context);
         swipeRefreshLayout.setColorSchemeColors(
-                ContextCompat.Api23Impl.getColor(context, R.color.colorPrimary),
-                ContextCompat.Api23Impl.getColor(context, R.color.colorAccent),
-                ContextCompat.Api23Impl.getColor(context, R.color.colorPrimaryDark)
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorAccent),
+                ContextCompat.getColor(context, R.color.colorPrimaryDark)
         );
         // Pull-to-refresh runs the same load as a resume.
         swipeRefreshLayout.setOnRefreshListener(() -> {presenter.start();});
 
         String loadingTxt = getResources().getString(R.string.dang_tai_du_lieu);
-        showLoader(listView, loadingTxt);
+        showLoader2(listView, loadingTxt);
         swipeRefreshLayout.setScrollUpChild(listView);
         //END UI CALLBACKS
     }
@@ -81,7 +81,7 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     @Override
     public final void onStop() {
         super.onStop();
-        setLoaderState(1, listView);
+        setLoaderState2(1, listView);
     }
 
     /**
@@ -99,7 +99,7 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
         TextView tvThongBaoHuy = dialogView.findViewById(R.id.tvThongBaoHuy);
         dialogBuilder.setView(dialogView);
 
-        cancelDialog = dialogBuilder.c();
+        cancelDialog = dialogBuilder.create();
 
         tvThongBaoHuy.setText(getString(R.string.bandang_huylichkham_cho, content.getHO_TEN(), content.getTEN_BENHVIEN()));
 
@@ -120,7 +120,7 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     }
 
     @Override
-    public final void onResult(Object presenter) {
+    public final void onResult(AppointmentView presenter) {
         // The presenter constructor calls this, so the field is already set before that
         // constructor returns.
         this.presenter = (AppointmentView) presenter;

@@ -14,13 +14,12 @@ import app.data.calls.AppointmentSlotListCall;
 import app.data.calls.PatientRequests;
 import app.inputcontent.DispatchCallback;
 import app.kyc.registry.ProviderRegistry;
-import app.response.ResponseUnwrapper;
-import app.rx.android.AndroidSchedulers;
-import app.rx.disposables.DisposableBag;
-import app.rx.observers.ConsumerObserver;
-import app.rx.operators.ApiObservable;
-import app.rx.operators.MappedObservable;
-import app.rx.single.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import disposables.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 
@@ -60,7 +59,7 @@ public final class AppointmentPresenter implements AppointmentView {
         //START CALL API
         ((AppointmentListFragment) view).setRefreshing(true);
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(disposables);
+        disposables.clear();
         // The request runs on the registry scheduler and delivers results on the main thread, so
         // callbacks can update views.
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
@@ -97,7 +96,7 @@ public final class AppointmentPresenter implements AppointmentView {
 
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
             .flatMap(new DispatchCallback(huyLichHenRequest, 13))
-            .flatMap(new ResponseUnwrapper(13))
+            .flatMap(new app.callbacks3.ResponseHandler(13))
             .subscribeOn(ProviderRegistry.registry)
             .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new FactoryDispatcher(24));

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import app.listeners.MainActivity;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete appointment tab. It serves as its own ViewFinder over rootView and fills the inherited
@@ -33,11 +33,11 @@ public final class AppointmentTabFragment extends AppointmentListFragment implem
   public final void onCreate(@Nullable Bundle savedInstanceState)
   {
     // Install this fragment's notifier while the base class is created, then restore the previous one
-    AccountStore previous = AccountStore.current;
-    AccountStore.current = lifecycleHelper;
-    AccountStore.register(this);
+    AccountStore previous = AccountStore.currentInstance;
+    AccountStore.currentInstance = lifecycleHelper;
+    AccountStore.addListener(this);
     super.onCreate(savedInstanceState);
-    AccountStore.current = previous;
+    AccountStore.currentInstance = previous;
   }
   
   {

@@ -11,7 +11,7 @@ import com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_;
 
 import app.base.BaseFragment;
 import app.clinic.ImageAdapter;
-import app.dispatch.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 import java.io.Serializable;
@@ -53,7 +53,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         // An Activity context starts the screen through ActivityLauncher with
                         // request code -1. Any other context uses startActivity.
                         if (context instanceof Activity) {
-                            ActivityLauncher.Impl.startActivityForResult((Activity) context, intent, -1, null);
+                            ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
                             return;
                         }
                         context.startActivity(intent, null);
@@ -64,7 +64,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     intent2.putExtra("khamOnline", true);
                     Context context2 = fragment.context;
                     if (context2 instanceof Activity) {
-                        ActivityLauncher.Impl.startActivityForResult((Activity) context2, intent2, -1, null);
+                        ActivityCompat.startActivityForResult((Activity) context2, intent2, -1, null);
                         return;
                     }
                     context2.startActivity(intent2, null);

@@ -353,7 +353,7 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
     public final void showList(ArrayList list) {
     }
     @Override
-    public final void onResult(Object presenter) {
+    public final void onResult(ExamRegistrationView presenter) {
         // The only place presenter is assigned. onViewReady calls it, so this must run first.
         this.presenter = (ExamRegistrationView) presenter;
     }

@@ -19,8 +19,8 @@ import app.callbacks3.TaskDispatcher3;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;

@@ -125,6 +125,6 @@ public final class AppointmentDetailFragment extends AppointmentFormFragment imp
             });
         }
         // Runs only after all three views are looked up and their listeners attached.
-        afterViews();
+        setupViews();
     }
 }

@@ -101,7 +101,7 @@ public class AppointmentFormFragment extends BaseFragment implements CatalogView
         }
         SymptomAdapter symptomAdapter = this.adapter;
         // The adapter gets its own copy, so later changes to the passed list do not reach it.
-        symptomAdapter.items = new ArrayList<>(arrayList);
+        symptomAdapter.questions = new ArrayList<>(arrayList);
         new ArrayList<>().addAll(arrayList);
         symptomAdapter.notifyDataSetChanged();
     }
@@ -111,7 +111,7 @@ public class AppointmentFormFragment extends BaseFragment implements CatalogView
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isFormValid() {
         return isAdded();
     }
 
@@ -123,12 +123,12 @@ public class AppointmentFormFragment extends BaseFragment implements CatalogView
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        showLoadingView(this.bookButton, "đang tải...");
+        showLoader2(this.bookButton, "đang tải...");
         this.presenter.loadClinics("1");
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(ExamRegistrationView obj) {
         this.presenter = (ExamRegistrationView) obj;
     }
 }

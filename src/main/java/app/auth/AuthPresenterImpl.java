@@ -1,5 +1,9 @@
 package app.auth;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.internal.LambdaObserver;
 import android.widget.LinearLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -32,10 +36,10 @@ public final class AuthPresenterImpl implements AuthPresenter {
     public final void getAuthenticator() {
         // The request is built and subscribed here; results arrive later through the two
         // dispatchers passed in.
-        no.h_2 execute = repository.getAuthenticator().g(gp.a_2.a).e(oo.a_2.a());
+        Observable execute = repository.getAuthenticator().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ActionDispatcher actionDispatcher = new ActionDispatcher(this, 2);
         app.dispatch.CallbackDispatcher callback = new app.dispatch.CallbackDispatcher(this, 4);
-        execute.a(new vo.e_2(actionDispatcher, callback));
+        execute.subscribe(new LambdaObserver(actionDispatcher, callback));
     }
 
     public static void onAuthenticatorLoaded(AuthPresenterImpl presenter, ErrorResponse2 error) {
@@ -52,18 +56,18 @@ public final class AuthPresenterImpl implements AuthPresenter {
 
     @Override
     public final void deleteAuthById(int authId) {
-        no.h_2 execute = repository.deleteAuthById(authId).g(gp.a_2.a).e(oo.a_2.a());
+        Observable execute = repository.deleteAuthById(authId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ActionDispatcher2 dispatcher = new ActionDispatcher2(this, 5);
         DispatchCallback callback = new DispatchCallback(this, 4);
-        execute.a(new vo.e_2(dispatcher, callback));
+        execute.subscribe(new LambdaObserver(dispatcher, callback));
     }
 
     @Override
     public final void deleteGroupAuthById(String groupId) {
-        no.h_2 execute = repository.deleteGroupAuthById(groupId).g(gp.a_2.a).e(oo.a_2.a());
+        Observable execute = repository.deleteGroupAuthById(groupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         app.callback2.DispatchCallback successCallback = new app.callback2.DispatchCallback(this, 2);
         CallbackDispatcher errorCallback = new CallbackDispatcher(this, 2);
-        execute.a(new vo.e_2(successCallback, errorCallback));
+        execute.subscribe(new LambdaObserver(successCallback, errorCallback));
     }
 
     @Override

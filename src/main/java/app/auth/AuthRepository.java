@@ -1,16 +1,17 @@
 package app.auth;
 
+import io.reactivex.Observable;
 import dorrinex.ErrorResponse2;
 
 /**
  * Data source for the authentication screen: remote calls plus locally stored login data.
  */
 public interface AuthRepository {
-    xo.j_2 getAuthenticator();
+    Observable getAuthenticator();
 
     String getLoginData();
 
-    no.h_2<ErrorResponse2> deleteAuthById(int authId);
+    Observable<ErrorResponse2> deleteAuthById(int authId);
 
-    no.h_2<ErrorResponse2> deleteGroupAuthById(String groupId);
+    Observable<ErrorResponse2> deleteGroupAuthById(String groupId);
 }

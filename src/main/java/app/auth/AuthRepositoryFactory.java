@@ -1,10 +1,11 @@
 package app.auth;
 
+import dagger.internal.Factory;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
 import javax.inject.Provider;
 
-import app.di.AppModule;
+import modules.FeatureModule;
 import app.session.storage.SessionPreferenceStore;
 import app.session.storage.SessionPreferenceStoreFactory;
 
@@ -12,12 +13,12 @@ import app.session.storage.SessionPreferenceStoreFactory;
  * Builds a new AuthRepositoryImpl on every get(), so callers get separate instances unless a scope
  * caches them.
  */
-public final class AuthRepositoryFactory implements lo.b_2 {
-    public final AppModule module;
+public final class AuthRepositoryFactory implements Factory {
+    public final FeatureModule module;
     public final Provider<DorriNexService> serviceProvider;
     public final Provider<SessionPreferenceStore> storageProvider;
 
-    public AuthRepositoryFactory(AppModule module, Provider serviceProvider, SessionPreferenceStoreFactory storageProvider) {
+    public AuthRepositoryFactory(FeatureModule module, Provider serviceProvider, SessionPreferenceStoreFactory storageProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
         this.storageProvider = storageProvider;
@@ -25,7 +26,7 @@ public final class AuthRepositoryFactory implements lo.b_2 {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
+        FeatureModule module = this.module;
         DorriNexService service = serviceProvider.get();
         SessionPreferenceStore storage = this.storageProvider.get();
         // getClass() throws NullPointerException if the module is null; the module is otherwise

@@ -1,5 +1,6 @@
 package app.auth;
 
+import io.reactivex.Observable;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
 import app.callbacks3.FragmentDismissAction;
@@ -19,12 +20,12 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public final no.h_2<ErrorResponse2> deleteAuthById(int authId) {
+    public final Observable<ErrorResponse2> deleteAuthById(int authId) {
         return service.deleteAuthById(authId);
     }
 
     @Override
-    public final no.h_2<ErrorResponse2> deleteGroupAuthById(String groupId) {
+    public final Observable<ErrorResponse2> deleteGroupAuthById(String groupId) {
         return service.deleteGroupAuthById(groupId);
     }
 
@@ -36,10 +37,10 @@ public final class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public final xo.j_2 getAuthenticator() {
-        no.h_2 authenticator = service.getAuthenticator();
+    public final Observable getAuthenticator() {
+        Observable authenticator = service.getAuthenticator();
         FragmentDismissAction action = new FragmentDismissAction(5);
         authenticator.getClass();
-        return new xo.j_2<>(authenticator, action);
+        return new Observable<>(authenticator, action);
     }
 }

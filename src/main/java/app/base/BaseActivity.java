@@ -21,7 +21,7 @@ import app.callbacks3.ActionDispatcher;
 import app.callbacks3.DismissAction;
 import app.callbacks3.UiCallbackHandler;
 
-import dispatch.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 import loading.LoadingOverlay;
 
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (AuthManager.getInstance().isOnlyHssWorkingSession()) {
             if (isShowUpdate) {
-                DialogUtils.showUpdateDialog(this, getString(R.string.thong_bao), getString(R.string.bo_qua), getString(R.string.cap_nhat_so_dien_thoai), new UiCallbackHandler(this, 9));
+                DialogUtils.showUpdatePhoneDialog(this, getString(R.string.thong_bao), getString(R.string.bo_qua), getString(R.string.cap_nhat_so_dien_thoai), new UiCallbackHandler(this, 9));
             }
             return true;
         } else

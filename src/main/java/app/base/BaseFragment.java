@@ -206,7 +206,7 @@ public abstract class BaseFragment extends Fragment {
 
         if (AuthManager.getInstance().isOnlyHssWorkingSession()) {
             if (isShowUpdate) {
-                DialogUtils.showUpdateDialog(getContext(), getString(R.string.thong_bao), getString(R.string.bo_qua), getString(R.string.cap_nhat_so_dien_thoai), new TaskDispatcher3(this, 13));
+                DialogUtils.showUpdatePhoneDialog(getContext(), getString(R.string.thong_bao), getString(R.string.bo_qua), getString(R.string.cap_nhat_so_dien_thoai), new TaskDispatcher3(this, 13));
             }
             return true;
         } else

@@ -41,11 +41,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import contracts.RequestPermissionsContract;
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.iot.IotDeviceActivity;
 import logging.AppLogger;
-import permissions.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import app.dialog2.DateUtils;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
@@ -136,17 +136,17 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
     public final boolean hasBluetoothPermissions() {
         if (Build.VERSION.SDK_INT < 31) {
             if (Build.VERSION.SDK_INT >= 29) {
-                return PermissionUtils.checkSelfPermission(this, Manifest.permission.BLUETOOTH) == 0
-                        && PermissionUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+                return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH) == 0
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
             } else {
-                return PermissionUtils.checkSelfPermission(this, Manifest.permission.BLUETOOTH) == 0
-                        && PermissionUtils.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+                return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH) == 0
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
             }
         }
-        return PermissionUtils.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == 0
-                && PermissionUtils.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == 0
-                && PermissionUtils.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) == 0
-                && PermissionUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == 0
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == 0
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) == 0
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
     }
 
     /**
@@ -196,7 +196,7 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
      */
     public static boolean canRequestPermissions;
     public ActivityResultLauncher<String[]> permissionLauncher =
-            registerForActivityResult(new RequestPermissionsContract(),
+            registerForActivityResult(new RequestMultiplePermissions(),
                     isGranted -> {
                         // Only SCAN, CONNECT and the location permissions decide the outcome.
                         // ADVERTISE and ADMIN denials are ignored. An empty result map counts as
@@ -243,7 +243,7 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
      * ensureBluetoothReady call, such as from auto-scan, picks it up.
      */
     public ActivityResultLauncher<Intent> enableBluetoothLauncher =
-            registerForActivityResult(new StartActivityContract(), (result) -> {
+            registerForActivityResult(new StartActivityForResult(), (result) -> {
             });
 
     /**

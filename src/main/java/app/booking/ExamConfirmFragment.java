@@ -11,8 +11,8 @@ import com.briveren.it3.ralvaza.R;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Confirmation screen. It follows the same create, bind and destroy pattern as the registration

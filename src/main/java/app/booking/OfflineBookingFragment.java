@@ -1,5 +1,6 @@
 package app.booking;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -16,7 +17,6 @@ import app.dialog2.DialogUtils;
 import app.util.FragmentTransactionHelper;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
-import com.horcrux.svg.g0_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -190,7 +190,7 @@ public class OfflineBookingFragment extends BaseFragment implements Registration
         // swapped when the index is valid for host.fragments.
         if (nextPosition >= 0 && nextPosition < host.fragments.size()) {
             FragmentManager fragmentManager = host.fragmentManager;
-            FragmentTransactionHelper.replace(g0_2.b(fragmentManager, fragmentManager),
+            FragmentTransactionHelper.replace(fragmentManager.beginTransaction(),
                     com.karumi.dexter.R.id.container,
                     (Fragment) host.fragments.get(host.currentPosition), null, null);
         }

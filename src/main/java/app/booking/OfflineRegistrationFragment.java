@@ -38,14 +38,15 @@ import app.dialog2.FormatUtils;
 import app.lottie.EnumHelper;
 import app.ralvaza.core.AccountStore;
 import dorrinex.NumberParser;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Registration form for an offline exam. ViewFinder looks views up in this fragment's own root,
  * and ViewBinder wires every listener in bindViews.
  */
 public final class OfflineRegistrationFragment extends OfflineBookingFragment implements ViewFinder, ViewBinder {
+    public MaterialEditText bhyt;
     public static final int DEFAULT_VALUE;
     public final AccountStore injector;
     public View rootView;

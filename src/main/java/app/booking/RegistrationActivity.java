@@ -1,12 +1,12 @@
 package app.booking;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -57,9 +57,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         this.fragments.add(fragInfo);
         this.fragments.add(fragConfirm);
         this.fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = g0_2.b(this.fragmentManager, this.fragmentManager);
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
         // Animations must be set before the replace so they apply to it.
-        ft.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // currentTab starts at 0, so the registration form is shown first.
         Fragment currentFragment = (Fragment) this.fragments.get(this.currentTab);
         EnumHelper.replaceFragment(ft, com.karumi.dexter.R.id.container, currentFragment, (String) null, (String) null);
@@ -69,10 +69,10 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     public void onBackPressed() {
         // When K() is empty, back finishes the activity; otherwise only the first visible
         // BackPressedListener fragment gets it, and the activity stays open.
-        if (this.getSupportFragmentManager().K().size() == 0) {
+        if (this.getSupportFragmentManager().getFragments().size() == 0) {
             this.finish();
         } else {
-            Iterator iterator = this.getSupportFragmentManager().K().iterator();
+            Iterator iterator = this.getSupportFragmentManager().getFragments().iterator();
 
             while (iterator.hasNext()) {
                 Fragment fragment2 = (Fragment) iterator.next();
@@ -129,7 +129,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     public void showNetworkError(Constants.NetworkError error) {
         // Every fragment from K() implementing RegistrationFragmentView receives the error, not
         // only the visible one.
-        List ds = this.getSupportFragmentManager().K();
+        List ds = this.getSupportFragmentManager().getFragments();
         Iterator iterator = ds.iterator();
         while (iterator.hasNext()) {
             Fragment f2 = (Fragment) iterator.next();

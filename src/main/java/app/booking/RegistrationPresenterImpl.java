@@ -31,10 +31,10 @@ import app.callback2.CallbackDispatcher;
 import app.callback2.DispatchCallback;
 
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
+import app.session.ApiSession;
 
 /**
- * Each load subscribes one bp.a_2 observer built from a success handler and an error handler, then
+ * Each load subscribes one app.observers.ConsumerObserver observer built from a success handler and an error handler, then
  * adds it to disposables.
  */
 public final class RegistrationPresenterImpl implements RegistrationPresenter {
@@ -48,25 +48,25 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
     /**
      * Assigned in the constructor; every load adds its observer here.
      */
-    public po.a_2 disposables;
+    public reactive.disposable.DisposableBag disposables;
     public RegistrationView view;
 
     @Override
     public void loadProfiles() {
         ApiSession.check();
         CatalogRequestBuilder.getInstance();
-        wo.l_2 patientListObservable = CatalogRequestBuilder.loadAlternateCatalog()
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiObservable patientListObservable = CatalogRequestBuilder.loadAlternateCatalog()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ConfirmAction confirmAction = new ConfirmAction(17);
-        // This chain is wrapped in wo.d_2 with a ConfirmAction before subscribing; loadProvinces,
+        // This chain is wrapped in reactive.MappedObservable with a ConfirmAction before subscribing; loadProvinces,
         // loadCatalogs and loadDistricts subscribe directly.
-        no.c_2 provinceListObservable = new wo.d_2<>(patientListObservable, confirmAction);
+        reactive.ApiSingle provinceListObservable = new reactive.MappedObservable<>(patientListObservable, confirmAction);
         DispatchCallback requestHoSo = new DispatchCallback(this, 14);
         ActionDispatcher2 handler = new ActionDispatcher2(this, 14);
-        bp.a_2 observer = new bp.a_2<>(requestHoSo, handler);
-        provinceListObservable.h(observer);
-        this.disposables.b(observer);
+        app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(requestHoSo, handler);
+        provinceListObservable.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override
@@ -75,29 +75,27 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         PatientRequests mEKYCRequestBuilder = PatientRequests.getInstance();
         // The request made is getPatientProfile with fixed arguments 0, "1" and "100", not a
         // province-specific call.
-        no.c_2 provinceListObservable = PatientRequests.getPatientProfile(0, "1", "100")
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle provinceListObservable = PatientRequests.getPatientProfile(0, "1", "100")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         accountlink.CallbackDispatcher registerSuccess = new accountlink.CallbackDispatcher(this, 15);
         MultiCallback mCallbackHandler = new MultiCallback(this, 14);
-        bp.a_2 registerObserver = new bp.a_2<>(registerSuccess, mCallbackHandler);
-        provinceListObservable.h(registerObserver);
-        this.disposables.b(registerObserver);
+        app.observers.ConsumerObserver registerObserver = new app.observers.ConsumerObserver<>(registerSuccess, mCallbackHandler);
+        provinceListObservable.subscribe(registerObserver);
+        this.disposables.add(registerObserver);
     }
 
     @Override
     public void loadCatalogs() {
         CatalogRequestBuilder.getInstance();
-        no.c_2 catalogCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new FragmentDismissAction(7))
-                .d(new DetailMapper(4))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle catalogCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).flatMap(new FragmentDismissAction(7)).flatMap(new DetailMapper(4))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CallbackDispatcher dispatcher = new CallbackDispatcher(this, 14);
         ActionHandler handler = new ActionHandler(this, 15);
-        bp.a_2 consumerObserver = new bp.a_2<>(dispatcher, handler);
-        catalogCall.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(dispatcher, handler);
+        catalogCall.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
@@ -105,32 +103,32 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         // CatalogSpinnerListener calls this on every non-null province selection, so each
         // selection adds another observer to disposables.
         CatalogRequestBuilder repository = CatalogRequestBuilder.getInstance();
-        no.c_2 provinceListObservable = CatalogRequestBuilder.loadCatalogPair(provinceCode, "1")
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle provinceListObservable = CatalogRequestBuilder.loadCatalogPair(provinceCode, "1")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         UiCallbackHandler getDistrictsSuccess = new UiCallbackHandler(this, 17);
         ActionDispatcher getDistrictsError = new ActionDispatcher(this, 16);
-        bp.a_2 observer = new bp.a_2<>(getDistrictsSuccess, getDistrictsError);
-        provinceListObservable.h(observer);
-        this.disposables.b(observer);
+        app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(getDistrictsSuccess, getDistrictsError);
+        provinceListObservable.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override
     public void loadExamTypes() {
         ApiSession.check();
         CatalogRequestBuilder.getInstance();
-        wo.l_2 examTypeObservable = CatalogRequestBuilder.loadProvinceList(1)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiObservable examTypeObservable = CatalogRequestBuilder.loadProvinceList(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TaskDispatcher taskDispatcher = new TaskDispatcher(18);
-        // Like loadProfiles, the chain is wrapped in wo.d_2 before subscribing, here with a
+        // Like loadProfiles, the chain is wrapped in reactive.MappedObservable before subscribing, here with a
         // TaskDispatcher.
-        no.c_2 provinceListObservable = new wo.d_2<>(examTypeObservable, taskDispatcher);
+        reactive.ApiSingle provinceListObservable = new reactive.MappedObservable<>(examTypeObservable, taskDispatcher);
         CallbackDispatcher2 getExamTypeSuccess = new CallbackDispatcher2(this, 19);
         app.inputcontent.DispatchCallback getExamTypeError = new app.inputcontent.DispatchCallback(this, 23);
-        bp.a_2 observer = new bp.a_2<>(getExamTypeSuccess, getExamTypeError);
-        provinceListObservable.h(observer);
-        this.disposables.b(observer);
+        app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(getExamTypeSuccess, getExamTypeError);
+        provinceListObservable.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override
@@ -138,18 +136,16 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         androidx.fragment.app.m_2.f();
         // ActionDispatcher receives param here rather than the presenter, unlike its use in
         // loadDistricts.
-        wo.l_2 registerObservable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .d(new ActionDispatcher(param, 7))
-                .d(new ConfirmAction(6))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiObservable registerObservable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ActionDispatcher(param, 7)).flatMap(new ConfirmAction(6))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CompletionAction completionAction = new CompletionAction(17);
-        no.c_2 provinceListObservable = new wo.d_2<>(registerObservable, completionAction);
+        reactive.ApiSingle provinceListObservable = new reactive.MappedObservable<>(registerObservable, completionAction);
         TaskDispatcher2 callbackDispatcher = new TaskDispatcher2(this, 17);
         TaskDispatcher3 dispatcher3 = new TaskDispatcher3(this, 16);
-        bp.a_2 observer = new bp.a_2<>(callbackDispatcher, dispatcher3);
-        provinceListObservable.h(observer);
-        this.disposables.b(observer);
+        app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(callbackDispatcher, dispatcher3);
+        provinceListObservable.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     /**
@@ -202,7 +198,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
     public RegistrationPresenterImpl(RegistrationView registrationView) {
         this.view = registrationView;
         ((RegistrationActivity) registrationView).onResult(this);
-        this.disposables = new po.a_2();
+        this.disposables = new reactive.disposable.DisposableBag();
     }
 
 
@@ -213,7 +209,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
     public void showProfilesOnFragments(ArrayList<HoSoCaNhan> profiles, Constants.NetworkError error) {
         if (profiles != null && !profiles.isEmpty()) {
             RegistrationActivity regActivity = (RegistrationActivity) this.view;
-            for (Fragment f2 : regActivity.getSupportFragmentManager().K()) {
+            for (Fragment f2 : regActivity.getSupportFragmentManager().getFragments()) {
                 if (f2 instanceof RegistrationFragmentView) {
                     ((RegistrationFragmentView) f2).showProfiles(profiles);
                 }

@@ -26,7 +26,7 @@ public final class OverlayPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(@NonNull final PermissionGrantedResponse granted) {
-        owner.continueAfterPermission();
+        owner.showScanOptions();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class OverlayPermissionListener implements PermissionListener {
             PatientSelectBaseFragment.showCameraPermissionDialog(owner);
         }
         else {
-            owner.continueAfterPermission();
+            owner.showScanOptions();
         }
     }
 

@@ -26,10 +26,10 @@ import app.dialog2.FormatUtils;
 import app.iot.IotDeviceActivity;
 import app.iot.ProfileSelectListener;
 import app.listeners.MainActivity;
-import app.ui5.OptionDialogBuilder;
-import compat.ResourceCompat;
-import qrscan.QrScanIntegrator;
-import qrscan.ScanResult2;
+import app.ui5.ActionSheetDialog;
+import compat.PermissionChecker;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Fragment for selecting a family member profile.
@@ -84,9 +84,9 @@ public class PatientSelectBaseFragment extends BaseFragment
 
         // Setup swipe refresh
         swipeRefresh.setColorSchemeColors(
-                ResourceCompat.ColorResolver.resolveColor(context, R.color.colorPrimary),
-                ResourceCompat.ColorResolver.resolveColor(context, R.color.colorAccent),
-                ResourceCompat.ColorResolver.resolveColor(context, R.color.colorPrimaryDark)
+                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorPrimary),
+                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorAccent),
+                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorPrimaryDark)
         );
         swipeRefresh.setOnRefreshListener(() -> presenter.loadPatients());
         swipeRefresh.setScrollUpChild(banThanList);
@@ -179,17 +179,17 @@ public class PatientSelectBaseFragment extends BaseFragment
         }
 
         if (requestCode == QrScanIntegrator.REQUEST_CODE) {
-            ScanResult2 scanResult = QrScanIntegrator.parseResult(requestCode, resultCode, intent);
+            IntentResult scanResult = QrScanIntegrator.parseResult(requestCode, resultCode, intent);
             // A null parse result is ignored without any message.
             if (scanResult == null) {
                 return;
             }
 
-            String result = scanResult.contents;
+            String result = scanResult.getContents();
             // With no content, the returned intent tells a plain cancel from a missing camera
             // permission. An intent without that extra shows nothing.
             if (result == null) {
-                Intent originalIntent = scanResult.data;
+                Intent originalIntent = scanResult.getOriginalIntent();
                 if (originalIntent == null) {
                     Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
                 } else if (originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
@@ -295,7 +295,7 @@ public class PatientSelectBaseFragment extends BaseFragment
         actionOptions.add(context.getResources().getString(R.string.quet_the_bhyt));
         actionOptions.add(context.getResources().getString(R.string.quet_cccd));
 
-        OptionDialogBuilder dialog = new OptionDialogBuilder(context, actionOptions)
+        ActionSheetDialog dialog = new ActionSheetDialog(context, actionOptions)
                 .setItemColor(context.getResources().getColor(R.color.blue_light))
                 .setTitle(context.getResources().getString(R.string.chon_thao_tac))
                 .setTitleColor(context.getResources().getColor(R.color.gray_light))

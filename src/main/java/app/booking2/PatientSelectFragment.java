@@ -18,8 +18,8 @@ import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import viewbind.ViewBinder;
-import viewbind.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Subclass of PatientSelectBaseFragment that inflates the layout and binds its views.
@@ -37,17 +37,17 @@ public final class PatientSelectFragment extends PatientSelectBaseFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // AccountStore.current points at this fragment's helper only while super.onCreate runs.
+        // AccountStore.currentInstance points at this fragment's helper only while super.onCreate runs.
         // The previous value is restored afterwards so other screens keep theirs.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = lifecycleHelper;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycleHelper;
         AccountStore.register(this);
         // Read before super.onCreate. Without the argument, khamOnline stays false.
         if (getArguments() != null && getArguments().containsKey("khamOnline")) {
             this.khamOnline = getArguments().getBoolean("khamOnline");
         }
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override

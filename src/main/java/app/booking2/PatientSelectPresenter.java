@@ -3,11 +3,11 @@ package app.booking2;
 import app.clinic.ResultDispatcher;
 import app.data.calls.PatientRequests;
 import app.diagnosis.RxCallbackDispatcher;
-import rxdisposable.DisposableBag;
-import rxmain.UiSchedulers;
-import rxobserver.ConsumerObserver;
+import reactive.disposable.DisposableBag;
+import uischedulers.UiSchedulers;
+import app.observers.ConsumerObserver;
 import app.kyc.registry.ProviderRegistry;
-import rxsingle.ApiSingle;
+import reactive.ApiSingle;
 
 /**
  * Presenter for patient (family member) selection.

@@ -23,7 +23,7 @@ public final class PermissionRetryListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(@NonNull final PermissionGrantedResponse granted) {
-        owner.continueAfterPermission();
+        owner.showScanOptions();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PermissionRetryListener implements PermissionListener {
             PatientSelectBaseFragment.showCameraPermissionDialog(owner);
         }
         else {
-            owner.continueAfterPermission();
+            owner.showScanOptions();
         }
     }
 

@@ -9,14 +9,14 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
-import app.barcode.scan.QrScanIntegrator;
+import app.qrscan.QrScanIntegrator;
 import app.callbacks2.ResponseHandler;
 import app.dialog2.DialogUtils;
 import app.drm.DrmHelper;
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.briveren.it3.ralvaza.R;
@@ -69,26 +69,26 @@ public final class AddInsuranceFragment extends HealthInsuranceFragment implemen
         // Clears the view references so none outlive the view. A later onCreateView and bindViews
         // must run before they are used again.
         root = null;
-        llThongTinBHYT = null;
-        edtSoBHYT = null;
-        tvNoiDKKCB = null;
-        tvDiaChiBHYT = null;
-        tvNgayBHYT = null;
-        btnBack = null;
-        btnLuu = null;
+        resultLayout = null;
+        cardEdit = null;
+        nameText = null;
+        addressText = null;
+        birthText = null;
+        photoView = null;
+        saveButton = null;
     }
 
     @Override
     public void bindViews(ViewFinder parent) {
         // Any of these may be null if the layout lacks the id. Listeners are attached only to
         // views that were found.
-        llThongTinBHYT = parent.findViewById(R.id.llThongTinBHYT);
-        edtSoBHYT = parent.findViewById(R.id.edtSoBHYT);
-        tvNoiDKKCB = parent.findViewById(R.id.tvNoiDKKCB);
-        tvDiaChiBHYT = parent.findViewById(R.id.tvDiaChiBHYT);
-        tvNgayBHYT = parent.findViewById(R.id.tvNgayBHYT);
-        btnBack = parent.findViewById(R.id.btnBack);
-        btnLuu = parent.findViewById(R.id.btnLuu);
+        resultLayout = parent.findViewById(R.id.llThongTinBHYT);
+        cardEdit = parent.findViewById(R.id.edtSoBHYT);
+        nameText = parent.findViewById(R.id.tvNoiDKKCB);
+        addressText = parent.findViewById(R.id.tvDiaChiBHYT);
+        birthText = parent.findViewById(R.id.tvNgayBHYT);
+        photoView = parent.findViewById(R.id.btnBack);
+        saveButton = parent.findViewById(R.id.btnLuu);
         View imgQr = parent.findViewById(R.id.imgQRcode);
 
         if (imgQr != null) {
@@ -110,8 +110,8 @@ public final class AddInsuranceFragment extends HealthInsuranceFragment implemen
             });
         }
 
-        if (btnBack != null)
-            btnBack.setOnClickListener(new View.OnClickListener() {
+        if (photoView != null)
+            photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Back always asks for confirmation first, because entered data has not been
@@ -120,8 +120,8 @@ public final class AddInsuranceFragment extends HealthInsuranceFragment implemen
                 }
             });
 
-        if (btnLuu != null) {
-            btnLuu.setOnClickListener(new View.OnClickListener() {
+        if (saveButton != null) {
+            saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Hides the keyboard before validating. The focused view and the service can
@@ -136,19 +136,19 @@ public final class AddInsuranceFragment extends HealthInsuranceFragment implemen
                     // displayed, even when empty.
                     boolean isValid = false;
                     CapNhatTTBaoHiemParam param = new CapNhatTTBaoHiemParam();
-                    if (DrmHelper.isTextEmpty(edtSoBHYT)) {
-                        edtSoBHYT.setError("Bạn chưa nhập số thẻ BHYT");
+                    if (DrmHelper.isTextEmpty(cardEdit)) {
+                        cardEdit.setError("Bạn chưa nhập số thẻ BHYT");
                     } else {
                         isValid = true;
-                        edtSoBHYT.setError(null);
-                        param.setSoBHYT(edtSoBHYT.getEditableText().toString());
+                        cardEdit.setError(null);
+                        param.setSoBHYT(cardEdit.getEditableText().toString());
                     }
                     if (isValid) {
                         param.setRowIdBenhNhan(presenter.getProfile().getIdBenhNhan());
-                        param.setNoiDKKCBBHYT(tvNoiDKKCB.getText().toString());
-                        param.setDiaChiBHYT(tvDiaChiBHYT.getText().toString());
+                        param.setNoiDKKCBBHYT(nameText.getText().toString());
+                        param.setDiaChiBHYT(addressText.getText().toString());
                         // Reorders the displayed dd/MM/yyyy text into yyyy-MM-dd for the request.
-                        param.setNgayBHYT(FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", tvNgayBHYT.getText().toString()));
+                        param.setNgayBHYT(FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", birthText.getText().toString()));
                         presenter.updateInsuranceInfo(param);
                     }
                 }

@@ -50,7 +50,7 @@ public final class AddInsuranceResultHandler implements ThrowingConsumer {
                     RegisterExamActivity activity = (RegisterExamActivity) view;
                     // Every fragment yielded here that implements InsuranceView gets the same
                     // error. Others are skipped, and nothing is shown if none match.
-                    Iterator pageItr = androidx.biometric.a0_2.f(activity);
+                    Iterator pageItr = activity.getSupportFragmentManager().getFragments().iterator();
                     while (pageItr.hasNext()) {
                         Fragment page = (Fragment) pageItr.next();
                         if (page instanceof InsuranceView) {

@@ -55,15 +55,15 @@ public class AlnoMexFragment extends BaseFragment
 		if (this.type == 4) {
 			this.presenter.getOfflineParam().setMaYeuCauKham(catalogItem == null ? "" : catalogItem.getId());
 			this.presenter.getOfflineParam().setYeuCauKham(catalogItem != null ? catalogItem.getName() : "");
-			this.activity.getSupportFragmentManager().S();
+			this.activity.getSupportFragmentManager().popBackStack();
 		} else if (this.type == 5) {
 			this.presenter.getOfflineParam().setIdPhongKham(catalogItem == null ? "" : catalogItem.getId());
 			this.presenter.getOfflineParam().setTenPhongKham(catalogItem != null ? catalogItem.getName() : "");
-			this.activity.getSupportFragmentManager().S();
+			this.activity.getSupportFragmentManager().popBackStack();
 		} else if (this.type == 6) {
 			this.presenter.getOfflineParam().setIdBacSy(catalogItem == null ? "" : catalogItem.getId());
 			this.presenter.getOfflineParam().setTenBacSy(catalogItem != null ? catalogItem.getName() : "");
-			this.activity.getSupportFragmentManager().S();
+			this.activity.getSupportFragmentManager().popBackStack();
 		} else if (this.type != 1) {
 			// A pick at type 0 clears any hospital chosen earlier. It then moves this same
 			// fragment on to type 2 instead of popping back.
@@ -82,7 +82,7 @@ public class AlnoMexFragment extends BaseFragment
 				catalogItem.getName();
 			}
 			this.presenter.refreshRegistration();
-			this.activity.getSupportFragmentManager().S();
+			this.activity.getSupportFragmentManager().popBackStack();
 		}
 		// These run after every branch, including types that have no branch of their own.
 		this.presenter.setCatalog(catalogItem);
@@ -143,7 +143,7 @@ public class AlnoMexFragment extends BaseFragment
 	
 	@Override
 	public final void onBackPressed() {
-		this.activity.getSupportFragmentManager().S();
+		this.activity.getSupportFragmentManager().popBackStack();
 	}
 	
 	@Override

@@ -89,6 +89,7 @@ import java.util.Objects;
 @EFragment(R.layout.fragment_appointment_form_patientform2)
 @SuppressLint("NonConstantResourceId")
 public class AppointmentFormFragment2 extends BaseFragment implements BookingView, HospitalCallback, PatientProfileAdapter.PatientSelectListener, BaseActivity.BackPressedListener {
+    public static final int DEFAULT_CODE = 0;
     @ViewById(R.id.minusIcon ) public ImageView leftIcon;
     @ViewById(R.id.plusIcon ) public ImageView rightIcon;
     @ViewById(R.id.actionIcon ) public ImageView actionIcon;
@@ -213,8 +214,8 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         if (registrationParam != null) {
             presenter.submitOfflineRegistration(registrationParam);
         }
-        if(presenter.getRegistrationParam() != null && !FormatUtils.isNullOrEmpty(presenter.getRegistrationParam().getGhiChu())){
-            noteInput.setText(presenter.getRegistrationParam().getGhiChu());
+        if(presenter.getOfflineParam() != null && !FormatUtils.isNullOrEmpty(presenter.getOfflineParam().getGhiChu())){
+            noteInput.setText(presenter.getOfflineParam().getGhiChu());
             presenter.showLoadingDialog();
         }
         // Both province values must be non-empty; a half-filled pair is ignored.
@@ -278,16 +279,16 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             // submission still happens.
             switch (p0.size()) {
                 case 3:
-                    presenter.getRegistrationParam().setAnhMatTruoc(p0.get(0).getLinkHinh());
-                    presenter.getRegistrationParam().setAnhMatSau(p0.get(1).getLinkHinh());
-                    presenter.getRegistrationParam().setAnhChanDung(p0.get(2).getLinkHinh());
+                    presenter.getOfflineParam().setAnhMatTruoc(p0.get(0).getLinkHinh());
+                    presenter.getOfflineParam().setAnhMatSau(p0.get(1).getLinkHinh());
+                    presenter.getOfflineParam().setAnhChanDung(p0.get(2).getLinkHinh());
                     break;
                 case 2:
-                    presenter.getRegistrationParam().setAnhMatTruoc(p0.get(0).getLinkHinh());
-                    presenter.getRegistrationParam().setAnhMatSau(p0.get(1).getLinkHinh());
+                    presenter.getOfflineParam().setAnhMatTruoc(p0.get(0).getLinkHinh());
+                    presenter.getOfflineParam().setAnhMatSau(p0.get(1).getLinkHinh());
                     break;
                 case 1:
-                    presenter.getRegistrationParam().setAnhMatTruoc(p0.get(0).getLinkHinh());
+                    presenter.getOfflineParam().setAnhMatTruoc(p0.get(0).getLinkHinh());
                     break;
             }
             submitRegistration();
@@ -407,7 +408,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         }
 
         if (validateDate) {
-            DangKyKhamOfflineParam param = presenter.getRegistrationParam();
+            DangKyKhamOfflineParam param = presenter.getOfflineParam();
             String input = EditTextUtils.getText(dateInput);
             try {
                 // Over 10 characters means a time follows the 10-character date, as in "dd/MM/yyyy
@@ -426,22 +427,22 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                 // with an empty proposed time.
                 param.setThoiGianDeNghi("");
             }
-            presenter.getRegistrationParam().setThongTinBenhNhan(patientInfo);
+            presenter.getOfflineParam().setThongTinBenhNhan(patientInfo);
             if (presenter.getProfile().getIdBenhNhan() != null && !presenter.getProfile().getIdBenhNhan().isEmpty()) {
-                presenter.getRegistrationParam().setIdBenhNhan(presenter.getProfile().getIdBenhNhan());
+                presenter.getOfflineParam().setIdBenhNhan(presenter.getProfile().getIdBenhNhan());
             }
             // Runs after the IdBenhNhan assignment above and undoes it. When a HIS patient id
             // exists, only MaBenhNhanHis is sent and IdBenhNhan is null.
             if (presenter.getAccountParam() != null && presenter.getAccountParam().getPatientId() != null) {
-                presenter.getRegistrationParam().setMaBenhNhanHis(presenter.getAccountParam().getPatientId());
-                presenter.getRegistrationParam().setIdBenhNhan(null);
+                presenter.getOfflineParam().setMaBenhNhanHis(presenter.getAccountParam().getPatientId());
+                presenter.getOfflineParam().setIdBenhNhan(null);
             }
-            presenter.getRegistrationParam().setGhiChu(noteInput.getEditableText().toString());
+            presenter.getOfflineParam().setGhiChu(noteInput.getEditableText().toString());
             Intent intent = ThanhToanActivity_.intent(context)
-                    .extra("dangKyKhamOfflineParam", presenter.getRegistrationParam())
+                    .extra("dangKyKhamOfflineParam", presenter.getOfflineParam())
                     .extra("khamOnline", false)
                     .extra("thanhToan", true)
-                    .extra("maCSYT", presenter.getRegistrationParam().getMA_CSYT())
+                    .extra("maCSYT", presenter.getOfflineParam().getMA_CSYT())
                     .get();
             if (context instanceof Activity) {
                 // A negative request code makes this behave like a plain start: no result for this
@@ -623,10 +624,10 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         boolean isValid = false;
         // getIdBenhVien() must be non-null here, since it is unboxed for the > 0 test. Hospital
         // ids in the list must be numeric text for parseInt.
-        if (arrayList != null && arrayList.size() > 0 && !DrmHelper.isTextEmpty(hospitalInput)  && presenter.getRegistrationParam().getIdBenhVien() > 0) {
+        if (arrayList != null && arrayList.size() > 0 && !DrmHelper.isTextEmpty(hospitalInput)  && presenter.getOfflineParam().getIdBenhVien() > 0) {
             for (int i = 0; i < arrayList.size(); i++) {
-                if (Integer.parseInt(arrayList.get(i).getID_BENHVIEN()) == presenter.getRegistrationParam().getIdBenhVien()) {
-                    presenter.getRegistrationParam().setMA_CSYT(arrayList.get(i).getMA_CSYT());
+                if (Integer.parseInt(arrayList.get(i).getID_BENHVIEN()) == presenter.getOfflineParam().getIdBenhVien()) {
+                    presenter.getOfflineParam().setMA_CSYT(arrayList.get(i).getMA_CSYT());
                     isValid = true;
                     break;
                 }
@@ -637,15 +638,15 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         // request, clinic and doctor fields of the registration param.
         if (isValid) {
             presenter.setAddress(bookingResponse.getTenTinh());
-            presenter.getRegistrationParam().setIdBenhVien(bookingResponse.getIdBenhvien());
-            presenter.getRegistrationParam().setTenBenhVien(bookingResponse.getTenBenhvien());
-            presenter.getRegistrationParam().setMaYeuCauKham(bookingResponse.getMaYeuCaukham());
-            presenter.getRegistrationParam().setYeuCauKham(bookingResponse.getYeuCaukham());
-            presenter.getRegistrationParam().setIdPhongKham(bookingResponse.getMaPhongkham());
-            presenter.getRegistrationParam().setTenPhongKham(bookingResponse.getPhongKham());
-            presenter.getRegistrationParam().setIdBacSy(bookingResponse.getMaBacsy());
-            presenter.getRegistrationParam().setTenBacSy(bookingResponse.getBacSy());
-            presenter.getRegistrationParam().setMA_CSYT(bookingResponse.getMaCSYT());
+            presenter.getOfflineParam().setIdBenhVien(bookingResponse.getIdBenhvien());
+            presenter.getOfflineParam().setTenBenhVien(bookingResponse.getTenBenhvien());
+            presenter.getOfflineParam().setMaYeuCauKham(bookingResponse.getMaYeuCaukham());
+            presenter.getOfflineParam().setYeuCauKham(bookingResponse.getYeuCaukham());
+            presenter.getOfflineParam().setIdPhongKham(bookingResponse.getMaPhongkham());
+            presenter.getOfflineParam().setTenPhongKham(bookingResponse.getPhongKham());
+            presenter.getOfflineParam().setIdBacSy(bookingResponse.getMaBacsy());
+            presenter.getOfflineParam().setTenBacSy(bookingResponse.getBacSy());
+            presenter.getOfflineParam().setMA_CSYT(bookingResponse.getMaCSYT());
             // A non-blank facility code narrows csytList to that single trimmed code. A blank code
             // leaves the list unchanged.
             if (!FormatUtils.isNullOrEmpty(bookingResponse.getMaCSYT().trim())) {
@@ -711,7 +712,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         }
         this.isServicePatient = true;
         this.isInsuredPatient = false;
-        presenter.getRegistrationParam().setDoiTuongBenhNhan(1);
+        presenter.getOfflineParam().setDoiTuongBenhNhan(1);
         presenter.showLoadingDialog();
         presenter.setSmsEnabled(true);
     }
@@ -744,10 +745,10 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             hospitalInput.setText("");
             presenter.setPhone("");
             presenter.setAddress("");
-            presenter.getRegistrationParam().setTenBenhVien("");
-            presenter.getRegistrationParam().setYeuCauKham("");
-            presenter.getRegistrationParam().setTenPhongKham("");
-            presenter.getRegistrationParam().setTenBacSy("");
+            presenter.getOfflineParam().setTenBenhVien("");
+            presenter.getOfflineParam().setYeuCauKham("");
+            presenter.getOfflineParam().setTenPhongKham("");
+            presenter.getOfflineParam().setTenBacSy("");
             hasHospitalSelected = false;
             clearDoctorFields();
         }
@@ -823,7 +824,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             } else {
                 hospitalInput.setText("");
             }
-            DangKyKhamOfflineParam params = presenter.getRegistrationParam();
+            DangKyKhamOfflineParam params = presenter.getOfflineParam();
             params.setIdBenhVien(bookingResponse.getIdBenhvien());
             presenter.submitOfflineRegistration(params);
             if (!FormatUtils.isNullOrEmpty(presenter.getRegistrationTime()) && hasHospitalSelected) {
@@ -835,10 +836,10 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             hospitalInput.setText("");
             presenter.setPhone("");
             presenter.setAddress("");
-            presenter.getRegistrationParam().setTenBenhVien("");
-            presenter.getRegistrationParam().setYeuCauKham("");
-            presenter.getRegistrationParam().setTenPhongKham("");
-            presenter.getRegistrationParam().setTenBacSy("");
+            presenter.getOfflineParam().setTenBenhVien("");
+            presenter.getOfflineParam().setYeuCauKham("");
+            presenter.getOfflineParam().setTenPhongKham("");
+            presenter.getOfflineParam().setTenBacSy("");
             hasHospitalSelected = false;
             clearDoctorFields();
         }
@@ -974,11 +975,11 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             // The codes match onSmsParamsLoaded: 1 is service, 3 is insurance, 2 is other. With no
             // radio checked, the previous DoiTuongBenhNhan value is kept.
             if (serviceRadio.isChecked()) {
-                presenter.getRegistrationParam().setDoiTuongBenhNhan(1);
+                presenter.getOfflineParam().setDoiTuongBenhNhan(1);
             } else if (insuranceRadio.isChecked()) {
-                presenter.getRegistrationParam().setDoiTuongBenhNhan(3);
+                presenter.getOfflineParam().setDoiTuongBenhNhan(3);
             } else if (otherRadio.isChecked()) {
-                presenter.getRegistrationParam().setDoiTuongBenhNhan(2);
+                presenter.getOfflineParam().setDoiTuongBenhNhan(2);
             }
             if (enableBlockCsyt.equals("1")) {
                 ((RegisterExamActivity) activity).openScreenByType(7);
@@ -997,30 +998,30 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             if (presenter.getSmsEnabled()) {
                 isServicePatient = true;
                 isInsuredPatient = false;
-                presenter.getRegistrationParam().setDoiTuongBenhNhan(1);
+                presenter.getOfflineParam().setDoiTuongBenhNhan(1);
                 presenter.showLoadingDialog();
                 presenter.setSmsEnabled(true);
                 presenter.setProfileChecked(true);
             }
             updatePatientTypeRadios();
-            if (presenter.getRegistrationParam() != null) {
+            if (presenter.getOfflineParam() != null) {
                 if (presenter.getFullName() != null && !presenter.getFullName().isEmpty()) {
                     if (presenter.getRegistrationTime() != null) {
                         // Without a hospital name, the stored label is shown and the doctor fields
                         // are cleared.
-                        if (presenter.getRegistrationParam().getTenBenhVien() == null || presenter.getRegistrationParam().getTenBenhVien() == null || presenter.getRegistrationParam().getTenBenhVien().isEmpty()) {
+                        if (presenter.getOfflineParam().getTenBenhVien() == null || presenter.getOfflineParam().getTenBenhVien() == null || presenter.getOfflineParam().getTenBenhVien().isEmpty()) {
 
                                 hospitalInput.setText(presenter.getHospitalLabel());
                                 clearDoctorFields();
                         } else {
-                            presenter.setHospitalLabel(presenter.getFullName() + " - " + presenter.getRegistrationParam().getTenBenhVien());
+                            presenter.setHospitalLabel(presenter.getFullName() + " - " + presenter.getOfflineParam().getTenBenhVien());
                             hospitalInput.setText(presenter.getHospitalLabel());
                             csytList.getListCsyt().clear();
-                            csytList.getListCsyt().add(presenter.getRegistrationParam().getMA_CSYT().trim());
+                            csytList.getListCsyt().add(presenter.getOfflineParam().getMA_CSYT().trim());
                             if (patientTypes != null && patientTypes.size() > 0) {
                                 if (patientTypes.contains(3)) {
                                     insuranceRadio.setVisibility(View.VISIBLE);
-                                    Integer type = presenter.getRegistrationParam().getDoiTuongBenhNhan();
+                                    Integer type = presenter.getOfflineParam().getDoiTuongBenhNhan();
                                     if (type != null) {
                                         if (type == 1) {
                                             isServicePatient = true;
@@ -1043,15 +1044,15 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
 
                 // The stored value is "yyyy-MM-dd HH:mm" and is shown as "dd/MM/yyyy HH:mm", the
                 // reverse of the conversion in submitRegistration.
-                if (!FormatUtils.isNullOrEmpty(presenter.getRegistrationParam().getThoiGianDeNghi())) {
-                    dateInput.setText(FormatUtils.convertDateFormat("yyyy-MM-dd HH:mm", "dd/MM/yyyy HH:mm", presenter.getRegistrationParam().getThoiGianDeNghi()));
+                if (!FormatUtils.isNullOrEmpty(presenter.getOfflineParam().getThoiGianDeNghi())) {
+                    dateInput.setText(FormatUtils.convertDateFormat("yyyy-MM-dd HH:mm", "dd/MM/yyyy HH:mm", presenter.getOfflineParam().getThoiGianDeNghi()));
                     dateInput.setError(null);
                 }
-                if (presenter.getRegistrationParam().getTenBenhVien() != null && !presenter.getRegistrationParam().getTenBenhVien().isEmpty()) {
-                    presenter.getRegistrationParam().getTenBenhVien();
+                if (presenter.getOfflineParam().getTenBenhVien() != null && !presenter.getOfflineParam().getTenBenhVien().isEmpty()) {
+                    presenter.getOfflineParam().getTenBenhVien();
                 }
-                if (presenter.getRegistrationParam().getYeuCauKham() != null && !presenter.getRegistrationParam().getYeuCauKham().isEmpty() && presenter.getRegistrationParam().getMaYeuCauKham() != null) {
-                    yeuCauInput.setText(presenter.getRegistrationParam().getYeuCauKham());
+                if (presenter.getOfflineParam().getYeuCauKham() != null && !presenter.getOfflineParam().getYeuCauKham().isEmpty() && presenter.getOfflineParam().getMaYeuCauKham() != null) {
+                    yeuCauInput.setText(presenter.getOfflineParam().getYeuCauKham());
                     yeuCauClearIcon.setImageResource(R.drawable.ic_close_gray);
                     presenter.showLoadingDialog();
                 } else {
@@ -1059,22 +1060,22 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                 }
                 // This block runs after the previous one, so when both names are present,
                 // TenYeuCauKham is the text that stays.
-                if (presenter.getRegistrationParam().getTenYeuCauKham() != null && !presenter.getRegistrationParam().getTenYeuCauKham().isEmpty() && presenter.getRegistrationParam().getMaYeuCauKham() != null) {
-                    yeuCauInput.setText(presenter.getRegistrationParam().getTenYeuCauKham());
+                if (presenter.getOfflineParam().getTenYeuCauKham() != null && !presenter.getOfflineParam().getTenYeuCauKham().isEmpty() && presenter.getOfflineParam().getMaYeuCauKham() != null) {
+                    yeuCauInput.setText(presenter.getOfflineParam().getTenYeuCauKham());
                     yeuCauClearIcon.setImageResource(R.drawable.ic_close_gray);
                     presenter.showLoadingDialog();
                 } else {
                     yeuCauClearIcon.setImageResource(R.drawable.ic_arrow_down);
                 }
-                if (presenter.getRegistrationParam().getTenPhongKham() != null && !presenter.getRegistrationParam().getTenPhongKham().isEmpty() && presenter.getRegistrationParam().getIdPhongKham() != null) {
-                    phongKhamInput.setText(presenter.getRegistrationParam().getTenPhongKham());
+                if (presenter.getOfflineParam().getTenPhongKham() != null && !presenter.getOfflineParam().getTenPhongKham().isEmpty() && presenter.getOfflineParam().getIdPhongKham() != null) {
+                    phongKhamInput.setText(presenter.getOfflineParam().getTenPhongKham());
                     phongKhamClearIcon.setImageResource(R.drawable.ic_close_gray);
                     presenter.showLoadingDialog();
                 } else {
                     phongKhamClearIcon.setImageResource(R.drawable.ic_arrow_down);
                 }
-                if (presenter.getRegistrationParam().getTenBacSy() != null && !presenter.getRegistrationParam().getTenBacSy().isEmpty() && presenter.getRegistrationParam().getIdBacSy() != null) {
-                    bacSyInput.setText(presenter.getRegistrationParam().getTenBacSy());
+                if (presenter.getOfflineParam().getTenBacSy() != null && !presenter.getOfflineParam().getTenBacSy().isEmpty() && presenter.getOfflineParam().getIdBacSy() != null) {
+                    bacSyInput.setText(presenter.getOfflineParam().getTenBacSy());
                     bacSyClearIcon.setImageResource(R.drawable.ic_close_gray);
                     presenter.showLoadingDialog();
                 } else {
@@ -1083,7 +1084,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                 if (presenter.getSelectedHospital() != null) {
                     // A newly picked hospital replaces the registration param with one holding
                     // only its id, name and code. The doctor fields are cleared to match.
-                    if (presenter.getRegistrationParam().getIdBenhVien() == null || Integer.parseInt(presenter.getSelectedHospital().getID_BENHVIEN()) != presenter.getRegistrationParam().getIdBenhVien()) {
+                    if (presenter.getOfflineParam().getIdBenhVien() == null || Integer.parseInt(presenter.getSelectedHospital().getID_BENHVIEN()) != presenter.getOfflineParam().getIdBenhVien()) {
                         hasHospitalSelected = false;
                         csytList.getListCsyt().clear();
                         csytList.getListCsyt().add(presenter.getSelectedHospital().getMA_CSYT().trim());
@@ -1111,8 +1112,8 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                     if (presenter.getSelectedProvince() != null && !Objects.equals(presenter.getRegistrationTime(), presenter.getSelectedProvince().getId())) {
                         presenter.setPhone(presenter.getSelectedProvince().getId());
                         presenter.setAddress(presenter.getSelectedProvince().getName());
-                        presenter.getRegistrationParam().setTenBenhVien("");
-                        presenter.getRegistrationParam().setIdBenhVien(0);
+                        presenter.getOfflineParam().setTenBenhVien("");
+                        presenter.getOfflineParam().setIdBenhVien(0);
                         clearDoctorFields();
                     } else {
                         presenter.setPhone(presenter.getRegistrationTime());
@@ -1124,7 +1125,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                     dateInput.setText("");
                     presenter.setSelectedProvince(null);
                     presenter.setType(-1);
-                    presenter.getRegistrationParam().setThoiGianDeNghi(null);
+                    presenter.getOfflineParam().setThoiGianDeNghi(null);
                     presenter.showLoadingDialog();
                 }
             }

@@ -26,8 +26,8 @@ import app.callback2.DoctorListLoader;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.iot.ResultCallback;
-import calendar.DayDecorator;
-import calendar.DayFacade;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 @SuppressLint({"NonConstantResourceId"})
 public class AppointmentTimeFragment extends BaseFragment implements TimeSlotView, TimeSlotAdapter.TimeSlotSelectListener, BaseActivity.BackPressedListener {
@@ -166,21 +166,21 @@ public class AppointmentTimeFragment extends BaseFragment implements TimeSlotVie
     }
 
     // Disables every day of the calendar
-    public static final class AllDaysDecorator implements DayDecorator {
+    public static final class AllDaysDecorator implements DayViewDecorator {
         @Override
         public final boolean shouldDecorate(CalendarDay day) {
             return true;
         }
 
         @Override
-        public final void decorate(DayFacade view) {
+        public final void decorate(DayViewFacade view) {
             view.disabled = true;
             view.decorated = true;
         }
     }
 
     // Enables only the given days
-    public static final class SelectedDaysDecorator implements DayDecorator {
+    public static final class SelectedDaysDecorator implements DayViewDecorator {
         public final HashSet<CalendarDay> selectedDays;
 
         @Override
@@ -194,7 +194,7 @@ public class AppointmentTimeFragment extends BaseFragment implements TimeSlotVie
         }
 
         @Override
-        public final void decorate(DayFacade view) {
+        public final void decorate(DayViewFacade view) {
             view.disabled = false;
             view.decorated = true;
         }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 /**
  * kind 0 sends a list to showDoctors on each PatientInfoView. Any other kind reads CHECK_BHYT and
- * passes it to each InsuranceCheckView. Responses while RegisterExamActivity.isActive is false are
+ * passes it to each InsuranceCheckView. Responses while RegisterExamActivity.isStarted is false are
  * dropped.
  */
 public final class BhytResponseConsumer implements ThrowingConsumer {
@@ -27,9 +27,9 @@ public final class BhytResponseConsumer implements ThrowingConsumer {
         switch (kind) {
             case 0: {
                 BaseResponse response = (BaseResponse) o;
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    Iterator iterator = androidx.biometric.a0_2.f((RegisterExamActivity) holder.view);
+                    Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (fragment instanceof PatientInfoView) {
@@ -41,11 +41,11 @@ public final class BhytResponseConsumer implements ThrowingConsumer {
             }
             default: {
                 BaseResponse response = (BaseResponse) o;
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     // Only the first item counts. An empty list throws IndexOutOfBoundsException,
                     // and a null object throws NullPointerException.
                     boolean val = ((CheckBHYTParam) ((ListResponse) response.getObject()).getData().get(0)).getCHECK_BHYT();
-                    Iterator iterator = androidx.biometric.a0_2.f((RegisterExamActivity) holder.view);
+                    Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (fragment instanceof InsuranceCheckView) {

@@ -35,21 +35,21 @@ public final class BookingResultHandler implements ThrowingConsumer {
                 RegisterExamActivity activity = (RegisterExamActivity) view;
                 // Three passes in order: TimeSlotView, BookingParamView, then BookingView. A
                 // fragment implementing several receives the same params once per interface.
-                Iterator pageItr = androidx.biometric.a0_2.f(activity);
+                Iterator pageItr = activity.getSupportFragmentManager().getFragments().iterator();
                 while (pageItr.hasNext()) {
                     Fragment page = (Fragment) pageItr.next();
                     if (page instanceof TimeSlotView) {
                         ((TimeSlotView) page).onBookingParam(params);
                     }
                 }
-                Iterator pageItr_3 = androidx.biometric.a0_2.f(activity);
+                Iterator pageItr_3 = activity.getSupportFragmentManager().getFragments().iterator();
                 while (pageItr_3.hasNext()) {
                     Fragment page = (Fragment) pageItr_3.next();
                     if (page instanceof BookingParamView) {
                         ((BookingParamView) page).onBookingParam(params);
                     }
                 }
-                Iterator pageItr_4 = androidx.biometric.a0_2.f(activity);
+                Iterator pageItr_4 = activity.getSupportFragmentManager().getFragments().iterator();
                 while (pageItr_4.hasNext()) {
                     Fragment page = (Fragment) pageItr_4.next();
                     if (page instanceof BookingView) {

@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
-import com.briveren.it3.ralvaza.R.ViewIds;
 
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * A concrete picker that inflates its own layout and binds views through the ViewFinder and
@@ -64,21 +63,21 @@ public final class CatalogListFragment extends AlnoMexFragment implements ViewFi
 
 	@Override
 	public final void bindViews(ViewFinder finder) {
-		View findViewById = finder.findViewById(ViewIds.tvTenChucNang);
+		View findViewById = finder.findViewById(R.id.tvTenChucNang);
 		this.titleView = (TextView) findViewById;
-		View findViewById2 = finder.findViewById(ViewIds.lvDsDanhMuc);
+		View findViewById2 = finder.findViewById(R.id.lvDsDanhMuc);
 		this.listView = (ListView) findViewById2;
-		View findViewById3 = finder.findViewById(ViewIds.edtSearch);
+		View findViewById3 = finder.findViewById(R.id.edtSearch);
 		this.searchEdit = (MaterialEditText) findViewById3;
-		View view = finder.findViewById(ViewIds.ivBack);
+		View view = finder.findViewById(R.id.ivBack);
 		if (null != view) {
 			view.setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View view) {
-					CatalogListFragment.this.activity.getSupportFragmentManager().S();
+					CatalogListFragment.this.activity.getSupportFragmentManager().popBackStack();
 				}
 			});
 		}
-		TextView searchEdit = finder.findViewById(ViewIds.edtSearch);
+		TextView searchEdit = finder.findViewById(R.id.edtSearch);
 		if (null != searchEdit) {
 			searchEdit.addTextChangedListener(new TextWatcher() {
 				@Override

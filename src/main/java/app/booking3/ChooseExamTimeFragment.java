@@ -35,13 +35,13 @@ public final class ChooseExamTimeFragment extends AppointmentTimeFragment implem
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's injector current while the base class is created, then restore the previous one
         AccountStore viewInjector = this.viewInjector;
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = viewInjector;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = viewInjector;
         // previous is restored without try/finally, so if super.onCreate throws, viewInjector
         // stays current.
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class ChooseExamTimeFragment extends AppointmentTimeFragment implem
                     fragment.presenter.getOfflineParam().setThoiGianDeNghi(fragment.selectedDate + " " + fragment.selectedSlot.getTHOIGIANKHAM());
                     fragment.presenter.getOfflineParam().setIdBlock(fragment.selectedSlot.getIDBLOCK());
                     fragment.presenter.getOfflineParam().setTenBlock(fragment.selectedSlot.getTHOIGIANKHAM());
-                    fragment.activity.getSupportFragmentManager().S();
+                    fragment.activity.getSupportFragmentManager().popBackStack();
                 }
             });
             if(null != btnBack) btnBack.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
-import app.util.log.AppLogger;
+import logging.AppLogger;
 
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -48,7 +48,7 @@ public final class DmBenhVienErrorHandler implements ThrowingConsumer {
                 AppLogger.instance.w((Throwable)arg, this.registerPresenter.tag, "loadDmBenhVien throw exception");
                 if (RegisterExamActivity.isStarted) {
                     Constants.NetworkError networkError = ApiErrors.getNetworkError((Throwable) arg);
-                    ((RegisterExamActivity)this.registerPresenter.view).notifyNetworkError(networkError);
+                    ((RegisterExamActivity)this.registerPresenter.view).onNetworkError(networkError);
                     return;
                 }
                 break;

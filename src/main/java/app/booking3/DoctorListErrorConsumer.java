@@ -23,7 +23,7 @@ public final class DoctorListErrorConsumer implements ThrowingConsumer {
             case 0: {
                 Throwable t = (Throwable) o;
                 AppLogger.logger.w(t, holder.tag, "loadDmBacSi throw exception");
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     Constants.NetworkError error = ApiErrors.getNetworkError(t);
                     ((RegisterExamActivity) holder.view).showNetworkError(error);
                 }
@@ -31,8 +31,8 @@ public final class DoctorListErrorConsumer implements ThrowingConsumer {
             }
             default: {
                 Throwable t = (Throwable) o;
-                // Errors that arrive while RegisterExamActivity.isActive is false are dropped.
-                if (RegisterExamActivity.isActive) {
+                // Errors that arrive while RegisterExamActivity.isStarted is false are dropped.
+                if (RegisterExamActivity.isStarted) {
                     holder.handleError(null, ApiErrors.getNetworkError(t));
                 }
             }

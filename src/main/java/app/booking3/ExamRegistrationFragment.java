@@ -14,8 +14,8 @@ import app.booking.EditTextUtils;
 import app.drm.DrmHelper;
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import com.briveren.it3.ralvaza.R;
 
 import java.text.ParseException;
@@ -145,7 +145,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 
 					// Unuploaded images are uploaded first, and this tap returns without opening
 					// payment.
-					if (ref.viewModel.getAttachedImages().size() > 0 && ref.viewModel.hasUnuploadedImages()) {
+					if (ref.viewModel.getAttachments().size() > 0 && ref.viewModel.hasUnuploadedImages()) {
 						ref.showLoader2(null, "đang tải ảnh...");
 						ref.viewModel.uploadImages();
 						return;
@@ -226,8 +226,8 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					// host must be a RegisterExamActivity.
 					if (!DrmHelper.isEmpty(ref.serviceInput)) {
 						ref.serviceInput.setText(null);
-						ref.viewModel.getRegistration().setMaYeuCauKham("");
-						ref.viewModel.getRegistration().setYeuCauKham("");
+						ref.viewModel.getOfflineParam().setMaYeuCauKham("");
+						ref.viewModel.getOfflineParam().setYeuCauKham("");
 						ref.clearServiceIcon.setImageResource(R.drawable.ic_arrow_down);
 					} else {
 						((RegisterExamActivity) ref.activity).openScreenByType(4);
@@ -245,8 +245,8 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					// Same toggle as the service field, using picker screen 5.
 					if (!DrmHelper.isEmpty(ref.roomInput)) {
 						ref.roomInput.setText(null);
-						ref.viewModel.getRegistration().setIdPhongKham("");
-						ref.viewModel.getRegistration().setTenPhongKham("");
+						ref.viewModel.getOfflineParam().setIdPhongKham("");
+						ref.viewModel.getOfflineParam().setTenPhongKham("");
 						ref.clearRoomIcon.setImageResource(R.drawable.ic_arrow_down);
 					} else {
 						((RegisterExamActivity) ref.activity).openScreenByType(5);
@@ -264,8 +264,8 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					// Same toggle as the service field, using picker screen 6.
 					if (!DrmHelper.isEmpty(ref.doctorInput)) {
 						ref.doctorInput.setText(null);
-						ref.viewModel.getRegistration().setIdBacSy("");
-						ref.viewModel.getRegistration().setTenBacSy("");
+						ref.viewModel.getOfflineParam().setIdBacSy("");
+						ref.viewModel.getOfflineParam().setTenBacSy("");
 						ref.clearDoctorIcon.setImageResource(R.drawable.ic_arrow_down);
 					} else {
 						((RegisterExamActivity) ref.activity).openScreenByType(6);
@@ -318,7 +318,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					// empty result leaves the stored value unchanged.
 					String formatted = FormatUtils.convertFormat("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm", newText);
 					if (!FormatUtils.isEmpty(formatted)) {
-						ref.viewModel.getRegistration().setThoiGianDeNghi(formatted);
+						ref.viewModel.getOfflineParam().setThoiGianDeNghi(formatted);
 					}
 				}
 			});

@@ -47,15 +47,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Lint check suppressed because the view ids are compared in ways it rejects for non-constant
  * resource ids.
  */
 @SuppressLint("NonConstantResourceId")
-public final class ExamRegistrationStep1Fragment extends BaseFragment2 implements ViewFinder, ViewBinder {
+public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment2 implements ViewFinder, ViewBinder {
+    public boolean checkThongTin;
     public static final int DEFAULT_VALUE = 0;
     public View rootView;
     /**
@@ -95,28 +96,28 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
                 arguments.getStringArray("infoBHYT");
             }
             if (arguments.containsKey("hoSoCaNhan")) {
-                this.hoSoCaNhan = (HoSoCaNhan) arguments.getSerializable("hoSoCaNhan");
+                this.profile = (HoSoCaNhan) arguments.getSerializable("hoSoCaNhan");
             }
             if (arguments.containsKey("infoCCCD")) {
                 arguments.getStringArray("infoCCCD");
             }
             if (arguments.containsKey("param")) {
-                this.param = (DangKyKhamOfflineParam) arguments.getSerializable("param");
+                this.registrationParam = (DangKyKhamOfflineParam) arguments.getSerializable("param");
             }
             if (arguments.containsKey("tenTinh")) {
-                this.tenTinh = arguments.getString("tenTinh");
+                this.provinceName = arguments.getString("tenTinh");
             }
             if (arguments.containsKey("idTinh")) {
-                this.idTinh = arguments.getString("idTinh");
+                this.provinceId = arguments.getString("idTinh");
             }
             if (arguments.containsKey("checkAnhDinhKem")) {
-                this.files = (ArrayList) arguments.getSerializable("checkAnhDinhKem");
+                this.pendingImageFiles = (ArrayList) arguments.getSerializable("checkAnhDinhKem");
             }
             if (arguments.containsKey("checkThongTinHoSoFragment")) {
                 this.checkThongTin = arguments.getBoolean("checkThongTinHoSoFragment");
             }
             if (arguments.containsKey("listDoiTuong")) {
-                this.listDoiTuong = arguments.getIntegerArrayList("listDoiTuong");
+                this.patientTypes = arguments.getIntegerArrayList("listDoiTuong");
             }
         }
         // The previous current instance is put back only after super.onCreate, so anything run
@@ -171,7 +172,7 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewBinder.notifyViewChanged(this);
+        this.viewBinder.notifyListeners(this);
     }
 
     @Override
@@ -211,7 +212,7 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
             yeuCauClearIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    BaseFragment2 baseFragment2 = ExamRegistrationStep1Fragment.this;
+                    AppointmentFormFragment2 baseFragment2 = ExamRegistrationStep1Fragment.this;
                     if (!DrmHelper.isTextEmpty(baseFragment2.yeuCauInput)) {
                         baseFragment2.yeuCauInput.setText((CharSequence) null);
                         baseFragment2.presenter.getOfflineParam().setMaYeuCauKham("");
@@ -283,14 +284,14 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
                 public void onClick(View view) {
                     // With no list given in the arguments, or an empty one, codes 1 and 2 are used
                     // and kept in the field for later clicks.
-                    if (listDoiTuong == null || listDoiTuong.size() == 0) {
-                        listDoiTuong = new ArrayList<>();
+                    if (patientTypes == null || patientTypes.size() == 0) {
+                        patientTypes = new ArrayList<>();
 
-                        listDoiTuong.add(1);
-                        listDoiTuong.add(2);
+                        patientTypes.add(1);
+                        patientTypes.add(2);
                     }
                     Context context = ExamRegistrationStep1Fragment.this.context;
-                    ArrayList<Integer> listData = listDoiTuong;
+                    ArrayList<Integer> listData = patientTypes;
                     if (context != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View viewInflated = LayoutInflater.from(context).inflate(R.layout.custom_dialog_dn_doituong, (ViewGroup) null);
@@ -348,7 +349,7 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
                     MaterialEditText edtSearch = dialogView.findViewById(R.id.edtSearch);
                     RecyclerView rvDsBenhNhan = dialogView.findViewById(R.id.rvDanhSachBenhNhan);
 
-                    rvDsBenhNhan.setAdapter(mAdapterHospital);
+                    rvDsBenhNhan.setAdapter(hospitalAdapter);
                     rvDsBenhNhan.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
                     builder.setView(dialogView);
@@ -448,7 +449,7 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
                     // sent and then shown a blocking notice, and the form checks below are
                     // skipped.
                     if (presenter.getProfile().getCoThongTin() == 0) {
-                        presenter.submitOfflineRegistration(param);
+                        presenter.submitOfflineRegistration(registrationParam);
                         final HoSoCaNhan hoSoSave = presenter.getProfile();
 
                         DialogUtils.showConfirmDialogNonCancelable(
@@ -463,7 +464,7 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
                         );
                         return;
                     } else if (presenter.getProfile().getDIAPHUONG_STATUS() != 1) {
-                        presenter.submitOfflineRegistration(param);
+                        presenter.submitOfflineRegistration(registrationParam);
                         final HoSoCaNhan hoSoSave = presenter.getProfile();
 
                         DialogUtils.showConfirmDialogNonCancelable(
@@ -557,7 +558,7 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
                         baseFragment2.presenter.showLoadingDialog();
                     }
                     // The note is saved on every change, including when it becomes empty, so the
-                    // param always matches the field.
+                    // registrationParam always matches the field.
                     baseFragment2.presenter.getOfflineParam().setGhiChu(baseFragment2.noteInput.getEditableText().toString());
                 }
             });
@@ -575,13 +576,13 @@ public final class ExamRegistrationStep1Fragment extends BaseFragment2 implement
 
                 @Override // android.text.TextWatcher
                 public final void afterTextChanged(Editable editable) {
-                    BaseFragment2 baseFragment2 = ExamRegistrationStep1Fragment.this;
+                    AppointmentFormFragment2 baseFragment2 = ExamRegistrationStep1Fragment.this;
                     // Input typed as dd/MM/yyyy HH:mm is stored as yyyy-MM-dd HH:mm.
                     String strConvertDateFormat = FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm", String.valueOf(baseFragment2.dateInput.getText()).trim());
                     // Text that cannot be converted leaves the last stored time unchanged in both
-                    // the fragment's param and the presenter's param.
+                    // the fragment's registrationParam and the presenter's registrationParam.
                     if (!FormatUtils.isNullOrEmpty(strConvertDateFormat)) {
-                        baseFragment2.param.setThoiGianDeNghi(strConvertDateFormat);
+                        baseFragment2.registrationParam.setThoiGianDeNghi(strConvertDateFormat);
                         baseFragment2.presenter.getOfflineParam().setThoiGianDeNghi(strConvertDateFormat);
                         baseFragment2.presenter.showLoadingDialog();
                     }

@@ -22,8 +22,8 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.dialogcallbacks.DialogCallbackDispatcher;
 import app.dispatch2.CallbackDispatcher;
-import qrscan.QrScanIntegrator;
-import qrscan.ScanResult2;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Health-insurance card screen. Typing or a QR scan fills the card field, and a scan also fills
@@ -79,7 +79,7 @@ public class HealthInsuranceFragment extends BaseFragment implements InsuranceVi
 		// Cancelled results are ignored, and only this request code is parsed.
 		if (resultCode != Activity.RESULT_CANCELED) {
 			if (data != null && requestCode == 49374) {
-				ScanResult2 result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
+				IntentResult result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
 				if (result != null) {
 					// No contents means nothing was scanned. A missing intent gives a plain cancel
 					// toast and a camera-permission extra gives a specific one. Any other intent

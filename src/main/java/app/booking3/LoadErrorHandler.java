@@ -33,7 +33,7 @@ public final class LoadErrorHandler implements ThrowingConsumer {
                     // The throwable is mapped to a NetworkError before it reaches the activity.
                     Constants.NetworkError nerror = ApiErrors.getNetworkError(error);
                     RegisterExamActivity activity = (RegisterExamActivity) view;
-                    activity.notifyNetworkError(nerror);
+                    activity.onNetworkError(nerror);
                 }
                 return;
             }
@@ -48,7 +48,7 @@ public final class LoadErrorHandler implements ThrowingConsumer {
                     RegisterExamView view = this.owner.view;
                     Constants.NetworkError nerror = ApiErrors.getNetworkError(error);
                     RegisterExamActivity activity = (RegisterExamActivity) view;
-                    activity.notifyNetworkError(nerror);
+                    activity.onNetworkError(nerror);
                 }
                 return;
             }

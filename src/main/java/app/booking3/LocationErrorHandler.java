@@ -2,7 +2,7 @@ package app.booking3;
 
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
-import app.util.log.AppLogger;
+import logging.AppLogger;
 
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -36,7 +36,7 @@ public final class LocationErrorHandler implements ThrowingConsumer {
                 AppLogger.instance.w((Throwable)arg, this.registerPresenter.tag, "loadQuanHuyen throw exception");
                 if (RegisterExamActivity.isStarted) {
                     Constants.NetworkError networkError = ApiErrors.getNetworkError((Throwable) arg);
-                    ((RegisterExamActivity)this.registerPresenter.view).notifyNetworkError(networkError);
+                    ((RegisterExamActivity)this.registerPresenter.view).onNetworkError(networkError);
                     return;
                 }
                 break;

@@ -1,5 +1,8 @@
 package app.booking3;
 
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,10 +23,10 @@ import java.util.HashMap;
  * offline booking param and then calls S() on the activity's fragment manager.
  */
 @SuppressLint("NonConstantResourceId")
-public final class ManualTimeFragment extends ExamScheduleFragment implements ys.a_2, ys.b_2 {
+public final class ManualTimeFragment extends ExamScheduleFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_VALUE;
     public View rootView;
-    public final mj.a_2 lifecycleHelper = new mj.a_2(7);
+    public final AccountStore lifecycleHelper = new AccountStore(7);
 
     static {
         DEFAULT_VALUE = 0;
@@ -32,14 +35,14 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements ys
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Install this fragment's notifier while registering, then restore the previous one.
-        mj.a_2 helper = this.lifecycleHelper;
-        mj.a_2 previous = mj.a_2.l;
-        mj.a_2.l = helper;
-        mj.a_2.d(this);
+        AccountStore helper = this.lifecycleHelper;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = helper;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        // The previous static value is restored only after super.onCreate returns. mj.a_2.l
+        // The previous static value is restored only after super.onCreate returns. AccountStore.currentInstance
         // therefore points at this fragment's helper for the whole of super.onCreate.
-        mj.a_2.l = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public ManualTimeFragment() {
@@ -47,7 +50,7 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements ys
     }
 
     @Override
-    public final void l2(ys.a_2 finder) {
+    public final void l2(ViewFinder finder) {
         // J0 returns null until onCreateView has set rootView. Any of these four views can
         // therefore be null. Only the two buttons are checked.
         calendarView = finder.J0(R.id.cvNgayKham);
@@ -98,7 +101,7 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements ys
                         fragment.presenter.getOfflineParam().setIdBlock("");
                         fragment.presenter.getOfflineParam().setTenBlock(
                                 fragment.timePicker.getHour() + ":" + fragment.timePicker.getMinute());
-                        fragment.activity.getSupportFragmentManager().S();
+                        fragment.activity.getSupportFragmentManager().popBackStack();
                     }
                 }
             });
@@ -130,7 +133,7 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements ys
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.c(this);
+        lifecycleHelper.notifyListeners(this);
     }
 
     @Override

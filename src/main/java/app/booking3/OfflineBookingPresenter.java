@@ -21,9 +21,9 @@ import app.data.calls.DoctorScheduleQuery;
 import app.data.calls.PatientRequests;
 import app.data.calls.UnreadMessagesOrInsuranceCall;
 import app.diagnosis.RxCallbackDispatcher;
-import app.files.ResponseUnwrapper;
+import responses.ResponseUnwrapper;
 import app.patient.ActionHandler;
-import app.session.SessionIntegrator;
+import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
@@ -42,13 +42,13 @@ import java.util.Iterator;
 
 /**
  * Every request method follows the same shape. It builds the call, applies j(gp.a_2.a) and
- * g(oo.a_2.a()), and may wrap the result in wo.d_2 with a mapper. It then subscribes a bp.a_2
+ * g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), and may wrap the result in reactive.MappedObservable with a mapper. It then subscribes a app.observers.ConsumerObserver
  * holding a success and an error handler, and adds that observer to disposables, the object
  * dispose() acts on.
  */
 public final class OfflineBookingPresenter implements RegisterExamPresenter {
     public final RegisterExamView view;
-    public final po.a_2 disposables;
+    public final reactive.disposable.DisposableBag disposables;
     public final ArrayList<File> attachedFiles;
     public final ArrayList<AnhDinhKem> attachments;
     public final String tag;
@@ -76,7 +76,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
      */
     public final void deliverProfileResult(ArrayList<HoSoCaNhan> result, Constants.NetworkError error) {
         if ((result != null) && (!result.isEmpty())) {
-            Iterator iterator = androidx.biometric.a0_2.f((RegisterExamActivity) OfflineBookingPresenter.this.view);
+            Iterator iterator = ((RegisterExamActivity) OfflineBookingPresenter.this.view).getSupportFragmentManager().getFragments().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
@@ -86,7 +86,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
                     ((BookingView) it).onProfilesLoaded(result);
             }
         } else {
-            ((RegisterExamActivity) this.view).notifyNetworkError(error);
+            ((RegisterExamActivity) this.view).onNetworkError(error);
         }
     }
 
@@ -107,7 +107,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
         this.autoSave = true;
         this.view = view;
         ((RegisterExamActivity) view).onResult(this);
-        this.disposables = new po.a_2();
+        this.disposables = new reactive.disposable.DisposableBag();
         profile = new HoSoCaNhan();
         this.bookingParam = new DangKyKhamOfflineParam();
         new ArrayList();
@@ -115,55 +115,55 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
 
     @Override
     public final void updateInsuranceInfo(CapNhatTTBaoHiemParam param) {
-        SessionIntegrator.checkSession();
-        disposables.e();
+        ApiSession.checkSession();
+        disposables.clear();
 
         // The returned instance is discarded. The request below is built by a static method.
         PatientRequests.getInstance().getClass();
 
-        no.c_2 request = PatientRequests.updateInsurance(param)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle request = PatientRequests.updateInsurance(param)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         DetailMapper mapper = new DetailMapper(25);
 
-        no.c_2 piped = new wo.d_2(request, mapper);
+        reactive.ApiSingle piped = new reactive.MappedObservable(request, mapper);
 
         LocationListHandler handler = new LocationListHandler(this, param, 6);
 
         AddInsuranceResultHandler errorHandler = new AddInsuranceResultHandler(this, 1);
 
-        bp.a_2 consumerObserver = new bp.a_2(handler, errorHandler);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(handler, errorHandler);
 
-        piped.h(consumerObserver);
+        piped.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void setProvinceName(String provinceName) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
 
         // This is the same catalog request as setBirthDate. The two differ only in the mapper (26
         // here, 25 there) and in which handler pair receives the result.
-        no.c_2 request = CatalogRequestBuilder.loadCatalogPair(provinceName, "1")
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle request = CatalogRequestBuilder.loadCatalogPair(provinceName, "1")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         TaskDispatcher2 mapper = new TaskDispatcher2(26);
-        no.c_2 mapped = new wo.d_2(request, mapper);
+        reactive.ApiSingle mapped = new reactive.MappedObservable(request, mapper);
 
         ResponseDispatchConsumer handler = new ResponseDispatchConsumer(this, 2);
 
         DmBenhVienErrorHandler errorHandler = new DmBenhVienErrorHandler(this, 1);
 
-        bp.a_2 consumerObserver = new bp.a_2(handler, errorHandler);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(handler, errorHandler);
 
-        mapped.h(consumerObserver);
+        mapped.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
@@ -172,18 +172,17 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
 
         ListenerCallback param = new ListenerCallback(selection, type, 2);
 
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .d(param)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(param)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         LoadScheduleResultHandler handler = new LoadScheduleResultHandler(this, 2);
         BookingResultHandler errorHandler = new BookingResultHandler(this, 2);
 
-        bp.a_2 consumerObserver = new bp.a_2(handler, errorHandler);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(handler, errorHandler);
 
-        request.h(consumerObserver);
-        disposables.b(consumerObserver);
+        request.subscribe(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
@@ -195,91 +194,88 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
             unsaved = false;
             attachments.clear();
 
-            SessionIntegrator.checkSession();
+            ApiSession.checkSession();
 
-            no.c_2 request = no.c_2.e(attachedFiles)
-                    .d(new ResponseUnwrapper(29))
-                    .j(gp.a_2.a)
-                    .g(oo.a_2.a());
+            reactive.ApiSingle request = reactive.ApiSingle.just(attachedFiles).flatMap(new ResponseUnwrapper(29))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             MultiTaskHandler mapper = new MultiTaskHandler(17);
-            no.c_2 mapped = new wo.d_2(request, mapper);
+            reactive.ApiSingle mapped = new reactive.MappedObservable(request, mapper);
 
             RxCallbackDispatcher handler = new RxCallbackDispatcher(this, 2);
             ResponseDispatchConsumer errorConsumer = new ResponseDispatchConsumer(this, 0);
 
-            bp.a_2 consumer = new bp.a_2(handler, errorConsumer);
-            mapped.h(consumer);
+            app.observers.ConsumerObserver consumer = new app.observers.ConsumerObserver(handler, errorConsumer);
+            mapped.subscribe(consumer);
 
-            disposables.b(consumer);
+            disposables.add(consumer);
         }
     }
 
     @Override
     public final void showHospitalList(ListCsytParam param) {
         PatientRequests.getInstance().getClass();
-        no.c_2 request = PatientRequests.listCsyt(param)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle request = PatientRequests.listCsyt(param)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         AddInsuranceResultHandler handler = new AddInsuranceResultHandler(this, 0);
         LoadScheduleResultHandler errorHandler = new LoadScheduleResultHandler(this, 0);
 
-        bp.a_2 consumer = new bp.a_2(handler, errorHandler);
-        request.h(consumer);
+        app.observers.ConsumerObserver consumer = new app.observers.ConsumerObserver(handler, errorHandler);
+        request.subscribe(consumer);
 
-        disposables.b(consumer);
+        disposables.add(consumer);
     }
 
     @Override
     public final void showNameError(String name) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         PatientRequests.getInstance().getClass();
-        no.c_2 request = PatientRequests.getDepartments(name)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle request = PatientRequests.getDepartments(name)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         BookingResultHandler handler = new BookingResultHandler(this, 0);
         CallbackDispatcher errorHandler = new CallbackDispatcher(this, 8);
 
-        bp.a_2 consumerObserver = new bp.a_2(handler, errorHandler);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(handler, errorHandler);
 
-        request.h(consumerObserver);
-        disposables.b(consumerObserver);
+        request.subscribe(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void loadDoctorSchedule(Integer patientId, String hospitalCode, String priceBlock) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
 
         DoctorScheduleQuery params = new DoctorScheduleQuery(patientId, hospitalCode, priceBlock);
 
         // FactoryDispatcher(8) is applied inside the chain, before j and g. FactoryDispatcher(26)
-        // wraps the call afterwards through wo.d_2. The two mappers run in that order.
-        no.c_2 apiCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(params)
-                .d(new FactoryDispatcher(8))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        // wraps the call afterwards through reactive.MappedObservable. The two mappers run in that order.
+        reactive.ApiSingle apiCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).flatMap(params).flatMap(new FactoryDispatcher(8))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         FactoryDispatcher mapper = new FactoryDispatcher(26);
-        no.c_2 mappedCall = new wo.d_2(apiCall, mapper);
+        reactive.ApiSingle mappedCall = new reactive.MappedObservable(apiCall, mapper);
 
         BhytResponseConsumer successHandler = new BhytResponseConsumer(this, 0);
         DoctorListErrorConsumer errorHandler = new DoctorListErrorConsumer(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
 
-        mappedCall.h(consumerObserver);
+        mappedCall.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void updatePatientType(Integer patientId, String hospitalId, String departmentId) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
 
@@ -288,198 +284,192 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
 
         // This is the same call shape as saveProfile, with "1" fixed as the second argument. It
         // differs in the MultiTaskHandler index (3 vs 5) and in the mapper and handlers.
-        no.c_2 call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(params)
-                .d(new MultiTaskHandler(3))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).flatMap(params).flatMap(new MultiTaskHandler(3))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         InitTask mapper = new InitTask(1);
-        no.c_2 mappedCall = new wo.d_2(call, mapper);
+        reactive.ApiSingle mappedCall = new reactive.MappedObservable(call, mapper);
 
         ListResponseHandler successHandler = new ListResponseHandler(this, 1);
         LoadErrorHandler errorHandler = new LoadErrorHandler(this, 1);
 
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
-        mappedCall.h(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        mappedCall.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void loadInitialData() {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         PatientRequests.getInstance().getClass();
-        no.c_2 patientProfile = PatientRequests.getPatientProfile(0, "1", "100");
+        reactive.ApiSingle patientProfile = PatientRequests.getPatientProfile(0, "1", "100");
 
-        no.c_2 call = patientProfile
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle call = patientProfile
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         DeviceRemoveHandler mapper = new DeviceRemoveHandler(4);
-        no.c_2 mappedCall = new wo.d_2(call, mapper);
+        reactive.ApiSingle mappedCall = new reactive.MappedObservable(call, mapper);
 
         LoadScheduleResultHandler successHandler = new LoadScheduleResultHandler(this, 1);
         BookingResultHandler errorHandler = new BookingResultHandler(this, 1);
 
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
-        mappedCall.h(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        mappedCall.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void checkBHYT(String bhyt) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
         androidx.core.widget.j_2.l(disposables);
 
         // Create API request with BHYT number, parameters: bhyt, 1
         UnreadMessagesOrInsuranceCall params = new UnreadMessagesOrInsuranceCall(bhyt, 1);
-        no.c_2 serviceCall = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE);
+        reactive.ApiSingle serviceCall = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE);
 
-        no.c_2 insuranceCheck = serviceCall
-                .d(params)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle insuranceCheck = serviceCall
+                .flatMap(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         FactoryDispatcher mapper = new FactoryDispatcher(27);
-        no.c_2 mappedCall = new wo.d_2(insuranceCheck, mapper);
+        reactive.ApiSingle mappedCall = new reactive.MappedObservable(insuranceCheck, mapper);
 
         BhytResponseConsumer successHandler = new BhytResponseConsumer(this, 1);
         DoctorListErrorConsumer errorHandler = new DoctorListErrorConsumer(this, 1);
 
-        bp.a_2 observer = new bp.a_2(successHandler, errorHandler);
-        mappedCall.h(observer);
+        app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        mappedCall.subscribe(observer);
 
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
 
     @Override
     public final void saveProfile(String patientId, String appointType, String hospitalId, String date) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
         AppointmentCall request = new AppointmentCall(patientId, appointType, hospitalId, date);
 
-        no.c_2 call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(request)
-                .d(new MultiTaskHandler(5))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).flatMap(request).flatMap(new MultiTaskHandler(5))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ListMapper mapper = new ListMapper(27);
-        no.c_2 mappedCall = new wo.d_2(call, mapper);
+        reactive.ApiSingle mappedCall = new reactive.MappedObservable(call, mapper);
 
         ProvinceResponseConsumer successHandler = new ProvinceResponseConsumer(this, 2);
         LocationErrorHandler errorHandler = new LocationErrorHandler(this, 1);
 
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
-        mappedCall.h(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        mappedCall.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
 
     @Override
     public final void setBirthDate(String birthDate) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
 
-        no.c_2 call = CatalogRequestBuilder.loadCatalogPair(birthDate, "1")
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle call = CatalogRequestBuilder.loadCatalogPair(birthDate, "1")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         TaskDispatcher2 mapper = new TaskDispatcher2(25);
 
-        no.c_2 mappedCall = new wo.d_2(call, mapper);
+        reactive.ApiSingle mappedCall = new reactive.MappedObservable(call, mapper);
 
         ResponseDispatchConsumer successHandler = new ResponseDispatchConsumer(this, 1);
         DmBenhVienErrorHandler errorHandler = new DmBenhVienErrorHandler(this, 0);
 
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
-        mappedCall.h(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        mappedCall.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void submitRegistration() {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
 
-        no.c_2 call = CatalogRequestBuilder.loadProvinceList(1)
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle call = CatalogRequestBuilder.loadProvinceList(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ActionHandler2 mapper = new ActionHandler2(22);
 
-        no.c_2 mappedCall = new wo.d_2(call, mapper);
+        reactive.ApiSingle mappedCall = new reactive.MappedObservable(call, mapper);
 
         ActionHandler successHandler = new ActionHandler(this, 2);
         ProvinceResponseConsumer errorHandler = new ProvinceResponseConsumer(this, 0);
 
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
-        mappedCall.h(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        mappedCall.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void selectTimeSlot(String hospitalCode, String priceBlockCode) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
 
         PairCallback params = new PairCallback(hospitalCode, priceBlockCode, 2);
 
-        no.c_2 serviceCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE);
-        no.c_2 call = serviceCall.d(params)
-                .d(new ResultMapper(6))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle serviceCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE);
+        reactive.ApiSingle call = serviceCall.d(params).flatMap(new ResultMapper(6))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ListMapper listMapper = new ListMapper(26);
-        no.c_2 finalObservable = new wo.d_2(call, listMapper);
+        reactive.ApiSingle finalObservable = new reactive.MappedObservable(call, listMapper);
 
         ProvinceResponseConsumer successHandler = new ProvinceResponseConsumer(this, 1);
         LocationErrorHandler errorHandler = new LocationErrorHandler(this, 0);
 
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
-        finalObservable.h(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        finalObservable.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void selectCategory(Integer categoryType, String categoryCode, String paymentBlock) {
-        SessionIntegrator.checkSession();
+        ApiSession.checkSession();
 
         CatalogRequestBuilder.getInstance().getClass();
 
         // ClinicOfflineCall params: categoryType, "1", categoryCode, paymentBlock
         ClinicOfflineCall params = new ClinicOfflineCall(categoryType, "1", categoryCode, paymentBlock);
 
-        no.c_2 serviceCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE);
+        reactive.ApiSingle serviceCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE);
 
-        no.c_2 clinicObservable = serviceCall.d(params)
-                .d(new ActionHandler2(3))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        reactive.ApiSingle clinicObservable = serviceCall.d(params).flatMap(new ActionHandler2(3))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         InitTask taskDispatcher = new InitTask(0);
-        no.c_2 finalObservable = new wo.d_2(clinicObservable, taskDispatcher);
+        reactive.ApiSingle finalObservable = new reactive.MappedObservable(clinicObservable, taskDispatcher);
 
         ListResponseHandler successHandler = new ListResponseHandler(this, 0);
         LoadErrorHandler errorHandler = new LoadErrorHandler(this, 0);
 
-        bp.a_2 consumerObserver = new bp.a_2(successHandler, errorHandler);
-        finalObservable.h(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver(successHandler, errorHandler);
+        finalObservable.subscribe(consumerObserver);
 
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
 

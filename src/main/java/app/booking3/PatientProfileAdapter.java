@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.R;
-import com.briveren.it3.ralvaza.R.ViewIds;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 
 import java.util.ArrayList;
@@ -108,8 +107,8 @@ public final class PatientProfileAdapter extends RecyclerView.e_2 {
 
 		public PatientViewHolder(View view) {
 			super(view);
-			this.nameText = (TextView) view.findViewById(ViewIds.tvHoTen);
-			this.relationText = (TextView) view.findViewById(ViewIds.tvQuanHe);
+			this.nameText = (TextView) view.findViewById(R.id.tvHoTen);
+			this.relationText = (TextView) view.findViewById(R.id.tvQuanHe);
 			// Clicks go through DispatchClickListener type 0, which reads the profile from this
 			// holder's adapter.
 			view.setOnClickListener(new DispatchClickListener(this, 0));

@@ -13,7 +13,7 @@ import logging.AppLogger;
 
 /**
  * kind 0 takes a Throwable logged as loadTinhThanh. kind 1 passes a list to showDistricts, and any
- * other kind passes one to showWards. Nothing reaches the view while RegisterExamActivity.isActive
+ * other kind passes one to showWards. Nothing reaches the view while RegisterExamActivity.isStarted
  * is false.
  */
 public final class ProvinceResponseConsumer implements ThrowingConsumer {
@@ -30,7 +30,7 @@ public final class ProvinceResponseConsumer implements ThrowingConsumer {
             case 0: {
                 Throwable t = (Throwable) o;
                 AppLogger.logger.w(t, holder.tag, "loadTinhThanh throw exception");
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     Constants.NetworkError error = ApiErrors.getNetworkError(t);
                     ((RegisterExamActivity) holder.view).showNetworkError(error);
                 }
@@ -38,11 +38,11 @@ public final class ProvinceResponseConsumer implements ThrowingConsumer {
             }
             case 1: {
                 BaseResponse response = (BaseResponse) o;
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     // A response with a null object throws NullPointerException here, unlike the
                     // ward branch below.
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    Iterator iterator = androidx.biometric.a0_2.f((RegisterExamActivity) holder.view);
+                    Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         // Every PatientInfoView from the iterator receives the list; with none,
@@ -56,7 +56,7 @@ public final class ProvinceResponseConsumer implements ThrowingConsumer {
             }
             default: {
                 BaseResponse response = (BaseResponse) o;
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     ListResponse object = (ListResponse) response.getObject();
                     ArrayList data;
                     // A missing object or data list is passed on as null, so showWards must accept
@@ -66,7 +66,7 @@ public final class ProvinceResponseConsumer implements ThrowingConsumer {
                     } else {
                         data = null;
                     }
-                    Iterator iterator = androidx.biometric.a0_2.f((RegisterExamActivity) holder.view);
+                    Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (fragment instanceof WardListView) {

@@ -1,5 +1,6 @@
 package app.booking3;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,15 +68,15 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
             fm = getSupportFragmentManager();
 
             //Chuyển màn hình
-            androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fm, fm);
-            transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.f(com.karumi.dexter.R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
-            transaction.d("DANG_KY_KHAM_HIS_FRAGMENT");
-            transaction.i();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
+            transaction.addToBackStack("DANG_KY_KHAM_HIS_FRAGMENT");
+            transaction.commit();
 
             // Whenever the back stack changes in history mode, the listener below re-resumes the
             // visible fragments.
-            fm.c(new FragmentManager.k_2() {
+            fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
                 @Override
                 public void onBackStackChanged() {
                     showButton();
@@ -98,14 +99,14 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
             fm = getSupportFragmentManager();
 
             //Chuyển màn hình
-            androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fm, fm);
-            transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
-            transaction.d("DANGKY_KHAMBENH_STEP1_FRAGMENT");
-            transaction.i();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
+            transaction.addToBackStack("DANGKY_KHAMBENH_STEP1_FRAGMENT");
+            transaction.commit();
             // In step mode, a back-stack change calls showStep1IfAbsent instead of re-resuming
             // fragments.
-            fm.c(new RegisterExamActivity.BackStackResumeListener(this));
+            fm.addOnBackStackChangedListener(new RegisterExamActivity.BackStackResumeListener(this));
         }
         // The loader is shown before the request so that it covers the initial load.
         showLoader(null, "\u0111ang t\u1ea3i d\u1eef li\u1ec7u...");
@@ -117,7 +118,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
      * resume-time setup. Hidden fragments are skipped.
      */
     private void showButton() {
-        Iterator iterator = androidx.biometric.a0_2.f(this);
+        Iterator iterator = getSupportFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             Fragment fragBack = (Fragment) iterator.next();
             if (fragBack.isVisible()) {
@@ -138,11 +139,11 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
      * receives the error once per interface.
      */
     public void onNetworkError(Constants.NetworkError networkError) {
-        Iterator iterator = androidx.biometric.a0_2.f(this);
+        Iterator iterator = getSupportFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
-            if (fragment instanceof ExamRegistrationView)
-                ((ExamRegistrationView) fragment).onNetworkError(networkError);
+            if (fragment instanceof BookingView)
+                ((BookingView) fragment).onNetworkError(networkError);
 
             if (fragment instanceof HospitalListView)
                 ((HospitalListView) fragment).onNetworkError(networkError);
@@ -157,15 +158,15 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
      * reaches.
      */
     public void dispatchNetworkError(Constants.NetworkError networkError) {
-        Iterator iterator = androidx.biometric.a0_2.f(this);
+        Iterator iterator = getSupportFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
             if (fragment instanceof TimeSlotView)
                 ((TimeSlotView) fragment).onNetworkError(networkError);
 
 
-            if (fragment instanceof ExamRegistrationView)
-                ((ExamRegistrationView) fragment).onNetworkError(networkError);
+            if (fragment instanceof BookingView)
+                ((BookingView) fragment).onNetworkError(networkError);
         }
     }
 
@@ -183,11 +184,11 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
                 //Chuyển màn hình
-                androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-                transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT", 1);
-                transaction.d("CHON_THOI_GIAN_KHAM_FRAGMENT");
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.add(com.karumi.dexter.R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
+                transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.commit();
                 break;
             }
 
@@ -198,11 +199,11 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
                 //Chuyển màn hình
-                androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-                transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT", 1);
-                transaction.d("CHON_THOI_GIAN_KHAM_FRAGMENT");
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.add(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.commit();
                 break;
             }
 
@@ -213,11 +214,11 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
                 //Chuyển màn hình
-                androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-                transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT", 1);
-                transaction.d("CHON_THOI_GIAN_KHAM_FRAGMENT");
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.add(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.commit();
                 break;
             }
 
@@ -228,11 +229,11 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
                 //Chuyển màn hình
-                androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-                transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, fragment, "THEM_BENHVIEN", 1);
-                transaction.d("THEM_BENHVIEN");
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_BENHVIEN");
+                transaction.addToBackStack("THEM_BENHVIEN");
+                transaction.commit();
                 break;
             }
 
@@ -249,11 +250,11 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
-                androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-                transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, fragment, "THEM_DANHMUC_FRAGMENT", 1);
-                transaction.d("THEM_DANHMUC_FRAGMENT");
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_DANHMUC_FRAGMENT");
+                transaction.addToBackStack("THEM_DANHMUC_FRAGMENT");
+                transaction.commit();
                 break;
             }
             //Thêm bảo hiểm.
@@ -263,11 +264,11 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
-                androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-                transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, fragment, "THEM_BHYT_FRAGMENT", 1);
-                transaction.d("THEM_BHYT_FRAGMENT");
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_BHYT_FRAGMENT");
+                transaction.addToBackStack("THEM_BHYT_FRAGMENT");
+                transaction.commit();
                 break;
             }
 
@@ -282,7 +283,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
      */
     public void showStep1IfAbsent() {
         boolean result = false;
-        result = getSupportFragmentManager().U(-1, 0, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
+        result = getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_STEP1_FRAGMENT", 0);
         if (!result) {
             final Bundle bundle = new Bundle();
             Fragment fragment = new ExamRegistrationStep1Fragment();
@@ -290,29 +291,29 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
             FragmentManager fragmentManager = getSupportFragmentManager();
 
             //Chuyển màn hình
-            androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-            transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
-            transaction.d("DANGKY_KHAMBENH_STEP1_FRAGMENT");
-            transaction.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
+            transaction.addToBackStack("DANGKY_KHAMBENH_STEP1_FRAGMENT");
+            transaction.commit();
         }
     }
 
     public void dispatchSmsParams(ArrayList<EnableSmsParam> smsParams) {
-        Iterator iterator = androidx.biometric.a0_2.f(this);
+        Iterator iterator = getSupportFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
-            if (fragment instanceof ExamRegistrationView)
-                ((ExamRegistrationView) fragment).onSmsParamsLoaded(smsParams);
+            if (fragment instanceof BookingView)
+                ((BookingView) fragment).onSmsParamsLoaded(smsParams);
         }
     }
 
     public void dispatchBookingResponse(DatLichKhamResponse response) {
-        Iterator iterator = androidx.biometric.a0_2.f(this);
+        Iterator iterator = getSupportFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
-            if (fragment instanceof ExamRegistrationView)
-                ((ExamRegistrationView) fragment).onBookingResponse(response);
+            if (fragment instanceof BookingView)
+                ((BookingView) fragment).onBookingResponse(response);
         }
     }
 
@@ -380,12 +381,12 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         } else {
             // Only the first visible fragment that implements BackPressedListener handles back. If
             // none qualifies, back does nothing.
-            Iterator iterator = androidx.biometric.a0_2.f(this);
+            Iterator iterator = getSupportFragmentManager().getFragments().iterator();
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
                 if (fragment instanceof BackPressedListener && fragment.isVisible()) {
@@ -400,7 +401,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
      * Keeps the activity it was built with, and re-checks that step 1 is present on every
      * back-stack change.
      */
-    private class BackStackResumeListener implements FragmentManager.k_2 {
+    private class BackStackResumeListener implements FragmentManager.OnBackStackChangedListener {
 
         private final RegisterExamActivity activity;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * from onResume, loadInitialData() from initData, and dispose() from onDestroy.
  */
 public interface RegisterExamPresenter extends Startable {
-    void verifyInsuranceForExam(CapNhatTTBaoHiemParam param);
+    void updateInsuranceInfo(CapNhatTTBaoHiemParam param);
 
     ListTaiKhoanParam getAccountParam();
 
@@ -26,17 +26,17 @@ public interface RegisterExamPresenter extends Startable {
 
     void setSelectionByType(int type, String value);
 
-    void setSubmit(Boolean submit);
+    void setSubmitEnabled(Boolean submit);
 
-    void startCatalogUpdate();
+    void showLoadingDialog();
 
-    void setCpoId(String cpoId);
+    void showNameError(String cpoId);
 
     void refreshRegistration();
 
     DangKyKhamOfflineParam getOfflineParam();
 
-    boolean isHisActive();
+    boolean isAttachmentRequired();
 
     void showHospitalList(ListCsytParam param);
 
@@ -44,13 +44,13 @@ public interface RegisterExamPresenter extends Startable {
 
     void setProfileChecked(boolean data);
 
-    void setHospitalId(String hospitalId);
+    void setHospitalCode(String hospitalId);
 
-    boolean isSmsEnabled();
+    boolean isAttachmentUploading();
 
-    boolean isAllBHYTStatusDone();
+    boolean isHistoryMode();
 
-    void setPatientTypes(Integer list, String idValue, String nameValue);
+    void loadDoctorSchedule(Integer list, String idValue, String nameValue);
 
     BenhVien getSelectedHospital();
 
@@ -62,7 +62,7 @@ public interface RegisterExamPresenter extends Startable {
 
     void setProfile(HoSoCaNhan profile);
 
-    String getProvinceName();
+    String getProvinceId();
 
     void updatePatientType(Integer list, String idValue, String nameValue);
 
@@ -77,16 +77,16 @@ public interface RegisterExamPresenter extends Startable {
 
     boolean isProfileComplete();
 
-    void confirmBooking();
+    void submitRegistration();
 
     /**
      * Called from the activity's onDestroy, only when the presenter is non-null.
      */
     void dispose();
 
-    void setDepartmentId(String departmentId);
+    void setAddress(String departmentId);
 
-    void setBirthdate(String birthdate);
+    void setBirthDate(String birthdate);
 
     void setSmsEnabled(boolean smsEnabled);
 
@@ -98,23 +98,23 @@ public interface RegisterExamPresenter extends Startable {
 
     String getFullName();
 
-    void clearFilePath();
+    void clearAttachments();
 
     void setCatalog(Catalog catalog);
 
-    String getTimeSetup();
+    String getRegistrationTime();
 
-    Boolean getDataCheckProfile();
+    Boolean getSmsEnabled();
 
-    void sendTimeSlotSelection(String departmentId, String hospitalId);
+    void selectTimeSlot(String departmentId, String hospitalId);
 
-    void submitBooking(DangKyKhamOfflineParam param);
+    void submitOfflineRegistration(DangKyKhamOfflineParam param);
 
     void setType(int type);
 
-    Catalog getSelectedCatalog();
+    Catalog getCatalog();
 
-    void selectPatientType(Integer list, String idValue, String nameValue);
+    void selectCategory(Integer list, String idValue, String nameValue);
 
     void removeAttachment(File file);
 

@@ -31,8 +31,8 @@ public final class ResponseDispatchConsumer implements ThrowingConsumer {
                 Throwable t = (Throwable) o;
                 AppLogger.logger.w(t, holder.tag, "uploadAnhDinhKem throw exception");
                 // The error is always logged, but reaches the view only while
-                // RegisterExamActivity.isActive.
-                if (RegisterExamActivity.isActive) {
+                // RegisterExamActivity.isStarted.
+                if (RegisterExamActivity.isStarted) {
                     Constants.NetworkError error = ApiErrors.getNetworkError(t);
                     ((RegisterExamActivity) holder.view).showNetworkError(error);
                 }
@@ -40,11 +40,11 @@ public final class ResponseDispatchConsumer implements ThrowingConsumer {
             }
             case 1: {
                 BaseResponse response = (BaseResponse) o;
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     // getObject() must be non-null here; a null object throws
                     // NullPointerException.
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    Iterator iterator = androidx.biometric.a0_2.f((RegisterExamActivity) holder.view);
+                    Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         // Every HospitalListView from the iterator gets the same list; with none,
@@ -58,9 +58,9 @@ public final class ResponseDispatchConsumer implements ThrowingConsumer {
             }
             default: {
                 BaseResponse profileResponse = (BaseResponse) o;
-                if (RegisterExamActivity.isActive) {
+                if (RegisterExamActivity.isStarted) {
                     ArrayList data = ((ListResponse) profileResponse.getObject()).getData();
-                    Iterator iterator = androidx.biometric.a0_2.f((RegisterExamActivity) holder.view);
+                    Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (fragment instanceof DepartmentListView) {

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.briveren.it3.ralvaza.R;
-import com.briveren.it3.ralvaza.R.ViewIds;
 import com.briveren.it3.ralvaza.data.model.catalog.GioKham;
 
 import java.util.ArrayList;
@@ -63,8 +62,8 @@ public final class TimeSlotAdapter extends ArrayAdapter {
 		GioKham timeKham = this.timeSlots.get(position);
 		if (null != inflater) {
 			convertView = inflater.inflate(R.layout.gridview_giokham_item, parent, false);
-			Button timeButton = convertView.findViewById(ViewIds.btnGioKham);
-			ImageView checkBox = convertView.findViewById(ViewIds.ivChonItem);
+			Button timeButton = convertView.findViewById(R.id.btnGioKham);
+			ImageView checkBox = convertView.findViewById(R.id.ivChonItem);
 			timeButton.setText(timeKham.getTHOIGIANKHAM());
 			timeButton.setOnClickListener(new LocationClickHandler(position, 4, this, timeKham));
 			int att;

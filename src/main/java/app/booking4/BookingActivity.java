@@ -28,10 +28,9 @@ import app.booking5.RegistrationPresenter;
 import app.drm.DrmHelper;
 import app.symptom.SymptomStepFragment;
 import app.ui.comorbidity.BookingComorbidityFragment;
-import appointment.ConfirmAppointmentFragment;
-import widget.LoadingOverlay;
+import booking.BookingConfirmFragment;
+import loading.LoadingOverlay;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.catalog.BacSis;
@@ -107,20 +106,20 @@ public class BookingActivity extends BaseActivity implements BookingView {
   // The first size is read once, so T() runs exactly that many times. The second loop re-reads the
   // size on every pass, so it follows any change made during the loop. Null entries are skipped.
   public final void clearBackStack() {
-    int size = getSupportFragmentManager().H();
+    int size = getSupportFragmentManager().getBackStackEntryCount();
     if (size > 0) {
       for (int i = 0; i < size; i++) {
-        getSupportFragmentManager().T();
+        getSupportFragmentManager().popBackStack();
       }
     }
-    if (getSupportFragmentManager().K().size() > 0) {
-      for (int i = 0; i < getSupportFragmentManager().K().size(); i++) {
-        Fragment fragment = getSupportFragmentManager().K().get(i);
+    if (getSupportFragmentManager().getFragments().size() > 0) {
+      for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
+        Fragment fragment = getSupportFragmentManager().getFragments().get(i);
         if (fragment != null) {
-          androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-          transaction.n(fragment);
-          getSupportFragmentManager().C();
-          transaction.i();
+          androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+          transaction.remove(fragment);
+          getSupportFragmentManager().executePendingTransactions();
+          transaction.commit();
         }
       }
     }
@@ -135,27 +134,27 @@ public class BookingActivity extends BaseActivity implements BookingView {
       clearBackStack();
     }
     Fragment fragment;
-    androidx.fragment.app.a_2 transaction;
+    androidx.fragment.app.FragmentTransaction transaction;
     switch (step) {
     case 0:
-      if (isClearBack || !app.diagnosis.U(-1, 0, "XAC_NHAN_FRAGMENT")) {
+      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("XAC_NHAN_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("hoSoCaNhan", hoSoCaNhan);
         fragment = new ConfirmProfileFragment();
         fragment.setArguments(bundle);
 
         FragmentManager manager = getSupportFragmentManager();
-        transaction = g0_2.b(manager, manager);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // The same tag string names the fragment, the back-stack entry and the guard check above.
         // All three must stay identical.
-        transaction.f(com.karumi.dexter.R.id.container, fragment, "XAC_NHAN_FRAGMENT");
-        transaction.d("XAC_NHAN_FRAGMENT");
-        transaction.i();
+        transaction.replace(R.id.container, fragment, "XAC_NHAN_FRAGMENT");
+        transaction.addToBackStack("XAC_NHAN_FRAGMENT");
+        transaction.commit();
       }
       break;
     case 1:
-      if (isClearBack || !app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("hoSoCaNhan", hoSoCaNhan);
         // The parameter shadows the field, so the bundle carries the argument. initData passes the
@@ -180,15 +179,15 @@ public class BookingActivity extends BaseActivity implements BookingView {
         fragment.setArguments(bundle);
 
         FragmentManager manager = getSupportFragmentManager();
-        transaction = g0_2.b(manager, manager);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
-        transaction.d("DANGKY_KHAMBENH_FRAGMENT");
-        transaction.i();
+        transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.replace(R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
+        transaction.addToBackStack("DANGKY_KHAMBENH_FRAGMENT");
+        transaction.commit();
       }
       break;
     case 3:
-      if (isClearBack || !app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("hoSoCaNhan", hoSoCaNhan);
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
@@ -203,54 +202,54 @@ public class BookingActivity extends BaseActivity implements BookingView {
         // The four animations are passed into createTransaction here, so no separate animation
         // call follows.
         transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, fragment, "CHON_BENHVIEN");
-        transaction.d("CHON_BENHVIEN");
-        transaction.i();
+        transaction.replace(R.id.container, fragment, "CHON_BENHVIEN");
+        transaction.addToBackStack("CHON_BENHVIEN");
+        transaction.commit();
       }
       break;
     case 8:
-      if (isClearBack || !app.diagnosis.U(-1, 0, "TRIEU_CHUNG_FRAGMENT")) {
+      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("TRIEU_CHUNG_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
         fragment = new SymptomStepFragment();
         fragment.setArguments(bundle);
 
         FragmentManager manager = getSupportFragmentManager();
-        transaction = g0_2.b(manager, manager);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, fragment, "TRIEU_CHUNG_FRAGMENT");
-        transaction.d("TRIEU_CHUNG_FRAGMENT");
-        transaction.i();
+        transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.replace(R.id.container, fragment, "TRIEU_CHUNG_FRAGMENT");
+        transaction.addToBackStack("TRIEU_CHUNG_FRAGMENT");
+        transaction.commit();
       }
       break;
     case 9:
-      if (isClearBack || !app.diagnosis.U(-1, 0, "BENHLY_NEN_FRAGMENT")) {
+      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("BENHLY_NEN_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
         fragment = new BookingComorbidityFragment();
         fragment.setArguments(bundle);
 
         FragmentManager manager = getSupportFragmentManager();
-        transaction = g0_2.b(manager, manager);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, fragment, "BENHLY_NEN_FRAGMENT");
-        transaction.d("BENHLY_NEN_FRAGMENT");
-        transaction.i();
+        transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.replace(R.id.container, fragment, "BENHLY_NEN_FRAGMENT");
+        transaction.addToBackStack("BENHLY_NEN_FRAGMENT");
+        transaction.commit();
       }
       break;
     case 10:
-      if (isClearBack || !app.diagnosis.U(-1, 0, "XACNHAN_LICHHEN_FRAGMENT")) {
+      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("XACNHAN_LICHHEN_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
-        fragment = new ConfirmAppointmentFragment();
+        fragment = new BookingConfirmFragment();
         fragment.setArguments(bundle);
 
         FragmentManager manager = getSupportFragmentManager();
-        transaction = g0_2.b(manager, manager);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, fragment, "XACNHAN_LICHHEN_FRAGMENT");
-        transaction.d("XACNHAN_LICHHEN_FRAGMENT");
-        transaction.i();
+        transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.replace(R.id.container, fragment, "XACNHAN_LICHHEN_FRAGMENT");
+        transaction.addToBackStack("XACNHAN_LICHHEN_FRAGMENT");
+        transaction.commit();
       }
       break;
     default:
@@ -264,7 +263,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
     // The stack is cleared unconditionally, before the guard. If the guard then fails, the user is
     // left with whatever clearBackStack kept.
     clearBackStack();
-    if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+    if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
       Bundle bundle = new Bundle();
       bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
       bundle.putString("ngayTaiKham", ngayTaiKham);
@@ -285,10 +284,10 @@ public class BookingActivity extends BaseActivity implements BookingView {
       fragment.setArguments(bundle);
 
       FragmentManager manager = getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-      transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
-      transaction.d("DANGKY_KHAMBENH_FRAGMENT");
-      transaction.i();
+      androidx.fragment.app.FragmentTransaction transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+      transaction.replace(R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
+      transaction.addToBackStack("DANGKY_KHAMBENH_FRAGMENT");
+      transaction.commit();
     }
   }
 
@@ -297,7 +296,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
   public final void openChooseHospital(DangKyKhamBenhParam dangKyKhamBenhParam, BenhVien chonBenhVien, String flowTuVan, String textSearch,
       ArrayList listBacSyTuVan, ArrayList listBenhVienTuVan) {
     clearBackStack();
-    if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+    if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
       Bundle bundle = new Bundle();
       bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
       bundle.putString("ngayTaiKham", ngayTaiKham);
@@ -311,10 +310,10 @@ public class BookingActivity extends BaseActivity implements BookingView {
       fragment.setArguments(bundle);
 
       FragmentManager manager = getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-      transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
-      transaction.d("DANGKY_KHAMBENH_FRAGMENT");
-      transaction.i();
+      androidx.fragment.app.FragmentTransaction transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+      transaction.replace(R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
+      transaction.addToBackStack("DANGKY_KHAMBENH_FRAGMENT");
+      transaction.commit();
     }
   }
 
@@ -323,7 +322,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
       String checkKhoangCachDatLichTVTX, ArrayList checkAnhDinhKem, String flowTuVan, String textSearch, ArrayList listBacSyTuVan,
       ArrayList listBenhVienTuVan) {
     clearBackStack();
-    if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+    if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
       Bundle bundle = new Bundle();
       bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
       bundle.putString("ngayTaiKham", ngayTaiKham);
@@ -341,10 +340,10 @@ public class BookingActivity extends BaseActivity implements BookingView {
       fragment.setArguments(bundle);
 
       FragmentManager manager = getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-      transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
-      transaction.d("DANGKY_KHAMBENH_FRAGMENT");
-      transaction.i();
+      androidx.fragment.app.FragmentTransaction transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+      transaction.replace(R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
+      transaction.addToBackStack("DANGKY_KHAMBENH_FRAGMENT");
+      transaction.commit();
     }
   }
 
@@ -352,7 +351,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
   public final void openBookingForm(DangKyKhamBenhParam dangKyKhamBenhParam, String checkEnableBlock, String checkKhoangCachDatLichTVTX,
       ArrayList checkAnhDinhKem, String flowTuVan, String textSearch, ArrayList listBacSyTuVan, ArrayList listBenhVienTuVan) {
     clearBackStack();
-    if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+    if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
       Bundle bundle = new Bundle();
       bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
       bundle.putBoolean("isLoadNearInfo", false);
@@ -367,10 +366,10 @@ public class BookingActivity extends BaseActivity implements BookingView {
       fragment.setArguments(bundle);
 
       FragmentManager manager = getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-      transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
-      transaction.d("DANGKY_KHAMBENH_FRAGMENT");
-      transaction.i();
+      androidx.fragment.app.FragmentTransaction transaction = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+      transaction.replace(R.id.container, fragment, "DANGKY_KHAMBENH_FRAGMENT");
+      transaction.addToBackStack("DANGKY_KHAMBENH_FRAGMENT");
+      transaction.commit();
     }
   }
 
@@ -380,7 +379,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
       ArrayList checkAnhDinhKem, String flowTuVan, String textSearch, ArrayList listBacSyTuVan, ArrayList listBenhVienTuVan) {
     clearBackStack();
     Fragment fragment;
-    androidx.fragment.app.a_2 ft;
+    androidx.fragment.app.FragmentTransaction ft;
     switch (step) {
     // these steps share the category screen, which reads the step from "type"
     case 2:
@@ -388,7 +387,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
     case 5:
     case 11:
     case 13:
-      if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+      if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
         // The step number itself is the "type" value. For example, step 11 puts 11 under "type".
@@ -405,14 +404,14 @@ public class BookingActivity extends BaseActivity implements BookingView {
 
         FragmentManager manager = getSupportFragmentManager();
         ft = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        ft.f(com.karumi.dexter.R.id.container, fragment, "CHON_DANHMUC_FRAGMENT");
-        ft.d("CHON_DANHMUC_FRAGMENT");
-        ft.i();
+        ft.replace(R.id.container, fragment, "CHON_DANHMUC_FRAGMENT");
+        ft.addToBackStack("CHON_DANHMUC_FRAGMENT");
+        ft.commit();
       }
       break;
     // Steps 6, 7 and 12 send the same keys as the category case, minus "type".
     case 6:
-      if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+      if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
         bundle.putString("enableBlock", checkEnableBlock);
@@ -427,13 +426,13 @@ public class BookingActivity extends BaseActivity implements BookingView {
 
         FragmentManager manager = getSupportFragmentManager();
         ft = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        ft.f(com.karumi.dexter.R.id.container, fragment, "CHON_BACSY");
-        ft.d("CHON_BACSY");
-        ft.i();
+        ft.replace(R.id.container, fragment, "CHON_BACSY");
+        ft.addToBackStack("CHON_BACSY");
+        ft.commit();
       }
       break;
     case 7:
-      if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+      if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
         bundle.putString("enableBlock", checkEnableBlock);
@@ -448,13 +447,13 @@ public class BookingActivity extends BaseActivity implements BookingView {
 
         FragmentManager manager = getSupportFragmentManager();
         ft = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        ft.f(com.karumi.dexter.R.id.container, fragment, "CHON_GIOKHAM");
-        ft.d("CHON_GIOKHAM");
-        ft.i();
+        ft.replace(R.id.container, fragment, "CHON_GIOKHAM");
+        ft.addToBackStack("CHON_GIOKHAM");
+        ft.commit();
       }
       break;
     case 12:
-      if (!app.diagnosis.U(-1, 0, "DANGKY_KHAMBENH_FRAGMENT")) {
+      if (!getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
         bundle.putString("enableBlock", checkEnableBlock);
@@ -469,9 +468,9 @@ public class BookingActivity extends BaseActivity implements BookingView {
 
         FragmentManager manager = getSupportFragmentManager();
         ft = DrmHelper.createTransaction(manager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        ft.f(com.karumi.dexter.R.id.container, fragment, "CHON_GIO_KHAM_THU_CONG");
-        ft.d("CHON_GIO_KHAM_THU_CONG");
-        ft.i();
+        ft.replace(R.id.container, fragment, "CHON_GIO_KHAM_THU_CONG");
+        ft.addToBackStack("CHON_GIO_KHAM_THU_CONG");
+        ft.commit();
       }
       break;
     default:
@@ -483,7 +482,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
   // throws.
   public final void dispatchNetworkError(Constants.NetworkError networkError) {
     loadingView.hide();
-    Iterator iterator = getSupportFragmentManager().K().iterator();
+    Iterator iterator = getSupportFragmentManager().getFragments().iterator();
 
     // The checks are separate ifs, not else-ifs. A fragment that implements several of these views
     // gets showError once for each view it implements.
@@ -518,7 +517,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
   // Every matching fragment receives the same list instance. A fragment that implements both views
   // gets it twice.
   public final void dispatchHospitals(ArrayList<BenhVien> hospitalList) {
-    Iterator iterator = getSupportFragmentManager().K().iterator();
+    Iterator iterator = getSupportFragmentManager().getFragments().iterator();
 
     while (iterator.hasNext()) {
       Fragment frag = (Fragment) iterator.next();
@@ -533,7 +532,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
 
   // Only BookingInfoView fragments receive the result. Others are left unchanged.
   public final void dispatchBookingResult(DatLichKhamResponse result) {
-    Iterator iterator = getSupportFragmentManager().K().iterator();
+    Iterator iterator = getSupportFragmentManager().getFragments().iterator();
 
     while (iterator.hasNext()) {
       Fragment frag = (Fragment) iterator.next();
@@ -544,7 +543,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
   }
 
   @Override
-  public final void onResult(Object iPresenter) {
+  public final void onResult(BookingPresenter iPresenter) {
     // Any object that is not a BookingPresenter throws ClassCastException. This replaces the
     // presenter created in onCreate.
     this.presenter = (BookingPresenter) iPresenter;
@@ -555,10 +554,10 @@ public class BookingActivity extends BaseActivity implements BookingView {
     // With no entries the activity finishes. Otherwise only the first visible BackPressedListener
     // is told. If there is none, the press is consumed with no effect: there is no finish and no
     // super call.
-    if (this.getSupportFragmentManager().K().size() == 0) {
+    if (this.getSupportFragmentManager().getFragments().size() == 0) {
       this.finish();
     } else {
-      Iterator iterator = this.getSupportFragmentManager().K().iterator();
+      Iterator iterator = this.getSupportFragmentManager().getFragments().iterator();
 
       while (iterator.hasNext()) {
         Fragment frag = (Fragment) iterator.next();

@@ -57,9 +57,9 @@ public class BacSiListBaseFragment extends BaseFragment
 
         // A null or empty list leaves the current rows on screen.
         if (doctors != null && doctors.size() > 0) {
-            adapter.items.clear();
-            adapter.items.addAll(doctors);
-            adapter.allItems.addAll(adapter.items);
+            adapter.shownDoctors.clear();
+            adapter.shownDoctors.addAll(doctors);
+            adapter.allDoctors.addAll(adapter.shownDoctors);
             adapter.notifyDataSetChanged();
         }
     }

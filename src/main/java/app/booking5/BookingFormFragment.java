@@ -64,12 +64,11 @@ import app.clinic.ImageAdapter;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.dialog2.ImageFileUtils;
-import app.forms.FieldTouchListener;
 import app.iot.DispatchCallback;
 import app.logging.AppLogger;
 import app.qrscan.QrScanIntegrator;
-import app.qrscan.ScanResult2;
-import app.ui5.OptionSheetBuilder;
+import com.google.zxing.integration.android.IntentResult;
+import app.ui5.ActionSheetDialog;
 import app.alnomex.OnTouchDispatcher;
 import app.chat.FormTouchListener;
 import app.chat.TouchDispatcher;
@@ -101,7 +100,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
     public PatientProfileAdapter listAdapter;
     public HistoryAdvisory historyAdvisory;
 
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     public String savedBlockTvtx;
     public String defaultDate = "";
@@ -220,7 +219,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
 
         etPlace.setOnTouchListener(new OnTouchDispatcher(this, 3));
 
-        etService.setOnTouchListener(new FieldTouchListener(this, 3));
+        etService.setOnTouchListener((view, event) -> {
+            if (event.getAction() == 1) {
+                onChooseService();
+            }
+            return false;
+        });
 
         etRoom.setOnTouchListener(new ActionTouchListener(this, 3));
 
@@ -232,21 +236,21 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
 
         photoAdapter = new ImageAdapter(getContext(), new ArrayList<>(0));
         // Three matches the three image slots filled in showAttachments.
-        photoAdapter.maxAllowedImages = 3;
+        photoAdapter.limitMode = 3;
         photoAdapter.setAddButtonVisible(Boolean.TRUE);
         photoAdapter.listener = new ImageAdapter.ImageActionListener() {
             @Override
-            public void onClosed() {
+            public void onImageLongClick() {
 
             }
 
             @Override
-            public void onFilesSelected(File[] files, int i) {
+            public void onImageClick(File[] files, int i) {
 
             }
 
             @Override
-            public void onRemoveImage(File file, int i) {
+            public void onImageDelete(File file, int i) {
                 presenter.removeAttachedImage(file);
                 photoAdapter.removeImage(file);
                 presenter.setCalendarEnabled(true);
@@ -254,7 +258,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             }
 
             @Override
-            public void onAddImage() {
+            public void onAddClick() {
                 androidx.fragment.app.m_2.e(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                 presenter.setCalendarEnabled(true);
                 dataChanged = true;
@@ -874,7 +878,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
         options.add(fragment.getResources().getString(R.string.nhap_thong_tin_ho_so));
         options.add(fragment.getResources().getString(R.string.quet_the_bhyt));
         options.add(fragment.getResources().getString(R.string.quet_cccd));
-        new OptionSheetBuilder(fragment.activity, options)
+        new ActionSheetDialog(fragment.activity, options)
                 .setItemColor(fragment.getResources().getColor(R.color.blue_light))
                 .setTitle(fragment.getResources().getString(R.string.chon_thao_tac))
                 .setCancelColor(fragment.getResources().getColor(R.color.gray_light))
@@ -1286,9 +1290,9 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             } else if (requestCode == 49374) {
                 // The contents are null when the scan was not completed. In that case one of the
                 // toasts below explains why.
-                ScanResult2 scanResult = QrScanIntegrator.parseResult(requestCode, resultCode, data);
+                IntentResult scanResult = QrScanIntegrator.parseResult(requestCode, resultCode, data);
                 if (scanResult != null) {
-                    String qrContent = scanResult.contents;
+                    String qrContent = scanResult.getContents();
                     if (qrContent != null) {
                         if (qrMode == 0) {
                             // split takes a regex, so the pipe must be escaped. Trailing empty
@@ -1330,9 +1334,9 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                                 DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", qrContent, "Đóng", null);
                             }
                         }
-                    } else if (scanResult.originalIntent == null) {
+                    } else if (scanResult.getOriginalIntent() == null) {
                         Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
-                    } else if (scanResult.originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
+                    } else if (scanResult.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
                         Toast.makeText(getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -1345,7 +1349,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
     public void requestCameraPermission() {
         Dexter.withActivity(activity)
                 .withPermission(android.Manifest.permission.CAMERA)
-                .withListener(new CameraPermissionListener(this))
+                .withListener(new OverlayPermissionListener(this))
                 .check();
     }
 

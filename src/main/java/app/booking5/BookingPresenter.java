@@ -46,13 +46,13 @@ public interface BookingPresenter extends Startable {
 
     void loadHospitals();
 
-    void loadHealthFacilities(ListCsytParam listCsytParam);
+    void showHospitals(ListCsytParam listCsytParam);
 
     void setCalendarEnabled(boolean z);
 
     void refreshList();
 
-    void reload();
+    void savePatientProfile();
 
     void checkPhone(String str, String str2);
 

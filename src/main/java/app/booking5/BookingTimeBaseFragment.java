@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.alerts.AlertActions;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.booking3.CalendarDecorators;
+import app.booking3.AppointmentTimeFragment;
 import app.booking3.TimeSlotAdapter;
 import app.booking4.BookingActivity;
 import app.callback2.DateSelectListener;
@@ -78,7 +77,7 @@ public class BookingTimeBaseFragment extends BaseFragment implements BookingTime
         Calendar calendar = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         selectedDate = dateFormat.format(calendar.getTime());
-        calendarView.a(new CalendarDecorators.AllDaysDecorator());
+        calendarView.a(new AppointmentTimeFragment.AllDaysDecorator());
         calendarView.setTileHeightDp(38);
         calendarView.setOnDateChangedListener(new DateSelectListener(this, calendar, dateFormat));
     }
@@ -119,7 +118,7 @@ public class BookingTimeBaseFragment extends BaseFragment implements BookingTime
             // bookSchedule below.
             calendarView.setSelectedDate(calendarDayList.get(0));
             calendarView.setCurrentDate(calendarDayList.get(0));
-            calendarView.a(new CalendarDecorators.SelectedDaysDecorator(calendarDayList));
+            calendarView.a(new AppointmentTimeFragment.SelectedDaysDecorator(calendarDayList));
             //update time, remaining
             showLoader2(null, "đang tải dữ liệu...");
             selectedDate = FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", scheduleParam.getNgayDatLichTVTX().get(0));
@@ -167,7 +166,7 @@ public class BookingTimeBaseFragment extends BaseFragment implements BookingTime
 
     @Override
     public final void onBackPressed() {
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new AlertActions(this, 10));
+        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> submitBooking(this));
     }
 
     /**

@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import app.base.BaseFragment;
 import app.booking4.BookingActivity;
 import app.dialog2.DialogUtils;
-import app.forms.FormActions;
 import die.utils.internal.ModuleFragmentViewBinder;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.catalog.BacSyTuVan;
@@ -83,12 +82,12 @@ public final class BookingTimeFragment extends BookingTimeBaseFragment implement
                 @Override
                 public void onClick(View view) {
                     BaseFragment fragment = BookingTimeFragment.this;
-                    DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new FormActions(fragment, 4));
+                    DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> submitBooking(BookingTimeFragment.this));
                 }
             });
         }
-        // initView runs only after the view fields above have been assigned.
-        initView();
+        // setupViews runs only after the view fields above have been assigned.
+        setupViews();
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Catalog list screen. findView looks up ids in rootView. It returns null before onCreateView has
@@ -45,31 +45,31 @@ implements ViewFinder, ViewBinder {
         // Every argument is optional. A missing key leaves its field unchanged.
         if (arguments != null) {
             if (arguments.containsKey("dangKyKhamBenhParam")) {
-                bookingParam = (DangKyKhamBenhParam) arguments.getSerializable("dangKyKhamBenhParam");
+                dangKyKhamBenhParam = (DangKyKhamBenhParam) arguments.getSerializable("dangKyKhamBenhParam");
             }
             if (arguments.containsKey("enableBlock")) {
-                enableBlock = arguments.getString("enableBlock");
+                serviceId = arguments.getString("enableBlock");
             }
             if (arguments.containsKey("khoangCachDatLichTVTX")) {
-                distanceBooking = arguments.getString("khoangCachDatLichTVTX");
+                serviceTitle = arguments.getString("khoangCachDatLichTVTX");
             }
             if (arguments.containsKey("type")) {
-                catalogType = arguments.getInt("type");
+                identity = arguments.getInt("type");
             }
             if (arguments.containsKey("anhDinhKem")) {
-                files = (ArrayList) arguments.getSerializable("anhDinhKem");
+                imgServices = (ArrayList) arguments.getSerializable("anhDinhKem");
             }
             if (arguments.containsKey("flowTuVan")) {
-                flowType = arguments.getString("flowTuVan");
+                suggestedTitle = arguments.getString("flowTuVan");
             }
             if (arguments.containsKey("textSearchTuVan")) {
-                searchText = arguments.getString("textSearchTuVan");
+                suggestedId = arguments.getString("textSearchTuVan");
             }
             if (arguments.containsKey("listBacSyTuVan")) {
-                doctors = (ArrayList) arguments.getSerializable("listBacSyTuVan");
+                suggestedServices = (ArrayList) arguments.getSerializable("listBacSyTuVan");
             }
             if (arguments.containsKey("listBenhVienTuVan")) {
-                hospitals = (ArrayList) arguments.getSerializable("listBenhVienTuVan");
+                specialistList = (ArrayList) arguments.getSerializable("listBenhVienTuVan");
             }
         }
         // The arguments are read first, so the fields are already set when super.onCreate runs.
@@ -94,30 +94,30 @@ implements ViewFinder, ViewBinder {
 
     @Override
     public final void onCreateView(ViewFinder viewFinder) {
-        titleView = (TextView) viewFinder.findView(R.id.tvTenChucNang);
-        listView = (ListView) viewFinder.findView(R.id.lvDsDanhMuc);
-        searchBox = (MaterialEditText) viewFinder.findView(R.id.edtSearch);
+        tvTitle = (TextView) viewFinder.findView(R.id.tvTenChucNang);
+        lvDanhMuc = (ListView) viewFinder.findView(R.id.lvDsDanhMuc);
+        etSearchText = (MaterialEditText) viewFinder.findView(R.id.edtSearch);
         View view = viewFinder.findView(R.id.ivBack);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    goBack();
+                    onViewClick();
                 }
             });
         }
-        // Same id as searchBox, looked up again as a plain TextView to attach the watcher.
+        // Same id as etSearchText, looked up again as a plain TextView to attach the watcher.
         TextView searchView = (TextView) viewFinder.findView(R.id.edtSearch);
         if (searchView != null) {
             searchView.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // searchBox is cleared in onDestroyView, so a late text event is ignored.
-                    if (searchBox != null) {
-                        if (searchBox.getEditableText() != null) {
-                            adapter.filter(searchBox.getEditableText().toString());
+                    // etSearchText is cleared in onDestroyView, so a late text event is ignored.
+                    if (etSearchText != null) {
+                        if (etSearchText.getEditableText() != null) {
+                            adapter.filter(etSearchText.getEditableText().toString());
                         }
                     }
                 }
@@ -151,9 +151,9 @@ implements ViewFinder, ViewBinder {
         // not retained.
         super.onDestroyView();
         rootView = null;
-        titleView = null;
-        listView = null;
-        searchBox = null;
+        tvTitle = null;
+        lvDanhMuc = null;
+        etSearchText = null;
     }
 
     @Override

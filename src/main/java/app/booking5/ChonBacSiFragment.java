@@ -16,8 +16,8 @@ import com.briveren.it3.ralvaza.data.model.catalog.BacSi;
 import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
 
 import app.ralvaza.core.AccountStore;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,11 +48,11 @@ public final class ChonBacSiFragment extends BacSiListBaseFragment
     // <editor-fold desc="Lifecycle">
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // This fragment's store is made AccountStore.current only while the arguments are read and
+        // This fragment's store is made AccountStore.currentInstance only while the arguments are read and
         // super.onCreate runs. The previous value is restored afterwards, so the order of these
         // steps matters.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = helper;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = helper;
         AccountStore.addListener(this);
 
         Bundle data = getArguments();
@@ -105,7 +105,7 @@ public final class ChonBacSiFragment extends BacSiListBaseFragment
         }
 
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override

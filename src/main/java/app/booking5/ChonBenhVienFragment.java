@@ -16,9 +16,9 @@ import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 
 import app.ralvaza.core.AccountStore;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
-import widget.EditTextUtils;
+import views.ViewBinder;
+import views.ViewFinder;
+import app.booking.EditTextUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public final class ChonBenhVienFragment extends BenhVienListBaseFragment
         public final void onCreate(Bundle savedInstanceState) {
             // This fragment's store is current only while the arguments are read and
             // super.onCreate runs. The previous value is restored afterwards.
-            AccountStore previous = AccountStore.current;
-            AccountStore.current = helper;
+            AccountStore previous = AccountStore.currentInstance;
+            AccountStore.currentInstance = helper;
             AccountStore.addListener(this);
 
             Bundle data = getArguments();
@@ -84,7 +84,7 @@ public final class ChonBenhVienFragment extends BenhVienListBaseFragment
             }
 
             super.onCreate(savedInstanceState);
-            AccountStore.current = previous;
+            AccountStore.currentInstance = previous;
     }
 
     @Override

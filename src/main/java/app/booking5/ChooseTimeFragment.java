@@ -34,7 +34,7 @@ import app.sharehistory.CallbackDispatcher;
  * from arguments.
  */
 @SuppressLint("NonConstantResourceId")
-public class ChooseTimeFragment extends BaseFragment implements BaseFragment3, BaseActivity.BackPressedListener {
+public class ChooseTimeFragment extends BaseFragment implements BookingView2, BaseActivity.BackPressedListener {
 
     public static final int DEFAULT_CODE = 0;
     public MaterialCalendarView calendarView;

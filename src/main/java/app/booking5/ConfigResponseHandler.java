@@ -38,7 +38,7 @@ public final class ConfigResponseHandler implements ThrowingConsumer {
                     // The presenter's view must be a BookingActivity, or this cast throws.
                     BookingActivity activity = (BookingActivity) view2;
                     FragmentManager fm = activity.getSupportFragmentManager();
-                    List fragments = app.diagnosis.K();
+                    List fragments = fm.getFragments();
                     Iterator iterator = fragments.iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
@@ -56,7 +56,7 @@ public final class ConfigResponseHandler implements ThrowingConsumer {
                 Throwable error = (Throwable) value;
                 // Logged before the foreground check, so errors are recorded even when nothing is
                 // shown.
-                AppLogger.logger.w(error, owner.tag, "loadCauHinhCSYT throw exception");
+                AppLogger.logger.w(error, owner.TAG, "loadCauHinhCSYT throw exception");
                 if (BookingActivity.isInForeground) {
                     BookingView view2 = owner.view;
                     Constants.NetworkError error2 = ApiErrors.getNetworkError(error);

@@ -17,8 +17,8 @@ import app.booking4.BookingActivity;
 import app.dialog2.DialogUtils;
 import app.patient.ActionHandler;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;

@@ -27,9 +27,9 @@ public final class DmBenhResponseConsumer implements ThrowingConsumer {
         switch (kind) {
             case 0: {
                 Throwable throwable = (Throwable) o;
-                AppLogger.logger.w(throwable, owner.tag, "loadDmBenh throw exception");
+                AppLogger.logger.w(throwable, owner.TAG, "loadDmBenh throw exception");
                 // Outside the foreground, the failure is only logged.
-                if (BookingActivity.inForeground) {
+                if (BookingActivity.isInForeground) {
                     ((BookingActivity) owner.view).dispatchNetworkError(ApiErrors.getNetworkError(throwable));
                 }
                 break;
@@ -37,20 +37,20 @@ public final class DmBenhResponseConsumer implements ThrowingConsumer {
 
             default: {
                 BaseResponse response = (BaseResponse) o;
-                if (BookingActivity.inForeground) {
+                if (BookingActivity.isInForeground) {
                     // The response object must be a ThoiGianDatLichParam, or the cast throws.
                     ThoiGianDatLichParam data = (ThoiGianDatLichParam) response.getObject();
                     for (Fragment fragment : ((BookingActivity) owner.view).getSupportFragmentManager().getFragments()) {
                         // These checks are separate ifs, not else-ifs. A fragment implementing
                         // several of these views receives showBookingTime once per view type.
-                        if (fragment instanceof ScheduleTimeView) {
-                            ((ScheduleTimeView) fragment).showBookingTime(data);
+                        if (fragment instanceof BookingTimeView) {
+                            ((BookingTimeView) fragment).showBookingTime(data);
                         }
-                        if (fragment instanceof ConsultTimeView) {
-                            ((ConsultTimeView) fragment).showBookingTime(data);
+                        if (fragment instanceof BookingView2) {
+                            ((BookingView2) fragment).showBookingTime(data);
                         }
-                        if (fragment instanceof RegistrationFormView) {
-                            ((RegistrationFormView) fragment).showBookingTime(data);
+                        if (fragment instanceof BookingInfoView) {
+                            ((BookingInfoView) fragment).showBookingTime(data);
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import app.dialog2.FormatUtils;
 import app.iot.ConsultationClickListener;
 import app.lottie.StringBuilderFactory;
-import images.DefaultImageOptions;
+import app.image.DefaultImageOptions;
 
 /**
  * allDoctors holds the unfiltered doctors. shownDoctors holds the filtered rows and is the same

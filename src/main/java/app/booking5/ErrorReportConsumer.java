@@ -21,7 +21,7 @@ public final class ErrorReportConsumer implements ThrowingConsumer {
             case 0:
                 RegistrationPresenter owner = presenter;
                 Throwable th = (Throwable) o;
-                AppLogger.instance.w(th, owner.tag, "loadBacSi throw exception");
+                AppLogger.instance.w(th, owner.TAG, "loadBacSi throw exception");
                 ((BookingActivity) (Object) owner.view).getClass();
                 boolean inForeground;
                 if (BookingActivity.isInForeground) {
@@ -40,7 +40,7 @@ public final class ErrorReportConsumer implements ThrowingConsumer {
             default:
                 owner = presenter;
                 th = (Throwable) o;
-                AppLogger.instance.w(th, owner.tag, "uploadAnhDinhKem throw exception");
+                AppLogger.instance.w(th, owner.TAG, "uploadAnhDinhKem throw exception");
                 ((BookingActivity) (Object) owner.view).getClass();
                 if (BookingActivity.isInForeground) {
                     inForeground = true;

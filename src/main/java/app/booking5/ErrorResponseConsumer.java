@@ -25,23 +25,23 @@ public final class ErrorResponseConsumer implements ThrowingConsumer {
         switch (kind) {
             case 0: {
                 Throwable throwable = (Throwable) o;
-                AppLogger.logger.w(throwable, owner.tag, "loadYeuCauKham throw exception");
+                AppLogger.logger.w(throwable, owner.TAG, "loadYeuCauKham throw exception");
 
                 // While BookingActivity is not in the foreground, the error is only logged.
-                if (BookingActivity.inForeground) {
+                if (BookingActivity.isInForeground) {
                     ((BookingActivity) owner.view).dispatchNetworkError(ApiErrors.getNetworkError(throwable));
                 }
                 break;
             }
             default: {
                 Throwable throwable = (Throwable) o;
-                AppLogger.logger.w(throwable, owner.tag, "loadDmBenhVien throw exception");
+                AppLogger.logger.w(throwable, owner.TAG, "loadDmBenhVien throw exception");
 
-                if (BookingActivity.inForeground) {
-                    // Every attached RegistrationFormView is notified, not just the visible one.
+                if (BookingActivity.isInForeground) {
+                    // Every attached BookingInfoView is notified, not just the visible one.
                     for (Fragment fragment : ((BookingActivity) owner.view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof RegistrationFormView) {
-                            ((RegistrationFormView) fragment).onHospitalListError();
+                        if (fragment instanceof BookingInfoView) {
+                            ((BookingInfoView) fragment).showEmptyState();
                         }
                     }
                 }

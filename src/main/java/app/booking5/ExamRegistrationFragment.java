@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,8 +47,8 @@ import app.dialog2.FormatUtils;
 import app.drm.DrmHelper;
 import app.lottie.EnumHelper;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
             }
             
             if (args.containsKey("checkThongTinHoSoFragment")) {
-                this.checkProfileInfoFragment = args.getBoolean("checkThongTinHoSoFragment");
+                this.profileChecked = args.getBoolean("checkThongTinHoSoFragment");
             }
             
             if (args.containsKey("isLoadNearInfo")) {
@@ -227,7 +227,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
         LinearLayout continueButton = (LinearLayout) viewFinder.findViewById(com.briveren.it3.ralvaza.R.id.btnTiepTucBuoc1);
         this.loadingLayout = continueButton;
         TextView noteCountTextView = (TextView) viewFinder.findViewById(com.briveren.it3.ralvaza.R.id.tvSoLuongCharNoiDung);
-        this.labelUnused = noteCountTextView;
+        this.infoText = noteCountTextView;
         ScrollView scrollView = (ScrollView) viewFinder.findViewById(com.briveren.it3.ralvaza.R.id.scThongTin);
         this.scrollView = scrollView;
         ImageView doctorArrowIcon = (ImageView) viewFinder.findViewById(com.briveren.it3.ralvaza.R.id.ivBacSi);
@@ -252,7 +252,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
             calendarClickTarget.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ExamRegistrationFragment.this.submitForm();
+                    ExamRegistrationFragment.this.onSubmit();
                 }
             });
         }
@@ -271,9 +271,9 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     RecyclerView recyclerView = (RecyclerView) inflated.findViewById(com.briveren.it3.ralvaza.R.id.rvDanhSachBenhNhan);
                     RecyclerView.Adapter adapter = persons.listAdapter;
                     recyclerView.setAdapter(adapter);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(persons.context, LinearLayoutManager.VERTICAL, false));
                     builder.setView(inflated);
-                    AlertDialog createdDialog = builder.c();
+                    AlertDialog createdDialog = builder.create();
                     persons.dialog = createdDialog;
                     Window window = createdDialog.getWindow();
                     // Throws if the dialog has no window, before the background is set.
@@ -323,10 +323,10 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     // A profile without info (0) is reloaded from the current parameters and
                     // checked again. The click returns either way, so a successful reload needs a
                     // second tap to continue.
-                    if (frag.presenter.getProfile().getCoThongTin() == 0) {
+                    if (frag.presenter.getPersonalProfile().getCoThongTin() == 0) {
                         DangKyKhamBenhParam param = frag.registrationParam;
-                        frag.presenter.reloadProfile(param);
-                        HoSoCaNhan checkPatient = frag.presenter.getProfile();
+                        frag.presenter.submitRegistration(param);
+                        HoSoCaNhan checkPatient = frag.presenter.getPersonalProfile();
                         boolean hasInfo = checkPatient.getCoThongTin() == 1;
                         // Still incomplete after reload: ask the user to update the profile.
                         if (!hasInfo) {
@@ -341,7 +341,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                         return;
                     }
 
-                    HoSoCaNhan checkPatient2 = frag.presenter.getProfile();
+                    HoSoCaNhan checkPatient2 = frag.presenter.getPersonalProfile();
                     // The status is unboxed, so the profile must carry a non-null value here.
                     Integer diaPhuongStatus = checkPatient2.getDIAPHUONG_STATUS();
                     boolean isProfileValid = diaPhuongStatus.intValue() == 1;
@@ -375,13 +375,13 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
 
                         // With attachments still pending upload, this click only starts the upload
                         // behind a loader. Submission happens here only when nothing is pending.
-                        int attachCount = frag.presenter.getAttachments().size();
+                        int attachCount = frag.presenter.getAttachedImages().size();
                         boolean hasAttachments = attachCount > 0;
                         if (hasAttachments) {
-                            boolean hasUploads = frag.presenter.hasPendingUploads();
+                            boolean hasUploads = frag.presenter.hasSchedule();
                             if (hasUploads) {
                                 frag.showLoader2(null, "\u0111ang tải ảnh...");
-                                frag.presenter.uploadAttachments();
+                                frag.presenter.savePatientProfile();
                                 return;
                             }
                         }
@@ -392,8 +392,8 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     // Any other status: reload the profile and warn that its information is
                     // outdated. Nothing is submitted on this path.
                     DangKyKhamBenhParam checkParam = frag.registrationParam;
-                    frag.presenter.reloadProfile(checkParam);
-                    HoSoCaNhan profile = frag.presenter.getProfile();
+                    frag.presenter.submitRegistration(checkParam);
+                    HoSoCaNhan profile = frag.presenter.getPersonalProfile();
                     String profileStatus = frag.getString(com.briveren.it3.ralvaza.R.string.thongbao_hoso_thongtin_cu);
                     Activity act = frag.activity;
                     String title = frag.getString(com.briveren.it3.ralvaza.R.string.thong_bao);
@@ -424,14 +424,14 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
 
                     BookingActivity booking = (BookingActivity) frag.getActivity();
                     try {
-                        FragmentManager mgr = booking.fragmentManager;
-                        BackStackRecord transaction = new BackStackRecord(mgr);
-                        int container = com.karumi.dexter.R.id.container;
-                        transaction.doAddOp(container, fragment, null, 1);
+                        FragmentManager mgr = booking.fm;
+                        FragmentTransaction transaction = mgr.beginTransaction();
+                        int container = com.briveren.it3.ralvaza.R.id.container;
+                        transaction.add(container, fragment);
                         // Added to the back stack so Back returns to this form.
                         transaction.addToBackStack("tag");
-                        transaction.i();
-                        transaction.i();
+                        transaction.commit();
+                        transaction.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -461,7 +461,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                         return;
                     }
 
-                    frag.openTimePicker();
+                    frag.onChooseDate();
                 }
             });
         }
@@ -512,7 +512,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
             placeListTarget.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ExamRegistrationFragment.this.openPatientPicker();
+                    ExamRegistrationFragment.this.onChoosePatient();
                 }
             });
         }
@@ -537,7 +537,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                         return;
                     }
 
-                    frag.openServicePicker();
+                    frag.onChooseService();
                 }
             });
         }
@@ -562,7 +562,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                         return;
                     }
 
-                    frag.openDoctorPicker();
+                    frag.onChooseRoom();
                 }
             });
         }
@@ -655,7 +655,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     String charsMax = res.getString(stringRes);
                     charText.append(charsMax);
                     String charCountText = charText.toString();
-                    TextView noteCountLabel = frag.labelUnused;
+                    TextView noteCountLabel = frag.infoText;
                     noteCountLabel.setText(charCountText);
 
                     // Only a non-empty note enables the calendar. The note is stored on every
@@ -715,7 +715,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
         this.ivUnusedThree = null;
         this.etNote = null;
         this.loadingLayout = null;
-        this.labelUnused = null;
+        this.infoText = null;
         this.scrollView = null;
         this.arrowDoctor = null;
         this.arrowService = null;

@@ -28,26 +28,26 @@ public final class HospitalListConsumer implements ThrowingConsumer {
             case 0: {
                 RegistrationPresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
-                AppLogger.tree.w(error, presenter.tag, new Object[]{"loadDmBenhVien throw exception"});
+                AppLogger.tree.w(error, presenter.TAG, new Object[]{"loadDmBenhVien throw exception"});
                 // Errors are logged always but shown only while the booking activity is active.
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
-                    Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
-                    ((BookingActivity) view).showError(networkError);
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
+                    ((BookingActivity) view).dispatchNetworkError(networkError);
                 }
                 return;
             }
             case 1: {
                 RegistrationPresenter presenter = this.presenter;
                 BaseResponse response = (BaseResponse) obj;
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
                     // This branch calls onListLoaded, whereas SlotListConsumer case 0 calls
                     // onDataLoaded on the same fragments.
                     for (Fragment fragment : ((BookingActivity) view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof DataListView) {
-                            ((DataListView) fragment).onListLoaded(data);
+                        if (fragment instanceof HospitalListView) {
+                            ((HospitalListView) fragment).showHospitals(data);
                         }
                     }
                 }
@@ -56,12 +56,12 @@ public final class HospitalListConsumer implements ThrowingConsumer {
             default: {
                 RegistrationPresenter presenter = this.presenter;
                 BaseResponse response = (BaseResponse) obj;
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
                     // This matches SlotListConsumer case 1 and LatestRegistrationConsumer case 0,
                     // which also hand the list to showList.
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    ((BookingActivity) view).showList(data);
+                    ((BookingActivity) view).dispatchHospitals(data);
                 }
                 return;
             }

@@ -25,7 +25,7 @@ implements View.OnTouchListener {
 
                 // 1 is MotionEvent.ACTION_UP. Down and move events are ignored.
                 if (motionEvent.getAction() != 1) break;
-                formFragment.submitForm();
+                formFragment.onSubmit();
                 break;
             }
             default: {

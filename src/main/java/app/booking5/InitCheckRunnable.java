@@ -1,7 +1,7 @@
 package app.booking5;
 
 import app.util.function.ThrowingRunnable;
-import session.ApiSession;
+import app.session.ApiSession;
 
 /**
  * Every kind does the same thing: it refreshes the API session only when the session is not

@@ -23,19 +23,19 @@ public final class LatestRegistrationConsumer implements ThrowingConsumer {
             case 0: {
                 RegistrationPresenter presenter = this.presenter;
                 BaseResponse response = (BaseResponse) obj;
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    ((BookingActivity) view).showList(data);
+                    ((BookingActivity) view).dispatchHospitals(data);
                 }
                 return;
             }
             default: {
                 RegistrationPresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
-                AppLogger.tree.w(error, presenter.tag, new Object[]{"getChiTietDangKyGanNhat throw exception"});
-                if (BookingActivity.isActive) {
-                    ((BookingActivity) presenter.view).showLatestRegistration(null);
+                AppLogger.tree.w(error, presenter.TAG, new Object[]{"getChiTietDangKyGanNhat throw exception"});
+                if (BookingActivity.isInForeground) {
+                    ((BookingActivity) presenter.view).dispatchBookingResult(null);
                 }
                 return;
             }

@@ -23,7 +23,7 @@ public final class LoadCallbackConsumer implements ThrowingConsumer {
             case 0:
                 RegistrationPresenter owner = presenter;
                 Throwable throwable = (Throwable) o;
-                AppLogger.instance.w(throwable, owner.tag, "loadTinhThanh throw exception");
+                AppLogger.instance.w(throwable, owner.TAG, "loadTinhThanh throw exception");
                 ((BookingActivity) (Object) owner.view).getClass();
                 boolean inForeground;
                 if (BookingActivity.isInForeground) {

@@ -145,7 +145,7 @@ public final class ManualTimeFragment extends ChooseTimeFragment implements View
             });
         }
 
-        initViews();
+        setupViews();
     }
 
     @Override

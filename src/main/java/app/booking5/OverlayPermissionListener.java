@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 
 /**
  * Dexter callback for the request made before the input options. Every outcome except a permanent
- * denial without overlay access leads to showInputOptions.
+ * denial without overlay access leads to showChoiceReEntry.
  */
 public final class OverlayPermissionListener implements PermissionListener {
     public final BookingFormFragment fragment;
@@ -35,15 +35,15 @@ public final class OverlayPermissionListener implements PermissionListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(base.context);
             builder.setTitle("\u1ee8ng d\u1ee5ng c\u1ea7n quy\u1ec1n");
             builder.setMessage("Cho ph\u00e9p \u1ee9ng d\u1ee5ng quy\u1ec1n nh\u1eadn cu\u1ed9c g\u1ecdi. B\u1ea1n c\u00f3 th\u1ec3 g\u00e1n quy\u1ec1n n\u00e0y trong c\u00e0i \u0111\u1eb7t c\u1ee7a \u1ee9ng d\u1ee5ng.");
-            builder.setPositiveButton("\u0110I \u0110\u1ebeN C\u00c0I \u0110\u1eb6T", new OpenSettingsListener(base, 0));
-            builder.setNegativeButton("Tho\u00e1t \u1ee9ng d\u1ee5ng", new ExitAppListener(base, 0));
+            builder.setPositiveButton("\u0110I \u0110\u1ebeN C\u00c0I \u0110\u1eb6T", new PermissionDialogClickListener(base, 0));
+            builder.setNegativeButton("Tho\u00e1t \u1ee9ng d\u1ee5ng", (dialog, which) -> base.activity.finishAffinity());
             // Back and outside taps cannot dismiss the dialog, so the user must pick one of the
             // two buttons.
             builder.setCancelable(false);
             builder.show();
         } else {
             // A denial that can still be asked again does not block the flow.
-            BookingFormFragment.showInputOptions(this.fragment);
+            BookingFormFragment.showChoiceReEntry(this.fragment);
         }
     }
 
@@ -53,6 +53,6 @@ public final class OverlayPermissionListener implements PermissionListener {
 
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-        BookingFormFragment.showInputOptions(this.fragment);
+        BookingFormFragment.showChoiceReEntry(this.fragment);
     }
 }

@@ -59,7 +59,7 @@ extends BaseFragment implements BackPressedListener {
     public ImageView insuranceImage;
 
     @Override
-    public final void initData() {
+    public final void onViewReady() {
         // Without an attached activity viewModel stays null, and onResume then shows nothing.
         if (this.activity != null) {
             this.viewModel = ((BookingActivity)this.activity).presenter;
@@ -124,8 +124,8 @@ extends BaseFragment implements BackPressedListener {
         // When an insurance image exists, it is loaded into insuranceImage with Glide. Otherwise
         // the whole insurance block is hidden.
         if (this.profile.getAnhBHYT() != null) {
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(this.context)
-                    .m(this.profile.getAnhBHYT()).d(j4.l_2.b)).p()).z(this.insuranceImage);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(this.profile.getAnhBHYT()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).fitCenter().into(this.insuranceImage);
             return;
         } else {
             this.insuranceLayout.setVisibility(8);

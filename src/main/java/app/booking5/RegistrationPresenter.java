@@ -24,11 +24,11 @@ import app.kyc.registry.ProviderRegistry;
 import app.listeners.ListenerDispatcher;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
-import async.core.ApiSingle;
-import async.disposables.DisposableBag;
-import async.observers.ConsumerObserver;
-import async.operators.ApiObservable;
-import async.operators.MappedObservable;
+import reactive.ApiSingle;
+import disposables.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import async.ui.UiSchedulers;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
@@ -352,7 +352,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void showDepartments(String departmentCode, String parentCode) {
+    public void checkPhone(String departmentCode, String parentCode) {
         CatalogRequestBuilder.getInstance();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
                 .then(new HospitalOrInsuranceCall(0, departmentCode, "0", parentCode))

@@ -27,24 +27,24 @@ public final class RegistrationResponseConsumer implements ThrowingConsumer {
             case 0: {
                 RegistrationPresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
-                AppLogger.tree.w(error, presenter.tag, new Object[]{"loadDmKhoaKhamHis throw exception"});
+                AppLogger.tree.w(error, presenter.TAG, new Object[]{"loadDmKhoaKhamHis throw exception"});
                 // The failure is logged whether or not the activity is active, but it is shown
                 // only while the activity is active.
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
-                    Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
-                    ((BookingActivity) view).showError(networkError);
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
+                    ((BookingActivity) view).dispatchNetworkError(networkError);
                 }
                 return;
             }
             case 1: {
                 RegistrationPresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
-                AppLogger.tree.w(error, presenter.tag, new Object[]{"loadDmBenhVien throw exception"});
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
-                    Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
-                    ((BookingActivity) view).showError(networkError);
+                AppLogger.tree.w(error, presenter.TAG, new Object[]{"loadDmBenhVien throw exception"});
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
+                    ((BookingActivity) view).dispatchNetworkError(networkError);
                 }
                 return;
             }
@@ -54,11 +54,11 @@ public final class RegistrationResponseConsumer implements ThrowingConsumer {
                 // Unlike the other branches, the response is unpacked before the isActive check.
                 List data = ((ListResponse) response.getObject()).getData();
                 // Only the first element is used. A null or empty list passes null to
-                // showLatestRegistration.
+                // dispatchBookingResult.
                 DatLichKhamResponse latestRegistration = data != null && data.size() > 0 ? (DatLichKhamResponse) data.get(0)
                         : null;
-                if (BookingActivity.isActive) {
-                    ((BookingActivity) presenter.view).showLatestRegistration(latestRegistration);
+                if (BookingActivity.isInForeground) {
+                    ((BookingActivity) presenter.view).dispatchBookingResult(latestRegistration);
                 }
                 return;
             }

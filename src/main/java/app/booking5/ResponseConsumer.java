@@ -31,16 +31,16 @@ public final class ResponseConsumer implements ThrowingConsumer {
         switch (kind) {
             case 0: {
                 Throwable throwable = (Throwable) o;
-                AppLogger.logger.w(throwable, owner.tag, "loadQuanHuyen throw exception");
+                AppLogger.logger.w(throwable, owner.TAG, "loadQuanHuyen throw exception");
                 // Outside the foreground, the failure is only logged.
-                if (BookingActivity.inForeground) {
+                if (BookingActivity.isInForeground) {
                     ((BookingActivity) owner.view).dispatchNetworkError(ApiErrors.getNetworkError(throwable));
                 }
                 break;
             }
             case 1: {
                 BaseResponse response = (BaseResponse) o;
-                if (BookingActivity.inForeground) {
+                if (BookingActivity.isInForeground) {
                     // The response object must be a ListResponse, or the cast throws. The data is
                     // passed on even if empty; showDoctors ignores null and empty lists.
                     ArrayList data = ((ListResponse) response.getObject()).getData();
@@ -54,15 +54,15 @@ public final class ResponseConsumer implements ThrowingConsumer {
             }
             default: {
                 BaseResponse response = (BaseResponse) o;
-                if (BookingActivity.inForeground) {
-                    // The URL is appended to owner.images only in the foreground; a result
+                if (BookingActivity.isInForeground) {
+                    // The URL is appended to owner.fileImage only in the foreground; a result
                     // arriving in the background is dropped. The whole list is then sent, so each
                     // form shows every attachment.
-                    owner.images.add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
-                    ArrayList<AnhDinhKem> images = owner.images;
+                    owner.fileImage.add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
+                    ArrayList<AnhDinhKem> images = owner.fileImage;
                     for (Fragment fragment : ((BookingActivity) owner.view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof RegistrationFormView) {
-                            ((RegistrationFormView) fragment).showAttachments(images);
+                        if (fragment instanceof BookingInfoView) {
+                            ((BookingInfoView) fragment).showAttachments(images);
                         }
                     }
                 }

@@ -20,7 +20,7 @@ implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public SearchTextWatcher(BookingFormFragmentImpl bookingFormFragment) {
+    public SearchTextWatcher(ExamRegistrationFragment bookingFormFragment) {
         host = bookingFormFragment;
     }
 

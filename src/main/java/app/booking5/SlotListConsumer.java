@@ -31,14 +31,14 @@ public final class SlotListConsumer implements ThrowingConsumer {
                 BaseResponse response = (BaseResponse) obj;
                 // Results that arrive while the booking activity is inactive are dropped, because
                 // the view is cast to BookingActivity and its fragments are read.
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    // Every attached DataListView fragment gets the list. If none is attached, the
+                    // Every attached BookingTimeView fragment gets the list. If none is attached, the
                     // data goes nowhere.
                     for (Fragment fragment : ((BookingActivity) view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof DataListView) {
-                            ((DataListView) fragment).onDataLoaded(data);
+                        if (fragment instanceof BookingTimeView) {
+                            ((BookingTimeView) fragment).showTimeSlots(data);
                         }
                     }
                 }
@@ -47,20 +47,20 @@ public final class SlotListConsumer implements ThrowingConsumer {
             case 1: {
                 RegistrationPresenter presenter = this.presenter;
                 BaseResponse response = (BaseResponse) obj;
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    ((BookingActivity) view).showList(data);
+                    ((BookingActivity) view).dispatchHospitals(data);
                 }
                 return;
             }
             default: {
                 RegistrationPresenter presenter = this.presenter;
                 Throwable error = (Throwable) obj;
-                AppLogger.tree.w(error, presenter.tag, new Object[]{"loadGioKham throw exception"});
-                if (BookingActivity.isActive) {
-                    RegistrationView view = presenter.view;
-                    Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+                AppLogger.tree.w(error, presenter.TAG, new Object[]{"loadGioKham throw exception"});
+                if (BookingActivity.isInForeground) {
+                    BookingView view = presenter.view;
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     // Only BookingTimeView fragments get the error. BookingTimeBaseFragment
                     // responds by clearing its slots and showing zero remaining.
                     for (Fragment fragment : ((BookingActivity) view).getSupportFragmentManager().getFragments()) {

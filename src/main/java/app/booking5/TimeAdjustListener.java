@@ -20,7 +20,7 @@ public final class TimeAdjustListener implements TimePicker.OnTimeChangedListene
     @Override // android.widget.TimePicker.OnTimeChangedListener
     public final void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
         ChooseTimeFragment fragment = this.fragment;
-        int flag = ChooseTimeFragment.flagDefault;
+        int flag = ChooseTimeFragment.DEFAULT_CODE;
         try {
             CalendarDay today = CalendarDay.today();
             // All three times are parsed on the same day, so their comparisons depend only on the
@@ -29,7 +29,7 @@ public final class TimeAdjustListener implements TimePicker.OnTimeChangedListene
             Date morningEnd = fragment.dateTimeFormat.parse(today.g + " " + fragment.scheduleParam.getGioKetThucSangTVTX());
             Date picked = fragment.dateTimeFormat.parse(today.g + " " + hourOfDay + ":" + minute);
             // -1 when the selected day is not among the bookable dates.
-            int dayIndex = fragment.toCalendarDays(fragment.scheduleParam.getNgayDatLichTVTX()).indexOf(fragment.calendarView.getSelectedDate());
+            int dayIndex = fragment.parseCalendarDays(fragment.scheduleParam.getNgayDatLichTVTX()).indexOf(fragment.calendarView.getSelectedDate());
             // The limits are split from "HH:mm" strings, so "17:30" gives 17 and 30. They default
             // to the morning start and the afternoon end.
             int maxHour = Integer.parseInt(fragment.scheduleParam.getGioKetThucChieuTVTX().split(":")[0]);
@@ -80,7 +80,7 @@ public final class TimeAdjustListener implements TimePicker.OnTimeChangedListene
             } else {
                 timeAllowed = true;
             }
-            fragment.timeAllowed = timeAllowed;
+            fragment.timeEnabled = timeAllowed;
             // The maximum is applied first and the minimum last, so the minimum wins if they
             // conflict.
             if (maxHour < hourOfDay || maxHour == hourOfDay && maxMinute < minute) {

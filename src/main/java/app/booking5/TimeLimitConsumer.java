@@ -28,7 +28,7 @@ public final class TimeLimitConsumer implements ThrowingConsumer {
             case 0:
                 RegistrationPresenter owner = presenter;
                 Throwable th = (Throwable) o;
-                AppLogger.instance.w(th, owner.tag, "loadGioiHanThoiGian throw exception");
+                AppLogger.instance.w(th, owner.TAG, "loadGioiHanThoiGian throw exception");
                 ((BookingActivity) (Object) owner.view).getClass();
                 boolean inForeground;
                 if (BookingActivity.isInForeground) {

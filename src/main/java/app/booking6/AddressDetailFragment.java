@@ -1,5 +1,7 @@
 package app.booking6;
 
+import views.ViewFinder;
+import views.ViewBinder;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +25,7 @@ import app.ralvaza.core.AccountStore;
  * line is typed.
  */
 @SuppressLint("NonConstantResourceId")
-public final class AddressDetailFragment extends PatientAddressFragment implements ys.a_2, ys.b_2 {
+public final class AddressDetailFragment extends PatientAddressFragment implements ViewFinder, ViewBinder {
     public final AccountStore binder = new AccountStore(7);
     public View rootView;
 
@@ -61,7 +63,7 @@ public final class AddressDetailFragment extends PatientAddressFragment implemen
     }
 
     @Override
-    public void l2(ys.a_2 finder) {
+    public void l2(ViewFinder finder) {
         this.provinceInput = (MaterialEditText) finder.J0(R.id.edtTinhTT);
         this.districtInput = (MaterialEditText) finder.J0(R.id.edtHuyenTT);
         this.wardInput = (MaterialEditText) finder.J0(R.id.edtXaTT);
@@ -167,7 +169,7 @@ public final class AddressDetailFragment extends PatientAddressFragment implemen
                         // may be empty. Any failure keeps the user on this screen.
                         if (validProvince && validWard) {
                             registrationParam.setDiaChi(addressInput.getEditableText().toString());
-                            getActivity().getSupportFragmentManager().S();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
                     }
                 }

@@ -198,7 +198,7 @@ public class CatalogListFragment extends BaseFragment
 
     @Override
     public void onBackPressed() {
-        activity.getSupportFragmentManager().S();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

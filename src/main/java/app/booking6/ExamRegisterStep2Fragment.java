@@ -1,5 +1,6 @@
 package app.booking6;
 
+import app.ralvaza.core.AccountStore;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,8 +20,8 @@ import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 import com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
+import views.ViewFinder;
+import views.ViewBinder;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -31,13 +32,13 @@ import app.drm.DrmHelper;
 import app.lottie.EnumHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment implements HasViews, OnViewChangedListener {
+public final class ExamRegisterStep2Fragment extends RegistrationStep2Fragment implements ViewFinder, ViewBinder {
 
     public static final int DEFAULT_VALUE;
 
     public View contentView;
 
-    public final mj.a_2 onViewChangedNotifier = new mj.a_2(7);
+    public final AccountStore onViewChangedNotifier = new AccountStore(7);
 
     static {
         DEFAULT_VALUE = 0;
@@ -50,12 +51,12 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
     @Override
     public final void onCreate(Bundle bundle) {
         // Make this fragment's notifier current while the base class is created
-        mj.a_2 previousNotifier = mj.a_2.l;
+        AccountStore previousNotifier = AccountStore.currentInstance;
         // The static notifier is swapped for this fragment's own one and put back after
         // super.onCreate, so the base class is created while this fragment's notifier is the
         // current one.
-        mj.a_2.l = onViewChangedNotifier;
-        mj.a_2.d(this);
+        AccountStore.currentInstance = onViewChangedNotifier;
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("addPatientParam")) {
@@ -70,7 +71,7 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
         // Arguments are read before super.onCreate so profile is already set when the base class
         // is created.
         super.onCreate(bundle);
-        mj.a_2.l = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
     }
 
     @Override
-    public final void onViewChanged(HasViews hasViews) {
+    public final void onViewChanged(ViewFinder hasViews) {
         symptomField = (MaterialEditText) hasViews.internalFindViewById(R.id.edtHoTen);
         dateField = (MaterialEditText) hasViews.internalFindViewById(R.id.edtNgaySinh);
         patientField = (MaterialEditText) hasViews.internalFindViewById(R.id.edtSDT);
@@ -124,8 +125,8 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
                     // it open the picker step instead.
                     if (!DrmHelper.isTextEmpty(serviceField)) {
                         serviceField.setText(null);
-                        presenter.registrationParam.setMaDichVuKham(null);
-                        presenter.registrationParam.setTenDichVuKham(null);
+                        presenter.examParam.setMaDichVuKham(null);
+                        presenter.examParam.setTenDichVuKham(null);
                         // Puts back the dropdown arrow so the next tap opens the picker again.
                         serviceClearIcon.setImageResource(R.drawable.ic_arrow_down);
                     } else {
@@ -143,8 +144,8 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
                 public void onClick(View view) {
                     if (!DrmHelper.isTextEmpty(clinicField)) {
                         clinicField.setText(null);
-                        presenter.registrationParam.setMaPhongKham(null);
-                        presenter.registrationParam.setTenPhongKham(null);
+                        presenter.examParam.setMaPhongKham(null);
+                        presenter.examParam.setTenPhongKham(null);
                         clinicClearIcon.setImageResource(R.drawable.ic_arrow_down);
                     } else {
                         clinicField.setError(null);
@@ -162,7 +163,7 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
                     if (!DrmHelper.isTextEmpty(doctorField)) {
                         doctorField.setText(null);
                         // Only the doctor code is reset here; no doctor name is cleared.
-                        presenter.registrationParam.setMaBacSi(null);
+                        presenter.examParam.setMaBacSi(null);
                         doctorClearIcon.setImageResource(R.drawable.ic_arrow_down);
                     } else {
                         ((RegistrationActivity) activity).showStep(5);
@@ -291,20 +292,20 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
                         return;
                     }
 
-                    presenter.registrationParam.setTenBenhNhan(symptomField.getEditableText().toString());
+                    presenter.examParam.setTenBenhNhan(symptomField.getEditableText().toString());
                     // Turns the displayed date into the request format, e.g. "05/03/1990" becomes
                     // "1990-03-05".
-                    presenter.registrationParam.setNgaySinh(FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", dateField.getEditableText().toString()));
+                    presenter.examParam.setNgaySinh(FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", dateField.getEditableText().toString()));
                     // The phone is trimmed and normalized only after isValidPhone accepted the
                     // trimmed text.
-                    presenter.registrationParam.setSoDienThoai(FormatUtils.normalizePhone(patientField.getEditableText().toString().trim()));
-                    presenter.registrationParam.setGhiChu(reasonField.getEditableText().toString());
+                    presenter.examParam.setSoDienThoai(FormatUtils.normalizePhone(patientField.getEditableText().toString().trim()));
+                    presenter.examParam.setGhiChu(reasonField.getEditableText().toString());
                     // Starts payment with khamOnline set to false and the facility code taken from
                     // the same registration param.
                     ThanhToanActivity_.intent(context)
-                            .extra("dangKyKhamNgayParam", presenter.registrationParam)
+                            .extra("dangKyKhamNgayParam", presenter.examParam)
                             .extra("khamOnline", false)
-                            .extra("maCSYT", presenter.registrationParam.getMaCoSoYTe())
+                            .extra("maCSYT", presenter.examParam.getMaCoSoYTe())
                             .start();
                 }
             });
@@ -412,6 +413,6 @@ public final class ExamRegisterStep2Fragment extends BaseExamRegisterFragment im
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Called after super.onViewCreated, when contentView from onCreateView is already set.
-        onViewChangedNotifier.c(this);
+        onViewChangedNotifier.notifyListeners(this);
     }
 }

@@ -40,13 +40,13 @@ public final class HospitalPickerFragment
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Make this fragment's store the active one while it registers and the superclass is created
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = lifecycle;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycle;
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Put back the store that was active before, so code after this onCreate sees the outer
         // store rather than this fragment's.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public HospitalPickerFragment() {

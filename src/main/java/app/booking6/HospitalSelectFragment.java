@@ -68,13 +68,13 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
             String catalogId = data.selectedCatalog.getId();
             mn.b_2.b();
             CatalogRequestBuilder.getInstance();
-            wo.l_2 request = ServiceFactory.createService(ModuleServiceType.CATALOG_SERVICE).d(new CatalogQuery(catalogId, 0)).d(new ListMapper(8)).j(gp.a_2.a)
-                    .g(oo.a_2.a());
-            no.c_2 single = new wo.d_2<>(request, new MultiTaskHandler(19));
+            reactive.ApiObservable request = ServiceFactory.createService(ModuleServiceType.CATALOG_SERVICE).flatMap(new CatalogQuery(catalogId, 0)).flatMap(new ListMapper(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            reactive.ApiSingle single = new reactive.MappedObservable<>(request, new MultiTaskHandler(19));
             // Success and failure go through the two callbacks. The observer is added to
             // data.disposables, so its lifetime follows that collection rather than this fragment.
-            bp.a_2 observer = new bp.a_2<>(new RxCallbackDispatcher(data, 5), new RequestListCallback(data, 0));
-            single.h(observer);
+            app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(new RxCallbackDispatcher(data, 5), new RequestListCallback(data, 0));
+            single.subscribe(observer);
             data.disposables.b(observer);
         }
     }
@@ -86,7 +86,7 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
         bookingData.examParam.setMaBenhVienHis(hospital.getID_BENHVIEN());
         bookingData.examParam.setTenCoSoYTe(hospital.getTEN_BENHVIEN());
         bookingData.examParam.setMaCoSoYTe(hospital.getMA_CSYT());
-        activity.getSupportFragmentManager().S();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

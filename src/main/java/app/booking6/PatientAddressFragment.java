@@ -65,7 +65,7 @@ public class PatientAddressFragment extends BaseFragment implements BaseActivity
                 profile.setTenPhuongThuongTru(addressParam.getTenPhuongXa());
                 registrationParam.setDiaChi(addressParam.getSoNha());
             }
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -1,14 +1,13 @@
 package app.booking6;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
@@ -57,17 +56,17 @@ public class RegistrationActivity
         // listener is created below.
         fragmentManager = getSupportFragmentManager();
         {
-            a_2 transaction = g0_2.b(fragmentManager, fragmentManager);
-            transaction.g(
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.enter,
                     R.anim.exit,
                     R.anim.pop_enter,
                     R.anim.pop_exit);
-            transaction.f(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMNGAY_STEP1_FRAGMENT");
-            transaction.d("DANGKY_KHAMNGAY_STEP1_FRAGMENT");
-            transaction.i();
+            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMNGAY_STEP1_FRAGMENT");
+            transaction.addToBackStack("DANGKY_KHAMNGAY_STEP1_FRAGMENT");
+            transaction.commit();
         }
-        fragmentManager.c(new BackStackListener(this));
+        fragmentManager.addOnBackStackChangedListener(new BackStackListener(this));
     }
 
     /**
@@ -85,15 +84,15 @@ public class RegistrationActivity
                 Fragment dictionaryFragment = new SearchCatalogFragment();
                 dictionaryFragment.setArguments(bundle);
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                a_2 transaction = g0_2.b(fragmentManager1, fragmentManager1);
-                transaction.g(
+                FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                transaction.setCustomAnimations(
                         R.anim.enter,
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
-                transaction.f(com.karumi.dexter.R.id.container, dictionaryFragment, "DANH_MUC_FRAGMENT_KHAMNGAY");
-                transaction.d("DANH_MUC_FRAGMENT_KHAMNGAY");
-                transaction.i();
+                transaction.replace(com.karumi.dexter.R.id.container, dictionaryFragment, "DANH_MUC_FRAGMENT_KHAMNGAY");
+                transaction.addToBackStack("DANH_MUC_FRAGMENT_KHAMNGAY");
+                transaction.commit();
             }
             case 2 -> {
                 int mode = HospitalPickerFragment.DEFAULT_MODE;
@@ -101,15 +100,15 @@ public class RegistrationActivity
                 HospitalPickerFragment hospitalPickerFragment = new HospitalPickerFragment();
                 hospitalPickerFragment.setArguments(bundle);
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                a_2 transaction = g0_2.b(fragmentManager1, fragmentManager1);
-                transaction.g(
+                FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                transaction.setCustomAnimations(
                         R.anim.enter,
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, hospitalPickerFragment, "BENH_VIEN_FRAGMENT", 1);
-                transaction.d("BENH_VIEN_FRAGMENT");
-                transaction.i();
+                transaction.add(com.karumi.dexter.R.id.container, hospitalPickerFragment, "BENH_VIEN_FRAGMENT");
+                transaction.addToBackStack("BENH_VIEN_FRAGMENT");
+                transaction.commit();
             }
             case 6 -> {
                 int DEFAULT_VALUE2= ExamRegisterStep2Fragment.DEFAULT_VALUE;
@@ -117,15 +116,15 @@ public class RegistrationActivity
                 ExamRegisterStep2Fragment registerStep2Fragment = new ExamRegisterStep2Fragment();
                 registerStep2Fragment.setArguments(bundle);
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                a_2 transaction = g0_2.b(fragmentManager1, fragmentManager1);
-                transaction.g(
+                FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                transaction.setCustomAnimations(
                         R.anim.enter,
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, registerStep2Fragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT", 1);
-                transaction.d("DANGKY_KHAMNGAY_STEP2_FRAGMENT");
-                transaction.i();
+                transaction.add(com.karumi.dexter.R.id.container, registerStep2Fragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT");
+                transaction.addToBackStack("DANGKY_KHAMNGAY_STEP2_FRAGMENT");
+                transaction.commit();
             }
             case 7 -> {
                 int DEFAULT_MODE3= TimeChooserFragment.DEFAULT_MODE3;
@@ -133,19 +132,19 @@ public class RegistrationActivity
                 TimeChooserFragment timeChooserFragment = new TimeChooserFragment();
                 timeChooserFragment.setArguments(bundle);
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                a_2 transaction = g0_2.b(fragmentManager1, fragmentManager1);
-                transaction.g(
+                FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                transaction.setCustomAnimations(
                         R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.e(com.karumi.dexter.R.id.container, timeChooserFragment, "CHON_THOI_GIAN_KHAM_FRAGMENT", 1);
-                transaction.d("CHON_THOI_GIAN_KHAM_FRAGMENT");
-                transaction.i();
+                transaction.add(com.karumi.dexter.R.id.container, timeChooserFragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.commit();
             }
         }
     }
 
     public final void showCategory(int type, HoSoCaNhan hoSoCaNhanParam) {
         // A catalog screen is built only when this call returns false for the catalog tag.
-        if (!getSupportFragmentManager().U(-1, 0, "DANH_MUC_FRAGMENT_KHAMNGAY")) {
+        if (!getSupportFragmentManager().popBackStackImmediate("DANH_MUC_FRAGMENT_KHAMNGAY", 0)) {
             int defaultType = SearchCatalogFragment.DEFAULT_TYPE;
             Bundle bundle = new Bundle();
             // Unlike showStep, the caller chooses the type, and the profile travels as a
@@ -155,15 +154,15 @@ public class RegistrationActivity
             Fragment dictionaryFragment = new SearchCatalogFragment();
             dictionaryFragment.setArguments(bundle);
             FragmentManager fragmentManager1 = getSupportFragmentManager();
-            a_2 transaction = g0_2.b(fragmentManager1, fragmentManager1);
-            transaction.g(
+            FragmentTransaction transaction = fragmentManager1.beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.enter,
                     R.anim.exit,
                     R.anim.pop_enter,
                     R.anim.pop_exit);
-            transaction.f(com.karumi.dexter.R.id.container, dictionaryFragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT");
-            transaction.d("DANGKY_KHAMNGAY_STEP2_FRAGMENT");
-            transaction.i();
+            transaction.replace(com.karumi.dexter.R.id.container, dictionaryFragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT");
+            transaction.addToBackStack("DANGKY_KHAMNGAY_STEP2_FRAGMENT");
+            transaction.commit();
         }
     }
 

@@ -21,11 +21,11 @@ import app.util.errors.ServiceFactory;
 import disposables.DisposableBag;
 import pritevel.MultiCallback;
 import app.rx.internal.CallbackSingleObserver;
-import operators.MappedObservable;
-import operators.ScheduledSingle;
+import reactive.MappedObservable;
+import reactive.ApiObservable;
 import reactive.ApiSingle;
 import scheduling.WorkerSchedulers;
-import session.ApiSession;
+import app.session.ApiSession;
 import uithread.UiSchedulers;
 
 /**
@@ -67,7 +67,7 @@ public final class RegistrationPresenter implements StepView {
         CatalogRequestBuilder.getInstance();
         // Work runs on the io scheduler and results are delivered on the main thread. That is why
         // the consumers may touch views directly.
-        ScheduledSingle scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new ResponseMapper(10)).mapWith(new DataMapper(4)).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        ApiObservable scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new ResponseMapper(10)).mapWith(new DataMapper(4)).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
         ResultMapper resultMapper = new ResultMapper(24);
         ApiSingle single = new MappedObservable<>(scheduledSingle, resultMapper);
         ActionHandler actionHandler = new ActionHandler(this, 4);
@@ -81,7 +81,7 @@ public final class RegistrationPresenter implements StepView {
     public final void loadCatalogById(String str) {
         ApiSession.begin();
         CatalogRequestBuilder.getInstance();
-        ScheduledSingle scheduledSingle = CatalogRequestBuilder.getCatalogByCode(str).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        ApiObservable scheduledSingle = CatalogRequestBuilder.getCatalogByCode(str).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
         DetailMapper detailMapper = new DetailMapper(28);
         ApiSingle single = new MappedObservable<>(scheduledSingle, detailMapper);
         // Case 1 pushes the returned list to the RegistrationListView fragments.
@@ -99,7 +99,7 @@ public final class RegistrationPresenter implements StepView {
         this.disposables.clear();
         CatalogRequestBuilder.getInstance();
         // The four strings reach DoctorScheduleQuery in the order they arrive.
-        ScheduledSingle scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new DoctorScheduleQuery(str, str2, str3, str4)).mapWith(new ListMapper(9))
+        ApiObservable scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new DoctorScheduleQuery(str, str2, str3, str4)).mapWith(new ListMapper(9))
                 .runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
         PasswordValidationMapper passwordValidationMapper = new PasswordValidationMapper(1);
         ApiSingle single = new MappedObservable<>(scheduledSingle, passwordValidationMapper);

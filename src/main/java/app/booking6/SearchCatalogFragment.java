@@ -84,7 +84,7 @@ public final class SearchCatalogFragment extends CatalogListFragment implements 
             tv.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    SearchCatalogFragment.this.activity.getSupportFragmentManager().S();
+                    SearchCatalogFragment.this.activity.getSupportFragmentManager().popBackStack();
                 }
             });
         }

@@ -3,7 +3,7 @@ package app.booking6;
 import app.callbacks3.StateCallbacks;
 import app.util.function.ThrowingRunnable;
 import listeners.CalendarViewWidget;
-import session.ApiSession;
+import app.session.ApiSession;
 
 /**
  * run() performs the same check for every caseIndex: it ends the API session once its state is no

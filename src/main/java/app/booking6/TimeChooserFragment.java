@@ -36,13 +36,13 @@ public final class TimeChooserFragment
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Make this fragment's store the active one while it registers and the superclass is created
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = lifecycle;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycle;
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Put back the store that was active before, so code after this onCreate sees the outer
         // store.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public TimeChooserFragment() {
@@ -90,7 +90,7 @@ public final class TimeChooserFragment
                         // text.
                         presenter.examParam.setNgayGioKham(selectedDate + " " + selectedSlot.getTHOIGIANKHAM());
                         presenter.examParam.setIdBlock(selectedSlot.getIDBLOCK());
-                        activity.getSupportFragmentManager().S();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                 }
             });

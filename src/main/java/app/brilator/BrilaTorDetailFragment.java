@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -24,6 +24,8 @@ import java.util.HashMap;
 
 @SuppressLint("NonConstantResourceId")
 public final class BrilaTorDetailFragment extends BrilaTorListFragment implements ViewFinder, ViewBinder {
+
+    public static final int UNSET_STATE2 = 0;
 
     public final AccountStore scope = new AccountStore(7);
 

@@ -78,7 +78,7 @@ public class BrilaTorListFragment extends BaseFragment implements
             presenter6 = (navigator = (WeldeTraActivity) activity).presenter;
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(layoutManager);
         listView.setItemAnimator(new DefaultItemAnimator());
@@ -187,7 +187,7 @@ public class BrilaTorListFragment extends BaseFragment implements
 
     @Override
     public final void onNetworkError(Constants.NetworkError error) {
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         handleNetworkError(error, false);
     }
 
@@ -198,14 +198,14 @@ public class BrilaTorListFragment extends BaseFragment implements
         // paging.
         if (presenter6 != null && brilaTor == null) {
             searchEditText.setText(presenter6.getCurrentCatalog().getName());
-            showLoader(null, getResources().getString(R.string.dang_tai_du_lieu));
+            showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
             presenter6.loadPage(presenter6.getCurrentCatalog().getId(), page, false);
         }
     }
 
     @Override
     public final void displayRecords(ArrayList<HoSoChiaSe> arrayList) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (arrayList != null && arrayList.size() > 0) {
             adapter.replaceItems(arrayList);
             listView.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class BrilaTorListFragment extends BaseFragment implements
 
     @Override
     public final void onErrorMessage(String str) {
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
     }
 
@@ -226,14 +226,14 @@ public class BrilaTorListFragment extends BaseFragment implements
     public final void onRecordRejected(HoSoChiaSe brilaTor) {
         // A null record is ignored and no loader is shown.
         if (brilaTor != null) {
-            showLoader(null, getString(R.string.dang_tai_du_lieu));
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
             presenter6.showErrorMessage(2, brilaTor.getId());
         }
     }
 
     @Override
     public final void onRecordChanged(HoSoChiaSe brilaTor, int state) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         ArrayList<HoSoChiaSe> oldList = adapter.getItems();
         if (oldList != null && brilaTor != null) {
             // Works on a copy, then swaps it in with replaceItems. The status change still affects

@@ -2,7 +2,7 @@ package app.callback2;
 
 import app.allergy.ProfileSelectFragment;
 import app.dialog2.DialogUtils;
-import app.widget.CalendarViewWidget;
+import widget.CalendarViewWidget;
 
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 

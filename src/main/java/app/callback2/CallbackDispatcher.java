@@ -39,8 +39,8 @@ import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.ResultDispatcher;
 import app.callbacks3.TaskDispatcher;
 import app.chat.ChatDataCallback;
-import app.chat.ChatHostActivity;
-import app.chat.ChatHostView;
+import app.chat.ChatActivity;
+import app.chat.ApiService;
 import app.clinic.services.DiagnosticsView;
 import app.contactinfo.ContactInfoFormFragment;
 import app.data.calls.AccountManager;
@@ -86,12 +86,12 @@ import exam.registration.ExamRegistrationPresenter;
 import insurance.InsuranceCardFragment;
 import insurance.InsurancePresenterImpl;
 import widget.CalendarViewWidget;
-import session.ApiSession;
+import app.session.ApiSession;
 import reactive.ApiSingle;
 import schedulers.DeliveryScheduler;
 import app.rx.internal.CallbackSingleObserver;
-import operators.ApiObservable;
-import operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 
 // Shared callback whose behaviour is selected by kind.
 public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelectedListener, ThrowingConsumer, ThrowingFunction, DialogUtils.ConfirmCallback {
@@ -179,10 +179,10 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 return;
             }
             case 9: {
-                ChatHostView chatHostView = (ChatHostView) this.target;
+                ApiService chatHostView = (ApiService) this.target;
                 List list = (List) obj;
                 // The list goes to every ChatDataCallback fragment; other fragments are skipped.
-                Iterator iterator = StringBuilderFactory.fragmentsOf((ChatHostActivity) chatHostView);
+                Iterator iterator = StringBuilderFactory.fragmentsOf((ChatActivity) chatHostView);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     if (fragment instanceof ChatDataCallback) {
@@ -291,7 +291,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 Throwable throwable = (Throwable) obj;
                 DanhMucView danhMucView = danhMucPresenterImpl.view;
                 Constants.NetworkError networkError = ApiErrorMapper.map(throwable);
-                ((DanhMucActivity) danhMucView).dispatchNetworkError(networkError);
+                ((DanhMucActivity) danhMucView).notifyNetworkError(networkError);
                 return;
             }
             case 20: {

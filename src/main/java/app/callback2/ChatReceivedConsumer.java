@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Iterator;
 
-import app.chat.ChatHostActivity;
+import app.chat.ChatActivity;
 import app.chat.ChatRoomListener;
 import app.chat.SupportRequestRepository;
 import app.lottie.StringBuilderFactory;
@@ -32,9 +32,9 @@ public final class ChatReceivedConsumer implements CalendarViewWidget.OnDateSele
     public final void accept(Object obj) {
         SupportRequestRepository supportRequestRepository = (SupportRequestRepository) this.target;
         boolean loading = this.loading;
-        // The repository's view must be a ChatHostActivity; fragments not implementing
+        // The repository's view must be a ChatActivity; fragments not implementing
         // ChatRoomListener are skipped.
-        Iterator iterator = StringBuilderFactory.fragmentsOf((ChatHostActivity) supportRequestRepository.view);
+        Iterator iterator = StringBuilderFactory.fragmentsOf((ChatActivity) supportRequestRepository.view);
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
             if (fragment instanceof ChatRoomListener) {

@@ -23,7 +23,7 @@ import app.data.calls.AccountManager;
 import app.data.calls.PatientRequests;
 import app.dialog2.DialogUtils;
 import app.dialog2.PrefsManager;
-import app.dialog2.StringUtil;
+import app.util.StringUtils;
 import app.dispatch2.ThemGiayToPresenter;
 import app.home.AccountActivity;
 import app.home.HomeActivity;
@@ -38,8 +38,8 @@ import app.medicalrecord.ServiceDetailListener;
 import app.medicalrecord.ServiceDetailPresenter;
 import app.nationality.NationalityPresenter;
 import app.nationality.NationalityView;
-import app.nationality.PersonalInfoFragment;
-import app.otp2.OtpScreen;
+import app.registration.PersonalInfoFragment;
+import app.otp2.OtpCountDownTimer;
 import app.patient.PatientActivity;
 import app.home.PatientPresenter;
 import app.home.PatientSelectFragment;
@@ -69,7 +69,7 @@ import app.util.errors.ServiceFactory;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.verify.VerifyResult;
-import app.widget.CalendarViewWidget;
+import widget.CalendarViewWidget;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -280,7 +280,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                         fragment.nationalityAdapter.notifyDataSetChanged();
                         fragment.nationalitySpinner.setItem(list);
                         // Restore the saved nationality, else pick the first entry
-                        if (!StringUtil.isNullOrEmpty(fragment.selectedNationalityId)) {
+                        if (!StringUtils.isNullOrEmpty(fragment.selectedNationalityId)) {
                             fragment.selectItem(fragment.nationalitySpinner, fragment.selectedNationalityId);
                         } else {
                             // Index 0 exists here because the list has at least one entry.
@@ -412,16 +412,16 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 PrefsManager.getInstance().put(Boolean.FALSE, "ncovi_doctor_sinh_trac_hoc");
                 // 0 is View.VISIBLE and 8 is View.GONE. The password login controls are shown and
                 // the biometric ones hidden.
-                screen.passwordGroup.setVisibility(0);
-                screen.biometricGroup.setVisibility(8);
-                screen.loginButton.setVisibility(0);
-                screen.biometricLoginButton.setVisibility(8);
+                screen.normalLoginLayout.setVisibility(0);
+                screen.biometricLoginLayout.setVisibility(8);
+                screen.biometricPromptText.setVisibility(0);
+                screen.fingerprintIcon.setVisibility(8);
                 return;
             }
             case 16: {
-                OtpScreen.OtpCountDownTimer timer = (OtpScreen.OtpCountDownTimer) receiver;
-                timer.this$0.resendView.setVisibility(0);
-                TextView countdownText = timer.this$0.countdownText;
+                OtpCountDownTimer timer = (OtpCountDownTimer) receiver;
+                timer.fragment.resendLayout.setVisibility(0);
+                TextView countdownText = timer.fragment.timerText;
                 // countdownText may be null, so only the resend view is certain to change.
                 if (countdownText != null) {
                     countdownText.setText("C\u00f2n 00 ph\u00fat 00 gi\u00e2y");

@@ -10,7 +10,7 @@ import com.briveren.it3.ralvaza.data.service.PatientService;
 import java.io.File;
 import java.util.Iterator;
 
-import app.chat.ChatHostActivity;
+import app.chat.ChatActivity;
 import app.chat.ChatRoomListener;
 import app.chat.SupportRequestRepository;
 import app.dialog2.DialogUtils;
@@ -60,7 +60,7 @@ public final class FileLoadDispatcher implements CalendarViewWidget.OnDateSelect
         File file = (File) this.second;
         LoadFile loadFile = (LoadFile) obj;
         // The file and its LoadFile go to every ChatRoomListener fragment; others are skipped.
-        Iterator iterator = StringBuilderFactory.fragmentsOf((ChatHostActivity) supportRequestRepository.view);
+        Iterator iterator = StringBuilderFactory.fragmentsOf((ChatActivity) supportRequestRepository.view);
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
             if (fragment instanceof ChatRoomListener) {

@@ -55,7 +55,7 @@ public final class FragmentRefreshConsumer implements OnDateSelectedListener, Th
         // receives the removed record id. On failure, the server result text is handed to the
         // activity.
         if (baseResponseQLHK.getErrorCode() == 0) {
-            Iterator<Fragment> iterator = ((WeldeTraActivity) presenter.view).getSupportFragmentManager().K().iterator();
+            Iterator<Fragment> iterator = ((WeldeTraActivity) presenter.view).getSupportFragmentManager().getFragments().iterator();
             while (iterator.hasNext()) {
                 Fragment fragment = iterator.next();
                 if (!(fragment instanceof ShareRecordResultCallback)) continue;

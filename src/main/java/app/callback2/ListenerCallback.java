@@ -12,7 +12,7 @@ import app.sharehistory.SharingPresenter;
 import app.sharehistory.SharingView;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
-import app.widget.CalendarViewWidget;
+import widget.CalendarViewWidget;
 
 import com.briveren.it3.ralvaza.data.model.GsonQLHKUtils;
 import com.briveren.it3.ralvaza.data.model.base.BaseResponseQLHK;

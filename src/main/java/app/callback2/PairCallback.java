@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.dialog2.DialogUtils;
 import app.payment.consumer.BookingPaymentFragment;
 import app.util.function.ThrowingFunction;
-import app.widget.CalendarViewWidget;
+import widget.CalendarViewWidget;
 
 import com.briveren.it3.ralvaza.data.service.CatalogService;
 

@@ -110,7 +110,7 @@ public final class QuestionFilter implements OnDateSelectedListener, ThrowingFun
                         if (!patientQuestion.getLoaiHinh().equals(type)) continue;
                         arrayList.add(patientQuestion);
                     }
-                    Iterator<Fragment> iterator = ((BookingActivity) bookingView).getSupportFragmentManager().K().iterator();
+                    Iterator<Fragment> iterator = ((BookingActivity) bookingView).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = iterator.next();
                         if (!(fragment instanceof QuestionListView)) continue;

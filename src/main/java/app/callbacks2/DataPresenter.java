@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import androidx.core.widget.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
@@ -8,13 +8,13 @@ import app.actions.ConfirmAction;
 import app.callbacks3.CallbackDispatcher;
 import app.callbacks3.DetailMapper;
 import app.alnomex.DeviceRemoveHandler;
-import app.disposables.DisposableBag;
+import reactive.disposable.DisposableBag;
 import app.kyc.registry.ProviderRegistry;
-import app.observables.ApiObservable;
-import app.observables.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import app.observers.ConsumerObserver;
 import app.session.ApiSession;
-import app.single.ApiSingle;
+import reactive.ApiSingle;
 import app.util.errors.ServiceFactory;
 
 /**
@@ -34,8 +34,8 @@ public final class DataPresenter implements TransactionHistoryView {
     @Override
     public final void showLoading() {
         ApiSession.prepare();
-        j_2.l(this.disposables);
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).map(new DetailMapper(12)).map(new ConfirmAction(9)).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
+        this.disposables.clear();
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).map(new DetailMapper(12)).map(new ConfirmAction(9)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(2);
         ApiSingle single = new MappedObservable<>(observable, deviceRemoveHandler);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 22);
@@ -45,5 +45,9 @@ public final class DataPresenter implements TransactionHistoryView {
         ConsumerObserver observer = new ConsumerObserver<>(callbackDispatcher, responseHandler);
         single.subscribe(observer);
         this.disposables.add(observer);
+    }
+
+    @Override
+    public final void start() {
     }
 }

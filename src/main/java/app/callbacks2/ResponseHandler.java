@@ -183,7 +183,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                     // An error code of 0 goes to notifyFailure and any other code goes to
                     // notifyError. Both receive the result's toString().
                     if (baseResponseQLHK.getErrorCode() == 0) {
-                        ((PatientDetailActivity) sharingPresenter.view).notifyFailure(baseResponseQLHK.getResult().toString());
+                        ((PatientDetailActivity) sharingPresenter.view).notifyError(baseResponseQLHK.getResult().toString());
                         return;
                     } else {
                         ((PatientDetailActivity) sharingPresenter.view).notifyError(baseResponseQLHK.getResult().toString());
@@ -250,10 +250,10 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
             case 20:
                 LoginPresenter loginPresenter = (LoginPresenter) this.target;
                 BaseResponse baseResponse6 = (BaseResponse) target;
-                // Only the arrival of the response matters here, and onRequestDone is given null.
+                // Only the arrival of the response matters here, and showError is given null.
                 if (loginPresenter.view.isActive()) {
-                    loginPresenter.view.showLoading(false);
-                    loginPresenter.view.onRequestDone(null);
+                    loginPresenter.view.setLoading(false);
+                    loginPresenter.view.showError(null);
                     return;
                 }
                 return;
@@ -340,7 +340,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 // The presenter is disabled before the fragment manager call. The host activity
                 // must be a RegisterExamActivity, or the cast fails.
                 healthInsuranceFragment.presenter.setEnabled(false);
-                ((RegisterExamActivity) healthInsuranceFragment.activity).getSupportFragmentManager().S();
+                ((RegisterExamActivity) healthInsuranceFragment.activity).getSupportFragmentManager().popBackStack();
                 return;
             case 15:
                 ((BookingFormFragment) this.target).requestCameraPermission();

@@ -8,7 +8,7 @@ import com.karumi.dexter.R;
 
 import app.base.BaseActivity;
 
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 public class TransactionHistoryActivity extends BaseActivity {
 

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import androidx.core.content.ContextCompat;
 import android.widget.ListView;
 
 import com.briveren.it3.ralvaza.R;
@@ -11,7 +12,6 @@ import app.base.BaseActivity;
 
 import app.base.BaseFragment;
 
-import app.compat.ContextHelper.ColorResolver;
 
 /**
  * Requires listView and swipeRefreshLayout to be bound before onViewReady runs, because both are
@@ -40,9 +40,9 @@ public class TransactionHistoryBaseFragment extends BaseFragment
         listView.setAdapter(adapter);
 
         swipeRefreshLayout.setColorSchemeColors(
-                ColorResolver.resolve(context, R.color.colorPrimary),
-                ColorResolver.resolve(context, R.color.colorAccent),
-                ColorResolver.resolve(context, R.color.colorPrimaryDark));
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorAccent),
+                ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
             showLoader2(null, getString(R.string.dang_tai_du_lieu));

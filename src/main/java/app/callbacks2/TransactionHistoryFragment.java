@@ -60,7 +60,7 @@ public final class TransactionHistoryFragment extends TransactionHistoryBaseFrag
         AccountStore.currentInstance = screenTracker;
         // Registration and the swap happen before super.onCreate, so the base class sees this
         // fragment's tracker. The previous tracker is restored afterwards.
-        AccountStore.notifyRegistered(this);
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
 
         AccountStore.currentInstance = previousTracker;

@@ -24,7 +24,7 @@ import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.callbacks2.TransactionHistoryBaseFragment;
 import app.home.PatientPresenter;
-import app.danhmuc.HospitalListBaseFragment;
+import app.danhmuc.AlnoMexFragment;
 import app.ui2.BaseImagePickerSheet;
 import app.listeners.NotificationRedirectActivity;
 import app.location.LocationActivity;
@@ -38,9 +38,9 @@ import app.login.LoginScreen;
 import navigation.FragmentNavigator;
 import app.util.errors.ApiErrors;
 import otp.OtpInputFragment$OtpCountDownTimer;
-import otp.OtpPresenter;
-import otp.OtpScreen;
-import otp.OtpView;
+import app.otp.OtpPresenter;
+import app.otp.OtpScreen;
+import app.otp.OtpView;
 import patient.info.PatientInfoBaseFragment;
 import patient.info.PatientInfoPresenterImpl;
 import patient.info.PatientInfoView;
@@ -282,7 +282,7 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                     // set to state 1 and the screen still calls navigateToMain.
                     ApiErrors.getNetworkError(th5);
                     LoginScreen loginScreen = (LoginScreen) loginPresenterContract;
-                    loginScreen.setLoaderState(1, loginScreen.loadingLayout);
+                    loginScreen.setLoaderState2(1, loginScreen.loadingLayout);
                     loginScreen.navigateToMain();
                 }
                 return;
@@ -488,8 +488,8 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                 return;
             }
             case 21: {
-                HospitalListBaseFragment hospitalListBaseFragment = (HospitalListBaseFragment) this.target;
-                int i6 = HospitalListBaseFragment.DEFAULT_CODE;
+                AlnoMexFragment hospitalListBaseFragment = (AlnoMexFragment) this.target;
+                int i6 = AlnoMexFragment.DEFAULT_CODE;
                 hospitalListBaseFragment.finishWithResult();
                 return;
             }

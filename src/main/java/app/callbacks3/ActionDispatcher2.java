@@ -37,11 +37,11 @@ import app.base.BluetoothDeviceActivity;
 import app.biometric.BiometricHolder;
 import app.callback2.CallbackDispatcher;
 import app.callback2.ResultHolder;
-import app.calendar.CalendarDay;
-import app.calendar.CalendarViewWidget;
+import widget.IndexSet;
+import widget.CalendarViewWidget;
 import app.chat.ChatDataCallback;
-import app.chat.ChatHostActivity;
-import app.chat.ChatHostView;
+import app.chat.ChatActivity;
+import app.chat.ApiService;
 import app.chat.SupportRequestRepository;
 import app.clinic.services.DiagnosticsView;
 import app.danhmuc.DanhMucActivity;
@@ -58,7 +58,6 @@ import app.lottie.StringBuilderFactory;
 import app.listeners.MainActivity;
 import app.listeners.NotificationRedirectActivity;
 import app.login.LoginScreen;
-import app.login.LoginScreenPresenter;
 import app.login2.CookieResponse;
 import app.login2.LoginPresenter;
 import app.medicalrecord.ServiceDetailActivity;
@@ -66,7 +65,7 @@ import app.medicalrecord.ServiceDetailPresenter;
 import app.galbemex.EmergencyHospitalFragment;
 import app.galbemex.GpsSettingsActivity;
 import app.galbemex.GalbeMexFragment;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 import app.registration.OtpPresenter;
 import app.registration.SmsOtpActivity;
 import app.patientinfo.EkycActivity;
@@ -226,15 +225,15 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 this_4.getClass();
                 // The network error goes to the chat host with no state check.
                 error.printStackTrace();
-                ((ChatHostActivity) this_4.view).notifyChatNetworkError(ApiErrors.getNetworkError(error));
+                ((ChatActivity) this_4.view).notifyChatNetworkError(ApiErrors.getNetworkError(error));
                 return;
             }
             case 12: {
-                ChatHostView chatHostView = (ChatHostView) this.target;
+                ApiService chatHostView = (ApiService) this.target;
                 List list = (List) obj;
                 // Only fragments implementing ChatDataCallback receive the list. If there are
                 // none, the update is dropped.
-                Iterator iterator = StringBuilderFactory.getFragmentIterator((ChatHostActivity) chatHostView);
+                Iterator iterator = StringBuilderFactory.getFragmentIterator((ChatActivity) chatHostView);
                 while (iterator.hasNext()) {
                     Fragment next = (Fragment) iterator.next();
                     if (next instanceof ChatDataCallback) {
@@ -290,7 +289,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 return;
             }
             case 21: {
-                LoginScreenPresenter loginPresenter2 = (LoginScreenPresenter) this.target;
+                app.login.LoginPresenter loginPresenter2 = (app.login.LoginPresenter) this.target;
                 BaseResponse baseResponse3 = (BaseResponse) obj;
                 loginPresenter2.getClass();
                 // The account is stored before auto-login is attempted.
@@ -467,7 +466,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
     }
 
     @Override
-    public final void onIterationFinished(Object obj, CalendarDay calendarDay) {
+    public final void onIterationFinished(Object obj, IndexSet calendarDay) {
         ((PlayerController.PlaybackListener) obj).onReset();
     }
 

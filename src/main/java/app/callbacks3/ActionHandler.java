@@ -42,10 +42,10 @@ import app.home.HomeFragment;
 import app.diagnosis.DiagnosticImageAdapter;
 import app.diagnosis.ImagingDetailFragment;
 import app.dialog.ProfilePresenter;
-import kd.CalendarViewWidget;
+import widget.CalendarViewWidget;
 import app.util.errors.ApiErrors;
 import app.alnomex.AddHoSoActivity;
-import app.alnomex.BhytCheckListener;
+import app.alnomex.CatalogView;
 import app.alnomex.CatalogView;
 import app.alnomex.PatientPresenter;
 import ld.FrameReleaseState;
@@ -57,7 +57,7 @@ import app.dialog2.DeviceIdUtils;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.TokenManager;
-import no.ApiSingle;
+import reactive.ApiSingle;
 import app.base.BaseFragment;
 import app.base.BluetoothDeviceActivity;
 import app.advisory.AdvisoryPresenter;
@@ -77,7 +77,7 @@ import app.callback.TokenCallback;
 import insurance.InsuranceCardFragment;
 import insurance.InsurancePresenterImpl;
 import insurance.InsuranceView;
-import wt.AppLogger;
+import logging.AppLogger;
 import app.callback2.DispatchCallback;
 import app.callback2.ResultHolder;
 import patient.info.PatientInfoBaseFragment;
@@ -334,11 +334,11 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                     final CatalogView view = patientPresenter.view;
                     final CheckTheBHYTResponse checkResult = (CheckTheBHYTResponse) baseResponse.getObject();
                     // The check result goes to every attached fragment that implements
-                    // BhytCheckListener. With no such fragment, the result is dropped without
+                    // CatalogView. With no such fragment, the result is dropped without
                     // error.
                     for (final Fragment fragment : ((AddHoSoActivity) view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof BhytCheckListener) {
-                            ((BhytCheckListener) fragment).onCheckBhytResult(checkResult);
+                        if (fragment instanceof CatalogView) {
+                            ((CatalogView) fragment).onCheckBhytResult(checkResult);
                         }
                     }
                 }

@@ -10,12 +10,12 @@ import com.briveren.it3.ralvaza.service.MyFirebaseService;
 
 import app.util.errors.ApiErrors;
 import app.dialog2.DialogUtils;
-import mn.ApiSession;
+import app.session.ApiSession;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingRunnable;
 import app.jitsi.call.JitsiCallActivity;
-import wt.AppLogger;
+import logging.AppLogger;
 import app.profile.ui.ProfileFragment;
 
 /**

@@ -70,7 +70,7 @@ import app.danhmuc.DanhMucView;
 import app.danhmuc.ProvinceListener;
 import app.dialog.ProfilePresenter;
 import app.dialog2.DialogUtils;
-import app.dialog2.StringUtils;
+import app.util.StringUtils;
 import app.dispatch.ActivityLauncher;
 import app.ekyc.VerifyProfileActivity;
 import app.home.PatientPresenter;

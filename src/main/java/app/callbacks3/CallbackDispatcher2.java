@@ -26,8 +26,8 @@ import app.alnomex.PatientPresenter;
 import app.alnomex.PatientProfileFragment;
 import app.home.PatientView;
 import app.chat.ChatDataCallback;
-import app.chat.ChatHostActivity;
-import app.chat.ChatHostView;
+import app.chat.ChatActivity;
+import app.chat.ApiService;
 import app.chat.ChatRoomListener;
 import app.chat.SupportRequestRepository;
 import codec.CodecInfo;
@@ -41,7 +41,7 @@ import app.otp2.CredentialsFragment;
 import app.dispatch2.AddDocumentFragment;
 import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import exam.registration.ExamRegistrationPresenter;
 import fragments.FragmentUtils;
 import app.util.function.ThrowingConsumer;
@@ -50,14 +50,14 @@ import app.home.HomeFragment;
 import identityapp.IdentityApp;
 import insurance.InsuranceCardFragment;
 import insurance.InsurancePresenterImpl;
-import keyboard.KeyboardHelper;
+import app.util.KeyboardHelper;
 import linkview.AccountLinkView;
 import logging.AppLogger;
 import app.login2.LoginPresenter;
 import app.location.LocationAdapter;
 import app.location.LocationMapFragment;
 import mediasource.MediaListeners;
-import mediautil.CalendarViewWidget;
+import widget.CalendarViewWidget;
 import app.medicalrecord.ServiceDetailActivity;
 import app.medicalrecord.ServiceDetailPresenter;
 import app.galbemex.HospitalAdapter;
@@ -215,8 +215,8 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          CredentialsFragment fragment = (CredentialsFragment) this.target;
          Intent intent = new Intent();
          intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-         fragment.hostActivity.setResult(-1, intent);
-         fragment.hostActivity.finish();
+         fragment.activity.setResult(-1, intent);
+         fragment.activity.finish();
          break;
       }
       // Opens the login screen. Only an Activity context can receive a result, so request code
@@ -259,10 +259,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          UserInfoResponse event = (UserInfoResponse) o;
          DorriNexAccountFragment view = (DorriNexAccountFragment) presenter.view;
          EventBus eventBus = EventBus.getDefault();
-         synchronized (eventBus.stickyEvents) {
-            eventBus.stickyEvents.put(event.getClass(), event);
-         }
-         eventBus.post(event);
+         eventBus.postSticky(event);
          ((IdentityApp) view.getActivity().getApplication()).currentAccount = null;
          view.tvUserName.setText(null);
          break;
@@ -279,9 +276,9 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          DorriNexInforIndentifiFragment view = (DorriNexInforIndentifiFragment) presenter.view;
          // Clearing first makes the identifier list match the delivered list exactly, not add to
          // it.
-         view.identifiers.clear();
-         view.identifiers.addAll(list);
-         view.adapter.notifyChanged();
+         view.attributes.clear();
+         view.attributes.addAll(list);
+         view.adapter.notifyDataSetChanged();
          break;
       }
       case 6:
@@ -290,9 +287,9 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
       // Every fragment of the chat host is told about the loaded member. A fragment that
       // implements both interfaces is notified twice.
       case 10: {
-         ChatHostView view = (ChatHostView) this.target;
+         ApiService view = (ApiService) this.target;
          Member member = (Member) o;
-         Iterator iterator = FragmentUtils.fragmentsOf((ChatHostActivity) view);
+         Iterator iterator = FragmentUtils.fragmentsOf((ChatActivity) view);
          while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
             if (fragment instanceof ChatRoomListener) {
@@ -307,9 +304,9 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
       case 11: {
          SupportRequestRepository repository = (SupportRequestRepository) this.target;
          Throwable error = (Throwable) o;
-         ChatHostView view = repository.view;
+         ApiService view = repository.view;
          Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
-         ((ChatHostActivity) view).showNetworkError(networkError);
+         ((ChatActivity) view).showNetworkError(networkError);
          break;
       }
       // From here, error handlers print the stack trace and then update the UI only while the

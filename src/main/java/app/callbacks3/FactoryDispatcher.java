@@ -15,10 +15,10 @@ import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingRunnable;
 import app.dialog2.DialogUtils;
 import app.location.LocationMapFragment;
-import session.ApiSession;
+import app.session.ApiSession;
 import app.booking6.TimeSlotFragment;
-import util.CalendarViewWidget;
-import util.EventFlags;
+import widget.CalendarViewWidget;
+import widget.IndexSet;
 import video.PlaybackParameters;
 
 /**
@@ -66,7 +66,7 @@ public final class FactoryDispatcher implements DateSetListener.Creator, Calenda
      * Every result and flag set is dropped.
      */
     @Override
-    public void consumeResult(Object o, EventFlags flags) {
+    public void consumeResult(Object o, IndexSet flags) {
     }
 
     @Override

@@ -16,10 +16,10 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.booking.RegistrationActivity;
 import app.booking.RegistrationPresenterImpl;
-import calendar.CalendarViewWidget;
+import widget.CalendarViewWidget;
 import app.alnomex.AddHoSoActivity;
 import app.alnomex.AddHoSoPresenter;
-import alnomex.PatientPresenter;
+import app.alnomex.PatientPresenter;
 import changepassword.ChangePasswordPresenterImpl;
 import changepassword.ChangePasswordView;
 import com.facebook.react.bridge.Arguments;
@@ -51,7 +51,7 @@ import app.dispatch2.AddDocumentFragment;
 import app.dispatch2.ThemGiayToPresenter;
 import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
-import events.OptionListener;
+import app.options.OptionListener;
 import app.examhistory.PatientRecordActivity;
 import app.history2.RegistrationAdapter;
 import app.history2.RegistrationHistoryFragment;
@@ -80,7 +80,7 @@ import app.prescription2.PrescriptionListView;
 import app.prescription2.PrescriptionPresenter;
 import app.dialog.ProfileListFragment;
 import reactnative.ReactTasks;
-import registration.OtpPresenter;
+import app.registration.OtpPresenter;
 import app.registration.OtpViewHost;
 import app.registration.SmsOtpActivity;
 import app.util.function.ThrowingConsumer;
@@ -197,7 +197,7 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 otpError.printStackTrace();
                 // This checks a static flag on the activity class, not the presenter's own view.
                 // With no active SmsOtpActivity the error is only printed.
-                if (SmsOtpActivity.isActive) {
+                if (SmsOtpActivity.isForeground) {
                     OtpViewHost otpView = otpPresenter.view;
                     Constants.NetworkError otpNetworkError = ApiErrors.getNetworkError(otpError);
                     BaseActivity otpScreen = (SmsOtpActivity) otpView;

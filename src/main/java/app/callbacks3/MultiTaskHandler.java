@@ -8,7 +8,7 @@ import account.recovery.OtpCountdownTimer;
 
 import app.callback2.ResultHolder;
 import app.calendar.AppUtil;
-import app.calendar.CalendarViewWidget;
+import widget.CalendarViewWidget;
 import app.codec.CodecInfo;
 import app.codec.CodecSelector;
 import app.dialog2.DialogUtils;
@@ -171,6 +171,6 @@ public final class MultiTaskHandler implements DateSetListener.ArgsParser, Codec
 
     @Override
     public void onConfirm() {
-        int initialValue = OtpCountdownTimer.Codes.INITIAL_VALUE;
+        int initialValue = OtpCountdownTimer.INITIAL_VALUE;
     }
 }

@@ -9,8 +9,8 @@ public final class PlaybackParameters implements DateSetListener {
      * rounded, so a speed of 1.5 gives 1500.
      */
     public PlaybackParameters(float speed, float pitch) {
-        kd.Validation.checkArgument(speed > 0);
-        kd.Validation.checkArgument(pitch > 0);
+        com.google.common.base.Preconditions.checkArgument(speed > 0);
+        com.google.common.base.Preconditions.checkArgument(pitch > 0);
         this.speed = speed;
         this.pitch = pitch;
         this.speedMillis = Math.round(speed * 1000);
@@ -46,6 +46,6 @@ public final class PlaybackParameters implements DateSetListener {
 
     @Override
     public String toString() {
-        return kd.PlatformUtil.format("PlaybackParameters(speed=%.2f, pitch=%.2f)", speed, pitch);
+        return String.format(java.util.Locale.US, "PlaybackParameters(speed=%.2f, pitch=%.2f)", speed, pitch);
     }
 }

@@ -15,7 +15,7 @@ import app.util.errors.ApiErrors;
 import app.data.calls.AccountManager;
 import app.data.calls.FileUploadRepository;
 import app.dialog2.DialogUtils;
-import mn.ApiSession;
+import app.session.ApiSession;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingRunnable;

@@ -7,7 +7,7 @@ import com.briveren.mapsdk.snapshotter.MapSnapshotter;
 
 import java.util.ArrayList;
 
-import cq.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kd.BaseFragment3;
 import kd.DebugLog;
 import app.followup2.FollowUpFormBase;
@@ -129,8 +129,8 @@ public final class RunnableTask implements Runnable {
             MapSnapshotter map = (MapSnapshotter) this.first;
             String reason = (String) this.second;
             // The remaining kind only checks that both values are non-null.
-            Checks.checkNotNullParameter(map, "this$0");
-            Checks.checkNotNullParameter(reason, "$reason");
+            Intrinsics.checkNotNullParameter(map, "this$0");
+            Intrinsics.checkNotNullParameter(reason, "$reason");
             break;
           }
         }

@@ -21,7 +21,7 @@ import primitives.IntConversions;
 import reactive.Stream;
 import schedulers.Schedulers;
 import selection.TrackSelectionOverrides;
-import session.ApiSession;
+import app.session.ApiSession;
 import source.TrackGroup;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;

@@ -13,7 +13,7 @@ import app.util.function.ThrowingRunnable;
 import mediasource.GroupInfo;
 import mediautil.BundleSerializer;
 import mediautil.FlagUtils;
-import session.ApiSession;
+import app.session.ApiSession;
 import token.TokenRepository;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;

@@ -67,14 +67,14 @@ import app.appointment2.AppointmentRegisterFragment;
 import app.reminder.DeleteReminderCallback;
 import app.reminder.ReminderListFragment;
 import app.reminder.ReminderListFragment.ReminderSwipeListener;
-import session.ApiSession;
+import app.session.ApiSession;
 import app.ralvaza.core.AccountStore;
 import support.SupportRequestPresenter;
 import app.ui2.SwipeActionCallback;
 import app.terms.TermsFragmentBase;
 import app.terms.TermsPresenterImpl;
 import app.terms.TermsView;
-import util.CalendarViewWidget;
+import widget.CalendarViewWidget;
 import app.dorrinex.login2.AccountPresenterImpl;
 import app.dorrinex.login2.AccountView;
 import app.dorrinex.login2.UserInfoResponse;
@@ -244,7 +244,7 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 otpError.printStackTrace();
                 // The static visibility flag guards the call, so an error arriving while the OTP
                 // screen is not visible is only printed.
-                if (OtpActivity.isVisible) {
+                if (OtpActivity.isForeground) {
                     OtpView otpView = otpPresenter.view;
                     Constants.NetworkError networkError = ApiErrors.parseError(otpError);
                     ((OtpActivity) otpView).showNetworkError(networkError);

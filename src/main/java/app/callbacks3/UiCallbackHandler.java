@@ -171,7 +171,7 @@ public UiCallbackHandler(Object target, int kind) {
                 if (((LoginScreen) presenter.view).isAdded()) {
                     Token result = (Token) response.getResult();
                     LoginScreen view = (LoginScreen) presenter.view;
-                    view.setLoaderState2(1, view.loaderData);
+                    view.setLoaderState2(1, view.loadingLayout);
                     // The access token is stored under "TOKEN_QLHK" before navigating, so it is
                     // already saved when the main screen opens.
                     PrefsManager.getInstance().put(result.getAccess_token(), "TOKEN_QLHK");

@@ -26,14 +26,15 @@ import app.callbacks3.DetailMapper;
 import app.callbacks3.ResponseHandler;
 import app.data.calls.SupportRequestBuilder;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
-import requests.ApiSingle;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import app.session.ApiSession;
+import reactive.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import actions.ConfirmAction;
-import operators.ApiObservable;
-import operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import app.rx.internal.CallbackSingleObserver;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * A two-step list picker. Step 0 loads provinces from the service. Step 1 offers a fixed list of
@@ -76,8 +77,8 @@ public class CategoryFragment extends BaseFragment
             ApiObservable observable = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE)
                     .flatMap(new ResponseHandler(14))
                     .flatMap(new ConfirmAction(13))
-                    .subscribeOn(BackgroundSchedulers.scheduler)
-                    .observeOn(MainThreadScheduler.get());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             DetailMapper mapper = new DetailMapper(14);
             ApiSingle request = new MappedObservable<>(observable, mapper);
             // Mode 1 of ProvinceListConsumer is its success branch. Mode 1 of TeamResponseConsumer
@@ -147,10 +148,10 @@ public class CategoryFragment extends BaseFragment
                 Fragment fragment = new HospitalSearchFragment();
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = host.fragmentManager;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.id.container, fragment, null);
-                transaction.d(null);
-                transaction.i();
+                FragmentTransaction transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.replace(R.id.container, fragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else if (step == 1) {
                 YeuCauHoTroParam newRequest =
                         viewModel.supportRequest == null

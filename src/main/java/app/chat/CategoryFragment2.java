@@ -14,23 +14,26 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 
 @SuppressLint("NonConstantResourceId")
-public final class CategoryFragment2 extends CategoryFragment implements ys.a_2, ys.b_2 {
+public final class CategoryFragment2 extends CategoryFragment implements ViewFinder, ViewBinder {
    public static final int INITIAL_TYPE = 0;
    public View rootView;
    /**
-    * bindHelper is installed as the static mj.a_2.l only during onCreate. It is then used again in
+    * bindHelper is installed as the static AccountStore.currentInstance only during onCreate. It is then used again in
     * onViewCreated.
     */
-   public final mj.a_2 bindHelper = new mj.a_2(7);
+   public final AccountStore bindHelper = new AccountStore(7);
 
    public CategoryFragment2() {
       new HashMap<>();
    }
 
    @Override
-   public final <T extends View> T J0(int id) {
+   public final <T extends View> T findView(int id) {
       View view = this.rootView;
       // Returns null before onCreateView and after onDestroyView, so every lookup must be
       // null-checked.
@@ -39,12 +42,12 @@ public final class CategoryFragment2 extends CategoryFragment implements ys.a_2,
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
-      mj.a_2 notifier = this.bindHelper;
+      AccountStore notifier = this.bindHelper;
       // Keep the current static value so it can be put back after super.onCreate. Other fragments
       // then see their own helper again.
-      mj.a_2 previous = mj.a_2.l;
-      mj.a_2.l = notifier;
-      mj.a_2.d(this);
+      AccountStore previous = AccountStore.currentInstance;
+      AccountStore.currentInstance = notifier;
+      AccountStore.addListener(this);
       Bundle arguments = this.getArguments();
       // The "type" argument replaces step only when it is present. Otherwise step keeps its
       // inherited default.
@@ -55,7 +58,7 @@ public final class CategoryFragment2 extends CategoryFragment implements ys.a_2,
       // super.onCreate must run while bindHelper is installed. Restoring first would change which
       // helper is current during the call.
       super.onCreate(savedInstanceState);
-      mj.a_2.l = previous;
+      AccountStore.currentInstance = previous;
    }
 
    @Override
@@ -83,15 +86,15 @@ public final class CategoryFragment2 extends CategoryFragment implements ys.a_2,
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.bindHelper.c(this);
+      this.bindHelper.notifyListeners(this);
    }
 
    @Override
-   public final void l2(ys.a_2 views) {
-      this.titleView = (TextView)views.J0(R.id.tvTenChucNang);
-      this.listView = (ListView)views.J0(R.id.lvDsDanhMuc);
-      this.searchField = (MaterialEditText)views.J0(R.id.edtSearch);
-      View backButton = views.J0(R.id.ivBack);
+   public final void onViewChanged(ViewFinder views) {
+      this.titleView = (TextView)views.findView(R.id.tvTenChucNang);
+      this.listView = (ListView)views.findView(R.id.lvDsDanhMuc);
+      this.searchField = (MaterialEditText)views.findView(R.id.edtSearch);
+      View backButton = views.findView(R.id.ivBack);
       if(backButton != null) {
          backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +103,7 @@ public final class CategoryFragment2 extends CategoryFragment implements ys.a_2,
                int step = fragment.step;
                // Back only acts on steps 0 and 1. Clicks on other steps are ignored.
                if(step == 0 || step == 1) {
-                  ChatHostActivity host = fragment.host;
+                  ChatActivity host = fragment.host;
                   host.currentIndex = host.noticeIndex;
                   host.restoreCurrentFragment();
                }
@@ -108,7 +111,7 @@ public final class CategoryFragment2 extends CategoryFragment implements ys.a_2,
          });
       }
 
-      TextView searchInput = (TextView)views.J0(R.id.edtSearch);
+      TextView searchInput = (TextView)views.findView(R.id.edtSearch);
       if(searchInput != null) {
          searchInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -29,6 +29,7 @@ import app.dispatch.BigTextStyle;
 import app.dispatch.NotificationBuilder;
 import app.lottie.FragmentTransactionHelper;
 import app.lottie.StringBuilderFactory;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the chat screens in one container. initData builds five fragments and shows one of them,
@@ -121,8 +122,8 @@ public class ChatActivity extends BaseActivity implements ApiService {
         if (position != null) {
             currentIndex = position;
         }
-        androidx.fragment.app.a_2 transaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
-        transaction.g(R.anim.enter,
+        FragmentTransaction transaction = com.horcrux.svg.fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter,
                 R.anim.exit,
                 R.anim.pop_enter,
                 R.anim.pop_exit);
@@ -204,10 +205,10 @@ public class ChatActivity extends BaseActivity implements ApiService {
         Fragment fragment = new CategoryFragment2();
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = this.fragmentManager;
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
-        backStackRecord.f(com.karumi.dexter.R.id.container, fragment, null);
-        backStackRecord.d(null);
-        backStackRecord.i();
+        FragmentTransaction backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
+        backStackRecord.replace(com.karumi.dexter.R.id.container, fragment, null);
+        backStackRecord.addToBackStack(null);
+        backStackRecord.commit();
     }
 
     public final void showChatNotification(Context context, String chatChannelId, String chatTitle, String content) {
@@ -276,7 +277,7 @@ public class ChatActivity extends BaseActivity implements ApiService {
     public final void restoreCurrentFragment() {
         // An out-of-range currentIndex leaves the container unchanged.
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            FragmentTransactionHelper.replace(com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager),
+            FragmentTransactionHelper.replace(com.horcrux.svg.fragmentManager.beginTransaction(),
                     com.karumi.dexter.R.id.container,
                     fragments.get(currentIndex), null, null);
         }

@@ -6,12 +6,15 @@ import app.data.calls.SingletonHolder;
 import app.util.errors.ServiceFactory;
 
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import io.reactivex.schedulers.Schedulers;
+import reactive.ApiSingle;
+import app.util.function.ThrowingFunction;
 
 /**
  * Turns a channel id into a chat message request. It always uses offset 0, page size 3 and both
  * flags true, as set in the constructor.
  */
-public final class ChatFetchFunction implements ro.c_2 {
+public final class ChatFetchFunction implements ThrowingFunction {
    public final int offset;
    public final int pageSize;
    public final boolean retryOnFail;
@@ -25,7 +28,7 @@ public final class ChatFetchFunction implements ro.c_2 {
    }
 
    @Override
-   public final Object apply_2(Object value) {
+   public final Object apply(Object value) {
       int offset = this.offset;
       int pageSize = this.pageSize;
       boolean retryOnFail = this.retryOnFail;
@@ -33,10 +36,10 @@ public final class ChatFetchFunction implements ro.c_2 {
       // The input must be a String channel id.
       String channelId = (String)value;
       SingletonHolder.getInstance().getClass();
-      no.c_2 request = ServiceFactory.forService(ModuleServiceType.CHAT_SERVICE)
-            .d(new GroupMessagesCall(channelId, offset, pageSize, retryOnFail, cacheEnabled));
+      ApiSingle request = ServiceFactory.forService(ModuleServiceType.CHAT_SERVICE)
+            .flatMap(new GroupMessagesCall(channelId, offset, pageSize, retryOnFail, cacheEnabled));
       request.getClass();
-      xo.o_2 scheduled = new xo.g_2<>(request).g(gp.a_2.a);
+      xo.o_2 scheduled = new xo.g_2<>(request).observeOn(Schedulers.io());
       // The result is mapped by MiscServiceCall for the same channel id.
       MiscServiceCall mapper = new MiscServiceCall(channelId, 3);
       return new xo.j_2<>(scheduled, mapper);

@@ -31,19 +31,19 @@ import app.monitor.AppMonitor;
 import app.util.errors.ServiceFactory;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.scan.QrScanIntegrator;
-import app.scan.ScanResult2;
-import app.compat.PermissionChecker;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import compat.PermissionChecker;
 import app.postui.PostUpdater;
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.observers.ConsumerObserver;
-import app.observables.MappedObservable;
-import app.observables.ApiObservable;
-import app.singles.ApiSingle;
+import reactive.MappedObservable;
+import reactive.ApiObservable;
+import reactive.ApiSingle;
 import app.session.ApiSession;
-import app.workers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.viewcallbacks.ViewResultConsumer;
-import app.imaging.DefaultImageOptions;
+import app.image.DefaultImageOptions;
 import app.targets.ImageTarget;
 import app.json.JsonConverter;
 
@@ -83,7 +83,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
     public int lastVisibleIndex;
     public boolean isRootScreen = false;
     public String channelId, channelName;
-    public ChatHostActivity host;
+    public ChatActivity host;
 
     public SupportRequestRepository presenter;
     public ScrollChildSwipeRefreshLayout refreshLayout;
@@ -108,7 +108,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public final void onViewReady() {
-        host = (ChatHostActivity) getActivity();
+        host = (ChatActivity) getActivity();
         // The presenter comes from the host activity. With no activity attached, it stays unset.
         if (host != null) this.presenter = host.presenter;
 
@@ -277,8 +277,8 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                 SingletonHolder.getInstance();
                 ApiObservable request = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE)
                         .flatMap(new ChannelMembersRequest(listIdUsers, 4))
-                        .subscribeOn(WorkerSchedulers.io)
-                        .observeOn(MainThreadSchedulers.main());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ApiSingle mapped = new MappedObservable<>(request, new StatusResponseMapper(12));
                 // The observer is added to the repository's disposables, so it is disposed
                 // together with the other repository subscriptions.
@@ -289,7 +289,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
 
         } else {
             if(this.channelId == null) {
-                activity.getSupportFragmentManager().S();
+                activity.getSupportFragmentManager().popBackStackImmediate();
             } else if (this.pendingId != null || !this.isRootScreen) {
                 activity.finish();
             } else {
@@ -453,8 +453,8 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), id);
                         ApiObservable request = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE)
                                 .flatMap(new ImageUploadMapper(2, parts, body))
-                                .subscribeOn(WorkerSchedulers.io)
-                                .observeOn(MainThreadSchedulers.main());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         ApiSingle mapped = new MappedObservable<>(request, new FileResponseMapper(20));
                         ConsumerObserver observer = new ConsumerObserver<>(new FileLoadDispatcher(repository, imageFile), new RepositoryFailureHandler(repository, 0));
                         mapped.subscribe(observer);
@@ -463,7 +463,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                 });
                 break;
             case 49374:
-                final ScanResult2 result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
+                final IntentResult result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
                 // Only error-free scan results give a toast, either for cancellation or for
                 // missing camera permission. Any other scan result is ignored.
                 if (result != null && result.error == null) {

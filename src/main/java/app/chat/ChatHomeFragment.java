@@ -12,38 +12,41 @@ import android.widget.TextView;
 import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 
 @SuppressLint("NonConstantResourceId")
-public final class ChatHomeFragment extends ChatListFragment implements ys.a_2, ys.b_2 {
+public final class ChatHomeFragment extends ChatListFragment implements ViewFinder, ViewBinder {
 
     public View rootView;
     private final HashMap<Integer, View> viewCacheMap = new HashMap<>();
-    public final mj.a_2 lifecycleHelper = new mj.a_2(7);
+    public final AccountStore lifecycleHelper = new AccountStore(7);
 
     public ChatHomeFragment() {}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // install this fragment's notifier while registering and creating, then restore the previous one
-        mj.a_2 notifier = lifecycleHelper;
-        mj.a_2 previousNotifier = mj.a_2.l;
-        mj.a_2.l = notifier;
-        mj.a_2.d(this);
+        AccountStore notifier = lifecycleHelper;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        mj.a_2.l = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     @Override
-    public <T extends View> T J0(int id) {
+    public <T extends View> T findView(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void l2(ys.a_2 finder) {
-        listView = finder.J0(R.id.lvDsDanhMuc);
-        searchEditText = finder.J0(R.id.edtSearch);
-        View imgBack = finder.J0(R.id.ivBack);
-        View btnSupport = finder.J0(R.id.btnYeuCauHoTro);
+    public void onViewChanged(ViewFinder finder) {
+        listView = finder.findView(R.id.lvDsDanhMuc);
+        searchEditText = finder.findView(R.id.edtSearch);
+        View imgBack = finder.findView(R.id.ivBack);
+        View btnSupport = finder.findView(R.id.btnYeuCauHoTro);
         if(imgBack != null){
             imgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -58,14 +61,14 @@ public final class ChatHomeFragment extends ChatListFragment implements ys.a_2, 
                 @Override
                 public void onClick(View v) {
                     viewModel.setSupportRequest(null);
-                    ChatHostActivity hostActivity = ChatHomeFragment.this.hostActivity;
+                    ChatActivity hostActivity = ChatHomeFragment.this.hostActivity;
                     hostActivity.currentIndex = hostActivity.noticeIndex;
                     hostActivity.restoreCurrentFragment();
                 }
             });
         }
 
-        TextView textView = finder.J0(R.id.edtSearch);
+        TextView textView = finder.findView(R.id.edtSearch);
 
         if(textView != null){
             textView.addTextChangedListener(new TextWatcher() {
@@ -113,6 +116,6 @@ public final class ChatHomeFragment extends ChatListFragment implements ys.a_2, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.c(this);
+        lifecycleHelper.notifyListeners(this);
     }
 }

@@ -41,12 +41,12 @@ public class ChatListFragment extends BaseFragment implements ChatDataCallback,
     public ListView listView;
     public MaterialEditText searchEditText;
     public ChatWebSocketListener socketClient;
-    public ChatHostActivity hostActivity;
+    public ChatActivity hostActivity;
     public ReceivedMessage lastReceivedMessage = new ReceivedMessage();
 
     @Override
     public void onViewReady() {
-        hostActivity = (ChatHostActivity) this.getActivity();
+        hostActivity = (ChatActivity) this.getActivity();
         if(hostActivity != null){
             viewModel = hostActivity.presenter();
         }

@@ -20,7 +20,7 @@ import app.callbacks.PresenterCallback;
 import app.callbacks.StatelessCallback;
 import app.handlers.ResultHandler;
 import app.handlers.ViewCallback;
-import app.network.RequestTracker;
+import app.session.ApiSession;
 import app.repository.ChatRepository;
 import app.repository.FetchChannelCall;
 import app.repository.FetchChannelsCall;
@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Each loader starts RequestTracker, runs the call on the io scheduler and delivers results on the
+ * Each loader starts ApiSession, runs the call on the io scheduler and delivers results on the
  * main thread. The doFinally action runs after either success or error.
  */
 public final class ChatPresenterImpl implements ChatPresenter {
@@ -52,7 +52,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
     public final ChatView view;
 
     public final void loadMessages(boolean refresh, String first, String second) {
-        RequestTracker.begin();
+        ApiSession.begin();
         ChatRepository.getInstance();
         disposables.add(ServiceProvider.get(ModuleServiceType.CHAT_SERVICE)
                 .flatMap(new FetchMessagesCall(first, second))
@@ -63,7 +63,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
     }
 
     public final void loadMembers() {
-        RequestTracker.begin();
+        ApiSession.begin();
         ChatRepository.getInstance();
         disposables.add(ServiceProvider.get(ModuleServiceType.CHAT_SERVICE)
                 .flatMap(new StatelessCallback(6))
@@ -74,7 +74,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
     }
 
     public final void sendMessage(HashMap map, boolean refresh) {
-        RequestTracker.begin();
+        ApiSession.begin();
         ChatRepository.getInstance();
         disposables.add(ServiceProvider.get(ModuleServiceType.CHAT_SERVICE)
                 .flatMap(new BoundCallback(map, 7))
@@ -85,7 +85,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
     }
 
     public final void loadChannels() {
-        RequestTracker.begin();
+        ApiSession.begin();
         ChatRepository.getInstance();
         disposables.add(ServiceProvider.get(ModuleServiceType.CHAT_SERVICE)
                 .flatMap(new FetchChannelsCall(0, 30, 0))
@@ -96,7 +96,7 @@ public final class ChatPresenterImpl implements ChatPresenter {
     }
 
     public final void loadChannel(String id) {
-        RequestTracker.begin();
+        ApiSession.begin();
         ChatRepository.getInstance();
         disposables.add(ServiceProvider.get(ModuleServiceType.CHAT_SERVICE)
                 .map(new FetchChannelCall(id, 0))

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.booking3.AppointmentFormFragment2;
 import app.booking3.RegisterExamActivity;
 

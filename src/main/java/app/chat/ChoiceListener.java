@@ -13,13 +13,14 @@ import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.themhoso.ThemHoSoActivit
 
 import java.util.Iterator;
 
-import options.OptionListener;
+import app.options.OptionListener;
+import app.util.function.ThrowingConsumer;
 
 /**
  * Used as a consumer, owner is a SupportRequestRepository. Used as an option listener, owner is a
  * PatientSelectBaseFragment. The wrong pairing throws ClassCastException.
  */
-public final class ChoiceListener implements ro.b_2, OptionListener {
+public final class ChoiceListener implements ThrowingConsumer, OptionListener {
    public final Object owner;
    public final boolean isOnlineFlow;
 
@@ -34,7 +35,7 @@ public final class ChoiceListener implements ro.b_2, OptionListener {
       SupportRequestRepository repository = (SupportRequestRepository)this.owner;
       boolean onlineFlow = this.isOnlineFlow;
       TinNhan message = (TinNhan)value;
-      Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)repository.view);
+      Iterator iterator = StringBuilderFactory.iterateFragments((ChatActivity)repository.view);
 
       while(iterator.hasNext()) {
          Fragment fragment = (Fragment)iterator.next();

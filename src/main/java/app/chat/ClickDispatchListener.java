@@ -28,6 +28,7 @@ import app.hospital.DismissClickListener;
 import app.hospital.HospitalRecordAdapter;
 import app.hospital.IotHospitalFragment;
 import app.payment.consumer.BookingPaymentFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One click listener serves several screens. kind decides how owner and payload are cast, so they
@@ -63,10 +64,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     Fragment groupChatFragment = new GroupChatFragment();
                     groupChatFragment.setArguments(bundle);
                     FragmentManager fragmentManager = activity.fragmentManager;
-                    androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
-                    backStackRecord.f(R.id.container, groupChatFragment, null);
-                    backStackRecord.d(null);
-                    backStackRecord.i();
+                    FragmentTransaction backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
+                    backStackRecord.replace(R.id.container, groupChatFragment, null);
+                    backStackRecord.addToBackStack(null);
+                    backStackRecord.commit();
                     return;
                 }
                 return;
@@ -78,10 +79,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.requireContext());
                 View layout = LayoutInflater.from(fragment.requireContext())
                         .inflate(com.briveren.it3.ralvaza.R.layout.dialog_huy_theo_doi_iot, null);
-                ImageView imgX = (ImageView) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.imgClose);
-                Button send = (Button) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.btnGuiYeuCauHuyLich);
-                TextView tvTextSize = (TextView) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.tvLyDoHuyLichSize);
-                EditText edtLyDo = (EditText) layout.findViewById(com.briveren.it3.ralvaza.R.ViewIds.edtLyDoHuyLich);
+                ImageView imgX = (ImageView) layout.findViewById(com.briveren.it3.ralvaza.R.id.imgClose);
+                Button send = (Button) layout.findViewById(com.briveren.it3.ralvaza.R.id.btnGuiYeuCauHuyLich);
+                TextView tvTextSize = (TextView) layout.findViewById(com.briveren.it3.ralvaza.R.id.tvLyDoHuyLichSize);
+                EditText edtLyDo = (EditText) layout.findViewById(com.briveren.it3.ralvaza.R.id.edtLyDoHuyLich);
                 builder.setView(layout);
                 fragment.cancelDialog = builder.c();
                 // The counter starts at the field's current length out of 100. CharCounterWatcher

@@ -9,13 +9,14 @@ import app.util.errors.ApiErrors;
 import com.briveren.it3.ralvaza.data.Constants;
 
 import java.util.Iterator;
+import app.util.function.ThrowingConsumer;
 
 /**
  * The type chooses the handling. With 0, the error goes to every TeamCallback fragment of the
  * host. With any other value, the stack trace is printed and the error is reported to the host
  * activity.
  */
-public final class ErrorConsumer implements ro.b_2 {
+public final class ErrorConsumer implements ThrowingConsumer {
    public final int type;
    public final SupportRequestRepository owner;
 
@@ -30,10 +31,10 @@ public final class ErrorConsumer implements ro.b_2 {
       case 0: {
          SupportRequestRepository repository = this.owner;
          Throwable error = (Throwable)value;
-         ChatHostView view = repository.view;
+         ApiService view = repository.view;
          Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
-         // repository.view must be a ChatHostActivity, or this cast throws ClassCastException.
-         Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)view);
+         // repository.view must be a ChatActivity, or this cast throws ClassCastException.
+         Iterator iterator = StringBuilderFactory.iterateFragments((ChatActivity)view);
 
          while(iterator.hasNext()) {
             Fragment fragment = (Fragment)iterator.next();
@@ -49,7 +50,7 @@ public final class ErrorConsumer implements ro.b_2 {
          Throwable error = (Throwable)value;
          repository.getClass();
          error.printStackTrace();
-         ((ChatHostActivity)repository.view).notifyChatNetworkError(ApiErrors.getNetworkError(error));
+         ((ChatActivity)repository.view).notifyChatNetworkError(ApiErrors.getNetworkError(error));
       }
       }
    }

@@ -78,7 +78,7 @@ public final class FormTouchListener implements View.OnTouchListener {
                VaccineRegistrationActivity registrationActivity = fragment.registrationActivity;
                // currentPage must be set before showCurrentPage, which displays whatever
                // currentPage holds.
-               registrationActivity.currentPage = registrationActivity.nextPage;
+               registrationActivity.currentPage = registrationActivity.confirmationPage;
                registrationActivity.showCurrentPage();
             }
          }

@@ -22,12 +22,12 @@ import app.data.calls.SingletonHolder;
 import app.util.errors.ServiceFactory;
 import app.callbacks3.TaskDispatcher3;
 import app.callbacks3.FactoryDispatcher;
-import operators.ApiObservable;
-import operators.MappedObservable;
-import requests.ApiSingle;
-import session.ApiSession;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
+import app.session.ApiSession;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.internal.CallbackSingleObserver;
 import views.ViewFinder;
 import views.ViewBinder;
@@ -192,8 +192,8 @@ public final class GroupChatFragment extends BaseGroupChatFragment implements Vi
                         // thread, so the consumers can touch views.
                         ApiObservable observable = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE)
                                 .flatMap(new TaskDispatcher3(posts, 9))
-                                .subscribeOn(BackgroundSchedulers.scheduler)
-                                .observeOn(MainThreadScheduler.get());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         FactoryDispatcher mapper = new FactoryDispatcher(18);
                         ApiSingle request = new MappedObservable<>(observable, mapper);
                         // Mode 0 handles the response and mode 1 handles errors.

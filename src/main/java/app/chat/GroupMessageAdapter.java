@@ -103,14 +103,14 @@ public final class GroupMessageAdapter extends ArrayAdapter {
             // A new row is inflated on every call and cachedView is never reused. Without an
             // inflater, cachedView is returned unchanged.
             resultView = inflater.inflate(R.layout.list_item_home_tin_nhan, parent, false);
-            itemLayout = resultView.findViewById(R.ViewIds.llHomeTinNhan);
-            nameText = resultView.findViewById(R.ViewIds.tvTen);
-            contentText = resultView.findViewById(R.ViewIds.tvNoiDung);
-            timeText = resultView.findViewById(R.ViewIds.tvNgay);
-            badgeText = resultView.findViewById(R.ViewIds.tvNotiCount);
-            avatarImage = resultView.findViewById(R.ViewIds.ivAvatar);
-            chatIcon = resultView.findViewById(R.ViewIds.ivChatHoTro);
-            divider = resultView.findViewById(R.ViewIds.viewDriver);
+            itemLayout = resultView.findViewById(R.id.llHomeTinNhan);
+            nameText = resultView.findViewById(R.id.tvTen);
+            contentText = resultView.findViewById(R.id.tvNoiDung);
+            timeText = resultView.findViewById(R.id.tvNgay);
+            badgeText = resultView.findViewById(R.id.tvNotiCount);
+            avatarImage = resultView.findViewById(R.id.ivAvatar);
+            chatIcon = resultView.findViewById(R.id.ivChatHoTro);
+            divider = resultView.findViewById(R.id.viewDriver);
             nameText.setText(message.getTen());
             contentText.setText(message.getNoiDung());
             timeText.setText(message.getNgay());

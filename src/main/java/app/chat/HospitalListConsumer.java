@@ -12,12 +12,13 @@ import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import app.util.function.ThrowingConsumer;
 
 /**
  * Type 0 handles a BaseResponseQLHK. Any other type handles a Throwable, which is logged and
  * reported to the host.
  */
-public final class HospitalListConsumer implements ro.b_2 {
+public final class HospitalListConsumer implements ThrowingConsumer {
    public final int type;
    public final SupportRequestRepository owner;
 
@@ -37,7 +38,7 @@ public final class HospitalListConsumer implements ro.b_2 {
          if(response.getErrorCode().intValue() == 0) {
             // The result is mapped to a BenhVien list and sent to every HospitalListener fragment.
             ArrayList hospitals = GsonQLHKUtils.mapListFromLinkedTreeMap(response.getResult(), BenhVien.class);
-            Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)repository.view);
+            Iterator iterator = StringBuilderFactory.iterateFragments((ChatActivity)repository.view);
 
             while(iterator.hasNext()) {
                Fragment fragment = (Fragment)iterator.next();
@@ -49,11 +50,11 @@ public final class HospitalListConsumer implements ro.b_2 {
             return;
          }
 
-         ChatHostView view = repository.view;
+         ApiService view = repository.view;
          // On a non-zero code, the result's text is shown to the user. A null result throws
          // NullPointerException here.
          String message = response.getResult().toString();
-         ((ChatHostActivity)view).dispatchMessage(message);
+         ((ChatActivity)view).dispatchMessage(message);
          return;
       }
       default: {
@@ -61,7 +62,7 @@ public final class HospitalListConsumer implements ro.b_2 {
          Throwable error = (Throwable)value;
          repository.getClass();
          error.printStackTrace();
-         ChatHostActivity host = (ChatHostActivity)repository.view;
+         ChatActivity host = (ChatActivity)repository.view;
          Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
          host.notifyChatNetworkError(networkError);
       }

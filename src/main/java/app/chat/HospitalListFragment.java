@@ -22,9 +22,9 @@ import app.booking5.HospitalListAdapter;
 import app.data.calls.SupportRequestBuilder;
 import app.dialog2.FormatUtils;
 import app.callbacks3.CallbackDispatcher2;
-import requests.ApiSingle;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import reactive.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.internal.CallbackSingleObserver;
 
 /**
@@ -97,8 +97,8 @@ public class HospitalListFragment extends BaseFragment
             SupportRequestRepository repository = this.viewModel;
             SupportRequestBuilder.getInstance();
             ApiSingle hospitalsRequest = SupportRequestBuilder.requestCatalog(dataParam)
-                    .subscribeOn(BackgroundSchedulers.scheduler)
-                    .observeOn(MainThreadScheduler.get());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             HospitalResponseConsumer onSuccess = new HospitalResponseConsumer(repository, 0);
             // Mode 0 of HospitalResponseConsumer handles the successful response.
             CallbackDispatcher2 onError = new CallbackDispatcher2(repository, 11);

@@ -6,16 +6,17 @@ import app.lottie.StringBuilderFactory;
 
 import java.util.Iterator;
 import java.util.List;
+import app.util.function.ThrowingConsumer;
 
 /**
  * Type 0 passes a member list to ChatRoomListener fragments. Any other type passes a channel list
  * to ChatDataCallback fragments.
  */
-public final class ListDispatcher implements ro.b_2 {
+public final class ListDispatcher implements ThrowingConsumer {
    public final int type;
-   public final ChatHostView owner;
+   public final ApiService owner;
 
-   public ListDispatcher(ChatHostView owner, int type) {
+   public ListDispatcher(ApiService owner, int type) {
       this.type = type;
       this.owner = owner;
    }
@@ -24,11 +25,11 @@ public final class ListDispatcher implements ro.b_2 {
    public final void accept(Object value) {
       switch(this.type) {
       case 0: {
-         ChatHostView view = this.owner;
+         ApiService view = this.owner;
          List members = (List)value;
-         // owner must be a ChatHostActivity for this cast. Every attached fragment of the host is
+         // owner must be a ChatActivity for this cast. Every attached fragment of the host is
          // checked.
-         Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)view);
+         Iterator iterator = StringBuilderFactory.iterateFragments((ChatActivity)view);
 
          while(iterator.hasNext()) {
             Fragment fragment = (Fragment)iterator.next();
@@ -40,9 +41,9 @@ public final class ListDispatcher implements ro.b_2 {
          return;
       }
       default: {
-         ChatHostView view = this.owner;
+         ApiService view = this.owner;
          List channels = (List)value;
-         Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)view);
+         Iterator iterator = StringBuilderFactory.iterateFragments((ChatActivity)view);
 
          while(iterator.hasNext()) {
             Fragment fragment = (Fragment)iterator.next();

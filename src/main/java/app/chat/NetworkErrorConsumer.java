@@ -3,12 +3,13 @@ package app.chat;
 import app.util.errors.ApiErrors;
 
 import com.briveren.it3.ralvaza.data.Constants;
+import app.util.function.ThrowingConsumer;
 
 /**
  * All three type values behave the same. They print the stack trace, map the error with
  * ApiErrors.getNetworkError and hand it to the host activity.
  */
-public final class NetworkErrorConsumer implements ro.b_2 {
+public final class NetworkErrorConsumer implements ThrowingConsumer {
    public final int type;
    public final SupportRequestRepository owner;
 
@@ -25,8 +26,8 @@ public final class NetworkErrorConsumer implements ro.b_2 {
          Throwable error = (Throwable)value;
          repository.getClass();
          error.printStackTrace();
-         // repository.view must be a ChatHostActivity, or this cast throws ClassCastException.
-         ChatHostActivity host = (ChatHostActivity)repository.view;
+         // repository.view must be a ChatActivity, or this cast throws ClassCastException.
+         ChatActivity host = (ChatActivity)repository.view;
          Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
          host.notifyChatNetworkError(networkError);
          return;
@@ -36,7 +37,7 @@ public final class NetworkErrorConsumer implements ro.b_2 {
          Throwable error = (Throwable)value;
          repository.getClass();
          error.printStackTrace();
-         ChatHostActivity host = (ChatHostActivity)repository.view;
+         ChatActivity host = (ChatActivity)repository.view;
          Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
          host.notifyChatNetworkError(networkError);
          return;
@@ -46,7 +47,7 @@ public final class NetworkErrorConsumer implements ro.b_2 {
          Throwable error = (Throwable)value;
          repository.getClass();
          error.printStackTrace();
-         ChatHostActivity host = (ChatHostActivity)repository.view;
+         ChatActivity host = (ChatActivity)repository.view;
          Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
          host.notifyChatNetworkError(networkError);
       }

@@ -9,13 +9,14 @@ import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.chat.Posts;
 
 import java.util.Iterator;
+import app.util.function.ThrowingConsumer;
 
 /**
  * Type 0 receives Posts and only signals onLoadFinished to ChatRoomListener fragments; the posts
  * themselves are not passed on. Other types receive a Throwable that is logged and reported to the
  * host.
  */
-public final class PostsConsumer implements ro.b_2 {
+public final class PostsConsumer implements ThrowingConsumer {
    public final int type;
    public final SupportRequestRepository owner;
 
@@ -30,8 +31,8 @@ public final class PostsConsumer implements ro.b_2 {
       case 0: {
          SupportRequestRepository repository = this.owner;
          Posts posts = (Posts)value;
-         // repository.view must be a ChatHostActivity for this cast.
-         Iterator iterator = StringBuilderFactory.iterateFragments((ChatHostActivity)repository.view);
+         // repository.view must be a ChatActivity for this cast.
+         Iterator iterator = StringBuilderFactory.iterateFragments((ChatActivity)repository.view);
 
          while(iterator.hasNext()) {
             Fragment fragment = (Fragment)iterator.next();
@@ -47,7 +48,7 @@ public final class PostsConsumer implements ro.b_2 {
          Throwable error = (Throwable)value;
          repository.getClass();
          error.printStackTrace();
-         ChatHostActivity host = (ChatHostActivity)repository.view;
+         ChatActivity host = (ChatActivity)repository.view;
          Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
          host.notifyChatNetworkError(networkError);
       }

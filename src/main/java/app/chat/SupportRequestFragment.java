@@ -30,7 +30,7 @@ import app.util.StringUtils;
  * activity on back and passes pos on to the chat screen.
  */
 @SuppressLint("NonConstantResourceId")
-public class SupportRequestFragment extends BaseFragment implements BaseActivity.OnBackPressedListener, SupportRequestView {
+public class SupportRequestFragment extends BaseFragment implements BaseActivity.BackPressedListener, SupportRequestView {
     public MaterialEditText edtCSYT;
     public MaterialEditText edtNoiDungYeuCau;
     public MaterialEditText edtNoiDung2;

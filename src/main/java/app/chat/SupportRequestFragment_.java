@@ -19,7 +19,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import java.util.HashMap;
 
-import app.annotations.ViewChangeNotifier;
+import app.ralvaza.core.AccountStore;
 import app.api.ServiceProvider;
 import app.callbacks.ParamCallback;
 import app.callbacks.ResponseMapper;
@@ -29,29 +29,29 @@ import app.repository.SupportRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
+import views.ViewFinder;
+import views.ViewBinder;
 
 @SuppressLint("NonConstantResourceId")
-public final class SupportRequestFragment_ extends SupportRequestFragment implements HasViews, OnViewChangedListener {
+public final class SupportRequestFragment_ extends SupportRequestFragment implements ViewFinder, ViewBinder {
     public View contentView;
-    public final ViewChangeNotifier onViewChangedNotifier = new ViewChangeNotifier(7);
+    public final AccountStore onViewChangedNotifier = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ViewChangeNotifier notifier = this.onViewChangedNotifier;
+        AccountStore notifier = this.onViewChangedNotifier;
         // The static current notifier is swapped in while this fragment registers, and the
         // previous one is restored after super.onCreate.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = notifier;
-        ViewChangeNotifier.registerListener(this);
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         // pos is read before super.onCreate, so it is already set during base initialisation.
         if (arguments != null && arguments.containsKey("pos")) {
             pos = (Integer) arguments.getSerializable("pos");
         }
         super.onCreate(bundle);
-        ViewChangeNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     public SupportRequestFragment_() {
@@ -66,7 +66,7 @@ public final class SupportRequestFragment_ extends SupportRequestFragment implem
     }
 
     @Override
-    public final void onViewChanged(HasViews hasViews) {
+    public final void onViewChanged(ViewFinder hasViews) {
         // Any view can be null if the layout lacks that id. Only the views given listeners below
         // are null-checked.
         edtCSYT = (MaterialEditText) hasViews.internalFindViewById(R.id.edtCSYT);
@@ -190,6 +190,6 @@ public final class SupportRequestFragment_ extends SupportRequestFragment implem
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The fields are bound only after the base onViewCreated has run.
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyListeners(this);
     }
 }

@@ -11,7 +11,7 @@ import app.base.BaseFragment;
 import app.booking.BookingFragment;
 import app.consult.ConsultFragment;
 import app.contact.ContactFragment;
-import app.history.HistoryFragment;
+import app.allergy.AllergyFormBaseFragment;
 import app.profile.ProfileActivity;
 import app.profile.ProfileFragment;
 import app.schedule.ScheduleFragment;
@@ -23,7 +23,7 @@ import app.dialog2.DialogUtils;
 public final class TouchActionListener implements View.OnTouchListener {
     /**
      * Values 0 to 6 pick a branch; any other value falls to the default branch, so the fragment
-     * must then be a HistoryFragment or the cast throws ClassCastException.
+     * must then be an AllergyFormBaseFragment or the cast throws ClassCastException.
      */
     public final int target;
     public final BaseFragment fragment;
@@ -107,9 +107,9 @@ public final class TouchActionListener implements View.OnTouchListener {
                 return false;
             }
             default: {
-                HistoryFragment f = (HistoryFragment) fragment;
+                AllergyFormBaseFragment f = (AllergyFormBaseFragment) fragment;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    f.showFilter();
+                    f.openStatusScreen();
                 }
                 return false;
             }

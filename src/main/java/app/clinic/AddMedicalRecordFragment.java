@@ -52,7 +52,7 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
     @Override public final void onCreate(Bundle savedInstanceState) {
         AccountStore outerInjector = AccountStore.currentInstance;
         AccountStore.currentInstance = injector;
-        AccountStore.notifyDependencyListeners(this);
+        AccountStore.addListener(this);
 
         // Arguments must be read before super.onCreate, which then sees these fields already set.
         // Every key is optional, and an absent key leaves its field untouched.
@@ -102,7 +102,7 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                   //ẩn bàn phím trước khi lưu
                                                   InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
                                                   if (inputManager != null && activity.getCurrentFocus() != null) {
-                                                      androidx.biometric.b0_2.h(activity, inputManager, 0);
+                                                      inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                                                   }
                                                   // Set false by the hospital, diagnosis and date
                                                   // checks. The patient-name check only marks its
@@ -333,7 +333,7 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       }
 
                                                       if (!isTextEmpty(tab3Fmg.resultInput)) {
-                                                          tab3Fmg.resultLabel.setVisibility(View.GONE);
+                                                          tab3Fmg.noteView.setVisibility(View.GONE);
                                                           ketQuaXetNghiem.setKetQua(tab3Fmg.resultInput.getEditableText().toString());
                                                       }
                                                       hostCallback.getPatientInfo().setXetNghiem(ketQuaXetNghiem);

@@ -29,25 +29,25 @@ public final class DialogActionListener implements View.OnClickListener {
                 PatientHistoryAdapter.PatientViewHolder patientViewHolder = (PatientHistoryAdapter.PatientViewHolder) target;
                 PatientHistoryAdapter patientHistoryAdapter = patientViewHolder.adapter;
                 PatientHistoryAdapter.PatientSelectListener listener = patientHistoryAdapter.listener;
-                HoSoChiaSeLichSuKham info = patientHistoryAdapter.filteredPatients.get(patientViewHolder.d());
+                HoSoChiaSeLichSuKham info = patientHistoryAdapter.filteredPatients.get(patientViewHolder.getAdapterPosition());
                 // The adapter's listener must be a MedicalRecordFragment, otherwise this cast
                 // throws.
                 MedicalRecordFragment fragment = (MedicalRecordFragment) listener;
                 // The name is filled in only when non-empty, with the relation appended in
                 // parentheses, e.g. "Name (Relation)". A patient is selected only when a relation
                 // and an id are both present.
-                if (!FormatUtils.isEmpty(info.getHoTen())) {
-                    if (!FormatUtils.isEmpty(info.getQuanHe())) {
+                if (!FormatUtils.isNullOrEmpty(info.getHoTen())) {
+                    if (!FormatUtils.isNullOrEmpty(info.getQuanHe())) {
                         fragment.patientNameInput.setText(info.getHoTen() + " (" + info.getQuanHe() + ")");
                         if (info.getIdBenhNhan() != null) {
-                            fragment.presenter.selectPatient((long) info.getIdBenhNhan().intValue());
+                            fragment.presenter.setPatientId((long) info.getIdBenhNhan().intValue());
                         }
                     } else {
                         fragment.patientNameInput.setText(info.getHoTen());
                     }
                 }
                 // The dialog is dismissed whatever the row held, even when nothing was filled in.
-                fragment.patientDialog.dismiss();
+                fragment.dialog.dismiss();
                 return;
             case 1:
                 ((FollowUpListFragment) target).dialog.dismiss();
@@ -59,6 +59,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 ((ProfileFragment) target).dialog.dismiss();
                 return;
         }
-        ((androidx.appcompat.app.d_2) target).dismiss();
+        ((androidx.appcompat.app.AlertDialog) target).dismiss();
     }
 }

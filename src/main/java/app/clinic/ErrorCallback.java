@@ -2,13 +2,11 @@ package app.clinic;
 
 import com.briveren.it3.ralvaza.data.Constants;
 
-import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
 
 /**
- * Shows a network error on the activity. kind 0 maps the Throwable with ApiErrors, and any other
- * value with ApiErrorMapper.
+ * Shows a network error on the activity; the Throwable is mapped with ApiErrors.
  */
 public final class ErrorCallback implements ThrowingConsumer {
     public final int kind;
@@ -21,9 +19,9 @@ public final class ErrorCallback implements ThrowingConsumer {
                 Throwable e = (Throwable) result;
                 e.printStackTrace();
                 // Skipped when the activity is inactive. The stack trace is printed regardless.
-                if (PatientRecordActivity.isActive) {
-                    Constants.NetworkError error = ApiErrors.toNetworkError(e);
-                    ((PatientRecordActivity) host.view).showNetworkError(error);
+                if (RecordActivity.isStarted) {
+                    Constants.NetworkError error = ApiErrors.getNetworkError(e);
+                    ((RecordActivity) host.view).broadcastNetworkError(error);
                 }
                 break;
             }
@@ -31,9 +29,9 @@ public final class ErrorCallback implements ThrowingConsumer {
             default: {
                 Throwable e = (Throwable) result;
                 e.printStackTrace();
-                if (PatientRecordActivity.isActive) {
-                    Constants.NetworkError error = ApiErrorMapper.toNetworkError(e);
-                    ((PatientRecordActivity) host.view).showNetworkError(error);
+                if (RecordActivity.isStarted) {
+                    Constants.NetworkError error = ApiErrors.getNetworkError(e);
+                    ((RecordActivity) host.view).broadcastNetworkError(error);
                 }
             }
         }

@@ -159,8 +159,8 @@ public final class ExaminationInfoFragment extends MedicalRecordFragment impleme
                 }
             });
         }
-        // Runs last, so initViews sees every field bound above.
-        initViews();
+        // Runs last, so onViewReady sees every field bound above.
+        onViewReady();
     }
 
     public View rootView;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.dialog2.FormatUtils;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingRunnable;
-import session.ApiSession;
+import app.session.ApiSession;
 
 /**
  * For one PatientRecordPresenter, accept handles the history response and run dispatches the save.
@@ -26,11 +26,11 @@ public final class HistoryLoader implements ThrowingConsumer, ThrowingRunnable {
     @Override
     public final void accept(Object result) {
         BaseResponseQLHK response = (BaseResponseQLHK) result;
-        if (PatientRecordActivity.isActive) {
+        if (RecordActivity.isStarted) {
             ArrayList list;
             if (response.getResult() != null) {
                 if (response.getErrorCode() != 0) {
-                    ((PatientRecordActivity) host.view).showError(response.getResult().toString());
+                    ((RecordActivity) host.view).broadcastText(response.getResult().toString());
                     return;
                 }
                 if (!(response.getResult() instanceof ArrayList)) {
@@ -40,11 +40,11 @@ public final class HistoryLoader implements ThrowingConsumer, ThrowingRunnable {
             } else {
                 list = null;
             }
-            // Every fragment implementing PatientRecordListener is notified, not only the visible
+            // Every fragment implementing RecordCallback is notified, not only the visible
             // one.
-            for (Fragment fragment : ((PatientRecordActivity) host.view).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PatientRecordListener) {
-                    ((PatientRecordListener) fragment).onHistoryLoaded(list);
+            for (Fragment fragment : ((RecordActivity) host.view).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RecordCallback) {
+                    ((RecordCallback) fragment).showShareHistory(list);
                 }
             }
         }
@@ -59,10 +59,10 @@ public final class HistoryLoader implements ThrowingConsumer, ThrowingRunnable {
         if (!ApiSession.current.isOpen()) {
             ApiSession.open();
         }
-        if (FormatUtils.isNullOrEmpty(host.record.getMaBA())) {
-            host.addRecord();
+        if (FormatUtils.isNullOrEmpty(host.medicalRecord.getMaBA())) {
+            host.saveRecordToQlhk();
         } else {
-            host.updateRecord();
+            host.submitRecordNoCode();
         }
     }
 

@@ -17,12 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.appointment.PaymentClickListener;
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listeners.DialogDismissListener;
-import request.DefaultImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.clinic.services.ServiceClickHandler;
-import transform.CenterInside;
-import transform.DownsampleStrategies;
 
 /**
  * This is a grid of image files with an optional trailing "add" cell. The file cells use positions
@@ -74,6 +72,10 @@ public final class ImageAdapter extends ArrayAdapter<File> {
         notifyDataSetChanged();
     }
 
+    public final void setListener(ImageActionListener listener) {
+        this.listener = listener;
+    }
+
     public final void setAddButtonVisible(Boolean b) {
         if (images == null) {
             images = new ArrayList<>();
@@ -109,7 +111,7 @@ public final class ImageAdapter extends ArrayAdapter<File> {
             ImageView ivAnhDinhKem = convertedView.findViewById(R.id.ivAnhDinhKem);
             ImageView ivDelete = convertedView.findViewById(R.id.ivDelete);
 
-            Glide.with(context).load(file).apply(new DefaultImageOptions().scaleOnlyTransform(DownsampleStrategies.CENTER_INSIDE, new CenterInside(), true).placeholder(R.drawable.bg_camera).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivAnhDinhKem);
+            Glide.with(context).load(file).apply(new RequestOptions().centerInside().placeholder(R.drawable.bg_camera).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivAnhDinhKem);
 
             // Null entries are left out, so the preview and long-click handlers get a list
             // containing no nulls.

@@ -18,11 +18,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.appointment.DialogDismissClickListener;
-import headers.GlideUrl;
-import headers.LazyHeaders;
-import request.DefaultImageOptions;
-import transform.DownsampleStrategies;
-import transform.FitCenter;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * showPreview builds and shows its own AlertDialog rather than showing this Dialog. A non-empty
@@ -125,7 +123,7 @@ public final class ImagePreviewDialog extends Dialog {
     }
 
     public final void loadLocalImage(File file, ImageView imageView) {
-        DefaultImageOptions requestOptions = new DefaultImageOptions().scaleOnlyTransform(DownsampleStrategies.FIT_CENTER, new FitCenter(), true);
+        RequestOptions requestOptions = new RequestOptions().fitCenter();
         Glide.with(context).load(file).apply(requestOptions)
                 .into(imageView);
     }
@@ -133,11 +131,10 @@ public final class ImagePreviewDialog extends Dialog {
     public final void loadImageWithToken(String imageUrl, String token, ImageView imageView) {
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
         // The token is sent as a Bearer Authorization header on the image request.
-        builder.addAuthorization("Bearer " + token);
-        builder.copyOnModify = true;
-        GlideUrl url = new GlideUrl(imageUrl, new LazyHeaders(builder.headers));
+        builder.addHeader("Authorization", "Bearer " + token);
+        GlideUrl url = new GlideUrl(imageUrl, builder.build());
 
-        Glide.with(context).load(url).apply(new DefaultImageOptions().scaleOnlyTransform(DownsampleStrategies.FIT_CENTER, new FitCenter(), true)).into(imageView);
+        Glide.with(context).load(url).apply(new RequestOptions().fitCenter()).into(imageView);
     }
 
     public ImagePreviewDialog(

@@ -28,11 +28,11 @@ public final class ImageUploadCallback implements ThrowingConsumer {
                 // activity is gone.
                 Throwable e = (Throwable) result;
                 e.printStackTrace();
-                if (PatientRecordActivity.isActive) {
-                    Constants.NetworkError error = ApiErrors.toNetworkError(e);
-                    for (Fragment fragment : ((PatientRecordActivity) host.view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof PatientRecordListener) {
-                            ((PatientRecordListener) fragment).onImageUploadFailed(error);
+                if (RecordActivity.isStarted) {
+                    Constants.NetworkError error = ApiErrors.getNetworkError(e);
+                    for (Fragment fragment : ((RecordActivity) host.view).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof RecordCallback) {
+                            ((RecordCallback) fragment).showLoadError(error);
                         }
                     }
                 }
@@ -43,11 +43,11 @@ public final class ImageUploadCallback implements ThrowingConsumer {
                 // Here result must be a BaseResponse whose object is a UrlFileResponse. Nothing is
                 // added while the activity is inactive.
                 BaseResponse response = (BaseResponse) result;
-                if (PatientRecordActivity.isActive) {
+                if (RecordActivity.isStarted) {
                     // A record with no code is new, and its prescription image list takes the bare
                     // URL. An existing record gets an AnhDinhKem whose first field is null.
-                    boolean isNewRecord = FormatUtils.isNullOrEmpty(host.record.getMaBA());
-                    ThongTinYBa record = host.record;
+                    boolean isNewRecord = FormatUtils.isNullOrEmpty(host.medicalRecord.getMaBA());
+                    ThongTinYBa record = host.medicalRecord;
                     if (isNewRecord) {
                         record.getDonThuoc().getDanhSachHinhAnh().add(((UrlFileResponse) response.getObject()).getUrl());
                     } else {

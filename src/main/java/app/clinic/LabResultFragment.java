@@ -77,12 +77,12 @@ public final class LabResultFragment extends LabTestImagesFragment implements Vi
         nameInput = vf.findView(R.id.edtTenXetNghiem);
         resultInput = vf.findView(R.id.edtKetQua);
         imageGrid = vf.findView(R.id.gridAnhDinhKem);
-        resultLabel = vf.findView(R.id.tvKetQua);
-        typeLabel = vf.findView(R.id.tvLoaiXetNghiem);
-        nameLabel = vf.findView(R.id.tvTenXetNgiem);
+        noteView = vf.findView(R.id.tvKetQua);
+        headerView = vf.findView(R.id.tvLoaiXetNghiem);
+        totalView = vf.findView(R.id.tvTenXetNgiem);
         scrollView = vf.findView(R.id.svThongTin);
-        charCountText = vf.findView(R.id.tvSoLuongCharNoiDung);
-        attachLabel = vf.findView(R.id.tvAnhDinhKem);
+        dateView = vf.findView(R.id.tvSoLuongCharNoiDung);
+        countView = vf.findView(R.id.tvAnhDinhKem);
         RelativeLayout imageChoose = vf.findView(R.id.imgChoose);
 
         if (scrollView != null)
@@ -96,7 +96,7 @@ public final class LabResultFragment extends LabTestImagesFragment implements Vi
                         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         // The keyboard is hidden only when some view holds focus.
                         if (inputManager != null && activity.getCurrentFocus() != null)
-                            androidx.biometric.b0_2.h(activity, inputManager, 0);
+                            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
                     // Returning false leaves the event unconsumed, so the scroll view still
                     // scrolls.
@@ -113,11 +113,11 @@ public final class LabResultFragment extends LabTestImagesFragment implements Vi
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // This watcher only hides the label; nothing here shows it again.
-                    if (!EnumHelper.isValidText(resultInput)) resultLabel.setVisibility(View.GONE);
+                    if (!EnumHelper.isValidText(resultInput)) noteView.setVisibility(View.GONE);
                     int count = String.valueOf(resultInput.getText()).length();
                     // For example, 12 typed characters shows "12/" followed by the max-length
                     // string resource.
-                    charCountText.setText(count + "/" + context.getResources().getString(R.string.kb_soluong_max_kytu_noidung));
+                    dateView.setText(count + "/" + context.getResources().getString(R.string.kb_soluong_max_kytu_noidung));
                 }
 
                 @Override
@@ -139,7 +139,7 @@ public final class LabResultFragment extends LabTestImagesFragment implements Vi
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (!EnumHelper.isValidText(typeInput)) typeLabel.setVisibility(View.GONE);
+                    if (!EnumHelper.isValidText(typeInput)) headerView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -161,7 +161,7 @@ public final class LabResultFragment extends LabTestImagesFragment implements Vi
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (!EnumHelper.isValidText(nameInput)) nameLabel.setVisibility(View.GONE);
+                    if (!EnumHelper.isValidText(nameInput)) totalView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -203,11 +203,11 @@ public final class LabResultFragment extends LabTestImagesFragment implements Vi
         nameInput = null;
         resultInput = null;
         imageGrid = null;
-        resultLabel = null;
-        typeLabel = null;
-        nameLabel = null;
+        noteView = null;
+        headerView = null;
+        totalView = null;
         scrollView = null;
-        charCountText = null;
+        dateView = null;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
@@ -23,11 +24,12 @@ import com.briveren.it3.ralvaza.data.model.patient.AnhDinhKem;
 import java.io.File;
 import java.util.ArrayList;
 
-import base.BaseFragment;
-import request.DefaultImageOptions;
-import scanner.QrScanIntegrator;
-import scanner.ScanResult;
-import target.CustomTarget;
+import app.base.BaseFragment;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.ui2.ImagePickerSheet;
 import app.dialog2.DialogUtils;
 import app.dialog2.ImageFileUtils;
@@ -121,7 +123,7 @@ public class LabTestImagesFragment extends BaseFragment {
                         int state = ImagePickerSheet.DEFAULT_STATE;
                         // The picker is shown through the child fragment manager with an empty
                         // Bundle, under the tag "ImgChooseBottomDialogFragment".
-                        androidx.fragment.app.m_2.e(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                        ImagePickerSheet.newInstance(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                     }
                 }
             }
@@ -145,10 +147,10 @@ public class LabTestImagesFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(photoPath)) {
                     Glide.with(this).asBitmap()
                             .load(photoPath)
-                            .apply(new DefaultImageOptions().override(1024,720))
+                            .apply(new RequestOptions().override(1024,720))
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public final void onResourceReady(Object resource) {
+                                public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Bitmap bitmap = (Bitmap) resource;
                                     int request = DEFAULT_REQUEST;
                                     // The bitmap is written to the file before the file is added
@@ -171,11 +173,11 @@ public class LabTestImagesFragment extends BaseFragment {
             case 49374:
                 // Only a result with null content is reported, and only as a toast. A result
                 // carrying content is not used here.
-                ScanResult result = QrScanIntegrator.parseResult(requestCode, resultCode, data);
-                if (result != null && result.content == null) {
-                    if (result.originalIntent == null) {
+                IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+                if (result != null && result.getContents() == null) {
+                    if (result.getOriginalIntent() == null) {
                         Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
-                    } else if (result.originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
+                    } else if (result.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
                         Toast.makeText(getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
                     }
                 }

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.callbacks3.CallbackDispatcher;
 import app.dispatch2.CallbackDispatcher2;
 import ui.examination.TabPagerAdapter;
@@ -147,7 +147,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
         // opaque white.
         int greyColor = Color.parseColor("#80FFFFFF");
         int whiteColor = Color.parseColor("#FFFFFF");
-        tabLayout.setTabTextColors(TabLayout.g(greyColor, whiteColor));
+        tabLayout.setTabTextColors(greyColor, whiteColor);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(adapter);
@@ -211,15 +211,13 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                     for (AnhDinhKem attachment : data.getAnhChung()) {
                         if (!attachment.getLinkHinh().isEmpty()) {
                             final String imagePath = attachment.getLinkHinh().replace("http://", "https://");
-                            com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.e(context).i();
-                            request.O = imagePath;
-                            request.Q = true;
-                            ((com.bumptech.glide.h_2) request.d(j4.l_2.a))
-                                    .v(new z4.e_2()
-                                            .i(600, 200))
-                                    .x(new a5.c_2<Bitmap>(100, 100) {
+                            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap().load(imagePath);
+                            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .apply(new com.bumptech.glide.request.RequestOptions()
+                                            .override(600, 200))
+                                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(100, 100) {
                                         @Override
-                                        public void c(Object loaded) {
+                                        public void onResourceReady(Bitmap loaded, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             Bitmap resource = (Bitmap) loaded;
                                             // The file name comes from the attachment id. Id 7
                                             // gives "SAVED_IMG_7.png", so two attachments with the
@@ -237,7 +235,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
 
                                         }
                                     });
@@ -275,15 +273,13 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                     for (AnhDinhKem attachment : data.getAnhXetNghiem()) {
                         final String imagePath = attachment.getLinkHinh().replace("http://", "https://");
                         if (!attachment.getLinkHinh().isEmpty()) {
-                            com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.e(context).i();
-                            request.O = imagePath;
-                            request.Q = true;
-                            ((com.bumptech.glide.h_2) request.d(j4.l_2.a))
-                                    .v(new z4.e_2()
-                                            .i(600, 200))
-                                    .x(new a5.c_2<Bitmap>(100, 100) {
+                            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap().load(imagePath);
+                            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .apply(new com.bumptech.glide.request.RequestOptions()
+                                            .override(600, 200))
+                                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(100, 100) {
                                         @Override
-                                        public void c(Object loaded) {
+                                        public void onResourceReady(Bitmap loaded, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             Bitmap resource = (Bitmap) loaded;
                                             File imageFile = ImageFileUtils.createImageFile(context, "SAVED_IMG_" + attachment.getId() + ".png");
                                             if (imageFile != null) {
@@ -294,7 +290,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
 
                                         }
                                     });
@@ -313,7 +309,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                 }
                 fragment4.doctorNoteField.setText(data4.getLoiDangBacSy());
                 if (data.getChiTietDonThuoc().size() > 0) {
-                    MedicineAdapter medicineAdapter = fragment4.medicineAdapter;
+                    PrescriptionDetailAdapter medicineAdapter = fragment4.medicineAdapter;
                     ArrayList<DonThuocChiTiet> medicines = data.getChiTietDonThuoc();
                     // Replaces the adapter's rows with the server list rather than appending to
                     // them.
@@ -358,15 +354,13 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                     for (AnhDinhKem attachment : data.getAnhDonThuoc()) {
                         if (!attachment.getLinkHinh().isEmpty()) {
                             final String imagePath = attachment.getLinkHinh().replace("http://", "https://");
-                            com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.e(context).i();
-                            request.O = imagePath;
-                            request.Q = true;
-                            ((com.bumptech.glide.h_2) request.d(j4.l_2.a))
-                                    .v(new z4.e_2()
-                                            .i(600, 200))
-                                    .x(new a5.c_2<Bitmap>() {
+                            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap().load(imagePath);
+                            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .apply(new com.bumptech.glide.request.RequestOptions()
+                                            .override(600, 200))
+                                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                         @Override
-                                        public void c(Object loaded) {
+                                        public void onResourceReady(Bitmap loaded, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             Bitmap resource = (Bitmap) loaded;
                                             File imageFile = ImageFileUtils.createImageFile(context, "SAVED_IMG_" + attachment.getId() + ".png");
                                             if (imageFile != null) {
@@ -377,7 +371,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
 
                                         }
                                     });
@@ -448,7 +442,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
     public final void showShareHistory(ArrayList<HoSoChiaSeLichSuKham> data) {
         // The list goes to every child fragment of this one that implements HistoryCallback. Other
         // children are ignored.
-        for (Fragment fragment : getChildFragmentManager().K()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof HistoryCallback) {
                 ((HistoryCallback) fragment).showHistoryList(data);
             }
@@ -465,7 +459,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
     @Override
     public final void showLoadError(Constants.NetworkError networkError) {
         // Same fan-out as showShareHistory, but with the error.
-        for (Fragment fragment : getChildFragmentManager().K()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof HistoryCallback) {
                 ((HistoryCallback) fragment).showHistoryError(networkError);
             }

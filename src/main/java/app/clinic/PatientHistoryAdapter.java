@@ -36,6 +36,19 @@ public final class PatientHistoryAdapter extends RecyclerView.Adapter {
         filteredPatients.addAll(this.patients);
     }
 
+    /**
+     * A null or empty list leaves the previous entries in place.
+     */
+    public final void setData(ArrayList<HoSoChiaSeLichSuKham> data) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        this.patients = data;
+        this.filteredPatients.clear();
+        this.filteredPatients.addAll(data);
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         // A null list shows as empty instead of failing.

@@ -1,5 +1,11 @@
 package app.clinic;
 
+import reactive.disposable.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinYBa;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
@@ -22,12 +28,11 @@ import app.callbacks3.TaskDispatcher3;
 import app.dispatch.CallbackDispatcher;
 import app.callback2.DispatchCallback;
 import app.dispatch2.CallbackDispatcher3;
-import app.dispatch2.ErrorDispatcher;
+import app.sharehistory.ErrorDispatcher;
 import app.home.ResponseCallback;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
-import confirm.ConfirmAction;
-import unwrap.ResponseUnwrapper;
+import app.session.ApiSession;
+import responses.ResponseUnwrapper;
 
 /**
  * Files are kept in three lists and sent in a fixed chain: images first (reload), then
@@ -36,7 +41,7 @@ import unwrap.ResponseUnwrapper;
  */
 public final class PatientRecordPresenter implements RecordPresenter {
     public final ArrayList<File> attachmentFiles = new ArrayList<>();
-    public final po.a_2 disposables;
+    public final DisposableBag disposables;
     public final ArrayList<File> documentFiles = new ArrayList<>();
     public final ArrayList<File> imageFiles = new ArrayList<>();
     public ThongTinYBa medicalRecord = new ThongTinYBa();
@@ -50,7 +55,7 @@ public final class PatientRecordPresenter implements RecordPresenter {
     public PatientRecordPresenter(RecordPresenterHost recordPresenterHost) {
         this.view = recordPresenterHost;
         ((RecordActivity) recordPresenterHost).onResult(this);
-        this.disposables = new po.a_2();
+        this.disposables = new DisposableBag();
     }
 
     public final void saveRecordToQlhk() {
@@ -58,14 +63,14 @@ public final class PatientRecordPresenter implements RecordPresenter {
         SupportRequestBuilder supportRequestBuilder = SupportRequestBuilder.getInstance();
         ThongTinYBa thongTinYBa = this.medicalRecord;
         supportRequestBuilder.getClass();
-        wo.l_2 request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).d(new DispatchCallback(thongTinYBa, 6)).d(new TaskDispatcher(13)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(new DispatchCallback(thongTinYBa, 6)).flatMap(new TaskDispatcher(13)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ActionHandler2 actionHandler2 = new ActionHandler2(21);
-        no.c_2 c = new wo.d_2<>(request, actionHandler2);
-        RecordSuccessCallback recordSuccessCallback = new RecordSuccessCallback(this, 1);
-        RecordErrorCallback recordErrorCallback = new RecordErrorCallback(this, 1);
-        bp.a_2 consumerObserver = new bp.a_2<>(recordSuccessCallback, recordErrorCallback);
-        c.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        ApiSingle c = new MappedObservable<>(request, actionHandler2);
+        SaveImageCallback saveImageCallback = new SaveImageCallback(this, 1);
+        ErrorCallback errorCallback = new ErrorCallback(this, 1);
+        ConsumerObserver consumerObserver = new ConsumerObserver<>(saveImageCallback, errorCallback);
+        c.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     public final void submitRecordNoCode() {
@@ -73,16 +78,16 @@ public final class PatientRecordPresenter implements RecordPresenter {
         SupportRequestBuilder supportRequestBuilder = SupportRequestBuilder.getInstance();
         ThongTinYBa thongTinYBa = this.medicalRecord;
         supportRequestBuilder.getClass();
-        wo.l_2 request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).d(new ActionDispatcher2(thongTinYBa, 9)).d(new FactoryDispatcher(16)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(new ActionDispatcher2(thongTinYBa, 9)).flatMap(new FactoryDispatcher(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         MultiTaskHandler multiTaskHandler = new MultiTaskHandler(16);
-        no.c_2 c = new wo.d_2<>(request, multiTaskHandler);
-        RecordResultCallback recordResultCallback = new RecordResultCallback(this, 1);
+        ApiSingle c = new MappedObservable<>(request, multiTaskHandler);
+        SaveResultCallback saveResultCallback = new SaveResultCallback(this, 1);
         // Errors from this submit go to ResultDispatcher kind 0, which reports them only while
         // RecordActivity is started.
         ResultDispatcher resultDispatcher = new ResultDispatcher(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(recordResultCallback, resultDispatcher);
-        c.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        ConsumerObserver consumerObserver = new ConsumerObserver<>(saveResultCallback, resultDispatcher);
+        c.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     public final void uploadAttachments() {
@@ -91,14 +96,14 @@ public final class PatientRecordPresenter implements RecordPresenter {
             return;
         }
         ApiSession.prepare();
-        wo.l_2 request = no.c_2.e(this.attachmentFiles).d(new FragmentDismissAction(28)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle request = ApiSingle.just(this.attachmentFiles).flatMap(new FragmentDismissAction(28)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher3 callbackDispatcher3 = new CallbackDispatcher3(this, 2);
-        no.c_2 c = new wo.d_2<>(request, callbackDispatcher3);
+        ApiSingle c = new MappedObservable<>(request, callbackDispatcher3);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 27);
         DispatchCallback dispatchCallback = new DispatchCallback(this, 27);
-        bp.a_2 consumerObserver = new bp.a_2<>(callbackDispatcher, dispatchCallback);
-        c.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        ConsumerObserver consumerObserver = new ConsumerObserver<>(callbackDispatcher, dispatchCallback);
+        c.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     /**
@@ -114,28 +119,28 @@ public final class PatientRecordPresenter implements RecordPresenter {
             }
         } else {
             ApiSession.prepare();
-            wo.l_2 request = no.c_2.e(this.documentFiles).d(new TaskDispatcher(26)).j(gp.a_2.a).g(oo.a_2.a());
+            ApiSingle request = ApiSingle.just(this.documentFiles).flatMap(new TaskDispatcher(26)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             HistoryLoader historyLoader = new HistoryLoader(this);
-            no.c_2 c = new wo.d_2<>(request, historyLoader);
+            ApiSingle c = new MappedObservable<>(request, historyLoader);
             ImageUploadCallback imageUploadCallback = new ImageUploadCallback(this, 1);
             ErrorDispatcher errorDispatcher = new ErrorDispatcher(this, 1);
-            bp.a_2 consumerObserver = new bp.a_2<>(imageUploadCallback, errorDispatcher);
-            c.h(consumerObserver);
-            this.disposables.b(consumerObserver);
+            ConsumerObserver consumerObserver = new ConsumerObserver<>(imageUploadCallback, errorDispatcher);
+            c.subscribe(consumerObserver);
+            this.disposables.add(consumerObserver);
         }
     }
 
     @Override
     public final void loadHoSo(int i) {
         ApiSession.prepare();
-        this.disposables.e();
+        this.disposables.clear();
         SupportRequestBuilder.getInstance().getClass();
-        no.c_2 c = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).d(new ProfileQuery(0)).d(new ListMapper(12)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle c = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(new ProfileQuery(0)).flatMap(new ListMapper(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         HistoryLoader historyLoader = new HistoryLoader(this);
         ImageUploadCallback imageUploadCallback = new ImageUploadCallback(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(historyLoader, imageUploadCallback);
-        c.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        ConsumerObserver consumerObserver = new ConsumerObserver<>(historyLoader, imageUploadCallback);
+        c.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
@@ -146,14 +151,14 @@ public final class PatientRecordPresenter implements RecordPresenter {
             return;
         }
         ApiSession.prepare();
-        wo.l_2 request = no.c_2.e(this.imageFiles).d(new ResponseHandler(21)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle request = ApiSingle.just(this.imageFiles).flatMap(new ResponseHandler(21)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher3 taskDispatcher3 = new TaskDispatcher3(this, 29);
-        no.c_2 c = new wo.d_2<>(request, taskDispatcher3);
-        RecordSuccessCallback recordSuccessCallback = new RecordSuccessCallback(this, 0);
-        RecordErrorCallback recordErrorCallback = new RecordErrorCallback(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(recordSuccessCallback, recordErrorCallback);
-        c.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        ApiSingle c = new MappedObservable<>(request, taskDispatcher3);
+        SaveImageCallback saveImageCallback = new SaveImageCallback(this, 0);
+        ErrorCallback errorCallback = new ErrorCallback(this, 0);
+        ConsumerObserver consumerObserver = new ConsumerObserver<>(saveImageCallback, errorCallback);
+        c.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
@@ -172,14 +177,14 @@ public final class PatientRecordPresenter implements RecordPresenter {
         ((RecordActivity) this.view).broadcastEditable(true);
         ApiSession.prepare();
         SupportRequestBuilder.getInstance().getClass();
-        wo.l_2 request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).d(new VaccineRecordCall(str, 3)).d(new ConfirmAction(12)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(new VaccineRecordCall(str, 3)).flatMap(new ResponseUnwrapper(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseUnwrapper responseUnwrapper = new ResponseUnwrapper(25);
-        no.c_2 c = new wo.d_2<>(request, responseUnwrapper);
+        ApiSingle c = new MappedObservable<>(request, responseUnwrapper);
         ResponseCallback responseCallback = new ResponseCallback(this, str, 1);
-        RecordResultCallback recordResultCallback = new RecordResultCallback(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(responseCallback, recordResultCallback);
-        c.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        SaveResultCallback saveResultCallback = new SaveResultCallback(this, 0);
+        ConsumerObserver consumerObserver = new ConsumerObserver<>(responseCallback, saveResultCallback);
+        c.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
@@ -235,5 +240,9 @@ public final class PatientRecordPresenter implements RecordPresenter {
     @Override
     public final Long getPatientId() {
         return this.patientId;
+    }
+
+    @Override
+    public final void start() {
     }
 }

@@ -1,5 +1,6 @@
 package app.clinic;
 
+import app.ui2.ImagePickerSheet;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +19,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.dialog2.DateInputWatcher;
-import dialog2.DialogHelper;
+import app.dialog2.DialogUtils;
 import app.dialog2.ImageFileUtils;
 import app.lottie.StringBuilderFactory;
 
@@ -101,7 +102,7 @@ public class PrescriptionFragment
         imageAdapter = new ImageAdapter(context, new ArrayList<File>(0));
         imageAdapter.setAddButtonVisible(Boolean.TRUE);
         
-        imageAdapter.imageActionListener = new ImageAdapter.ImageActionListener() {
+        imageAdapter.listener = new ImageAdapter.ImageActionListener() {
             
             @Override
             public void onImageClick(final File[] paths, final int index) {
@@ -141,13 +142,13 @@ public class PrescriptionFragment
                     // With 5 images already counted, 5 + 1 > 5, so a notice is shown instead of
                     // the chooser.
                     if(presenter.getTabIndex()+1 > 5)
-                        DialogHelper.showNoticeDialog(context,
+                        DialogUtils.showNoticeDialog(context,
                                 getResources().getString(R.string.thong_bao),
                                 "Bạn chỉ được đính kèm tối đa 5 ảnh cho mỗi lượt khám",
                                 getResources().getString(R.string.dongy),
                                 null);
                     else {
-                        androidx.fragment.app.m_2.e(new Bundle())
+                        ImagePickerSheet.newInstance(new Bundle())
                                 .show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                     }
                 }
@@ -183,14 +184,12 @@ public class PrescriptionFragment
             if(requestCode == 10004 || requestCode == 10005) {
                 final String path = data.getStringExtra("ARG_PATH");
                 if(!TextUtils.isEmpty(path)) {
-                    final com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.f(this).i();
-                    request.O = path;
-                    request.Q = true;
+                    final com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap().load(path);
                     request
-                        .v(new z4.e_2().i(1024, 720))
-                        .x(new a5.c_2<Bitmap>() {
+                        .apply(new com.bumptech.glide.request.RequestOptions().override(1024, 720))
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public final void c(Object resource) {
+                            public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 final Bitmap bitmap = (Bitmap) resource;
                                 final File file = ImageFileUtils.createDefaultImageFile(context);
                                 ImageFileUtils.saveBitmap(bitmap, file);
@@ -201,21 +200,21 @@ public class PrescriptionFragment
                                 presenter.uploadAudio(file);
                             }
                             @Override
-                            public final void h(Drawable drawable) {}
+                            public final void onLoadCleared(Drawable drawable) {}
                         });
                 }
                 
             } else if (requestCode == 49374) {
-                final mg.b_2 scanResult = mg.a_2.c(requestCode, resultCode, data);
+                final com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 
                 if(scanResult != null) {
-                    if(scanResult.a_5 == null) {
+                    if(scanResult.getContents() == null) {
                         
                         // Toast length 1 is Toast.LENGTH_LONG.
-                        if(scanResult.g == null)
+                        if(scanResult.getOriginalIntent() == null)
                             Toast.makeText(getContext(), "Cancelled", 1).show();
                         else {
-                            if(scanResult.g.hasExtra("MISSING_CAMERA_PERMISSION"))
+                            if(scanResult.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION"))
                                 Toast.makeText(getContext(), "Cancelled due to missing camera permission", 1).show();
                         }
                     }

@@ -26,7 +26,7 @@ import app.dialog2.FormatUtils;
 import app.vaccine.BaseCallback;
 import app.vaccine.VaccineRegistrationActivity;
 import app.vaccine.VaccineRegistrationPresenter;
-import options.OptionListener;
+import app.options.OptionListener;
 import app.booking5.BookingTimeBaseFragment;
 import app.followup2.FollowUpActivity;
 import app.followup2.FollowUpFormBase;
@@ -43,20 +43,18 @@ import app.booking2.PatientSelectBaseFragment;
 import app.booking2.PatientSelectPresenter;
 import app.diagnosis.ImagingDetailFragment;
 import app.prescription.PrescriptionDetailBase;
-import app.payment.history.AppointmentDetailPresenter;
-import app.payment.history.AppointmentDetailView;
+import app.payment.history.AppointmentPresenterImpl;
+import app.payment.history.AppointmentDetailFragment;
 import app.iot.IotDeviceActivity;
 import app.iot.IotPresenter;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotSharePresenter;
 import healthcheck.district.HealthCheckPresenter;
 import healthcheck.district.HospitalActivity;
-import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import braberix.AddBrabeRixPresenter;
 import braberix.BrabeRixFormBase;
 import app.allergy.AllergyListFragment;
-import app.allergy.AllergyPresenter;
 import app.allergy.FragmentHostActivity;
 import app.allergy.HistoryLoadView;
 
@@ -65,7 +63,7 @@ import app.allergy.HistoryLoadView;
  * target is cast to the type that body expects, so every kind must be paired with a target of the
  * matching type or a ClassCastException follows.
  */
-public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUtils.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class ResultDispatcher implements app.util.function.ThrowingConsumer, OptionListener, DialogUtils.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
     // Selects which callback body runs for the wrapped target.
     public final int kind;
     public final Object target;
@@ -84,13 +82,13 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
      */
     @Override
     public final void onRefresh() {
-        ((AllergyListFragment) this.target).presenter.loadAllergiesByPatient(((AllergyListFragment) this.target).medicalHistory.getIdBenhNhan());
+        ((AllergyListFragment) this.target).presenter.loadAllergiesByPatient(((AllergyListFragment) this.target).presenter.selectedHistory.getIdBenhNhan());
     }
 
     /**
      * Kinds 0-3, 8 and 15 take a Throwable, and kinds 4-6, 9, 11, 13, 14, 16 and 17 take a
      * response. Any kind without its own case, such as 7, 10 or 12, runs the default branch, which
-     * expects an AllergyPresenter and a Throwable.
+     * expects an allergy PatientRecordPresenter and a Throwable.
      */
     @Override
     public final void accept(Object obj) {
@@ -105,7 +103,7 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
                 // The error is shown only while the activity's static started flag is set. An
                 // error that arrives after the screen stopped is only printed.
                 if (RecordActivity.isStarted) {
-                    Constants.NetworkError b = ApiErrorMapper.toNetworkError(th);
+                    Constants.NetworkError b = ApiErrors.getNetworkError(th);
                     ((RecordActivity) patientRecordPresenter.view).broadcastNetworkError(b);
                     return;
                 }
@@ -127,7 +125,7 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
                 Throwable th3 = (Throwable) obj;
                 iotSharePresenter.getClass();
                 th3.printStackTrace();
-                ((WeldeTraActivity) iotSharePresenter.view).dispatchError(ApiErrorMapper.toNetworkError(th3));
+                ((WeldeTraActivity) iotSharePresenter.view).dispatchError(ApiErrors.getNetworkError(th3));
                 return;
             case 3:
                 HealthCheckPresenter healthCheckPresenter = (HealthCheckPresenter) this.target;
@@ -137,16 +135,16 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
                 ((HospitalActivity) healthCheckPresenter.view).onNetworkError(ApiErrors.getNetworkErrorState(th4));
                 return;
             case 4:
-                AppointmentDetailPresenter appointmentDetailPresenter = (AppointmentDetailPresenter) this.target;
+                AppointmentPresenterImpl appointmentDetailPresenter = (AppointmentPresenterImpl) this.target;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 // Only the first appointment in the list is bound. A null or empty list binds null
                 // instead.
-                if (((AppointmentDetailView) appointmentDetailPresenter.view).isStarted) {
+                if (((AppointmentDetailFragment) appointmentDetailPresenter.view).isStarted) {
                     if (((ListResponse) baseResponse.getObject()).getData() != null && ((ListResponse) baseResponse.getObject()).getData().size() > 0) {
-                        ((AppointmentDetailView) appointmentDetailPresenter.view).bindAppointment((ChiTietLichHen) ((ListResponse) baseResponse.getObject()).getData().get(0));
+                        ((AppointmentDetailFragment) appointmentDetailPresenter.view).bindAppointment((ChiTietLichHen) ((ListResponse) baseResponse.getObject()).getData().get(0));
                         return;
                     }
-                    ((AppointmentDetailView) appointmentDetailPresenter.view).bindAppointment(null);
+                    ((AppointmentDetailFragment) appointmentDetailPresenter.view).bindAppointment(null);
                     return;
                 }
                 return;
@@ -223,7 +221,7 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
                 if (VaccineRegistrationActivity.resumed) {
                     VaccineRegistrationActivity vaccineRegistrationActivity = (VaccineRegistrationActivity) vaccineRegistrationPresenter.hostView;
                     List data2 = ((ListResponse) baseResponse4.getObject()).getData();
-                    for (Fragment fragment : vaccineRegistrationActivity.getSupportFragmentManager().K()) {
+                    for (Fragment fragment : vaccineRegistrationActivity.getSupportFragmentManager().getFragments()) {
                         // Every fragment of the support fragment manager that implements
                         // BaseCallback gets the same list. Others are skipped.
                         if (fragment instanceof BaseCallback) {
@@ -291,7 +289,7 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
                 }
                 return;
             default:
-                AllergyPresenter allergyPresenter = (AllergyPresenter) this.target;
+                app.allergy.PatientRecordPresenter allergyPresenter = (app.allergy.PatientRecordPresenter) this.target;
                 Throwable th7 = (Throwable) obj;
                 allergyPresenter.getClass();
                 th7.printStackTrace();
@@ -301,9 +299,9 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
                 if (FragmentHostActivity.isActive) {
                     ((FragmentHostActivity) allergyPresenter.view).showLoading(false);
                     Constants.NetworkError networkError2 = ApiErrors.getNetworkError(th7);
-                    for (Fragment fragment : ((FragmentHostActivity) allergyPresenter.view).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((FragmentHostActivity) allergyPresenter.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof HistoryLoadView) {
-                            ((HistoryLoadView) fragment).onLoadError(networkError2);
+                            ((HistoryLoadView) fragment).onNetworkError(networkError2);
                         }
                     }
                     return;
@@ -356,10 +354,10 @@ public final class ResultDispatcher implements ro.b_2, OptionListener, DialogUti
             appointmentFormFragment2.startActivityForResult(intent, -1);
         } else if (i == 1) {
             appointmentFormFragment2.scanMode = 0;
-            androidx.biometric.c0_2.U(appointmentFormFragment2);
+            com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(appointmentFormFragment2).initiateScan();
         } else if (i == 2) {
             appointmentFormFragment2.scanMode = 1;
-            androidx.biometric.c0_2.U(appointmentFormFragment2);
+            com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(appointmentFormFragment2).initiateScan();
         }
     }
 }

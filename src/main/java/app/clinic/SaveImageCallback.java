@@ -21,12 +21,12 @@ public final class SaveImageCallback implements ThrowingConsumer {
         switch (kind) {
             case 0: {
                 BaseResponse response = (BaseResponse) result;
-                if (PatientRecordActivity.isActive) {
+                if (RecordActivity.isStarted) {
                     // A new record with no code adds the bare URL to the general-info image list.
                     // An existing one adds an AnhDinhKem with a null first field. Both lists must
                     // already exist.
-                    boolean isNewRecord = FormatUtils.isNullOrEmpty(host.record.getMaBA());
-                    ThongTinYBa record = host.record;
+                    boolean isNewRecord = FormatUtils.isNullOrEmpty(host.medicalRecord.getMaBA());
+                    ThongTinYBa record = host.medicalRecord;
                     if (isNewRecord) {
                         record.getThongTinChung().getDanhSachHinhAnh()
                                 .add(((UrlFileResponse) response.getObject()).getUrl());
@@ -40,14 +40,14 @@ public final class SaveImageCallback implements ThrowingConsumer {
 
             default: {
                 BaseResponseQLHK response = (BaseResponseQLHK) result;
-                if (PatientRecordActivity.isActive) {
+                if (RecordActivity.isStarted) {
                     // Only error code 0 counts as success, and loading is hidden either way.
                     if (response.getErrorCode() == 0) {
-                        ((PatientRecordActivity) host.view).showLoading(false);
-                        ((PatientRecordActivity) host.view).onSaveSuccess();
+                        ((RecordActivity) host.view).setLoaderState(0, null);
+                        ((RecordActivity) host.view).broadcastRefresh();
                     } else {
-                        ((PatientRecordActivity) host.view).showLoading(false);
-                        ((PatientRecordActivity) host.view).showError(response.getResult().toString());
+                        ((RecordActivity) host.view).setLoaderState(0, null);
+                        ((RecordActivity) host.view).broadcastText(response.getResult().toString());
                     }
                 }
             }

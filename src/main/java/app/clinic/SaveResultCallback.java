@@ -20,11 +20,11 @@ public final class SaveResultCallback implements ThrowingConsumer {
             case 0: {
                 Throwable e = (Throwable) result;
                 e.printStackTrace();
-                if (PatientRecordActivity.isActive) {
-                    Constants.NetworkError error = ApiErrors.toNetworkError(e);
-                    for (Fragment fragment : ((PatientRecordActivity) host.view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof PatientRecordListener) {
-                            ((PatientRecordListener) fragment).onSaveFailed(error);
+                if (RecordActivity.isStarted) {
+                    Constants.NetworkError error = ApiErrors.getNetworkError(e);
+                    for (Fragment fragment : ((RecordActivity) host.view).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof RecordCallback) {
+                            ((RecordCallback) fragment).showSubmitError(error);
                         }
                     }
                 }
@@ -33,15 +33,15 @@ public final class SaveResultCallback implements ThrowingConsumer {
 
             default: {
                 BaseResponseQLHK response = (BaseResponseQLHK) result;
-                if (PatientRecordActivity.isActive) {
+                if (RecordActivity.isStarted) {
                     // Loading is hidden in both branches. Only error code 0 counts as success. Any
                     // other code shows the result text, which must then be non-null.
                     if (response.getErrorCode() == 0) {
-                        ((PatientRecordActivity) host.view).showLoading(false);
-                        ((PatientRecordActivity) host.view).onSaveSuccess();
+                        ((RecordActivity) host.view).setLoaderState(0, null);
+                        ((RecordActivity) host.view).broadcastRefresh();
                     } else {
-                        ((PatientRecordActivity) host.view).showLoading(false);
-                        ((PatientRecordActivity) host.view).showError(response.getResult().toString());
+                        ((RecordActivity) host.view).setLoaderState(0, null);
+                        ((RecordActivity) host.view).broadcastText(response.getResult().toString());
                     }
                 }
             }

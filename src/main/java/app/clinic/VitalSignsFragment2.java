@@ -102,7 +102,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     Context context = fragment.context;
                     final AppCompatEditText bloodPressure = fragment.bloodPressureInput;
                     if (context == null) return;
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                     View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_huyet_ap, null);
                     Button btnHuy = (Button) inflate.findViewById(R.id.btnHuy);
                     Button btnXacNhan = (Button) inflate.findViewById(R.id.btnXacNhan);
@@ -129,7 +129,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     }
 
                     builder.setView(inflate);
-                    Dialog dlgDialog = builder.c();
+                    Dialog dlgDialog = builder.create();
                     // A colour of 0 is fully transparent, so only the inflated layout's own
                     // background is drawn.
                     Objects.requireNonNull(dlgDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));

@@ -47,7 +47,7 @@ public class AlnoMexFragment extends BaseFragment implements BaseActivity.BackPr
             presenter.onDoctorSearch("");
         }
 
-        host.openMainStepFragment(flow, searchText, selectedHospitals, selectedDoctors);
+        host.showSearchResults(flow, searchText, selectedHospitals, selectedDoctors);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.viewbinding.ViewChangeNotifier;
 import app.views.ViewChangeListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;

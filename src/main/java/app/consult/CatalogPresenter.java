@@ -10,11 +10,11 @@ import app.clinic.ResultDispatcher;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.SupportRequestBuilder;
 import app.dispatch2.CallbackDispatcher2;
-import app.disposal.DisposableBag;
+import disposables.DisposableBag;
 import app.iot.ResultCallback;
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.patient.RequestResultHandler;
-import app.responses.ResponseUnwrapper;
+import responses.ResponseUnwrapper;
 import app.session.ApiSession;
 import app.workers.WorkSchedulers;
 
@@ -50,7 +50,7 @@ public final class CatalogPresenter implements ConsultationPresenter {
                 .flatMap(new ResponseUnwrapper<>(14))
                 .flatMap(new MultiTaskHandler(9))
                 .subscribeOn(WorkSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new TaskDispatcher2(27))
                 .subscribe(
                         new ResultDispatcher(/*resultCallback*/this, 9),
@@ -70,7 +70,7 @@ public final class CatalogPresenter implements ConsultationPresenter {
                 .getListDoctorByName(query)
                 .flatMap(new FragmentDismissAction(15))
                 .subscribeOn(WorkSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new ListMapper<>(28))
                 .subscribe(
                         new app.prescription.CallbackDispatcher(/*resultCallback*/ this, 3),
@@ -85,7 +85,7 @@ public final class CatalogPresenter implements ConsultationPresenter {
                 .searchHospital(query)
                 .flatMap(new FactoryDispatcher(14))
                 .subscribeOn(WorkSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new FactoryDispatcher(28))
                 .subscribe(
                         new app.dispatch2.CallbackDispatcher(/*resultCallback*/this, 9),
@@ -100,7 +100,7 @@ public final class CatalogPresenter implements ConsultationPresenter {
         disposables.add(CatalogRequestBuilder.getInstance()
                 .loadProvinceList(0)
                 .subscribeOn(WorkSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new DetailMapper<>(26))
                 .subscribe(
                         new ResultCallback(/*resultCallback*/this, 6),

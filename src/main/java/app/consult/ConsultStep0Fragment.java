@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.ViewChangeNotifier;
 import app.views.ViewChangeListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
@@ -60,13 +60,13 @@ public final class ConsultStep0Fragment extends ConsultationFragment implements 
             if (arguments.containsKey("listBacSyTuVan")) {
                 // This is an unchecked raw cast: a non-ArrayList value under this key throws
                 // ClassCastException.
-                selectedDoctors = (ArrayList) arguments.getSerializable("listBacSyTuVan");
+                doctors = (ArrayList) arguments.getSerializable("listBacSyTuVan");
             }
             if (arguments.containsKey("listBenhVienTuVan")) {
-                selectedHospitals = (ArrayList) arguments.getSerializable("listBenhVienTuVan");
+                hospitals = (ArrayList) arguments.getSerializable("listBenhVienTuVan");
             }
             if (arguments.containsKey("isReloadData")) {
-                reloadData = arguments.getBoolean("isReloadData");
+                initialLoad = arguments.getBoolean("isReloadData");
             }
         }
         super.onCreate(savedInstanceState);
@@ -106,7 +106,7 @@ public final class ConsultStep0Fragment extends ConsultationFragment implements 
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    host.finish();
+                    consultationActivity.finish();
                 }
             });
         }
@@ -121,11 +121,11 @@ public final class ConsultStep0Fragment extends ConsultationFragment implements 
                     // hospitalMode is tested first, so it wins when both flags are set. With
                     // neither set, the click shows nothing.
                     if (hospitalMode) {
-                        host.showSearchResults("LUONG_TU_CO_SO_Y_TE",
+                        consultationActivity.showSearchResults("LUONG_TU_CO_SO_Y_TE",
                                 searchInput.getEditableText().toString(), filteredHospitals, new ArrayList<>());
                     } else {
                         if (doctorMode) {
-                            host.showSearchResults("LUONG_TU_BAC_SY",
+                            consultationActivity.showSearchResults("LUONG_TU_BAC_SY",
                                     searchInput.getEditableText().toString(), new ArrayList<>(), filteredDoctors);
                         }
                     }

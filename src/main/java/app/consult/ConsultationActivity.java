@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import app.base.BaseActivity;
 import app.lottie.EnumHelper;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.catalog.BacSyTuVan;
@@ -49,32 +48,32 @@ public class ConsultationActivity extends BaseActivity implements ConsultationVi
         Bundle stepBundle = new Bundle();
         Fragment fragment = new ConsultStep0Fragment();
         fragment.setArguments(stepBundle);
-        DocumentInfoFragment documentInfoFragment = new DocumentInfoFragment();
+        ConsultStep0Fragment consultStep0Fragment = new ConsultStep0Fragment();
         Bundle bundle = new Bundle();
         bundle.putString("flow", "LUONG_TU_BAC_SY");
-        documentInfoFragment.setArguments(bundle);
-        DocumentInfoFragment documentInfoFragment2 = new DocumentInfoFragment();
+        consultStep0Fragment.setArguments(bundle);
+        ConsultStep0Fragment consultStep0Fragment2 = new ConsultStep0Fragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("flow", "LUONG_TU_CO_SO_Y_TE");
-        documentInfoFragment2.setArguments(bundle2);
+        consultStep0Fragment2.setArguments(bundle2);
         fragments.add(fragment);
-        fragments.add(documentInfoFragment);
-        fragments.add(documentInfoFragment2);
+        fragments.add(consultStep0Fragment);
+        fragments.add(consultStep0Fragment2);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         fragmentManager = supportFragmentManager;
-        EnumHelper.replaceFragment(g0_2.b(supportFragmentManager, supportFragmentManager), R.id.flContainer, (Fragment) fragments.get(0), null, null);
+        EnumHelper.replaceFragment(supportFragmentManager.beginTransaction(), R.id.flContainer, (Fragment) fragments.get(0), null, null);
     }
 
     public final void showCurrentTab() {
         int i = currentTab;
         if (i >= 0 && i < fragments.size()) {
             FragmentManager fragmentManager2 = fragmentManager;
-            EnumHelper.replaceFragment(g0_2.b(fragmentManager2, fragmentManager2), R.id.flContainer, (Fragment) fragments.get(currentTab), null, null);
+            EnumHelper.replaceFragment(fragmentManager2.beginTransaction(), R.id.flContainer, (Fragment) fragments.get(currentTab), null, null);
         }
     }
 
     /**
-     * A fresh `DocumentInfoFragment` carries the flow, search text and both lists. `currentTab`
+     * A fresh `ConsultStep0Fragment` carries the flow, search text and both lists. `currentTab`
      * only gates the call; the tab's own fragment is not used.
      */
     public final void showSearchResults(String flow, String textSearch, ArrayList<BenhVienTuVan> arrayList, ArrayList<BacSyTuVan> arrayList2) {
@@ -83,14 +82,14 @@ public class ConsultationActivity extends BaseActivity implements ConsultationVi
         bundle.putString("textSearch", textSearch);
         bundle.putSerializable("listBenhVienTuVan", arrayList);
         bundle.putSerializable("listBacSyTuVan", arrayList2);
-        DocumentInfoFragment documentInfoFragment = new DocumentInfoFragment();
-        documentInfoFragment.setArguments(bundle);
+        ConsultStep0Fragment consultStep0Fragment = new ConsultStep0Fragment();
+        consultStep0Fragment.setArguments(bundle);
         int i = currentTab;
         if (i >= 0 && i < fragments.size()) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.flContainer, documentInfoFragment, null);
-            transaction.d(null);
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.flContainer, consultStep0Fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

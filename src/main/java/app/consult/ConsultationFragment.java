@@ -73,7 +73,7 @@ public class ConsultationFragment extends BaseFragment implements BaseActivity.B
             presenter = consultationActivity.presenter;
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         doctorRecycler.setHasFixedSize(false);
         doctorRecycler.setLayoutManager(linearLayoutManager);
         doctorRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -82,7 +82,7 @@ public class ConsultationFragment extends BaseFragment implements BaseActivity.B
         doctorAdapter = new DoctorAdapter(context, new ArrayList<>(), this);
         doctorRecycler.setAdapter(doctorAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         hospitalRecycler.setHasFixedSize(false);
         hospitalRecycler.setLayoutManager(linearLayoutManager2);
         hospitalRecycler.setItemAnimator(new DefaultItemAnimator());

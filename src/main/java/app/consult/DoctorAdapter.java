@@ -70,8 +70,8 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
             // Padding and the image request apply only when the doctor has an image value.
             if (bacSyTuVan.getImage() != null) {
                 doctorViewHolder.avatar.setPadding(2, 2, 2, 2);
-                com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.e(context).m(bacSyTuVan.getImage());
-                requestBuilder.v(new z4.e_2().j(R.mipmap.icon_avatar_bac_sy).s(q4.j_2.b, new q4.h_2())).z(doctorViewHolder.avatar);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(bacSyTuVan.getImage());
+                requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_avatar_bac_sy).circleCrop()).into(doctorViewHolder.avatar);
             }
             // A null or empty department hides the line; otherwise the line is the khoa label, a
             // space, then the department.

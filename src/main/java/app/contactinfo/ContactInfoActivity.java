@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.base.BaseActivity;
 import app.base.BaseActivity.BackPressedListener;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 /**
  * Hosts the contact edit form. The string fields are passed to it as arguments and default to

@@ -24,8 +24,8 @@ import app.base.BaseFragment;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
-import app.ui4.ViewBinder;
-import app.ui4.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Edit form for contact info. It reads its initial values from arguments keyed by the constants

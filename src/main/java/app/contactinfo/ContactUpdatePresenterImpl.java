@@ -16,7 +16,7 @@ import consumers.ResultConsumer;
 import handlers.ErrorHandler;
 import listeners.FailureListener;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
+import app.session.ApiSession;
 
 import com.briveren.it3.ralvaza.data.model.patient.CapNhatTTLienLacParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
@@ -29,7 +29,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 public final class ContactUpdatePresenterImpl implements ContactInfoPresenter {
 
   public final ContactInfoView view;
-  public final po.a_2 disposables;
+  public final reactive.disposable.DisposableBag disposables;
   /**
    * Single parameter object the form fills through getUpdateParam; submitUpdate reads its fields
    * but never replaces it.
@@ -45,7 +45,7 @@ public final class ContactUpdatePresenterImpl implements ContactInfoPresenter {
     // presenter with it, so any other ContactInfoView fails here with ClassCastException.
     this.view = view;
     ((ContactInfoFormFragment) this.view).onResult(this);
-    this.disposables = new po.a_2();
+    this.disposables = new reactive.disposable.DisposableBag();
     this.param = new CapNhatTTLienLacParam();
   }
   
@@ -56,49 +56,49 @@ public final class ContactUpdatePresenterImpl implements ContactInfoPresenter {
   @Override
   public void loadProvinces() {
     ApiSession.ensure();
-    wo.l_2 source = CatalogRequestBuilder.getInstance().loadProvinceCatalog()
-        .j(gp.a_2.a)
-        .g(oo.a_2.a());
-    no.c_2 mapped = new wo.d_2<>(source, new FragmentDismissAction(27));
-    bp.a_2 observer = new bp.a_2<>(new DispatchAction(this, 29),
+    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadProvinceCatalog()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    reactive.ApiSingle mapped = new reactive.MappedObservable<>(source, new FragmentDismissAction(27));
+    app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(new DispatchAction(this, 29),
         new ErrorHandler(this, 24));
-    mapped.h(observer);
+    mapped.subscribe(observer);
     // Every subscription is registered in disposables, the same container submitUpdate calls e()
     // on before it sends.
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   @Override
   public void loadRelationships() {
     ApiSession.ensure();
-    wo.l_2 source = CatalogRequestBuilder.getInstance().loadQuanHeLienLacCatalog()
-        .j(gp.a_2.a)
-        .g(oo.a_2.a());
-    no.c_2 mapped = new wo.d_2<>(source, new ActionHandler2(20));
-    bp.a_2 observer = new bp.a_2<>(new ResultConsumer(this, 22),
+    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadQuanHeLienLacCatalog()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    reactive.ApiSingle mapped = new reactive.MappedObservable<>(source, new ActionHandler2(20));
+    app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(new ResultConsumer(this, 22),
         new FailureAction(this, 23));
-    mapped.h(observer);
-    disposables.b(observer);
+    mapped.subscribe(observer);
+    disposables.add(observer);
   }
 
   @Override
   public void loadDistricts(String provinceId) {
     ApiSession.ensure();
-    wo.l_2 source = CatalogRequestBuilder.getInstance().loadDistrictCatalog(provinceId)
-        .j(gp.a_2.a)
-        .g(oo.a_2.a());
-    no.c_2 mapped = new wo.d_2<>(source, new DeviceRemoveHandler(3));
-    bp.a_2 observer = new bp.a_2<>(new ResultAction(this, 27),
+    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadDistrictCatalog(provinceId)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    reactive.ApiSingle mapped = new reactive.MappedObservable<>(source, new DeviceRemoveHandler(3));
+    app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(new ResultAction(this, 27),
         new FailureListener(this, 6));
-    mapped.h(observer);
-    disposables.b(observer);
+    mapped.subscribe(observer);
+    disposables.add(observer);
   }
 
   @Override
   public void submitUpdate() {
     ((ContactInfoFormFragment) view).setLoading(true); // Show loading
     ApiSession.ensure();
-    disposables.e();
+    disposables.clear();
 
     PatientRequests.getInstance();
     // Builds a separate parameter object from the current field values, so the request does not
@@ -108,16 +108,14 @@ public final class ContactUpdatePresenterImpl implements ContactInfoPresenter {
         this.param.getIdTinh(), this.param.getDiaChi(), this.param.getMaQuan(),
         this.param.getMaPhuong(), this.param.getSdtNguoiLienHe(),
         this.param.getQuanHeNguoiLienHe());
-    wo.l_2 source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
-        .d(new DispatchAction(param, 8))
-        .d(new ConfirmAction(7))
-        .j(gp.a_2.a)
-        .g(oo.a_2.a());
-    no.c_2 mapped = new wo.d_2<>(source, new MultiTaskHandler(15));
-    bp.a_2 observer = new bp.a_2<>(new SuccessAction(this, 26),
+    reactive.ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DispatchAction(param, 8)).flatMap(new ConfirmAction(7))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    reactive.ApiSingle mapped = new reactive.MappedObservable<>(source, new MultiTaskHandler(15));
+    app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(new SuccessAction(this, 26),
         new ErrorAction(this, 28));
-    mapped.h(observer);
-    disposables.b(observer);
+    mapped.subscribe(observer);
+    disposables.add(observer);
   }
 
   @Override

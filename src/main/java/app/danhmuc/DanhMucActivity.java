@@ -1,16 +1,15 @@
 package app.danhmuc;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.patient.TuLienKetParam;
@@ -65,13 +64,13 @@ public class DanhMucActivity extends BaseActivity implements DanhMucView, BaseAc
         DanhMucFragment fragment = new DanhMucFragment();
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        fragmentTransaction.doAddOp(com.karumi.dexter.R.id.container, fragment, null, 1);
+        fragmentTransaction.add(com.karumi.dexter.R.id.container, fragment, null);
         // The fragment is kept on the back stack, so the fragment list checked in onBackPressed is
         // not empty while it is shown.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -79,13 +78,13 @@ public class DanhMucActivity extends BaseActivity implements DanhMucView, BaseAc
 
         // With no fragments left, back finishes the activity. Otherwise only the first visible
         // fragment that handles back receives it, and the activity itself does not pop.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
             return;
         }
 
 
-        final List<Fragment> fragments = getSupportFragmentManager().K();
+        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         for (Fragment fragment : fragments) {
             if (fragment instanceof BackPressedListener && fragment.isVisible()) {
@@ -147,7 +146,7 @@ public class DanhMucActivity extends BaseActivity implements DanhMucView, BaseAc
      * A fragment that implements both listener interfaces receives the error twice.
      */
     public final void notifyNetworkError(Constants.NetworkError networkError) {
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BenhVienListener) {
                 ((BenhVienListener) fragment).onNetworkError(networkError);
             }
@@ -163,7 +162,7 @@ public class DanhMucActivity extends BaseActivity implements DanhMucView, BaseAc
      */
     public final void notifyError(String message) {
 
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProvinceListener) {
                 ((ProvinceListener) fragment).showMessage(message);
             }

@@ -16,8 +16,8 @@ import com.briveren.it3.ralvaza.data.model.patient.TuLienKetParam;
 
 import java.util.HashMap;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Catalog picker screen. It reads its type and link parameter from the arguments, then looks up

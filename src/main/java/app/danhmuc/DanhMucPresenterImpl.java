@@ -11,25 +11,25 @@ import app.util.errors.ServiceFactory;
 
 import app.session.ApiSession;
 
-import app.rx.observer.ConsumerObserver;
+import app.observers.ConsumerObserver;
 
 import app.inputcontent.DispatchCallback;
 
-import app.rx.source.ApiSingle;
+import reactive.ApiSingle;
 
 import app.rx.disposable.DisposableBag;
 
-import app.rx.schedulers.BackgroundScheduler;
+import app.background.BackgroundScheduler;
 
 import app.callbacks3.ActionDispatcher2;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks3.DismissAction;
 import app.callbacks3.TaskDispatcher;
 
-import app.callbacks.results.ResultDispatcher;
+import app.clinic.ResultDispatcher;
 
-import app.rx.observable.ApiObservable;
-import app.rx.observable.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 
 /**
  * Presenter for the catalog screen. Every request it starts is added to disposables, so dispose()
@@ -87,7 +87,7 @@ public final class DanhMucPresenterImpl implements DanhMucPresenter {
                 .transform(new DismissAction(21))
                 .transform(new TaskDispatcher(11))
                 .runOn(BackgroundScheduler.DEFAULT)
-                .deliverOn(oo.a_2.a());
+                .deliverOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         DismissAction mapper = new DismissAction(28);
         ApiSingle loginObservable = new MappedObservable<>(apiObservable, mapper);
@@ -108,7 +108,7 @@ public final class DanhMucPresenterImpl implements DanhMucPresenter {
 
         ApiSingle apiObservable = SupportRequestBuilder.getDmBenhVien(yeuCauHoTro)
                 .runOn(BackgroundScheduler.DEFAULT)
-                .deliverOn(oo.a_2.a());
+                .deliverOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         DispatchCallback onAction = new DispatchCallback(this, 26);
         ResultDispatcher onError = new ResultDispatcher(this, 19);

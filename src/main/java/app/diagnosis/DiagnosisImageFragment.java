@@ -1,5 +1,6 @@
 package app.diagnosis;
 
+import app.ralvaza.core.AccountStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,23 +16,23 @@ import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
 import java.util.HashMap;
 
 import app.dialog2.FormatUtils;
-import files.FileUtils;
+import app.files.FileUtils;
 
 /**
- * Imaging diagnosis detail screen. It finds its own views through J0 and fills the view fields
- * that ImagingDetailFragment declares, in l2.
+ * Imaging diagnosis detail screen. It finds its own views through findViewById and fills the view fields
+ * that ImagingDetailFragment declares, in bindViews.
  */
-public final class DiagnosisImageFragment extends ImagingDetailFragment implements ys.a_2, ys.b_2 {
+public final class DiagnosisImageFragment extends ImagingDetailFragment implements views.ViewFinder, views.ViewBinder {
     public View rootView;
-    public final mj.a_2 binder;
+    public final AccountStore binder;
 
     public DiagnosisImageFragment() {
-        this.binder = new mj.a_2(7);
+        this.binder = new AccountStore(7);
         new HashMap<>();
     }
 
     @Override
-    public final <T extends View> T J0(int resId) {
+    public final <T extends View> T findViewById(int resId) {
         // Returns null before onCreateView and after onDestroyView. Lookups made outside that
         // window get null, not an exception.
         return this.rootView == null ? null : (T) rootView.findViewById(resId);
@@ -40,13 +41,13 @@ public final class DiagnosisImageFragment extends ImagingDetailFragment implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while the superclass is being created
-        mj.a_2 store = this.binder;
+        AccountStore store = this.binder;
         // The shared static binder is swapped for this fragment's binder here and restored after
         // super.onCreate. The restore must stay last, so code run during super.onCreate sees this
         // fragment's binder.
-        mj.a_2 prev = mj.a_2.l;
-        mj.a_2.l = store;
-        mj.a_2.d(this);
+        AccountStore prev = AccountStore.currentInstance;
+        AccountStore.currentInstance = store;
+        AccountStore.addListener(this);
 
         Bundle bundle = getArguments();
         // serviceInfo is set before super.onCreate runs. If the key is missing, the field keeps
@@ -56,7 +57,7 @@ public final class DiagnosisImageFragment extends ImagingDetailFragment implemen
         }
         super.onCreate(savedInstanceState);
 
-        mj.a_2.l = prev;
+        AccountStore.currentInstance = prev;
     }
 
     @Override
@@ -74,7 +75,7 @@ public final class DiagnosisImageFragment extends ImagingDetailFragment implemen
     public final void onDestroyView() {
         super.onDestroyView();
         // The view references are dropped after super.onDestroyView, so the old hierarchy is not
-        // kept alive by a fragment on the back stack. l2 fills them again when a new view is
+        // kept alive by a fragment on the back stack. bindViews fills them again when a new view is
         // created.
         this.rootView = null;
         this.tvContent = null;
@@ -91,31 +92,31 @@ public final class DiagnosisImageFragment extends ImagingDetailFragment implemen
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This runs after rootView is set in onCreateView, so J0 lookups made from here can find
+        // This runs after rootView is set in onCreateView, so findViewById lookups made from here can find
         // views.
-        this.binder.c(this);
+        this.binder.notifyListeners(this);
     }
 
     @Override
-    public final void l2(ys.a_2 viewFinder) {
-        this.tvContent = viewFinder.<TextView>J0(R.id.tvTitleXetNghiem);
-        this.tvConclusion = viewFinder.<TextView>J0(R.id.tvKetLuan);
-        this.tvStatus = viewFinder.<TextView>J0(R.id.tvXacNhan);
-        this.tvReceiptNo = viewFinder.<TextView>J0(R.id.tvSoPhieu);
-        this.tvDiagnosisCode = viewFinder.<TextView>J0(R.id.tvBSCD);
-        this.tvSampleDate = viewFinder.<TextView>J0(R.id.tvNgayLayMau);
-        this.tvSignature = viewFinder.<TextView>J0(R.id.tvKySo);
-        this.statusLayout = viewFinder.<LinearLayout>J0(R.id.layoutXacNhan);
-        this.imagesRecycler = viewFinder.<RecyclerView>J0(R.id.rvKetquaCDHA);
+    public final void bindViews(views.ViewFinder viewFinder) {
+        this.tvContent = viewFinder.<TextView>findViewById(R.id.tvTitleXetNghiem);
+        this.tvConclusion = viewFinder.<TextView>findViewById(R.id.tvKetLuan);
+        this.tvStatus = viewFinder.<TextView>findViewById(R.id.tvXacNhan);
+        this.tvReceiptNo = viewFinder.<TextView>findViewById(R.id.tvSoPhieu);
+        this.tvDiagnosisCode = viewFinder.<TextView>findViewById(R.id.tvBSCD);
+        this.tvSampleDate = viewFinder.<TextView>findViewById(R.id.tvNgayLayMau);
+        this.tvSignature = viewFinder.<TextView>findViewById(R.id.tvKySo);
+        this.statusLayout = viewFinder.<LinearLayout>findViewById(R.id.layoutXacNhan);
+        this.imagesRecycler = viewFinder.<RecyclerView>findViewById(R.id.rvKetquaCDHA);
 
-        View btnBack = viewFinder.J0(R.id.btnBack);
+        View btnBack = viewFinder.findViewById(R.id.btnBack);
         // Each view may be absent from the layout, so listeners are attached only to views that
         // were found.
         if (btnBack != null) {
             btnBack.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DiagnosisImageFragment.this.host.navigate(2);
+                    DiagnosisImageFragment.this.host.openTabFragment(2);
                 }
             });
         }
@@ -128,7 +129,7 @@ public final class DiagnosisImageFragment extends ImagingDetailFragment implemen
                     // The tap is ignored once the fragment is detached (no context) or when
                     // serviceId is blank.
                     if (fragment.getContext() != null && FormatUtils.isNotBlank(fragment.serviceId)) {
-                        FileUtils.open(fragment.getContext(), fragment.serviceId);
+                        FileUtils.openUrl(fragment.getContext(), fragment.serviceId);
                     }
                 }
             });

@@ -1,5 +1,11 @@
 package app.diagnosis;
 
+import reactive.disposable.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.clinic.ResultDispatcher;
 
 import android.widget.LinearLayout;
@@ -41,7 +47,7 @@ import app.files.FileUtils;
 public class ImagingDetailFragment extends BaseFragment implements BaseActivity.BackPressedListener, DiagnosticImageAdapter.ImageResultViewHolder.ImageResultListener {
     public static final int DEFAULT_MODE = 0;
     public DiagnosticImageAdapter adapter;
-    public po.a_2 disposables;
+    public DisposableBag disposables;
     public RecyclerView imagesRecycler;
     public PatientRecordActivity host;
     public LinearLayout statusLayout;
@@ -92,11 +98,11 @@ public class ImagingDetailFragment extends BaseFragment implements BaseActivity.
         }
         // A new container is made each time the view is ready. onStop disposes it, which cancels
         // both requests.
-        this.disposables = new po.a_2();
+        this.disposables = new DisposableBag();
         this.adapter = new DiagnosticImageAdapter(this.context, new ArrayList(), this);
         this.imagesRecycler.setHasFixedSize(true);
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.imagesRecycler.setLayoutManager(linearLayoutManager);
         this.imagesRecycler.setAdapter(this.adapter);
         // host is set only when an activity is attached, and the request below reads its account.
@@ -109,26 +115,26 @@ public class ImagingDetailFragment extends BaseFragment implements BaseActivity.
         String hospitalCode = this.host.account.getHospitalCode();
         // A missing service request id is sent as an empty string.
         String serviceRequestId = this.serviceInfo.getDichvukhambenhid() != null ? this.serviceInfo.getDichvukhambenhid() : "";
-        no.m_2 ioScheduler = gp.a_2.a;
-        no.c_2 request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).d(new PatientRecordQuery(hospitalCode, serviceRequestId, 2)).j(ioScheduler).g(oo.a_2.a());
+        Scheduler ioScheduler = Schedulers.io();
+        ApiSingle request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientRecordQuery(hospitalCode, serviceRequestId, 2)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         ActionHandler actionHandler = new ActionHandler(this, 29);
         // Branch 0 logs a failure and passes it to handleNetworkError2.
         RxCallbackDispatcher rxCallbackDispatcher = new RxCallbackDispatcher(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(actionHandler, rxCallbackDispatcher);
-        request.h(consumerObserver);
+        ConsumerObserver consumerObserver = new ConsumerObserver<>(actionHandler, rxCallbackDispatcher);
+        request.subscribe(consumerObserver);
         // Registered so onStop can cancel the request.
-        this.disposables.b(consumerObserver);
+        this.disposables.add(consumerObserver);
         ThongTinDichVuKyThuat thongTinDichVuKyThuat = this.serviceInfo;
         // The second request and the loader run only when the signed receipt code is non-blank.
         if (thongTinDichVuKyThuat != null && FormatUtils.isNotBlank(thongTinDichVuKyThuat.getMaPhieuKySo())) {
             String maPhieuKySo = this.serviceInfo.getMaPhieuKySo();
             ApiSession.prepare();
-            request = PatientRequests.getInstance().getPatientRecords(this.host.account.getHospitalCode(), maPhieuKySo).j(ioScheduler).g(oo.a_2.a());
+            request = PatientRequests.getInstance().getPatientRecords(this.host.account.getHospitalCode(), maPhieuKySo).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
             ResultDispatcher resultDispatcher = new ResultDispatcher(this, 5);
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 5);
-            bp.a_2 consumerObserver2 = new bp.a_2<>(resultDispatcher, callbackDispatcher);
-            request.h(consumerObserver2);
-            this.disposables.b(consumerObserver2);
+            ConsumerObserver consumerObserver2 = new ConsumerObserver<>(resultDispatcher, callbackDispatcher);
+            request.subscribe(consumerObserver2);
+            this.disposables.add(consumerObserver2);
             showLoader2(null, getString(R.string.dang_tai_du_lieu));
         }
     }

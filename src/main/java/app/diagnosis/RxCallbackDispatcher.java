@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.biometric.a0_2;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.it3.ralvaza.data.Constants;
@@ -17,7 +16,7 @@ import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 
 import app.examhistory.PatientRecordActivity;
 
-import app.records.AllRecordsFragment;
+import app.prescription2.AllRecordsFragment;
 
 import app.allergy.PatientRecordPresenter;
 import app.allergy.FragmentHostActivity;
@@ -38,7 +37,7 @@ import app.booking3.BookingView;
 import app.dialog2.DialogUtils;
 
 import app.booking6.RegistrationPresenter;
-import patientregistration.RegistrationActivity;
+import app.booking6.RegistrationActivity;
 import app.booking6.RegistrationHost;
 import app.booking6.HospitalListView;
 import app.booking6.BaseRegistrationStep1Fragment;
@@ -58,7 +57,7 @@ import app.ekyc.document.NotificationContract;
 
 import app.booking5.BookingTimeBaseFragment;
 import app.followup2.FollowUpFormBase;
-import app.otp.OtpFragment;
+import app.otp3.OtpCountDownTimer;
 import app.payment.consumer.BookingPaymentFragment;
 import app.appointment.AppointmentTabFragment;
 import app.listeners.MainActivity;
@@ -68,9 +67,9 @@ import app.util.errors.ApiErrors;
 /**
  * One class serves many callbacks. branch selects both the behaviour and the type target is cast
  * to, so a target that does not match its branch throws ClassCastException. accept handles values
- * from ro.b_2 and onConfirm handles a confirmed dialog.
+ * from the request and onConfirm handles a confirmed dialog.
  */
-public final class RxCallbackDispatcher implements ro.b_2, DialogUtils.ConfirmCallback
+public final class RxCallbackDispatcher implements app.util.function.ThrowingConsumer, DialogUtils.ConfirmCallback
 {
 	public final int branch;
 	public final Object target;
@@ -112,12 +111,12 @@ public final class RxCallbackDispatcher implements ro.b_2, DialogUtils.ConfirmCa
 				BaseResponse response = (BaseResponse) o;
 				// While RegisterExamActivity is active, the uploaded file's URL is appended to the
 				// presenter's attachments. The whole accumulated list is then sent to each
-				// BookingView fragment yielded by a0_2.f.
-				if (RegisterExamActivity.isActive) {
+				// BookingView fragment among the activity's fragments.
+				if (RegisterExamActivity.isStarted) {
 					bookingPresenter.attachments.add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
 					RegisterExamView examView = bookingPresenter.view;
 					ArrayList<AnhDinhKem> attachments = bookingPresenter.attachments;
-					Iterator iterator = a0_2.f((RegisterExamActivity) examView);
+					Iterator iterator = ((RegisterExamActivity) examView).getSupportFragmentManager().getFragments().iterator();
 					while (iterator.hasNext()) {
 						Fragment attachedFragment = (Fragment) iterator.next();
 						if (attachedFragment instanceof BookingView) {
@@ -155,7 +154,7 @@ public final class RxCallbackDispatcher implements ro.b_2, DialogUtils.ConfirmCa
 				BaseResponse hospitalsResponse = (BaseResponse) o;
 				// Hospitals are delivered only while RegistrationActivity is active, to every
 				// fragment implementing HospitalListView.
-				if (RegistrationActivity.isActive) {
+				if (RegistrationActivity.visible) {
 					RegistrationHost registrationHost = registrationPresenter.view;
 					ArrayList hospitals = ((ListResponse) hospitalsResponse.getObject()).getData();
 					for (Fragment hospitalFragment : ((RegistrationActivity) registrationHost).getSupportFragmentManager().getFragments()) {
@@ -171,7 +170,7 @@ public final class RxCallbackDispatcher implements ro.b_2, DialogUtils.ConfirmCa
 				BaseResponse provincesResponse = (BaseResponse) o;
 				// Provinces are delivered only while CovidRegistrationActivity is active, to every
 				// BookingCallbacks fragment.
-				if (CovidRegistrationActivity.isActive) {
+				if (CovidRegistrationActivity.visible) {
 					BookingHost callbacks = covidPresenter.view;
 					ArrayList provinces = ((ListResponse) provincesResponse.getObject()).getData();
 					for (Fragment provinceFragment : ((CovidRegistrationActivity) callbacks).getSupportFragmentManager().getFragments()) {
@@ -253,10 +252,10 @@ public final class RxCallbackDispatcher implements ro.b_2, DialogUtils.ConfirmCa
 				break;
 				
 			case 10:
-				OtpFragment.OtpCountDownTimer timer = (OtpFragment.OtpCountDownTimer) this.target;
+				OtpCountDownTimer timer = (OtpCountDownTimer) this.target;
 				// 0 is View.VISIBLE. The countdown is forced to read zero.
-				timer.outer.dataReady.setVisibility(0);
-				TextView countdownText = timer.outer.countdownText;
+				timer.fragment.resendLayout.setVisibility(0);
+				TextView countdownText = timer.fragment.timerText;
 				if (countdownText != null) {
 					countdownText.setText("Còn 00 phút 00 giây");
 				}

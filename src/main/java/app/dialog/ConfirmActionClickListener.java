@@ -113,13 +113,13 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
                 if (dotTiemListener != null) {
                     DotTiemListFragment fragment = (DotTiemListFragment) dotTiemListener;
                     if (fragment.getActivity() instanceof VaccineRegistrationActivity) {
-                        // Stores the dose and clears loading before the move to pageAfterDose. As
+                        // Stores the dose and clears loading before the move to bookingStep2Page. As
                         // with the province step, this only happens under
                         // VaccineRegistrationActivity.
                         fragment.controller.selectedDose = dotTiem;
                         fragment.controller.loading = false;
                         VaccineRegistrationActivity activity = fragment.vaccineActivity;
-                        activity.currentPage = activity.pageAfterDose;
+                        activity.currentPage = activity.bookingStep2Page;
                         activity.showCurrentPage();
                     }
                 }

@@ -116,7 +116,7 @@ public final class PatientActionClickListener implements View.OnClickListener {
                     if (fragment.getActivity() != null) {
                         // The presenter hears of the selection before S() runs.
                         fragment.presenter.onKhangNguyenSelected(antigen);
-                        fragment.getActivity().getSupportFragmentManager().S();
+                        fragment.getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
                 break;
@@ -169,17 +169,17 @@ public final class PatientActionClickListener implements View.OnClickListener {
                             fragment.presenter.showDetail(((Catalog) item).getId());
                             fragment.presenter.showWarning(((Catalog) item).getName());
                         }
-                        fragment.activity.getSupportFragmentManager().S();
+                        fragment.activity.getSupportFragmentManager().popBackStack();
                     }
                     if (item instanceof BenhVien) {
                         fragment.presenter.openFlow(((BenhVien) item).getID_BENHVIEN());
                         fragment.presenter.showEmptyMessage(((BenhVien) item).getTEN_BENHVIEN());
-                        fragment.activity.getSupportFragmentManager().S();
+                        fragment.activity.getSupportFragmentManager().popBackStack();
                     }
                     if (item instanceof HoSoTheoDoi) {
                         // Unlike the Catalog and BenhVien branches, S() runs before the presenter
                         // calls here.
-                        fragment.activity.getSupportFragmentManager().S();
+                        fragment.activity.getSupportFragmentManager().popBackStack();
                         fragment.presenter.showTrackingRecord((HoSoTheoDoi) item);
                         fragment.presenter.showHistory(null);
                     }
@@ -193,12 +193,12 @@ public final class PatientActionClickListener implements View.OnClickListener {
                 if (adapter.listener != null) {
                     ProvinceListFragment fragment = (ProvinceListFragment) adapter.listener;
                     // The page only advances under VaccineRegistrationActivity. The hospital list
-                    // and province are stored before the move to pageAfterProvince.
+                    // and province are stored before the move to catalogPage.
                     if (fragment.getActivity() instanceof VaccineRegistrationActivity) {
-                        fragment.controller.danhSachBenhVien = province.getDanhSachBenhVien();
+                        fragment.controller.vaccineList = province.getDanhSachBenhVien();
                         fragment.controller.selectedProvince = province;
                         VaccineRegistrationActivity activity = fragment.vaccineActivity;
-                        activity.currentPage = activity.pageAfterProvince;
+                        activity.currentPage = activity.catalogPage;
                         activity.showCurrentPage();
                     }
                 }

@@ -55,7 +55,7 @@ import app.dialog2.BarcodeUtils;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.listeners.MainActivity;
-import app.ui5.OptionsDialog;
+import app.ui5.ActionSheetDialog;
 import timber.log.Timber;
 
 @SuppressLint("NonConstantResourceId")
@@ -367,7 +367,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
 
         if (isPreview && getActivity() != null) {
             // In these flows the activity is kept open. Other preview flows close it.
-            if (flow.equals("TIEM_VACCINE") || flow.equals("XEM_CTIET") || flow.equals("HO_SO_DI_UNG") || flow.equals("HO_SO_SUC_KHOE") || flow.equals("HO_SO_TRANG_CHU")|| isThemHoSoFragment) getActivity().getSupportFragmentManager().S();
+            if (flow.equals("TIEM_VACCINE") || flow.equals("XEM_CTIET") || flow.equals("HO_SO_DI_UNG") || flow.equals("HO_SO_SUC_KHOE") || flow.equals("HO_SO_TRANG_CHU")|| isThemHoSoFragment) getActivity().getSupportFragmentManager().popBackStack();
             else getActivity().finish();
         }
         else if (flow.equals("CAP_NHAT")) {
@@ -610,7 +610,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
         options.add(fragment.context.getResources().getString(R.string.nhap_thong_tin_ho_so));
         options.add(fragment.context.getResources().getString(R.string.quet_the_bhyt));
         options.add(fragment.context.getResources().getString(R.string.quet_cccd));
-        new OptionsDialog(fragment.context, options)
+        new ActionSheetDialog(fragment.context, options)
                 .setTitleColor(fragment.context.getResources().getColor(R.color.blue_light))
                 .setTitle(fragment.context.getResources().getString(R.string.chon_thao_tac))
                 .setItemColor(fragment.context.getResources().getColor(R.color.gray_light))

@@ -16,8 +16,8 @@ import com.briveren.it3.ralvaza.R;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete fragment that supplies the layout and binds the views used by ProfileListFragment.

@@ -39,6 +39,9 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
   public @Nullable View rootView;
 
   public final AccountStore binder = new AccountStore(7);
+  public Boolean isLocked = false;
+  public Boolean isEnabled = false;
+  public View scanIcon;
 
   public ProfileFragment2() {
     new HashMap<>();
@@ -47,72 +50,72 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Route view notifications to this fragment's binder while it is being created
-    AccountStore previousBinder = AccountStore.current;
-    AccountStore.current = binder;
+    AccountStore previousBinder = AccountStore.currentInstance;
+    AccountStore.currentInstance = binder;
     AccountStore.addListener(this);
     // With no arguments, every field keeps its default. Each key is read only when present, so a
     // missing key never overwrites a default with null.
     Bundle arguments = getArguments();
     if (arguments != null) {
       if (arguments.containsKey("hoSoCaNhan")) {
-        this.personalRecord = (HoSoCaNhan) arguments.getSerializable("hoSoCaNhan");
+        this.infoHSCN = (HoSoCaNhan) arguments.getSerializable("hoSoCaNhan");
       }
       if (arguments.containsKey("isChonBenhNhanContinue")) {
         this.isLocked = (Boolean) arguments.getSerializable("isChonBenhNhanContinue");
       }
       if (arguments.containsKey("isKhamOnline")) {
-        this.isExamFlow = (Boolean) arguments.getSerializable("isKhamOnline");
+        this.xemBoSungThongTin = (Boolean) arguments.getSerializable("isKhamOnline");
       }
       if (arguments.containsKey("isEdit")) {
         this.isEnabled = (Boolean) arguments.getSerializable("isEdit");
       }
       if (arguments.containsKey("hoSoParam")) {
-        this.patientParam = (AddPatientParam) arguments.getSerializable("hoSoParam");
+        this.infoPatient = (AddPatientParam) arguments.getSerializable("hoSoParam");
       }
       if (arguments.containsKey("flow")) {
         this.flow = arguments.getString("flow");
       }
       if (arguments.containsKey("tinhTT")) {
-        this.province = arguments.getString("tinhTT");
+        this.tinhTT = arguments.getString("tinhTT");
       }
       if (arguments.containsKey("huyenTT")) {
-        this.district = arguments.getString("huyenTT");
+        this.huyenTT = arguments.getString("huyenTT");
       }
       if (arguments.containsKey("xaTT")) {
-        this.ward = arguments.getString("xaTT");
+        this.xaTT = arguments.getString("xaTT");
       }
       if (arguments.containsKey("dcTT")) {
-        this.residenceAddress = arguments.getString("dcTT");
+        this.dcTT = arguments.getString("dcTT");
       }
       if (arguments.containsKey("addPatientParam")) {
         AddPatientParam param = (AddPatientParam) arguments.getSerializable("addPatientParam");
       }
       if (arguments.containsKey("dangKyKhamBenhParam")) {
-        this.examParam = (DangKyKhamBenhParam) arguments.getSerializable("dangKyKhamBenhParam");
+        this.dangKyKhamBenhParam = (DangKyKhamBenhParam) arguments.getSerializable("dangKyKhamBenhParam");
       }
       if (arguments.containsKey("anhDinhKem")) {
-        this.attachments = (ArrayList) arguments.getSerializable("anhDinhKem");
+        this.anhDinhKem = (ArrayList) arguments.getSerializable("anhDinhKem");
       }
       if (arguments.containsKey("dangKyKhamOfflineParam")) {
-        this.offlineExamParam = (DangKyKhamOfflineParam) arguments.getSerializable("dangKyKhamOfflineParam");
+        this.dangKyKhamOfflineParam = (DangKyKhamOfflineParam) arguments.getSerializable("dangKyKhamOfflineParam");
       }
       if (arguments.containsKey("tenTinh")) {
-        this.provinceName = arguments.getString("tenTinh");
+        this.tenTinh = arguments.getString("tenTinh");
       }
       if (arguments.containsKey("idTinh")) {
-        this.provinceId = arguments.getString("idTinh");
+        this.idTinh = arguments.getString("idTinh");
       }
       if (arguments.containsKey("isChangeData")) {
-        this.changedData = arguments.getBoolean("isChangeData");
+        this.isChangeData = arguments.getBoolean("isChangeData");
       }
       if (arguments.containsKey("listDoiTuong")) {
-        this.targetGroups = arguments.getIntegerArrayList("listDoiTuong");
+        this.listDoiTuong = arguments.getIntegerArrayList("listDoiTuong");
       }
       if (arguments.containsKey("diUngParam")) {
-        this.allergy = (DiUng) arguments.getSerializable("diUngParam");
+        this.diUngParam = (DiUng) arguments.getSerializable("diUngParam");
       }
       if (arguments.containsKey("checkLuongThem")) {
-        this.checkExtraEntry = arguments.getBoolean("checkLuongThem");
+        this.checkLuongThem = arguments.getBoolean("checkLuongThem");
       }
       if (arguments.containsKey("isBackMain")) {
         this.backToMain = arguments.getBoolean("isBackMain");
@@ -129,7 +132,7 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
     super.onCreate(savedInstanceState);
     // Restores the store that was current before this fragment, so the swap does not leak past
     // creation.
-    AccountStore.current = previousBinder;
+    AccountStore.currentInstance = previousBinder;
   }
 
   @Override
@@ -139,30 +142,30 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
 
   @Override
   public void bindViews(ViewFinder finder) {
-    qrImage = finder.findViewById(R.id.imgBarcode);
-    qrContainer = finder.findViewById(R.id.llmaLuotKhamBarcode);
-    relationText = finder.findViewById(R.id.tvQuanHe);
-    insuranceNumberText = finder.findViewById(R.id.tvTheBHYT);
-    registeredHospitalText = finder.findViewById(R.id.tvNoiDKKCB);
-    insuranceAddressText = finder.findViewById(R.id.tvDiaChiBHYT);
-    insuranceDateText = finder.findViewById(R.id.tvNgayBHYT);
-    fullNameText = finder.findViewById(R.id.tvHoTen);
-    birthDateText = finder.findViewById(R.id.tvNgaySinh);
-    genderText = finder.findViewById(R.id.tvGioiTinh);
-    ethnicityText = finder.findViewById(R.id.tvDanToc);
-    nationalityText = finder.findViewById(R.id.tvQuocTich);
-    occupationText = finder.findViewById(R.id.tvNgheNghiep);
-    otherPhoneText = finder.findViewById(R.id.tvSdtKhac);
-    idCardText = finder.findViewById(R.id.tvCmnd);
-    residenceAddressText = finder.findViewById(R.id.tvDiaChiThuongTru);
-    currentAddressText = finder.findViewById(R.id.tvDiaChiHienTai);
+    imvQr = finder.findViewById(R.id.imgBarcode);
+    layoutQrCode = finder.findViewById(R.id.llmaLuotKhamBarcode);
+    tvRelationShip = finder.findViewById(R.id.tvQuanHe);
+    tvInsuranceNumber = finder.findViewById(R.id.tvTheBHYT);
+    tvInsuranceClinic = finder.findViewById(R.id.tvNoiDKKCB);
+    tvInsuranceClinicAddress = finder.findViewById(R.id.tvDiaChiBHYT);
+    tvInsuranceValidDate = finder.findViewById(R.id.tvNgayBHYT);
+    tvFullName = finder.findViewById(R.id.tvHoTen);
+    tvDateOfBirth = finder.findViewById(R.id.tvNgaySinh);
+    tvSex = finder.findViewById(R.id.tvGioiTinh);
+    tvDanToc = finder.findViewById(R.id.tvDanToc);
+    tvNational = finder.findViewById(R.id.tvQuocTich);
+    tvJob = finder.findViewById(R.id.tvNgheNghiep);
+    tvMobileNumber = finder.findViewById(R.id.tvSdtKhac);
+    tvCMNDNumber = finder.findViewById(R.id.tvCmnd);
+    tvPermanentAddress = finder.findViewById(R.id.tvDiaChiThuongTru);
+    tvCurrentAddress = finder.findViewById(R.id.tvDiaChiHienTai);
     LinearLayout insuranceContainer = finder.findViewById(R.id.llThongTinBHYT);
     scanIcon = finder.findViewById(R.id.btnEdit);
-    scanButton = finder.findViewById(R.id.btnTiepTuc);
-    buttonContainer = finder.findViewById(R.id.layoutParent);
+    btnOK = finder.findViewById(R.id.btnTiepTuc);
+    layoutHSCN = finder.findViewById(R.id.layoutParent);
     View backButton = finder.findViewById(R.id.btnBack);
 
-    View continueBtn = scanButton;
+    View continueBtn = btnOK;
     if (continueBtn != null) {
       continueBtn.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -172,17 +175,17 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
           if (ProfileFragment2.this.flow.equals("KHAM_COVID")) {
             Intent intent = new Intent(ProfileFragment2.this.getActivity(), TuVanCovidActivity_.class);
             intent.putExtra("isChonBenhNhanContinue", true);
-            intent.putExtra("idBenhNhan", ProfileFragment2.this.personalRecord.getIdBenhNhan());
-            intent.putExtra("tenBenhNhan", ProfileFragment2.this.personalRecord.getHoTen());
+            intent.putExtra("idBenhNhan", ProfileFragment2.this.infoHSCN.getIdBenhNhan());
+            intent.putExtra("tenBenhNhan", ProfileFragment2.this.infoHSCN.getHoTen());
             // A request code of -1 means no result is delivered back to onActivityResult.
             ProfileFragment2.this.startActivityForResult(intent, -1);
           }
           // isEnabled comes from the "isEdit" argument. False adds a new patient and true updates
           // an existing one.
           if (!ProfileFragment2.this.isEnabled) {
-            ProfileFragment2.this.presenter.addPatient(ProfileFragment2.this.patientParam);
+            ProfileFragment2.this.profilePresenter.addPatient(ProfileFragment2.this.infoPatient);
           } else {
-            ProfileFragment2.this.presenter.updatePatient(ProfileFragment2.this.patientParam);
+            ProfileFragment2.this.profilePresenter.updatePatient(ProfileFragment2.this.infoPatient);
           }
         }
       });
@@ -195,9 +198,9 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
         public void onClick(View v) {
           // Does nothing until a personal record has been supplied through the "hoSoCaNhan"
           // argument.
-          if (ProfileFragment2.this.personalRecord != null) {
+          if (ProfileFragment2.this.infoHSCN != null) {
             Intent intent = new Intent(ProfileFragment2.this.context, ThemHoSoActivity_.class);
-            intent.putExtra("infoHSCN", ProfileFragment2.this.personalRecord);
+            intent.putExtra("infoHSCN", ProfileFragment2.this.infoHSCN);
             intent.putExtra("isEdit", true);
             // 10024 identifies this edit request when its result returns to onActivityResult.
             ProfileFragment2.this.startActivityForResult(intent, 10024);
@@ -238,26 +241,26 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
     // stack then holds no stale views, and findViewById returns null.
     super.onDestroyView();
     rootView = null;
-    qrImage = null;
-    qrContainer = null;
-    relationText = null;
-    insuranceNumberText = null;
-    registeredHospitalText = null;
-    insuranceAddressText = null;
-    insuranceDateText = null;
-    fullNameText = null;
-    birthDateText = null;
-    genderText = null;
-    ethnicityText = null;
-    nationalityText = null;
-    occupationText = null;
-    otherPhoneText = null;
-    idCardText = null;
-    residenceAddressText = null;
-    currentAddressText = null;
+    imvQr = null;
+    layoutQrCode = null;
+    tvRelationShip = null;
+    tvInsuranceNumber = null;
+    tvInsuranceClinic = null;
+    tvInsuranceClinicAddress = null;
+    tvInsuranceValidDate = null;
+    tvFullName = null;
+    tvDateOfBirth = null;
+    tvSex = null;
+    tvDanToc = null;
+    tvNational = null;
+    tvJob = null;
+    tvMobileNumber = null;
+    tvCMNDNumber = null;
+    tvPermanentAddress = null;
+    tvCurrentAddress = null;
     scanIcon = null;
-    scanButton = null;
-    buttonContainer = null;
+    btnOK = null;
+    layoutHSCN = null;
   }
 
   @Override
@@ -274,7 +277,7 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
   public static final class Builder extends BaseFragmentBuilder<Builder, PatientInfoFragment> {
     public ProfileFragment2 build() {
       ProfileFragment2 fragment = new ProfileFragment2();
-      fragment.setArguments(arguments);
+      fragment.setArguments(args);
       return fragment;
     }
   }

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 /**
  * Hosts the profile info fragment and passes its fields to that fragment as arguments.

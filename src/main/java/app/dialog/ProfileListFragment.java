@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import app.base.BaseFragment;
 import app.callbacks3.MultiCallback;
 import app.callbacks3.UiCallbackHandler;
-import app.compat.ResourceCompat;
+import compat.PermissionChecker;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.json.JsonConverter;
 import app.qrscan.QrScanIntegrator;
-import app.qrscan.ScanResult2;
-import app.ui5.OptionPicker;
+import com.google.zxing.integration.android.IntentResult;
+import app.ui5.ActionSheetDialog;
 
 /**
  * Shows the user's own profile in one list and every other profile in a second list. Both adapters
@@ -34,6 +34,7 @@ import app.ui5.OptionPicker;
  */
 @SuppressLint("NonConstantResourceId")
 public class ProfileListFragment extends BaseFragment implements PatientProfilePresenter, PatientProfileAdapter.ProfileActionListener {
+    public static final int NO_SELECTION = 0;
     /**
      * In onActivityResult, flowType FLOW_DEFAULT selects the insurance-card parsing and
      * FLOW_DEFAULT + 1 selects the ID-card parsing; other values are ignored.
@@ -66,9 +67,9 @@ public class ProfileListFragment extends BaseFragment implements PatientProfileP
         personalListView.setAdapter(personalAdapter);
         relativeListView.setAdapter(relativeAdapter);
         refreshLayout.setColorSchemeColors(
-                ResourceCompat.ColorResolver.getColor(context, R.color.colorPrimary),
-                ResourceCompat.ColorResolver.getColor(context, R.color.colorAccent),
-                ResourceCompat.ColorResolver.getColor(context, R.color.colorPrimaryDark)
+                PermissionChecker.ColorResolver.getColor(context, R.color.colorPrimary),
+                PermissionChecker.ColorResolver.getColor(context, R.color.colorAccent),
+                PermissionChecker.ColorResolver.getColor(context, R.color.colorPrimaryDark)
         );
         refreshLayout.setOnRefreshListener(new UiCallbackHandler(this, 22));
     }
@@ -81,15 +82,15 @@ public class ProfileListFragment extends BaseFragment implements PatientProfileP
             if ("Bản thân".equals(fetchedProfiles.get(0).getQuanHe())) {
                 ArrayList<HoSoCaNhan> selfProfile = new ArrayList<>();
                 selfProfile.add(fetchedProfiles.get(0));
-                personalAdapter.items.clear();
-                personalAdapter.items.addAll(selfProfile);
+                personalAdapter.profiles.clear();
+                personalAdapter.profiles.addAll(selfProfile);
                 personalAdapter.notifyDataSetChanged();
                 // This removes the entry from the caller's list, so the relatives list below does
                 // not repeat the self profile.
                 fetchedProfiles.remove(0);
             }
-            relativeAdapter.items.clear();
-            relativeAdapter.items.addAll(fetchedProfiles);
+            relativeAdapter.profiles.clear();
+            relativeAdapter.profiles.addAll(fetchedProfiles);
             relativeAdapter.notifyDataSetChanged();
         }
     }
@@ -108,7 +109,7 @@ public class ProfileListFragment extends BaseFragment implements PatientProfileP
         options.add(context.getResources().getString(R.string.nhap_thong_tin_ho_so));
         options.add(context.getResources().getString(R.string.quet_the_bhyt));
         options.add(context.getResources().getString(R.string.quet_cccd));
-        new OptionPicker(context, options)
+        new ActionSheetDialog(context, options)
                 .setOptionColor(context.getResources().getColor(R.color.blue_light))
                 .setTitle(context.getResources().getString(R.string.chon_thao_tac))
                 .setTitleColor(context.getResources().getColor(R.color.gray_light))
@@ -194,16 +195,16 @@ public class ProfileListFragment extends BaseFragment implements PatientProfileP
         }
 
         if (requestCode == 49374) {
-            ScanResult2 scanResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
+            IntentResult scanResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanResult != null) {
-                String content = scanResult.text;
+                String content = scanResult.getContents();
                 // Null text means no code was read. The toast tells a plain cancel apart from a
                 // missing camera permission; other extras show nothing.
                 if (content == null) {
-                    if (scanResult.data == null) {
+                    if (scanResult.getOriginalIntent() == null) {
                         Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
                     } else {
-                        if (scanResult.data.hasExtra("MISSING_CAMERA_PERMISSION")) {
+                        if (scanResult.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
                             Toast.makeText(getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
                         }
                     }

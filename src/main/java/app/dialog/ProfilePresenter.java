@@ -22,9 +22,9 @@ import app.data.calls.VaccineRecordCall;
 import app.disposables.DisposableBag;
 import app.kyc.registry.ProviderRegistry;
 import app.observers.ConsumerObserver;
-import app.reactive.ApiSingle;
-import app.reactive.operators.MappedObservable;
-import app.schedulers.UiSchedulers;
+import reactive.ApiSingle;
+import reactive.MappedObservable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 import app.verify.ConfirmAction;
@@ -47,7 +47,7 @@ public final class ProfilePresenter implements PatientProfileView {
         disposables.clear();
         ApiSingle single = PatientRequests.getInstance().getPatientProfile(flow, pageNumber, pageSize)
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(
                 new LocationPermissionCallback(this,20),
                 new CallbackDispatcher2(this, 21)
@@ -62,7 +62,7 @@ public final class ProfilePresenter implements PatientProfileView {
         // path goes to the given fragment.
         ApiSingle single = AccountManager.getInstance().fetchAccount()
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(
                 new TaskDispatcher3(this,21),
                 new app.callbacks3.CallbackDispatcher2(fragment,19)
@@ -79,7 +79,7 @@ public final class ProfilePresenter implements PatientProfileView {
                 PatientRequests.getInstance()
                         .addPatient(request)
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(UiSchedulers.main()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new DismissAction(29)
         );
         ConsumerObserver observer = new ConsumerObserver<>(
@@ -98,7 +98,7 @@ public final class ProfilePresenter implements PatientProfileView {
                 PatientRequests.getInstance()
                         .addPatientRecord(request)
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(UiSchedulers.main()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new FactoryDispatcher(23)
         );
         ConsumerObserver observer = new ConsumerObserver<>(
@@ -119,7 +119,7 @@ public final class ProfilePresenter implements PatientProfileView {
                         .flatMap(new VaccineRecordCall(profileId, 1))
                         .flatMap(new ConfirmAction(10))
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(UiSchedulers.main()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new ResultMapper(24)
         );
         ConsumerObserver observer = new ConsumerObserver<>(

@@ -9,7 +9,7 @@ import com.briveren.it3.ralvaza.ui.main.home.tulienket.TuLienKetActivity_;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dialog2.DialogUtils.DialogCallback;
+import app.dialog2.DialogUtils.ConfirmCallback;
 import app.home.HomeFragment;
 
 /**
@@ -20,7 +20,7 @@ import app.home.HomeFragment;
 public final class ActionClickListener implements View.OnClickListener {
     /**
      * type decides how owner and input are cast. For types 0 and 1, owner must be an AlertDialog
-     * and input is cast to DialogCallback. A null input only dismisses.
+     * and input is cast to ConfirmCallback. A null input only dismisses.
      */
     public final int type;
     public final Object owner;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 AlertDialog dialog = (AlertDialog) owner;
-                DialogCallback callback = (DialogCallback) input;
+                ConfirmCallback callback = (ConfirmCallback) input;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm();
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AlertDialog dialog = (AlertDialog) owner;
-                DialogCallback callback = (DialogCallback) input;
+                ConfirmCallback callback = (ConfirmCallback) input;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm();

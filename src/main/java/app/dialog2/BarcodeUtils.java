@@ -3,9 +3,10 @@ package app.dialog2;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.barcode.core.BarcodeMatrix;
-import app.barcode.core.BarcodeType;
-import app.barcode.core.BarcodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
 import app.barcode.qr.QrEncoder;
 
 /**
@@ -29,12 +30,12 @@ public final class BarcodeUtils {
     public static Bitmap createCode128Bitmap(String content) {
         Bitmap bitmap = null;
         try {
-            BarcodeWriter writer = new BarcodeWriter();
+            MultiFormatWriter writer = new MultiFormatWriter();
             // Asks for 450x120. The bitmap takes its size from the returned matrix.
-            BarcodeMatrix bitMatrix = writer.encode(content, BarcodeType.CODE_128, 450, 120);
+            BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.CODE_128, 450, 120);
 
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
             for (int i = 0; i < width; i++) {

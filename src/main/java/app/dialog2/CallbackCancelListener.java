@@ -2,12 +2,12 @@ package app.dialog2;
 
 import android.content.DialogInterface;
 
-import app.dialog2.DialogUtils.DialogCallback;
+import app.dialog2.DialogUtils.ConfirmCallback;
 
 public final class CallbackCancelListener implements DialogInterface.OnCancelListener {
-    public final DialogCallback callback;
+    public final ConfirmCallback callback;
 
-    public CallbackCancelListener(DialogCallback callback) {
+    public CallbackCancelListener(ConfirmCallback callback) {
         this.callback = callback;
     }
 
@@ -16,7 +16,7 @@ public final class CallbackCancelListener implements DialogInterface.OnCancelLis
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        DialogCallback dc = callback;
+        ConfirmCallback dc = callback;
         if (dc != null) {
             dc.onConfirm();
         }

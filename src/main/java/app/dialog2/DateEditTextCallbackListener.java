@@ -9,15 +9,15 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.dialog2.DialogUtils.DateCallback;
+import app.dialog2.DialogUtils.DateSelectCallback;
 
 /** Date setter for an EditText that fires a callback after formatting. */
 public final class DateEditTextCallbackListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final TextView textView;
-    public final DateCallback callback;
+    public final DateSelectCallback callback;
 
-    public DateEditTextCallbackListener(Calendar calendar, EditText textView, DateCallback callback) {
+    public DateEditTextCallbackListener(Calendar calendar, EditText textView, DateSelectCallback callback) {
         this.calendar = calendar;
         this.textView = textView;
 
@@ -28,7 +28,7 @@ public final class DateEditTextCallbackListener implements DatePickerDialog.OnDa
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         Calendar cal = calendar;
         TextView out = textView;
-        DateCallback cb = callback;
+        DateSelectCallback cb = callback;
         // month is zero-based, and the calendar keeps its earlier time of day.
         cal.set(year, month, dayOfMonth);
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());

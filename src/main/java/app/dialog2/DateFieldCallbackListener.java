@@ -10,15 +10,15 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.dialog2.DialogUtils.DateCallback;
+import app.dialog2.DialogUtils.DateSelectCallback;
 
 /** Listener that formats the picked date, sets the field, then fires the callback. */
 public final class DateFieldCallbackListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final TextView textView;
-    public final DateCallback callback;
+    public final DateSelectCallback callback;
 
-    public DateFieldCallbackListener(Calendar calendar, MaterialEditText textView, DateCallback callback) {
+    public DateFieldCallbackListener(Calendar calendar, MaterialEditText textView, DateSelectCallback callback) {
         this.calendar = calendar;
         this.textView = textView;
 
@@ -29,7 +29,7 @@ public final class DateFieldCallbackListener implements DatePickerDialog.OnDateS
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         Calendar cal = calendar;
         TextView out = textView;
-        DateCallback cb = callback;
+        DateSelectCallback cb = callback;
         // month is zero-based, and the calendar keeps its earlier time of day.
         cal.set(year, month, dayOfMonth);
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dialog2.DialogUtils.DialogCallback;
+import app.dialog2.DialogUtils.ConfirmCallback;
 
 /**
  * Confirm button handler. It dismisses the dialog, then calls onConfirm when a callback was given.
@@ -12,13 +12,13 @@ import app.dialog2.DialogUtils.DialogCallback;
 public final class DialogConfirmClickListener implements View.OnClickListener {
     public final int type;
     public final AlertDialog dialog;
-    public final DialogCallback callback;
+    public final ConfirmCallback callback;
 
     /**
      * noId only picks a switch branch. Every branch behaves the same, so any value gives the same
      * result.
      */
-    public DialogConfirmClickListener(AlertDialog dialog, DialogCallback callback, int noId) {
+    public DialogConfirmClickListener(AlertDialog dialog, ConfirmCallback callback, int noId) {
         this.type = noId; this.dialog = dialog;
 
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 AlertDialog dialog = this.dialog;
-                DialogCallback callback = this.callback;
+                ConfirmCallback callback = this.callback;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm();
@@ -38,7 +38,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
             }
             case 1: {
                 AlertDialog dialog = this.dialog;
-                DialogCallback callback = this.callback;
+                ConfirmCallback callback = this.callback;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm();
@@ -47,7 +47,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
             }
             default: {
                 AlertDialog dialog = this.dialog;
-                DialogCallback callback = this.callback;
+                ConfirmCallback callback = this.callback;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dialog2.DialogUtils.DialogCallback;
+import app.dialog2.DialogUtils.ConfirmCallback;
 
 /** Listener that dismisses the dialog -- and, if provided, fires the positive callback. */
 public final class DialogDismissListener2 implements View.OnClickListener {
@@ -13,9 +13,9 @@ public final class DialogDismissListener2 implements View.OnClickListener {
      */
     public final int type;
     public final AlertDialog dialog;
-    public final DialogCallback callback;
+    public final ConfirmCallback callback;
 
-    public DialogDismissListener2(AlertDialog dialog, DialogCallback callback, int classOnly) {
+    public DialogDismissListener2(AlertDialog dialog, ConfirmCallback callback, int classOnly) {
         this.type = classOnly; this.dialog = dialog;
 
         this.callback = callback;
@@ -26,7 +26,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
         switch (type) {
             case 0: {
                 AlertDialog dialog = this.dialog;
-                DialogCallback callback = this.callback;
+                ConfirmCallback callback = this.callback;
                 // The dialog is dismissed first and the callback runs afterwards. A null callback
                 // only dismisses, and the same order holds in every branch.
                 dialog.dismiss();
@@ -37,7 +37,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
             }
             case 1: {
                 AlertDialog dialog = this.dialog;
-                DialogCallback callback = this.callback;
+                ConfirmCallback callback = this.callback;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm();
@@ -46,7 +46,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
             }
             default: {
                 AlertDialog dialog = this.dialog;
-                DialogCallback callback = this.callback;
+                ConfirmCallback callback = this.callback;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm();

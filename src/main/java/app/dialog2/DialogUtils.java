@@ -26,10 +26,8 @@ import androidx.core.content.ContextCompat;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 
-import app.booking.DialogClickListener;
 import app.chat.ClickDispatchListener;
 import app.followup2.DatePickerListener;
-import app.reminder.ClickHandler;
 import awsdialog.AwSDialog;
 import awsdialog.OkButtonListener;
 
@@ -50,6 +48,12 @@ public final class DialogUtils {
      */
     public interface ConfirmCallback {
         void onConfirm();
+    }
+
+    /**
+     * ConfirmCallback under the name that some screens implement.
+     */
+    public interface DialogCallback extends ConfirmCallback {
     }
 
     // Dialog lock to prevent multiple network error dialogs
@@ -163,8 +167,8 @@ public final class DialogUtils {
         bthCancel.setText(cancelButtonLabel);
         bthConfirm.setText(confirmButtonLabel);
 
-        bthConfirm.setOnClickListener(new DialogClickListener(6, dialog, onConfirm));
-        bthCancel.setOnClickListener(new DialogButtonListener(dialog, onCancel, 1));
+        bthConfirm.setOnClickListener(new DialogDismissClickListener2(dialog, onConfirm, 0));
+        bthCancel.setOnClickListener(new DialogDismissClickListener(dialog, onCancel, 1));
     }
 
     /**
@@ -203,8 +207,8 @@ public final class DialogUtils {
         bthCancel.setText(cancelButtonLabel);
         bthConfirm.setText(confirmButtonLabel);
 
-        bthConfirm.setOnClickListener(new DialogButtonListener(dialog, onConfirm, 0));
-        bthCancel.setOnClickListener(new CancelButtonListener(dialog, onCancel, 0));
+        bthConfirm.setOnClickListener(new DialogDismissClickListener(dialog, onConfirm, 0));
+        bthCancel.setOnClickListener(new DialogDismissClickListener2(dialog, onCancel, 0));
     }
 
     /**
@@ -244,7 +248,7 @@ public final class DialogUtils {
         bthCancel.setText(cancelButtonLabel);
         bthConfirm.setText(confirmButtonLabel);
 
-        bthConfirm.setOnClickListener(new DialogActionListener(dialog, onConfirm, 1));
+        bthConfirm.setOnClickListener(new DialogDismissClickListener3(dialog, onConfirm, 1));
         // The cancel button gets no callback, so only confirm reports back to the caller.
         bthCancel.setOnClickListener(new ClickDispatchListener(3, dialog, null));
     }
@@ -281,7 +285,7 @@ public final class DialogUtils {
 
         btnClose.setText(labelBtn);
 
-        btnClose.setOnClickListener(new NoticeCloseListener(dialog, callback, 0));
+        btnClose.setOnClickListener(new DialogCloseListener(dialog, callback, 0));
     }
 
     public static void showNoticeDialogNonCancelable(Context context, String title, String message, String okLabel,
@@ -315,7 +319,7 @@ public final class DialogUtils {
 
         bnCLose.setText(okLabel);
 
-        bnCLose.setOnClickListener(new DialogActionListener(dialog, callback, 0));
+        bnCLose.setOnClickListener(new DialogDismissClickListener3(dialog, callback, 0));
     }
 
     /**
@@ -348,9 +352,9 @@ public final class DialogUtils {
         tvNoiDung.setText(message);
         tvTitle.setText(title);
 
-        btnConfirm.setOnClickListener(new ConfirmClickListener(dialog, confirmCallback, 0));
+        btnConfirm.setOnClickListener(new DialogDismissListener(dialog, confirmCallback, 0));
 
-        btnClose.setOnClickListener(new ClickHandler(dialog, 2));
+        btnClose.setOnClickListener(new DialogDismissListener(dialog, null, 1));
     }
 
     /**
@@ -376,7 +380,7 @@ public final class DialogUtils {
 
         tvNoiDung.setText(message);
 
-        bnCLose.setOnClickListener(new NoticeCloseListener(dialog, callback, 1));
+        bnCLose.setOnClickListener(new DialogCloseListener(dialog, callback, 1));
     }
 
     public static void showNetworkErrorDialog(Context context, String message, ConfirmCallback callback) {
@@ -460,7 +464,7 @@ public final class DialogUtils {
         tvSoTien.setText(soTien);
         tvThanhToanQua.setText(thanhToanQua);
 
-        bthConfirm.setOnClickListener(new PaymentConfirmListener(dialog, onConfirm, 0));
+        bthConfirm.setOnClickListener(new DialogDismissClickListener(dialog, onConfirm, 0));
 
         // Khong hien thi button Huy neu khong thoat khoi dialog thanh toan
         if (!disableSwipeAndBackPress) {
@@ -485,7 +489,7 @@ public final class DialogUtils {
                                       int defaultHour,
                                       int defaultMinute,
                                       String prefix) {
-        TimeTextSetListener timeListener = new TimeTextSetListener(calendar, timeET);
+        TimeFieldSetListener timeListener = new TimeFieldSetListener(calendar, timeET);
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(context, timeListener, defaultHour,
                 defaultMinute, true);
@@ -505,7 +509,7 @@ public final class DialogUtils {
         int ThangPickerDialog = newCalendar.get(Calendar.MONTH);
         int NgayPickerDialog = newCalendar.get(Calendar.DAY_OF_MONTH);
 
-        DateSetListener datePickerDialog = new DateSetListener(context, new DateTextSetListener(calendar, editText),
+        DayHiddenDatePicker5 datePickerDialog = new DayHiddenDatePicker5(context, new DateTextSetListener(calendar, editText),
                 DatePicker, ThangPickerDialog, NgayPickerDialog);
 
         if (pickableDay > 0) {
@@ -535,8 +539,8 @@ public final class DialogUtils {
         int ThangPickerDialog = newCalendar.get(Calendar.MONTH);
         int NgayPickerDialog = newCalendar.get(Calendar.DAY_OF_MONTH);
 
-        DateRangePickerListener datePickerDialog = new DateRangePickerListener(context,
-                new RangeDateTextSetListener(calendar, editText), DatePicker, ThangPickerDialog, NgayPickerDialog);
+        DayHiddenDatePicker6 datePickerDialog = new DayHiddenDatePicker6(context,
+                new DateFieldSetListener(calendar, editText), DatePicker, ThangPickerDialog, NgayPickerDialog);
 
         if (maxDate != null) {
             datePickerDialog.getDatePicker().setMaxDate(maxDate.getTime());
@@ -556,8 +560,8 @@ public final class DialogUtils {
         int ThangPickerDialog = newCalendar.get(Calendar.MONTH);
         int NgayPickerDialog = newCalendar.get(Calendar.DAY_OF_MONTH);
 
-        MinTodayDatePickerListener datePickerDialog = new MinTodayDatePickerListener(context,
-                new MinTodayDateSetListener(context, editText, title, calendar), DatePicker
+        DayHiddenDatePicker3 datePickerDialog = new DayHiddenDatePicker3(context,
+                new DateThenTimeListener(context, editText, title, calendar), DatePicker
                 , ThangPickerDialog, NgayPickerDialog);
 
         // The lower bound is always set here, so days before today can never be picked.
@@ -578,7 +582,7 @@ public final class DialogUtils {
         int day = newDate.get(Calendar.DAY_OF_MONTH);
 
         // The title is fixed text, and the picker opens on today.
-        Dialog dpd = new FromDatePickerDialog(context, new DatePickerListener(calendar, context, editText, year, month, day, 1), year, month, day);
+        Dialog dpd = new DayHiddenDatePicker7(context, new DatePickerListener(calendar, context, editText, year, month, day, 1), year, month, day);
         dpd.setTitle("Từ ngày");
         dpd.show();
     }
@@ -593,7 +597,7 @@ public final class DialogUtils {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         try {
             final Calendar newCalendar = Calendar.getInstance();
-            if (!StringHelper.isEmpty(editText.getText().toString())) {
+            if (!FormatUtils.isNullOrEmpty(editText.getText().toString())) {
                 Date date = dateFormatter.parse(editText.getText().toString());
                 if (null != date) {
                     newCalendar.setTime(date);
@@ -603,8 +607,8 @@ public final class DialogUtils {
             int ThangPickerDialog = newCalendar.get(Calendar.MONTH);
             int NgayPickerDialog = newCalendar.get(Calendar.DAY_OF_MONTH);
 
-            CallbackDatePickerDialog datePickerDialog = new CallbackDatePickerDialog(context,
-                    new CallbackDateSetListener(calendar, editText, datePickerCallback), DatePicker,
+            DayHiddenDatePicker datePickerDialog = new DayHiddenDatePicker(context,
+                    new DateEditTextCallbackListener(calendar, editText, datePickerCallback), DatePicker,
                     ThangPickerDialog, NgayPickerDialog);
 
             datePickerDialog.setTitle(title);
@@ -626,7 +630,7 @@ public final class DialogUtils {
 
         try {
             final Calendar newCalendar = Calendar.getInstance();
-            if (!StringHelper.isEmpty(editText.getText().toString())) {
+            if (!FormatUtils.isNullOrEmpty(editText.getText().toString())) {
                 Date date = dateFormatter.parse(editText.getText().toString());
                 if (null != date) {
                     newCalendar.setTime(date);
@@ -637,10 +641,10 @@ public final class DialogUtils {
             int ThangPickerDialog = newCalendar.get(Calendar.MONTH);
             int NgayPickerDialog = newCalendar.get(Calendar.DAY_OF_MONTH);
 
-            BirthYearSetListener datePickerDialog = new BirthYearSetListener(context,
-                    new BirthDateSetListener(calendar, editText, datePickerCallback), DatePicker,
+            DayHiddenDatePicker2 datePickerDialog = new DayHiddenDatePicker2(context,
+                    new DateFieldCallbackListener(calendar, editText, datePickerCallback), DatePicker,
                     ThangPickerDialog, NgayPickerDialog);
-            datePickerDialog.setOnCancelListener(new DatePickerDialogOnCancelListener(cancelCallback));
+            datePickerDialog.setOnCancelListener(new CallbackCancelListener(cancelCallback));
             datePickerDialog.setTitle("Chọn năm sinh");
             datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
             datePickerDialog.show();

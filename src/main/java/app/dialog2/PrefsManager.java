@@ -60,7 +60,8 @@ public final class PrefsManager {
      * A missing key gives "", false, 0 or 0L. Other classes are parsed from the stored string,
      * which is "" when the key is absent.
      */
-    public Object get(Class cls, String key) {
+    @SuppressWarnings("unchecked")
+    public <T> T get(Class<T> cls, String key) {
         Object obj;
         if (cls == String.class) {
             obj = prefs.getString(key, "");
@@ -75,7 +76,7 @@ public final class PrefsManager {
         } else {
             obj = App.instance.service.fromJson(cls, prefs.getString(key, ""));
         }
-        return obj;
+        return (T) obj;
     }
 
     /**

@@ -29,7 +29,7 @@ import app.clinic.PatientRecordPresenter;
 import app.clinic.RecordActivity;
 import app.contactinfo.ContactInfoFormFragment;
 import app.contactinfo.ContactUpdatePresenterImpl;
-import app.danhmuc.HospitalListBaseFragment;
+import app.danhmuc.AlnoMexFragment;
 import app.dialog.PatientInfoFragment;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
@@ -46,7 +46,7 @@ import app.listeners.RegisterClickListener;
 import app.listeners.ToggleClickListener;
 import app.location.LocationActivity;
 import logging.AppLogger;
-import options.OptionListener;
+import app.options.OptionListener;
 import app.otp2.OtpActivity;
 import app.otp2.OtpPresenterImpl;
 import app.dispatch2.ThemGiayToPresenter;
@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 t.printStackTrace();
                 // The static isActive flag keeps a late network callback from touching an activity
                 // that is no longer shown.
-                if (OtpActivity.isActive) {
+                if (OtpActivity.isForeground) {
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(t);
                     BaseActivity module = (OtpActivity)otpPresenterImpl.view;
                     module.setLoaderState(2, null);
@@ -226,7 +226,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                     ArrayList prescriptions = ((ListResponse)prescriptionResponse.getObject()).getData();
                     // Every attached fragment that implements PrescriptionListCallback receives
                     // the same list. Other fragments are skipped.
-                    for (Fragment fragment : ((PrescriptionHostActivity)prescriptionPresenter.view).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((PrescriptionHostActivity)prescriptionPresenter.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof PrescriptionListCallback) {
                             ((PrescriptionListCallback)fragment).showPrescriptions(prescriptions);
                         }
@@ -280,7 +280,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                     // a success message. Any other code sends the same text to notifyError
                     // instead.
                     if (errorCode == 0) {
-                        for (Fragment fragment : act.getSupportFragmentManager().K()) {
+                        for (Fragment fragment : act.getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof ShareDeleteListener) {
                                 ((ShareDeleteListener)fragment).passSuccessMessage(result);
                             }
@@ -300,7 +300,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 BaseResponse baseResponse = (BaseResponse)object;
                 if (BillHostActivity.isActive) {
                     ArrayList details = ((ListResponse)baseResponse.getObject()).getData();
-                    for (Fragment fragment : ((BillHostActivity)probuilder.view).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((BillHostActivity)probuilder.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof BillDetailCallback) {
                             ((BillDetailCallback)fragment).showDetailsList(details);
                         }
@@ -397,7 +397,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 fragment.activity.finish();
                 break;
             case 17:
-                HospitalListBaseFragment hospitalListBaseFragment = (HospitalListBaseFragment)target;
+                AlnoMexFragment hospitalListBaseFragment = (AlnoMexFragment)target;
                 hospitalListBaseFragment.finishWithResult();
                 break;
             case 20:

@@ -34,9 +34,9 @@ import app.callbacks3.LocationPermissionCallback;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.drm.DrmHelper;
-import notifier.ViewNotifier;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import app.ralvaza.core.AccountStore;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Screen for entering an identity document: personal fields, document fields and three photos. It
@@ -45,7 +45,7 @@ import viewbinding.ViewFinder;
 public final class AddIdentityCardFragment extends AddDocumentFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_INDEX = 0;
     public View fragmentView;
-    public final ViewNotifier customerInfo = new ViewNotifier(7);
+    public final AccountStore customerInfo = new AccountStore(7);
 
     public AddIdentityCardFragment() {
         new HashMap<>();
@@ -54,9 +54,9 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while the fragment registers and the superclass is created
-        ViewNotifier previousNotifier = ViewNotifier.current;
-        ViewNotifier.current = this.customerInfo;
-        ViewNotifier.register(this);
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.customerInfo;
+        AccountStore.addListener(this);
         // Every argument key is optional. A missing key leaves that field at its current value.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -111,7 +111,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
         super.onCreate(savedInstanceState);
         // Restore the notifier that was current before, so it does not stay pointed at this
         // fragment once creation ends.
-        ViewNotifier.current = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     @Override
@@ -131,34 +131,34 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
         // The view and every bound widget are dropped after super.onDestroyView, so the fragment
         // holds no views while it has none. bindViews fills them again for the next view.
         this.fragmentView = null;
-        this.nameInput = null;
-        this.birthDateInput = null;
-        this.maleRadio = null;
-        this.femaleRadio = null;
-        this.otherRadio = null;
-        this.documentTypeSpinner = null;
-        this.idInput = null;
-        this.issuePlaceInput = null;
-        this.issueDateInput = null;
-        this.frontPhotoLayout = null;
-        this.issueFieldsLayout = null;
-        this.cardLayout = null;
-        this.frontImage = null;
-        this.backImage = null;
-        this.portraitImage = null;
-        this.frontError = null;
-        this.backError = null;
-        this.portraitError = null;
-        this.birthDatePicker = null;
-        this.issueDatePicker = null;
-        this.agreeCheck = null;
-        this.statusIcon = null;
-        this.continueButton = null;
-        this.pasteInfoButton = null;
+        this.edrHoTen = null;
+        this.edrBirthDay = null;
+        this.rbMale = null;
+        this.rbFemale = null;
+        this.rbOther = null;
+        this.spnTypeChoise = null;
+        this.edrID = null;
+        this.edrIssuedAt = null;
+        this.edrIssuedDate = null;
+        this.rlMain = null;
+        this.rlIssue = null;
+        this.rlPortrait = null;
+        this.imgFrontView = null;
+        this.imgBackView = null;
+        this.imgPortraitView = null;
+        this.tvFrontError = null;
+        this.tvBackError = null;
+        this.tvHCDProtraitError = null;
+        this.imgChoiseBirthDay = null;
+        this.imgchonIssuedDate = null;
+        this.confirmCheckbox = null;
+        this.imgStatus = null;
+        this.btnnextStep = null;
+        this.btnpasteInfo = null;
         this.scrollView = null;
-        this.frontPhotoContainer = null;
-        this.backPhotoContainer = null;
-        this.portraitContainer = null;
+        this.llFrontPhoto = null;
+        this.llBackPhoto = null;
+        this.llTProtraitPhoto = null;
     }
 
     @Override
@@ -180,39 +180,39 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
 
     @Override
     public final void bindViews(ViewFinder finder) {
-        this.nameInput = (MaterialEditText) finder.findViewById(R.id.edtHoTen);
-        this.birthDateInput = (MaterialEditText) finder.findViewById(R.id.edtNgaySinh);
-        this.maleRadio = (RadioButton) finder.findViewById(R.id.radiNam);
-        this.femaleRadio = (RadioButton) finder.findViewById(R.id.radiNu);
-        this.otherRadio = (RadioButton) finder.findViewById(R.id.radiKhac);
-        this.documentTypeSpinner = (SmartMaterialSpinner) finder.findViewById(R.id.spnLoaiGiayTo);
-        this.idInput = (MaterialEditText) finder.findViewById(R.id.edtCmnd);
-        this.issuePlaceInput = (MaterialEditText) finder.findViewById(R.id.edtNoiCap);
-        this.issueDateInput = (MaterialEditText) finder.findViewById(R.id.edtNgayCap);
-        this.frontPhotoLayout = (RelativeLayout) finder.findViewById(R.id.rlAnhTruoc);
-        this.issueFieldsLayout = (RelativeLayout) finder.findViewById(R.id.rlAnhSau);
-        this.cardLayout = (RelativeLayout) finder.findViewById(R.id.rlChanDung);
-        this.frontImage = (ImageView) finder.findViewById(R.id.ivAnhTruoc);
-        this.backImage = (ImageView) finder.findViewById(R.id.ivAnhSau);
-        this.portraitImage = (ImageView) finder.findViewById(R.id.ivAnhChanDung);
-        this.frontError = (TextView) finder.findViewById(R.id.tvGiayToMatTruoc);
-        this.backError = (TextView) finder.findViewById(R.id.tvMatSau);
-        this.portraitError = (TextView) finder.findViewById(R.id.tvkhuonmat);
-        this.birthDatePicker = (ImageButton) finder.findViewById(R.id.imgLich);
-        this.issueDatePicker = (ImageButton) finder.findViewById(R.id.imgNgayCap);
-        this.agreeCheck = (CheckBox) finder.findViewById(R.id.cbDatMacDinh);
-        // statusIcon, continueButton and pasteInfoButton are kept as plain views. Only their click
+        this.edrHoTen = (MaterialEditText) finder.findViewById(R.id.edtHoTen);
+        this.edrBirthDay = (MaterialEditText) finder.findViewById(R.id.edtNgaySinh);
+        this.rbMale = (RadioButton) finder.findViewById(R.id.radiNam);
+        this.rbFemale = (RadioButton) finder.findViewById(R.id.radiNu);
+        this.rbOther = (RadioButton) finder.findViewById(R.id.radiKhac);
+        this.spnTypeChoise = (SmartMaterialSpinner) finder.findViewById(R.id.spnLoaiGiayTo);
+        this.edrID = (MaterialEditText) finder.findViewById(R.id.edtCmnd);
+        this.edrIssuedAt = (MaterialEditText) finder.findViewById(R.id.edtNoiCap);
+        this.edrIssuedDate = (MaterialEditText) finder.findViewById(R.id.edtNgayCap);
+        this.rlMain = (RelativeLayout) finder.findViewById(R.id.rlAnhTruoc);
+        this.rlIssue = (RelativeLayout) finder.findViewById(R.id.rlAnhSau);
+        this.rlPortrait = (RelativeLayout) finder.findViewById(R.id.rlChanDung);
+        this.imgFrontView = (ImageView) finder.findViewById(R.id.ivAnhTruoc);
+        this.imgBackView = (ImageView) finder.findViewById(R.id.ivAnhSau);
+        this.imgPortraitView = (ImageView) finder.findViewById(R.id.ivAnhChanDung);
+        this.tvFrontError = (TextView) finder.findViewById(R.id.tvGiayToMatTruoc);
+        this.tvBackError = (TextView) finder.findViewById(R.id.tvMatSau);
+        this.tvHCDProtraitError = (TextView) finder.findViewById(R.id.tvkhuonmat);
+        this.imgChoiseBirthDay = (ImageButton) finder.findViewById(R.id.imgLich);
+        this.imgchonIssuedDate = (ImageButton) finder.findViewById(R.id.imgNgayCap);
+        this.confirmCheckbox = (CheckBox) finder.findViewById(R.id.cbDatMacDinh);
+        // For imgStatus, btnnextStep and btnpasteInfo only their click
         // listeners are used here.
-        this.statusIcon = finder.findViewById(R.id.btnBack);
-        this.continueButton = finder.findViewById(R.id.btnLuu);
-        this.pasteInfoButton = finder.findViewById(R.id.btnThongTin);
+        this.imgStatus = finder.findViewById(R.id.btnBack);
+        this.btnnextStep = finder.findViewById(R.id.btnLuu);
+        this.btnpasteInfo = finder.findViewById(R.id.btnThongTin);
         this.scrollView = (ScrollView) finder.findViewById(R.id.scThongTin);
-        this.frontPhotoContainer = (LinearLayout) finder.findViewById(R.id.llGiayToTruoc);
-        this.backPhotoContainer = (LinearLayout) finder.findViewById(R.id.llGiayToSau);
-        this.portraitContainer = (LinearLayout) finder.findViewById(R.id.llKhuonMat);
+        this.llFrontPhoto = (LinearLayout) finder.findViewById(R.id.llGiayToTruoc);
+        this.llBackPhoto = (LinearLayout) finder.findViewById(R.id.llGiayToSau);
+        this.llTProtraitPhoto = (LinearLayout) finder.findViewById(R.id.llKhuonMat);
         // Each listener is attached only if the layout contains that view.
-        if (this.statusIcon != null) {
-            this.statusIcon.setOnClickListener(new View.OnClickListener() {
+        if (this.imgStatus != null) {
+            this.imgStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Leaving asks for confirmation first, because unsaved input would be lost.
@@ -220,8 +220,8 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                 }
             });
         }
-        if (this.continueButton != null) {
-            this.continueButton.setOnClickListener(new View.OnClickListener() {
+        if (this.btnnextStep != null) {
+            this.btnnextStep.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // isValid is true only until the first failure. Later failures scroll only
@@ -234,116 +234,116 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                         b0_2.h(AddIdentityCardFragment.this.activity, inputMethodManager, 0);
                     }
                     // Name is checked first, so it scrolls without checking isValid.
-                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.nameInput)) {
-                        AddIdentityCardFragment.this.nameInput.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_ho_ten));
+                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.edrHoTen)) {
+                        AddIdentityCardFragment.this.edrHoTen.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_ho_ten));
                         isValid = false;
-                        AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.nameInput);
+                        AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.edrHoTen);
                     } else {
-                        AddIdentityCardFragment.this.nameInput.setError(null);
+                        AddIdentityCardFragment.this.edrHoTen.setError(null);
                     }
-                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.birthDateInput)) {
-                        AddIdentityCardFragment.this.birthDateInput.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_ngay_sinh));
+                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.edrBirthDay)) {
+                        AddIdentityCardFragment.this.edrBirthDay.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_ngay_sinh));
                         if (isValid) {
-                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.birthDateInput);
+                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.edrBirthDay);
                         }
                         isValid = false;
-                    } else if (AddIdentityCardFragment.this.birthDateInput.getError() == null) {
-                        AddIdentityCardFragment.this.birthDateInput.setError(null);
+                    } else if (AddIdentityCardFragment.this.edrBirthDay.getError() == null) {
+                        AddIdentityCardFragment.this.edrBirthDay.setError(null);
                     } else if (isValid) {
-                        AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.birthDateInput);
+                        AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.edrBirthDay);
                         isValid = false;
                     } else {
                         isValid = false;
                     }
                     // The chosen document type is kept in the spinner's tag
-                    if (AddIdentityCardFragment.this.documentTypeSpinner.getTag() == null || String.valueOf(AddIdentityCardFragment.this.documentTypeSpinner.getTag()).isEmpty()) {
-                        AddIdentityCardFragment.this.documentTypeSpinner.setErrorText("Bạn chưa chọn Loại giấy tờ");
-                        AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.documentTypeSpinner);
+                    if (AddIdentityCardFragment.this.spnTypeChoise.getTag() == null || String.valueOf(AddIdentityCardFragment.this.spnTypeChoise.getTag()).isEmpty()) {
+                        AddIdentityCardFragment.this.spnTypeChoise.setErrorText("Bạn chưa chọn Loại giấy tờ");
+                        AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.spnTypeChoise);
                         isValid = false;
                     } else {
-                        AddIdentityCardFragment.this.documentTypeSpinner.setErrorText(null);
+                        AddIdentityCardFragment.this.spnTypeChoise.setErrorText(null);
                     }
-                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.idInput)) {
-                        AddIdentityCardFragment.this.idInput.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_so_giay_to));
+                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.edrID)) {
+                        AddIdentityCardFragment.this.edrID.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_so_giay_to));
                         if (isValid) {
-                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.idInput);
+                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.edrID);
                         }
                         isValid = false;
                     } else {
-                        AddIdentityCardFragment.this.idInput.setError(null);
+                        AddIdentityCardFragment.this.edrID.setError(null);
                         // Each valid field is written to the presenter's document as soon as it
                         // passes, even if a later check fails and nothing is saved.
-                        AddIdentityCardFragment.this.presenter.getDocument().setSoGiayTo(AddIdentityCardFragment.this.idInput.getEditableText().toString());
+                        AddIdentityCardFragment.this.presenter.buildIdParam().setSoGiayTo(AddIdentityCardFragment.this.edrID.getEditableText().toString());
                     }
-                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.issuePlaceInput)) {
-                        AddIdentityCardFragment.this.issuePlaceInput.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_noi_cap_giay_to));
+                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.edrIssuedAt)) {
+                        AddIdentityCardFragment.this.edrIssuedAt.setError(AddIdentityCardFragment.this.getString(R.string.chua_nhap_noi_cap_giay_to));
                         if (isValid) {
-                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.issuePlaceInput);
+                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.edrIssuedAt);
                         }
                         isValid = false;
                     } else {
-                        AddIdentityCardFragment.this.issuePlaceInput.setError(null);
-                        AddIdentityCardFragment.this.presenter.getDocument().setNoiCap(AddIdentityCardFragment.this.issuePlaceInput.getEditableText().toString());
+                        AddIdentityCardFragment.this.edrIssuedAt.setError(null);
+                        AddIdentityCardFragment.this.presenter.buildIdParam().setNoiCap(AddIdentityCardFragment.this.edrIssuedAt.getEditableText().toString());
                     }
-                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.issueDateInput)) {
-                        AddIdentityCardFragment.this.issueDateInput.setError(AddIdentityCardFragment.this.getString(R.string.chuanhap_thongtin));
+                    if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.edrIssuedDate)) {
+                        AddIdentityCardFragment.this.edrIssuedDate.setError(AddIdentityCardFragment.this.getString(R.string.chuanhap_thongtin));
                         if (isValid) {
-                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.issueDateInput);
+                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.edrIssuedDate);
                         }
                         isValid = false;
                     } else {
-                        AddIdentityCardFragment.this.issueDateInput.setError(null);
+                        AddIdentityCardFragment.this.edrIssuedDate.setError(null);
                         // The date is stored in the pattern given as the second argument, not as
                         // displayed.
-                        AddIdentityCardFragment.this.presenter.getDocument().setNgayCap(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", AddIdentityCardFragment.this.issueDateInput.getEditableText().toString()));
+                        AddIdentityCardFragment.this.presenter.buildIdParam().setNgayCap(FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", AddIdentityCardFragment.this.edrIssuedDate.getEditableText().toString()));
                     }
                     if (AddIdentityCardFragment.this.presenter.getFrontImage() == null) {
-                        AddIdentityCardFragment.this.frontError.setError(AddIdentityCardFragment.this.getString(R.string.giayto_mattruoc));
+                        AddIdentityCardFragment.this.tvFrontError.setError(AddIdentityCardFragment.this.getString(R.string.giayto_mattruoc));
                         // 0 shows the photo prompt container and 8 hides it, so it is visible only
                         // while its image is missing.
-                        AddIdentityCardFragment.this.frontPhotoContainer.setVisibility(0);
+                        AddIdentityCardFragment.this.llFrontPhoto.setVisibility(0);
                         if (isValid) {
-                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.frontError);
+                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.tvFrontError);
                         }
                         isValid = false;
                     } else {
-                        AddIdentityCardFragment.this.frontError.setError(null);
-                        AddIdentityCardFragment.this.frontPhotoContainer.setVisibility(8);
+                        AddIdentityCardFragment.this.tvFrontError.setError(null);
+                        AddIdentityCardFragment.this.llFrontPhoto.setVisibility(8);
                     }
                     // The back side is only required for these document types
-                    if (AddIdentityCardFragment.this.presenter.getBackImage() == null && (AddIdentityCardFragment.this.presenter.getDocument().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMND.getId()) || AddIdentityCardFragment.this.presenter.getDocument().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMT_QUANDOI.getId()))) {
-                        AddIdentityCardFragment.this.backError.setError(AddIdentityCardFragment.this.getString(R.string.giayto_matsau));
-                        AddIdentityCardFragment.this.backPhotoContainer.setVisibility(0);
+                    if (AddIdentityCardFragment.this.presenter.getBackImage() == null && (AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMND.getId()) || AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMT_QUANDOI.getId()))) {
+                        AddIdentityCardFragment.this.tvBackError.setError(AddIdentityCardFragment.this.getString(R.string.giayto_matsau));
+                        AddIdentityCardFragment.this.llBackPhoto.setVisibility(0);
                         if (isValid) {
-                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.backError);
+                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.tvBackError);
                         }
                         isValid = false;
                     } else {
-                        AddIdentityCardFragment.this.backError.setError(null);
-                        AddIdentityCardFragment.this.backPhotoContainer.setVisibility(8);
+                        AddIdentityCardFragment.this.tvBackError.setError(null);
+                        AddIdentityCardFragment.this.llBackPhoto.setVisibility(8);
                     }
                     if (AddIdentityCardFragment.this.presenter.getPortraitImage() == null) {
-                        AddIdentityCardFragment.this.portraitError.setError(AddIdentityCardFragment.this.getString(R.string.khuon_mat));
-                        AddIdentityCardFragment.this.portraitContainer.setVisibility(0);
+                        AddIdentityCardFragment.this.tvHCDProtraitError.setError(AddIdentityCardFragment.this.getString(R.string.khuon_mat));
+                        AddIdentityCardFragment.this.llTProtraitPhoto.setVisibility(0);
                         if (isValid) {
-                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.portraitError);
+                            AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.tvHCDProtraitError);
                             isValid = false;
                         } else {
                             isValid = false;
                         }
                     } else {
-                        AddIdentityCardFragment.this.portraitError.setError(null);
-                        AddIdentityCardFragment.this.portraitContainer.setVisibility(8);
+                        AddIdentityCardFragment.this.tvHCDProtraitError.setError(null);
+                        AddIdentityCardFragment.this.llTProtraitPhoto.setVisibility(8);
                     }
                     if (isValid) {
                         // The patient id comes from the "mID" argument, not from the number typed
                         // on this screen.
-                        AddIdentityCardFragment.this.presenter.getDocument().setIdBenhNhan(AddIdentityCardFragment.this.idNumberDefault);
-                        AddIdentityCardFragment.this.presenter.getDocument().setAppChecked(AddIdentityCardFragment.this.isEditable);
+                        AddIdentityCardFragment.this.presenter.buildIdParam().setIdBenhNhan(AddIdentityCardFragment.this.idNumberDefault);
+                        AddIdentityCardFragment.this.presenter.buildIdParam().setAppChecked(AddIdentityCardFragment.this.isEditable);
                         // The default flag is only ever set here, never cleared, so an unchecked
                         // box keeps whatever the document already holds.
-                        if (AddIdentityCardFragment.this.agreeCheck.isChecked()) {
-                            AddIdentityCardFragment.this.presenter.getDocument().setMacDinh(true);
+                        if (AddIdentityCardFragment.this.confirmCheckbox.isChecked()) {
+                            AddIdentityCardFragment.this.presenter.buildIdParam().setMacDinh(true);
                         }
                         // Nothing is saved unless every check above passed.
                         AddIdentityCardFragment.this.presenter.saveDocument();
@@ -351,57 +351,57 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                 }
             });
         }
-        if (this.maleRadio != null) {
-            this.maleRadio.setOnClickListener(new View.OnClickListener() {
+        if (this.rbMale != null) {
+            this.rbMale.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Style 1 is bold and 0 is normal, so only the chosen option is shown in bold.
-                    AddIdentityCardFragment.this.maleRadio.setTypeface(null, 1);
-                    AddIdentityCardFragment.this.femaleRadio.setTypeface(null, 0);
-                    AddIdentityCardFragment.this.otherRadio.setTypeface(null, 0);
+                    AddIdentityCardFragment.this.rbMale.setTypeface(null, 1);
+                    AddIdentityCardFragment.this.rbFemale.setTypeface(null, 0);
+                    AddIdentityCardFragment.this.rbOther.setTypeface(null, 0);
                 }
             });
         }
-        if (this.femaleRadio != null) {
-            this.femaleRadio.setOnClickListener(new View.OnClickListener() {
+        if (this.rbFemale != null) {
+            this.rbFemale.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    AddIdentityCardFragment.this.maleRadio.setTypeface(null, 0);
-                    AddIdentityCardFragment.this.femaleRadio.setTypeface(null, 1);
-                    AddIdentityCardFragment.this.otherRadio.setTypeface(null, 0);
+                    AddIdentityCardFragment.this.rbMale.setTypeface(null, 0);
+                    AddIdentityCardFragment.this.rbFemale.setTypeface(null, 1);
+                    AddIdentityCardFragment.this.rbOther.setTypeface(null, 0);
                 }
             });
         }
-        if (this.otherRadio != null) {
-            this.otherRadio.setOnClickListener(new View.OnClickListener() {
+        if (this.rbOther != null) {
+            this.rbOther.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    AddIdentityCardFragment.this.maleRadio.setTypeface(null, 0);
-                    AddIdentityCardFragment.this.femaleRadio.setTypeface(null, 0);
-                    AddIdentityCardFragment.this.otherRadio.setTypeface(null, 1);
+                    AddIdentityCardFragment.this.rbMale.setTypeface(null, 0);
+                    AddIdentityCardFragment.this.rbFemale.setTypeface(null, 0);
+                    AddIdentityCardFragment.this.rbOther.setTypeface(null, 1);
                 }
             });
         }
-        if (this.birthDatePicker != null) {
-            this.birthDatePicker.setOnClickListener(new View.OnClickListener() {
+        if (this.imgChoiseBirthDay != null) {
+            this.imgChoiseBirthDay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // The picker writes into the birth date field, which triggers the watcher
                     // below.
-                    DialogUtils.showDatePickerWithCallback(AddIdentityCardFragment.this.getContext(), AddIdentityCardFragment.this.birthDateInput, Calendar.getInstance(), "Chọn ngày sinh", null);
+                    DialogUtils.showDatePickerWithCallback(AddIdentityCardFragment.this.getContext(), AddIdentityCardFragment.this.edrBirthDay, Calendar.getInstance(), "Chọn ngày sinh", null);
                 }
             });
         }
-        if (this.issueDatePicker != null) {
-            this.issueDatePicker.setOnClickListener(new View.OnClickListener() {
+        if (this.imgchonIssuedDate != null) {
+            this.imgchonIssuedDate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    DialogUtils.showDatePickerWithCallback(AddIdentityCardFragment.this.getContext(), AddIdentityCardFragment.this.issueDateInput, Calendar.getInstance(), "Chọn ngày cấp", null);
+                    DialogUtils.showDatePickerWithCallback(AddIdentityCardFragment.this.getContext(), AddIdentityCardFragment.this.edrIssuedDate, Calendar.getInstance(), "Chọn ngày cấp", null);
                 }
             });
         }
-        if (this.frontPhotoLayout != null) {
-            this.frontPhotoLayout.setOnClickListener(new View.OnClickListener() {
+        if (this.rlMain != null) {
+            this.rlMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // The chooser opens only when no value for this slot came in the arguments.
@@ -416,8 +416,8 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                 }
             });
         }
-        if (this.issueFieldsLayout != null) {
-            this.issueFieldsLayout.setOnClickListener(new View.OnClickListener() {
+        if (this.rlIssue != null) {
+            this.rlIssue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     if (TextUtils.isEmpty(AddIdentityCardFragment.this.issuePlaceDefault)) {
@@ -428,8 +428,8 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                 }
             });
         }
-        if (this.cardLayout != null) {
-            this.cardLayout.setOnClickListener(new View.OnClickListener() {
+        if (this.rlPortrait != null) {
+            this.rlPortrait.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     if (TextUtils.isEmpty(AddIdentityCardFragment.this.issueDateDefault)) {
@@ -440,41 +440,41 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                 }
             });
         }
-        if (this.pasteInfoButton != null) {
-            this.pasteInfoButton.setOnClickListener(new View.OnClickListener() {
+        if (this.btnpasteInfo != null) {
+            this.btnpasteInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Unlocks every entry field and both date pickers. The button then hides
                     // itself, so this can happen only once per view.
-                    AddIdentityCardFragment.this.nameInput.setEnabled(true);
-                    AddIdentityCardFragment.this.birthDateInput.setEnabled(true);
-                    AddIdentityCardFragment.this.issueDateInput.setEnabled(true);
-                    AddIdentityCardFragment.this.issuePlaceInput.setEnabled(true);
-                    AddIdentityCardFragment.this.idInput.setEnabled(true);
-                    AddIdentityCardFragment.this.maleRadio.setEnabled(true);
-                    AddIdentityCardFragment.this.femaleRadio.setEnabled(true);
-                    AddIdentityCardFragment.this.otherRadio.setEnabled(true);
-                    AddIdentityCardFragment.this.birthDatePicker.setEnabled(true);
-                    AddIdentityCardFragment.this.issueDatePicker.setEnabled(true);
-                    AddIdentityCardFragment.this.pasteInfoButton.setVisibility(8);
+                    AddIdentityCardFragment.this.edrHoTen.setEnabled(true);
+                    AddIdentityCardFragment.this.edrBirthDay.setEnabled(true);
+                    AddIdentityCardFragment.this.edrIssuedDate.setEnabled(true);
+                    AddIdentityCardFragment.this.edrIssuedAt.setEnabled(true);
+                    AddIdentityCardFragment.this.edrID.setEnabled(true);
+                    AddIdentityCardFragment.this.rbMale.setEnabled(true);
+                    AddIdentityCardFragment.this.rbFemale.setEnabled(true);
+                    AddIdentityCardFragment.this.rbOther.setEnabled(true);
+                    AddIdentityCardFragment.this.imgChoiseBirthDay.setEnabled(true);
+                    AddIdentityCardFragment.this.imgchonIssuedDate.setEnabled(true);
+                    AddIdentityCardFragment.this.btnpasteInfo.setVisibility(8);
                     // After manual editing this is false, and the save step stores it through
                     // setAppChecked, so edited data is not saved as app-checked.
                     AddIdentityCardFragment.this.isEditable = false;
                 }
             });
         }
-        // This is the same view as birthDateInput, looked up again to attach the watcher.
+        // This is the same view as edrBirthDay, looked up again to attach the watcher.
         TextView tv_Date = (TextView) finder.findViewById(R.id.edtNgaySinh);
         if (tv_Date != null) {
             tv_Date.addTextChangedListener(new TextWatcher() {
                 @Override
                 public final void afterTextChanged(Editable s) {
                     // A "Y" means the date mask is not completely filled in
-                    if (AddIdentityCardFragment.this.birthDateInput.getEditableText().toString().contains("Y")) {
-                        AddIdentityCardFragment.this.birthDateInput.setError("Ngày sinh nhập chưa đúng định dạng ");
-                    } else if (!FormatUtils.isDatePassed(AddIdentityCardFragment.this.birthDateInput.getEditableText().toString())) {
+                    if (AddIdentityCardFragment.this.edrBirthDay.getEditableText().toString().contains("Y")) {
+                        AddIdentityCardFragment.this.edrBirthDay.setError("Ngày sinh nhập chưa đúng định dạng ");
+                    } else if (!FormatUtils.isDatePassed(AddIdentityCardFragment.this.edrBirthDay.getEditableText().toString())) {
                         Toast.makeText(AddIdentityCardFragment.this.getContext(), "Ngày sinh phải nhỏ hơn ngày hiện tại", Toast.LENGTH_LONG).show();
-                        AddIdentityCardFragment.this.birthDateInput.setText(AddIdentityCardFragment.this.defaultDate);
+                        AddIdentityCardFragment.this.edrBirthDay.setText(AddIdentityCardFragment.this.defaultDate);
                     }
                 }
 
@@ -494,13 +494,13 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                 public final void afterTextChanged(Editable s) {
                     // Same rules as the birth date. Here a valid date also clears any earlier
                     // error.
-                    if (AddIdentityCardFragment.this.issueDateInput.getEditableText().toString().contains("Y")) {
-                        AddIdentityCardFragment.this.issueDateInput.setError("Ngày cấp nhập chưa đúng định dạng ");
-                    } else if (!FormatUtils.isDatePassed(AddIdentityCardFragment.this.issueDateInput.getEditableText().toString())) {
+                    if (AddIdentityCardFragment.this.edrIssuedDate.getEditableText().toString().contains("Y")) {
+                        AddIdentityCardFragment.this.edrIssuedDate.setError("Ngày cấp nhập chưa đúng định dạng ");
+                    } else if (!FormatUtils.isDatePassed(AddIdentityCardFragment.this.edrIssuedDate.getEditableText().toString())) {
                         Toast.makeText(AddIdentityCardFragment.this.getContext(), "Ngày cấp phải nhỏ hơn ngày hiện tại", Toast.LENGTH_LONG).show();
-                        AddIdentityCardFragment.this.issueDateInput.setText(AddIdentityCardFragment.this.defaultDate);
+                        AddIdentityCardFragment.this.edrIssuedDate.setText(AddIdentityCardFragment.this.defaultDate);
                     } else {
-                        AddIdentityCardFragment.this.issueDateInput.setError(null);
+                        AddIdentityCardFragment.this.edrIssuedDate.setError(null);
                     }
                 }
 

@@ -49,7 +49,7 @@ import app.consult.ConsultationView;
 import app.consult.CatalogListener;
 
 import app.booking6.RegistrationPresenter;
-import patientregistration.RegistrationActivity;
+import app.booking6.RegistrationActivity;
 import app.booking6.RegistrationHost;
 import app.booking6.RegistrationListView;
 
@@ -364,13 +364,13 @@ OnCompleteListener {
             case 7: {
                 BaseFragment fragment = (ExamScheduleFragment) this.owner;
                 int requestCode = ExamScheduleFragment.REQUEST_CODE;
-                fragment.activity.getSupportFragmentManager().S();
+                fragment.activity.getSupportFragmentManager().popBackStack();
                 return;
             }
             case 8: {
                 BaseFragment fragment = (HealthInsuranceFragment) this.owner;
                 int requestCode = HealthInsuranceFragment.REQUEST_CODE;
-                ((RegisterExamActivity) fragment.activity).getSupportFragmentManager().S();
+                ((RegisterExamActivity) fragment.activity).getSupportFragmentManager().popBackStack();
                 return;
             }
             // Any kind other than 0, 2, 7 or 8 confirms a booking payment.
@@ -398,7 +398,7 @@ OnCompleteListener {
                 // The token is sent, and kept as otpCode, only when there is a presenter and a
                 // non-empty phone number.
                 if (fragment.presenter != null && !TextUtils.isEmpty(fragment.accountPhone)) {
-                    fragment.presenter.submitFirebaseToken(fragment.accountPhone, token);
+                    fragment.presenter.login(fragment.accountPhone, token);
                     fragment.otpCode = token;
                 }
             }

@@ -10,20 +10,20 @@ import androidx.fragment.app.FragmentActivity;
 import app.drm.ActionRunnable;
 import app.booking3.AppointmentFormFragment2;
 import app.booking3.RegisterExamActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.booking5.BookingInfoView;
-import booking.BookingView;
+import app.booking5.BookingView;
 import app.booking5.ChooseTimeFragment;
-import booking.RegistrationPresenter;
-import bookinghome.BookingActivity;
+import app.booking5.RegistrationPresenter;
+import app.booking4.BookingActivity;
 import app.data.calls.MiscServiceCall;
 import app.clinic.MedicalHistoryActivity;
 import app.clinic.ResultDispatcher;
 import app.consult.CatalogPresenter;
 import app.consult.ConsultationActivity;
 import app.consult.ConsultationView;
-import mirovel.BookingHost;
-import mirovel.BookingPresenter;
+import app.mirovel.BookingHost;
+import app.mirovel.BookingPresenter;
 import app.mirovel.CovidRegistrationActivity;
 import app.mirovel.PatientProfileView;
 import app.diagnosis.RxCallbackDispatcher;
@@ -45,7 +45,7 @@ import pritevel.BillHostView;
 import pritevel.BillListCallback;
 import pritevel.HospitalFeePresenter;
 import app.iot.QrScanFragment;
-import mappers.ResponseMapper;
+import app.callback2.ResponseMapper;
 import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import app.util.errors.ServiceFactory;
@@ -66,10 +66,10 @@ import prescription.PrescriptionView;
 import app.prescription.PrescriptionDetailBase;
 import profile.ProfileActivity;
 import profile.ProfileErrorListener;
-import profile.ProfileFragment;
-import profile.ProfilePresenter;
-import profile.ProfileView;
-import session.ApiSession;
+import app.profile.ui.ProfileFragment;
+import app.profile.ui.ProfilePresenter;
+import app.profile.ui.ProfileView;
+import app.session.ApiSession;
 import app.sharehistory.PatientDetailActivity;
 import app.sharehistory.SharedProfileListener;
 import app.sharehistory.BrilaTorContract;
@@ -99,9 +99,9 @@ import java.util.List;
  * kind and target don't match, the cast throws ClassCastException.
  */
 public final class CallbackDispatcher2
-        implements ro.b_2,
+        implements app.util.function.ThrowingConsumer,
                    DialogUtils.ConfirmCallback,
-                   OptionsDialog.OptionListener {
+                   ActionSheetDialog.OptionListener {
 	/**
 	 * Cast per branch to the type that kind calls for.
 	 */
@@ -455,7 +455,7 @@ public final class CallbackDispatcher2
 			case 14: {
 				final BaseFragment hospitalSelectFragment = (HospitalSelectFragment) target;
 				final int initialState = HospitalSelectFragment.INITIAL_STATE;
-				hospitalSelectFragment.activity.getSupportFragmentManager().S();
+				hospitalSelectFragment.activity.getSupportFragmentManager().popBackStack();
 				break;
 			}
 			case 12: {
@@ -492,14 +492,14 @@ public final class CallbackDispatcher2
 					ApiSession.checkSession();
 					androidx.core.widget.j_2.l(presenter.disposables);
 					// delete the profile on the patient service, then dispatch the result back to the presenter
-					final no.c_2 request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).d(new MiscServiceCall(id, 1)).d(new ResponseMapper(9))
-							.j(gp.a_2.a).g(oo.a_2.a());
+					final reactive.ApiSingle request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new MiscServiceCall(id, 1)).flatMap(new ResponseMapper(9))
+							.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 					// These kinds must stay in step with the branches of RxCallbackDispatcher and
 					// ResultDispatcher that expect a ProfilePresenter.
 					final RxCallbackDispatcher onSuccess = new RxCallbackDispatcher(presenter, 13);
 					final ResultDispatcher onError = new ResultDispatcher(presenter, 19);
-					final bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-					request.h(observer);
+					final app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(onSuccess, onError);
+					request.subscribe(observer);
 					presenter.disposables.b(observer);
 				}
 				else {

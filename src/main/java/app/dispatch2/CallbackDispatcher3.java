@@ -34,8 +34,8 @@ import app.ekyc.document.NotificationListFragment;
 import app.examhistory.PatientRecordActivity;
 import app.weldetra.DeleteShareConfirmListener;
 import app.weldetra.ShareRecordFragment;
-import app.navigation.FragmentNavigator;
-import app.option.OptionListener;
+import navigation.FragmentNavigator;
+import app.options.OptionListener;
 import app.otp.ForgotPasswordBaseFragment;
 import app.otp.OtpPresenter;
 import app.patient.PatientPresenter;
@@ -72,10 +72,10 @@ import prescription.PrescriptionActivity;
 import prescription.PrescriptionPresenterImpl;
 
 // Callback shared by several screens; caseId selects which behaviour runs.
-public final class CallbackDispatcher3 implements ro.c_2, DialogUtils.ConfirmCallback, ro.a_2, ro.b_2, SwipeActionCallback.SwipeButtonListener, OptionListener {
+public final class CallbackDispatcher3 implements app.util.function.ThrowingFunction, DialogUtils.ConfirmCallback, io.reactivex.functions.Action, app.util.function.ThrowingConsumer, SwipeActionCallback.SwipeButtonListener, OptionListener {
     /**
      * Selects the branch inside accept, onConfirm and onOptionSelected. target must be the type
-     * that branch casts to, or a ClassCastException is thrown. apply_2, run and onClicked ignore
+     * that branch casts to, or a ClassCastException is thrown. apply, run and onClicked ignore
      * caseId.
      */
     public final int caseId;
@@ -93,14 +93,14 @@ public final class CallbackDispatcher3 implements ro.c_2, DialogUtils.ConfirmCal
      * Ignores caseId. target must be a ThemGiayToPresenter. submitCapture chains this right after
      * the upload of sourceFile.
      */
-    @Override // ro.c_2
-    public Object apply_2(Object obj) {
+    @Override // ThrowingFunction
+    public Object apply(Object obj) {
         ThemGiayToPresenter presenter = (ThemGiayToPresenter) this.target;
         BaseResponse response = (BaseResponse) obj;
-        // With no frontFile there is nothing more to upload, so the response goes to no.c_2.f and
+        // With no frontFile there is nothing more to upload, so the response goes to ApiSingle.just and
         // no second upload starts.
         if (presenter.frontFile == null) {
-            return no.c_2.f(response);
+            return reactive.ApiSingle.just(response);
         }
         // The previous upload's payload must be a UrlFileResponse. Its URL goes into the
         // front-image field before frontFile, the file setUserImage stores, is uploaded.
@@ -113,7 +113,7 @@ public final class CallbackDispatcher3 implements ro.c_2, DialogUtils.ConfirmCal
      * Throwable. Each branch checks its screen's visibility flag, so results arriving after the
      * screen is gone change no UI.
      */
-    @Override // ro.b_2
+    @Override // ThrowingConsumer
     public void accept(Object obj) {
         switch (this.caseId) {
             case 3:
@@ -146,7 +146,7 @@ public final class CallbackDispatcher3 implements ro.c_2, DialogUtils.ConfirmCal
                     VerifyProfileActivity verifyProfileActivity = (VerifyProfileActivity) presenter.view;
                     verifyProfileActivity.getClass();
                     Object[] objArr = new Object[0];
-                    wt.a_2.a.i("show Xac Thuc Thanh Cong", objArr);
+                    logging.AppLogger.logger.i("show Xac Thuc Thanh Cong", objArr);
                     // An existing fragment under this tag is reused, so repeated success does not
                     // add a second one. The tag must match the one passed to showFragment below.
                     BaseVerifyFragment baseVerifyFragment = (BaseVerifyFragment) verifyProfileActivity.getSupportFragmentManager().findFragmentByTag("XAC_THUC_HO_SO_THANH_CONG_FRAGMENT");
@@ -330,7 +330,7 @@ public final class CallbackDispatcher3 implements ro.c_2, DialogUtils.ConfirmCal
      * The session is refreshed only when invalid. The upload then runs whatever the refresh
      * outcome.
      */
-    @Override // ro.a_2
+    @Override // Action
     public void run() {
         PatientRecordPresenter patientRecordPresenter = (PatientRecordPresenter) this.target;
         patientRecordPresenter.getClass();
@@ -361,7 +361,7 @@ public final class CallbackDispatcher3 implements ro.c_2, DialogUtils.ConfirmCal
             case 9:
                 HospitalSelectFragment hospitalSelectFragment = (HospitalSelectFragment) this.target;
                 int i2 = HospitalSelectFragment.INITIAL_STATE;
-                hospitalSelectFragment.activity.getSupportFragmentManager().S();
+                hospitalSelectFragment.activity.getSupportFragmentManager().popBackStack();
                 return;
             case 14:
                 MiroVelFragment miroVelFragment = (MiroVelFragment) this.target;

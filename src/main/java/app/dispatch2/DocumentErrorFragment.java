@@ -1,5 +1,8 @@
 package app.dispatch2;
 
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -20,20 +23,20 @@ import java.util.HashMap;
  * Error screen shown when a document check fails; it offers manual entry, retry or cancel and
  * reports the choice through the host's result.
  */
-public final class DocumentErrorFragment extends BaseDocumentFragment implements ys.a_2, ys.b_2 {
+public final class DocumentErrorFragment extends BaseDocumentFragment implements ViewFinder, ViewBinder {
 
     public View contentView;
-    public final mj.a_2 onViewChangedNotifier = new mj.a_2(7);
+    public final AccountStore onViewChangedNotifier = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Make this fragment's notifier current while it is being created
-        mj.a_2 notifier = this.onViewChangedNotifier;
+        AccountStore notifier = this.onViewChangedNotifier;
         // The previous notifier is restored at the end, so this one is current only while this
         // method runs.
-        mj.a_2 previousNotifier = mj.a_2.l;
-        mj.a_2.l = notifier;
-        mj.a_2.d(this);
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         // Each field is read only if its key exists, so missing keys keep the defaults: empty
         // strings and validCheck true.
         BaseBundle arguments = getArguments();
@@ -60,7 +63,7 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
         // Arguments are applied before super.onCreate, so the fields are already set when base
         // creation runs.
         super.onCreate(bundle);
-        mj.a_2.l = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     public DocumentErrorFragment() {
@@ -75,7 +78,7 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
     }
 
     @Override
-    public final void l2(ys.a_2 hasViews) {
+    public final void l2(ViewFinder hasViews) {
         tvError = (TextView) hasViews.J0(R.id.tvError);
         nhapThongTinBtn = (Button) hasViews.J0(R.id.btnNhapThongTin);
         thulaiBtn = (Button) hasViews.J0(R.id.btnThuLai);
@@ -151,6 +154,6 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        onViewChangedNotifier.c(this);
+        onViewChangedNotifier.notifyListeners(this);
     }
 }

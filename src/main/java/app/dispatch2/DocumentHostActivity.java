@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.karumi.dexter.R;
 
 import app.base.BaseActivity;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 @SuppressLint("Registered")
 public class DocumentHostActivity extends BaseActivity {

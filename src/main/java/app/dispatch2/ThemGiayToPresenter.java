@@ -22,7 +22,7 @@ import java.io.File;
  * Holds the captured files and the request parameter for adding an identity document.
  */
 public final class ThemGiayToPresenter implements EkycCaptureView {
-    public po.a_2 subscriptions;
+    public reactive.disposable.DisposableBag subscriptions;
     public final IdentityDocumentView view;
     public File sourceFile;
     public File frontFile;
@@ -74,26 +74,26 @@ public final class ThemGiayToPresenter implements EkycCaptureView {
     public final void retakePhoto() {
         ApiSession.ensureSession();
         CatalogRequestBuilder.getInstance().getClass();
-        no.c_2 mappedObservable = new wo.d_2<>(ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).d(new ListMapper(7)).d(new CatalogMapper(10)).j(gp.a_2.a).g(oo.a_2.a()), new ListMapper(23));
+        reactive.ApiSingle mappedObservable = new reactive.MappedObservable<>(ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).flatMap(new ListMapper(7)).flatMap(new CatalogMapper(10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new ListMapper(23));
         MultiCallback multiCallback = new MultiCallback(this, 24);
         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(multiCallback, callbackDispatcher2);
-        mappedObservable.h(consumerObserver);
-        this.subscriptions.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(multiCallback, callbackDispatcher2);
+        mappedObservable.subscribe(consumerObserver);
+        this.subscriptions.add(consumerObserver);
     }
 
     @Override
     public final void submitCapture() {
         ApiSession.ensureSession();
-        this.subscriptions.e();
+        this.subscriptions.clear();
         // Order matters: sourceFile is uploaded first, then CallbackDispatcher3 case 0 stores that
         // URL and uploads frontFile, then the later steps run on the result.
-        no.c_2 mappedObservable = new wo.d_2<>(FileUploadRepository.getInstance().upload(this.sourceFile).d(new CallbackDispatcher3(this, 0)).d(new CallbackDispatcher(this, 25)).d(new DispatchCallback(this, 25)).j(gp.a_2.a).g(oo.a_2.a()), new TaskDispatcher(25));
+        reactive.ApiSingle mappedObservable = new reactive.MappedObservable<>(FileUploadRepository.getInstance().upload(this.sourceFile).flatMap(new CallbackDispatcher3(this, 0)).flatMap(new CallbackDispatcher(this, 25)).flatMap(new DispatchCallback(this, 25)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new TaskDispatcher(25));
         ResponseHandler responseHandler = new ResponseHandler(this, 7);
         CallbackDispatcher4 callbackDispatcher4 = new CallbackDispatcher4(this, 6);
-        bp.a_2 consumerObserver = new bp.a_2<>(responseHandler, callbackDispatcher4);
-        mappedObservable.h(consumerObserver);
-        this.subscriptions.b(consumerObserver);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(responseHandler, callbackDispatcher4);
+        mappedObservable.subscribe(consumerObserver);
+        this.subscriptions.add(consumerObserver);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class ThemGiayToPresenter implements EkycCaptureView {
     public ThemGiayToPresenter(IdentityDocumentView identityDocumentView) {
         this.view = identityDocumentView;
         ((AddDocumentFragment) identityDocumentView).onResult(this);
-        this.subscriptions = new po.a_2();
+        this.subscriptions = new reactive.disposable.DisposableBag();
         this.paperParam = new ThemGiayToParam();
     }
 

@@ -14,7 +14,7 @@ import formats.FormatExtractor;
 
 import java.util.UUID;
 
-import playerutil.CalendarViewWidget;
+import widget.CalendarViewWidget;
 
 import app.callback2.ResultHolder;
 

@@ -2,7 +2,7 @@ package app.ekyc;
 
 import android.annotation.SuppressLint;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 @SuppressLint("NonConstantResourceId")
 public class BaseVerifyActionFragment extends BaseFragment {

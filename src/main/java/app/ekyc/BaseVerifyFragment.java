@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.briveren.it3.ralvaza.R;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 @SuppressLint("NonConstantResourceId")
 public class BaseVerifyFragment extends BaseFragment {

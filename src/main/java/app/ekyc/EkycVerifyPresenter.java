@@ -27,13 +27,13 @@ import com.briveren.it3.ralvaza.ui.main.hssk.home.HSSKHomePageActivity_;
 
 import java.io.File;
 
-import session.ApiSession;
-import rxcore.ApiSingle;
-import mainthread.MainThreadSchedulers;
-import rxobservers.ConsumerObserver;
-import rxdisposables.DisposableBag;
-import rxoperators.ApiObservable;
-import rxoperators.MappedObservable;
+import app.session.ApiSession;
+import reactive.ApiSingle;
+import uithread.MainThreadSchedulers;
+import app.observers.ConsumerObserver;
+import reactive.disposable.DisposableBag;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import rxschedulers.BackgroundSchedulers;
 import logging.AppLogger;
 

@@ -24,7 +24,7 @@ import app.dispatch2.CallbackDispatcher;
 import callbacks.DialogCallback;
 import logging.AppLogger;
 import navigation.FragmentNavigator;
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts the profile-verification screens and swaps them by tag into one container. It also holds
@@ -121,9 +121,9 @@ public class VerifyProfileActivity extends BaseActivity implements VerifyProfile
 
     public final void requestPermissions() {
         // Continues only when at least one of the three permissions is missing.
-        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || PermissionHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         ) {
             // Asks again on the first call or when the system advises a rationale. Otherwise it
             // shows a message with a follow-up callback.
@@ -138,7 +138,7 @@ public class VerifyProfileActivity extends BaseActivity implements VerifyProfile
                 // are requested, with request code 1.
                 for (int i = 0; i < 3; i++) {
                     String perm = permissions[i];
-                    if (PermissionHelper.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                         requestList.add(perm);
                     }
                 }

@@ -14,7 +14,7 @@ public final class BackClickListener implements View.OnClickListener {
         // The camera callback is cleared only when a navigator exists, and the activity is
         // finished either way.
         if (fragment.getNavigator() != null) {
-            fragment.getNavigator().cameraFragment.callback = null;
+            fragment.getNavigator().documentKind.hostActivity = null;
         }
 
         fragment.getActivity().finish();

@@ -2,7 +2,7 @@ package app.ekyc2;
 
 import com.telviren.idg.sdk.model.BaseResultResponse;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries BaseResultResponse as its type argument so getType() returns it for the gson parse.

@@ -43,7 +43,7 @@ import app.ui4.BaseSdkActivity;
 import app.verify.AppConfig;
 import app.verify.AppUtils;
 import app.verify.ExitDialogTask;
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 import com.telviren.idg.sdk.view.AutoFitTextureView;
@@ -190,7 +190,7 @@ public class Camera2Fragment extends BaseGuideFragment {
                 VnptPortraitActivity vnptPortraitActivity = Camera2Fragment.this.hostActivity;
                 if (vnptPortraitActivity != null && !vnptPortraitActivity.started) {
                     FragmentManager fragmentManager = vnptPortraitActivity.fragmentManager;
-                    vnptPortraitActivity.fragmentTransaction = com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager);
+                    vnptPortraitActivity.fragmentTransaction = fragmentManager.beginTransaction();
                     int pageIndex = AppConfig.pageIndexA;
                     // pageIndexA picks the guide fragment; other values create none.
                     if (pageIndex == 1) {
@@ -198,11 +198,11 @@ public class Camera2Fragment extends BaseGuideFragment {
                         portraitFragment.setArguments(new Bundle());
                         vnptPortraitActivity.portraitFragment = portraitFragment;
                         portraitFragment.callback = vnptPortraitActivity;
-                        portraitFragment.secondaryCallback = vnptPortraitActivity;
+                        portraitFragment.hostCallback = vnptPortraitActivity;
                         // With flashEnabled the fragment is still created and wired to the host
                         // but not added to the container.
                         if (!AppConfig.flashEnabled) {
-                            vnptPortraitActivity.fragmentTransaction.e(ViewId.uiContainer, portraitFragment, null, 1);
+                            vnptPortraitActivity.fragmentTransaction.add(ViewId.uiContainer, portraitFragment, null);
                         }
                     } else if (pageIndex == 2) {
                         PortraitCaptureFragment captureFragment = new PortraitCaptureFragment();
@@ -211,20 +211,20 @@ public class Camera2Fragment extends BaseGuideFragment {
                         captureFragment.resultListener = vnptPortraitActivity;
                         captureFragment.callback = vnptPortraitActivity;
                         if (!AppConfig.flashEnabled) {
-                            vnptPortraitActivity.fragmentTransaction.e(ViewId.uiContainer, captureFragment, null, 1);
+                            vnptPortraitActivity.fragmentTransaction.add(ViewId.uiContainer, captureFragment, null);
                         }
                     }
                     int rotationSteps = AppConfig.rotationSteps;
                     if (rotationSteps == 2) {
                         // Fills the shared crop bounds with the full-screen variant before the
                         // guide is shown.
-                        vnptPortraitActivity.cameraFragment.computeCropRegion(true);
+                        vnptPortraitActivity.documentKind.computeCropRegion(true);
                     } else if (rotationSteps == 1) {
                         throw null;
                     }
                     // Set before the commit so the next preview result skips this block.
                     vnptPortraitActivity.started = true;
-                    vnptPortraitActivity.fragmentTransaction.i();
+                    vnptPortraitActivity.fragmentTransaction.commit();
                 }
             }
         }
@@ -532,16 +532,16 @@ public class Camera2Fragment extends BaseGuideFragment {
                                     // lastState picks the consumer: 0 card, 2 face, 4 portrait.
                                     int i = BaseGuideFragment.lastState;
                                     if (i == 0) {
-                                        Camera2Fragment.this.getNavigator().cardProcessor.handleCardImages(fullCopy, croppedCopy);
+                                        Camera2Fragment.this.getNavigator().cardProcessor.setCardImages(fullCopy, croppedCopy);
                                         Camera2Fragment.this.textureView.getWidth();
                                         Camera2Fragment.this.textureView.getHeight();
                                     } else if (i == 2) {
-                                        Camera2Fragment.this.getNavigator().faceProcessor.handleFaceImages(fullCopy, croppedCopy);
+                                        Camera2Fragment.this.getNavigator().faceProcessor.setCapturedBitmaps(fullCopy, croppedCopy);
                                     } else if (i == 4) {
                                         int pageIndex = AppConfig.pageIndexA;
                                         if (pageIndex == 1) {
-                                            Camera2Fragment.this.getNavigator().portraitFragment.showCapturedPortrait(croppedCopy);
-                                            EkycPortraitFragment portraitFragment = Camera2Fragment.this.getNavigator().portraitFragment;
+                                            Camera2Fragment.this.getNavigator().sessionState.showCapturedPortrait(croppedCopy);
+                                            EkycPortraitFragment portraitFragment = Camera2Fragment.this.getNavigator().sessionState;
                                             // An invalid full copy returns early and is not
                                             // recycled.
                                             if (AppUtils.isBitmapInvalid(fullCopy)) {
@@ -549,8 +549,8 @@ public class Camera2Fragment extends BaseGuideFragment {
                                             }
                                             portraitFragment.portraitBitmap = fullCopy.copy(Bitmap.Config.ARGB_8888, false);
                                         } else if (pageIndex == 2) {
-                                            Camera2Fragment.this.getNavigator().captureFragment.setCapturedBitmap(croppedCopy);
-                                            PortraitCaptureFragment captureFragment = Camera2Fragment.this.getNavigator().captureFragment;
+                                            Camera2Fragment.this.getNavigator().uploadTask.setCapturedBitmap(croppedCopy);
+                                            PortraitCaptureFragment captureFragment = Camera2Fragment.this.getNavigator().uploadTask;
                                             if (AppUtils.isBitmapInvalid(fullCopy)) {
                                                 return;
                                             }

@@ -23,7 +23,7 @@ import java.util.List;
 import app.ekyc.resources.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Uses the android.hardware.Camera API: the camera is opened on resume or when the surface

@@ -15,7 +15,7 @@ final public class CaptureClickListener implements View.OnClickListener {
         // with false.
         if (owner.shouldIgnoreClick()) return;
         if (owner.getNavigator() != null) {
-            owner.getNavigator().captureFragment.startCapture(false);
+            owner.getNavigator().uploadTask.startCapture(false);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ekyc2;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.CompareFaceObject;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic argument available at runtime, which a plain class literal would

@@ -20,7 +20,7 @@ public final class DebouncedFragmentClickListener implements View.OnClickListene
         // The host may not be a BaseSdkActivity, or the fragment may be detached, so there is
         // nothing to start.
         if (fragment.getNavigator() != null) {
-            fragment.getNavigator().documentKind.startCapture(false);
+            fragment.getNavigator().documentKind.takePicture(false);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.ekyc.resources.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
-import app.files.FileUtils;
+import files.FileUtils;
 import app.ui4.BaseSdkActivity;
 import app.verify.AppConfig;
 import app.verify.AppUtils;
@@ -121,7 +121,7 @@ public class EkycFrontFragment  extends BaseGuideFragment  {
                 break;
             case 2:
                 nextLayout.setEnabled(true);
-                resultAnimation.f();
+                resultAnimation.playAnimation();
                 guideTopText.setText("");
                 guideBottomText.setText("");
 

@@ -20,7 +20,7 @@ import com.telviren.idg.sdk.view.CircleBorderBlueView;
 import app.ekyc.resources.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
-import app.files.FileUtils;
+import files.FileUtils;
 import app.ui4.BaseSdkActivity;
 import app.verify.AppConfig;
 import app.verify.AppUtils;

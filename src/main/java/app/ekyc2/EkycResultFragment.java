@@ -24,7 +24,7 @@ import com.telviren.idg.sdk.activity.VnptIdentityActivity;
  * Hosts the two result pages in a tabbed ViewPager and an exit button that closes the host
  * activity.
  */
-public class EkycResultFragment extends BaseMonitorFragment {
+public class EkycResultFragment extends BaseGuideFragment {
 
     public static final int defaultBehavior = 0;
 
@@ -82,7 +82,7 @@ public class EkycResultFragment extends BaseMonitorFragment {
         }
     };
 
-    public static final class ResultPagerAdapter extends androidx.fragment.app.h0_2 {
+    public static final class ResultPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public Context context;
 
         public ResultPagerAdapter(FragmentActivity activity, FragmentManager fragmentManager) {
@@ -96,7 +96,7 @@ public class EkycResultFragment extends BaseMonitorFragment {
          * present. Otherwise a new page with empty arguments is created.
          */
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             switch (position) {
                 case 0: {
                     if (context instanceof BaseSdkActivity) {
@@ -129,12 +129,12 @@ public class EkycResultFragment extends BaseMonitorFragment {
         }
 
 		@Override
-        public final int c() {
+        public final int getCount() {
             return 2;
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
 
             if (position == 0) {
                 return context.getString(StringIds.ekyc_title_info);

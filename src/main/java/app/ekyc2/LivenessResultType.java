@@ -6,5 +6,5 @@ import com.telviren.idg.sdk.model.LivenessResult;
 /**
  * This concrete subclass keeps the generic argument at runtime for getType().
  */
-public final class LivenessResultType extends vf.a_2<BaseResultResponse<LivenessResult>> {
+public final class LivenessResultType extends com.google.gson.reflect.TypeToken<BaseResultResponse<LivenessResult>> {
 }

@@ -35,7 +35,7 @@ public final class LivenessResultUpdater implements Runnable {
         try {
             // Any exception here or below, including a failed cast, is caught at the outer level
             // and still reaches the finally block.
-            BaseResultResponse baResult = (BaseResultResponse) this.fragment.cameraHelper.d(this.responseJson, new LivenessResultType().getType());
+            BaseResultResponse baResult = (BaseResultResponse) this.fragment.cameraHelper.fromJson(this.responseJson, new LivenessResultType().getType());
             if (baResult == null) {
                 this.fragment.getResources().getString(StringIds.cannot_connect_server);
             } else if (baResult.getMessage() == null || !baResult.getMessage().equals("IDG-00000000")) {

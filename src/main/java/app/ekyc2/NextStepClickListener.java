@@ -17,7 +17,7 @@ public final class NextStepClickListener implements View.OnClickListener {
             return;
         }
         if (fragment.getNavigator() != null) {
-            fragment.getNavigator().fragment.takePicture(true);
+            fragment.getNavigator().documentKind.takePicture(true);
         }
     }
 

@@ -30,7 +30,7 @@ import app.ekyc.resources.DrawableIds;
 import app.ekyc.resources.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
-import app.imaging.FileUtils;
+import files.FileUtils;
 import app.ui4.BaseSdkActivity;
 import app.verify.AppConfig;
 import app.verify.AppUtils;
@@ -219,7 +219,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
 
             int id = v.getId();
             if (id == ViewId.btnNext) {
-                supportFaceAnimation.c();
+                supportFaceAnimation.cancelAnimation();
                 nextButton.setEnabled(false);
 
                 // The cropped preview is saved before the listener gets the portrait, and the next
@@ -228,7 +228,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
 
                 nextButton.setEnabled(false);
                 if (resultListener != null) {
-                    ((PortraitFlow.PortraitCallback) resultListener).onPortraitConfirmed(portraitBitmap);
+                    ((EkycPortraitFragment.PortraitCallback) resultListener).onPortraitConfirmed(portraitBitmap);
                 }
             } else if (id == ViewId.btnRepeat) {
                 if (progressBar != null) {
@@ -277,6 +277,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
      * onProgressUpdate on the UI thread.
      */
     public final class CaptureTaskTwoStep extends AsyncTask<Void, String, Void> {
+        public final PortraitCaptureFragment fragment = PortraitCaptureFragment.this;
         public boolean isDone = false;
         public boolean hasPrompted = false;
         public boolean captured = false;
@@ -317,8 +318,8 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
 
                 currentFrame = null;
                 if (getNavigator() != null) {
-                    if (getNavigator() != null && getNavigator().cameraFragment != null) {
-                        currentFrame = getNavigator().cameraFragment.getPreviewBitmap();
+                    if (getNavigator() != null && getNavigator().documentKind != null) {
+                        currentFrame = getNavigator().documentKind.captureTextureBitmap();
                     }
                 } else {
                     cancel(true);
@@ -497,7 +498,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
                 } else {
                     if (args[0].equals("capture")) {
                         if (getNavigator() != null) {
-                            getNavigator().cameraFragment.takePicture(true);
+                            getNavigator().documentKind.takePicture(true);
                         }
                     }
                 }
@@ -516,6 +517,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
      * capture. The frame loop matches the two-step task.
      */
     public final class CaptureTaskThreeStep extends AsyncTask<Void, String, Void> {
+        public final PortraitCaptureFragment fragment = PortraitCaptureFragment.this;
         public boolean isDone = false;
         public boolean hasPrompted = false;
         public boolean captured = false;
@@ -550,8 +552,8 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
 
                 currentFrame = null;
                 if (getNavigator() != null) {
-                    if (getNavigator() != null && getNavigator().cameraFragment != null) {
-                        currentFrame = getNavigator().cameraFragment.getPreviewBitmap();
+                    if (getNavigator() != null && getNavigator().documentKind != null) {
+                        currentFrame = getNavigator().documentKind.captureTextureBitmap();
                     }
                 } else {
                     cancel(true);
@@ -709,7 +711,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
                 } else {
                     if (args[0].equals("capture")) {
                         if (getNavigator() != null) {
-                            getNavigator().cameraFragment.takePicture(true);
+                            getNavigator().documentKind.takePicture(true);
                         }
                     }
                 }
@@ -756,9 +758,9 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
                     fragment.rightFaceAnimation.setVisibility(View.INVISIBLE);
                     fragment.straightFaceImage.setVisibility(View.GONE);
 
-                    fragment.supportFaceAnimation.c();
+                    fragment.supportFaceAnimation.cancelAnimation();
                     fragment.supportFaceAnimation.setAnimation(AppResources.ekyc_arrow_left);
-                    fragment.supportFaceAnimation.f();
+                    fragment.supportFaceAnimation.playAnimation();
                 }
                 fragment.faceSupportImage.setImageResource(DrawableIds.img_face_support_left_v3);
                 fragment.faceImage.setImageResource(DrawableIds.ic_trai);
@@ -771,9 +773,9 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
                     fragment.rightFaceAnimation.setVisibility(View.VISIBLE);
                     fragment.straightFaceImage.setVisibility(View.GONE);
 
-                    fragment.supportFaceAnimation.c();
+                    fragment.supportFaceAnimation.cancelAnimation();
                     fragment.supportFaceAnimation.setAnimation(AppResources.ekyc_arrow_right);
-                    fragment.supportFaceAnimation.f();
+                    fragment.supportFaceAnimation.playAnimation();
                 }
 
                 // The right-turn support image has a separate variant for the two-step flow.
@@ -793,9 +795,9 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
                     fragment.rightFaceAnimation.setVisibility(View.GONE);
                     fragment.straightFaceImage.setVisibility(View.VISIBLE);
 
-                    fragment.supportFaceAnimation.c();
+                    fragment.supportFaceAnimation.cancelAnimation();
                     fragment.supportFaceAnimation.setAnimation(AppResources.ekyc_arrow_straight);
-                    fragment.supportFaceAnimation.f();
+                    fragment.supportFaceAnimation.playAnimation();
                 }
 
                 if (AppConfig.pageIndexB == 1) {
@@ -883,7 +885,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
                 forceExitButton.setVisibility(View.GONE);
                 guideTopText.setVisibility(View.GONE);
                 supportDotImage.setVisibility(View.GONE);
-                scanAnimation.f();
+                scanAnimation.playAnimation();
 
                 ((TextView) nextButton.findViewById(ViewId.text)).setText(StringIds.ekyc_complete);
                 descriptionText.setText(Html.fromHtml(getString(StringIds.portrait_description), Html.FROM_HTML_MODE_COMPACT));

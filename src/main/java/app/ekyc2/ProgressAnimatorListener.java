@@ -3,9 +3,9 @@ package app.ekyc2;
 import android.animation.ValueAnimator;
 
 public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public final CaptureTaskTwoStep owner;
+    public final PortraitCaptureFragment.CaptureTaskTwoStep owner;
 
-    public ProgressAnimatorListener(CaptureTaskTwoStep owner) {
+    public ProgressAnimatorListener(PortraitCaptureFragment.CaptureTaskTwoStep owner) {
         this.owner = owner;
     }
 

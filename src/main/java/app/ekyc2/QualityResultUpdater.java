@@ -51,7 +51,7 @@ public final class QualityResultUpdater implements Runnable {
                         // Entries are converted to text and blank ones are dropped. Each check is
                         // flagged only by its exact key.
                         String resultItem = String.valueOf(warning.get(i));
-                        if (!AppUtils.isNullOrEmpty(resultItem)) {
+                        if (!AppUtils.isBlank(resultItem)) {
                             listWarning.add(resultItem);
                         }
                     }

@@ -22,7 +22,7 @@ import app.ekyc.resources.ViewId;
 import app.verify.AppConfig;
 import app.verify.AppUtils;
 import app.ui4.BaseSdkActivity;
-import storage.FileUtils;
+import files.FileUtils;
 
 /**
  * Rear-side capture screen. setStep(1) shows the camera guide and setStep(2) shows the captured
@@ -99,7 +99,7 @@ public class RearCaptureFragment extends BaseGuideFragment {
         if (i != 0) {
             if (i == 1) {
                 nextButton.setEnabled(true);
-                documentResultAnimation.f();
+                documentResultAnimation.playAnimation();
                 // Visibility 0 is VISIBLE and 8 is GONE. Flag 63 is FROM_HTML_MODE_COMPACT.
                 blendedLayout.setVisibility(0);
                 guideLayout.setVisibility(0);

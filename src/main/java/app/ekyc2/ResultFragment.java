@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.TypeCodes;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.telviren.idg.sdk.model.BaseResultResponse;
@@ -42,9 +41,8 @@ import app.lottie.EnumHelper;
 import app.verify.AppConfig;
 import app.verify.AppUtils;
 import files.FileUtils;
-import json.Gson;
-import listeners.ResultCallback;
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import verification.api.VerificationApi;
 
 /**
@@ -56,7 +54,7 @@ public class ResultFragment extends BaseGuideFragment {
 
     public static final int STATE_NONE = 0;
 
-    public ResultCallback callback;
+    public ExitListener callback;
     public LinearLayout identityLayout, passportLayout, driverLayout, livenessIdLayout, livenessPassportLayout, livenessDriverLayout, addFaceIdLayout, addFacePassportLayout, addFaceDriverLayout, compareIdLayout, comparePassportLayout, compareDriverLayout;
     public ImageView idProbIcon, nameProbIcon, birthDayIcon, recentLocationIcon,
             issueDateIcon, originLocationIcon;
@@ -713,7 +711,7 @@ public class ResultFragment extends BaseGuideFragment {
                     // The branch chooses the model type to parse with and the section (identity
                     // card, passport or driver licence) whose views get filled. It follows the
                     // same maxRetries split that onCreateView uses to pick the visible section.
-                    if (AppConfig.maxRetries == TypeCodes.codeOf(1) || AppConfig.maxRetries == TypeCodes.codeOf(3)) {
+                    if (AppConfig.maxRetries == 1 || AppConfig.maxRetries == 3) {
                         try {
                             Type identityCardResultType = new TypeToken<BaseResultResponse<IdentityCard>>() {
                             }.getType();
@@ -801,7 +799,7 @@ public class ResultFragment extends BaseGuideFragment {
                             Log.e("IDG_ResultFragment", "Cannot extract info -> " + e);
                             resultJson = getResources().getString(StringIds.error_ocr_alert);
                         }
-                    } else if (AppConfig.maxRetries == TypeCodes.codeOf(2)) {
+                    } else if (AppConfig.maxRetries == 2) {
                         try {
                             Type passportResultType = new TypeToken<BaseResultResponse<Passport>>() {
                             }.getType();
@@ -869,7 +867,7 @@ public class ResultFragment extends BaseGuideFragment {
                             Log.e("IDG_ResultFragment", "Cannot extract info -> " + e);
                             resultJson = getResources().getString(StringIds.error_ocr_alert);
                         }
-                    } else if (AppConfig.maxRetries == TypeCodes.codeOf(4)) {
+                    } else if (AppConfig.maxRetries == 4) {
                         try {
                             Type driverLicenseResultType = new TypeToken<BaseResultResponse<DriverLicense>>() {
                             }.getType();

@@ -6,7 +6,7 @@ import android.view.View;
 import app.verify.AppConfig;
 
 /**
- * Resets the portrait screen on click. secondaryCallback must be a ResetCallback, or the cast
+ * Resets the portrait screen on click. hostCallback must be a ResetCallback, or the cast
  * fails.
  */
 public final class RetryClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         screen.isActive = false;
-        ((EkycPortraitFragment.ResetCallback) screen.secondaryCallback).onRepeat();
+        ((EkycPortraitFragment.ResetCallback) screen.hostCallback).onRepeat();
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 import app.ui4.BaseSdkActivity;
 
 /**
- * Reports document choice 1 to the host. The host must implement DocumentCallback. A null callback
- * makes the click do nothing.
+ * Reports document choice 1 to the host. The host must implement DocumentSelectListener. A null
+ * listener makes the click do nothing.
  */
 final public class StepClickListener implements View.OnClickListener {
     public final DocumentSelectFragment owner;
@@ -15,9 +15,9 @@ final public class StepClickListener implements View.OnClickListener {
     }
     @java.lang.Override
     public void onClick(View view) {
-        BaseSdkActivity callback = owner.callback;
+        BaseSdkActivity callback = owner.listener;
         if (callback != null) {
-            ((DocumentSelectFragment.DocumentCallback) callback).onDocumentSelected(1);
+            ((DocumentSelectFragment.DocumentSelectListener) callback).onDocumentSelected(1);
         }
     }
 }

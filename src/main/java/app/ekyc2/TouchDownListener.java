@@ -24,7 +24,7 @@ public final class TouchDownListener implements View.OnTouchListener {
                     // keeps the gesture's later events coming to this view.
                     return true;
                 } else {
-                    Camera2Fragment cameraFragment = fragment.getNavigator().cameraFragment;
+                    Camera2Fragment cameraFragment = fragment.getNavigator().documentKind;
                     event.getX();
                     event.getY();
                     return true;

@@ -13,7 +13,7 @@ import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 import app.verify.AppConfig;
 import app.verify.AppUtils;
-import json.Gson;
+import com.google.gson.Gson;
 
 /**
  * Shows one result per validation check, each in a TextView bound in onCreateView, with red for a

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.diagnosis.DiagnosisImageFragment;
-import labtest.LabResultAdapter;
+import app.labtest.LabResultAdapter;
 import app.patient.DialogView;
 
 import com.briveren.it3.ralvaza.R;
@@ -43,7 +43,7 @@ public class BaseCdhaListFragment
     this.adapter = new LabResultAdapter(this.context, new ArrayList(), this);
     this.recyclerView.setHasFixedSize(true);
     getContext();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.setAdapter(this.adapter);
 
@@ -69,9 +69,9 @@ public class BaseCdhaListFragment
     fragment.setArguments(bundle);
     FragmentManager fm = h.fragmentManager;
 
-    androidx.fragment.app.a_2 f = new androidx.fragment.app.a_2(fm);
-    f.f(com.karumi.dexter.R.id.container, fragment, null);
-    f.d(null);
-    f.i();
+    androidx.fragment.app.FragmentTransaction f = fm.beginTransaction();
+    f.replace(com.karumi.dexter.R.id.container, fragment, null);
+    f.addToBackStack(null);
+    f.commit();
   }
 }

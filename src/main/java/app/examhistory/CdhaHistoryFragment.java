@@ -41,11 +41,11 @@ public final class CdhaHistoryFragment
   public final void onCreate(Bundle savedInstanceState)
   {
     // This fragment's notifier is current while it registers, then the previous one is restored
-    AccountStore previous = AccountStore.current;
-    AccountStore.current = this.lifecycleHelper;
+    AccountStore previous = AccountStore.currentInstance;
+    AccountStore.currentInstance = this.lifecycleHelper;
     AccountStore.addListener(this);
     super.onCreate(savedInstanceState);
-    AccountStore.current = previous;
+    AccountStore.currentInstance = previous;
   }
 
   @Override

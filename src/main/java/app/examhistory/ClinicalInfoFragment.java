@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.briveren.it3.ralvaza.R;
 
-import app.lifecycle.AppLifecycle;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class ClinicalInfoFragment extends ClinicalRecordBaseFragment implements ViewFinder, ViewBinder {
 
     public View rootView;
-    public final AppLifecycle lifecycleHelper = new AppLifecycle(7);
+    public final AccountStore lifecycleHelper = new AccountStore(7);
 
     public ClinicalInfoFragment() {
         new HashMap<>();
@@ -35,11 +35,11 @@ public final class ClinicalInfoFragment extends ClinicalRecordBaseFragment imple
 
     @Override public void onCreate(Bundle savedInstanceState) {
         // this fragment's helper is the current one only while the fragment is being created
-        AppLifecycle previous = AppLifecycle.current;
-        AppLifecycle.current = lifecycleHelper;
-        AppLifecycle.onCreate(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycleHelper;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        AppLifecycle.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public final class ClinicalInfoFragment extends ClinicalRecordBaseFragment imple
 
     @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.onViewCreated(this);
+        lifecycleHelper.notifyListeners(this);
     }
 
     /**

@@ -38,8 +38,8 @@ public class ClinicalRecordBaseFragment extends BaseFragment {
             // A load is requested only when an account and a record id of zero or more are both
             // present.
             if(host.account != null)
-                if(host.benhAn != null && host.benhAn.getHoSoBenhAnId() >= 0){
-                    presenter.showToast(host.account.getHospitalCode(),host.benhAn.getHoSoBenhAnId().toString());
+                if(host.selectedRecord != null && host.selectedRecord.getHoSoBenhAnId() >= 0){
+                    presenter.showToast(host.account.getHospitalCode(),host.selectedRecord.getHoSoBenhAnId().toString());
                 }
         }
     }

@@ -75,7 +75,7 @@ public class ExamHistoryBaseFragment extends BaseFragment implements BaseActivit
         hemResult.setArguments(b2);
 
         final Bundle b5 = new Bundle();
-        final Fragment bijyouResult = new AllergyDetailFragment();
+        final Fragment bijyouResult = new CdhaHistoryFragment();
         bijyouResult.setArguments(b5);
 
         final Bundle b3 = new Bundle();
@@ -136,7 +136,7 @@ public class ExamHistoryBaseFragment extends BaseFragment implements BaseActivit
                 if ((data != null) && (data.size() > 0)) {
                     emergencyFragment.adapter.items.clear();
                     emergencyFragment.adapter.items.addAll(data);
-                    emergencyFragment.adapter.refresh();
+                    emergencyFragment.adapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -146,7 +146,7 @@ public class ExamHistoryBaseFragment extends BaseFragment implements BaseActivit
                 if ((data != null) && (data.size() > 0)) {
                     emergencyFragment.adapter.items.clear();
                     emergencyFragment.adapter.items.addAll(data);
-                    emergencyFragment.adapter.refresh();
+                    emergencyFragment.adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.briveren.it3.ralvaza.R;
 
-import app.lifecycle.AppLifecycle;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -22,7 +22,7 @@ public final class ExamHistoryFragment extends ExamHistoryBaseFragment implement
     public static final int DEFAULT_TAB = 0;
 
     public View rootView;
-    public final AppLifecycle lifecycleHelper = new AppLifecycle(7);
+    public final AccountStore lifecycleHelper = new AccountStore(7);
 
     public ExamHistoryFragment() {
         new HashMap<>();
@@ -37,9 +37,9 @@ public final class ExamHistoryFragment extends ExamHistoryBaseFragment implement
 
     @Override public void onCreate(Bundle savedInstanceState) {
         // this fragment's helper is the current one only while the fragment is being created
-        AppLifecycle previous = AppLifecycle.current;
-        AppLifecycle.current = lifecycleHelper;
-        AppLifecycle.onCreate(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycleHelper;
+        AccountStore.addListener(this);
         Bundle b = getArguments();
         // "tabFocus" is read before super.onCreate so tabIndex is set before onViewReady selects
         // the tab. Its value must be a valid tab index, 0..4.
@@ -47,7 +47,7 @@ public final class ExamHistoryFragment extends ExamHistoryBaseFragment implement
             tabIndex = b.getInt("tabFocus");
         }
         super.onCreate(savedInstanceState);
-        AppLifecycle.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public final class ExamHistoryFragment extends ExamHistoryBaseFragment implement
 
     @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.onViewCreated(this);
+        lifecycleHelper.notifyListeners(this);
     }
 
     @Override public void bindViews(final ViewFinder finder) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.patient.adapters.MedicalRecordAdapter;
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.lottie.EnumHelper;
@@ -88,7 +88,7 @@ public class MedicalRecordBaseFragment
     this.recordList.setHasFixedSize(true);
 
     getContext();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     this.recordList.setLayoutManager(layoutManager);
 
     this.recordList.setAdapter(this.recordAdapter);
@@ -142,7 +142,7 @@ public class MedicalRecordBaseFragment
       // The adapter's own list is refilled in place rather than replaced.
       adapter.benhAnList.clear();
       adapter.benhAnList.addAll(list);
-      adapter.f();
+      adapter.notifyDataSetChanged();
       this.emptyLayout.setVisibility(8);
       this.recordList.setVisibility(0);
     }

@@ -59,11 +59,11 @@ public final class MedicalRecordListFragment
   public final void onCreate(Bundle savedInstanceState)
   {
     // This fragment's notifier is current while it registers, then the previous one is restored
-    AccountStore previous = AccountStore.current;
-    AccountStore.current = this.lifecycleHelper;
+    AccountStore previous = AccountStore.currentInstance;
+    AccountStore.currentInstance = this.lifecycleHelper;
     AccountStore.addListener(this);
     super.onCreate(savedInstanceState);
-    AccountStore.current = previous;
+    AccountStore.currentInstance = previous;
   }
 
   @Override
@@ -129,7 +129,7 @@ public final class MedicalRecordListFragment
         {
           MedicalRecordListFragment fragment = MedicalRecordListFragment.this;
           // The picker receives the input field and the current time, not the date already typed.
-          DialogUtils.showDatePicker(fragment.getContext(), fragment.fromDateInput, Calendar.getInstance(),
+          DialogUtils.showDatePickerWithCallback(fragment.getContext(), fragment.fromDateInput, Calendar.getInstance(),
               fragment.getString(R.string.khambenh_chonngay), null);
         }
       });
@@ -141,7 +141,7 @@ public final class MedicalRecordListFragment
         public void onClick(View it)
         {
           MedicalRecordListFragment fragment = MedicalRecordListFragment.this;
-          DialogUtils.showDatePicker(fragment.getContext(), fragment.toDateInput, Calendar.getInstance(),
+          DialogUtils.showDatePickerWithCallback(fragment.getContext(), fragment.toDateInput, Calendar.getInstance(),
               fragment.getString(R.string.khambenh_chonngay), null);
         }
       });

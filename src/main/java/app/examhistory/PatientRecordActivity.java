@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.BenhAnRespone;
 import com.briveren.it3.ralvaza.data.model.patient.ChiTietBenhAnResponse;
@@ -56,9 +55,9 @@ public class PatientRecordActivity
     FragmentManager supportFragmentManager = getSupportFragmentManager();
     this.fragmentManager = supportFragmentManager;
 
-    androidx.fragment.app.a_2 transaction = g0_2.b(supportFragmentManager, supportFragmentManager);
+    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     // Sets the enter, exit and pop animations for the first screen.
-    transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+    transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
     EnumHelper.replaceFragment(transaction, com.karumi.dexter.R.id.container, (Fragment)this.fragments.get(0), null, null);
   }
 
@@ -66,7 +65,7 @@ public class PatientRecordActivity
   public final void initViews() {}
 
   @Override
-  public final void onResult(Object object)
+  public final void onResult(DialogView object)
   {
     // Replaces the presenter; onResume and onDestroy use whichever one is current.
     this.presenter = ((DialogView)object);
@@ -92,7 +91,7 @@ public class PatientRecordActivity
   {
     // Each current fragment that implements BenhAnListView gets the list; if none does, the result
     // is dropped.
-    for (Fragment fragment : getSupportFragmentManager().K()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof BenhAnListView) {
         ((BenhAnListView)fragment).showBenhAnList(list);
       }
@@ -102,7 +101,7 @@ public class PatientRecordActivity
   public final void dispatchPageData(int requestType, ArrayList list)
   {
     // requestType is passed through unchanged so each PatientDataView can pick its own list.
-    for (Fragment fragment : getSupportFragmentManager().K()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof PatientDataView) {
         ((PatientDataView)fragment).showListAt(requestType, list);
       }
@@ -111,7 +110,7 @@ public class PatientRecordActivity
 
   public final void dispatchDetails(ArrayList<ChiTietBenhAnResponse> list)
   {
-    for (Fragment fragment : getSupportFragmentManager().K()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof PatientDataView) {
         ((PatientDataView)fragment).showChiTietBenhAn(list);
       }
@@ -120,7 +119,7 @@ public class PatientRecordActivity
 
   public final void dispatchPrescriptions(ArrayList<ListDonThuocParam> list)
   {
-    for (Fragment fragment : getSupportFragmentManager().K()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof PatientDataView) {
         ((PatientDataView)fragment).showDonThuoc(list);
       }
@@ -129,7 +128,7 @@ public class PatientRecordActivity
 
   public final void dispatchFeeDetails(ArrayList<ChiTietVienPhiParam> list)
   {
-    for (Fragment fragment : getSupportFragmentManager().K()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof PatientDataView) {
         ((PatientDataView)fragment).showChiTietVienPhi(list);
       }
@@ -138,7 +137,7 @@ public class PatientRecordActivity
 
   public final void dispatchHospitalFees(ArrayList<VienPhiParam> list)
   {
-    for (Fragment fragment : getSupportFragmentManager().K()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof PatientDataView) {
         ((PatientDataView)fragment).showVienPhi(list);
       }
@@ -163,13 +162,13 @@ public class PatientRecordActivity
   public final void onBackPressed()
   {
     // With no fragments there is nothing to go back to, so the activity closes.
-    if (getSupportFragmentManager().K().size() == 0)
+    if (getSupportFragmentManager().getFragments().size() == 0)
     {
       finish();
       return;
     }
     // Only the first visible fragment that handles back presses gets the event
-    for (Fragment fragment : getSupportFragmentManager().K()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       // If no visible fragment implements the listener, the back press is ignored.
       if ((fragment instanceof BaseActivity.BackPressedListener) && (fragment.isVisible()))
       {
@@ -181,7 +180,7 @@ public class PatientRecordActivity
 
   public final void openTabFragment(int index)
   {
-    int flags = ExamHistoryFragment.NO_FLAGS;
+    int flags = ExamHistoryFragment.DEFAULT_TAB;
     Bundle bundle = new Bundle();
     // Every call adds a new tab screen, focused on the given index.
     bundle.putInt("tabFocus", index);
@@ -189,10 +188,10 @@ public class PatientRecordActivity
     fragment.setArguments(bundle);
 
     FragmentManager fm = this.fragmentManager;
-    androidx.fragment.app.a_2 f = new androidx.fragment.app.a_2(fm);
-    f.f(com.karumi.dexter.R.id.container, fragment, null);
-    f.d(null);
-    f.i();
+    androidx.fragment.app.FragmentTransaction f = fm.beginTransaction();
+    f.replace(com.karumi.dexter.R.id.container, fragment, null);
+    f.addToBackStack(null);
+    f.commit();
   }
 
   public final void showListFragment()
@@ -201,7 +200,7 @@ public class PatientRecordActivity
     if (this.fragments.size() > 0)
     {
       FragmentManager fm = this.fragmentManager;
-      EnumHelper.replaceFragment(g0_2.b(fm, fm), com.karumi.dexter.R.id.container, (Fragment)this.fragments.get(0), null, null);
+      EnumHelper.replaceFragment(fm.beginTransaction(), com.karumi.dexter.R.id.container, (Fragment)this.fragments.get(0), null, null);
     }
   }
 }

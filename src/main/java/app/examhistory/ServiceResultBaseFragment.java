@@ -1,5 +1,6 @@
 package app.examhistory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,24 +8,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ResultItemAdapter;
+import app.patient.adapters.LabResultAdapter;
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.data.calls.ClinicHistoryCall;
 import app.data.calls.PatientRequests;
 import app.callbacks2.ResponseHandler;
 import app.dialog2.FormatUtils;
-import disposables.DisposableBag;
+import reactive.disposable.DisposableBag;
 import app.util.errors.ServiceFactory;
 import pritevel.MultiCallback;
 import app.iot.DispatchCallback;
-import iot.ResultCallback;
+import app.iot.ResultCallback;
 import app.rx.internal.CallbackSingleObserver;
 import app.kyc.registry.ProviderRegistry;
-import rx.ApiSingle;
-import rx.TaskScheduler;
-import schedulers.UiSchedulers;
-import session.ApiSession;
+import reactive.ApiSingle;
+import io.reactivex.Scheduler;
+import app.session.ApiSession;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
@@ -42,7 +42,7 @@ public class ServiceResultBaseFragment
   implements BaseActivity.BackPressedListener
 {
   public static final int NO_FLAGS;
-  public ResultItemAdapter adapter;
+  public LabResultAdapter adapter;
   public TextView conclusionText;
   public TextView confirmText;
   public LinearLayout confirmLayout;
@@ -106,12 +106,12 @@ public class ServiceResultBaseFragment
     // A new bag is made on every view-ready. onStop disposes it, which ends both requests below.
     this.disposables = new DisposableBag();
 
-    this.adapter = new ResultItemAdapter(this.context, new ArrayList());
+    this.adapter = new LabResultAdapter(this.context, new ArrayList());
 
     this.resultList.setHasFixedSize(true);
 
     getContext();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     this.resultList.setLayoutManager(layoutManager);
 
     this.resultList.setAdapter(this.adapter);
@@ -129,8 +129,8 @@ public class ServiceResultBaseFragment
     ApiSingle request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE).execute(new ClinicHistoryCall(hospitalCode, serviceId, 1));
     // Both requests run on this scheduler and deliver on the main thread, so their callbacks may
     // touch views.
-    TaskScheduler ioScheduler = ProviderRegistry.registry;
-    ApiSingle scheduled = request.subscribeOn(ioScheduler).observeOn(UiSchedulers.main());
+    Scheduler ioScheduler = ProviderRegistry.registry;
+    ApiSingle scheduled = request.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
     CallbackSingleObserver observer = new CallbackSingleObserver<>(new DispatchCallback(this, 3), new ResponseHandler(this, 11));
     scheduled.subscribe(observer);
     this.disposables.add(observer);
@@ -144,7 +144,7 @@ public class ServiceResultBaseFragment
       PatientRequests.getInstance();
       String signHospitalCode = this.host.account.getHospitalCode();
       String code = this.serviceResult.getMaPhieuKySo() != null ? this.serviceResult.getMaPhieuKySo() : "";
-      ApiSingle download = PatientRequests.getDownloadPacsKyso(signHospitalCode, code).subscribeOn(ioScheduler).observeOn(UiSchedulers.main());
+      ApiSingle download = PatientRequests.getDownloadPacsKyso(signHospitalCode, code).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
       CallbackSingleObserver downloadObserver = new CallbackSingleObserver<>(new ResultCallback(this, 3), new MultiCallback(this, 3));
       download.subscribe(downloadObserver);
       this.disposables.add(downloadObserver);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvaza.core.AccountStore;
 import app.dialog2.FormatUtils;
-import util.FileUtils;
+import app.files.FileUtils;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -46,8 +46,8 @@ public final class ServiceResultDetailFragment
   public final void onCreate(Bundle savedInstanceState)
   {
     // This fragment's notifier is current while it registers, then the previous one is restored
-    AccountStore previous = AccountStore.current;
-    AccountStore.current = this.lifecycleHelper;
+    AccountStore previous = AccountStore.currentInstance;
+    AccountStore.currentInstance = this.lifecycleHelper;
     AccountStore.addListener(this);
     // Read before super.onCreate so serviceResult is in place before any base work. Without the
     // key it stays null and the header fields keep their defaults.
@@ -56,7 +56,7 @@ public final class ServiceResultDetailFragment
       this.serviceResult = ((ThongTinDichVuKyThuat)arguments.getSerializable("thongTinDichVuKyThuat"));
     }
     super.onCreate(savedInstanceState);
-    AccountStore.current = previous;
+    AccountStore.currentInstance = previous;
   }
 
   @Override
@@ -127,7 +127,7 @@ public final class ServiceResultDetailFragment
         {
           ServiceResultDetailFragment fragment = ServiceResultDetailFragment.this;
           if ((fragment.getContext() != null) && (FormatUtils.isNotBlank(fragment.signCode))) {
-            FileUtils.openFile(fragment.getContext(), fragment.signCode);
+            FileUtils.openUrl(fragment.getContext(), fragment.signCode);
           }
         }
       });

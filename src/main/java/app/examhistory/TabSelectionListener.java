@@ -6,17 +6,17 @@ import com.google.android.material.tabs.TabLayout;
  * Tab callbacks that take no action on any tab event.
  */
 public final class TabSelectionListener
-  implements TabLayout.d_2
+  implements TabLayout.OnTabSelectedListener
 {
   @Override
-  public final void a() {}
+  public final void onTabUnselected(TabLayout.Tab tab) {}
 
   @Override
-  public final void c() {}
+  public final void onTabReselected(TabLayout.Tab tab) {}
 
   @Override
-  public final void b(TabLayout.g_2 tab)
+  public final void onTabSelected(TabLayout.Tab tab)
   {
-    int k = tab.d;
+    int k = tab.getPosition();
   }
 }

@@ -27,7 +27,7 @@ public class FollowUpListFragment extends QrScanFragment implements BaseActivity
     public TextView titleView;
     public ListView listView;
     public Boolean fromNotification;
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public IotDeviceActivity parentActivity;
     public ConsultationView presenter7;
 
@@ -81,6 +81,6 @@ public class FollowUpListFragment extends QrScanFragment implements BaseActivity
             this.activity.finish();
             return;
         }
-        this.activity.getSupportFragmentManager().S();
+        this.activity.getSupportFragmentManager().popBackStack();
     }
 }

@@ -19,7 +19,7 @@ import app.ralvaza.core.AccountStore;
  * Binds the fragment_chia_se layout into the view fields inherited from FollowUpListFragment.
  */
 @SuppressLint("NonConstantResourceId")
-public final class ShareFragment extends FollowUpListFragment implements ys.a_2, ys.b_2 {
+public final class ShareFragment extends FollowUpListFragment implements views.ViewFinder, views.ViewBinder {
     public final AccountStore binder = new AccountStore(7);
 
     public static final int INITIAL_STATE2 = 0;
@@ -48,7 +48,7 @@ public final class ShareFragment extends FollowUpListFragment implements ys.a_2,
     }
 
     @Override
-    public <T extends View> T J0(int i) {
+    public <T extends View> T findViewById(int i) {
         // Returns null before onCreateView and after onDestroyView, because rootView is unset
         // then.
         View rootView = this.rootView;
@@ -59,13 +59,13 @@ public final class ShareFragment extends FollowUpListFragment implements ys.a_2,
     }
 
     @Override
-    public void l2(ys.a_2 finder) {
+    public void bindViews(views.ViewFinder finder) {
         // Any of these lookups can return null if the layout lacks the id; only the back arrow is
         // guarded.
-        this.titleView = (TextView) finder.J0(R.id.tvTenChucNang);
-        this.listView = (ListView) finder.J0(R.id.lvHoSo);
-        this.emptyView = (LinearLayout) finder.J0(R.id.llNoData);
-        View ivBack = finder.J0(R.id.ivBack);
+        this.titleView = (TextView) finder.findViewById(R.id.tvTenChucNang);
+        this.listView = (ListView) finder.findViewById(R.id.lvHoSo);
+        this.emptyView = (LinearLayout) finder.findViewById(R.id.llNoData);
+        View ivBack = finder.findViewById(R.id.ivBack);
         if (ivBack != null) {
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,7 +104,7 @@ public final class ShareFragment extends FollowUpListFragment implements ys.a_2,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated, when rootView is already set, so J0 lookups can resolve.
+        // Runs after super.onViewCreated, when rootView is already set, so findViewById lookups can resolve.
         binder.notifyListeners(this);
     }
 }

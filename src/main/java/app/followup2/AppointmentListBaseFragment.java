@@ -29,7 +29,7 @@ import java.util.Objects;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.sharehistory.DatePickerTouchListener;
-import app.util.ViewTextUtils;
+import app.booking.EditTextUtils;
 
 /**
  * Lists follow-ups for the range held in dateRangeInput as "dd/MM/yyyy - dd/MM/yyyy".
@@ -57,7 +57,7 @@ public class AppointmentListBaseFragment extends BaseFragment implements FollowU
         // Requires text of the form start "-" end. Each side is converted to yyyy-MM-dd before
         // loading, and empty text loads nothing.
         if (dateRangeInput.getEditableText().toString() != null) {
-            if (!ViewTextUtils.isTextEmpty(dateRangeInput)) {
+            if (!EditTextUtils.isTextEmpty(dateRangeInput)) {
                 String s = dateRangeInput.getEditableText().toString();
                 String[] a = s.split("-");
                 String fromDate = a[0].trim();
@@ -156,7 +156,7 @@ public class AppointmentListBaseFragment extends BaseFragment implements FollowU
 
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(FollowUpView result) {
         presenter = (FollowUpView) result;
     }
 

@@ -15,25 +15,26 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.util.ViewTextUtils;
 import views.ViewBinder;
 import views.ViewFinder;
+import app.booking.EditTextUtils;
 
 /**
  * Concrete appointment list screen. It binds the views of fragment_danh_sach_lich_tai_kham.
  */
 @SuppressLint("NonConstantResourceId")
 public final class AppointmentListFragment extends AppointmentListBaseFragment implements ViewFinder, ViewBinder {
+    public static final int DEFAULT_VALUE2 = 0;
     public final AccountStore lifecycleHelper = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's helper the current one while creating, then restore the previous one
         AccountStore currentInstance = lifecycleHelper;
-        AccountStore lastInstance = AccountStore.current;
-        AccountStore.current = currentInstance;
+        AccountStore lastInstance = AccountStore.currentInstance;
+        AccountStore.currentInstance = currentInstance;
         // The helper stays current only for the duration of super.onCreate below.
-        AccountStore.add(this);
+        AccountStore.addListener(this);
 
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("ngay")) {
@@ -42,7 +43,7 @@ public final class AppointmentListFragment extends AppointmentListBaseFragment i
 
         super.onCreate(savedInstanceState);
 
-        AccountStore.current = lastInstance;
+        AccountStore.currentInstance = lastInstance;
     }
 
     public AppointmentListFragment() {
@@ -84,7 +85,7 @@ public final class AppointmentListFragment extends AppointmentListBaseFragment i
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.dispatchListeners(this);
+        lifecycleHelper.notifyListeners(this);
     }
 
     @Override
@@ -133,7 +134,7 @@ public final class AppointmentListFragment extends AppointmentListBaseFragment i
                 editText.addTextChangedListener(new TextWatcher() {
                     public void afterTextChanged(Editable editable) {
                         if (AppointmentListFragment.this.dateRangeInput.getEditableText().toString() != null) {
-                            if (!ViewTextUtils.isTextEmpty(AppointmentListFragment.this.dateRangeInput)) {
+                            if (!EditTextUtils.isTextEmpty(AppointmentListFragment.this.dateRangeInput)) {
                                 // The text must contain a "-" between two dd/MM/yyyy dates,
                                 // because a[1] is read without a check.
                                 String s = AppointmentListFragment.this.dateRangeInput.getEditableText().toString();

@@ -23,13 +23,13 @@ import com.briveren.it3.ralvaza.data.model.patient.LichTaiKhamParam;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.patient.ActionHandler;
 import app.prescription.CallbackDispatcher;
-import qrscan.QrScanIntegrator;
-import qrscan.ScanResult2;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Insurance card form. The card number is typed or filled from a scanned QR code, and the
@@ -119,16 +119,16 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        ScanResult2 parseActivityResult;
+        IntentResult parseActivityResult;
         super.onActivityResult(i, i2, intent);
         // A result is parsed only when the request code is 49374, the result code is not 0
         // (RESULT_CANCELED) and an intent is present.
         if (i2 != 0 && intent != null && i == 49374 && (parseActivityResult = QrScanIntegrator.parseActivityResult(i, i2, intent)) != null) {
-            if (parseActivityResult.contents != null) {
+            if (parseActivityResult.getContents() != null) {
                 // split takes a regex, so the pipe is escaped; an unescaped "|" would split
                 // between every character. Trailing empty fields are dropped, so a code ending in
                 // blanks can yield fewer than seven parts.
-                String[] split = parseActivityResult.contents.split("\\|");
+                String[] split = parseActivityResult.getContents().split("\\|");
                 // fields 0, 4, 5 and 6 of the card's QR code are read below
                 if (split.length > 6) {
                     this.infoLayout.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
             }
             // With no contents, a missing result intent is reported as a cancel, and the
             // camera-permission extra gets its own message.
-            Intent resultIntent = parseActivityResult.resultIntent;
+            Intent resultIntent = parseActivityResult.getOriginalIntent();
             if (resultIntent == null) {
                 Toast.makeText(getContext(), "Cancelled", 1).show();
             } else if (resultIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
@@ -154,7 +154,7 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(FollowUpView obj) {
         this.presenter = (FollowUpView) obj;
     }
 

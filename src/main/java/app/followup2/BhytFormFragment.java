@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.biometric.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -29,7 +28,7 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.drm.DrmHelper;
 import app.patient.ActionHandler;
-import qrscan.QrScanIntegrator;
+import app.qrscan.QrScanIntegrator;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -127,7 +126,7 @@ public final class BhytFormFragment extends BhytFormBaseFragment
                     InputMethodManager inputMethodManager = (InputMethodManager) fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden only when the service exists and some view has focus.
                     if (!(inputMethodManager == null || fragmentActivity.getCurrentFocus() == null)) {
-                        b0_2.h(fragmentActivity, inputMethodManager, 0);
+                        inputMethodManager.hideSoftInputFromWindow(fragmentActivity.getCurrentFocus().getWindowToken(), 0);
                     }
                     CapNhatTTBaoHiemParam capNhatTTBaoHiemParam = new CapNhatTTBaoHiemParam();
                     boolean z = true;
@@ -161,11 +160,11 @@ public final class BhytFormFragment extends BhytFormBaseFragment
                     // The integrator is created for this fragment, so the scan result returns to
                     // its onActivityResult, where the request code is checked.
                     QrScanIntegrator forSupportFragment = QrScanIntegrator.forSupportFragment(BhytFormFragment.this);
-                    forSupportFragment.reset();
-                    forSupportFragment.setOrientationLocked();
+                    forSupportFragment.setCameraId(0);
+                    forSupportFragment.setOrientationLocked(false);
                     forSupportFragment.captureActivity = CaptureActivity.class;
-                    forSupportFragment.disableBeep();
-                    forSupportFragment.setBarcodeImageEnabled();
+                    forSupportFragment.setBeepEnabled(false);
+                    forSupportFragment.setBarcodeImageEnabled(true);
                     // The scanner accepts only QR codes.
                     forSupportFragment.setDesiredBarcodeFormats("QR_CODE");
                     forSupportFragment.setPrompt(getString(R.string.quet_bhyt));

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.DatLichTaiKhamParam;
 import com.briveren.it3.ralvaza.data.model.patient.LichTaiKhamParam;
@@ -41,14 +40,14 @@ public class FollowUpActivity extends BaseActivity implements BaseActivity.BackP
         // keeps it in use.
         new FollowUpPresenter(fragment2);
         FragmentManager fragmentManager = this.fragmentManager;
-        androidx.fragment.app.a_2 transaction = g0_2.b(fragmentManager, fragmentManager);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, fragment2, "DANHSACH_FRAGMENT");
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.replace(R.id.container, fragment2, "DANHSACH_FRAGMENT");
         // The first list page is also put on the back stack, so going back from it pops it like
         // any other page.
-        transaction.d("DANHSACH_FRAGMENT");
-        transaction.i();
-        this.fragmentManager.c(new BackStackChangeListener(this, 1));
+        transaction.addToBackStack("DANHSACH_FRAGMENT");
+        transaction.commit();
+        this.fragmentManager.addOnBackStackChangedListener(new BackStackChangeListener(this, 1));
     }
 
     @Override
@@ -61,7 +60,7 @@ public class FollowUpActivity extends BaseActivity implements BaseActivity.BackP
      */
     public final void openFragment(int page, LichTaiKhamParam scheduleParam, DatLichTaiKhamParam bookingParam) {
         BaseFragment fragment;
-        androidx.fragment.app.a_2 createTransaction;
+        androidx.fragment.app.FragmentTransaction createTransaction;
         String str;
         if (page == 0) {
             int code = AppointmentListFragment.DEFAULT_VALUE2;
@@ -114,9 +113,9 @@ public class FollowUpActivity extends BaseActivity implements BaseActivity.BackP
         } else {
             return;
         }
-        createTransaction.e(com.karumi.dexter.R.id.container, fragment, str, 1);
-        createTransaction.d(str);
-        createTransaction.i();
+        createTransaction.add(R.id.container, fragment, str);
+        createTransaction.addToBackStack(str);
+        createTransaction.commit();
     }
 
     @Override
@@ -158,11 +157,11 @@ public class FollowUpActivity extends BaseActivity implements BaseActivity.BackP
     public final void onBackPressed() {
         // With no fragments, the activity finishes. Otherwise back goes to the first visible
         // fragment that is a BackPressedListener; if none is, back does nothing.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             this.finish();
             return;
         }
-        for (Fragment lifecycleOwner : getSupportFragmentManager().K()) {
+        for (Fragment lifecycleOwner : getSupportFragmentManager().getFragments()) {
             if ((lifecycleOwner instanceof BackPressedListener) && lifecycleOwner.isVisible()) {
                 ((BackPressedListener) lifecycleOwner).onBackPressed();
                 break;

@@ -61,10 +61,10 @@ implements ViewFinder, ViewBinder {
     @Override
 
     public final void onCreate(Bundle savedInstanceState) {
-        // AccountStore.current points at this fragment's helper only for the span of onCreate,
+        // AccountStore.currentInstance points at this fragment's helper only for the span of onCreate,
         // including super.onCreate. The previous value is restored at the end.
-        AccountStore temp = AccountStore.current;
-        AccountStore.current = this.generatedLifecycleHelper;
+        AccountStore temp = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.generatedLifecycleHelper;
         AccountStore.addListener(this);
         Bundle extras_ = getArguments();
         // Both keys are optional, and a missing key leaves the field unchanged. onViewReady later
@@ -78,7 +78,7 @@ implements ViewFinder, ViewBinder {
             }
         }
         super.onCreate(savedInstanceState);
-        AccountStore.current = temp;
+        AccountStore.currentInstance = temp;
     }
 
     @Override
@@ -231,7 +231,7 @@ implements ViewFinder, ViewBinder {
 
                 @Override
                 public final void onClick(View view) {
-                   FollowUpBookingFragment.this.activity.getSupportFragmentManager().S();
+                   FollowUpBookingFragment.this.activity.getSupportFragmentManager().popBackStack();
                 }
             });
         }
@@ -258,7 +258,7 @@ implements ViewFinder, ViewBinder {
             });
         }
         // Runs after every listener above is attached.
-        this.initAfterViews();
+        this.setupViews();
     }
 
     public static final int DEFAULT_CODE3;

@@ -41,7 +41,7 @@ public class FollowUpFormBase extends BaseFragment  implements FollowUpListView,
     public static final int DEFAULT_CODE;
 
     public RadioButton insuranceRadio;
-    public AppointmentPresenter appointmentPresenter;
+    public FollowUpView appointmentPresenter;
     public TextView patientNameView;
     public TextView clinicNameView;
     public MaterialEditText dateEdit;
@@ -64,9 +64,9 @@ public class FollowUpFormBase extends BaseFragment  implements FollowUpListView,
     public SmartMaterialSpinner<Catalog> doctorSpinner;
 
     @Override
-    public final void onResult(Object param) {
-        // The argument must be an AppointmentPresenter; any other type throws ClassCastException.
-        this.appointmentPresenter = (AppointmentPresenter) param;
+    public final void onResult(FollowUpView param) {
+        // The argument must be a FollowUpView; any other type throws ClassCastException.
+        this.appointmentPresenter = (FollowUpView) param;
     }
 
     @Override
@@ -221,7 +221,7 @@ public class FollowUpFormBase extends BaseFragment  implements FollowUpListView,
 
     @Override
     public final void onBackPressed() {
-        this.activity.getSupportFragmentManager().S();
+        this.activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class FollowUpFormBase extends BaseFragment  implements FollowUpListView,
         if (!(this.scheduleParam.getIdBenhvien() == null || this.scheduleParam.getMaPhongkham() == null)) {
             String shortString = getString(R.string.dang_tai_du_lieu);
             showLoader2(continueLayout, shortString);
-            this.appointmentPresenter.loadDoctors(this.scheduleParam.getIdBenhvien(), this.scheduleParam.getMaPhongkham(), this.scheduleParam.getMaYeuCaukham());
+            this.appointmentPresenter.loadDoctorSchedule(this.scheduleParam.getIdBenhvien(), this.scheduleParam.getMaPhongkham(), this.scheduleParam.getMaYeuCaukham());
         }
     }
 

@@ -14,7 +14,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
  * */
 public final class FollowUpPresenter implements app.followup2.FollowUpView {
     public final app.followup2.FollowUpListView view;
-    public final app.rx.DisposableBag disposables;
+    public final disposables.DisposableBag disposables;
     public DatLichTaiKhamParam bookingParam;
     public boolean changed;
 
@@ -25,7 +25,7 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
     public FollowUpPresenter(app.followup2.FollowUpListView view) {
         this.view = view;
         this.view.onResult(this);
-        this.disposables = new app.rx.DisposableBag();
+        this.disposables = new disposables.DisposableBag();
         // Starts as an empty instance, so getBookingParam returns null only after
         // setBookingParam(null).
         this.bookingParam = new DatLichTaiKhamParam();
@@ -34,15 +34,15 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
     @Override
     public void loadFollowUps(String hisCode, String mobileCode) {
         // Called with the bag before each new request, as in checkBHYT and xoaLichTaiKham.
-        androidx.core.widget.j_2.l(disposables);
-        app.rx.ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+        disposables.clear();
+        reactive.ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .call(new app.data.calls.PatientListCall(hisCode, mobileCode, 1))
-                .compose(ProviderRegistry.registry)
-                .observeOn(app.rx.AndroidSchedulers.mainThread());
+                .subscribeOn(ProviderRegistry.registry)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Mode 0 routes the response to showFollowUps. The observer is added to the bag right
         // after subscribing so it is held with the presenter's other subscriptions.
-        app.rx.ConsumerObserver
-                consumer = new app.rx.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 0), new app.followup2.ErrorConsumer(this, 0));
+        observers.ConsumerObserver
+                consumer = new observers.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 0), new app.followup2.ErrorConsumer(this, 0));
         call.subscribe(consumer);
         disposables.add(consumer);
     }
@@ -55,15 +55,15 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
         // The session check runs before the request is built.
         app.session.ApiSession.checkSession();
         app.data.calls.CatalogRequestBuilder.getInstance();
-        app.rx.ApiObservable call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+        reactive.ApiObservable call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
                 .call(new DoctorScheduleQuery(bienloai, macskcb, makpsd))
                 .call(new app.callbacks3.FactoryDispatcher(8))
-                .compose(ProviderRegistry.registry)
-                .observeOn(app.rx.AndroidSchedulers.mainThread());
-        app.rx.ApiSingle single = new app.rx.MappedObservable<>(call,
+                .subscribeOn(ProviderRegistry.registry)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        reactive.ApiSingle single = new reactive.MappedObservable<>(call,
                 new app.booking6.SessionCheckAction(3));
-        app.rx.ConsumerObserver
-                consumer = new app.rx.ConsumerObserver<>(new app.dispatch2.CallbackDispatcher(this, 11), new app.patient.RequestResultHandler(this, 4));
+        observers.ConsumerObserver
+                consumer = new observers.ConsumerObserver<>(new app.dispatch2.CallbackDispatcher(this, 11), new app.patient.RequestResultHandler(this, 4));
 
         single.subscribe(consumer);
         disposables.add(consumer);
@@ -74,12 +74,12 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
         app.session.ApiSession.checkSession();
         // Unlike the other requests, this one empties the bag before its own observer is added.
         disposables.clear();
-        app.rx.ApiObservable call = app.data.calls.PatientRequests.getInstance().updateInsurance(params)
-                .compose(ProviderRegistry.registry)
-                .observeOn(app.rx.AndroidSchedulers.mainThread());
-        app.rx.ApiSingle single = new app.rx.MappedObservable<>(call, new app.actions.FinishAction(8));
-        app.rx.ConsumerObserver
-                consumer = new app.rx.ConsumerObserver<>(new app.iot.DispatchCallback(this, 9), new app.callbacks2.ResponseHandler(this, 17));
+        reactive.ApiObservable call = app.data.calls.PatientRequests.getInstance().updateInsurance(params)
+                .subscribeOn(ProviderRegistry.registry)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        reactive.ApiSingle single = new reactive.MappedObservable<>(call, new app.booking6.SessionCheckAction(8));
+        observers.ConsumerObserver
+                consumer = new observers.ConsumerObserver<>(new app.iot.DispatchCallback(this, 9), new app.callbacks2.ResponseHandler(this, 17));
 
         single.subscribe(consumer);
         disposables.add(consumer);
@@ -88,13 +88,13 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
     @Override
     public void checkBHYT(String bhytCode) {
         app.session.ApiSession.checkSession();
-        androidx.core.widget.j_2.l(disposables);
-        app.rx.ApiObservable call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+        disposables.clear();
+        reactive.ApiObservable call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .call(new UnreadMessagesOrInsuranceCall(bhytCode, 1))
-                .compose(ProviderRegistry.registry)
-                .observeOn(app.rx.AndroidSchedulers.mainThread());
-        app.rx.ApiSingle single = new app.rx.MappedObservable<>(call, new app.followup2.SessionCheckRunnable(0));
-        app.rx.ConsumerObserver consumer = new app.rx.ConsumerObserver<>(
+                .subscribeOn(ProviderRegistry.registry)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        reactive.ApiSingle single = new reactive.MappedObservable<>(call, new app.followup2.SessionCheckRunnable(0));
+        observers.ConsumerObserver consumer = new observers.ConsumerObserver<>(
                 new app.clinic.ResultDispatcher(this, 13), new app.sharehistory.CallbackDispatcher(this, 12));
         single.subscribe(consumer);
         disposables.add(consumer);
@@ -106,29 +106,29 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
         app.session.ApiSession.checkSession();
         app.data.calls.CatalogRequestBuilder.getInstance();
 
-        app.rx.ApiObservable call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+        reactive.ApiObservable call = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
                 .call(new app.data.calls.AppointmentCall(selectedClinicCode, phone, type, deviceCode))
                 .call(new app.callbacks3.MultiTaskHandler(5))
-                .compose(ProviderRegistry.registry)
-                .observeOn(app.rx.AndroidSchedulers.mainThread());
-        app.rx.ApiSingle
-                single = new app.rx.MappedObservable<>(call, new app.tasks.FinishTask(5));
+                .subscribeOn(ProviderRegistry.registry)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        reactive.ApiSingle
+                single = new reactive.MappedObservable<>(call, new app.booking6.SessionCheckAction(5));
         // Mode 1 sends the response to showTimeSlots, not showFollowUps, and a missing data list
         // arrives as null.
-        app.rx.ConsumerObserver
-                consumer = new app.rx.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 1), new app.followup2.ErrorConsumer(this, 1));
+        observers.ConsumerObserver
+                consumer = new observers.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 1), new app.followup2.ErrorConsumer(this, 1));
         single.subscribe(consumer);
         disposables.add(consumer);
     }
 
     @Override
     public void xoaLichTaiKham(Integer id) {
-        androidx.core.widget.j_2.l(disposables);
-        app.rx.ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+        disposables.clear();
+        reactive.ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .call(new app.callbacks3.CallbackDispatcher(id, 7))
-                .compose(ProviderRegistry.registry)
-                .observeOn(app.rx.AndroidSchedulers.mainThread());
-        app.rx.ConsumerObserver consumer = new app.rx.ConsumerObserver<>(
+                .subscribeOn(ProviderRegistry.registry)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observers.ConsumerObserver consumer = new observers.ConsumerObserver<>(
                 new app.patient.ActionHandler(this, 7), new app.prescription.CallbackDispatcher(this, 7));
         call.subscribe(consumer);
         disposables.add(consumer);
@@ -155,5 +155,9 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
     @Override
     public boolean isChanged() {
         return this.changed;
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -7,7 +7,6 @@ import android.widget.CalendarView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.biometric.b0_2;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -22,10 +21,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.actions.DialogActionHandler;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.booking3.GridItemClickListener;
+import app.booking3.AdapterItemClickListener;
 import app.booking3.TimeSlotAdapter;
 import app.dialog2.DialogUtils;
 
@@ -59,11 +57,11 @@ public class SelectTimeBaseFragment extends BaseFragment implements FollowUpList
         if (bookingParam == null) bookingParam = new DatLichTaiKhamParam();
         adapter = new TimeSlotAdapter(context, new ArrayList<>(), this);
         timeGrid.setAdapter(adapter);
-        timeGrid.setOnItemClickListener(new GridItemClickListener(this, 1));
+        timeGrid.setOnItemClickListener(new AdapterItemClickListener(this, 1));
         // Hide the soft keyboard if a view currently has focus
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && activity.getCurrentFocus() != null) {
-            b0_2.h(activity, imm, 0);
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
         Calendar calendar = Calendar.getInstance();
         // The presenter receives dates as four-digit year, two-digit month and two-digit day,
@@ -106,7 +104,7 @@ public class SelectTimeBaseFragment extends BaseFragment implements FollowUpList
 
     @Override
     public final void onBackPressed() {
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new DialogActionHandler(this, 10));
+        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> ((FollowUpActivity) activity).openFragment(1, appointmentParam, bookingParam));
     }
 
     @Override
@@ -144,7 +142,7 @@ public class SelectTimeBaseFragment extends BaseFragment implements FollowUpList
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(FollowUpView result) {
         this.presenter = (FollowUpView) result;
     }
 

@@ -25,15 +25,16 @@ import pritevel.MultiCallback;
  */
 @SuppressLint("NonConstantResourceId")
 public final class SelectTimeFragment extends SelectTimeBaseFragment implements ViewFinder, ViewBinder {
+    public static final int DEFAULT_CODE2 = 0;
     public final AccountStore lifecycleHelper = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's helper the current one while creating, then restore the previous one
         AccountStore currentInstance = lifecycleHelper;
-        AccountStore lastInstance = AccountStore.current;
-        AccountStore.current = currentInstance;
-        AccountStore.add(this);
+        AccountStore lastInstance = AccountStore.currentInstance;
+        AccountStore.currentInstance = currentInstance;
+        AccountStore.addListener(this);
 
         // Both argument keys are optional. A missing "lichTaiKhamParam" leaves appointmentParam
         // null, and onViewReady reads it. A missing "param" leaves bookingParam null, and
@@ -50,7 +51,7 @@ public final class SelectTimeFragment extends SelectTimeBaseFragment implements 
 
         super.onCreate(savedInstanceState);
 
-        AccountStore.current = lastInstance;
+        AccountStore.currentInstance = lastInstance;
     }
 
     public SelectTimeFragment() {
@@ -91,7 +92,7 @@ public final class SelectTimeFragment extends SelectTimeBaseFragment implements 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleHelper.dispatchListeners(this);
+        lifecycleHelper.notifyListeners(this);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class GalbeMexFragment extends BaseFragment implements BaseActivity.BackP
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(HospitalListView result) {
         this.presenter = (HospitalListView) result;
     }
 

@@ -7,9 +7,9 @@ import app.kyc.registry.ProviderRegistry;
 
 import app.rx.internal.CallbackSingleObserver;
 
-import single.ApiSingle;
+import reactive.ApiSingle;
 
-import schedulers.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import disposables.DisposableBag;
 
@@ -26,7 +26,7 @@ public final class HospitalListPresenter implements HospitalListView {
 
         // Results are observed on the main thread, so the consumer can touch views.
         ApiSingle token = service.transform(ProviderRegistry.registry)
-                .observeOn(MainThreadSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         CallbackDispatcher2 consumer = new CallbackDispatcher2(this, 19);
         ActionHandler2 action = new ActionHandler2(16);

@@ -2,7 +2,7 @@ package app.giphy;
 
 import com.giphy.sdk.core.models.enums.RenditionType;
 
-import util.DeviceClock;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -11,14 +11,14 @@ public final class RenditionPresets
     /**
      * One fixed-width rendition with action 1, built once at class load.
      */
-    public static final ArrayList<RenditionRequest> defaultRenditions = DeviceClock.arrayListOf(
+    public static final ArrayList<RenditionRequest> defaultRenditions = CollectionsKt.arrayListOf(
             new RenditionRequest[]{new RenditionRequest(RenditionType.fixedWidth, 1)});
 
     // These presets are built but not stored.
     static {
-        DeviceClock.arrayListOf(
+        CollectionsKt.arrayListOf(
                 new RenditionRequest[]{new RenditionRequest(RenditionType.fixedHeight, 1)});
-        DeviceClock.arrayListOf(
+        CollectionsKt.arrayListOf(
                 new RenditionRequest[]{new RenditionRequest(RenditionType.fixedWidth, 2),
                         new RenditionRequest(RenditionType.original, 1)});
     }
@@ -26,6 +26,6 @@ public final class RenditionPresets
     /**
      * Declared after the static block, so it is initialized after those presets are built.
      */
-    public static final ArrayList<RenditionRequest> smallRenditions = DeviceClock.arrayListOf(
+    public static final ArrayList<RenditionRequest> smallRenditions = CollectionsKt.arrayListOf(
             new RenditionRequest[]{new RenditionRequest(RenditionType.fixedWidthSmall, 1)});
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.NonScrollListView;
@@ -174,7 +174,7 @@ public final class AdministrativeInfoFragment extends HealthProfileFragment impl
                     // getActivity is null once the fragment is detached, and the click is then
                     // ignored.
                     if (fragment.getActivity() != null) {
-                        fragment.getActivity().getSupportFragmentManager().S();
+                        fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
             });

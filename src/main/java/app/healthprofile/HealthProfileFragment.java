@@ -15,7 +15,7 @@ import app.ralvaza.host.HomeActivity;
 import app.ralvaza.host.PersonalInfoCallback;
 import app.ralvaza.host.ShareHealthPresenter;
 
-import app.resources.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.NonScrollListView;
@@ -112,9 +112,9 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
                 // Gender 1 selects the male icon. Any other value, including null, selects the
                 // female icon.
                 if (hoSoSucKhoe.getGioiTinh() != null && hoSoSucKhoe.getGioiTinh() == 1) {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_hssk_nam, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nam, null));
                 } else {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_hssk_nu, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nu, null));
                 }
             }
             String description = this.getResources().getString(R.string.dang_tai_du_lieu);
@@ -130,9 +130,9 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
                 onPersonalInfoLoaded(thongTinHanhChinh);
                 // Unlike the branch above, a null gender leaves the avatar unchanged.
                 if (thongTinHanhChinh.getGioi_tinh() != null && thongTinHanhChinh.getGioi_tinh() == 1) {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_hssk_nam, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nam, null));
                 } else if (thongTinHanhChinh.getGioi_tinh() != null) {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_hssk_nu, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hssk_nu, null));
                 }
             } else {
                 String description = this.getResources().getString(R.string.dang_tai_du_lieu);
@@ -148,15 +148,15 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
         if (hgd != null) {
             if (hgd.getGioiTinh() == 1) {
                 if (hgd.getTuoi() >= 60) {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_grand_father, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_grand_father, null));
                 } else {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_baby_boy, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baby_boy, null));
                 }
             } else {
                 if (hgd.getTuoi() >= 60) {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_grand_mother, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_grand_mother, null));
                 } else {
-                    ivAvatar.setImageDrawable(ResourceLoader.DrawableLoader.load(getResources(), R.drawable.ic_baby_girl, null));
+                    ivAvatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baby_girl, null));
                 }
             }
         }
@@ -234,7 +234,7 @@ public class HealthProfileFragment extends BaseFragment implements BaseActivity.
     public final void onBackPressed() {
         // Does nothing once the fragment is detached from its activity.
         if (getActivity() != null) {
-            (getActivity()).getSupportFragmentManager().S();
+            (getActivity()).getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

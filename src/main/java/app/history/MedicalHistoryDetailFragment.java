@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import app.ralvaza.core.AccountStore;
 import app.ralvaza.host.HomeActivity;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ChiTietLichSuKCB;
 import com.briveren.it3.ralvaza.data.model.patient.LichSuKCB;
@@ -18,6 +17,7 @@ import java.util.HashMap;
 
 import views.ViewBinder;
 import views.ViewFinder;
+import androidx.fragment.app.FragmentTransaction;
 
 @SuppressLint("NonConstantResourceId")
 public final class MedicalHistoryDetailFragment extends MedicalRecordSummaryFragment implements ViewFinder, ViewBinder {
@@ -34,7 +34,7 @@ public final class MedicalHistoryDetailFragment extends MedicalRecordSummaryFrag
      * assigned, so it never sees a partly bound screen.
      */
     @Override public void bindViews(final ViewFinder source) {
-		scrollView = source.findViewById(com.horcrux.svg.R.id.scrollView);
+		scrollView = source.findViewById(R.id.scrollView);
 		nameView = source.findViewById(R.id.tvHoTen);
 		birthDateView = source.findViewById(R.id.tvNgaySinh);
 		genderView = source.findViewById(R.id.tvGioiTinh);
@@ -65,7 +65,7 @@ public final class MedicalHistoryDetailFragment extends MedicalRecordSummaryFrag
             backView.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override public void onClick(android.view.View view) {
                     final Fragment currentModel = MedicalHistoryDetailFragment.this;
-                    if (currentModel.getActivity() != null) currentModel.getActivity().getSupportFragmentManager().S();
+                    if (currentModel.getActivity() != null) currentModel.getActivity().getSupportFragmentManager().popBackStackImmediate();
                 }
             });
         }
@@ -74,24 +74,24 @@ public final class MedicalHistoryDetailFragment extends MedicalRecordSummaryFrag
                 @Override public void onClick(android.view.View view) {
                     final MedicalHistoryDetailFragment currentModel = MedicalHistoryDetailFragment.this;
                     // Taps are ignored while the fragment is detached or before the detail record
-                    // has been loaded into chiTietLichSuKcb.
-                    if (currentModel.getActivity() != null && currentModel.chiTietLichSuKcb != null) {
+                    // has been loaded into detail.
+                    if (currentModel.getActivity() != null && currentModel.detail != null) {
                         HomeActivity activity = (HomeActivity) currentModel.getActivity();
-                        ChiTietLichSuKCB detail = currentModel.chiTietLichSuKcb;
-                        // DienBienFragment is created and added only when this call returns false.
-                        if (!activity.getSupportFragmentManager().U(-1, 0, activity.fragmentTag)) {
+                        ChiTietLichSuKCB detail = currentModel.detail;
+                        // MedicalRecordFragment is created and added only when this call returns false.
+                        if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagChiTietDienBienBenh, 0)) {
                             Bundle bundle = new Bundle();
                             // The record is passed as a Serializable under the same key that
                             // onCreate below reads.
                             bundle.putSerializable("chiTietLichSuKCBParam", detail);
-                            Fragment detailFragment = new DienBienFragment();
+                            Fragment detailFragment = new MedicalRecordFragment();
                             detailFragment.setArguments(bundle);
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = g0_2.b(supportFragmentManager, supportFragmentManager);
-                            transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                            transaction.f(com.karumi.dexter.R.id.container, detailFragment, activity.fragmentTag);
-                            transaction.d(null);
-                            transaction.i();
+                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                            transaction.replace(com.karumi.dexter.R.id.container, detailFragment, activity.tagChiTietDienBienBenh);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                         }
                     }
                 }
@@ -172,7 +172,7 @@ public final class MedicalHistoryDetailFragment extends MedicalRecordSummaryFrag
                 this.admission = (LichSuKCB) arguments.getSerializable("lichSuKCBParam");
             }
             if (arguments.containsKey("chiTietLichSuKCBParam")) {
-                this.chiTietLichSuKcb = (ChiTietLichSuKCB) arguments.getSerializable("chiTietLichSuKCBParam");
+                this.detail = (ChiTietLichSuKCB) arguments.getSerializable("chiTietLichSuKCBParam");
             }
             if (arguments.containsKey("maDinhDanh")) {
                 this.documentId = arguments.getString("maDinhDanh");

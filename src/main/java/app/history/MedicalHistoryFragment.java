@@ -18,8 +18,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Timer;
 
-import binding.ViewBinder;
-import binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.ralvaza.core.AccountStore;
 import app.dialog2.DialogUtils;
 
@@ -99,7 +99,7 @@ public final class MedicalHistoryFragment extends PatientSearchFragment implemen
 				public void onClick(View v) {
 					Fragment fragment = MedicalHistoryFragment.this;
 					if (fragment.getActivity() != null) {
-						fragment.getActivity().getSupportFragmentManager().S();
+						fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
 					}
 				} 
 	        });
@@ -205,7 +205,7 @@ public final class MedicalHistoryFragment extends PatientSearchFragment implemen
      				// Run the search 500 ms after the last change
      				searchTimer = new Timer();
      				// The task runs on the Timer's background thread, not the UI thread.
-     				searchTimer.schedule(new SearchTimerTask(MedicalHistoryFragment.this), 500L);
+     				searchTimer.schedule(new SearchTask(MedicalHistoryFragment.this), 500L);
      			}
      		});
         }

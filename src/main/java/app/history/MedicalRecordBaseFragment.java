@@ -73,7 +73,7 @@ public class MedicalRecordBaseFragment extends BaseFragment implements BaseActiv
         // This does nothing once the fragment is detached. The cast requires the host to be a
         // HomeActivity.
         if (getActivity() != null) {
-            ((HomeActivity) getActivity()).getSupportFragmentManager().S();
+            ((HomeActivity) getActivity()).getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

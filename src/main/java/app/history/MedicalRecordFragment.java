@@ -15,8 +15,8 @@ import com.briveren.it3.ralvaza.data.model.patient.ChiTietLichSuKCB;
 
 import java.util.HashMap;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Shows one ChiTietLichSuKCB passed in the arguments under "chiTietLichSuKCBParam". Views are
@@ -93,7 +93,7 @@ public final class MedicalRecordFragment extends MedicalRecordBaseFragment imple
                 @Override
                 public final void onClick(View view) {
                     if (MedicalRecordFragment.this.getActivity() != null) {
-                        ((HomeActivity) MedicalRecordFragment.this.getActivity()).getSupportFragmentManager().S();
+                        ((HomeActivity) MedicalRecordFragment.this.getActivity()).getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
             });

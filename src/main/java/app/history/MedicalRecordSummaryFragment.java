@@ -8,7 +8,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.dialog2.FormatUtils;
 import app.ralvaza.host.HomeActivity;
-import app.ralvaza.host.MedicalRecordDetailView;
+import app.ralvaza.host.MedicalHistoryDetailView;
 import app.ralvaza.host.ShareHealthPresenter;
 
 import com.briveren.it3.ralvaza.R;
@@ -32,7 +32,7 @@ import java.util.List;
  * through the presenter, and the screen is filled in showHistoryDetail or updated in onError.
  */
 @SuppressLint("NonConstantResourceId")
-public class MedicalRecordSummaryFragment extends BaseFragment implements BaseActivity.BackPressedListener, MedicalRecordDetailView {
+public class MedicalRecordSummaryFragment extends BaseFragment implements BaseActivity.BackPressedListener, MedicalHistoryDetailView {
     public ShareHealthPresenter presenter;
     public ChiTietLichSuKCB detail;
     public LichSuKCB admission;
@@ -189,7 +189,7 @@ public class MedicalRecordSummaryFragment extends BaseFragment implements BaseAc
 
             }
             if (detail.getThuoc() != null && detail.getThuoc().size() > 0) {
-                List abc = new ArrayList();
+                ArrayList abc = new ArrayList();
                 // Empty entry placed at the top of the list
                 abc.add(new Thuoc());
                 // The copy leaves detail's own list untouched. Because of the blank entry,
@@ -199,7 +199,7 @@ public class MedicalRecordSummaryFragment extends BaseFragment implements BaseAc
 
             }
             if (detail.getDanhSachCls() != null && detail.getDanhSachCls().size() > 0) {
-                List abc22 = new ArrayList();
+                ArrayList abc22 = new ArrayList();
                 // Empty entry placed at the top of the list
                 abc22.add(new DanhSachCls());
                 abc22.addAll(detail.getDanhSachCls());
@@ -220,7 +220,7 @@ public class MedicalRecordSummaryFragment extends BaseFragment implements BaseAc
     public final void onBackPressed() {
         if (this.getActivity() != null) {
             // This does nothing once the fragment is detached.
-            this.getActivity().getSupportFragmentManager().S();
+            this.getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ralvaza.host.HomeActivity;
 import app.ralvaza.host.MembersLoadListener;
 import app.ralvaza.host.ShareHealthPresenter;
 import app.dialog2.FormatUtils;
-import validation.InputValidator;
+import app.lottie.EnumHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class PatientSearchFragment extends BaseFragment implements BaseActivity.
 
     public final void search() {
         // Both dates are required; if either is empty, no request is sent and no loader is shown.
-        if (!InputValidator.isEmpty(birthDateInput) && !InputValidator.isEmpty(visitDateInput)) {
+        if (!EnumHelper.isValidText(birthDateInput) && !EnumHelper.isValidText(visitDateInput)) {
             String date = birthDateInput.getEditableText().toString().trim();
             String account = visitDateInput.getEditableText().toString().trim();
             String loadingText = getString(R.string.dang_tai_du_lieu);
@@ -106,7 +106,7 @@ public class PatientSearchFragment extends BaseFragment implements BaseActivity.
     @Override
     public void onBackPressed() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 

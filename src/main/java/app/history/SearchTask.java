@@ -7,7 +7,7 @@ import java.util.TimerTask;
 public final class SearchTask extends TimerTask {
     public final PatientSearchFragment fragment;
 
-    public SearchTask(final PatientSearchFragmentImpl fragment) {
+    public SearchTask(final PatientSearchFragment fragment) {
         this.fragment = fragment;
     }
 

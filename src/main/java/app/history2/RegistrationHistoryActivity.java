@@ -9,7 +9,7 @@ import com.karumi.dexter.R;
 import java.util.List;
 
 import app.base.BaseActivity;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 public class RegistrationHistoryActivity extends BaseActivity {
     @Override

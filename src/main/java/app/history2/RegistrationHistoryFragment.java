@@ -20,9 +20,9 @@ import java.util.Locale;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.callbacks3.LocationPermissionCallback;
-import app.content.PermissionChecker;
 import app.dialog2.FormatUtils;
 import app.drm.DrmHelper;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("NonConstantResourceId")
 public class RegistrationHistoryFragment extends BaseFragment implements HistoryPresenter, BaseActivity.BackPressedListener,
@@ -128,12 +128,10 @@ public class RegistrationHistoryFragment extends BaseFragment implements History
 
         historyList.setAdapter(adapter);
 
-        Object lock = PermissionChecker.lock;
-
         swipeRefresh.setColorSchemeColors(
-                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorPrimary),
-                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorAccent),
-                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorPrimaryDark)
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorAccent),
+                ContextCompat.getColor(context, R.color.colorPrimaryDark)
         );
 
         swipeRefresh.setOnRefreshListener(new LocationPermissionCallback(this, 22));
@@ -146,7 +144,7 @@ public class RegistrationHistoryFragment extends BaseFragment implements History
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onResult(HistoryView o) {
         // Replaces any presenter created in onViewReady.
         presenter = (HistoryView) o;
     }

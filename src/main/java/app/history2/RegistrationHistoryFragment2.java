@@ -15,10 +15,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.dialog2.FormatUtils;
-import app.inputs.InputChecks;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
+import app.booking.EditTextUtils;
 
 /**
  * Binds the base fragment's view fields by id and reloads the history whenever both date fields
@@ -30,7 +30,7 @@ public final class RegistrationHistoryFragment2 extends app.history2.Registratio
     public static final int EMPTY_CODE = 0;
     public View rootView;
     /**
-     * This tracker is made AccountStore.current only while the base class runs onCreate; the
+     * This tracker is made AccountStore.currentInstance only while the base class runs onCreate; the
      * previous one is put back afterwards.
      */
     public final AccountStore scopeTracker = new AccountStore(7);
@@ -99,7 +99,7 @@ public final class RegistrationHistoryFragment2 extends app.history2.Registratio
                     // Reload only when both fields are filled and the range passes
                     // isEndAfterStart. The fields hold dd-MM-yyyy and the presenter gets
                     // yyyy-MM-dd, e.g. "05-03-2021" becomes "2021-03-05".
-                    if (!InputChecks.isTextEmpty(fromDateInput) && !InputChecks.isTextEmpty(toDateInput)
+                    if (!EditTextUtils.isTextEmpty(fromDateInput) && !EditTextUtils.isTextEmpty(toDateInput)
                             && isEndAfterStart(fromDateInput.getEditableText().toString(),
                             toDateInput.getEditableText().toString())) {
                         showLoader2(null, getString(R.string.dang_tai_du_lieu));
@@ -129,7 +129,7 @@ public final class RegistrationHistoryFragment2 extends app.history2.Registratio
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!InputChecks.isTextEmpty(fromDateInput) && !InputChecks.isTextEmpty(toDateInput)
+                    if (!EditTextUtils.isTextEmpty(fromDateInput) && !EditTextUtils.isTextEmpty(toDateInput)
                             && isEndAfterStart(fromDateInput.getEditableText().toString(),
                             toDateInput.getEditableText().toString())) {
                         showLoader2(null, getString(R.string.dang_tai_du_lieu));
@@ -142,7 +142,7 @@ public final class RegistrationHistoryFragment2 extends app.history2.Registratio
             });
         }
         // Runs only after every field and listener above is set.
-        afterViews();
+        setupViews();
     }
 
     @Override
@@ -156,13 +156,13 @@ public final class RegistrationHistoryFragment2 extends app.history2.Registratio
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's tracker the current one while the base class is created, then restore the previous one.
         AccountStore scopeTracker = this.scopeTracker;
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = scopeTracker;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = scopeTracker;
         // The listener is registered before super.onCreate, so the base class's creation already
         // runs with it in place.
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override

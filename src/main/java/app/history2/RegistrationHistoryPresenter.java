@@ -1,6 +1,5 @@
 package app.history2;
 
-import androidx.core.widget.j_2;
 
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
@@ -9,13 +8,14 @@ import app.callbacks3.ListMapper;
 import app.callbacks3.MultiCallback;
 import app.callbacks3.UiCallbackHandler;
 import app.data.calls.PatientListCall;
-import app.disposal.DisposableBag;
+import disposables.DisposableBag;
 import app.observers.ConsumerObserver;
 import app.session.ApiSession;
-import app.sources.ApiSingle;
-import app.streams.ApiObservable;
-import app.streams.MappedObservable;
+import reactive.ApiSingle;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import app.util.errors.ServiceFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the registration history for a date range and reports the result through the callbacks
@@ -30,13 +30,13 @@ public final class RegistrationHistoryPresenter implements HistoryView {
     public final void loadHistory(String fromDate, String toDate) {
         // The session is ensured before the request chain is built.
         ApiSession.ensureSession();
-        j_2.l(this.disposables);
+        this.disposables.clear();
         ApiObservable obs = ServiceFactory
                 .forService(ModuleServiceType.PATIENT_SERVICE)
                 .map(new PatientListCall(fromDate, toDate, 2))
                 .map(new ListMapper(11))
                 .subscribeOn(BackgroundScheduler.DEFAULT)
-                .observeOn(oo.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
         ListMapper resultMapper = new ListMapper(21);
         ApiSingle mapped = new MappedObservable<>(obs, resultMapper);
         MultiCallback onSuccess = new MultiCallback(this, 20);
@@ -55,7 +55,11 @@ public final class RegistrationHistoryPresenter implements HistoryView {
     public RegistrationHistoryPresenter(HistoryPresenter fragment) {
         this.fragment = fragment;
         disposables = new DisposableBag();
-        ((RegistrationHistoryFragment)this.fragment).setPresenter(this);
+        ((RegistrationHistoryFragment)this.fragment).onResult(this);
     }
 
+
+    @Override
+    public void start() {
+    }
 }

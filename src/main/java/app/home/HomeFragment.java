@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      */
     @Override
     public final void showAccounts(ArrayList<ListTaiKhoanParam> listTaiKhoanParamArrayList) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (listTaiKhoanParamArrayList != null && listTaiKhoanParamArrayList.size() > 0) {
             accounts = listTaiKhoanParamArrayList;
             accounts.get(selectedIndex).setCheck(true);
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      */
     @Override
     public final void showFollowUpSchedule(SoLichHenTaiKhamParam soLichHenTaiKhamParam) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (soLichHenTaiKhamParam != null && soLichHenTaiKhamParam.getTotal() > 0) {
             // Index 8 is the QLLICHTAIKHAM entry in both lists built in onViewReady. Reordering
             // those lists means this index must change too.
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      */
     @Override
     public final void showHealthProfile(HoSoCaNhan hoSoCaNhan) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (hoSoCaNhan.getCoThongTin() == 1) {
             startActivityForResult(HSSKHomePageActivity_.intent(getActivity()).get(), -1);
         } else if (hoSoCaNhan.getDIAPHUONG_STATUS() != 1) {
@@ -466,7 +466,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      * The argument must be a LinkProfileContract, otherwise the cast throws ClassCastException.
      */
     @Override
-    public final void onResult(Object presenter) {
+    public final void onResult(LinkProfileContract presenter) {
         this.presenter = (LinkProfileContract) presenter;
     }
 
@@ -837,11 +837,11 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             // A count of 0 or less hides the badge and clears its text.
             int soThongBao = home.getSO_THONGBAO();
             if (soThongBao > 0) {
-                mainActivity.titleText.setVisibility(View.VISIBLE);
-                mainActivity.titleText.setText(String.valueOf(soThongBao));
+                mainActivity.secondaryText.setVisibility(View.VISIBLE);
+                mainActivity.secondaryText.setText(String.valueOf(soThongBao));
             } else {
-                mainActivity.titleText.setVisibility(View.GONE);
-                mainActivity.titleText.setText(null);
+                mainActivity.secondaryText.setVisibility(View.GONE);
+                mainActivity.secondaryText.setText(null);
             }
         }
 
@@ -887,13 +887,13 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     @Override
     public final void showNetworkErrorDialog(Constants.NetworkError networkError) {
         if (progressDialog != null) progressDialog.dismiss();
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         handleNetworkError2(networkError, false);
     }
 
     @Override
     public final void showAlert(String message) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         if (progressDialog != null) progressDialog.dismiss();
         if (csytLinkDialog != null) csytLinkDialog.dismiss();
@@ -903,24 +903,24 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     @Override
     public final void showToast(String message) {
         if (progressDialog != null) progressDialog.dismiss();
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void showUnreadMessages(List<TinNhanChuaDoc> list) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         final MainActivity mainActivity = ((MainActivity) getActivity());
         if (mainActivity != null) {
             int unreadCount = 0;
             if (list != null && list.size() > 0) for (TinNhanChuaDoc item : list)
                 unreadCount += item.getMsg_count();
             if (unreadCount > 0) {
-                mainActivity.subtitleText.setVisibility(View.VISIBLE);
-                mainActivity.subtitleText.setText(String.valueOf(unreadCount));
+                mainActivity.tertiaryText.setVisibility(View.VISIBLE);
+                mainActivity.tertiaryText.setText(String.valueOf(unreadCount));
             } else {
-                mainActivity.subtitleText.setVisibility(View.GONE);
-                mainActivity.subtitleText.setText(null);
+                mainActivity.tertiaryText.setVisibility(View.GONE);
+                mainActivity.tertiaryText.setText(null);
             }
         }
     }
@@ -1097,10 +1097,10 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
                 int visiblePosition;
-                if (((LinearLayoutManager) layoutManager).N0() == -1)
-                    visiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q0();
+                if (((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == -1)
+                    visiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 else
-                    visiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).N0();
+                    visiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 // Positions at or beyond the list size leave the selection unchanged.
                 if (accounts.size() > visiblePosition) {
                     ListTaiKhoanParam selectedAccount = accounts.get(visiblePosition);
@@ -1149,7 +1149,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void showEnableSmsParams(ArrayList<EnableSmsParam> enableSmsParams) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         if (enableSmsParams != null && enableSmsParams.size() > 0) {
             if (enableSmsParams.get(0).getEnableButtonKhaoSat().equals("1")) {
                 ivSurveyButton.setBackground(getResources().getDrawable(R.drawable.circle_bg_green));
@@ -1173,6 +1173,11 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
         if (isLoggedIn()) {
             presenter.loadFollowUpScheduleCount(dateFormat.format(Calendar.getInstance().getTime()), dateFormat.format(endDate.getTime()));
         }
+    }
+
+    /** The home tab, with its views bound. */
+    public static HomeFragment newInstance() {
+        return new HomeFragment2();
     }
 
     /**
@@ -1242,15 +1247,15 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
 
             int activePosition;
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
-                if (((GridLayoutManager) parent.getLayoutManager()).N0() == -1)
-                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).Q0();
+                if (((GridLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == -1)
+                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
                 else
-                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).N0();
+                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-                if (((LinearLayoutManager) parent.getLayoutManager()).N0() == -1)
-                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).Q0();
+                if (((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == -1)
+                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
                 else
-                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).N0();
+                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             } else {
                 return;
             }
@@ -1342,15 +1347,15 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
 
             int activePosition;
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
-                if (((GridLayoutManager) parent.getLayoutManager()).N0() == -1)
-                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).Q0();
+                if (((GridLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == -1)
+                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
                 else
-                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).N0();
+                    activePosition = ((GridLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-                if (((LinearLayoutManager) parent.getLayoutManager()).N0() == -1)
-                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).Q0();
+                if (((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == -1)
+                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
                 else
-                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).N0();
+                    activePosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             } else {
                 return;
             }

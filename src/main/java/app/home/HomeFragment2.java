@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appointment.AppointmentTabFragment;
-import booking.PatientSelectFragment;
+import app.booking2.PatientSelectFragment;
 import app.dialog2.DialogUtils;
 import app.dispatch.ActivityLauncher;
 import app.listeners.MainActivity;

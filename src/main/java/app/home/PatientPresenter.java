@@ -4,15 +4,11 @@ import actions.ConfirmAction;
 import app.callbacks3.AccountLambdas;
 import app.callbacks3.DistanceLambdas;
 import app.callbacks3.DistanceMapperLambdas;
-import app.callbacks3.ErrorLambdas;
 import app.callbacks3.HomeLambdas;
-import app.callbacks3.LinkLambdas;
 import app.callbacks3.LinkedPatientLambdas;
 import app.callbacks3.ListLambdas;
-import app.callbacks3.PatientConsumerLambdas;
 import app.callbacks3.PatientLambdas;
 import app.callbacks3.PatientMapperLambdas;
-import app.callbacks3.PresenterLambdas;
 import app.callbacks3.QlhkLambdas;
 import app.callbacks3.TermsLambdas;
 import app.callbacks3.UserLambdas;
@@ -24,18 +20,15 @@ import app.data.calls.SingletonHolder;
 import app.data.calls.SupportRequestBuilder;
 import app.util.errors.ServiceFactory;
 
-import consumers.StartCallbacks;
 import disposables.DisposableBag;
-import handlers.ConfigErrorCallbacks;
-import handlers.FacilityErrorCallbacks;
 import app.rx.internal.CallbackSingleObserver;
-import operators.ApiObservable;
-import operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import responses.ResponseUnwrapper;
-import schedulers.BackgroundSchedulers;
-import session.ApiSession;
-import single.ApiSingle;
-import uithread.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.session.ApiSession;
+import reactive.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
 import com.briveren.it3.ralvaza.data.model.patient.TuLienKetParam;
@@ -67,7 +60,7 @@ public final class PatientPresenter implements LinkProfileContract {
         SingletonHolder.getInstance();
         // Message-count request against the chat service, mapped before it reaches the callbacks.
         ApiObservable source = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE).flatMap(new MessageCountCall())
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AccountLambdas mapper = new AccountLambdas(19);
         ApiSingle single = new MappedObservable<>(source, mapper);
         MessageCallbacks onSuccess = new MessageCallbacks(this, 1);
@@ -84,9 +77,9 @@ public final class PatientPresenter implements LinkProfileContract {
         // null or empty.
         ApiSingle single = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new HealthCheckQuery(facilityCode, facilityName, 3))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FacilityCallbacks onSuccess = new FacilityCallbacks(this, 1);
-        ErrorLambdas onError = new ErrorLambdas(this, 20);
+        app.callbacks3.TaskDispatcher3 onError = new app.callbacks3.TaskDispatcher3(this, 20);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -94,11 +87,11 @@ public final class PatientPresenter implements LinkProfileContract {
 
     @Override
     public final void hideLoadingIndicator() {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // Same patient-service request as reloadPatients, but mapped and delivered through
         // different callbacks.
         ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientLambdas(12))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseUnwrapper mapper = new ResponseUnwrapper(22);
         ApiSingle single = new MappedObservable<>(source, mapper);
         LinkCallbacks onSuccess = new LinkCallbacks(this, 1);
@@ -109,15 +102,15 @@ public final class PatientPresenter implements LinkProfileContract {
     }
 
     public final void reloadPatients() {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // The fragment calls this when its view is ready and again after a successful link, so
         // each call starts a fresh request. An earlier one still running is not cancelled.
         ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientLambdas(12))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         PatientMapperLambdas mapper = new PatientMapperLambdas(27);
         ApiSingle single = new MappedObservable<>(source, mapper);
-        PatientConsumerLambdas onSuccess = new PatientConsumerLambdas(this, 16);
-        LinkLambdas onError = new LinkLambdas(this, 24);
+        app.callbacks3.CallbackDispatcher onSuccess = new app.callbacks3.CallbackDispatcher(this, 16);
+        app.callbacks3.ActionDispatcher2 onError = new app.callbacks3.ActionDispatcher2(this, 24);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -129,7 +122,7 @@ public final class PatientPresenter implements LinkProfileContract {
         PatientRequests.getInstance();
         // Page and size arguments are fixed here. The caller cannot ask for any other page.
         ApiSingle single = PatientRequests.loadPage(1, "1", "50")
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FacilityCallbacks onSuccess = new FacilityCallbacks(this, 0);
         ListLambdas onError = new ListLambdas(18);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
@@ -142,7 +135,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSession.checkSession();
         // Current-user fetch; the mapped result goes to the callbacks.
         ApiObservable source = AccountManager.getInstance().fetchCurrentUser()
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         UserLambdas mapper = new UserLambdas(21);
         ApiSingle single = new MappedObservable<>(source, mapper);
         HomeLambdas onSuccess = new HomeLambdas(17);
@@ -159,9 +152,9 @@ public final class PatientPresenter implements LinkProfileContract {
         // reaches the error callback.
         ApiSingle single = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE).flatMap(new HomeLambdas(13))
                 .flatMap(new QlhkLambdas(13))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         UserCallbacks onSuccess = new UserCallbacks(this, 0);
-        FacilityErrorCallbacks onError = new FacilityErrorCallbacks(this, 18);
+        app.callback2.CallbackDispatcher onError = new app.callback2.CallbackDispatcher(this, 18);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -172,9 +165,9 @@ public final class PatientPresenter implements LinkProfileContract {
         SupportRequestBuilder.getInstance();
         // param is captured when the request is built, so later edits to it by the dialog do not
         // change a request already sent.
-        ApiSingle single = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE).flatMap(new LinkLambdas(param, 8))
+        ApiSingle single = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE).flatMap(new app.callbacks3.ActionDispatcher2(param, 8))
                 .flatMap(new QlhkLambdas(15))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         LinkCallbacks onSuccess = new LinkCallbacks(this, 0);
         LinkErrorCallbacks onError = new LinkErrorCallbacks(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
@@ -189,7 +182,7 @@ public final class PatientPresenter implements LinkProfileContract {
         // Account request chained with a terms call, then mapped before delivery.
         ApiObservable source = ServiceFactory.getService(ModuleServiceType.ACCOUNT_SERVICE).flatMap(new AccountLambdas(4))
                 .flatMap(new TermsLambdas(8))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AccountLambdas mapper = new AccountLambdas(20);
         ApiSingle single = new MappedObservable<>(source, mapper);
         TermsLambdas onSuccess = new TermsLambdas(23);
@@ -205,11 +198,11 @@ public final class PatientPresenter implements LinkProfileContract {
         PatientRequests.getInstance();
         // Facility-config lookup with the caller's param; the mapped result goes to the callbacks.
         ApiObservable source = PatientRequests.lookupFacilityConfig(param)
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         LinkedPatientLambdas mapper = new LinkedPatientLambdas(19);
         ApiSingle single = new MappedObservable<>(source, mapper);
         DistanceCallbacks onSuccess = new DistanceCallbacks(this, 1);
-        ConfigErrorCallbacks onError = new ConfigErrorCallbacks(this, 18);
+        app.callback2.CallbackDispatcher onError = new app.callback2.CallbackDispatcher(this, 18);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -217,14 +210,14 @@ public final class PatientPresenter implements LinkProfileContract {
 
     @Override
     public final void start() {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // Patient-service request with two chained steps, mapped before delivery.
         ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new LinkedPatientLambdas(11)).flatMap(new ConfirmAction(8))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ListLambdas mapper = new ListLambdas(17);
         ApiSingle single = new MappedObservable<>(source, mapper);
-        StartCallbacks onSuccess = new StartCallbacks(this, 18);
+        accountlink.CallbackDispatcher onSuccess = new accountlink.CallbackDispatcher(this, 18);
         MessageCallbacks onError = new MessageCallbacks(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
@@ -233,14 +226,14 @@ public final class PatientPresenter implements LinkProfileContract {
 
     @Override
     public final void setDistance(Float distance) {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // distance is captured into the request as given, including null.
         ApiObservable source = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new DistanceLambdas(distance, 4))
-                .subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DistanceMapperLambdas mapper = new DistanceMapperLambdas(25);
         ApiSingle single = new MappedObservable<>(source, mapper);
-        PresenterLambdas onSuccess = new PresenterLambdas(this, 20);
+        app.callbacks3.ActionDispatcher onSuccess = new app.callbacks3.ActionDispatcher(this, 20);
         DistanceCallbacks onError = new DistanceCallbacks(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);

@@ -314,7 +314,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientAdapte
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResult(LinkProfileContract o) {
         // The cast throws if o is not a LinkProfileContract. PatientPresenter always passes
         // itself.
         LinkProfileContract contract = (LinkProfileContract) o;

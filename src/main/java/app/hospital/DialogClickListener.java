@@ -12,7 +12,7 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.iot.BenhVienTheoDoi;
 import com.briveren.it3.ralvaza.data.model.iot.TuChoiBenhVienParam;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.payment.consumer.BookingPaymentFragment;
 

@@ -54,24 +54,24 @@ public class SelectionClickListener implements View.OnClickListener{
                     // comments below.
                     if(frag.catalogType == 1){
                         frag.presenter.loadCatalogs();
-                        frag.activity.getSupportFragmentManager().S();
+                        frag.activity.getSupportFragmentManager().popBackStack();
                     }
                     // Type dich vu kham
                     else if(frag.catalogType == 3){
                         frag.presenter.examParam.setMaDichVuKham(item1 == null?"":item1.getId());
                         frag.presenter.examParam.setTenDichVuKham(item1 == null?"":item1.getName());
-                        frag.activity.getSupportFragmentManager().S();
+                        frag.activity.getSupportFragmentManager().popBackStack();
                     }
                     // Type phong kham
                     else if(frag.catalogType == 4){
                         frag.presenter.examParam.setMaPhongKham(item1 == null?"":item1.getId());
                         frag.presenter.examParam.setTenPhongKham(item1 == null?"":item1.getName());
-                        frag.activity.getSupportFragmentManager().S();
+                        frag.activity.getSupportFragmentManager().popBackStack();
                     }
                     // Type bac si
                     else if(frag.catalogType == 5){
                         frag.presenter.examParam.setMaBacSi(item1 == null?"":item1.getId());
-                        frag.activity.getSupportFragmentManager().S();
+                        frag.activity.getSupportFragmentManager().popBackStack();
                     }
                     // Type tinh
                     else if(frag.catalogType == 8){
@@ -107,7 +107,7 @@ public class SelectionClickListener implements View.OnClickListener{
                         frag.presenter.examParam.setMaXa(item1 == null?"":item1.getId());
                         frag.presenter.profile.setTenPhuongThuongTru(item1 == null?"":item1.getName());
                         frag.presenter.examParam.setDiaChi("");
-                        frag.activity.getSupportFragmentManager().S();
+                        frag.activity.getSupportFragmentManager().popBackStack();
                     }
 
                     // A different choice than before clears the data that depended on it

@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException;
 
 import app.ui4.CompareFaceCallback;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import verification.api.VerificationApi;
 
@@ -26,17 +26,17 @@ public final class CompareFaceTask implements Runnable {
         VnptIdentityActivity activity = this.activity;
         boolean faceMatched = false;
         try {
-            // When `U` is set, no request is made and whatever is already in `activity.J` is
+            // When `isTimeOut` is set, no request is made and whatever is already in `activity.compareResult` is
             // parsed.
-            if (!activity.U) {
-                activity.J = VerificationApi.compareFaces();
+            if (!activity.isTimeOut) {
+                activity.compareResult = VerificationApi.compareFaces();
             }
             BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(
-                    activity.J,
+                    activity.compareResult,
                     new CompareFaceCallback().getType());
             // The server version is kept from any parsed response, whether or not the faces match.
             if (response != null && response.getServer_version() != null) {
-                activity.m0 = response.getServer_version();
+                activity.serverVersion = response.getServer_version();
             }
             if (response != null
                     && response.getMessage() != null
@@ -48,26 +48,26 @@ public final class CompareFaceTask implements Runnable {
                     faceMatched = true;
                 }
             }
-            // `z` is set on every path, including timeouts and other failures.
-            activity.z = true;
+            // `ocrProcessingComplete` is set on every path, including timeouts and other failures.
+            activity.ocrProcessingComplete = true;
         } catch (SocketTimeoutException e) {
-            activity.U = true;
-            activity.z = true;
+            activity.isTimeOut = true;
+            activity.ocrProcessingComplete = true;
         } catch (Exception e) {
             Log.e("IDG_VNPTIdentity", "Cannot compare -> " + e);
-            activity.z = true;
+            activity.ocrProcessingComplete = true;
         } finally {
             // Compare success and the server version are written only on a match. A failure leaves
-            // the earlier `j0` and `y0` values untouched.
+            // the earlier `customerInformation` and `validation` values untouched.
             if (faceMatched) {
-                activity.j0.setCompareSuccess(true);
-                activity.y0.setVersion_server(activity.m0);
+                activity.customerInformation.setCompareSuccess(true);
+                activity.validation.setVersion_server(activity.serverVersion);
             }
         }
-        // `i0()` runs only when `h0()` returns true.
-        if (!activity.h0()) {
+        // `i0()` runs only when `checkResultsComplete()` returns true.
+        if (!activity.checkResultsComplete()) {
             return;
         }
-        activity.i0();
+        activity.startAddFaceIfReady();
     }
 }

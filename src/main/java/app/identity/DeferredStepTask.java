@@ -2,7 +2,7 @@ package app.identity;
 
 import com.telviren.idg.sdk.activity.VnptIdentityActivity;
 
-import verify.AppConfig;
+import app.verify.AppConfig;
 
 public final class DeferredStepTask implements Runnable {
     public final VnptIdentityActivity activity;
@@ -17,6 +17,6 @@ public final class DeferredStepTask implements Runnable {
         if (!AppConfig.enabled) {
             return;
         }
-        this.activity.n0();
+        this.activity.showResultPage();
     }
 }

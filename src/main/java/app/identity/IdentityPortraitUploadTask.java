@@ -8,7 +8,7 @@ import java.io.InterruptedIOException;
 
 import verification.api.VerificationApi;
 
-import verify.AppConfig;
+import app.verify.AppConfig;
 import app.verify.AppUtils;
 
 public final class IdentityPortraitUploadTask implements Runnable {
@@ -25,23 +25,23 @@ public final class IdentityPortraitUploadTask implements Runnable {
         VnptIdentityActivity activity = this.activity;
         Bitmap bitmap = this.bitmap;
         try {
-            // Once `U` is set, no upload is attempted and `P` keeps its old value.
-            if (!activity.U) {
-                VerificationApi.faceImage = VerificationApi.uploadImage(
+            // Once `isTimeOut` is set, no upload is attempted and `hashPortrait` keeps its old value.
+            if (!activity.isTimeOut) {
+                VerificationApi.imageFace = VerificationApi.uploadImage(
                         activity.getApplicationContext(), bitmap, "portrait");
                 // When `AppConfig.validated` is set and `AppConfig.address` is not blank, that
                 // address replaces the uploaded result.
                 if (AppConfig.validated && !AppUtils.isBlank(AppConfig.address)) {
-                    VerificationApi.faceImage = AppConfig.address;
+                    VerificationApi.imageFace = AppConfig.address;
                 }
-                // The same value goes to `activity.P` and to `j0`. `MaskCheckTask` later sends
-                // `P`.
-                String portraitHash = activity.P = VerificationApi.faceImage;
-                activity.j0.setIpfs(portraitHash);
+                // The same value goes to `activity.hashPortrait` and to `customerInformation`. `MaskCheckTask` later sends
+                // `hashPortrait`.
+                String portraitHash = activity.hashPortrait = VerificationApi.imageFace;
+                activity.customerInformation.setIpfs(portraitHash);
             }
         } catch (InterruptedIOException e) {
-            // An interrupted upload sets `U`. Tasks that check `U` then skip their own requests.
-            activity.U = true;
+            // An interrupted upload sets `isTimeOut`. Tasks that check `isTimeOut` then skip their own requests.
+            activity.isTimeOut = true;
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

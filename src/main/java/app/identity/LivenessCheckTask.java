@@ -8,11 +8,11 @@ import java.io.InterruptedIOException;
 
 import app.ui4.LivenessCallbackA;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import verification.api.VerificationApi;
 
-import verify.AppConfig;
+import app.verify.AppConfig;
 
 import app.ekyc2.LivenessResultUpdater;
 import app.ekyc2.ValidationFragment;
@@ -27,7 +27,7 @@ public final class LivenessCheckTask implements Runnable {
     @Override
     public final void run() {
         // Page 1 depends on `cameraOpen` and page 2 on `autoCapture`. Any other page skips the
-        // check and leaves `A` unset.
+        // check and leaves `livenessProcessingComplete` unset.
         int pageIndex = AppConfig.pageIndexA;
         boolean shouldCheck;
         if (pageIndex == 1) {
@@ -47,9 +47,9 @@ public final class LivenessCheckTask implements Runnable {
         boolean eyeOpen = false;
         boolean blurFace = false;
         try {
-            // There is no `U` check here, so the request is sent even after an earlier interrupt.
-            activity.K = VerificationApi.faceLiveness();
-            BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(activity.K, new LivenessCallbackA().getType());
+            // There is no `isTimeOut` check here, so the request is sent even after an earlier interrupt.
+            activity.livenessResult = VerificationApi.faceLiveness();
+            BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(activity.livenessResult, new LivenessCallbackA().getType());
             // A null object or field throws inside the try. Flags not yet assigned stay false and
             // the `finally` block still runs.
             livenessSuccess = response != null && response.getMessage() != null && response.getMessage().equals("IDG-00000000") && ((LivenessResult) response.getObject()).getLiveness().equals("success") ? true : false;
@@ -61,48 +61,48 @@ public final class LivenessCheckTask implements Runnable {
             if (response != null && response.getMessage() != null && response.getMessage().equals("IDG-00000000") && ((LivenessResult) response.getObject()).getBlur_face().equals("yes")) {
                 blurFace = true;
             }
-            // `A` is set on every path, including failures.
-            activity.A = true;
+            // `livenessProcessingComplete` is set on every path, including failures.
+            activity.livenessProcessingComplete = true;
         } catch (InterruptedIOException e) {
-            activity.U = true;
+            activity.isTimeOut = true;
             e.printStackTrace();
-            activity.A = true;
+            activity.livenessProcessingComplete = true;
         } catch (Exception e) {
             e.printStackTrace();
-            activity.A = true;
+            activity.livenessProcessingComplete = true;
         } finally {
             // the liveness result is reported even when the request failed
             if (livenessSuccess && eyeOpen && !blurFace) {
                 // Liveness counts only when the face is live, the eyes are open and the face is
                 // not blurred. Failing any of these leaves the earlier state.
-                activity.j0.setLivenessSuccess(true);
+                activity.customerInformation.setLivenessSuccess(true);
             }
             if (AppConfig.enabled) {
                 // In landscape mode, missing mask success sends the retry callback instead of the
                 // success callback.
-                if (AppConfig.landscape && !activity.j0.isMarkedSucess()) {
-                    activity.p.onLivenessRetry();
+                if (AppConfig.landscape && !activity.customerInformation.isMarkedSucess()) {
+                    activity.livenessChecker.showLivenessFail();
                 } else {
-                    activity.p.onLivenessSuccess(activity.K);
+                    activity.livenessChecker.showLivenessResult(activity.livenessResult);
                 }
                 if (AppConfig.soundEnabled) {
-                    ValidationFragment fragment = activity.r;
-                    String livenessResult = activity.K;
-                    boolean silentMode = activity.f0;
+                    ValidationFragment fragment = activity.dialogHelper;
+                    String livenessResult = activity.livenessResult;
+                    boolean silentMode = activity.livenessSilent;
                     // The UI update is posted to the host activity's UI thread. It is skipped when
                     // the fragment has no host.
-                    if (fragment.getHostActivity() != null) {
-                        fragment.getHostActivity().runOnUiThread(
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().runOnUiThread(
                                 new LivenessResultUpdater(fragment, livenessResult, silentMode));
                     }
                 }
             }
-            // `y0` receives only the raw liveness flag, without the eye-open and blur conditions.
-            activity.y0.setLiveness_face(livenessSuccess);
+            // `validation` receives only the raw liveness flag, without the eye-open and blur conditions.
+            activity.validation.setLiveness_face(livenessSuccess);
         }
-        if (!activity.h0()) {
+        if (!activity.checkResultsComplete()) {
             return;
         }
-        activity.i0();
+        activity.startAddFaceIfReady();
     }
 }

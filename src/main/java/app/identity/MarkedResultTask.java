@@ -9,7 +9,7 @@ import com.telviren.idg.sdk.model.MaskedObject;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import app.ui4.MaskedResponseType;
+import app.home.MaskedFaceResponseType;
 
 import org.json.JSONException;
 
@@ -30,7 +30,7 @@ public final class MarkedResultTask implements Runnable{
 		}
 		try {
 			if (!activity.networkTimedOut) {
-				activity.maskedFaceResult = VerificationApi.checkFaceMask(this.activity.portraitHash);
+				activity.maskedFaceResult = VerificationApi.faceMask(this.activity.portraitHash);
 			}
 		} catch (InterruptedIOException e) {
 			// Once set, later network calls in both tasks are skipped.
@@ -44,7 +44,7 @@ public final class MarkedResultTask implements Runnable{
 				// Runs in finally, so a skipped or failed call still checks whatever
 				// maskedFaceResult already holds; only message "IDG-00000000" with masked "no"
 				// sets marked success.
-				final BaseResultResponse rResponse = (BaseResultResponse) new j_2().d(activity.maskedFaceResult, new MaskedResponseType().getType());
+				final BaseResultResponse rResponse = (BaseResultResponse) new j_2().d(activity.maskedFaceResult, new MaskedFaceResponseType().getType());
 				if (rResponse != null && rResponse.getMessage() != null && rResponse.getMessage().equals("IDG-00000000")) {
 					if (rResponse.getObject() != null && !AppUtils.isBlank(((MaskedObject) rResponse.getObject()).getMasked())
 							&& ((MaskedObject) rResponse.getObject()).getMasked().equals("no")) {

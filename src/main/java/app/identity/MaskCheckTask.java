@@ -11,11 +11,11 @@ import app.ui4.ResponseHandlerI;
 
 import org.json.JSONException;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import verification.api.VerificationApi;
 
-import verify.AppConfig;
+import app.verify.AppConfig;
 import app.verify.AppUtils;
 
 public final class MaskCheckTask implements Runnable {
@@ -27,35 +27,35 @@ public final class MaskCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        // Unless `AppConfig.landscape` is set, the task returns at once and `C` is not set.
+        // Unless `AppConfig.landscape` is set, the task returns at once and `allProcessingComplete` is not set.
         if (!AppConfig.landscape) {
             return;
         }
         VnptIdentityActivity activity = this.activity;
         try {
             try {
-                if (!activity.U) {
-                    // Sends `activity.P`, the value stored by the portrait upload. With `U` set,
-                    // the previous `O` is parsed instead.
-                    activity.O = VerificationApi.checkFaceMask(activity.P);
+                if (!activity.isTimeOut) {
+                    // Sends `activity.hashPortrait`, the value stored by the portrait upload. With `isTimeOut` set,
+                    // the previous `maskedFaceResult` is parsed instead.
+                    activity.maskedFaceResult = VerificationApi.faceMask(activity.hashPortrait);
                 }
-                // `C` is set on every handled path, so a failed request still counts as finished.
-                activity.C = true;
+                // `allProcessingComplete` is set on every handled path, so a failed request still counts as finished.
+                activity.allProcessingComplete = true;
             } catch (InterruptedIOException e) {
-                activity.U = true;
-                activity.C = true;
+                activity.isTimeOut = true;
+                activity.allProcessingComplete = true;
             } catch (IOException e) {
                 e.printStackTrace();
-                activity.C = true;
+                activity.allProcessingComplete = true;
             } catch (JSONException e) {
                 e.printStackTrace();
-                activity.C = true;
+                activity.allProcessingComplete = true;
             }
         } catch (Throwable e) {
             // the mask result is still recorded before the failure is rethrown
             try {
                 BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(
-                        activity.O, new ResponseHandlerI().getType());
+                        activity.maskedFaceResult, new ResponseHandlerI().getType());
                 if (response != null
                         && response.getMessage() != null
                         && response.getMessage().equals("IDG-00000000")
@@ -64,49 +64,49 @@ public final class MaskCheckTask implements Runnable {
                     // Mask success is only ever set to true here, never cleared. A value other
                     // than `no` leaves the earlier state.
                     if (((MaskedObject) response.getObject()).getMasked().equals("no")) {
-                        activity.j0.setMarkedSucess(true);
+                        activity.customerInformation.setMarkedSucess(true);
                     }
                 }
                 // The result is shown only when both `enabled` and `soundEnabled` are set.
                 if (AppConfig.enabled && AppConfig.soundEnabled) {
-                    activity.r.showMaskedFaceResult(
-                            AppConfig.landscape && activity.j0.isMarkedSucess());
+                    activity.dialogHelper.showMaskedFaceResult(
+                            AppConfig.landscape && activity.customerInformation.isMarkedSucess());
                 }
-                // `y0` records mask success only while `landscape` is set.
-                activity.y0.setMasked_face(AppConfig.landscape && activity.j0.isMarkedSucess());
+                // `validation` records mask success only while `landscape` is set.
+                activity.validation.setMasked_face(AppConfig.landscape && activity.customerInformation.isMarkedSucess());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            activity.C = true;
+            activity.allProcessingComplete = true;
             throw e;
         }
-        // A parse failure is only logged. `C` is still set and `h0()` is still consulted.
+        // A parse failure is only logged. `allProcessingComplete` is still set and `checkResultsComplete()` is still consulted.
         try {
             BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(
-                    activity.O, new ResponseHandlerI().getType());
+                    activity.maskedFaceResult, new ResponseHandlerI().getType());
             if (response != null
                     && response.getMessage() != null
                     && response.getMessage().equals("IDG-00000000")
                     && response.getObject() != null) {
                 if (!AppUtils.isBlank(((MaskedObject) response.getObject()).getMasked())
                         && ((MaskedObject) response.getObject()).getMasked().equals("no")) {
-                    activity.j0.setMarkedSucess(true);
+                    activity.customerInformation.setMarkedSucess(true);
                 }
             }
             if (AppConfig.enabled && AppConfig.soundEnabled) {
-                activity.r.showMaskedFaceResult(
-                        AppConfig.landscape && activity.j0.isMarkedSucess());
+                activity.dialogHelper.showMaskedFaceResult(
+                        AppConfig.landscape && activity.customerInformation.isMarkedSucess());
             }
-            activity.y0.setMasked_face(AppConfig.landscape && activity.j0.isMarkedSucess());
+            activity.validation.setMasked_face(AppConfig.landscape && activity.customerInformation.isMarkedSucess());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.C = true;
-        // `i0()` runs only when `h0()` returns true.
-        if (!activity.h0()) {
+        activity.allProcessingComplete = true;
+        // `i0()` runs only when `checkResultsComplete()` returns true.
+        if (!activity.checkResultsComplete()) {
             return;
         }
-        activity.i0();
+        activity.startAddFaceIfReady();
     }
 
 }

@@ -8,7 +8,7 @@ import java.io.InterruptedIOException;
 
 import verification.api.VerificationApi;
 
-import verify.AppConfig;
+import app.verify.AppConfig;
 import app.verify.AppUtils;
 
 public final class PortraitActivityUploadTask implements Runnable {
@@ -24,20 +24,20 @@ public final class PortraitActivityUploadTask implements Runnable {
     public final void run() {
         VnptPortraitActivity activity = this.activity;
         Bitmap bitmap = this.bitmap;
-        // No `G` check is made before uploading, so the upload is always attempted.
+        // No `networkTimedOut` check is made before uploading, so the upload is always attempted.
         try {
-            VerificationApi.faceImage = VerificationApi.uploadImage(activity.getApplicationContext(), bitmap, "portrait");
+            VerificationApi.imageFace = VerificationApi.uploadImage(activity.getApplicationContext(), bitmap, "portrait");
             // When `AppConfig.validated` is set and `AppConfig.address` is not blank, that address
             // replaces the uploaded result.
             if (AppConfig.validated && !AppUtils.isBlank(AppConfig.address)) {
-                VerificationApi.faceImage = AppConfig.address;
+                VerificationApi.imageFace = AppConfig.address;
             }
-            String portraitHash = activity.J = VerificationApi.faceImage;
-            activity.I.setIpfs(portraitHash);
+            String portraitHash = activity.portraitHash = VerificationApi.imageFace;
+            activity.customerInfo.setIpfs(portraitHash);
         } catch (InterruptedIOException e) {
-            // An interrupted upload sets `G`. Other exceptions are only logged, and `J` keeps its
+            // An interrupted upload sets `networkTimedOut`. Other exceptions are only logged, and `portraitHash` keeps its
             // old value.
-            activity.G = true;
+            activity.networkTimedOut = true;
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,8 +11,8 @@ import java.io.InterruptedIOException;
 
 import app.ui4.BaseExamRegisterFragment;
 import app.ui4.ChatActivity;
-import app.ui4.CompareResponseType;
-import app.ui4.LivenessResponseType;
+import app.ekyc2.CompareResponseType;
+import app.home.LivenessResponseType;
 import app.ui4.RegisterResultRunnable;
 
 import org.json.JSONException;

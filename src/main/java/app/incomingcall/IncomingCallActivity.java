@@ -38,7 +38,7 @@ public class IncomingCallActivity extends BaseActivity implements Serializable, 
     public CallPresenter presenter;
 
     @Override
-    public final void onResult(Object presenter) {
+    public final void onResult(CallPresenter presenter) {
         this.presenter = (CallPresenter) presenter;
     }
 

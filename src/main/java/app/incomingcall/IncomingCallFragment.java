@@ -10,11 +10,14 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.call.CallingPerson;
 
 import java.util.HashMap;
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 
 /**
  * Call incoming interface
  */
-public final class IncomingCallFragment extends RingingFragment implements ys.a_2, ys.b_2 {
+public final class IncomingCallFragment extends RingingFragment implements ViewFinder, ViewBinder {
     public View rootView;
 
     public IncomingCallFragment() {
@@ -22,23 +25,23 @@ public final class IncomingCallFragment extends RingingFragment implements ys.a_
     }
 
     @Override
-    public final <T extends View> T J0(int id) {
+    public final <T extends View> T findView(int id) {
         View view = rootView;
         // Returns null before onCreateView and after onDestroyView.
         return view == null ? null : view.findViewById(id);
     }
 
-    public final mj.a_2 tracker = new mj.a_2(7);
+    public final AccountStore tracker = new AccountStore(7);
 
     @Override
-    public final void l2(ys.a_2 source) {
+    public final void onViewChanged(ViewFinder source) {
         // Lookups return null when an id is missing, so the buttons are null-checked below.
-        rippleBackground = source.J0(R.id.rpCallBackground);
-        rejectButton = source.J0(R.id.btnTuChoi);
-        avatarImage = source.J0(R.id.imgAvatar);
-        nameText = source.J0(R.id.txtTenBacSi);
+        rippleBackground = source.findView(R.id.rpCallBackground);
+        rejectButton = source.findView(R.id.btnTuChoi);
+        avatarImage = source.findView(R.id.imgAvatar);
+        nameText = source.findView(R.id.txtTenBacSi);
 
-        final View answerButton = source.J0(R.id.btnChapNhan);
+        final View answerButton = source.findView(R.id.btnChapNhan);
 
         if (rejectButton != null) {
             rejectButton.setOnClickListener(new View.OnClickListener() {
@@ -90,16 +93,16 @@ public final class IncomingCallFragment extends RingingFragment implements ys.a_
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tracker.c(this);
+        tracker.notifyListeners(this);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // mj.a_2.l holds this fragment's tracker only during onCreate. The previous value is
+        // AccountStore.currentInstance holds this fragment's tracker only during onCreate. The previous value is
         // restored after super.onCreate.
-        mj.a_2 previousTracker = mj.a_2.l;
-        mj.a_2.l = tracker;
-        mj.a_2.d(this);
+        AccountStore previousTracker = AccountStore.currentInstance;
+        AccountStore.currentInstance = tracker;
+        AccountStore.addListener(this);
         Bundle args = getArguments();
         // Arguments are read before super.onCreate. A missing key leaves its field null.
         if (args != null) {
@@ -114,6 +117,6 @@ public final class IncomingCallFragment extends RingingFragment implements ys.a_
             }
         }
         super.onCreate(savedInstanceState);
-        mj.a_2.l = previousTracker;
+        AccountStore.currentInstance = previousTracker;
     }
 }

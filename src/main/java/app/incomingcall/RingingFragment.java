@@ -33,7 +33,11 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
+import app.logging.AppLogger;
+import app.image.DefaultImageOptions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Ringing screen logic. It rings or vibrates by ringer mode, reacts to call-end broadcasts, and
@@ -114,7 +118,7 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
         // onDestroy.
         PrefsManager.getInstance().put(Boolean.TRUE, "CALLING");
         Glide.with(this).load(R.drawable.ic_avatar_patient_200dp)
-                .apply(z4.e_2.v())
+                .apply(DefaultImageOptions.create())
                 .into(avatarImage);
         rippleBackground.startAnimation();
 
@@ -126,7 +130,7 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
         final String packageName = context.getPackageName();
         // Listens for the package-scoped call-message action. The receiver is removed in
         // onDestroy.
-        z1.a_2.a(context).b(callEndReceiver, new IntentFilter(packageName + ".firebase-call-message"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(callEndReceiver, new IntentFilter(packageName + ".firebase-call-message"));
     }
 
     @Override
@@ -160,7 +164,7 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
                 intent.putExtra("eUserName", callingPerson.getHoVaTen());
                 intent.putExtra("eUserEmail", callingPerson.getMaNguoiGoi());
                 if (launchContext instanceof Activity) {
-                    u0.b_2.a_2.b((Activity) launchContext, intent, -1, null);
+                    ActivityCompat.startActivityForResult((Activity) launchContext, intent, -1, null);
                 } else {
                     launchContext.startActivity(intent, null);
                 }
@@ -176,10 +180,10 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
         if (ringtone != null) ringtone.stop();
         if (vibrator != null) vibrator.cancel();
         RippleCallBackground ripple = rippleBackground;
-        if (ripple.animationRunning) {
+        if (ripple.started) {
             ripple.animatorSet.end();
             // Kept in step with animatorSet so later checks see the ripple as stopped.
-            ripple.animationRunning = false;
+            ripple.started = false;
         }
         presenter.endCallSession(callingPerson.getPhienCuocGoi());
         PrefsManager.getInstance().remove("CALLING_ROOM_ID");
@@ -207,7 +211,7 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
         if (ringtone != null) ringtone.stop();
         if (vibrator != null) vibrator.cancel();
         PrefsManager.getInstance().put(Boolean.FALSE, "CALLING");
-        z1.a_2.a(context).d(callEndReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(callEndReceiver);
     }
 
     @Override
@@ -217,7 +221,7 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
 
     @Override
     public final void onCallRejected() {
-        wt.a_2.a.i("NhanCuocGoiFragment::::::::::::::::::::::::::::::::::::: Reject call", new Object[0]);
+        AppLogger.logger.i("NhanCuocGoiFragment::::::::::::::::::::::::::::::::::::: Reject call", new Object[0]);
     }
 
     @Override

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.widget.CalendarViewWidget;
+import widget.CalendarViewWidget;
 
 import app.home.HomeFragment;
 import app.dialog2.DialogUtils;
@@ -56,8 +56,8 @@ import app.resource.StringResources;
 import app.login2.LoginPresenter;
 import app.lottie.StringBuilderFactory;
 import app.chat.ChatDataCallback;
-import app.chat.ChatHostActivity;
-import app.chat.ChatHostView;
+import app.chat.ChatActivity;
+import app.chat.ApiService;
 import app.chat.SupportRequestRepository;
 import app.medicalrecord.ServiceDetailActivity;
 import app.medicalrecord.ServiceDetailPresenter;
@@ -215,16 +215,16 @@ public final class DispatchCallback
                 Throwable th3 = (Throwable) obj;
                 supportRequestRepository.getClass();
                 th3.printStackTrace();
-                ChatHostView chatHostView = supportRequestRepository.view;
+                ApiService chatHostView = supportRequestRepository.view;
                 Constants.NetworkError networkError = ApiErrors.getNetworkError(th3);
-                ((ChatHostActivity) chatHostView).onChatNetworkError(networkError);
+                ((ChatActivity) chatHostView).onChatNetworkError(networkError);
                 break;
             case 16:
-                ChatHostView chatHostView2 = (ChatHostView) this.target;
+                ApiService chatHostView2 = (ApiService) this.target;
                 List list = (List) obj;
                 // The list goes to every fragment implementing ChatDataCallback. If none is
                 // attached, the refresh is dropped.
-                Iterator fragmentIterator = StringBuilderFactory.getFragmentIterator((ChatHostActivity) chatHostView2);
+                Iterator fragmentIterator = StringBuilderFactory.getFragmentIterator((ChatActivity) chatHostView2);
                 while (fragmentIterator.hasNext()) {
                     Fragment fragment = (Fragment) fragmentIterator.next();
                     if (fragment instanceof ChatDataCallback) {
@@ -304,7 +304,7 @@ public final class DispatchCallback
                 } else {
                     DanhMucView danhMucView = danhMucPresenterImpl.view;
                     String resultText = baseResponseQLHK.getResult().toString();
-                    ((DanhMucActivity) danhMucView).showErrorMessage(resultText);
+                    ((DanhMucActivity) danhMucView).notifyError(resultText);
                     break;
                 }
                 break;

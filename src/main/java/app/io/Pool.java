@@ -1,12 +1,12 @@
 package app.io;
 
-import resources.Releaser;
+import com.facebook.common.references.ResourceReleaser;
 
 /**
  * A pool of objects.
  * @param <V> the value type.
  */
-public interface Pool<V> extends Releaser<V> {
+public interface Pool<V> extends ResourceReleaser<V> {
 
     /**
      * Get a value from the pool.

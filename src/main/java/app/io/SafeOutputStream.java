@@ -1,6 +1,6 @@
 package app.io;
 
-import errors.Errors;
+import com.google.common.base.Throwables;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,7 +18,7 @@ public abstract class SafeOutputStream extends OutputStream {
             super.close();
         }
         catch (IOException e) {
-            Errors.propagate(e);
+            Throwables.propagate(e);
             // Ends the catch block for the compiler. If propagate returns, this throws
             // NullPointerException.
             throw null;

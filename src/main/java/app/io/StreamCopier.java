@@ -1,6 +1,6 @@
 package app.io;
 
-import androidx.biometric.c0_2;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public final class StreamCopier {
      * @param bufferSize the size to use when obtaining a buffer from the pool and copying.
      */
     private StreamCopier(ByteArrayPool pool, int bufferSize) {
-        c0_2.i(bufferSize > 0);
+        Preconditions.checkArgument(bufferSize > 0);
         this.bufferSize = bufferSize;
         this.pool = pool;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Kind 0 expects an IotDetailFragment and dismisses its progressDialog. Any other kind casts
- * target to d_2 and calls dismiss(), and a mismatched target throws ClassCastException on click.
+ * target to AlertDialog and calls dismiss(), and a mismatched target throws ClassCastException on click.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
@@ -17,7 +17,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 ((IotDetailFragment) this.target).progressDialog.dismiss();
                 return;
             default:
-                ((androidx.appcompat.app.d_2) this.target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) this.target).dismiss();
                 return;
         }
     }

@@ -73,7 +73,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(th);
                     // Every attached fragment implementing HistoryLoadView gets the same error
                     // object. With none attached, hiding the loader is the only visible effect.
-                    for (Fragment next : ((FragmentHostActivity) patientRecordPresenter.view).getSupportFragmentManager().K()) {
+                    for (Fragment next : ((FragmentHostActivity) patientRecordPresenter.view).getSupportFragmentManager().getFragments()) {
                         if (next instanceof HistoryLoadView) {
                             ((HistoryLoadView) next).onUpdateError(networkError);
                         }
@@ -133,7 +133,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 // RegistrationListView fragment.
                 if (RegistrationActivity.visible) {
                     ArrayList data = ((ListResponse) baseResponse3.getObject()).getData();
-                    for (Fragment next2 : ((RegistrationActivity) registrationPresenter.view).getSupportFragmentManager().K()) {
+                    for (Fragment next2 : ((RegistrationActivity) registrationPresenter.view).getSupportFragmentManager().getFragments()) {
                         if (next2 instanceof RegistrationListView) {
                             ((RegistrationListView) next2).showDoctors(data);
                         }
@@ -159,7 +159,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 // Nothing happens while the static flag is false.
                 if (CovidRegistrationActivity.isStarted) {
                     ArrayList data2 = ((ListResponse) baseResponse4.getObject()).getData();
-                    for (Fragment next3 : ((CovidRegistrationActivity) bookingPresenter.view).getSupportFragmentManager().K()) {
+                    for (Fragment next3 : ((CovidRegistrationActivity) bookingPresenter.view).getSupportFragmentManager().getFragments()) {
                         if (next3 instanceof BookingCallbacks) {
                             ((BookingCallbacks) next3).showHospitals(data2);
                         }
@@ -201,12 +201,12 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 BaseHospitalFragment baseHospitalFragment = (BaseHospitalFragment) target;
                 int i2 = BaseHospitalFragment.MODE_DEFAULT;
                 // Kinds 1 and 5 differ only in which fragment type supplies the activity.
-                baseHospitalFragment.activity.getSupportFragmentManager().S();
+                baseHospitalFragment.activity.getSupportFragmentManager().popBackStack();
                 return;
             case 5:
                 ExamScheduleFragment examScheduleFragment = (ExamScheduleFragment) target;
                 int i3 = ExamScheduleFragment.UNSET;
-                examScheduleFragment.activity.getSupportFragmentManager().S();
+                examScheduleFragment.activity.getSupportFragmentManager().popBackStack();
                 return;
             case 6:
                 BookingFormFragment bookingFormFragment = (BookingFormFragment) target;

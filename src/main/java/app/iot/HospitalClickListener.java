@@ -65,7 +65,7 @@ public final class HospitalClickListener implements View.OnClickListener {
                         } else {
                             frg.presenter.reloadDistricts();
                         }
-                        frg.getActivity().getSupportFragmentManager().S();
+                        frg.getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
                 break;

@@ -42,7 +42,7 @@ public final class IndexListConsumer implements ThrowingConsumer {
                }
                // A fragment implementing both interfaces gets updateList twice, once per
                // interface.
-               for (final Fragment fragment : ((IotDeviceActivity)presenter.view).getSupportFragmentManager().K()) {
+               for (final Fragment fragment : ((IotDeviceActivity)presenter.view).getSupportFragmentManager().getFragments()) {
                   if (fragment instanceof IndexListListener) {
                      ((IndexListListener)fragment).updateList(list);
                   }

@@ -40,7 +40,7 @@ public final class IndexListUpdateConsumer implements ThrowingConsumer {
                }
                // Only IndexListListener fragments are notified. The raw list goes to showIndexes
                // without checking its elements are IotIndex.
-               for (final Fragment fragment : ((IotDeviceActivity)presenter.view).getSupportFragmentManager().K()) {
+               for (final Fragment fragment : ((IotDeviceActivity)presenter.view).getSupportFragmentManager().getFragments()) {
                   if (fragment instanceof IndexListListener) {
                      ((IndexListListener)fragment).showIndexes(list);
                   }

@@ -31,9 +31,8 @@ import app.base.BaseActivity;
 import app.base.BluetoothDeviceActivity;
 import app.alnomex.ActionClickListener;
 import app.dialog2.FormatUtils;
-import res.Attr;
 import app.lottie.StringBuilderFactory;
-import validation.StringChecker;
+import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,7 +90,7 @@ public class IotDetailFragment extends QrScanFragment
     public ConsultationView presenter2;
     public String indexType;
     public HoSoTheoDoi healthProfile;
-    public androidx.appcompat.app.d_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public String profileId;
     // Largest total count received so far
     public int latestTotal = 0;
@@ -105,7 +104,7 @@ public class IotDetailFragment extends QrScanFragment
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void showWaitingForConfirmation() {
+    public final void onRefreshStart() {
         // Loader state 1 is also set by every data callback before it updates the views. The
         // status text is built around the patient name from the presenter.
         setLoaderState2(1, imgIcon);
@@ -130,9 +129,9 @@ public class IotDetailFragment extends QrScanFragment
         if (presenter2 != null) {
             // With no search text, the sheet opens only if a patient name exists. With search
             // text, it always opens.
-            if (StringChecker.isEmpty(presenter2.getSearchText())) {
+            if (TextUtils.isEmpty(presenter2.getSearchText())) {
                 presenter2.getPatientCode();
-                if (!StringChecker.isEmpty(presenter2.getPatientName())) {
+                if (!TextUtils.isEmpty(presenter2.getPatientName())) {
                     String searchText = presenter2.getSearchText();
                     presenter2.getPatientCode();
                     // The second argument fills the hospital field of the sheet, not a name field.
@@ -240,10 +239,9 @@ public class IotDetailFragment extends QrScanFragment
         TypedArray a = dialogEdtBottomSheet
                 .getContext()
                 .getTheme()
-                .obtainStyledAttributes(new int[]{Attr.enableEdgeToEdge});
+                .obtainStyledAttributes(new int[]{com.google.android.material.R.attr.enableEdgeToEdge});
         // A theme without the enableEdgeToEdge attribute yields false.
         boolean enableEdgeToEdge = a.getBoolean(0, false);
-        dialogEdtBottomSheet.v = enableEdgeToEdge;
         dialogEdtBottomSheet.setContentView(layout.bottom_sheet_yeu_cau_theo_doi_chi_so);
         FrameLayout bottomSheet = dialogEdtBottomSheet
                 .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
@@ -252,10 +250,10 @@ public class IotDetailFragment extends QrScanFragment
             if (getContext() != null) {
                 transparentStatusDayOpt = getContext().getResources().getDisplayMetrics().density;
             }
-            behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // The cast binds to density alone, so a fractional density is truncated before
             // scaling: 2.75 gives 2 * 96 = 192. With no context the value stays 0.
-            behavior.D((int) transparentStatusDayOpt * 96);
+            behavior.setPeekHeight((int) transparentStatusDayOpt * 96);
         }
         ImageView imgClose = dialogEdtBottomSheet.findViewById(id.imgClose);
         Button button = dialogEdtBottomSheet.findViewById(id.btnLuu);
@@ -529,7 +527,7 @@ public class IotDetailFragment extends QrScanFragment
         super.onStop();
         // The activity's dialog is dismissed on stop so it is not left showing over a stopped
         // screen.
-        androidx.appcompat.app.d_2 dialog = ((IotDeviceActivity) activity).dialog;
+        androidx.appcompat.app.AlertDialog dialog = ((IotDeviceActivity) activity).dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -48,7 +48,7 @@ import hospital.HospitalWaitingFragment;
 import app.hospital.IotHospitalFragment;
 import navigation.FragmentNavigator;
 import app.booking2.PatientSelectFragment;
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.patient.profile.AddHealthProfileFragment;
 import app.patient.profile.BaseHealthProfileFragment;
 import ui.home.sharing.VerificationHomeFragment;
@@ -87,8 +87,8 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
     @Override
     public void initData() {
         presenter = new IotPresenter(this);
-        int locationPermission = PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermission = PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int locationPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Location is requested only when neither fine nor coarse permission is denied. Otherwise
         // lastLocation stays null.
         if (locationPermission != PackageManager.PERMISSION_DENIED && coarseLocationPermission != PackageManager.PERMISSION_DENIED) {
@@ -207,9 +207,9 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         fragment.setArguments(arguments);
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-        ft.f(R.id.container, fragment, "THEM_BENH_NHAN_FRAGMENT");
-        ft.d("THEM_BENH_NHAN_FRAGMENT");
-        ft.i();
+        ft.replace(R.id.container, fragment, "THEM_BENH_NHAN_FRAGMENT");
+        ft.addToBackStack("THEM_BENH_NHAN_FRAGMENT");
+        ft.commit();
     }
 
     public void openMeasurementScreen(int type, IotIndex index, BluetoothDevice device, ChiSoIot mChiSoIot) {
@@ -228,9 +228,9 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
             fragment.setArguments(arguments);
             FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-            ft.f(R.id.container, fragment, "DANH_MUC_FRAGMENT");
-            ft.d("DANH_MUC_FRAGMENT");
-            ft.i();
+            ft.replace(R.id.container, fragment, "DANH_MUC_FRAGMENT");
+            ft.addToBackStack("DANH_MUC_FRAGMENT");
+            ft.commit();
         }
     }
 
@@ -241,9 +241,9 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         fragment.setArguments(arguments);
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-        ft.f(R.id.container, fragment, "QUAN_LY_THEO_DOI_FRAGMENT");
-        ft.d("QUAN_LY_THEO_DOI_FRAGMENT");
-        ft.i();
+        ft.replace(R.id.container, fragment, "QUAN_LY_THEO_DOI_FRAGMENT");
+        ft.addToBackStack("QUAN_LY_THEO_DOI_FRAGMENT");
+        ft.commit();
     }
 
     public void openDeviceManagementScreen(boolean isDanhMucBack, BluetoothDevice device, ChiSoIot chiSoIot) {
@@ -256,9 +256,9 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         fragment.setArguments(arguments);
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-        ft.f(R.id.container, fragment, "QUAN_LY_THIET_BI_FRAGMENT");
-        ft.d("QUAN_LY_THIET_BI_FRAGMENT");
-        ft.i();
+        ft.replace(R.id.container, fragment, "QUAN_LY_THIET_BI_FRAGMENT");
+        ft.addToBackStack("QUAN_LY_THIET_BI_FRAGMENT");
+        ft.commit();
     }
 
     public void openIndicatorScreen(boolean isReloadUser) {
@@ -269,9 +269,9 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         fragment.setArguments(arguments);
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-        ft.f(R.id.container, fragment, "THEO_DOI_CHI_SO_FRAGMENT");
-        ft.d("THEO_DOI_CHI_SO_FRAGMENT");
-        ft.i();
+        ft.replace(R.id.container, fragment, "THEO_DOI_CHI_SO_FRAGMENT");
+        ft.addToBackStack("THEO_DOI_CHI_SO_FRAGMENT");
+        ft.commit();
     }
 
     public void showNextDevice() {
@@ -424,7 +424,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
 
         // This overwrites the dialog field, so the previous dialog can no longer be dismissed
         // through it.
-        dialog = dialogBuilder.c();
+        dialog = dialogBuilder.show();
         // requireNonNull throws if the dialog has no window. The transparent background leaves
         // only the inflated layout visible.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -519,9 +519,8 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
     }
 
     @Override
-    public void onResult(Object field) {
-        // Replaces the presenter created in initData. The object must be a ConsultationView or the
-        // cast throws.
+    public void onResult(ConsultationView field) {
+        // Replaces the presenter created in initData.
         this.presenter = (ConsultationView) field;
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
+import app.base.BaseFragment;
 import app.base.BluetoothDeviceActivity;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
@@ -39,10 +40,10 @@ import java.util.List;
  * for the selected record.
  */
 @SuppressLint("NonConstantResourceId")
-public class IotMonitorFragment extends BaseMonitorFragment
+public class IotMonitorFragment extends BaseFragment
     implements BaseActivity.BackPressedListener, IotIndexAdapter.OnIndexClickListener,
     IndexListListener,
-    PatientListAdapter.PatientViewHolder.PatientSelectListener {
+    PatientListAdapter.PatientViewHolder.PatientItemSelectListener {
 
   public RecyclerView recyclerView;
   public LinearLayout noDataLayout;
@@ -73,9 +74,9 @@ public class IotMonitorFragment extends BaseMonitorFragment
       contentLayout.setVisibility(View.VISIBLE);
       presenter3.showIndexList(indexList);
       records = indexList;
-      historyAdapter.dataList.clear();
-      historyAdapter.dataList = indexList;
-      historyAdapter.f();
+      historyAdapter.items.clear();
+      historyAdapter.items = indexList;
+      historyAdapter.notifyDataSetChanged();
       if (userIotCache != null) {
         // The cache gets its own copy, so later changes to the adapter's list do not alter what is
         // saved under LIST_USER_IOT.
@@ -89,7 +90,6 @@ public class IotMonitorFragment extends BaseMonitorFragment
     }
   }
   @Override public void onViewReady() {
-    super.onViewReady();
     if (activity != null) {
       presenter3 = ((IotDeviceActivity) activity).presenter;
       BluetoothDeviceActivity.canRequestPermissions = false;
@@ -97,7 +97,7 @@ public class IotMonitorFragment extends BaseMonitorFragment
     //Khoi tao gia tri cho ProfilesList
     getContext();
     // horizontal orientation
-    LinearLayoutManager linearLayout = new LinearLayoutManager(0);
+    LinearLayoutManager linearLayout = new LinearLayoutManager(getContext(), 0, false);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(linearLayout);
     final DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
@@ -107,31 +107,31 @@ public class IotMonitorFragment extends BaseMonitorFragment
     if (records == null) {
       records = new ArrayList<>();
     } else {
-      recyclerView.d0(selectedPosition);
+      recyclerView.scrollToPosition(selectedPosition);
       presenter3.showNotice(records.get(selectedPosition).getIdBenhNhan());
     }
     historyAdapter = new PatientListAdapter(getContext(), records, this);
     recyclerView.setAdapter(historyAdapter);
-    recyclerView.h(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
-      public void a(int pos, RecyclerView recyclerView) {
+      public void onScrollStateChanged(RecyclerView recyclerView, int pos) {
         int posSelected;
         // Takes the first layout manager query and falls back to the second only when the first
         // returns -1. The choice is written to both static positions so they stay in step.
-        if(((LinearLayoutManager)recyclerView.getLayoutManager()).N0() != -1) {
-          posSelected = ((LinearLayoutManager)recyclerView.getLayoutManager()).N0();
+        if(((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() != -1) {
+          posSelected = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else {
-          posSelected = ((LinearLayoutManager)recyclerView.getLayoutManager()).Q0();
+          posSelected = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
         final HoSoTheoDoi profile = records.get(posSelected);
         selectedPosition = posSelected;
         PatientListAdapter.selectedPosition = posSelected;
-        historyAdapter.f();
+        historyAdapter.notifyDataSetChanged();
         presenter3.showNotice(profile.getIdBenhNhan());
       }
 
       @Override
-      public void b(RecyclerView recyclerView, int dx, int dy) {
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Chưa xử lý sự kiện gì
       }
     });
@@ -166,10 +166,10 @@ public class IotMonitorFragment extends BaseMonitorFragment
       Fragment fragment = new HealthRecordHistoryFragment();
       fragment.setArguments(bundle);
       FragmentManager fragmentManager = deviceActivity.getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.f(R.id.container, fragment, "LICH_SU_THEO_DOI_FRAGMENT");
-      transaction.d("LICH_SU_THEO_DOI_FRAGMENT");
-      transaction.i();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.container, fragment, "LICH_SU_THEO_DOI_FRAGMENT");
+      transaction.addToBackStack("LICH_SU_THEO_DOI_FRAGMENT");
+      transaction.commit();
     }
   }
   public void openAddRecord() {
@@ -179,10 +179,10 @@ public class IotMonitorFragment extends BaseMonitorFragment
       Fragment fragment = new AddHealthProfileFragment();
       fragment.setArguments(bundle);
       FragmentManager fragmentManager = deviceActivity.getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.f(R.id.container, fragment, "THEM_HO_SO_IOT_FRAGMENT");
-      transaction.d("THEM_HO_SO_IOT_FRAGMENT");
-      transaction.i();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.container, fragment, "THEM_HO_SO_IOT_FRAGMENT");
+      transaction.addToBackStack("THEM_HO_SO_IOT_FRAGMENT");
+      transaction.commit();
     }
   }
   @Override

@@ -41,7 +41,7 @@ import app.data.calls.NearbyDeviceQuery;
 import app.data.calls.SingletonRegistry;
 import responses.ResponseUnwrapper;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
+import app.session.ApiSession;
 
 /**
  * Presenter for the IoT detail screen. Most ConsultationView callbacks only store a value for a

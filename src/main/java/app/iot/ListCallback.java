@@ -27,7 +27,7 @@ public final class ListCallback implements ThrowingConsumer {
                 if (IotDeviceActivity.isActive) {
                     // Both sides of the condition give the same view, so fragments always come
                     // from iotPresenter.view whatever the response holds.
-                    for (Fragment next : ((IotDeviceActivity) ((baseResponse == null || baseResponse.getObject() == null || ((ListResponse) baseResponse.getObject()).getData() == null) ? iotPresenter.view : iotPresenter.view)).getSupportFragmentManager().K()) {
+                    for (Fragment next : ((IotDeviceActivity) ((baseResponse == null || baseResponse.getObject() == null || ((ListResponse) baseResponse.getObject()).getData() == null) ? iotPresenter.view : iotPresenter.view)).getSupportFragmentManager().getFragments()) {
                         if (next instanceof IotDataCallback) {
                             ((IotDataCallback) next).onDataLoaded(((baseResponse == null || baseResponse.getObject() == null || ((ListResponse) baseResponse.getObject()).getData() == null) ? null : ((ListResponse) baseResponse.getObject()).getData()));
                         }
@@ -40,7 +40,7 @@ public final class ListCallback implements ThrowingConsumer {
                 BaseResponse baseResponse2 = (BaseResponse) obj;
                 ((IotDeviceActivity) iotPresenter2.view).getClass();
                 if (IotDeviceActivity.isActive) {
-                    for (Fragment next2 : ((IotDeviceActivity) ((baseResponse2 == null || baseResponse2.getObject() == null || ((ListResponse) baseResponse2.getObject()).getData() == null) ? iotPresenter2.view : iotPresenter2.view)).getSupportFragmentManager().K()) {
+                    for (Fragment next2 : ((IotDeviceActivity) ((baseResponse2 == null || baseResponse2.getObject() == null || ((ListResponse) baseResponse2.getObject()).getData() == null) ? iotPresenter2.view : iotPresenter2.view)).getSupportFragmentManager().getFragments()) {
                         if (next2 instanceof RegionListListener) {
                             ((RegionListListener) next2).showDistricts(((baseResponse2 == null || baseResponse2.getObject() == null || ((ListResponse) baseResponse2.getObject()).getData() == null) ? null : ((ListResponse) baseResponse2.getObject()).getData()));
                         }

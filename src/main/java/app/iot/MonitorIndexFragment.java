@@ -48,14 +48,14 @@ public final class MonitorIndexFragment extends IotMonitorFragment implements Vi
 	public final void initViews(ViewFinder finder) {
 		// Any lookup may return null, so each click handler below is attached only when its view
 		// exists. The fields set here are cleared again in onDestroyView.
-		recyclerView = finder.findViewById(R.ViewIds.rcvBenhNhan);
-		indexListView = finder.findViewById(R.ViewIds.lvChiSo);
-		noDataLayout = finder.findViewById(R.ViewIds.llNoData);
-		contentLayout = finder.findViewById(R.ViewIds.llData);
-		final View backButton = finder.findViewById(R.ViewIds.btnBack);
-		final View addRecordButton = finder.findViewById(R.ViewIds.btnThemHoSo);
-		final View deviceManagerView = finder.findViewById(R.ViewIds.tvQuanLyThietBi);
-		final View addButton = finder.findViewById(R.ViewIds.btnAdd);
+		recyclerView = finder.findViewById(R.id.rcvBenhNhan);
+		indexListView = finder.findViewById(R.id.lvChiSo);
+		noDataLayout = finder.findViewById(R.id.llNoData);
+		contentLayout = finder.findViewById(R.id.llData);
+		final View backButton = finder.findViewById(R.id.btnBack);
+		final View addRecordButton = finder.findViewById(R.id.btnThemHoSo);
+		final View deviceManagerView = finder.findViewById(R.id.tvQuanLyThietBi);
+		final View addButton = finder.findViewById(R.id.btnAdd);
 		if(backButton != null) {
 			backButton.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -1,5 +1,6 @@
 package app.iot;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -21,7 +22,7 @@ import app.dialog2.FormatUtils;
 /**
  * Lists the HoSoTheoDoi profiles and outlines the row at the shared selectedPosition.
  */
-public final class PatientListAdapter extends RecyclerView.e_2 {
+public final class PatientListAdapter extends RecyclerView.Adapter {
     public final PatientViewHolder.PatientItemSelectListener listener;
     public List<HoSoTheoDoi> items;
     public Context context;
@@ -39,19 +40,19 @@ public final class PatientListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_benh_nhan, parent, false);
         return new PatientViewHolder(itemView, this.listener, this.context);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list shows zero rows.
         return this.items != null ? this.items.size() : 0;
     }
 
     @Override
-    public final void h(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PatientViewHolder patientHolder = (PatientViewHolder)holder;
         HoSoTheoDoi item = this.items.get(position);
         patientHolder.nameText.setText(item.getHoTenIot());
@@ -95,7 +96,7 @@ public final class PatientListAdapter extends RecyclerView.e_2 {
         patientHolder.contentLayout.setOnClickListener(new PatientItemClickListener(patientHolder, item, position));
     }
 
-    public static final class PatientViewHolder extends RecyclerView.a0_2 {
+    public static final class PatientViewHolder extends RecyclerView.ViewHolder {
 
         public final PatientItemSelectListener listener;
         public final LinearLayout contentLayout;

@@ -19,7 +19,7 @@ import app.dialog2.FormatUtils;
 import app.dispatch2.CallbackDispatcher2;
 import app.json.JsonConverter;
 import app.qrscan.QrScanIntegrator;
-import app.qrscan.ScanResult2;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Scans a QR code holding Base64-encoded HisData JSON and hands the decoded record to the
@@ -60,9 +60,9 @@ public class QrScanFragment extends BaseFragment {
         // is parsed.
         if (resultCode != 0 && data != null) {
             if (requestCode == 49374) {
-                ScanResult2 scanResult = QrScanIntegrator.parseResult(requestCode, resultCode, data);
+                IntentResult scanResult = QrScanIntegrator.parseResult(requestCode, resultCode, data);
                 if (scanResult != null) {
-                    String scanContent = scanResult.content;
+                    String scanContent = scanResult.getContents();
                     // Null content with no result intent, or with the missing-camera-permission
                     // extra, shows a toast. Any other null-content result is silent.
                     if (scanContent == null) {
@@ -76,7 +76,7 @@ public class QrScanFragment extends BaseFragment {
                         try {
                             // Bad Base64 or JSON lands in the catch below. The bytes are turned
                             // into text with the platform default charset.
-                            byte[] decodedBytes = Base64.getDecoder().decode(scanResult.content);
+                            byte[] decodedBytes = Base64.getDecoder().decode(scanResult.getContents());
                             String decodedContent = new String(decodedBytes);
                             HisData historyData = (HisData) new JsonConverter().parse(HisData.class, decodedContent);
                             // A record that decodes but has a blank name is rejected the same way
@@ -88,11 +88,11 @@ public class QrScanFragment extends BaseFragment {
                                 this.presenter.showTrackingRecord(null);
                             } else {
                                 this.hasInvalidQr = true;
-                                DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", scanResult.content, "Đóng", new MultiCallback(this, 27));
+                                DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", scanResult.getContents(), "Đóng", new MultiCallback(this, 27));
                             }
                         } catch (Exception ex) {
                             this.hasInvalidQr = true;
-                            DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", scanResult.content, "Đóng", new CallbackDispatcher2(this, 4));
+                            DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", scanResult.getContents(), "Đóng", new CallbackDispatcher2(this, 4));
                         }
                     }
                 }
@@ -129,7 +129,7 @@ public class QrScanFragment extends BaseFragment {
         super.onStop();
         // The activity must be an IotDeviceActivity. Its dialog is dismissed on stop so it is not
         // left showing.
-        androidx.appcompat.app.d_2 dialog = ((IotDeviceActivity)this.activity).dialog;
+        androidx.appcompat.app.AlertDialog dialog = ((IotDeviceActivity)this.activity).dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -50,7 +50,7 @@ public final class RegionConsumer implements ThrowingConsumer {
                   list = null;
                }
                // Only fragments implementing RegionListListener are notified.
-               for (final Fragment fragment : ((IotDeviceActivity)presenter.view).getSupportFragmentManager().K()) {
+               for (final Fragment fragment : ((IotDeviceActivity)presenter.view).getSupportFragmentManager().getFragments()) {
                   if (fragment instanceof RegionListListener) {
                      ((RegionListListener)fragment).showMonitoredHospitals(list);
                   }

@@ -82,7 +82,7 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
                 if (FragmentHostActivity.isStarted) {
                     ((FragmentHostActivity) patientRecordPresenter.view).showLoading(false);
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(th);
-                    for (Fragment next : ((FragmentHostActivity) patientRecordPresenter.view).getSupportFragmentManager().K()) {
+                    for (Fragment next : ((FragmentHostActivity) patientRecordPresenter.view).getSupportFragmentManager().getFragments()) {
                         if (next instanceof AllergyListView) {
                             ((AllergyListView) next).showError(networkError);
                         }
@@ -151,7 +151,7 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(th3);
                     // A fragment implementing both ErrorCallback and VaccineBookingView receives
                     // the same error twice, once through each interface.
-                    for (Fragment next2 : ((VaccineRegistrationActivity) vaccineRegistrationPresenter.hostView).getSupportFragmentManager().K()) {
+                    for (Fragment next2 : ((VaccineRegistrationActivity) vaccineRegistrationPresenter.hostView).getSupportFragmentManager().getFragments()) {
                         if (next2 instanceof ErrorCallback) {
                             ((ErrorCallback) next2).onNetworkError(networkError);
                         }
@@ -205,7 +205,7 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
                 ((CovidRegistrationActivity) bookingPresenter.view).getClass();
                 if (CovidRegistrationActivity.isStarted) {
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(th4);
-                    for (Fragment next3 : ((CovidRegistrationActivity) bookingPresenter.view).getSupportFragmentManager().K()) {
+                    for (Fragment next3 : ((CovidRegistrationActivity) bookingPresenter.view).getSupportFragmentManager().getFragments()) {
                         if (next3 instanceof TimeSlotView) {
                             ((TimeSlotView) next3).showError(networkError);
                         }
@@ -247,12 +247,12 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
                 AppointmentTimeFragment appointmentTimeFragment = (AppointmentTimeFragment) target;
                 int i2 = AppointmentTimeFragment.NO_VALUE;
                 // Kinds 5 and 7 differ only in which fragment type supplies the activity.
-                appointmentTimeFragment.activity.getSupportFragmentManager().S();
+                appointmentTimeFragment.activity.getSupportFragmentManager().popBackStack();
                 return;
             case 7:
                 TimeSlotFragment timeSlotFragment = (TimeSlotFragment) target;
                 int i3 = TimeSlotFragment.DEFAULT_MODE;
-                timeSlotFragment.activity.getSupportFragmentManager().S();
+                timeSlotFragment.activity.getSupportFragmentManager().popBackStack();
                 return;
             case 8:
                 RegistrationStep2Fragment registrationStep2Fragment = (RegistrationStep2Fragment) target;

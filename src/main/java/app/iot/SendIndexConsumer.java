@@ -39,7 +39,7 @@ public final class SendIndexConsumer implements ThrowingConsumer {
             // The loader state is set before any listener runs.
             iotDeviceActivity.setLoaderState(1, null);
             // A fragment implementing both interfaces gets onIndexSent twice, once per interface.
-            for (final Fragment fragment : iotDeviceActivity.getSupportFragmentManager().K()) {
+            for (final Fragment fragment : iotDeviceActivity.getSupportFragmentManager().getFragments()) {
                if (fragment instanceof IndexDataListener) {
                   ((IndexDataListener)fragment).onIndexSent(param);
                }

@@ -40,13 +40,13 @@ public class BaseLabResultFragment extends BaseFragment implements LabResultView
         this.recyclerView.setHasFixedSize(true);
 
         getContext();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         // The request is sent only when presenter, account and record id are all present. The
         // loader is shown only in that case.
-        if (this.presenter != null && this.host.account != null && this.host.medicalRecord.getHoSoBenhAnId() != null) {
-            this.presenter.showStatus(1, this.host.account.getHospitalCode(), this.host.medicalRecord.getHoSoBenhAnId().toString());
+        if (this.presenter != null && this.host.account != null && this.host.selectedRecord.getHoSoBenhAnId() != null) {
+            this.presenter.showStatus(1, this.host.account.getHospitalCode(), this.host.selectedRecord.getHoSoBenhAnId().toString());
             showLoader2(null, getString(R.string.dang_tai_du_lieu));
         }
     }
@@ -61,10 +61,10 @@ public class BaseLabResultFragment extends BaseFragment implements LabResultView
         bundle.putSerializable("thongTinDichVuKyThuat", data);
         serviceResultDetailFragment.setArguments(bundle);
         FragmentManager fragmentManager = patientRecordActivity.fragmentManager;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(com.karumi.dexter.R.id.container, serviceResultDetailFragment, null);
-        transaction.d(null);
-        transaction.i();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(com.karumi.dexter.R.id.container, serviceResultDetailFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 }

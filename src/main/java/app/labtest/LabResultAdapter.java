@@ -3,6 +3,7 @@ package app.labtest;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,12 +23,12 @@ import java.util.List;
  * RecyclerView adapter over ThongTinDichVuKyThuat records. items is the caller's list by
  * reference, not a copy, and must not be null.
  */
-public final class LabResultAdapter extends RecyclerView.e_2 {
+public final class LabResultAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<ThongTinDichVuKyThuat> items;
     public LabResultViewHolder.OnDetailClickListener listener;
 
-    public static final class LabResultViewHolder extends RecyclerView.a0_2 {
+    public static final class LabResultViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public OnDetailClickListener detailListener;
         public TextView titleText;
@@ -61,18 +62,18 @@ public final class LabResultAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return LabResultAdapter.this.items.size();
     }
 
     @Override
-    public final RecyclerView.a0_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches item views itself.
         return new LabResultViewHolder(LayoutInflater.from(LabResultAdapter.this.context).inflate(R.layout.item_xet_nghiem, parent, false), LabResultAdapter.this.listener);
     }
 
     @Override
-    public final void h(RecyclerView.a0_2 resultViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder resultViewHolder, int position) {
         LabResultViewHolder resultViewHolder2 = (LabResultViewHolder) resultViewHolder;
         ThongTinDichVuKyThuat record = LabResultAdapter.this.items.get(position);
         // A null title or conclusion leaves the view's current text untouched instead of clearing

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.MenuItem;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.util.errors.ApiErrors;
@@ -8,7 +10,7 @@ import app.util.function.ThrowingConsumer;
 /**
  * Handler xử lý lỗi.
  */
-public final class ErrorHandler implements BottomNavigationView.b_2, ThrowingConsumer {
+public final class ErrorHandler implements BottomNavigationView.OnNavigationItemSelectedListener, ThrowingConsumer {
     public final MainActivity owner;
 
     /**
@@ -22,8 +24,15 @@ public final class ErrorHandler implements BottomNavigationView.b_2, ThrowingCon
     public void accept(Object var) {
         Throwable error = (Throwable) var;
         error.printStackTrace();
-        this.owner.hideLoading(2, null);
+        this.owner.setLoaderState(2, null);
         // The mapped error, possibly null, goes to the same callback that success calls with null.
         this.owner.onChangePasswordResult(ApiErrors.toNetworkError(error));
+    }
+
+    /** A bottom navigation tab shows the page that menuIdToTab maps its item to. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        this.owner.viewPager.setCurrentItem(this.owner.menuIdToTab.get(item.getItemId()));
+        return true;
     }
 }

@@ -93,14 +93,14 @@ import app.image.DefaultImageOptions;
 import app.inputcontent.DispatchCallback;
 import app.logging.AppLogger;
 import app.profile.ui.ProfileFragment2;
-import app.response.ResponseUnwrapper;
-import app.rx.BackgroundSchedulers;
+import responses.ResponseUnwrapper;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.internal.CallbackSingleObserver;
-import app.rx.DisposableBag;
-import app.scan.QrScanIntegrator;
-import app.scan.ScanResult2;
-import app.scheduler.AndroidSchedulers;
-import app.ui5.OptionPickerDialog;
+import reactive.disposable.DisposableBag;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.ui5.ActionSheetDialog;
 import app.util.errors.ServiceFactory;
 
 import ui.examination.ExaminationInfoFragment;
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     )
-                    .withListener(new StartupPermissionListener(this)).check();
+                    .withListener(new OverlayPermissionListener(this)).check();
         }
     }
 
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity {
                 ServiceFactory.create(ModuleServiceType.ACCOUNT_SERVICE)
                         .flatMap(new ServiceCallMapper(6))
                         .flatMap(new DetailMapper(3))
-                        .subscribeOn(BackgroundSchedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 disposables.add(observer);
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
             else if (requestCode == 49374) {
-                ScanResult2 scanResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, intent);
+                IntentResult scanResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, intent);
                 if (scanResult == null) return;
                 String resultContents = scanResult.getContents();
                 if (resultContents != null) {
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity {
         CallbackSingleObserver observer = new CallbackSingleObserver<>(new LocationPermissionCallback(this, 14), new ErrorConsumer(this, 0));
         ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new DetailOrAcceptCall(personId, 0))
-                .subscribeOn(BackgroundSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         disposables.add(observer);
@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity {
         list.add(activity.getResources().getString(R.string.nhap_thong_tin_ho_so));
         list.add(activity.getResources().getString(R.string.quet_the_bhyt));
         list.add(activity.getResources().getString(R.string.quet_cccd));
-        new OptionPickerDialog(activity, list)
+        new ActionSheetDialog(activity, list)
                 .setHeaderColor(activity.getResources().getColor(R.color.blue_light))
                 .setTitle(activity.getResources().getString(R.string.chon_thao_tac))
                 .setItemColor(activity.getResources().getColor(R.color.gray_light))

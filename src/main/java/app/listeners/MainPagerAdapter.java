@@ -2,14 +2,14 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter whose page count and pages come straight from the list given to the constructor.
  */
-public final class MainPagerAdapter extends h0_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The list is stored as passed, not copied, so later changes to it change the pages.
@@ -22,12 +22,12 @@ public final class MainPagerAdapter extends h0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final Fragment l(int i) {
+    public final Fragment getItem(int i) {
         // Throws IndexOutOfBoundsException for a position outside 0..size-1.
         return this.fragments.get(i);
     }

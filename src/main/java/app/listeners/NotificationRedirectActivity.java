@@ -25,11 +25,11 @@ import app.data.calls.AuthManager;
 import app.dialog2.PrefsManager;
 import app.dispatch.ActivityLauncher;
 
-import async.ApiSingle;
-import disposal.DisposableBag;
+import reactive.ApiSingle;
+import reactive.disposable.DisposableBag;
 import app.rx.internal.CallbackSingleObserver;
-import schedulers.BackgroundSchedulers;
-import uithread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Entry screen for notifications. It reads the extras, applies the stored language, checks the
@@ -113,7 +113,7 @@ public class NotificationRedirectActivity extends BaseActivity {
             if (!Objects.equals(refreshToken, "") && !isExpired(tokenExpiry2) && (Objects.equals(accessToken, "") || !isExpired(tokenExpiry3))) {
                 this.disposables.clear();
                 // No launch is scheduled on this path; the result and error handlers take over.
-                ApiSingle single = AuthManager.getInstance().loginWithToken(refreshToken).subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.mainThread());
+                ApiSingle single = AuthManager.getInstance().loginWithToken(refreshToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 CallbackSingleObserver observer = new CallbackSingleObserver<>(new UiCallbackHandler(this, 12), new ActionDispatcher(this, 11));
                 single.subscribe(observer);
                 this.disposables.add(observer);

@@ -7,13 +7,13 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
-import app.background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.callbacks3.ResponseMapper;
 import app.data.calls.AccountManager;
 import app.data.calls.ChangePasswordCall;
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.observers.ConsumerObserver;
-import app.reactive.ApiSingle;
+import reactive.ApiSingle;
 import app.util.errors.ServiceFactory;
 
 public final class RegisterClickListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             String name = nameField.getEditableText().toString();
             String password = passwordField.getEditableText().toString();
             String confirm = confirmField.getEditableText().toString();
-            owner.showLoading(null, owner.getString(R.string.dang_tai_du_lieu));
+            owner.showLoader(null, owner.getString(R.string.dang_tai_du_lieu));
             // Clearing disposes earlier subscriptions, so a previous request's handlers no longer
             // fire.
             owner.disposables.clear();
@@ -54,8 +54,8 @@ public final class RegisterClickListener implements View.OnClickListener {
             ApiSingle single = ServiceFactory.getService(ModuleServiceType.ACCOUNT_SERVICE)
                     .flatMap(new ChangePasswordCall(name, password, confirm))
                     .flatMap(new ResponseMapper(5))
-                    .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(MainThreadSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             ResultHandler onSuccess = new ResultHandler(owner, 1);
             ErrorHandler onError = new ErrorHandler(owner);
             ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);

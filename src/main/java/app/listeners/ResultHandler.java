@@ -26,9 +26,9 @@ public final class ResultHandler implements ThrowingConsumer {
                 BaseActivity activity = this.owner;
                 Throwable error = (Throwable) var;
                 error.printStackTrace();
-                activity.hideLoading(2, null);
+                activity.setLoaderState(2, null);
                 Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
-                activity.hideLoading(2, null);
+                activity.setLoaderState(2, null);
                 // The network error is shown only when the mapping returns non-null.
                 if (networkError != null) {
                     activity.showNetworkError(networkError, true);
@@ -37,7 +37,7 @@ public final class ResultHandler implements ThrowingConsumer {
             }
             // Success path: the result value is ignored, and null is passed as "no error".
             default:
-                this.owner.hideLoading(1, null);
+                this.owner.setLoaderState(1, null);
                 this.owner.onChangePasswordResult(null);
                 return;
         }

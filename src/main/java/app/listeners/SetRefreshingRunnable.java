@@ -13,14 +13,12 @@ import app.data.calls.AccountManager;
 import app.data.calls.AuthManager;
 import app.dialog2.DialogUtils;
 import app.dispatch.ActivityLauncher;
-import app.handlers.ConnectDispatcher;
-import app.handlers.ErrorDispatcher;
 import app.results.ResultDispatcher;
 
-import async.ApiSingle;
+import reactive.ApiSingle;
 import app.rx.internal.CallbackSingleObserver;
-import schedulers.BackgroundSchedulers;
-import uithread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One runnable for three jobs picked by type. Type 0 routes a NotificationRedirectActivity after
@@ -53,7 +51,7 @@ public final class SetRefreshingRunnable implements Runnable {
                         notificationRedirectActivity.launchTarget();
                         return;
                     } else {
-                        DialogUtils.showNoticeDialog(notificationRedirectActivity, notificationRedirectActivity.getResources().getString(R.string.thong_bao), "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại", notificationRedirectActivity.getResources().getString(R.string.dongy), new ConnectDispatcher(notificationRedirectActivity, 9));
+                        DialogUtils.showNoticeDialog(notificationRedirectActivity, notificationRedirectActivity.getResources().getString(R.string.thong_bao), "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại", notificationRedirectActivity.getResources().getString(R.string.dongy), new CallbackDispatcher(notificationRedirectActivity, 11));
                         return;
                     }
                 } else if (!AuthManager.getInstance().isOnlyHssWorkingSession()) {
@@ -65,8 +63,8 @@ public final class SetRefreshingRunnable implements Runnable {
                     // Earlier subscriptions in the bag are dropped before the fetch starts, and
                     // the new observer is added after subscribing.
                     notificationRedirectActivity.disposables.clear();
-                    ApiSingle single = AccountManager.getInstance().fetchAccount().subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadScheduler.mainThread());
-                    CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResultDispatcher(notificationRedirectActivity, 19), new ErrorDispatcher(notificationRedirectActivity, 11));
+                    ApiSingle single = AccountManager.getInstance().fetchAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResultDispatcher(notificationRedirectActivity, 19), new app.callback2.CallbackDispatcher(notificationRedirectActivity, 11));
                     single.subscribe(observer);
                     notificationRedirectActivity.disposables.add(observer);
                     return;

@@ -21,6 +21,7 @@ import java.util.Objects;
 import app.base.BaseActivity;
 import app.callbacks3.ActionDispatcher;
 import app.dispatch.CallbackDispatcher;
+import app.logging.AppLogger;
 
 /**
  * Hosts the location map screen. On every start it checks the device location settings first, and
@@ -101,7 +102,7 @@ public class LocationActivity extends BaseActivity {
      * show dialog allow permissions
      */
     private void showDialogPermissions() {
-        wt.a_2.a.i("showDialog Permissions ...");
+        AppLogger.logger.i("showDialog Permissions ...");
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
@@ -115,20 +116,20 @@ public class LocationActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        wt.a_2.a.i("onActivityResult requestCode:%s", requestCode);
-        wt.a_2.a.i("onActivityResult resultCode:%s", resultCode);
+        AppLogger.logger.i("onActivityResult requestCode:%s", requestCode);
+        AppLogger.logger.i("onActivityResult resultCode:%s", resultCode);
         // Only results for request code 100 are acted on; other codes are ignored.
         if (requestCode == 100) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    wt.a_2.a.i("onActivityResult: GPS Enabled by user");
+                    AppLogger.logger.i("onActivityResult: GPS Enabled by user");
                     // Fine and coarse location are requested together, and only after the user
                     // enabled location.
                     permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION});
                     break;
                 case Activity.RESULT_CANCELED:
-                    wt.a_2.a.i("onActivityResult: User rejected GPS request");
+                    AppLogger.logger.i("onActivityResult: User rejected GPS request");
                     // Declining to turn on location closes the screen.
                     finish();
                     break;

@@ -15,13 +15,14 @@ import app.history.PatientSearchFragment;
 import app.labtest.LabResultAdapter;
 import app.ralvaza.host.HomeActivity;
 import app.ralvaza.host.HomeFunctionAdapter;
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.catalog.GioKham;
 import com.briveren.it3.ralvaza.data.model.map.Location;
 import com.briveren.it3.ralvaza.data.model.patient.HomeChucNang;
 import com.briveren.it3.ralvaza.data.model.patient.LichSuKCB;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
+import app.logging.AppLogger;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One click listener shared by several lists, chosen by type: 0 location row, 1 home function, 2
@@ -59,7 +60,7 @@ public final class LocationClickHandler implements View.OnClickListener {
                         // Bounds are inclusive: lat "90", lon "-180" passes, lat "90.5" is logged
                         // and ignored.
                         if (lat < -90.0d || lat > 90.0d || lon < -180.0d || lon > 180.0d) {
-                            wt.a_2.a.w("User clicked location with invalid coordinates: lat=%s, lon=%s", Double.valueOf(lat), Double.valueOf(lon));
+                            AppLogger.logger.w("User clicked location with invalid coordinates: lat=%s, lon=%s", Double.valueOf(lat), Double.valueOf(lon));
                             return;
                         } else if (viewHolder.listener != null) {
                             viewHolder.listener.onLocationClick(location);
@@ -68,7 +69,7 @@ public final class LocationClickHandler implements View.OnClickListener {
                             return;
                         }
                     } catch (Exception e) {
-                        wt.a_2.a.e(e, "Invalid lat/lon format on click", new Object[0]);
+                        AppLogger.logger.e(e, "Invalid lat/lon format on click", new Object[0]);
                         return;
                     }
                 }
@@ -87,18 +88,18 @@ public final class LocationClickHandler implements View.OnClickListener {
                     String maDinhDanh = patientSearchFragment.maDinhDanh;
                     // The detail screen is opened only when U(-1, 0, fragmentTag) on the fragment
                     // manager returns false.
-                    if (!activity.getSupportFragmentManager().U(-1, 0, activity.fragmentTag)) {
+                    if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.fragmentTag, 0)) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("lichSuKCBParam", lichSuKCB);
                         bundle.putString("maDinhDanh", maDinhDanh);
                         Fragment fragment = new MedicalHistoryDetailFragment();
                         fragment.setArguments(bundle);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = g0_2.b(supportFragmentManager, supportFragmentManager);
-                        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                        transaction.f(com.karumi.dexter.R.id.container, fragment, activity.fragmentTag);
-                        transaction.d(null);
-                        transaction.i();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                        transaction.replace(com.karumi.dexter.R.id.container, fragment, activity.fragmentTag);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 }
                 return;

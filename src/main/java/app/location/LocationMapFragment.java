@@ -51,12 +51,13 @@ import java.util.List;
 import java.util.Timer;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.callbacks3.CallbackDispatcher2;
 import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.LocationPermissionCallback;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
+import app.logging.AppLogger;
 
 /**
  * Map screen that shows locations as markers, lists paged and search results, and opens an info
@@ -111,7 +112,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
     @Override
     @SuppressLint("MissingPermission")
     public final void onViewReady() {
-        wt.a_2.a.i("setData start");
+        AppLogger.logger.i("setData start");
 
         presenter = new MapPresenter(this);
         MapView mapView = this.mapView;
@@ -160,7 +161,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
             LatLng latLng = c0_2.r(itemData);
             if (latLng == null) {
                 // Items without a LatLng are skipped, and the index in the input list is logged.
-                wt.a_2.a.e("Skip invalid LatLng for location at index %d", i);
+                AppLogger.logger.e("Skip invalid LatLng for location at index %d", i);
                 continue;
             }
 
@@ -183,7 +184,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
         if (map != null && map.d().size() > DEFAULT_MODE) {
             for (Marker marker : (ArrayList<Marker>) map.d()) {
                 if (marker == null) continue;
-                wt.a_2.a.d("clearAllMarkerOnMap");
+                AppLogger.logger.d("clearAllMarkerOnMap");
                 map.k(marker);
             }
 
@@ -283,7 +284,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
     }
 
     public final void moveCameraToLocation(LatLng latLng) {
-        wt.a_2.a.d("moveCameraToUserLocation ######");
+        AppLogger.logger.d("moveCameraToUserLocation ######");
         double currentLevel = map.c().zoom;
         double targetZoom;
         // Zoom is raised to at least 13, and a closer zoom is kept: 10 becomes 13, while 15 stays
@@ -309,12 +310,12 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
         List<Location> itemList = pagingResult.getData();
         if (pagingAdapter == null) {
             pagingAdapter = new LocationAdapter(getContext(), itemList, pagingClickListener);
-            LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             pagingList.setLayoutManager(manager);
             pagingList.setAdapter(pagingAdapter);
         } else {
             pagingAdapter.items = itemList;
-            wt.a_2.a.d("setData list:%s", pagingAdapter.c());
+            AppLogger.logger.d("setData list:%s", pagingAdapter.c());
             pagingAdapter.f();
         }
 
@@ -328,12 +329,12 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
     public final void showSearchResults(List<Location> locations) {
         if (resultAdapter == null) {
             resultAdapter = new LocationAdapter(getContext(), locations, locationClickListener);
-            LinearLayoutManager manager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager manager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             resultList.setLayoutManager(manager2);
             resultList.setAdapter(resultAdapter);
         } else {
             resultAdapter.items = locations;
-            wt.a_2.a.d("setData list:%s", resultAdapter.c());
+            AppLogger.logger.d("setData list:%s", resultAdapter.c());
             resultAdapter.f();
         }
 
@@ -351,7 +352,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
             if (latLng != null) {
                 moveCameraToLocation(latLng);
             } else {
-                wt.a_2.a.e("Invalid location provided to moveCameraToUserLocation()");
+                AppLogger.logger.e("Invalid location provided to moveCameraToUserLocation()");
             }
         }
     }
@@ -423,7 +424,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
 
     @Override
     public final void Z1(y_2 mapboxMap) {
-        wt.a_2.a.i("onMapReady mapboxMap");
+        AppLogger.logger.i("onMapReady mapboxMap");
         map = mapboxMap;
         u_2.a_2 styleBuilder = new u_2.a_2();
         styleBuilder.d = "https://tiles.example/maps-styles/standard.json?apiKey=YOUR_API_KEY";
@@ -436,7 +437,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
 
     @Override
     public final void onBackPressed() {
-        wt.a_2.a.i("handleOnBackPressed ......");
+        AppLogger.logger.i("handleOnBackPressed ......");
 
         // The first back press closes the info panel. A press with the panel hidden finishes the
         // activity.
@@ -480,9 +481,9 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
     }
 
     public final void showLocationInfo(Location item) {
-        wt.a_2.a.i("updateLocationInfo start");
+        AppLogger.logger.i("updateLocationInfo start");
         if (item != null) {
-            wt.a_2.a.i("showLocationInfo item:%s", item.getType());
+            AppLogger.logger.i("showLocationInfo item:%s", item.getType());
 
             String locationType = item.getType();
             // Any other type, including null, gets the ATM image.
@@ -506,7 +507,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
     @Override
     public final void onResume() {
         super.onResume();
-        wt.a_2.a.i("onResume start");
+        AppLogger.logger.i("onResume start");
         MapView mapView = this.mapView;
         if (mapView != null) {
             MapRenderer renderer = mapView.r;

@@ -4,6 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import app.logging.AppLogger;
 
 public final class LocationUpdateCallback extends LocationCallback {
     public final LocationMapFragment fragment;
@@ -20,7 +21,7 @@ public final class LocationUpdateCallback extends LocationCallback {
         for (Location location : locationResult.getLocations()) {
             if (location == null) continue;
             fragment.lastLocation = location;
-            wt.a_2.a.d("onCreate location lat=%s; long=%s", location.getLatitude(), location.getLongitude());
+            AppLogger.logger.d("onCreate location lat=%s; long=%s", location.getLatitude(), location.getLongitude());
         }
     }
 }

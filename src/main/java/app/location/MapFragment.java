@@ -28,13 +28,17 @@ import com.briveren.mapsdk.maps.y_2;
 
 import java.util.HashMap;
 import java.util.Timer;
+import views.ViewFinder;
+import views.ViewBinder;
+import app.logging.AppLogger;
+import androidx.core.content.ContextCompat;
 
 /**
  * Map screen built on LocationMapFragment. Views are found through rootView by J0 and bound in l2;
  * onDestroyView nulls the same fields, so any view field added in l2 must also be cleared there.
  */
 @SuppressLint("NonConstantResourceId")
-public final class MapFragment extends LocationMapFragment implements ys.a_2, ys.b_2 {
+public final class MapFragment extends LocationMapFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_VALUE = 0;
     /**
      * Made current only for the duration of onCreate, and notified from onViewCreated once the
@@ -65,7 +69,7 @@ public final class MapFragment extends LocationMapFragment implements ys.a_2, ys
      * be null.
      */
     @Override
-    public final <T extends View> T J0(int i) {
+    public final <T extends View> T findView(int i) {
         View view = this.rootView;
         if (view == null) {
             return null;
@@ -78,28 +82,28 @@ public final class MapFragment extends LocationMapFragment implements ys.a_2, ys
      * click handler for that view is then skipped.
      */
     @Override
-    public final void l2(ys.a_2 viewFinder) {
-        this.mapView = (MapView) viewFinder.J0(R.id.mapView);
-        this.searchInput = (EditText) viewFinder.J0(R.id.edtSearch);
-        this.headerText = (TextView) viewFinder.J0(R.id.tvCSYT);
-        this.subtitleText = (TextView) viewFinder.J0(R.id.tvATM);
-        this.hintText = (TextView) viewFinder.J0(R.id.tvNhaThuoc);
-        this.loadingView = viewFinder.J0(R.id.layoutDSTimThay);
-        this.overlayView = viewFinder.J0(R.id.layoutDetail);
-        this.markerIcon = (ImageView) viewFinder.J0(R.id.imgLocationType);
-        this.distanceText = (TextView) viewFinder.J0(R.id.tvDistance);
-        this.nameText = (TextView) viewFinder.J0(R.id.tvLocationName);
-        this.addressText = (TextView) viewFinder.J0(R.id.tvLocationAddress);
-        this.searchPanel = viewFinder.J0(R.id.layoutDSDiaDiem);
-        this.resultCountText = (TextView) viewFinder.J0(R.id.tvSoLuongDiaDiem);
-        this.resultList = (RecyclerView) viewFinder.J0(R.id.rvDiaDiem);
-        this.infoPanel = viewFinder.J0(R.id.layoutSearchDiaDiem);
-        this.emptyView = viewFinder.J0(R.id.tvNoData);
-        this.pagingList = (RecyclerView) viewFinder.J0(R.id.rvSearchDiaDiem);
-        View viewClear = viewFinder.J0(R.id.imgClearEdtSearch);
-        View viewClose = viewFinder.J0(R.id.imgClose);
-        View viewSearch = viewFinder.J0(R.id.tvDSTimThay);
-        View viewDirection = viewFinder.J0(R.id.btnDirection);
+    public final void onViewChanged(ViewFinder viewFinder) {
+        this.mapView = (MapView) viewFinder.findView(R.id.mapView);
+        this.searchInput = (EditText) viewFinder.findView(R.id.edtSearch);
+        this.headerText = (TextView) viewFinder.findView(R.id.tvCSYT);
+        this.subtitleText = (TextView) viewFinder.findView(R.id.tvATM);
+        this.hintText = (TextView) viewFinder.findView(R.id.tvNhaThuoc);
+        this.loadingView = viewFinder.findView(R.id.layoutDSTimThay);
+        this.overlayView = viewFinder.findView(R.id.layoutDetail);
+        this.markerIcon = (ImageView) viewFinder.findView(R.id.imgLocationType);
+        this.distanceText = (TextView) viewFinder.findView(R.id.tvDistance);
+        this.nameText = (TextView) viewFinder.findView(R.id.tvLocationName);
+        this.addressText = (TextView) viewFinder.findView(R.id.tvLocationAddress);
+        this.searchPanel = viewFinder.findView(R.id.layoutDSDiaDiem);
+        this.resultCountText = (TextView) viewFinder.findView(R.id.tvSoLuongDiaDiem);
+        this.resultList = (RecyclerView) viewFinder.findView(R.id.rvDiaDiem);
+        this.infoPanel = viewFinder.findView(R.id.layoutSearchDiaDiem);
+        this.emptyView = viewFinder.findView(R.id.tvNoData);
+        this.pagingList = (RecyclerView) viewFinder.findView(R.id.rvSearchDiaDiem);
+        View viewClear = viewFinder.findView(R.id.imgClearEdtSearch);
+        View viewClose = viewFinder.findView(R.id.imgClose);
+        View viewSearch = viewFinder.findView(R.id.tvDSTimThay);
+        View viewDirection = viewFinder.findView(R.id.btnDirection);
         if (viewClear != null) {
             viewClear.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +121,7 @@ public final class MapFragment extends LocationMapFragment implements ys.a_2, ys
                 @Override
                 public void onClick(View view) {
                     MapFragment fragment = MapFragment.this;
-                    wt.a_2.a.d("onEditSearchFocusChange .....", new Object[0]);
+                    AppLogger.logger.d("onEditSearchFocusChange .....", new Object[0]);
                     // With focus, the search list is shown sized by the adapter's current count;
                     // if no adapter exists yet, nothing changes.
                     if (fragment.searchInput.hasFocus()) {
@@ -155,12 +159,12 @@ public final class MapFragment extends LocationMapFragment implements ys.a_2, ys
                     if (fragment.getContext() != null) {
                         TextView headerText = fragment.headerText;
                         Context context = fragment.getContext();
-                        headerText.setTextColor(v0.a_2.d_2.a(context, R.color.white));
-                        fragment.headerText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_green));
-                        fragment.subtitleText.setTextColor(v0.a_2.d_2.a(fragment.getContext(), R.color.colorPrimary));
-                        fragment.subtitleText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
-                        fragment.hintText.setTextColor(v0.a_2.d_2.a(fragment.getContext(), R.color.colorPrimary));
-                        fragment.hintText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
+                        headerText.setTextColor(ContextCompat.getColor(context, R.color.white));
+                        fragment.headerText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_green));
+                        fragment.subtitleText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));
+                        fragment.subtitleText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
+                        fragment.hintText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));
+                        fragment.hintText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
                     }
                     // Tab handler: the header turns green and the other two become outlined. The
                     // device location is used when known, otherwise the camera target, and the
@@ -189,12 +193,12 @@ public final class MapFragment extends LocationMapFragment implements ys.a_2, ys
                     if (fragment.getContext() != null) {
                         TextView headerText = fragment.headerText;
                         Context context = fragment.getContext();
-                        headerText.setTextColor(v0.a_2.d_2.a(context, R.color.colorPrimary));
-                        fragment.headerText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
-                        fragment.subtitleText.setTextColor(v0.a_2.d_2.a(fragment.getContext(), R.color.white));
-                        fragment.subtitleText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_green));
-                        fragment.hintText.setTextColor(v0.a_2.d_2.a(fragment.getContext(), R.color.colorPrimary));
-                        fragment.hintText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
+                        headerText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                        fragment.headerText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
+                        fragment.subtitleText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.white));
+                        fragment.subtitleText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_green));
+                        fragment.hintText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));
+                        fragment.hintText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
                     }
                     CameraPosition position = fragment.map.c();
                     LatLng target = position.target;
@@ -223,12 +227,12 @@ public final class MapFragment extends LocationMapFragment implements ys.a_2, ys
                     if (fragment.getContext() != null) {
                         TextView headerText = fragment.headerText;
                         Context context = fragment.getContext();
-                        headerText.setTextColor(v0.a_2.d_2.a(context, R.color.colorPrimary));
-                        fragment.headerText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
-                        fragment.subtitleText.setTextColor(v0.a_2.d_2.a(fragment.getContext(), R.color.colorPrimary));
-                        fragment.subtitleText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
-                        fragment.hintText.setTextColor(v0.a_2.d_2.a(fragment.getContext(), R.color.white));
-                        fragment.hintText.setBackground(v0.a_2.c_2.b(fragment.getContext(), R.drawable.oval_button_green));
+                        headerText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                        fragment.headerText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
+                        fragment.subtitleText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));
+                        fragment.subtitleText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
+                        fragment.hintText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.white));
+                        fragment.hintText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_green));
                     }
                     CameraPosition position = fragment.map.c();
                     LatLng target = position.target;
@@ -259,7 +263,7 @@ public final class MapFragment extends LocationMapFragment implements ys.a_2, ys
         }
         // The same edtSearch view is looked up again, as a TextView, only to attach the debounce
         // watcher.
-        TextView edtSearchView = (TextView) viewFinder.J0(R.id.edtSearch);
+        TextView edtSearchView = (TextView) viewFinder.findView(R.id.edtSearch);
         if (edtSearchView != null) {
             edtSearchView.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -14,27 +14,32 @@ import app.data.calls.SearchPlaceCall;
 import app.util.errors.ServiceFactory;
 import com.briveren.it3.ralvaza.data.model.map.LocationPaging;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import app.rx.internal.CallbackSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import reactive.ApiSingle;
+import reactive.disposable.DisposableBag;
 
 /**
- * Every query follows the same order: disposables.e(), show loading, build the call, subscribe,
+ * Every query follows the same order: disposables.clear(), show loading, build the call, subscribe,
  * then register the observer with disposables.b so that dispose() reaches it.
  */
 public final class MapPresenter implements LocationListener {
-    public final po.a_2 disposables;
+    public final DisposableBag disposables;
     public final LocationPresenter view;
 
     @Override
     public final void moveCamera(double d8, double d9, double d10) {
-        this.disposables.e();
+        this.disposables.clear();
         LocationMapFragment locationMapFragment = (LocationMapFragment) this.view;
         locationMapFragment.showLoading(true);
         GalbeMexRequestBuilder.getInstance();
         // Requests the first page (0) with an empty string argument, at the given camera
         // coordinates and zoom.
-        no.c_2 single = GalbeMexRequestBuilder.loadNearbyHospitals(d8, d9, d10, 0, "").j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(new CallbackDispatcher(this, 12), new MultiCallback(this, 12));
-        single.h(observer);
-        this.disposables.b(observer);
+        ApiSingle single = GalbeMexRequestBuilder.loadNearbyHospitals(d8, d9, d10, 0, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher(this, 12), new MultiCallback(this, 12));
+        single.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     public MapPresenter(LocationPresenter locationPresenter) {
@@ -42,35 +47,35 @@ public final class MapPresenter implements LocationListener {
         ((LocationMapFragment) locationPresenter).onResult(this);
         // onResult receives this presenter before disposables is assigned. A query started from
         // inside onResult would therefore hit a null disposables.
-        this.disposables = new po.a_2();
+        this.disposables = new DisposableBag();
     }
 
     @Override
     public final void addMarker(double d8, double d9, String str) {
-        this.disposables.e();
+        this.disposables.clear();
         ((LocationMapFragment) this.view).showLoading(true);
         GalbeMexRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).d(new SearchPlaceCall(d8, d9, str)).d(new ResponseMapper(14)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(new UiCallbackHandler(this, 14), new ActionDispatcher(this, 13));
-        single.h(observer);
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).flatMap(new SearchPlaceCall(d8, d9, str)).flatMap(new ResponseMapper(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new UiCallbackHandler(this, 14), new ActionDispatcher(this, 13));
+        single.subscribe(observer);
         LocationPresenter locationPresenter = this.view;
         // An empty LocationPaging is handed to the view right after subscribing, before this call
         // returns.
         LocationPaging locationPaging = new LocationPaging();
         ((LocationMapFragment) locationPresenter).showPagingResults(locationPaging);
-        this.disposables.b(observer);
+        this.disposables.add(observer);
     }
 
     @Override
     public final void showLocation(double d8, double d9, String str) {
-        this.disposables.e();
+        this.disposables.clear();
         ((LocationMapFragment) this.view).showLoading(true);
         GalbeMexRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).d(new NearbyPlaceCall(d8, d9, str)).d(new ActionHandler2(7)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).flatMap(new NearbyPlaceCall(d8, d9, str)).flatMap(new ActionHandler2(7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The requested type string is passed to the success handler along with the results.
-        bp.a_2 observer = new bp.a_2<>(new LocationListHandler(this, str, 2), new DispatchCallback(this, 11));
-        single.h(observer);
-        this.disposables.b(observer);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new LocationListHandler(this, str, 2), new DispatchCallback(this, 11));
+        single.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.location;
 
 import android.view.View;
+import app.logging.AppLogger;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final LocationMapFragment owner;
@@ -11,7 +12,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        wt.a_2.a.i("setOnFocusChangeListener.....");
+        AppLogger.logger.i("setOnFocusChangeListener.....");
         // Only gaining focus acts. It opens the info panel and refreshes the empty state from the
         // current item count. Losing focus changes nothing.
         if (hasFocus) {

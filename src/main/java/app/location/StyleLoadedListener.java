@@ -15,6 +15,8 @@ import com.briveren.mapsdk.maps.u_2;
 import com.briveren.mapsdk.maps.y_2;
 
 import g8.x_2;
+import app.logging.AppLogger;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs when the map style has loaded. It builds location component options from theme attributes,
@@ -351,17 +353,17 @@ public final class StyleLoadedListener implements u_2.b_2 {
                 fragment.map.b.g(0, (int) (fragment.getContext() != null ? fragment.getContext().getResources().getDisplayMetrics().density : 0.0F) * 96, 16 * ((int) (fragment.getContext() != null ? fragment.getContext().getResources().getDisplayMetrics().density : 0.0F)), 0);
                 // A result of 0 for either fine or coarse location is enough to enable location
                 // display.
-                if (v0.a_2.a(fragment.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 || v0.a_2.a(fragment.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                     locationComponent.b();
                     locationComponent.p = true;
                     locationComponent.c();
                     locationComponent.j.l = true;
                     locationComponent.f(24);
-                    wt.a_2.a.d("currentLocation:%s", fragment.lastLocation);
+                    AppLogger.logger.d("currentLocation:%s", fragment.lastLocation);
                     // The camera moves only if a fix has already arrived, at zoom 13. Otherwise
                     // the camera stays where it is.
                     if (fragment.lastLocation != null) {
-                        wt.a_2.a.d("Location" + fragment.lastLocation.getLatitude() + " - " + fragment.lastLocation.getLongitude());
+                        AppLogger.logger.d("Location" + fragment.lastLocation.getLatitude() + " - " + fragment.lastLocation.getLongitude());
                         LatLng originLocation = new LatLng(fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude());
                         fragment.presenter.moveCamera(fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude(), 13.0);
                         fragment.moveCameraToLocation(originLocation);

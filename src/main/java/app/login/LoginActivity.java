@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.karumi.dexter.R;
 
 import app.base.BaseActivity;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 @SuppressLint("Registered")
 public class LoginActivity extends BaseActivity {

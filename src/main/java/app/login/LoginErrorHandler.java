@@ -43,7 +43,7 @@ public final class LoginErrorHandler implements ThrowingConsumer {
                 error.printStackTrace();
                 String message = ApiErrors.getErrorMessage(error);
                 LoginScreen screen = (LoginScreen) presenter.view;
-                if (!FormatUtils.isEmpty(message)) {
+                if (!FormatUtils.isNullOrEmpty(message)) {
                     Toast.makeText(screen.context, message, Toast.LENGTH_SHORT).show();
                 }
                 return;

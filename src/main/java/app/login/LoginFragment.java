@@ -20,7 +20,7 @@ import android.widget.Toast;
 import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
-import app.data.calls.AccountRequests;
+import app.data.calls.AccountManager;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
 import app.drm.DrmHelper;
@@ -139,7 +139,7 @@ public final class LoginFragment extends LoginScreen implements ViewFinder, View
                 @Override
                 public void onClick(View v) {
                     // Forget the saved account and switch back to the normal login form
-                    AccountRequests.getInstance().getClass();
+                    AccountManager.getInstance().getClass();
                     // Login, account and password keys are removed outright, while the user name
                     // and the biometric copies are overwritten with empty strings. Once the
                     // biometric flag is false, the next tap on loadingLayout takes the password
@@ -300,6 +300,6 @@ public final class LoginFragment extends LoginScreen implements ViewFinder, View
             }
             );
         }
-        clearViewReferences();
+        setupViews();
     }
 }

@@ -6,7 +6,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.util.errors.ServiceFactory;
 
-import app.data.calls.AccountRequests;
+import app.data.calls.AccountManager;
 import app.data.calls.AuthManager;
 import app.data.calls.DoctorRequests;
 import app.data.calls.DefaultInstanceHolder;
@@ -23,20 +23,20 @@ import app.callbacks3.TaskDispatcher2;
 import app.callbacks3.TaskDispatcher3;
 import app.callbacks3.UiCallbackHandler;
 import app.callbacks3.ActionDispatcher;
-import app.statistic.ConfirmAction;
+import app.actions.ConfirmAction;
 
-import app.rx.observable.ApiObservable;
-import app.rx.observable.MappedObservable;
-import app.rx.observer.ConsumerObserver;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import app.observers.ConsumerObserver;
 import app.rx.disposable.DisposableBag;
-import app.rx.ApiSingle;
-import app.rx.android.UiSchedulers;
+import reactive.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.rx.schedulers.BackgroundSchedulers;
 
-import app.accountlink.AccountLinkCallback;
+import accountlink.AccountLinkCallback;
 import app.dispath.StatisticCallback;
 import app.inputcontent.DispatchCallback;
-import app.response.ResponseUnwrapper;
+import responses.ResponseUnwrapper;
 
 import app.callback2.CallbackDispatcher;
 import app.callback2.PatientTaskCallback;
@@ -60,6 +60,10 @@ public final class LoginPresenter implements LoginView {
     }
 
     @Override
+    public void start() {
+    }
+
+    @Override
     public void dispose() {
         this.disposables.dispose();
     }
@@ -69,8 +73,8 @@ public final class LoginPresenter implements LoginView {
         LoginScreen screen = (LoginScreen) view;
         // Show the loader on loadingLayout, then drop pending auth calls and this presenter's own
         // requests so that only this login stays in flight.
-        screen.setLoaderState(1, screen.loadingLayout);
-        screen.showLoader(screen.loadingLayout, "đăng nhập...");
+        screen.setLoaderState2(1, screen.loadingLayout);
+        screen.showLoader2(screen.loadingLayout, "đăng nhập...");
         AuthRequests.disposeAllService();
 
         disposables.clear();
@@ -84,7 +88,7 @@ public final class LoginPresenter implements LoginView {
                 .flatMap(new CallbackDispatcher(instance, 3))
                 .flatMap(new TaskDispatcher2(18))
                 .subscribeOn(BackgroundSchedulers.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(source, new ResponseHandler(18));
         ConsumerObserver observer = new ConsumerObserver<>(new TaskDispatcher3(this, 18), new AccountLinkCallback(this, 16));
         single.subscribe(observer);
@@ -96,13 +100,13 @@ public final class LoginPresenter implements LoginView {
     @Override
     public void onAccountLinked(String phone, String password) {
         LoginScreen screen = (LoginScreen) view;
-        screen.setLoaderState(1, screen.loadingLayout);
-        screen.showLoader(screen.loadingLayout, "đăng nhập...");
+        screen.setLoaderState2(1, screen.loadingLayout);
+        screen.showLoader2(screen.loadingLayout, "đăng nhập...");
         AuthRequests.disposeAllService();
         disposables.clear();
         ApiObservable source = AuthManager.getInstance().login(phone, password)
                 .subscribeOn(BackgroundSchedulers.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(source, new LoginResponseMapper(21));
         // Failures go to LoginErrorHandler kind 0, which reports to the screen only while it is
         // added.
@@ -119,7 +123,7 @@ public final class LoginPresenter implements LoginView {
         DoctorRequests.getInstance().getClass();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.DOCTOR_SERVICE).flatMap(new TaskDispatcher2(7))
                 .subscribeOn(BackgroundSchedulers.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(new TaskDispatcher(19), new ErrorHandler(16));
         single.subscribe(observer);
         disposables.add(observer);
@@ -132,7 +136,7 @@ public final class LoginPresenter implements LoginView {
         DoctorRequests.getInstance().getClass();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.DOCTOR_SERVICE)
                 .flatMap(new CallbackDispatcher(deviceInfo, 4))
-                .subscribeOn(BackgroundSchedulers.registry).observeOn(UiSchedulers.mainThread());
+                .subscribeOn(BackgroundSchedulers.registry).observeOn(AndroidSchedulers.mainThread());
         // Failures go to LoginErrorHandler kind 1, which shows the server message as a toast and
         // nothing when it is empty.
         ConsumerObserver observer = new ConsumerObserver<>(new ResponseUnwrapper(21), new LoginErrorHandler(this, 1));
@@ -142,12 +146,12 @@ public final class LoginPresenter implements LoginView {
 
     @Override
     public void statisticLogin() {
-        AccountRequests.getInstance().getClass();
+        AccountManager.getInstance().getClass();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE)
                 .flatMap(new ConfirmAction(2))
                 .flatMap(new DismissAction(6))
                 .subscribeOn(BackgroundSchedulers.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(new StatisticCallback(this, 15),
                 new DismissAction(26));
         single.subscribe(observer);
@@ -166,7 +170,7 @@ public final class LoginPresenter implements LoginView {
         ApiObservable source = ServiceFactory.forService(ModuleServiceType.AUTH_QLHK_SERVICE)
                 .flatMap(new DispatchCallback(account, 7))
                 .subscribeOn(BackgroundSchedulers.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(source, new ResultMapper(22));
         ConsumerObserver observer = new ConsumerObserver<>(new UiCallbackHandler(this, 19), new ActionDispatcher(this, 18));
         single.subscribe(observer);

@@ -13,7 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.auth0.android.jwt.JWT;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
@@ -24,6 +27,9 @@ import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.util.Date;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import app.actions.ConfirmAction;
 import app.base.BaseFragment;
@@ -46,6 +52,8 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
     public boolean isPending = false;
     public int pendingRequestCode = -1;
     public static final int REQUEST_NONE = 0;
+    public static final int SCREEN_STATE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public LoginView presenter;
     public MaterialEditText accountInput;
@@ -63,6 +71,7 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
 
     public LinearLayout normalLoginLayout;
     public LinearLayout biometricLoginLayout;
+    public boolean showPassword;
 
     /********************************************************************************
      *   Lifecycle
@@ -105,7 +114,7 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
      ********************************************************************************/
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(LoginView result) {
         this.presenter = (LoginView) result;
     }
 
@@ -171,10 +180,17 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
         presenter.dangNhapQLHK(accountQLHK);
     }
 
+    /**
+     * The DorriNex account is linked and saved: finish the login as the password login does.
+     */
+    public final void onDorriNexLinked() {
+        attemptAutoLogin();
+    }
+
     public final void navigateToMain() {
         if (!checkLogin()) {
-            FirebaseInstanceId.getInstance(se.d_2.d()).f()
-                    .addOnCompleteListener(new MultiCallback(this, 16));
+            FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId()
+                    .addOnCompleteListener(new ActionHandler(this, 16));
         }
         Date date = new Date();
         String currentDateTimeString = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
@@ -186,7 +202,7 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
         Intent intent = new Intent(context, MainActivity_.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (context instanceof Activity) {
-            u0.b_2.a_2.b((Activity) context, intent, -1, null);
+            ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
         } else {
             context.startActivity(intent, null);
         }
@@ -213,9 +229,9 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
 
                 }
                 else{
-                    if(throwable instanceof rt.j_2){
-                        rt.b0_2 response = ((rt.j_2)throwable).g;
-                        if(response!=null&&(response.a()==401||response.a()==400)) {
+                    if(throwable instanceof HttpException){
+                        Response<?> response = ((HttpException)throwable).response();
+                        if(response!=null&&(response.code()==401||response.code()==400)) {
                             DialogUtils.showNoticeDialog(this.context,this.context.getResources().getString(R.string.thong_bao),"Đăng nhập sinh trắc học thất bại",this.context.getResources().getString(R.string.dongy),
                                     new ActionDispatcher(this,17));
                         }
@@ -323,7 +339,7 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
             return;
         }
 
-        getActivity().runOnUiThread(new androidx.activity.g_2(this, 4));
+        getActivity().runOnUiThread(() -> new BiometricHelper(activity, this).authenticate(false));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.dialog2.FormatUtils;
 import app.ekyc2.ResultFragment;
 import model.EnumValues;
 import app.profile.ui.ProfileFragment;
-import session.ApiSession;
+import app.session.ApiSession;
 import task.Task;
 
 public final class EnumHelper implements DialogUtils.ConfirmCallback, Task {

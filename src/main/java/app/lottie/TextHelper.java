@@ -47,7 +47,7 @@ public final class TextHelper implements CalendarViewWidget.OnDateSelectedListen
     }
 
     public static Iterator getCallabackIterator(HomeActivity act) {
-        return act.getSupportFragmentManager().K().iterator();
+        return act.getSupportFragmentManager().getFragments().iterator();
     }
 
     public static String addStrings(String s1, String s2) {

@@ -130,13 +130,13 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
             if (i == Constants.SeptenaryOption.first.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_di_ung, viewGroup, false);
                 TienSuDiUng tinTienSu = (TienSuDiUng) histories.get(i).getTienSuDiUngList().get(i1);
-                tvNhomDiUng = (TextView) view.findViewById(R.ViewIds.tvNhomDiUng);
-                tvTenChat = (TextView) view.findViewById(R.ViewIds.tvTenChat);
-                tvBieuHien = (TextView) view.findViewById(R.ViewIds.tvBieuHien);
-                tvThoiGianPhatHien = (TextView) view.findViewById(R.ViewIds.tvThoiGianPhatHien);
-                tvGhiChu = (TextView) view.findViewById(R.ViewIds.tvGhiChu);
-                tvNguoiGhiNhan = (TextView) view.findViewById(R.ViewIds.tvNguoiGhiNhan);
-                tvThoiGianGhiNhan = (TextView) view.findViewById(R.ViewIds.tvThoiGianGhiNhan);
+                tvNhomDiUng = (TextView) view.findViewById(R.id.tvNhomDiUng);
+                tvTenChat = (TextView) view.findViewById(R.id.tvTenChat);
+                tvBieuHien = (TextView) view.findViewById(R.id.tvBieuHien);
+                tvThoiGianPhatHien = (TextView) view.findViewById(R.id.tvThoiGianPhatHien);
+                tvGhiChu = (TextView) view.findViewById(R.id.tvGhiChu);
+                tvNguoiGhiNhan = (TextView) view.findViewById(R.id.tvNguoiGhiNhan);
+                tvThoiGianGhiNhan = (TextView) view.findViewById(R.id.tvThoiGianGhiNhan);
 
                 tvNhomDiUng.setText(tinTienSu.getTen_nhom_di_ung());
                 tvTenChat.setText(tinTienSu.getTen_tac_nhan());
@@ -150,13 +150,13 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
             } else if (i == Constants.SeptenaryOption.second.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_benh_tat, viewGroup, false);
                 TienSuBenhTat tinTienSu = (TienSuBenhTat) histories.get(i).getTienSuBenhTatList().get(i1);
-                tvNhomBenh = (TextView) view.findViewById(R.ViewIds.tvNhomBenh);
-                tvMaBenh = (TextView) view.findViewById(R.ViewIds.tvMaICD10);
-                tvTenBenh = (TextView) view.findViewById(R.ViewIds.tvTenBenh);
-                tvManTinh = (TextView) view.findViewById(R.ViewIds.tvManTinh);
-                tvThoiGianPhatHien = (TextView) view.findViewById(R.ViewIds.tvThoiGianPhatHien);
-                tvNoiGhiNhan = (TextView) view.findViewById(R.ViewIds.tvNoiGhiNhan);
-                tvThoiGianGhiNhan = (TextView) view.findViewById(R.ViewIds.tvThoiGianGhiNhan);
+                tvNhomBenh = (TextView) view.findViewById(R.id.tvNhomBenh);
+                tvMaBenh = (TextView) view.findViewById(R.id.tvMaICD10);
+                tvTenBenh = (TextView) view.findViewById(R.id.tvTenBenh);
+                tvManTinh = (TextView) view.findViewById(R.id.tvManTinh);
+                tvThoiGianPhatHien = (TextView) view.findViewById(R.id.tvThoiGianPhatHien);
+                tvNoiGhiNhan = (TextView) view.findViewById(R.id.tvNoiGhiNhan);
+                tvThoiGianGhiNhan = (TextView) view.findViewById(R.id.tvThoiGianGhiNhan);
 
                 tvNhomBenh.setText(tinTienSu.getTen_nhom_benh_tat());
                 tvMaBenh.setText(tinTienSu.getMa_benh());
@@ -171,14 +171,14 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
             } else if (i == Constants.SeptenaryOption.third.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_phau_thuat, viewGroup, false);
                 TienSuPhauThuat tinTienSu = (TienSuPhauThuat) histories.get(i).getTienSuPhauThuatList().get(i1);
-                tvMaBenh = (TextView) view.findViewById(R.ViewIds.tvMaICD10);
-                tvTenBenh = (TextView) view.findViewById(R.ViewIds.tvTenBenh);
-                tvPhauThuat = (TextView) view.findViewById(R.ViewIds.tvPhauThuat);
-                tvCoQuan = (TextView) view.findViewById(R.ViewIds.tvCoQuan);
-                tvGhiChu = (TextView) view.findViewById(R.ViewIds.tvGhiChu);
-                tvThoiGianThucHien = (TextView) view.findViewById(R.ViewIds.tvThoiGianThucHien);
-                tvNoiThucHien = (TextView) view.findViewById(R.ViewIds.tvNoiThucHien);
-                tvNguoiThucHien = (TextView) view.findViewById(R.ViewIds.tvNguoiThucHien);
+                tvMaBenh = (TextView) view.findViewById(R.id.tvMaICD10);
+                tvTenBenh = (TextView) view.findViewById(R.id.tvTenBenh);
+                tvPhauThuat = (TextView) view.findViewById(R.id.tvPhauThuat);
+                tvCoQuan = (TextView) view.findViewById(R.id.tvCoQuan);
+                tvGhiChu = (TextView) view.findViewById(R.id.tvGhiChu);
+                tvThoiGianThucHien = (TextView) view.findViewById(R.id.tvThoiGianThucHien);
+                tvNoiThucHien = (TextView) view.findViewById(R.id.tvNoiThucHien);
+                tvNguoiThucHien = (TextView) view.findViewById(R.id.tvNguoiThucHien);
 
                 tvMaBenh.setText(tinTienSu.getMa_benh());
                 tvTenBenh.setText(tinTienSu.getTen_benh());
@@ -192,12 +192,12 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
             } else if (i == Constants.SeptenaryOption.fourth.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_gia_dinh, viewGroup, false);
                 TienSuGiaDinh tinTienSu = (TienSuGiaDinh) histories.get(i).getTienSuGiaDinhList().get(i1);
-                tvVanDe = (TextView) view.findViewById(R.ViewIds.tvVanDe);
-                tvNguoiMac = (TextView) view.findViewById(R.ViewIds.tvNguoiMac);
-                tvTrangThai = (TextView) view.findViewById(R.ViewIds.tvTrangThai);
-                tvThoiGianBatDau = (TextView) view.findViewById(R.ViewIds.tvThoiGianBatDau);
-                tvDanDenTuVong = (TextView) view.findViewById(R.ViewIds.tvDanDenTuVong);
-                tvGhiChu = (TextView) view.findViewById(R.ViewIds.tvGhiChu);
+                tvVanDe = (TextView) view.findViewById(R.id.tvVanDe);
+                tvNguoiMac = (TextView) view.findViewById(R.id.tvNguoiMac);
+                tvTrangThai = (TextView) view.findViewById(R.id.tvTrangThai);
+                tvThoiGianBatDau = (TextView) view.findViewById(R.id.tvThoiGianBatDau);
+                tvDanDenTuVong = (TextView) view.findViewById(R.id.tvDanDenTuVong);
+                tvGhiChu = (TextView) view.findViewById(R.id.tvGhiChu);
 
                 tvVanDe.setText(tinTienSu.getTen_van_de());
                 tvNguoiMac.setText(tinTienSu.getTen_quan_he());
@@ -215,12 +215,12 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 view = inflater.inflate(R.layout.item_tien_su_khuyet_tat, viewGroup, false);
                 TienSuKhuyetTat tinTienSu = (TienSuKhuyetTat) histories.get(i).getTienSuKhuyetTatList().get(i1);
 
-                tvNhomKhuyetTat = (TextView) view.findViewById(R.ViewIds.tvNhomKhuyetTat);
-                tvDiem = (TextView) view.findViewById(R.ViewIds.tvDiem);
-                tvCoQuan = (TextView) view.findViewById(R.ViewIds.tvCoQuan);
-                tvNguoiNoiGhiNhan = (TextView) view.findViewById(R.ViewIds.tvNguoiNoiGhiNhan);
-                tvThoiGianGhiNhan = (TextView) view.findViewById(R.ViewIds.tvThoiGianGhiNhan);
-                tvGhiChu = (TextView) view.findViewById(R.ViewIds.tvGhiChu);
+                tvNhomKhuyetTat = (TextView) view.findViewById(R.id.tvNhomKhuyetTat);
+                tvDiem = (TextView) view.findViewById(R.id.tvDiem);
+                tvCoQuan = (TextView) view.findViewById(R.id.tvCoQuan);
+                tvNguoiNoiGhiNhan = (TextView) view.findViewById(R.id.tvNguoiNoiGhiNhan);
+                tvThoiGianGhiNhan = (TextView) view.findViewById(R.id.tvThoiGianGhiNhan);
+                tvGhiChu = (TextView) view.findViewById(R.id.tvGhiChu);
 
                 tvNhomKhuyetTat.setText(tinTienSu.getTen_nhom());
                 tvDiem.setText(tinTienSu.getDiem());
@@ -233,11 +233,11 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 view = inflater.inflate(R.layout.item_tien_su_nghien_chat, viewGroup, false);
                 TienSuNghienChat tinTienSu = (TienSuNghienChat) histories.get(i).getTienSuNghienChatList().get(i1);
 
-                tvTenChatGayNghien = (TextView) view.findViewById(R.ViewIds.tvTenChatGayNghien);
-                tvGiaTri = (TextView) view.findViewById(R.ViewIds.tvGiaTri);
-                tvNguoiGhiNhan = (TextView) view.findViewById(R.ViewIds.tvNguoiGhiNhan);
-                tvThoiGianGhiNhan = (TextView) view.findViewById(R.ViewIds.tvThoiGianGhiNhan);
-                tvGhiChu = (TextView) view.findViewById(R.ViewIds.tvGhiChu);
+                tvTenChatGayNghien = (TextView) view.findViewById(R.id.tvTenChatGayNghien);
+                tvGiaTri = (TextView) view.findViewById(R.id.tvGiaTri);
+                tvNguoiGhiNhan = (TextView) view.findViewById(R.id.tvNguoiGhiNhan);
+                tvThoiGianGhiNhan = (TextView) view.findViewById(R.id.tvThoiGianGhiNhan);
+                tvGhiChu = (TextView) view.findViewById(R.id.tvGhiChu);
 
                 tvTenChatGayNghien.setText(tinTienSu.getTen_chat_nghien());
                 tvGiaTri.setText(tinTienSu.getGia_tri());
@@ -250,8 +250,8 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 // the fragment merged for that factor.
                 view = inflater.inflate(R.layout.item_yeu_to_nguy_co, viewGroup, false);
                 TienSuYeuToNguyCo data = (TienSuYeuToNguyCo) histories.get(i).getTienSuYeuToNguyCoList().get(i1);
-                tvTenTienSu = (TextView) view.findViewById(R.ViewIds.tvTenTienSu);
-                tvTrangThai = (TextView) view.findViewById(R.ViewIds.tvTrangThai);
+                tvTenTienSu = (TextView) view.findViewById(R.id.tvTenTienSu);
+                tvTrangThai = (TextView) view.findViewById(R.id.tvTrangThai);
 
                 // The trailing colon and space run the name into the status text in the next view.
                 tvTenTienSu.setText(data.getTen_tien_su() + ": ");
@@ -272,7 +272,7 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                         _status = String.format("%s%s", _status, TienSuYeuToNguyCoEnum.DABO.getLabel());
                     }
                     if (j != data.getGia_tri_list().size() - 1) {
-                        _status = TextHelper.concat2(_status, ", ");
+                        _status = _status + ", ";
                     }
                 }
 
@@ -346,8 +346,8 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
 
         if (inflater != null) {
             view = inflater.inflate(R.layout.item_header_tieu_su, viewGroup, false);
-            TextView textView = view.findViewById(R.ViewIds.tvHeader);
-            ImageView imageView = view.findViewById(R.ViewIds.imgArrow);
+            TextView textView = view.findViewById(R.id.tvHeader);
+            ImageView imageView = view.findViewById(R.id.imgArrow);
             ThongTinTienSu thongTinTienSu = histories.get(i);
 
             //count so luong tung mau tieu su

@@ -157,6 +157,6 @@ public class MedicalHistoryFragment extends BaseFragment implements BaseActivity
     public final void onBackPressed() {
         // Nothing happens when the fragment is no longer attached to an activity.
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
     }
 }

@@ -42,7 +42,7 @@ public final class MedicalHistoryFragment2 extends MedicalHistoryFragment implem
     }
 
     @Override
-    public final void doBindViews(@NonNull ViewFinder finder) {
+    public final void onBindViews(@NonNull ViewFinder finder) {
         listView = finder.findViewById(R.id.eplvTienSu);
         View ivBack = finder.findViewById(R.id.ivBack);
         // The back button is optional in the layout; without it no click handler is set.
@@ -53,12 +53,12 @@ public final class MedicalHistoryFragment2 extends MedicalHistoryFragment implem
                     MedicalHistoryFragment2 fragment = MedicalHistoryFragment2.this;
                     // getActivity() is null once detached, so a late click does nothing.
                     if (fragment.getActivity() != null) {
-                        fragment.getActivity().getSupportFragmentManager().S();
+                        fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
             });
         }
-        doSetupViews();
+        setupViews();
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class MedicalHistoryFragment2 extends MedicalHistoryFragment implem
         AccountStore.currentInstance = store;
         AccountStore.addListener(this);
         Bundle args = getArguments();
-        // maDinhDanh is set before super.onCreate runs and keeps its prior value when the argument
+        // keyword is set before super.onCreate runs and keeps its prior value when the argument
         // is absent.
         if (args != null && args.containsKey("maDinhDanh")) {
-            maDinhDanh = args.getString("maDinhDanh");
+            keyword = args.getString("maDinhDanh");
         }
         super.onCreate(savedState);
         AccountStore.currentInstance = previous;

@@ -65,21 +65,21 @@ public final class MedicalRecordListFragment extends ServiceListFragment impleme
 	@Override
 	public final void bindViews(ViewFinder finder) {
 		serviceList = (RecyclerView) finder.findView(R.id.rvBenAn);
-		fromDateEdit = (MaterialEditText) finder.findView(R.id.edtTuNgay);
-		toDateEdit = (MaterialEditText) finder.findView(R.id.edtDenNgay);
+		fromDateInput = (MaterialEditText) finder.findView(R.id.edtTuNgay);
+		toDateInput = (MaterialEditText) finder.findView(R.id.edtDenNgay);
 		emptyLayout = (LinearLayout) finder.findView(R.id.llChuaCoThongTin);
-		backButton = (ImageView) finder.findView(R.id.btnBack);
-		noDataText = (TextView) finder.findView(R.id.tvNoData);
+		filterIcon = (ImageView) finder.findView(R.id.btnBack);
+		emptyText = (TextView) finder.findView(R.id.tvNoData);
 		View fromDateIcon = finder.findView(R.id.imgTuNgay);
 		View toDateIcon = finder.findView(R.id.imgDenNgay);
 		// Every found view is null-checked, so a layout lacking one of them just skips that
 		// listener.
-		View backView = backButton;
+		View backView = filterIcon;
 		if (backView != null) {
 			backView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					Activity activity = MedicalRecordListFragment.this.hostActivity;
+					Activity activity = MedicalRecordListFragment.this.host;
 					if (activity != null) {
 						activity.finish();
 					}
@@ -91,7 +91,7 @@ public final class MedicalRecordListFragment extends ServiceListFragment impleme
 				@Override
 				public void onClick(View view) {
 					MedicalRecordListFragment fragment = MedicalRecordListFragment.this;
-					DialogUtils.showDatePicker(fragment.getContext(), fragment.fromDateEdit, Calendar.getInstance(),
+					DialogUtils.showDatePickerWithCallback(fragment.getContext(), fragment.fromDateInput, Calendar.getInstance(),
 							fragment.getString(R.string.khambenh_chonngay), null);
 				}
 			});
@@ -101,18 +101,18 @@ public final class MedicalRecordListFragment extends ServiceListFragment impleme
 				@Override
 				public void onClick(View view) {
 					MedicalRecordListFragment fragment = MedicalRecordListFragment.this;
-					DialogUtils.showDatePicker(fragment.getContext(), fragment.toDateEdit, Calendar.getInstance(),
+					DialogUtils.showDatePickerWithCallback(fragment.getContext(), fragment.toDateInput, Calendar.getInstance(),
 							fragment.getString(R.string.khambenh_chonngay), null);
 				}
 			});
 		}
-		// Both date edits call onDateRangeChanged on every text change, whatever sets the text.
+		// Both date edits call fetchServices on every text change, whatever sets the text.
 		TextView fromDateText = (TextView) finder.findView(R.id.edtTuNgay);
 		if (fromDateText != null) {
 			fromDateText.addTextChangedListener(new TextWatcher() {
 				@Override
 				public final void afterTextChanged(Editable editable) {
-					MedicalRecordListFragment.this.onDateRangeChanged();
+					MedicalRecordListFragment.this.fetchServices();
 				}
 				
 				@Override
@@ -127,7 +127,7 @@ public final class MedicalRecordListFragment extends ServiceListFragment impleme
 			toDateText.addTextChangedListener(new TextWatcher() {
 				@Override
 				public final void afterTextChanged(Editable editable) {
-					MedicalRecordListFragment.this.onDateRangeChanged();
+					MedicalRecordListFragment.this.fetchServices();
 				}
 				
 				@Override
@@ -138,7 +138,7 @@ public final class MedicalRecordListFragment extends ServiceListFragment impleme
 			});
 		}
 		// Runs only after every reference and listener above is in place.
-		afterViewsBound();
+		onViewReady();
 	}
 	
 	@Override
@@ -158,16 +158,16 @@ public final class MedicalRecordListFragment extends ServiceListFragment impleme
 		// onCreateView.
 		rootView = null;
 		serviceList = null;
-		fromDateEdit = null;
-		toDateEdit = null;
+		fromDateInput = null;
+		toDateInput = null;
 		emptyLayout = null;
-		backButton = null;
+		filterIcon = null;
 	}
 	
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		// The helper is notified only after super.onViewCreated has finished.
-		lifecycleHelper.notifyViewCreated(this);
+		lifecycleHelper.notifyListeners(this);
 	}
 }

@@ -9,7 +9,6 @@ import app.base.BaseActivity;
 import app.clinic.services.TestListView;
 import app.clinic.services.TestResultView;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
@@ -53,9 +52,9 @@ public class ServiceDetailActivity extends BaseActivity implements TestResultVie
     public final void onBackPressed() {
         // With no fragments, back closes the activity. Otherwise only the first visible fragment
         // that implements BackPressedListener handles it, and if none does, back does nothing.
-        if (getSupportFragmentManager().K().size() == 0) finish();
+        if (getSupportFragmentManager().getFragments().size() == 0) finish();
         else {
-            List<Fragment> fragList = getSupportFragmentManager().K();
+            List<Fragment> fragList = getSupportFragmentManager().getFragments();
             for (Fragment f : fragList) {
                 if (f instanceof BaseActivity.BackPressedListener && f.isVisible()) {
                     ((BaseActivity.BackPressedListener) f).onBackPressed();
@@ -74,12 +73,11 @@ public class ServiceDetailActivity extends BaseActivity implements TestResultVie
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = g0_2.b(fragmentManager,
-                fragmentManager);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, fragment, null);
-        transaction.d(null);
-        transaction.i();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
 
@@ -97,12 +95,19 @@ public class ServiceDetailActivity extends BaseActivity implements TestResultVie
     }
 
     public final void updateServiceList(ArrayList<ThongTinDichVuKyThuat> list) {
-        List<Fragment> fragList = getSupportFragmentManager().K();
+        List<Fragment> fragList = getSupportFragmentManager().getFragments();
         // Every TestListView fragment receives the list, not just the first one.
         for (Fragment f : fragList) {
             if (f instanceof TestListView) {
                 ((TestListView) f).showTestList(list);
             }
         }
+    }
+
+    /**
+     * The presenter is built in initData, so no result needs to be kept here.
+     */
+    @Override
+    public final void onResult(Object result) {
     }
 }

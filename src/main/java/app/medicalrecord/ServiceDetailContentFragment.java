@@ -1,5 +1,9 @@
 package app.medicalrecord;
 
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +22,9 @@ import app.data.calls.PatientRequests;
 import app.dialog2.FormatUtils;
 import app.diagnosis.DiagnosticImageAdapter;
 import app.inputcontent.DispatchCallback;
-import app.network.ApiSession;
+import app.session.ApiSession;
 import app.patient.adapters.LabResultAdapter;
-import app.util.FileUtils;
+import app.files.FileUtils;
 import app.util.errors.ServiceFactory;
 
 import com.briveren.it3.ralvaza.R;
@@ -117,16 +121,16 @@ public class ServiceDetailContentFragment extends BaseFragment implements BaseAc
                 String ticketID = serviceInfo.getDichvukhambenhid();
                 ApiSession.prepare();
                 PatientRequests.getInstance();
-                no.c_2 request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
+                ApiSingle request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                         .execute(new ClinicHistoryCall(hospitalCode, ticketID, 1))
-                        .j(gp.a_2.a).g(oo.a_2.a());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ActionDispatcher2 onSuccess = new ActionDispatcher2(presenter, 16);
                 LocationPermissionCallback onError = new LocationPermissionCallback(presenter, 16);
-                bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-                request.h(observer);
+                ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+                request.subscribe(observer);
                 // Adding the observer to the presenter's disposables lets the activity dispose it
                 // in onDestroy.
-                presenter.disposables.b(observer);
+                presenter.disposables.add(observer);
                 // For type 1 the loader is shown after subscribing; for type 2 it is shown before.
                 showLoader2(null, getString(R.string.dang_tai_du_lieu));
             } else if(serviceInfo.getDichvukhambenhid() != null && serviceInfo.getLoaiphieu() == 2) {
@@ -136,14 +140,14 @@ public class ServiceDetailContentFragment extends BaseFragment implements BaseAc
                 String ticketID = serviceInfo.getDichvukhambenhid();
                 ApiSession.prepare();
                 PatientRequests.getInstance();
-                no.c_2 request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
+                ApiSingle request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                         .execute(new PatientRecordQuery(hospitalCode, ticketID, 2))
-                        .j(gp.a_2.a).g(oo.a_2.a());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 CallbackDispatcher2 onSuccess = new CallbackDispatcher2(presenter, 17);
                 DispatchCallback onError = new DispatchCallback(presenter, 21);
-                bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-                request.h(observer);
-                presenter.disposables.b(observer);
+                ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+                request.subscribe(observer);
+                presenter.disposables.add(observer);
             }
         }
     }
@@ -164,7 +168,7 @@ public class ServiceDetailContentFragment extends BaseFragment implements BaseAc
             // Items are replaced in place, so the adapter keeps the same list object.
             adapter.items.clear();
             adapter.items.addAll(imageResults);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         setLoaderState2(1, null);
     }
@@ -182,13 +186,13 @@ public class ServiceDetailContentFragment extends BaseFragment implements BaseAc
         if(getContext() == null || response == null || !FormatUtils.isNotBlank(response.getLinkDicom()))
             return;
 
-        FileUtils.openLink(getContext(), response.getLinkDicom());
+        FileUtils.openUrl(getContext(), response.getLinkDicom());
     }
 
     @Override
     public final void onBackPressed() {
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -203,6 +207,6 @@ public class ServiceDetailContentFragment extends BaseFragment implements BaseAc
         setLoaderState2(1, null);
         if(getContext() == null) return;
         if(filePath.size() > 0 && FormatUtils.isNotBlank(filePath.get(0)))
-            FileUtils.openLink(getContext(), filePath.get(0));
+            FileUtils.openUrl(getContext(), filePath.get(0));
     }
 }

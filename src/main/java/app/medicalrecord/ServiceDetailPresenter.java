@@ -1,5 +1,6 @@
 package app.medicalrecord;
 
+import reactive.disposable.DisposableBag;
 import app.base.Startable;
 import app.clinic.services.TestResultView;
 
@@ -8,7 +9,7 @@ import app.clinic.services.TestResultView;
  * observers to disposables.
  */
 public final class ServiceDetailPresenter implements Startable {
-    public final po.a_2 disposables = new po.a_2();
+    public final DisposableBag disposables = new DisposableBag();
     public TestResultView view;
 
     public ServiceDetailPresenter(TestResultView view) {

@@ -1,5 +1,10 @@
 package app.medicalrecord;
 
+import app.ralvaza.core.AccountStore;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,27 +15,27 @@ import app.callback2.CallbackDispatcher;
 import app.callbacks3.ActionHandler;
 import app.data.calls.PatientRequests;
 import app.dialog2.FormatUtils;
-import app.network.ApiSession;
+import app.session.ApiSession;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
 
 import java.util.HashMap;
 
-public final class ServiceInfoFragment extends ServiceDetailContentFragment implements ys.a_2, ys.b_2 {
+public final class ServiceInfoFragment extends ServiceDetailContentFragment implements views.ViewFinder, views.ViewBinder {
 
 	public View rootView;
 
-	public final mj.a_2 notifier = new mj.a_2(7);
+	public final AccountStore notifier = new AccountStore(7);
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		mj.a_2 notifier = this.notifier;
+		AccountStore notifier = this.notifier;
 		// The static notifier is set to this fragment's own for the span of super.onCreate and
 		// then restored, so other fragments keep theirs.
-		mj.a_2 previousNotifier = mj.a_2.l;
-		mj.a_2.l = notifier;
-		mj.a_2.d(this);
+		AccountStore previousNotifier = AccountStore.currentInstance;
+		AccountStore.currentInstance = notifier;
+		AccountStore.addListener(this);
 		Bundle args = getArguments();
 		// Arguments are read before super.onCreate. A missing key leaves serviceInfo null, and
 		// onViewReady then skips filling the texts.
@@ -38,7 +43,7 @@ public final class ServiceInfoFragment extends ServiceDetailContentFragment impl
 			serviceInfo = (ThongTinDichVuKyThuat) args.getSerializable("thongTinDichVuKyThuat");
 		}
 		super.onCreate(savedInstanceState);
-		mj.a_2.l = previousNotifier;
+		AccountStore.currentInstance = previousNotifier;
 	}
 
 	public ServiceInfoFragment() {
@@ -47,7 +52,7 @@ public final class ServiceInfoFragment extends ServiceDetailContentFragment impl
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final <T extends View> T J0(int id) {
+	public final <T extends View> T findViewById(int id) {
 		View view = rootView;
 		// Returns null before onCreateView and after onDestroyView, since rootView is cleared
 		// there.
@@ -55,27 +60,27 @@ public final class ServiceInfoFragment extends ServiceDetailContentFragment impl
 	}
 
 	@Override
-	public final void l2(ys.a_2 viewFinder) {
-		contentText = viewFinder.J0(R.id.tv_ma_cls);
-		ticketNumberText = viewFinder.J0(R.id.tv_so_phieu);
-		statusText = viewFinder.J0(R.id.tvTrangThai);
-		sampleDateText = viewFinder.J0(R.id.tv_thoigian);
-		conclusionText = viewFinder.J0(R.id.tvKetLuan);
-		confirmText = viewFinder.J0(R.id.tvXacNhan);
-		doctorText = viewFinder.J0(R.id.tvBSCD);
-		collectionDateText = viewFinder.J0(R.id.tvNgayLayMau);
-		titleText = viewFinder.J0(R.id.tv_title);
-		signText = viewFinder.J0(R.id.tvKySo);
-		LinearLayout confirmLayout = viewFinder.J0(R.id.layoutXacNhan);
-		resultList = viewFinder.J0(R.id.rvKetquaXetNghiem);
-		View btnBack = viewFinder.J0(R.id.btnBack);
-		// J0 can return null, so a layout without this button is skipped.
+	public final void bindViews(views.ViewFinder viewFinder) {
+		contentText = viewFinder.findViewById(R.id.tv_ma_cls);
+		ticketNumberText = viewFinder.findViewById(R.id.tv_so_phieu);
+		statusText = viewFinder.findViewById(R.id.tvTrangThai);
+		sampleDateText = viewFinder.findViewById(R.id.tv_thoigian);
+		conclusionText = viewFinder.findViewById(R.id.tvKetLuan);
+		confirmText = viewFinder.findViewById(R.id.tvXacNhan);
+		doctorText = viewFinder.findViewById(R.id.tvBSCD);
+		collectionDateText = viewFinder.findViewById(R.id.tvNgayLayMau);
+		titleText = viewFinder.findViewById(R.id.tv_title);
+		signText = viewFinder.findViewById(R.id.tvKySo);
+		LinearLayout confirmLayout = viewFinder.findViewById(R.id.layoutXacNhan);
+		resultList = viewFinder.findViewById(R.id.rvKetquaXetNghiem);
+		View btnBack = viewFinder.findViewById(R.id.btnBack);
+		// findViewById can return null, so a layout without this button is skipped.
 		if (btnBack != null) {
 			btnBack.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View view) {
 					if (getActivity() != null)
-						getActivity().getSupportFragmentManager().S();
+						getActivity().getSupportFragmentManager().popBackStack();
 				}
 			});
 		}
@@ -94,20 +99,20 @@ public final class ServiceInfoFragment extends ServiceDetailContentFragment impl
 						String signedTicketCode = infoFragment.serviceInfo.getMaPhieuKySo();
 						ApiSession.prepare();
 						PatientRequests.getInstance();
-						no.c_2 request = PatientRequests.getSignedFiles(hospitalCode, signedTicketCode)
-								.j(gp.a_2.a).g(oo.a_2.a());
+						ApiSingle request = PatientRequests.getSignedFiles(hospitalCode, signedTicketCode)
+								.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 						CallbackDispatcher onSuccess = new CallbackDispatcher(presenter, 13);
 						ActionHandler onError = new ActionHandler(presenter, 14);
-						bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-						request.h(observer);
-						presenter.disposables.b(observer);
+						ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+						request.subscribe(observer);
+						presenter.disposables.add(observer);
 					}
 				}
 			});
 		}
 
 		// Called last, after every view field is bound.
-		afterViews();
+		onViewReady();
 	}
 
 	@Override
@@ -143,6 +148,6 @@ public final class ServiceInfoFragment extends ServiceDetailContentFragment impl
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		notifier.c(this);
+		notifier.notifyListeners(this);
 	}
 }

@@ -1,5 +1,9 @@
 package app.medicalrecord;
 
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +23,7 @@ import app.data.calls.PatientRequests;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.lottie.EnumHelper;
-import app.network.ApiSession;
+import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -112,14 +116,14 @@ public class ServiceListFragment extends BaseFragment implements BaseActivity.Ba
             String patientId = host.params.getPatientId();
             ApiSession.prepare();
             PatientRequests.getInstance();
-            no.c_2 request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
+            ApiSingle request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                     .execute(new ClinicalTestsCall(hospitalCode, apiFromDate, apiToDate, patientId))
-                    .j(gp.a_2.a).g(oo.a_2.a());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DispatchCallback onSuccess = new DispatchCallback(presenter, 12);
             CallbackDispatcher onError = new CallbackDispatcher(presenter, 13);
-            bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-            request.h(observer);
-            presenter.disposables.b(observer);
+            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+            request.subscribe(observer);
+            presenter.disposables.add(observer);
         }
     }
 
@@ -135,9 +139,9 @@ public class ServiceListFragment extends BaseFragment implements BaseActivity.Ba
             services = list;
             TestResultAdapter adapter = this.adapter;
             // Items are copied into the adapter's own list rather than replacing it.
-            adapter.items.clear();
-            adapter.items.addAll(list);
-            adapter.f();
+            adapter.itemList.clear();
+            adapter.itemList.addAll(list);
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
             serviceList.setVisibility(View.VISIBLE);
         }

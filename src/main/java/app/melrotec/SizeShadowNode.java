@@ -2,7 +2,7 @@ package app.melrotec;
 
 import android.graphics.Point;
 
-import app.assertions.KeyboardHelper;
+import app.util.KeyboardHelper;
 import app.layout.ChannelView;
 import app.layout.PagedRequest;
 import app.layout.ShadowNodeBase;

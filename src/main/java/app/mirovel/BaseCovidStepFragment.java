@@ -29,16 +29,16 @@ public class BaseCovidStepFragment extends BaseFragment implements BaseActivity.
             registrationModel = a.registrationModel;
         }
 
-        dateText.setText(FormatUtils.convertDateFormat("yyyy-MM-dd HH:mm", "EEEE, dd/MM/yyyy HH:mm", registrationModel.bookingParam.getThoiGianDeNghi()));
+        dateText.setText(FormatUtils.convertDateFormat("yyyy-MM-dd HH:mm", "EEEE, dd/MM/yyyy HH:mm", registrationModel.param.getThoiGianDeNghi()));
         reasonText.setText("Tư vấn Covid-19");
-        patientNameText.setText(registrationModel.bookingParam.getTenBenhNhan());
+        patientNameText.setText(registrationModel.param.getTenBenhNhan());
     }
 
     // Finishes this flow and opens the main screen. A negative request code means no result comes
     // back.
     public final void returnToHome() {
         activity.finish();
-        int defaultIndex = MainActivity_.DEFAULT_INDEX;
+        int defaultIndex = MainActivity_.UNSET;
         final Intent i = new Intent(getActivity(), (Class<?>) MainActivity_.class);
         startActivityForResult(i, -1);
     }

@@ -11,9 +11,9 @@ import app.iot.ResultCallback;
 import app.kyc.registry.ProviderRegistry;
 import app.patient.ActionHandler;
 import app.rx.android.MainSchedulers;
-import app.rx.disposables.DisposableBag;
-import app.rx.observers.ConsumerObserver;
-import app.rx.single.ApiSingle;
+import disposables.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
 import app.sharehistory.CallbackDispatcher;
 import app.util.errors.ServiceFactory;
 
@@ -90,5 +90,9 @@ public final class BookingPresenter implements Startable {
         new ArrayList<>();
         this.view = view;
         disposables = new DisposableBag();
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -11,6 +11,12 @@ import app.alnomex.DeviceRemoveHandler;
 import app.iot.DispatchCallback;
 import app.data.calls.CatalogRequestBuilder;
 import app.session.ApiSession;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.observers.ConsumerObserver;
+import reactive.ApiObservable;
+import reactive.ApiSingle;
+import reactive.MappedObservable;
 
 /**
  * Reacts to a province choice in MiroVelFragment by loading the catalog for that province.
@@ -32,16 +38,16 @@ public final class CitySpinnerListener implements AdapterView.OnItemSelectedList
             String id2 = this.owner.selectedCity.getId();
             ApiSession.prepare();
             CatalogRequestBuilder.getInstance();
-            wo.l_2 g = CatalogRequestBuilder.loadCatalogPair(id2, "2").j(gp.a_2.a).g(oo.a_2.a());
+            ApiObservable g = CatalogRequestBuilder.loadCatalogPair(id2, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DeviceRemoveHandler handler = new DeviceRemoveHandler(9);
-            no.c_2 mappedObservable = new wo.d_2<>(g, handler);
+            ApiSingle mappedObservable = new MappedObservable<>(g, handler);
             DispatchCallback dispatchCallback = new DispatchCallback(bookingPresenter, 10);
             ResponseHandler responseHandler = new ResponseHandler(bookingPresenter, 18);
-            bp.a_2 consumerObserver = new bp.a_2<>(dispatchCallback, responseHandler);
-            mappedObservable.h(consumerObserver);
+            ConsumerObserver consumerObserver = new ConsumerObserver<>(dispatchCallback, responseHandler);
+            mappedObservable.subscribe(consumerObserver);
             // Registering the observer in the presenter's set ties the request's lifetime to that
             // set's disposal.
-            bookingPresenter.disposables.b(consumerObserver);
+            bookingPresenter.disposables.add(consumerObserver);
             // Clears the "Chưa chọn tỉnh thành" error once a province has been chosen.
             this.owner.citySpinner.setErrorText(null);
         }

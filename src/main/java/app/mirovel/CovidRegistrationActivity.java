@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -36,6 +35,14 @@ public class CovidRegistrationActivity extends BaseActivity implements BookingHo
     public String patientId = "";
     public String patientName = "";
 
+    /**
+     * Takes the presenter handed over as the result.
+     */
+    @Override
+    public final void onResult(Object result) {
+        registrationModel = (BookingPresenter) result;
+    }
+
     @Override
     public final void initData() {
         this.fragments = new ArrayList();
@@ -52,11 +59,11 @@ public class CovidRegistrationActivity extends BaseActivity implements BookingHo
         bundle1.putString("tenBenhNhan", this.patientName);
         Fragment fragment1 = new CovidStep2Fragment();
         fragment1.setArguments(bundle1);
-        int i2 = DoctorListFragment.DEFAULT_INDEX;
+        int i2 = DoctorListFragment.INITIAL_VALUE;
         Bundle bundle2 = new Bundle();
         Fragment fragment2 = new DoctorListFragment();
         fragment2.setArguments(bundle2);
-        int i3 = TimeSlotSelectionFragment.DEFAULT_INDEX;
+        int i3 = TimeSlotSelectionFragment.INITIAL_VALUE3;
         Bundle bundle3 = new Bundle();
         Fragment fragment3 = new TimeSlotSelectionFragment();
         fragment3.setArguments(bundle3);
@@ -72,19 +79,19 @@ public class CovidRegistrationActivity extends BaseActivity implements BookingHo
         this.fragmentManager = getSupportFragmentManager();
         // Both branches use the same animations. reverseDirection only decides whether step2Index
         // or currentIndex supplies the first fragment.
-        EnumHelper.replaceFragment(this.reverseDirection ? DrmHelper.createTransaction(this.fragmentManager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit) : DrmHelper.createTransaction(this.fragmentManager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit), com.karumi.dexter.R.id.container, this.reverseDirection ? (Fragment) this.fragments.get(this.step2Index) : (Fragment) this.fragments.get(this.currentIndex), null, null);
+        EnumHelper.replaceFragment(this.reverseDirection ? DrmHelper.createTransaction(this.fragmentManager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit) : DrmHelper.createTransaction(this.fragmentManager, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit), R.id.container, this.reverseDirection ? (Fragment) this.fragments.get(this.step2Index) : (Fragment) this.fragments.get(this.currentIndex), null, null);
     }
 
     public final void showCurrentFragment() {
         // An out-of-range index is ignored without any transition.
         if (this.currentIndex >= 0 && this.currentIndex < this.fragments.size()) {
-            EnumHelper.replaceFragment(g0_2.b(this.fragmentManager, this.fragmentManager), com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(this.currentIndex), null, null);
+            EnumHelper.replaceFragment(this.fragmentManager.beginTransaction(), R.id.container, (Fragment) this.fragments.get(this.currentIndex), null, null);
         }
     }
 
     public final void onNetworkError(final Constants.NetworkError networkError) {
         // Forwards the error to every attached fragment that implements BookingCallbacks.
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BookingCallbacks) {
                 ((BookingCallbacks) fragment).showError(networkError);
             }
@@ -99,11 +106,11 @@ public class CovidRegistrationActivity extends BaseActivity implements BookingHo
     public final void onBackPressed() {
         // The activity finishes only when no fragments are attached. Otherwise back goes to the
         // first visible BackPressedListener, and nothing happens if there is none.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         }
         else {
-            for (Fragment fragment : getSupportFragmentManager().K()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if ((fragment instanceof BaseActivity.BackPressedListener) && fragment.isVisible()) {
                     ((BaseActivity.BackPressedListener) fragment).onBackPressed();
                     return;

@@ -14,41 +14,45 @@ import androidx.core.widget.NestedScrollView;
 import com.karumi.dexter.Dexter;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
+import app.ralvaza.core.AccountStore;
+import views.ViewBinder;
+import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
-public final class CovidStep1Fragment extends PatientSelectFragment implements ys.a_2, ys.b_2 {
+public final class CovidStep1Fragment extends PatientSelectFragment implements ViewFinder, ViewBinder {
+    public static final int DEFAULT_INDEX = 0;
     public View rootView;
-    public final mj.a_2 tracker = new mj.a_2(7);
+    public final AccountStore tracker = new AccountStore(7);
 
     @Override
-    public final <T extends View> T J0(int id) {
+    public final <T extends View> T findViewById(int id) {
         // Returns null before onCreateView has run and after onDestroyView.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mj.a_2 prev = mj.a_2.l;
+        AccountStore prev = AccountStore.currentInstance;
         // The static field points at this fragment's tracker only while super.onCreate runs. It is
         // then put back to its previous value.
-        mj.a_2.l = tracker;
-        mj.a_2.d(this);
+        AccountStore.currentInstance = tracker;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        mj.a_2.l = prev;
+        AccountStore.currentInstance = prev;
     }
 
     @Override
-    public void l2(ys.a_2 view) {
+    public void bindViews(ViewFinder view) {
         // Views
-        this.banThanList = (ListView) view.J0(R.id.expBanThan);
-        this.hoSoList = (ListView) view.J0(R.id.expHoSo);
+        this.banThanList = (ListView) view.findViewById(R.id.expBanThan);
+        this.hoSoList = (ListView) view.findViewById(R.id.expHoSo);
         // These three fields must be set here, because the parent's onViewReady dereferences them
         // without null checks.
-        this.swipeRefresh = (ScrollChildSwipeRefreshLayout) view.J0(R.id.swipeRefreshLayout);
-        LinearLayout llChuaCoThongTin = (LinearLayout) view.J0(R.id.llChuaCoThongTin);
-        NestedScrollView scrollView = (NestedScrollView) view.J0(R.id.ntScrollView);
-        View imgThem = view.J0(R.id.imgThem);
-        View btnBack = view.J0(R.id.btnBack);
+        this.swipeRefresh = (ScrollChildSwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        LinearLayout llChuaCoThongTin = (LinearLayout) view.findViewById(R.id.llChuaCoThongTin);
+        NestedScrollView scrollView = (NestedScrollView) view.findViewById(R.id.ntScrollView);
+        View imgThem = view.findViewById(R.id.imgThem);
+        View btnBack = view.findViewById(R.id.btnBack);
         // Event Handlers
         if (imgThem != null) {
             imgThem.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +102,7 @@ public final class CovidStep1Fragment extends PatientSelectFragment implements y
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tracker.c(this);
+        tracker.notifyListeners(this);
     }
 
 }

@@ -31,23 +31,30 @@ import app.data.calls.PatientRequests;
 import app.drm.DrmHelper;
 import app.util.errors.ServiceFactory;
 import app.lottie.EnumHelper;
+import app.ralvaza.core.AccountStore;
+import views.ViewBinder;
+import views.ViewFinder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
 
 /**
  * Second booking step. It reads the city, the visit time and the content, writes them into the
  * presenter's booking parameter, and sends the request only when validation passes.
  */
 @SuppressLint({"NonConstantResourceId"})
-public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2, ys.b_2 {
+public final class CovidStep2Fragment extends MiroVelFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_INDEX = 0;
     public View rootView;
-    public final mj.a_2 viewBinder = new mj.a_2(7);
+    public final AccountStore viewBinder = new AccountStore(7);
 
     public CovidStep2Fragment() {
         new HashMap<>();
     }
 
     @Override
-    public final <T extends View> T J0(final int resId) {
+    public final <T extends View> T findViewById(final int resId) {
         final View view = this.rootView;
         if (view == null) return null;
         return (T) view.findViewById(resId);
@@ -55,11 +62,11 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        // The static mj.a_2.l points at this fragment's binder only while super.onCreate runs, and
+        // The static AccountStore.currentInstance points at this fragment's binder only while super.onCreate runs, and
         // the previous value is restored afterwards. Keep the swap around that call.
-        final mj.a_2 currentInstance = mj.a_2.l;
-        mj.a_2.l = this.viewBinder;
-        mj.a_2.d(this);
+        final AccountStore currentInstance = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.viewBinder;
+        AccountStore.addListener(this);
         // Arguments are read before super.onCreate. A missing key leaves patientId or patientName
         // unchanged.
         final Bundle arguments = getArguments();
@@ -72,24 +79,24 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
             }
         }
         super.onCreate(savedInstanceState);
-        mj.a_2.l = currentInstance;
+        AccountStore.currentInstance = currentInstance;
     }
 
     // Binds views and listeners through req. Any lookup can return null.
     @Override
-    public final void l2(final ys.a_2 req) {
-        this.citySpinner = (SmartMaterialSpinner) req.J0(R.id.spnTinhThanh);
-        this.dateEdit = (MaterialEditText) req.J0(R.id.edtNgayDangKy);
-        this.doctorEdit = (MaterialEditText) req.J0(R.id.edtBacSi);
-        this.btnRefresh = (ImageButton) req.J0(R.id.imgLich);
-        this.loadingContainer = (LinearLayout) req.J0(R.id.btnTiepTucBuoc1);
-        this.scrollView = (ScrollView) req.J0(R.id.scThongTin);
-        this.tvLabel = (TextView) req.J0(R.id.tvSoLuongCharNoiDung);
-        this.hospitalEdit = (MaterialEditText) req.J0(R.id.edtNoiDungKham);
-        this.timeLabel = (TextView) req.J0(R.id.tvNgayDangKy);
-        final View findViewById = req.J0(R.id.imgLayDanhSach);
-        final View findViewById2 = req.J0(R.id.btnQuayLui);
-        final View findViewById3 = req.J0(R.id.tvHuy);
+    public final void bindViews(final ViewFinder req) {
+        this.citySpinner = (SmartMaterialSpinner) req.findViewById(R.id.spnTinhThanh);
+        this.dateEdit = (MaterialEditText) req.findViewById(R.id.edtNgayDangKy);
+        this.doctorEdit = (MaterialEditText) req.findViewById(R.id.edtBacSi);
+        this.actionButton = (ImageButton) req.findViewById(R.id.imgLich);
+        this.loadingContainer = (LinearLayout) req.findViewById(R.id.btnTiepTucBuoc1);
+        this.scrollView = (ScrollView) req.findViewById(R.id.scThongTin);
+        this.infoText = (TextView) req.findViewById(R.id.tvSoLuongCharNoiDung);
+        this.hospitalEdit = (MaterialEditText) req.findViewById(R.id.edtNoiDungKham);
+        this.timeLabel = (TextView) req.findViewById(R.id.tvNgayDangKy);
+        final View findViewById = req.findViewById(R.id.imgLayDanhSach);
+        final View findViewById2 = req.findViewById(R.id.btnQuayLui);
+        final View findViewById3 = req.findViewById(R.id.tvHuy);
         if (findViewById != null) {
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -169,7 +176,7 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
                                 }
                             }
                             // Written even if a check above set b to false.
-                            fragment.presenter.bookingParam.setThoiGianDeNghi(fragment.convertDate(String.valueOf(fragment.dateEdit.getText()).trim()));
+                            fragment.presenter.param.setThoiGianDeNghi(fragment.convertDate(String.valueOf(fragment.dateEdit.getText()).trim()));
                         }
                     }
                     else {
@@ -199,7 +206,7 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
                             else {
                                 date = parse4;
                             }
-                            fragment.presenter.bookingParam.setThoiGianDeNghi(fragment.convertDate(fragment.formatDateTime.format(date)));
+                            fragment.presenter.param.setThoiGianDeNghi(fragment.convertDate(fragment.formatDateTime.format(date)));
                         }
                         catch (ParseException | NullPointerException th3) {
                             th3.printStackTrace();
@@ -207,14 +214,14 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
                     }
                     // The clinic and request fields always get the same fixed values in this flow,
                     // and the payment form is set to -1.
-                    fragment.presenter.bookingParam.setTenPhongKham("Tư vấn Covid-19");
-                    fragment.presenter.bookingParam.setIdPhongKham("KHAMCOVID");
-                    fragment.presenter.bookingParam.setHinhThucThanhToan(-1);
-                    fragment.presenter.bookingParam.setMaYeuCauKham("KHAMCOVID");
-                    fragment.presenter.bookingParam.setYeuCauKham("Tư vấn Covid-19");
+                    fragment.presenter.param.setTenPhongKham("Tư vấn Covid-19");
+                    fragment.presenter.param.setIdPhongKham("KHAMCOVID");
+                    fragment.presenter.param.setHinhThucThanhToan(-1);
+                    fragment.presenter.param.setMaYeuCauKham("KHAMCOVID");
+                    fragment.presenter.param.setYeuCauKham("Tư vấn Covid-19");
                     // An empty content field keeps whatever NoiDungKham already held.
                     if (!DrmHelper.isTextEmpty(fragment.hospitalEdit)) {
-                        fragment.presenter.bookingParam.setNoiDungKham(fragment.hospitalEdit.getEditableText().toString());
+                        fragment.presenter.param.setNoiDungKham(fragment.hospitalEdit.getEditableText().toString());
                     }
                     if (b) {
                         // The request is sent only when the host is CovidRegistrationActivity. The
@@ -223,22 +230,22 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
                             final String string = fragment.getString(R.string.dang_tai_du_lieu);
                             fragment.showLoader2(fragment.loadingContainer, string);
                             final BookingPresenter presenter = fragment.presenter;
-                            final DangKyKhamBenhParam param = presenter.bookingParam;
+                            final DangKyKhamBenhParam param = presenter.param;
                             PatientRequests.getInstance();
-                            final no.c_2 request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new ActionHandler(param, 10)).j(gp.a_2.a)
-                                    .g(oo.a_2.a());
+                            final ApiSingle request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ActionHandler(param, 10)).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             // Adding the observer to presenter.disposables ties the subscription
                             // to the presenter. Both consumers receive the presenter.
-                            final bp.a_2 consumerObserver = new bp.a_2<>(new ResponseConsumer(presenter, 0), new ErrorConsumer(presenter, 0));
-                            request.h(consumerObserver);
-                            presenter.disposables.b(consumerObserver);
+                            final ConsumerObserver consumerObserver = new ConsumerObserver<>(new ResponseConsumer(presenter, 0), new ErrorConsumer(presenter, 0));
+                            request.subscribe(consumerObserver);
+                            presenter.disposables.add(consumerObserver);
                         }
                     }
                 }
             });
         }
-        if (this.btnRefresh != null) {
-            this.btnRefresh.setOnClickListener(new View.OnClickListener() {
+        if (this.actionButton != null) {
+            this.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View v) {
                     CovidStep2Fragment.this.onNextClicked();
@@ -263,7 +270,7 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
         }
         // This is the same view as dateEdit. Each edit re-runs validateDate, but only in mode "0"
         // and only when the field is not empty.
-        final TextView textView = (TextView) req.J0(R.id.edtNgayDangKy);
+        final TextView textView = (TextView) req.findViewById(R.id.edtNgayDangKy);
         if (textView != null) {
             textView.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -282,7 +289,7 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
                 }
             });
         }
-        final TextView textView2 = (TextView) req.J0(R.id.edtNoiDungKham);
+        final TextView textView2 = (TextView) req.findViewById(R.id.edtNoiDungKham);
         if (textView2 != null) {
             textView2.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -290,7 +297,7 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
                     // Shows the current length against the maximum from resources. It does not
                     // enforce the limit.
                     final int length = String.valueOf(CovidStep2Fragment.this.hospitalEdit.getText()).length();
-                    CovidStep2Fragment.this.tvLabel.setText(length + "/" + CovidStep2Fragment.this.context.getResources().getString(R.string.kb_soluong_max_kytu_noidung));
+                    CovidStep2Fragment.this.infoText.setText(length + "/" + CovidStep2Fragment.this.context.getResources().getString(R.string.kb_soluong_max_kytu_noidung));
                 }
 
                 @Override
@@ -306,7 +313,7 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
     }
 
     // Uses the superclass view when there is one and inflates the layout otherwise. Both paths
-    // store rootView for J0.
+    // store rootView for findViewById.
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
@@ -325,10 +332,10 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
         this.citySpinner = null;
         this.dateEdit = null;
         this.doctorEdit = null;
-        this.btnRefresh = null;
+        this.actionButton = null;
         this.loadingContainer = null;
         this.scrollView = null;
-        this.tvLabel = null;
+        this.infoText = null;
         this.hospitalEdit = null;
         this.timeLabel = null;
     }
@@ -336,6 +343,6 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ys.a_2,
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewBinder.c(this);
+        this.viewBinder.notifyListeners(this);
     }
 }

@@ -10,22 +10,25 @@ import android.widget.TextView;
 import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
+import app.ralvaza.core.AccountStore;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Final confirmation step. Both of its buttons leave to the main screen.
  */
 @SuppressLint({"NonConstantResourceId"})
-public final class CovidStep3Fragment extends BaseCovidStepFragment implements ys.a_2, ys.b_2 {
+public final class CovidStep3Fragment extends BaseCovidStepFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_INDEX = 0;
     public View rootView;
-    public final mj.a_2 viewBinder = new mj.a_2(7);
+    public final AccountStore viewBinder = new AccountStore(7);
 
     public CovidStep3Fragment() {
         new HashMap<>();
     }
 
     @Override
-    public final <T extends View> T J0(final int resId) {
+    public final <T extends View> T findViewById(final int resId) {
         final View view = this.rootView;
         if (view == null) return null;
         return (T) view.findViewById(resId);
@@ -33,22 +36,22 @@ public final class CovidStep3Fragment extends BaseCovidStepFragment implements y
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        // Same pattern as step 2: the static mj.a_2.l is swapped only for super.onCreate and then
+        // Same pattern as step 2: the static AccountStore.currentInstance is swapped only for super.onCreate and then
         // restored.
-        final mj.a_2 currentInstance = mj.a_2.l;
-        mj.a_2.l = this.viewBinder;
-        mj.a_2.d(this);
+        final AccountStore currentInstance = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.viewBinder;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        mj.a_2.l = currentInstance;
+        AccountStore.currentInstance = currentInstance;
     }
 
     @Override
-    public final void l2(final ys.a_2 req) {
-        this.dateText = (TextView) req.J0(R.id.tvNgayDatLich);
-        this.patientNameText = (TextView) req.J0(R.id.tvHoTen);
-        this.reasonText = (TextView) req.J0(R.id.tvYeuCauKham);
-        final View findViewById = req.J0(R.id.btnQuayVeHome);
-        final View findViewById2 = req.J0(R.id.ivBack);
+    public final void bindViews(final ViewFinder req) {
+        this.dateText = (TextView) req.findViewById(R.id.tvNgayDatLich);
+        this.patientNameText = (TextView) req.findViewById(R.id.tvHoTen);
+        this.reasonText = (TextView) req.findViewById(R.id.tvYeuCauKham);
+        final View findViewById = req.findViewById(R.id.btnQuayVeHome);
+        final View findViewById2 = req.findViewById(R.id.ivBack);
         if (findViewById != null) {
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,6 +93,6 @@ public final class CovidStep3Fragment extends BaseCovidStepFragment implements y
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewBinder.c(this);
+        this.viewBinder.notifyListeners(this);
     }
 }

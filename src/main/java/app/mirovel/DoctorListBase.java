@@ -54,9 +54,9 @@ public class DoctorListBase extends BaseFragment implements DoctorListView, Base
     public final void showDoctors(ArrayList<BacSis> data) {
         // A null or empty result keeps the current list, but the loader is still closed.
         if (data != null && data.size() > 0) {
-            adapter.items.clear();
-            adapter.items.addAll(data);
-            adapter.allItems.addAll(adapter.items);
+            adapter.shownDoctors.clear();
+            adapter.shownDoctors.addAll(data);
+            adapter.allDoctors.addAll(adapter.shownDoctors);
             adapter.notifyDataSetChanged();
         }
 

@@ -15,8 +15,8 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
 public final class DoctorListFragment extends DoctorListBase implements ViewFinder, ViewBinder {
@@ -28,13 +28,13 @@ public final class DoctorListFragment extends DoctorListBase implements ViewFind
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's binder the active one while the base class is created
-        AccountStore previous = AccountStore.activeInstance;
+        AccountStore previous = AccountStore.currentInstance;
         // The previous active binder is kept and put back after super.onCreate, so the swap lasts
         // only while the base class is created.
-        AccountStore.activeInstance = lifecycleBinder;
-        AccountStore.register(this);
+        AccountStore.currentInstance = lifecycleBinder;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        AccountStore.activeInstance = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public DoctorListFragment() {
@@ -80,7 +80,7 @@ public final class DoctorListFragment extends DoctorListBase implements ViewFind
                     if (searchBox == null) return;
                     if (searchBox.getEditableText() == null) return;
                     // Every text change filters the adapter again with the full current text.
-                    adapter.filter(searchBox.getEditableText().toString());
+                    adapter.filterDoctors(searchBox.getEditableText().toString());
                 }
 
                 @Override
@@ -89,7 +89,7 @@ public final class DoctorListFragment extends DoctorListBase implements ViewFind
             });
         }
 
-        afterViews();
+        setupViews();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ErrorConsumer implements ThrowingConsumer {
                 e.printStackTrace();
                 // The stack trace is always logged, but the mapped error reaches the activity only
                 // while it is active.
-                if (CovidRegistrationActivity.isActive) {
+                if (CovidRegistrationActivity.isStarted) {
                     Constants.NetworkError error = ApiErrors.getNetworkError(e);
                     ((CovidRegistrationActivity) presenter.view).onNetworkError(error);
                 }
@@ -32,7 +32,7 @@ public final class ErrorConsumer implements ThrowingConsumer {
                 Throwable e = (Throwable) data;
 
                 e.printStackTrace();
-                if (CovidRegistrationActivity.isActive) {
+                if (CovidRegistrationActivity.isStarted) {
                     Constants.NetworkError error = ApiErrors.getNetworkError(e);
                     ((CovidRegistrationActivity) presenter.view).onNetworkError(error);
                 }

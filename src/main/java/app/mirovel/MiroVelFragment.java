@@ -10,7 +10,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
@@ -36,12 +35,17 @@ import app.chat.SecondaryTouchListener;
 import app.chat.TouchActionListener;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
-import app.errors.ErrorHandler;
 import app.handlers.SuccessHandler;
-import app.mappers.ResponseMapper;
+import app.vaccine.ConfigCheckRunnable;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.PatientRequests;
 import app.session.ApiSession;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.observers.ConsumerObserver;
+import reactive.ApiObservable;
+import reactive.ApiSingle;
+import reactive.MappedObservable;
 
 @SuppressLint("NonConstantResourceId")
 public class MiroVelFragment extends BaseFragment implements BookingCallbacks, BaseActivity.BackPressedListener {
@@ -112,10 +116,10 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
         if (host != null) {
             presenter = host.registrationModel;
         }
-        DangKyKhamBenhParam oldParam = presenter.bookingParam;
+        DangKyKhamBenhParam oldParam = presenter.param;
         if (oldParam != null) {
             // Reusing the presenter's object means edits made through dangKy and
-            // presenter.bookingParam hit the same instance.
+            // presenter.param hit the same instance.
             dangKy = oldParam;
         }
 
@@ -124,18 +128,18 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
         BookingPresenter bookingPresenter = presenter;
         ApiSession.prepare();
         CatalogRequestBuilder.getInstance();
-        wo.l_2 observeOn = CatalogRequestBuilder.loadProvinces(2).j(gp.a_2.a).g(oo.a_2.a());
-        ResponseMapper mapper = new ResponseMapper(20);
-        no.c_2 mapped = new wo.d_2<>(observeOn, mapper);
+        ApiObservable observeOn = CatalogRequestBuilder.loadProvinces(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConfigCheckRunnable mapper = new ConfigCheckRunnable(20);
+        ApiSingle mapped = new MappedObservable<>(observeOn, mapper);
         SuccessHandler onSuccess = new SuccessHandler(bookingPresenter, 8);
-        ErrorHandler onError = new ErrorHandler(bookingPresenter, 15);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        mapped.h(observer);
-        bookingPresenter.disposables.b(observer);
+        ErrorConsumer onError = new ErrorConsumer(bookingPresenter, 15);
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+        mapped.subscribe(observer);
+        bookingPresenter.disposables.add(observer);
 
-        // These writes go to presenter.bookingParam, so it must be non-null by now.
-        presenter.bookingParam.setIdPhongKham("KHAMCOVID");
-        presenter.bookingParam.setTenPhongKham("Tư vấn Covid-19");
+        // These writes go to presenter.param, so it must be non-null by now.
+        presenter.param.setIdPhongKham("KHAMCOVID");
+        presenter.param.setTenPhongKham("Tư vấn Covid-19");
     }
 
     public boolean validateDate() {
@@ -221,7 +225,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
                 dangKy.setIdTinhThanh(selectedCity.getId());
                 dangKy.setTenTinhThanh(selectedCity.getName());
 
-                presenter.bookingParam = dangKy;
+                presenter.param = dangKy;
                 host.currentIndex = host.step4Index;
                 host.showCurrentFragment();
             }
@@ -235,7 +239,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
         if (selectedCity != null){
             dangKy.setIdTinhThanh(selectedCity.getId());
             dangKy.setTenTinhThanh(selectedCity.getName());
-            presenter.bookingParam = dangKy;
+            presenter.param = dangKy;
             host.currentIndex = host.step3Index;
             host.showCurrentFragment();
         }else {
@@ -265,8 +269,8 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
             citySpinner.setItem(cities);
             citySpinner.setErrorText("");
             // Tries to restore the province saved in bookingParam by matching its id.
-            if (!FormatUtils.isNullOrEmpty(presenter.bookingParam.getIdTinhThanh())) {
-                String idTinhThanh = presenter.bookingParam.getIdTinhThanh();
+            if (!FormatUtils.isNullOrEmpty(presenter.param.getIdTinhThanh())) {
+                String idTinhThanh = presenter.param.getIdTinhThanh();
                 int count = citySpinner.getCount();
                 int i = 0;
                 // select the previously chosen province, or clear the selection
@@ -305,12 +309,12 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
             // The id is trimmed for the config request but stored untrimmed in dangKy.
             String hospitalId = list.get(0).getID_BENHVIEN().trim();
             PatientRequests.getInstance();
-            no.c_2 single = PatientRequests.loadHospitalConfig(hospitalId).j(gp.a_2.a).g(oo.a_2.a());
-            BookingResultHandler onResult = new BookingResultHandler(bookingPresenter, 1);
-            BookingErrorHandler onError = new BookingErrorHandler(bookingPresenter, 1);
-            bp.a_2 observer = new bp.a_2<>(onResult, onError);
-            single.h(observer);
-            bookingPresenter.disposables.b(observer);
+            ApiSingle single = PatientRequests.loadHospitalConfig(hospitalId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            ResponseConsumer onResult = new ResponseConsumer(bookingPresenter, 1);
+            ErrorConsumer onError = new ErrorConsumer(bookingPresenter, 1);
+            ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
+            single.subscribe(observer);
+            bookingPresenter.disposables.add(observer);
         }
     }
 
@@ -354,7 +358,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
     @Override
     public void onResume() {
         super.onResume();
-        DangKyKhamBenhParam param = presenter.bookingParam;
+        DangKyKhamBenhParam param = presenter.param;
         if (param != null) {
             doctorEdit.setText(param.getTenBacSy());
         }
@@ -362,24 +366,24 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
         // patientId and patientName are copied in only when non-empty, so blank values never
         // overwrite earlier ones.
         if (this.patientId != null && !this.patientId.isEmpty()) {
-            if (presenter.bookingParam != null) {
-                presenter.bookingParam.setIdBenhNhan(this.patientId);
+            if (presenter.param != null) {
+                presenter.param.setIdBenhNhan(this.patientId);
             }
         }
 
         if (this.patientName != null && !this.patientName.isEmpty()) {
-            if (presenter.bookingParam != null) {
-                presenter.bookingParam.setTenBenhNhan(this.patientName);
+            if (presenter.param != null) {
+                presenter.param.setTenBenhNhan(this.patientName);
             }
         }
 
         // restore the selected time, if any
         if (presenter != null) {
-            if (presenter.bookingParam != null) {
-                if (presenter.bookingParam.getThoiGianDeNghi() != null && !presenter.bookingParam.getThoiGianDeNghi().isEmpty()) {
+            if (presenter.param != null) {
+                if (presenter.param.getThoiGianDeNghi() != null && !presenter.param.getThoiGianDeNghi().isEmpty()) {
                     // Converts the stored "yyyy-MM-dd HH:mm" value into the "dd/MM/yyyy HH:mm"
                     // form shown in dateEdit.
-                    String dateStr = FormatUtils.convertDateFormat("yyyy-MM-dd HH:mm", "dd/MM/yyyy HH:mm", presenter.bookingParam.getThoiGianDeNghi());
+                    String dateStr = FormatUtils.convertDateFormat("yyyy-MM-dd HH:mm", "dd/MM/yyyy HH:mm", presenter.param.getThoiGianDeNghi());
                     dateEdit.setText(dateStr);
                 }
             }
@@ -392,17 +396,11 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
                 getString(R.string.thong_bao),
                 getString(R.string.thong_bao_xac_nhan_luu),
                 getString(R.string.huy),
-                null,
+                // The cancel (negative) button carries on with the booking. The confirm button
+                // closes the activity, and requireNonNull throws if the fragment is detached.
+                () -> onNextClicked(),
                 getString(R.string.dongy),
-                (dialog, which) -> {
-                    // The NEGATIVE action carries on with the booking. Any other action closes the
-                    // activity, and requireNonNull throws if the fragment is detached.
-                    if (DialogAction.NEGATIVE == which) {
-                        onNextClicked();
-                    } else {
-                        Objects.requireNonNull(getActivity()).finish();
-                    }
-                });
+                () -> Objects.requireNonNull(getActivity()).finish());
     }
 
     public String convertDate(String src) {

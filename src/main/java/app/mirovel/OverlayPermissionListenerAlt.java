@@ -44,7 +44,7 @@ public final class OverlayPermissionListenerAlt implements PermissionListener {
      * The argument is stored as a PatientSelectFragment, so CovidStep1Fragment must be one for
      * this to compile.
      */
-    public OverlayPermissionListenerAlt(CovidStep1Fragment fragment) {
+    public OverlayPermissionListenerAlt(PatientSelectFragment fragment) {
         this.fragment = fragment;
     }
 }

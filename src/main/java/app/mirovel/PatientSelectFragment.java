@@ -25,7 +25,7 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 
 @SuppressLint("NonConstantResourceId")
-public class PatientSelectFragment extends BaseFragment implements PatientProfileView, FamilyProfileAdapter.ProfileSelectListener, BaseActivity.BackPressedListener {
+public class PatientSelectFragment extends BaseFragment implements PatientProfileView, FamilyProfileAdapter.ProfileClickListener, BaseActivity.BackPressedListener {
 
     public CovidRegistrationActivity host;
     public FamilyProfileAdapter banThanAdapter;
@@ -65,9 +65,9 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
         banThanList.setAdapter(banThanAdapter);
         hoSoList.setAdapter(hoSoAdapter);
 
-        swipeRefresh.setColorSchemeColors(v0.a_2.d_2.a(context, R.color.colorPrimary),
-                v0.a_2.d_2.a(context, R.color.colorAccent),
-                v0.a_2.d_2.a(context, R.color.colorPrimaryDark));
+        swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary),
+                androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent),
+                androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
         swipeRefresh.setOnRefreshListener(() -> {
             showLoader2(null, getString(R.string.dang_tai_du_lieu));
@@ -80,7 +80,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
     }
 
     @Override
-    public void onProfileSelected(HoSoCaNhan hoSoCaNhan) {
+    public void onProfileClicked(HoSoCaNhan hoSoCaNhan) {
         // A profile with relation "Bản thân" and getCoThongTin() == 0 cannot be booked yet.
         // Confirming the dialog keeps it as selectedHoSo and asks for the camera permission, and
         // the method returns without advancing the step.
@@ -100,7 +100,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
         dangKy.setIdBenhNhan(hoSoCaNhan.getIdBenhNhan());
         dangKy.setTenBenhNhan(hoSoCaNhan.getHoTen());
         // The presenter now holds the same object as dangKy. Later edits to either one are shared.
-        presenter.bookingParam = dangKy;
+        presenter.param = dangKy;
         host.currentIndex = host.step2Index;
         host.showCurrentFragment();
     }
@@ -114,18 +114,18 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
         } else {
             // 49374: request code of the QR scanner
             if (requestCode == 49374) {
-                mg.b_2 result = mg.a_2.c(requestCode, resultCode, data);
+                com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null) {
-                    if (result.a_5 == null) {
-                        if (result.g == null) {
+                    if (result.getContents() == null) {
+                        if (result.getOriginalIntent() == null) {
                             Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
-                        } else if (result.g.hasExtra("MISSING_CAMERA_PERMISSION")) {
+                        } else if (result.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
                             Toast.makeText(getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         // Splits on a literal '|'. For example, "a|b|c" gives 3 fields, and
                         // trailing empty fields are dropped by String.split.
-                        String[] ids = result.a_5.split("\\|");
+                        String[] ids = result.getContents().split("\\|");
                         if (mode == DEFAULT_MODE) {
                             if (FormatUtils.isValidIdRecord(ids)) {
                                 Intent intent = new Intent(getActivity(), ThemHoSoActivity_.class);
@@ -138,7 +138,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
                                 startActivityForResult(intent, -1);
                             } else {
                                 DialogUtils.showNoticeDialogNonCancelable(getContext(),
-                                        "Mã QR không hợp lệ", result.a_5,
+                                        "Mã QR không hợp lệ", result.getContents(),
                                         "Đóng",
                                         null);
                             }
@@ -156,7 +156,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
                                 startActivityForResult(intent, -1);
                             } else {
                                 DialogUtils.showNoticeDialogNonCancelable(getContext(),
-                                        "Mã QR không hợp lệ", result.a_5,
+                                        "Mã QR không hợp lệ", result.getContents(),
                                         "Đóng",
                                         null);
                             }
@@ -215,8 +215,8 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
         list.add(context.getResources().getString(R.string.nhap_thong_tin_ho_so));
         list.add(context.getResources().getString(R.string.quet_the_bhyt));
         list.add(context.getResources().getString(R.string.quet_cccd));
-        t.a_2 bottomSheet = new t.a_2(context, list);
-        bottomSheet.e(context.getResources().getColor(R.color.blue_light)).h(context.getResources().getString(R.string.chon_thao_tac)).f(context.getResources().getColor(R.color.gray_light)).d(context.getResources().getString(R.string.button_dong)).g(context.getResources().getColor(R.color.blue_light)).a(position -> {
+        app.ui5.ActionSheetDialog bottomSheet = new app.ui5.ActionSheetDialog(context, list);
+        bottomSheet.setTitleColor(context.getResources().getColor(R.color.blue_light)).setTitle(context.getResources().getString(R.string.chon_thao_tac)).setItemColor(context.getResources().getColor(R.color.gray_light)).setCancelText(context.getResources().getString(R.string.button_dong)).setCancelColor(context.getResources().getColor(R.color.blue_light)).setItemClickListener(position -> {
             if (position == 0) {
                 selectedHoSo = null;
                 // Uses OverlayPermissionListenerAlt, unlike the scan options below.

@@ -24,7 +24,7 @@ public final class ResponseConsumer implements ThrowingConsumer {
                 BaseResponse result = (BaseResponse) data;
                 // Results are dropped while the registration activity is not active. Otherwise
                 // presenter.view must be that activity.
-                if (CovidRegistrationActivity.isActive) {
+                if (CovidRegistrationActivity.isStarted) {
                     MaThanhToan payment = (MaThanhToan) result.getObject();
                     // Every fragment implementing BookingCallbacks is notified, not only the
                     // visible one.
@@ -38,7 +38,7 @@ public final class ResponseConsumer implements ThrowingConsumer {
             }
             default: {
                 BaseResponse result = (BaseResponse) data;
-                if (CovidRegistrationActivity.isActive) {
+                if (CovidRegistrationActivity.isStarted) {
                     ThoiGianDatLichParam slotParam = (ThoiGianDatLichParam) result.getObject();
                     for (Fragment fragment : ((CovidRegistrationActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof BookingCallbacks) {

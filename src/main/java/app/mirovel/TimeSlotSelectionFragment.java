@@ -13,8 +13,8 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
 public final class TimeSlotSelectionFragment extends TimeSlotBase implements ViewFinder, ViewBinder {
@@ -26,13 +26,13 @@ public final class TimeSlotSelectionFragment extends TimeSlotBase implements Vie
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's binder the active one while the base class is created
-        AccountStore previous = AccountStore.activeInstance;
+        AccountStore previous = AccountStore.currentInstance;
         // As in the doctor list, the previous binder is restored after super.onCreate, so the swap
         // covers only the base class's creation.
-        AccountStore.activeInstance = lifecycleBinder;
-        AccountStore.register(this);
+        AccountStore.currentInstance = lifecycleBinder;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        AccountStore.activeInstance = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public TimeSlotSelectionFragment() {
@@ -88,7 +88,7 @@ public final class TimeSlotSelectionFragment extends TimeSlotBase implements Vie
             });
         }
 
-        afterViews();
+        setupViews();
     }
 
     @Override

@@ -1,20 +1,19 @@
 package app.nativemodules;
 
-import checks.Checks;
-
 import com.corbt.keepawake.KCKeepAwake;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.reactnativecommunity.webview.RNCWebViewManager;
 import com.reactnativecommunity.webview.RNCWebViewModule;
 
-import common.DeviceClock;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import react.ModulePackage;
+import com.facebook.react.ReactPackage;
 
-public final class NativePackage implements ModulePackage {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NativePackage implements ReactPackage {
 
     // 0: keep-awake module; any other value: WebView module and view manager.
     public final int variant;
@@ -32,8 +31,8 @@ public final class NativePackage implements ModulePackage {
             return list;
         }
         default: {
-            Checks.requireParam(context, "reactContext");
-            return DeviceClock.listOf(new RNCWebViewModule(context));
+            Intrinsics.checkNotNullParameter(context, "reactContext");
+            return CollectionsKt.listOf(new RNCWebViewModule(context));
         }
         }
     }
@@ -49,8 +48,8 @@ public final class NativePackage implements ModulePackage {
             return new ArrayList();
         }
         default: {
-            Checks.requireParam(context, "reactContext");
-            return DeviceClock.listOf(new RNCWebViewManager());
+            Intrinsics.checkNotNullParameter(context, "reactContext");
+            return CollectionsKt.listOf(new RNCWebViewManager());
         }
         }
     }

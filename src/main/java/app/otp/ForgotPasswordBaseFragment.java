@@ -1,5 +1,6 @@
 package app.otp;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
@@ -48,7 +49,7 @@ public class ForgotPasswordBaseFragment extends BaseFragment implements OtpScree
             // This is the trimmed text as typed, not the normalized number sent to the server.
             intent.putExtra("eTaiKhoan", phoneNumber);
             if (activity instanceof Activity) {
-                u0.b_2.a_2.b(activity, intent, 1, null);
+                ActivityCompat.startActivityForResult(activity, intent, 1, null);
             } else {
                 activity.startActivity(intent, null);
             }
@@ -66,7 +67,7 @@ public class ForgotPasswordBaseFragment extends BaseFragment implements OtpScree
     }
 
     @Override
-    public final void onResult(Object presenter) {
+    public final void onResult(OtpView presenter) {
         this.presenter = (OtpView) presenter;
     }
 }

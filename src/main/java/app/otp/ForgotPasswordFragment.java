@@ -1,5 +1,8 @@
 package app.otp;
 
+import app.ralvaza.core.AccountStore;
+import views.ViewBinder;
+import views.ViewFinder;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,13 +21,13 @@ import app.dialog2.Session;
 /**
  * Inflates fragment_quen_mat_khau and wires the send-OTP and back buttons.
  */
-public final class ForgotPasswordFragment extends  ForgotPasswordBaseFragment   implements ys.a_2, ys.b_2{
+public final class ForgotPasswordFragment extends  ForgotPasswordBaseFragment   implements ViewFinder, ViewBinder{
 	
 	public ForgotPasswordFragment() {
 		new HashMap<>();
 	}
 	
-	public final mj.a_2 viewBinder = new mj.a_2(7);
+	public final AccountStore viewBinder = new AccountStore(7);
 	
 	public View rootView;
 	
@@ -32,33 +35,33 @@ public final class ForgotPasswordFragment extends  ForgotPasswordBaseFragment   
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		
-		// mj.a_2.l points at this fragment's viewBinder only while super.onCreate runs. The
+		// AccountStore.currentInstance points at this fragment's viewBinder only while super.onCreate runs. The
 		// previous value is restored afterwards.
-		mj.a_2 parentFinder = mj.a_2.l;
-		mj.a_2.l = this.viewBinder;
+		AccountStore parentFinder = AccountStore.currentInstance;
+		AccountStore.currentInstance = this.viewBinder;
 		
-		mj.a_2.d(this);
+		AccountStore.addListener(this);
 
 		super.onCreate(savedInstanceState);
 		
-		mj.a_2.l = parentFinder;
+		AccountStore.currentInstance = parentFinder;
 		
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final <T extends View> T J0(int id) {
+	public final <T extends View> T findView(int id) {
 		return rootView == null ? null : (T) rootView.findViewById(id);
 	}
 
 	@Override
-	public final void l2(ys.a_2 viewFinder) {
+	public final void bindViews(ViewFinder viewFinder) {
 
-		phoneInput = viewFinder.J0(R.id.edtTaiKhoan);
+		phoneInput = viewFinder.findView(R.id.edtTaiKhoan);
 
-		sendOtpButton = viewFinder.J0(R.id.btnTaoOTP);
+		sendOtpButton = viewFinder.findView(R.id.btnTaoOTP);
 
-		backButton = viewFinder.J0(R.id.imgBack);
+		backButton = viewFinder.findView(R.id.imgBack);
 
 		if (sendOtpButton != null) {
 			sendOtpButton.setOnClickListener(
@@ -141,7 +144,7 @@ public final class ForgotPasswordFragment extends  ForgotPasswordBaseFragment   
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		this.viewBinder.c(this);
+		this.viewBinder.notifyListeners(this);
 
 	}
 

@@ -1,5 +1,11 @@
 package app.otp;
 
+import app.observers.ConsumerObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import reactive.ApiSingle;
+
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
@@ -17,13 +23,13 @@ public final class OtpPresenter implements OtpView {
     
     public final OtpScreen view;
 
-    public po.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public OtpPresenter(OtpScreen view) {
         this.view = view;
         // This cast throws ClassCastException for any OtpScreen that is not a
         // ForgotPasswordBaseFragment.
-        disposables = new po.a_2();
+        disposables = new CompositeDisposable();
         ((ForgotPasswordBaseFragment) view).onResult(this);
     }
 
@@ -40,16 +46,16 @@ public final class OtpPresenter implements OtpView {
         ForgotPasswordBaseFragment screen = (ForgotPasswordBaseFragment) view;
         screen.setLoaderState2(1,null);
         screen.showLoader2(null,screen.getString(R.string.dang_tai_du_lieu));
-        disposables.e();
+        disposables.clear();
         AuthManager.getInstance();
         InstanceHolder.getInstance();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
-                .d(new ProvinceOtpCall(userPhone, 2))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(new CallbackDispatcher2(this, 20), new CallbackDispatcher3(this, 15));
-        single.h(observer);
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
+                .flatMap(new ProvinceOtpCall(userPhone, 2))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher2(this, 20), new CallbackDispatcher3(this, 15));
+        single.subscribe(observer);
         // The observer is kept so it can be disposed together with the presenter's other requests.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.ralvaza.core.AccountStore;
-import app.data.calls.AccountRepository;
+import app.data.calls.AccountManager;
 import app.dialog2.FormatUtils;
 import app.dialog2.Session;
 import views.ViewBinder;
@@ -134,7 +134,7 @@ public final class ChangePhoneFragment  extends CredentialsFragment implements V
 
                     // Without a loaded account, currentPhone keeps its previous value, which
                     // starts as "". An empty value skips the duplicate check below.
-                    Account account = AccountRepository.getInstance().getAccount();
+                    Account account = AccountManager.getInstance().getAccount();
                     if (account != null) {
                         changePhoneFragment.currentPhone = account.getTaiKhoan();
                     }

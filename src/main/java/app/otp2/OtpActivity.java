@@ -1,5 +1,6 @@
 package app.otp2;
 
+import com.briveren.it3.ralvaza.data.Constants;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -16,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.horcrux.svg.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 import com.briveren.it3.ralvaza.R;
 
 import java.util.ArrayList;
@@ -86,8 +87,8 @@ public class OtpActivity extends BaseActivity implements OtpView {
         fragmentManager = getSupportFragmentManager();
         // Only the fragment at index 0 is shown at start. The second fragment is shown later
         // through showFragment.
-        androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
-        fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         EnumHelper.replaceFragment(fragmentTransaction, R.id.flContainer, fragments.get(0), null, null);
     }
 
@@ -106,13 +107,21 @@ public class OtpActivity extends BaseActivity implements OtpView {
      * IndexOutOfBoundsException.
      */
     public final void showFragment(int index) {
-        androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         EnumHelper.replaceFragment(fragmentTransaction, R.id.flContainer, fragments.get(index), null, null);
     }
 
     /**
      * Both branches reset the loader state. Only true also shows the loader with its message.
      */
+    /**
+     * Shows a failed request: the loader is reset and the error is reported.
+     */
+    public final void showNetworkError(Constants.NetworkError networkError) {
+        setLoaderState(2, null);
+        handleNetworkError(networkError, false);
+    }
+
     public final void showLoading(boolean isWork) {
         if (isWork) {
             setLoaderState(1, null);
@@ -147,12 +156,12 @@ public class OtpActivity extends BaseActivity implements OtpView {
     public final void onBackPressed() {
         // With no fragments attached, back closes the activity. Otherwise only the first visible
         // BackPressedListener handles it, and the activity does not finish by itself.
-        if (getSupportFragmentManager().K().size() == 0){
+        if (getSupportFragmentManager().getFragments().size() == 0){
             finish();
             return;
         }
 
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseActivity.BackPressedListener && fragment.isVisible()){
                 ((BaseActivity.BackPressedListener) fragment).onBackPressed();
                 break;

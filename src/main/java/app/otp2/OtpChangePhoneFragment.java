@@ -95,10 +95,10 @@ public final class OtpChangePhoneFragment extends OtpFragment implements ViewFin
                         text.setText("");
                     }
 
-                    Session.getInstance().otpCode = "";
+                    Session.getInstance().value = "";
                     // Passing null asks for consent to a message from any sender.
                     SmsRetriever.getClient(context).startSmsUserConsent(null);
-                    presenter.resendOtp();
+                    presenter.register();
                     // 120000 ms is two minutes.
                     startCountDown(120000L);
                 }
@@ -123,13 +123,13 @@ public final class OtpChangePhoneFragment extends OtpFragment implements ViewFin
                     // Empty input or fewer than six characters shows an alert and skips
                     // verification. Longer input is not rejected here.
                     if (TextUtils.isEmpty(otp) || otp.length() < 6) {
-                        DialogUtils.showAlert(context, context.getResources().getString(R.string.thong_bao),
+                        DialogUtils.showNoticeDialog(context, context.getResources().getString(R.string.thong_bao),
                                 context.getResources().getString(R.string.nhap_otp_gom_6chuso), "Đồng ý", null);
                     }
                     else
                     {
                         // The code is stored on the presenter before verification is requested.
-                        presenter.setOtp(otp);
+                        presenter.setOtpCode(otp);
                         presenter.verifyOtp();
                     }
                 }
@@ -137,7 +137,7 @@ public final class OtpChangePhoneFragment extends OtpFragment implements ViewFin
         }
 
         // Runs only after every available listener is attached.
-        afterViews();
+        setupViews();
     }
 
     @Override
@@ -154,8 +154,8 @@ public final class OtpChangePhoneFragment extends OtpFragment implements ViewFin
     @Override
     public final void onCreate(android.os.Bundle bundle) {
         // Make this fragment's notifier current while the superclass is created, then restore the previous one
-        final AccountStore previous = AccountStore.current;
-        AccountStore.current = tracker;
+        final AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = tracker;
         AccountStore.addListener(this);
 
         final Bundle arg = getArguments();
@@ -167,7 +167,7 @@ public final class OtpChangePhoneFragment extends OtpFragment implements ViewFin
 
         super.onCreate(bundle);
 
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.dialog2.DialogUtils;
  * resume after a stop.
  */
 public final class OtpCountDownTimer extends CountDownTimer {
-    private final OtpFragment fragment;
+    public final OtpFragment fragment;
 
     @Override
     public final void onFinish() {

@@ -20,7 +20,7 @@ import app.base.BaseFragment;
 import app.dialog2.FormatUtils;
 import app.dialog2.Session;
 import app.dispatch.ActivityLauncher;
-import app.permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * OTP step: the input's text is mirrored into six digit boxes under a two-minute countdown.
@@ -59,7 +59,7 @@ public class OtpFragment extends BaseFragment implements
 
         // Requests RECEIVE_SMS with request code 1 when it is not granted. The countdown starts
         // either way.
-        if (PermissionUtils.checkPermission(this.context,
+        if (ContextCompat.checkSelfPermission(this.context,
                 Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[]{Manifest.permission.RECEIVE_SMS};
             ActivityLauncher.requestPermissions(getActivity(), permissions, 1);

@@ -12,10 +12,10 @@ import app.callbacks3.UiCallbackHandler;
 import app.data.calls.AuthManager;
 import app.dispatch.CallbackDispatcher;
 import app.kyc.registry.ProviderRegistry;
-import app.rx.ApiSingle;
+import reactive.ApiSingle;
 import app.rx.internal.CallbackSingleObserver;
-import app.rx.DisposableBag;
-import app.rx.UiSchedulers;
+import reactive.disposable.DisposableBag;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.errors.ServiceFactory;
 
 /**
@@ -68,11 +68,11 @@ public final class OtpPresenterImpl implements OtpPresenter {
         // register and confirmAccount send the same ChangePhoneOtpCall to ACCOUNT_SERVICE. Only
         // their result handlers differ.
         ChangePhoneOtpCall call = new ChangePhoneOtpCall(phone, newPhoneNumber, pwd, token);
-        ServiceFactory service = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE);
+        ApiSingle service = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE);
         ApiSingle chainedCall = service.call(call);
         ApiSingle withRegistry = chainedCall.withRegistry(ProviderRegistry.registry);
         // Results are delivered on the main thread because the handlers update views.
-        ApiSingle single = withRegistry.observeOn(UiSchedulers.mainThread());
+        ApiSingle single = withRegistry.observeOn(AndroidSchedulers.mainThread());
         MultiCallback onSuccess = new MultiCallback(this, 16);
         UiCallbackHandler onError = new UiCallbackHandler(this, 20);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
@@ -98,10 +98,10 @@ public final class OtpPresenterImpl implements OtpPresenter {
         // Sent to AUTH_SERVICE together with the OTP, so setOtpCode must be called first.
         // Otherwise an empty code is sent.
         ChangePhoneNumberCall call = new ChangePhoneNumberCall(otp, phone, newPhoneNumber, pwd, token);
-        ServiceFactory service = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE);
+        ApiSingle service = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE);
         ApiSingle chainedCall = service.call(call);
         ApiSingle withRegistry = chainedCall.withRegistry(ProviderRegistry.registry);
-        ApiSingle single = withRegistry.observeOn(UiSchedulers.mainThread());
+        ApiSingle single = withRegistry.observeOn(AndroidSchedulers.mainThread());
         ActionDispatcher onSuccess = new ActionDispatcher(this, 19);
         CallbackDispatcher onError = new CallbackDispatcher(this, 16);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
@@ -123,12 +123,12 @@ public final class OtpPresenterImpl implements OtpPresenter {
         manager.getClass();
         InstanceHolder.getInstance().getClass();
         ChangePhoneOtpCall call = new ChangePhoneOtpCall(phone, newPhoneNumber, pwd, token);
-        ServiceFactory service = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE);
+        ApiSingle service = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE);
         ApiSingle chainedCall = service.call(call);
         ApiSingle withRegistry = chainedCall.withRegistry(ProviderRegistry.registry);
-        ApiSingle single = withRegistry.observeOn(UiSchedulers.mainThread());
+        ApiSingle single = withRegistry.observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher3 onSuccess = new TaskDispatcher3(this, 19);
-        com.briveren.it3.ralvaza.features.accountlink.CallbackDispatcher onError = new com.briveren.it3.ralvaza.features.accountlink.CallbackDispatcher(this, 17);
+        accountlink.CallbackDispatcher onError = new accountlink.CallbackDispatcher(this, 17);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         disposables.add(observer);

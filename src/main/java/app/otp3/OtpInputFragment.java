@@ -26,7 +26,7 @@ import app.base.BaseFragment;
 import app.dialog2.FormatUtils;
 import app.dispatch.ActivityLauncher;
 import app.dialog2.Session;
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base OTP entry screen. A single EditText drives six digit TextViews, and a two-minute countdown
@@ -74,7 +74,7 @@ public class OtpInputFragment extends BaseFragment implements OtpViewHost {
         digitViews[4] = digit5;
         digitViews[5] = digit6;
 
-        if (PermissionChecker.checkPermission(this.context,
+        if (ContextCompat.checkSelfPermission(this.context,
                 Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.RECEIVE_SMS};
             ActivityLauncher.requestPermissions(getActivity(), permissions, 1);

@@ -19,7 +19,7 @@ import app.kyc.registry.ProviderRegistry;
 import app.patient.ActionHandler;
 
 import consumers.ResponseConsumer;
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import reactive.ApiSingle;
 import app.rx.internal.CallbackSingleObserver;
 import disposables.DisposableBag;

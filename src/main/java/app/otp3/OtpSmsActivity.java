@@ -35,7 +35,7 @@ public class OtpSmsActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        OtpInputFragment mainFragment = (OtpInputFragment) getSupportFragmentManager().E(R.id.container);
+        OtpInputFragment mainFragment = (OtpInputFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         // A fragment is added only when the container is empty, so a recreated activity keeps its
         // restored fragment instead of stacking a second one.
         if (mainFragment == null) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.biometric.a0_2;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +19,7 @@ import app.booking5.PatientProfileFragment;
 import app.mirovel.BookingHost;
 import app.mirovel.BookingPresenter;
 import app.mirovel.CovidRegistrationActivity;
-import app.dialog.ConfirmDialog;
+import app.dialog2.DialogUtils;
 import app.ekyc.document.NotificationListFragment;
 import app.examhistory.PatientRecordActivity;
 import app.followup2.BhytFormBaseFragment;
@@ -28,11 +27,11 @@ import app.followup2.FollowUpActivity;
 import app.followup2.FollowUpListView;
 import app.followup2.FollowUpPresenter;
 import app.listeners.MainActivity;
-import app.main.LandingFragment;
+import app.home.HomeFragment;
 import app.otp3.OtpInputFragment;
 import app.otp3.OtpPresenter;
-import app.patientregistration.HospitalListView;
-import app.patientregistration.RegistrationActivity;
+import app.booking6.HospitalListView;
+import app.booking6.RegistrationActivity;
 import app.booking6.RegistrationHost;
 import app.booking6.RegistrationPresenter;
 import prescription.CatalogView;
@@ -43,7 +42,6 @@ import app.profile.ui.ProfileFragment;
 import app.profile.ui.ProfilePresenter;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
-import app.vaccination.VaccinationListFragment;
 import app.vaccine.VaccineRegistrationFragment;
 
 import com.briveren.it3.ralvaza.R;
@@ -56,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 // One instance stands for one callback; kind selects which one
-public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionHandler implements ThrowingConsumer, DialogUtils.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
      * kind and target must agree. Each branch casts target to its own type, and a mismatch throws
      * ClassCastException. Any kind not listed falls to the default branch.
@@ -75,11 +73,11 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                     PatientPresenter presenter = (PatientPresenter) this.target;
                     BaseResponse response = (BaseResponse) value;
                     // The result is dropped once the screen is no longer active.
-                    if (((PatientRecordActivity) presenter.view).active) {
+                    if (((PatientRecordActivity) presenter.view).isStarted) {
                         ((ListResponse) response.getObject()).getData();
                         ViewContract view = presenter.view;
                         ArrayList data = ((ListResponse) response.getObject()).getData();
-                        ((PatientRecordActivity) view).onDataLoaded(data);
+                        ((PatientRecordActivity) view).dispatchRecords(data);
                     }
                     return;
                 }
@@ -94,7 +92,7 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                         ArrayList data = ((ListResponse) response.getObject()).getData();
                         // The data goes to every attached fragment that implements
                         // CatalogDataView. It reaches none if no such fragment is attached.
-                        Iterator iterator = a0_2.f((RegisterExamActivity) view);
+                        Iterator iterator = ((RegisterExamActivity) view).getSupportFragmentManager().getFragments().iterator();
                         while (iterator.hasNext()) {
                             Fragment fragment = (Fragment) iterator.next();
                             if (fragment instanceof CatalogDataView) {
@@ -108,14 +106,14 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                 {
                     RegistrationPresenter presenter = (RegistrationPresenter) this.target;
                     BaseResponse response = (BaseResponse) value;
-                    if (RegistrationActivity.active) {
+                    if (RegistrationActivity.visible) {
                         RegistrationHost view = presenter.view;
                         ArrayList data = ((ListResponse) response.getObject()).getData();
                         // Every listed fragment implementing HospitalListView receives the same
                         // list.
-                        for (Fragment fragment : ((RegistrationActivity) view).getSupportFragmentManager().K()) {
+                        for (Fragment fragment : ((RegistrationActivity) view).getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof HospitalListView) {
-                                ((HospitalListView) fragment).setData(data);
+                                ((HospitalListView) fragment).showHospitals(data);
                             }
                         }
                     }
@@ -138,9 +136,9 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                     // The error is logged, then mapped to a NetworkError for display.
                     Throwable error = (Throwable) value;
                     error.printStackTrace();
-                    if (CovidRegistrationActivity.active) {
+                    if (CovidRegistrationActivity.visible) {
                         BookingHost view = presenter.view;
-                        Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+                        Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                         ((CovidRegistrationActivity) view).showNetworkError(networkError);
                     }
                     return;
@@ -178,7 +176,7 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                     if (PrescriptionActivity.active) {
                         PrescriptionView view = presenter.view;
                         ArrayList data = ((ListResponse) response.getObject()).getData();
-                        for (Fragment fragment : ((PrescriptionActivity) view).getSupportFragmentManager().K()) {
+                        for (Fragment fragment : ((PrescriptionActivity) view).getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof CatalogView) {
                                 ((CatalogView) fragment).setData(data);
                             }
@@ -198,7 +196,7 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                 {
                     BaseFragment fragment = (HospitalSelectBaseFragment) this.target;
                     int marker = HospitalSelectBaseFragment.classMarker;
-                    fragment.hostActivity.getSupportFragmentManager().S();
+                    fragment.hostActivity.getSupportFragmentManager().popBackStack();
                     return;
                 }
             case 3:
@@ -224,7 +222,7 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                     Fragment profileFragment = (ProfileFragment) this.target;
                     int marker = ProfileFragment.classMarker;
                     Bundle bundle = new Bundle();
-                    Fragment fragment = new LandingFragment();
+                    Fragment fragment = new HomeFragment();
                     fragment.setArguments(bundle);
                     // Navigation happens only inside MainActivity. Any other host, or no host,
                     // leaves the screen as is.
@@ -238,7 +236,7 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
                     VaccineRegistrationFragment registrationFragment = (VaccineRegistrationFragment) this.target;
                     int marker = VaccineRegistrationFragment.classMarker;
                     Bundle bundle = new Bundle();
-                    Fragment fragment = new LandingFragment();
+                    Fragment fragment = new HomeFragment();
                     fragment.setArguments(bundle);
                     if (registrationFragment.getActivity() != null && registrationFragment.getActivity() instanceof MainActivity) {
                         ((MainActivity) registrationFragment.getActivity()).replaceFragment(fragment);
@@ -255,7 +253,7 @@ public final class ActionHandler implements ThrowingConsumer, ConfirmDialog.Conf
         // Kinds 5 and 13 are explicit. Every other kind reloads the medical history.
         switch (this.kind) {
             case 5:
-                ((VaccinationListFragment) this.target).presenter.refresh();
+                ((VaccineRegistrationFragment) this.target).presenter.fetchVaccineList();
                 return;
             case 13:
                 ((NotificationListFragment) this.target).presenter.loadNotifications();

@@ -20,8 +20,8 @@ public final class ErrorCallback implements ThrowingConsumer {
         Throwable error = (Throwable) throwable;
         error.printStackTrace();
         PatientRecordActivity view = (PatientRecordActivity) presenter.view;
-        if (view.active) {
-            view.onPageLoaded(requestCode, new ArrayList<>());
+        if (view.isStarted) {
+            view.dispatchPageData(requestCode, new ArrayList<>());
         }
     }
 

@@ -1,6 +1,7 @@
 package app.patient;
 
-import androidx.fragment.app.m_2;
+import app.session.ApiSession;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.data.calls.DoctorListCall;
 import app.data.calls.HealthCheckQuery;
@@ -10,7 +11,7 @@ import app.data.calls.ServiceTechniqueCall;
 import app.patient.RequestResultHandler;
 import app.diagnosis.RxCallbackDispatcher;
 import app.iot.DispatchCallback;
-import iot.ResultCallback;
+import app.iot.ResultCallback;
 import app.callback2.FileLoadDispatcher;
 import app.callbacks2.ResponseHandler;
 import callbacks.PresenterCallback;
@@ -19,11 +20,10 @@ import app.kyc.registry.ProviderRegistry;
 import app.util.errors.ServiceFactory;
 import app.rx.internal.CallbackSingleObserver;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
-import fragments.PresenterFragment;
+import app.payment.consumer.PresenterFragment;
 import pritevel.MultiCallback;
 import reactive.ApiSingle;
-import schedulers.AndroidSchedulers;
-import disposables.DisposableBag;
+import reactive.disposable.DisposableBag;
 
 /**
  * Presenter for the patient screen. Each show* method starts one request and ties its observer to
@@ -58,7 +58,7 @@ public final class PatientPresenter implements DialogView {
 
     @Override
     public final void showConfirm(String message, String title, String option1, String option2) {
-        m_2.f();
+        ApiSession.prepare();
 
         // `PATIENT_SERVICE` is resolved first. The call object then builds the request from the
         // four arguments and the fixed `1`.
@@ -82,7 +82,7 @@ public final class PatientPresenter implements DialogView {
 
     @Override
     public final void showNotice(String message, String title) {
-        m_2.f();
+        ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new PrescriptionOrDoctorListCall(message, title, 1));
@@ -98,7 +98,7 @@ public final class PatientPresenter implements DialogView {
 
     @Override
     public final void showWarning(String warningMsg, String title) {
-        m_2.f();
+        ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new HealthCheckQuery(warningMsg, title, 2));
@@ -114,7 +114,7 @@ public final class PatientPresenter implements DialogView {
 
     @Override
     public final void showStatus(int code, String message, String success) {
-        m_2.f();
+        ApiSession.prepare();
 
         // `code` is sent with the request and also given to both handlers, so success and failure
         // handling can tell which status was shown.
@@ -135,7 +135,7 @@ public final class PatientPresenter implements DialogView {
 
     @Override
     public final void showInfo(String message, String title) {
-        m_2.f();
+        ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new FileLoadDispatcher(message, title));
@@ -149,7 +149,7 @@ public final class PatientPresenter implements DialogView {
 
     @Override
     public final void showToast(String message, String title) {
-        m_2.f();
+        ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new PatientRecordQuery(message, title, 0));

@@ -16,18 +16,17 @@ import app.consult.CatalogPresenter;
 import app.consult.ConsultationActivity;
 import app.consult.ConsultationView;
 import app.mirovel.PatientSelectFragment;
-import app.dialog.ConfirmDialog;
+import app.dialog2.DialogUtils;
 import app.ekyc.document.DocumentPresenter;
 import app.ekyc.document.NotificationListFragment;
 import app.examhistory.PatientRecordActivity;
 import app.followup2.FollowUpPresenter;
-import app.patientregistration.RegistrationActivity;
+import app.booking6.RegistrationActivity;
 import app.booking6.RegistrationHost;
 import app.booking6.RegistrationPresenter;
 import app.profile.ui.ProfileFragment;
 import app.profile.ui.ProfilePresenter;
 import app.search.SearchPresenterImpl;
-import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
 import app.vaccine.VaccinationFragment;
@@ -36,7 +35,7 @@ import app.vaccine.VaccinationFragment;
  * kind selects a branch of accept, and target must have that branch's type. onConfirm and
  * onRefresh ignore kind: for them target must be a VaccinationFragment or a PatientSelectFragment.
  */
-public final class RequestResultHandler implements ThrowingConsumer, ConfirmDialog.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class RequestResultHandler implements ThrowingConsumer, DialogUtils.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -50,8 +49,8 @@ public final class RequestResultHandler implements ThrowingConsumer, ConfirmDial
                     PatientPresenter presenter = (PatientPresenter) this.target;
                     BaseResponse baseResponse = (BaseResponse) response;
                     PatientRecordActivity view = (PatientRecordActivity) presenter.view;
-                    if (view.active) {
-                        view.onListLoaded(((ListResponse) baseResponse.getObject()).getData());
+                    if (view.isStarted) {
+                        view.dispatchRecords(((ListResponse) baseResponse.getObject()).getData());
                     }
                     return;
                 }
@@ -62,7 +61,7 @@ public final class RequestResultHandler implements ThrowingConsumer, ConfirmDial
                     ConsultationView view = presenter.view;
                     // No liveness check or log here. The error is shown whether or not the screen
                     // is active.
-                    Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     ((ConsultationActivity) view).showNetworkError(networkError);
                     return;
                 }
@@ -73,7 +72,7 @@ public final class RequestResultHandler implements ThrowingConsumer, ConfirmDial
                     error.printStackTrace();
                     if (RegistrationActivity.active) {
                         RegistrationHost view = presenter.view;
-                        Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+                        Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                         ((RegistrationActivity) view).showNetworkError(networkError);
                     }
                     return;
@@ -84,7 +83,7 @@ public final class RequestResultHandler implements ThrowingConsumer, ConfirmDial
                     Throwable error = (Throwable) response;
                     error.printStackTrace();
                     if (presenter.view.isAttached()) {
-                        presenter.view.showNetworkError(ApiErrors.toNetworkError(error));
+                        presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
                     }
                     return;
                 }
@@ -118,8 +117,8 @@ public final class RequestResultHandler implements ThrowingConsumer, ConfirmDial
                     if (FragmentHostActivity.active) {
                         ((FragmentHostActivity) presenter.view).setLoading(false);
                         MedicalHistoryView view = presenter.view;
-                        Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
-                        for (Fragment fragment : ((FragmentHostActivity) view).getSupportFragmentManager().K()) {
+                        Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
+                        for (Fragment fragment : ((FragmentHostActivity) view).getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof HistoryLoadView) {
                                 ((HistoryLoadView) fragment).showNetworkError(networkError);
                             }
@@ -134,7 +133,7 @@ public final class RequestResultHandler implements ThrowingConsumer, ConfirmDial
                     Throwable error = (Throwable) response;
                     error.printStackTrace();
                     if (presenter.view.isAttached()) {
-                        presenter.view.showNetworkError(ApiErrors.toNetworkError(error));
+                        presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
                     }
                     return;
                 }

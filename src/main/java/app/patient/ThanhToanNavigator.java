@@ -48,8 +48,8 @@ public final class ThanhToanNavigator implements ThrowingConsumer {
                     int value = this.value;
                     BaseResponse baseResponse = (BaseResponse) response;
                     PatientRecordActivity view = (PatientRecordActivity) presenter.view;
-                    if (view.active) {
-                        view.onPageLoaded(value, ((ListResponse) baseResponse.getObject()).getData());
+                    if (view.isStarted) {
+                        view.dispatchPageData(value, ((ListResponse) baseResponse.getObject()).getData());
                     }
                     return;
                 }

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
-import com.briveren.it3.ralvaza.R.ViewIds;
 import com.briveren.it3.ralvaza.data.model.camera.JsonInfoResponse;
 import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 
@@ -43,11 +42,11 @@ import views.ViewBinder;
 import views.ViewFinder;
 
 /**
- * Patient entry form. Its fields and validation state come from DocumentInfoFragment. This class
+ * Patient entry form. Its fields and validation state come from PatientInfoFragment. This class
  * resolves view ids against rootView and wires the listeners.
  */
 @SuppressLint("NonConstantResourceId")
-public final class AddPatientFragment extends DocumentInfoFragment implements ViewFinder, ViewBinder {
+public final class AddPatientFragment extends PatientInfoFragment implements ViewFinder, ViewBinder {
 
     /**
      * Installed as AccountStore.currentInstance only while onCreate runs, and notified in
@@ -116,53 +115,53 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
      */
     @Override
     public final void bindViews(final ViewFinder viewFinder) {
-        this.birthDateEdit = viewFinder.findView(ViewIds.edtNgaySinh);
-        this.relationshipSpinner = viewFinder.findView(ViewIds.spnMoiQuanHe);
-        this.nationalitySpinner = viewFinder.findView(ViewIds.spnQuocTich);
-        this.ethnicSpinner = viewFinder.findView(ViewIds.spnDanToc);
-        this.occupationSpinner = viewFinder.findView(ViewIds.spnNgheNghiep);
-        this.documentTypeSpinner = viewFinder.findView(ViewIds.spnLoaiGiayTo);
-        this.fullNameEdit = viewFinder.findView(ViewIds.edtHoTen);
-        this.issueDateEdit = viewFinder.findView(ViewIds.edtNgayCap);
+        this.birthDateEdit = viewFinder.findView(R.id.edtNgaySinh);
+        this.relationshipSpinner = viewFinder.findView(R.id.spnMoiQuanHe);
+        this.nationalitySpinner = viewFinder.findView(R.id.spnQuocTich);
+        this.ethnicSpinner = viewFinder.findView(R.id.spnDanToc);
+        this.occupationSpinner = viewFinder.findView(R.id.spnNgheNghiep);
+        this.documentTypeSpinner = viewFinder.findView(R.id.spnLoaiGiayTo);
+        this.fullNameEdit = viewFinder.findView(R.id.edtHoTen);
+        this.issueDateEdit = viewFinder.findView(R.id.edtNgayCap);
         {
-            final MaterialEditText phoneEdit = viewFinder.findView(ViewIds.edtSoDienThoai);
-            this.idNumberEdit = viewFinder.findView(ViewIds.edtCmnd);
-            this.issuePlaceEdit = viewFinder.findView(ViewIds.edtNoiCap);
-            this.nextButton = viewFinder.findView(ViewIds.btnLuu);
+            final MaterialEditText phoneEdit = viewFinder.findView(R.id.edtSoDienThoai);
+            this.idNumberEdit = viewFinder.findView(R.id.edtCmnd);
+            this.issuePlaceEdit = viewFinder.findView(R.id.edtNoiCap);
+            this.nextButton = viewFinder.findView(R.id.btnLuu);
         }
         {
-            this.submitButton = viewFinder.findView(ViewIds.btnThongTin);
-            this.rbMale = viewFinder.findView(ViewIds.radiNam);
-            this.rbFemale = viewFinder.findView(ViewIds.radiNu);
-            this.rbOther = viewFinder.findView(ViewIds.radiKhac);
-            this.frontPhotoError = viewFinder.findView(ViewIds.tvAnhBH);
-            this.issuePlaceLayout = viewFinder.findView(ViewIds.llGiayToTuyThan);
-            this.rootLayout = viewFinder.findView(ViewIds.rlAnhTruoc);
-            this.documentNumberLayout = viewFinder.findView(ViewIds.rlAnhSau);
-            this.unusedLayout = viewFinder.findView(ViewIds.rlChanDung);
-            this.frontPhotoLayout = viewFinder.findView(ViewIds.llAnhTruoc);
-            this.backPhotoLayout = viewFinder.findView(ViewIds.llAnhSau);
-            this.portraitPhotoLayout = viewFinder.findView(ViewIds.llAnhChanDung);
-            this.backPhotoError = viewFinder.findView(ViewIds.tvGiayToMatTruoc);
-            this.portraitPhotoError = viewFinder.findView(ViewIds.tvkhuonmat);
-            this.unusedTextView = viewFinder.findView(ViewIds.tvMatSau);
-            this.documentDivider = viewFinder.findView(ViewIds.viewLine);
-            this.unusedLabel = viewFinder.findView(ViewIds.txtGiayTo);
-            this.documentNumberLabel = viewFinder.findView(ViewIds.txtSoGiayTo);
-            this.infoScrollView = viewFinder.findView(ViewIds.scThongTin);
-            this.frontPhotoImage = viewFinder.findView(ViewIds.ivAnhTruoc);
-            this.backPhotoImage = viewFinder.findView(ViewIds.ivAnhSau);
-            this.portraitPhotoImage = viewFinder.findView(ViewIds.ivAnhChanDung);
-            this.provinceSpinner = viewFinder.findView(ViewIds.spnTinhThanh);
+            this.submitButton = viewFinder.findView(R.id.btnThongTin);
+            this.rbMale = viewFinder.findView(R.id.radiNam);
+            this.rbFemale = viewFinder.findView(R.id.radiNu);
+            this.rbOther = viewFinder.findView(R.id.radiKhac);
+            this.frontPhotoError = viewFinder.findView(R.id.tvAnhBH);
+            this.issuePlaceLayout = viewFinder.findView(R.id.llGiayToTuyThan);
+            this.rootLayout = viewFinder.findView(R.id.rlAnhTruoc);
+            this.documentNumberLayout = viewFinder.findView(R.id.rlAnhSau);
+            this.unusedLayout = viewFinder.findView(R.id.rlChanDung);
+            this.frontPhotoLayout = viewFinder.findView(R.id.llAnhTruoc);
+            this.backPhotoLayout = viewFinder.findView(R.id.llAnhSau);
+            this.portraitPhotoLayout = viewFinder.findView(R.id.llAnhChanDung);
+            this.backPhotoError = viewFinder.findView(R.id.tvGiayToMatTruoc);
+            this.portraitPhotoError = viewFinder.findView(R.id.tvkhuonmat);
+            this.unusedTextView = viewFinder.findView(R.id.tvMatSau);
+            this.documentDivider = viewFinder.findView(R.id.viewLine);
+            this.unusedLabel = viewFinder.findView(R.id.txtGiayTo);
+            this.documentNumberLabel = viewFinder.findView(R.id.txtSoGiayTo);
+            this.scrollView = viewFinder.findView(R.id.scThongTin);
+            this.frontPhotoImage = viewFinder.findView(R.id.ivAnhTruoc);
+            this.backPhotoImage = viewFinder.findView(R.id.ivAnhSau);
+            this.portraitPhotoImage = viewFinder.findView(R.id.ivAnhChanDung);
+            this.provinceSpinner = viewFinder.findView(R.id.spnTinhThanh);
             {
                 // Going by the handlers below, captureButton opens the birth date picker and
                 // galleryButton opens the issue date picker.
-                this.captureButton = viewFinder.findView(ViewIds.imgLich);
-                this.galleryButton = viewFinder.findView(ViewIds.imgNgayCap);
-                final View backView = viewFinder.findView(ViewIds.ivBack);
+                this.captureButton = viewFinder.findView(R.id.imgLich);
+                this.galleryButton = viewFinder.findView(R.id.imgNgayCap);
+                final View backView = viewFinder.findView(R.id.ivBack);
 
-                View bhytView = viewFinder.findView(ViewIds.rlBHYT);
-                View BHYT_KGT = viewFinder.findView(ViewIds.rlBHYT_KGT);
+                View bhytView = viewFinder.findView(R.id.rlBHYT);
+                View BHYT_KGT = viewFinder.findView(R.id.rlBHYT_KGT);
                 // The dialog cannot be cancelled. "Bỏ qua" has a null callback, so only "Thoát"
                 // reaches the dispatcher.
                 if (backView != null) {
@@ -201,7 +200,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             if (context.relationshipSpinner.getTag() == null ||
                                     String.valueOf(context.relationshipSpinner.getTag()).isEmpty()) {
                                 context.relationshipSpinner.setErrorText("Bạn chưa chọn Mối quan hệ");
-                                context.scrollToView(context.infoScrollView, context.relationshipSpinner);
+                                context.scrollToView(context.scrollView, context.relationshipSpinner);
                                 isSettingWrong = true;
                             }
                             else context.relationshipSpinner.setErrorText(null);
@@ -211,7 +210,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             if (context.documentTypeSpinner.getTag() == null ||
                                     String.valueOf(context.documentTypeSpinner.getTag()).isEmpty()) {
                                 context.documentTypeSpinner.setErrorText("Bạn chưa chọn Loại giấy tờ");
-                                context.scrollToView(context.infoScrollView, context.documentTypeSpinner);
+                                context.scrollToView(context.scrollView, context.documentTypeSpinner);
                                 isSettingWrong = true;
                             }
                             else context.documentTypeSpinner.setErrorText(null);
@@ -219,7 +218,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             // Only the first invalid field below is scrolled into view.
                             if (DrmHelper.isTextEmpty(context.fullNameEdit)) {
                                 context.fullNameEdit.setError(context.getString(R.string.chua_nhap_ho_ten));
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.fullNameEdit);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.fullNameEdit);
                                 isSettingWrong = true;
                             }
                             else {
@@ -229,7 +228,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
 
                             if (DrmHelper.isTextEmpty(context.birthDateEdit)) {
                                 context.birthDateEdit.setError(context.getResources().getString(R.string.chua_nhap_ngay_sinh));
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.birthDateEdit);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.birthDateEdit);
                                 isSettingWrong = true;
                             }
                             else {
@@ -242,7 +241,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             if (context.nationalitySpinner.getTag() == null ||
                                     String.valueOf(context.nationalitySpinner.getTag()).isEmpty()) {
                                 context.nationalitySpinner.setErrorText("Bạn chưa chọn Quốc tịch");
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.nationalitySpinner);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.nationalitySpinner);
                                 isSettingWrong = true;
                             }
                             else context.nationalitySpinner.setErrorText(null);
@@ -250,7 +249,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             if (context.ethnicSpinner.getTag() == null ||
                                     String.valueOf(context.ethnicSpinner.getTag()).isEmpty()) {
                                 context.ethnicSpinner.setErrorText("Bạn chưa chọn Dân tộc");
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.ethnicSpinner);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.ethnicSpinner);
                                 isSettingWrong = true;
                             }
                             else context.ethnicSpinner.setErrorText(null);
@@ -258,7 +257,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             if (context.occupationSpinner.getTag() == null ||
                                     String.valueOf(context.occupationSpinner.getTag()).isEmpty()) {
                                 context.occupationSpinner.setErrorText("Bạn chưa chọn Nghề nghiệp");
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.occupationSpinner);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.occupationSpinner);
                                 isSettingWrong = true;
                             }
                             else context.occupationSpinner.setErrorText(null);
@@ -268,7 +267,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             if (DrmHelper.isTextEmpty(context.idNumberEdit)) {
                                 context.idNumberEdit.setError(context.getString(
                                         context.showsIdDocument ? R.string.chua_nhap_cmnd : R.string.chua_nhap_so_giay_to));
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.idNumberEdit);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.idNumberEdit);
                                 isSettingWrong = true;
                             }
                             else {
@@ -278,7 +277,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
 
                             if (DrmHelper.isTextEmpty(context.issuePlaceEdit)) {
                                 context.issuePlaceEdit.setError(context.getString(R.string.chua_nhap_noi_cap_giay_to));
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.issuePlaceEdit);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.issuePlaceEdit);
                                 isSettingWrong = true;
                             }
                             else {
@@ -288,7 +287,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
 
                             if (DrmHelper.isTextEmpty(context.issueDateEdit)) {
                                 context.issueDateEdit.setError(context.getString(R.string.chuanhap_thongtin));
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.issueDateEdit);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.issueDateEdit);
                                 isSettingWrong = true;
                             }
                             else {
@@ -302,12 +301,12 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             if (context.patientDataHolder.getFrontImage() == null) {
                                 if (context.showsIdDocument) {
                                     context.backPhotoError.setError(context.getString(R.string.giayto_mattruoc));
-                                    if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.backPhotoError);
+                                    if (!isSettingWrong) context.scrollToView(context.scrollView, context.backPhotoError);
                                     isSettingWrong = true;
                                 }
                                 else {
                                     context.backPhotoError.setError(context.getString(R.string.noi_dung_khac));
-                                    if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.backPhotoError);
+                                    if (!isSettingWrong) context.scrollToView(context.scrollView, context.backPhotoError);
                                     isSettingWrong = true;
                                 }
                             }
@@ -316,7 +315,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                             // A portrait image is required whatever showsIdDocument is.
                             if (context.patientDataHolder.getPortraitImage() == null) {
                                 context.portraitPhotoError.setError(context.getString(R.string.khuon_mat));
-                                if (!isSettingWrong) context.scrollToView(context.infoScrollView, context.portraitPhotoError);
+                                if (!isSettingWrong) context.scrollToView(context.scrollView, context.portraitPhotoError);
                                 isSettingWrong = true;
                             }
                             else context.portraitPhotoError.setError(null);
@@ -358,7 +357,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                     this.rbMale.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View v) {
-                            DocumentInfoFragment parentFragment = AddPatientFragment.this;
+                            PatientInfoFragment parentFragment = AddPatientFragment.this;
                             parentFragment.patientDataHolder.getPatientParam().setGender(1);
                             parentFragment.patientDataHolder.getPatientParam().setTenGioiTinh("Nam");
                             parentFragment.rbMale.setTypeface(null, Typeface.BOLD);
@@ -371,7 +370,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                     this.rbFemale.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View v) {
-                            DocumentInfoFragment parentFragment = AddPatientFragment.this;
+                            PatientInfoFragment parentFragment = AddPatientFragment.this;
                             parentFragment.patientDataHolder.getPatientParam().setGender(2);
                             parentFragment.patientDataHolder.getPatientParam().setTenGioiTinh("Nữ");
                             parentFragment.rbMale.setTypeface(null, Typeface.NORMAL);
@@ -384,7 +383,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                     this.rbOther.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View v) {
-                            DocumentInfoFragment parentFragment = AddPatientFragment.this;
+                            PatientInfoFragment parentFragment = AddPatientFragment.this;
                             parentFragment.patientDataHolder.getPatientParam().setGender(3);
                             parentFragment.patientDataHolder.getPatientParam().setTenGioiTinh("Khác");
                             parentFragment.rbMale.setTypeface(null, Typeface.NORMAL);
@@ -439,7 +438,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                     this.rootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View v) {
-                            DocumentInfoFragment fragment = AddPatientFragment.this;
+                            PatientInfoFragment fragment = AddPatientFragment.this;
                             if (!TextUtils.isEmpty(fragment.savedBirthDate)) return;
 
                             Bundle save = new Bundle();
@@ -453,7 +452,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                     this.documentNumberLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View v) {
-                            DocumentInfoFragment fragment = AddPatientFragment.this;
+                            PatientInfoFragment fragment = AddPatientFragment.this;
                             if (!TextUtils.isEmpty(fragment.savedIssueDate)) return;
 
                             Bundle save = new Bundle();
@@ -467,7 +466,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                     this.unusedLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View v) {
-                            DocumentInfoFragment fragment = AddPatientFragment.this;
+                            PatientInfoFragment fragment = AddPatientFragment.this;
                             if (!TextUtils.isEmpty(fragment.savedIdNumber)) return;
 
                             Bundle save = new Bundle();
@@ -484,7 +483,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                     this.submitButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(final View context) {
-                            DocumentInfoFragment parentView = AddPatientFragment.this;
+                            PatientInfoFragment parentView = AddPatientFragment.this;
                             parentView.birthDateEdit.setEnabled(true);
                             parentView.issueDateEdit.setEnabled(true);
                             parentView.issuePlaceEdit.setEnabled(true);
@@ -499,7 +498,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                 }
 
                 // This looks up the same id as birthDateEdit, so the watcher is on that view.
-                TextView textView4 = viewFinder.findView(ViewIds.edtNgaySinh);
+                TextView textView4 = viewFinder.findView(R.id.edtNgaySinh);
                 if (textView4 != null) {
                     textView4.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -526,7 +525,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
                         public final void onTextChanged(CharSequence s, int start, int before, int count) { }
                     });
                 }
-                TextView textView = viewFinder.findView(ViewIds.edtNgayCap);
+                TextView textView = viewFinder.findView(R.id.edtNgayCap);
                 if (textView != null) {
                     textView.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -617,7 +616,7 @@ public final class AddPatientFragment extends DocumentInfoFragment implements Vi
         documentDivider = null;
         unusedLabel = null;
         documentNumberLabel = null;
-        infoScrollView = null;
+        scrollView = null;
         frontPhotoImage = null;
         backPhotoImage = null;
         portraitPhotoImage = null;

@@ -56,58 +56,58 @@ public final class ConfirmPatientFragment extends PatientInfoViewFragment implem
 
     @Override
     public void bindViews(ViewFinder finder) {
-        this.relationshipView = (TextView) finder.findView(R.id.tvMoiQuanHe);
-        this.nameView = (TextView) finder.findView(R.id.tvHoTen);
-        this.birthDateView = (TextView) finder.findView(R.id.tvNgaySinh);
-        this.genderView = (TextView) finder.findView(R.id.tvGioiTinh);
-        this.birthProvinceView = (TextView) finder.findView(R.id.tvNoiSinh);
-        this.nationalityView = (TextView) finder.findView(R.id.tvQuocTich);
-        this.ethnicityView = (TextView) finder.findView(R.id.tvDanToc);
-        this.occupationView = (TextView) finder.findView(R.id.tvNgheNghiep);
-        this.idNumberView = (TextView) finder.findView(R.id.tvCmnd);
-        this.idIssueDateView = (TextView) finder.findView(R.id.tvNgayCap);
-        this.idIssuePlaceView = (TextView) finder.findView(R.id.tvNoiCap);
-        this.idTypeView = (TextView) finder.findView(R.id.tvLoaiGiayTo);
-        this.insuranceNumberView = (TextView) finder.findView(R.id.tvTheBaoHiem);
-        this.provinceView = (TextView) finder.findView(R.id.tvTinhThanh);
-        this.districtView = (TextView) finder.findView(R.id.tvQuanHuyen);
-        this.wardView = (TextView) finder.findView(R.id.tvPhuongXa);
-        this.addressView = (TextView) finder.findView(R.id.tvDiaChi);
-        this.frontImageView = (ImageView) finder.findView(R.id.ivAnhBH);
-        this.insuranceCheckBox = (CheckBox) finder.findView(R.id.cbDongY);
-        this.actionButton = (Button) finder.findView(R.id.btnLuu);
-        this.idIssuePlaceLayout = (LinearLayout) finder.findView(R.id.llNoiCap);
-        this.idIssueDateLayout = (LinearLayout) finder.findView(R.id.llNgayCap);
-        this.insuranceImageLayout = (RelativeLayout) finder.findView(R.id.rlBHYT);
-        this.idCardImageLayout = (RelativeLayout) finder.findView(R.id.rlBH);
-        this.contactNameView = (TextView) finder.findView(R.id.tvHoTenNguoiLL);
-        this.contactPhoneView = (TextView) finder.findView(R.id.tvSdtNguoiLL);
-        this.contactNameLayout = (LinearLayout) finder.findView(R.id.llHoTenNguoiLL);
-        this.contactPhoneLayout = (LinearLayout) finder.findView(R.id.llSdtNguoiLL);
-        this.insuranceCardImageView = (ImageView) finder.findView(R.id.ivAnhBHYT);
-        this.documentNumberView = (TextView) finder.findView(R.id.txtSoGT);
-        this.backImageView = (ImageView) finder.findView(R.id.btnBack);
-        this.labelView = (TextView) finder.findView(R.id.tvCancel);
+        this.tvPatientRelation = (TextView) finder.findView(R.id.tvMoiQuanHe);
+        this.tvPatientName = (TextView) finder.findView(R.id.tvHoTen);
+        this.tvPatientDob = (TextView) finder.findView(R.id.tvNgaySinh);
+        this.tvPatientGender = (TextView) finder.findView(R.id.tvGioiTinh);
+        this.tvPatientAdministrative = (TextView) finder.findView(R.id.tvNoiSinh);
+        this.tvPatientNation = (TextView) finder.findView(R.id.tvQuocTich);
+        this.tvPatientEthnic = (TextView) finder.findView(R.id.tvDanToc);
+        this.tvPatientJob = (TextView) finder.findView(R.id.tvNgheNghiep);
+        this.tvPatientIdNumber = (TextView) finder.findView(R.id.tvCmnd);
+        this.tvPatientIdDate = (TextView) finder.findView(R.id.tvNgayCap);
+        this.tvPatientIdPlace = (TextView) finder.findView(R.id.tvNoiCap);
+        this.tvPatientIdType = (TextView) finder.findView(R.id.tvLoaiGiayTo);
+        this.tvInsuranceNumber = (TextView) finder.findView(R.id.tvTheBaoHiem);
+        this.tvPatientProvince = (TextView) finder.findView(R.id.tvTinhThanh);
+        this.tvPatientDistrict = (TextView) finder.findView(R.id.tvQuanHuyen);
+        this.tvPatientWard = (TextView) finder.findView(R.id.tvPhuongXa);
+        this.tvPatientAddress = (TextView) finder.findView(R.id.tvDiaChi);
+        this.ivContactPaper = (ImageView) finder.findView(R.id.ivAnhBH);
+        this.cbConfirm = (CheckBox) finder.findView(R.id.cbDongY);
+        this.btnSubmit = (Button) finder.findView(R.id.btnLuu);
+        this.llIssuedPlace = (LinearLayout) finder.findView(R.id.llNoiCap);
+        this.llIssuedDate = (LinearLayout) finder.findView(R.id.llNgayCap);
+        this.rlImageInsurance = (RelativeLayout) finder.findView(R.id.rlBHYT);
+        this.rllImageInsurance = (RelativeLayout) finder.findView(R.id.rlBH);
+        this.ppncu = (TextView) finder.findView(R.id.tvHoTenNguoiLL);
+        this.ddttpncu = (TextView) finder.findView(R.id.tvSdtNguoiLL);
+        this.llncu = (LinearLayout) finder.findView(R.id.llHoTenNguoiLL);
+        this.lldc = (LinearLayout) finder.findView(R.id.llSdtNguoiLL);
+        this.ivCccdScanner = (ImageView) finder.findView(R.id.ivAnhBHYT);
+        this.tvPatientIdNumber2 = (TextView) finder.findView(R.id.txtSoGT);
+        this.ivBackPreviewDeclaration = (ImageView) finder.findView(R.id.btnBack);
+        this.titleCCCD = (TextView) finder.findView(R.id.tvCancel);
         // Each listener is attached only when its view was found, which keeps bindViews from
         // throwing on a layout that lacks it.
-        if (this.actionButton != null) {
-            this.actionButton.setOnClickListener(new View.OnClickListener() {
+        if (this.btnSubmit != null) {
+            this.btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Saving requires the checkbox to be ticked. Otherwise an error is shown on
                     // the checkbox and addPatient is never called. The loader is shown before the
                     // call, so the button reflects the pending request.
-                    if (ConfirmPatientFragment.this.insuranceCheckBox.isChecked()) {
-                        ConfirmPatientFragment.this.showLoader2(ConfirmPatientFragment.this.actionButton, "thêm bệnh nhân...");
+                    if (ConfirmPatientFragment.this.cbConfirm.isChecked()) {
+                        ConfirmPatientFragment.this.showLoader2(ConfirmPatientFragment.this.btnSubmit, "thêm bệnh nhân...");
                         ConfirmPatientFragment.this.patientViewModel.addPatient();
                     } else {
-                        ConfirmPatientFragment.this.insuranceCheckBox.setError(ConfirmPatientFragment.this.getString(R.string.chuanhap_thongtin));
+                        ConfirmPatientFragment.this.cbConfirm.setError(ConfirmPatientFragment.this.getString(R.string.chuanhap_thongtin));
                     }
                 }
             });
         }
-        if (this.backImageView != null) {
-            this.backImageView.setOnClickListener(new View.OnClickListener() {
+        if (this.ivBackPreviewDeclaration != null) {
+            this.ivBackPreviewDeclaration.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final EkycActivity ekycActivity = hostActivity;
@@ -117,8 +117,8 @@ public final class ConfirmPatientFragment extends PatientInfoViewFragment implem
                 }
             });
         }
-        if (this.labelView != null) {
-            this.labelView.setOnClickListener(new View.OnClickListener() {
+        if (this.titleCCCD != null) {
+            this.titleCCCD.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The dialog is non-cancelable, so the user must pick one of its buttons. The
@@ -151,37 +151,37 @@ public final class ConfirmPatientFragment extends PatientInfoViewFragment implem
         // References are cleared after super.onDestroyView so the old view hierarchy can be
         // collected while the fragment instance lives on.
         this.rootView = null;
-        this.relationshipView = null;
-        this.nameView = null;
-        this.birthDateView = null;
-        this.genderView = null;
-        this.birthProvinceView = null;
-        this.nationalityView = null;
-        this.ethnicityView = null;
-        this.occupationView = null;
-        this.idNumberView = null;
-        this.idIssueDateView = null;
-        this.idIssuePlaceView = null;
-        this.idTypeView = null;
-        this.insuranceNumberView = null;
-        this.provinceView = null;
-        this.wardView = null;
-        this.addressView = null;
-        this.frontImageView = null;
-        this.insuranceCheckBox = null;
-        this.actionButton = null;
-        this.idIssuePlaceLayout = null;
-        this.idIssueDateLayout = null;
-        this.insuranceImageLayout = null;
-        this.idCardImageLayout = null;
-        this.contactNameView = null;
-        this.contactPhoneView = null;
-        this.contactNameLayout = null;
-        this.contactPhoneLayout = null;
-        this.insuranceCardImageView = null;
-        this.documentNumberView = null;
-        this.backImageView = null;
-        this.labelView = null;
+        this.tvPatientRelation = null;
+        this.tvPatientName = null;
+        this.tvPatientDob = null;
+        this.tvPatientGender = null;
+        this.tvPatientAdministrative = null;
+        this.tvPatientNation = null;
+        this.tvPatientEthnic = null;
+        this.tvPatientJob = null;
+        this.tvPatientIdNumber = null;
+        this.tvPatientIdDate = null;
+        this.tvPatientIdPlace = null;
+        this.tvPatientIdType = null;
+        this.tvInsuranceNumber = null;
+        this.tvPatientProvince = null;
+        this.tvPatientWard = null;
+        this.tvPatientAddress = null;
+        this.ivContactPaper = null;
+        this.cbConfirm = null;
+        this.btnSubmit = null;
+        this.llIssuedPlace = null;
+        this.llIssuedDate = null;
+        this.rlImageInsurance = null;
+        this.rllImageInsurance = null;
+        this.ppncu = null;
+        this.ddttpncu = null;
+        this.llncu = null;
+        this.lldc = null;
+        this.ivCccdScanner = null;
+        this.tvPatientIdNumber2 = null;
+        this.ivBackPreviewDeclaration = null;
+        this.titleCCCD = null;
     }
 
     @Override

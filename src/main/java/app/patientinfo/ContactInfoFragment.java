@@ -19,8 +19,8 @@ import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 import java.util.HashMap;
 
 import dorrinex.NumberParser;
-import qrscan.QrScanIntegrator;
-import viewnotifier.ViewNotifier;
+import app.qrscan.QrScanIntegrator;
+import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -29,36 +29,36 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final ViewNotifier stateStore = new ViewNotifier(7);
+    public final AccountStore stateStore = new AccountStore(7);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // ViewNotifier.current points at this fragment's store only while register and
+        // AccountStore.currentInstance points at this fragment's store only while addListener and
         // super.onCreate run. The previous value is put back at the end, so the switch does not
         // outlive this call.
-        ViewNotifier previous = ViewNotifier.current;
-        ViewNotifier.current = stateStore;
-        ViewNotifier.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = stateStore;
+        AccountStore.addListener(this);
 
         Bundle arguments = getArguments();
         // Each flag is read only when its key is present. A missing key leaves the field at
         // whatever value it already had.
         if (arguments != null) {
             if (arguments.containsKey("isCoGiayTo")) {
-                this.isCoGiayTo = arguments.getBoolean("isCoGiayTo");
+                this.isAvatar = arguments.getBoolean("isCoGiayTo");
             }
             if (arguments.containsKey("isDefaultPatient")) {
-                this.isDefaultPatient = arguments.getBoolean("isDefaultPatient");
+                this.altNamed = arguments.getBoolean("isDefaultPatient");
             }
             if (arguments.containsKey("infoBHYT")) {
                 arguments.getStringArray("infoBHYT");
             }
         }
 
-        // Runs after the flags are read, so super.onCreate already sees isCoGiayTo and
-        // isDefaultPatient.
+        // Runs after the flags are read, so super.onCreate already sees isAvatar and
+        // altNamed.
         super.onCreate(savedInstanceState);
-        ViewNotifier.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public View rootView;
@@ -86,30 +86,30 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
      */
     @Override
     public void bindViews(ViewFinder finder) {
-        spnPhuongXa = finder.findView(R.id.spnPhuongXa);
-        spnTinhThanh = finder.findView(R.id.spnTinhThanh);
-        spnQuanHuyen = finder.findView(R.id.spnQuanHuyen);
-        edtDiaChi = finder.findView(R.id.edtDiaChi);
-        btnLuu = finder.findView(R.id.btnLuu);
-        ivBack = finder.findView(R.id.ivBack);
-        cbDungThuBHYT = finder.findView(R.id.cbDungThuBHYT);
-        tvBHYT = finder.findView(R.id.tvBHYT);
-        tvAnhBH = finder.findView(R.id.tvAnhBH);
-        ivBH = finder.findView(R.id.ivBH);
-        edtSoBHYT = finder.findView(R.id.edtSoBHYT);
-        scThongTin = finder.findView(R.id.scThongTin);
-        ivAnhBH = finder.findView(R.id.ivAnhBH);
-        tvAnhBHYT = finder.findView(R.id.tvAnhBHYT);
-        cbSuDungTtllNguoiDK = finder.findView(R.id.cbSuDungTtllNguoiDK);
-        edtHoVaTen = finder.findView(R.id.edtHoVaTen);
-        edtSdt = finder.findView(R.id.edtSdt);
-        spnMoiQuanHe = finder.findView(R.id.spnMoiQuanHe);
-        rlBHYT_KGT = finder.findView(R.id.rlBHYT_KGT);
-        layoutBHYT = finder.findView(R.id.layoutBHYT);
-        llAnhMacDinh = finder.findView(R.id.llAnhMacDinh);
-        rlBHYT = finder.findView(R.id.rlBHYT);
-        llMatheBHYT = finder.findView(R.id.llMatheBHYT);
-        llNguoiThan = finder.findView(R.id.llNguoiThan);
+        wardSpinner = finder.findView(R.id.spnPhuongXa);
+        provinceSpinner = finder.findView(R.id.spnTinhThanh);
+        districtSpinner = finder.findView(R.id.spnQuanHuyen);
+        locationInput = finder.findView(R.id.edtDiaChi);
+        submitButton = finder.findView(R.id.btnLuu);
+        documentTypeInput = finder.findView(R.id.ivBack);
+        hasInsuranceCheck = finder.findView(R.id.cbDungThuBHYT);
+        headerText = finder.findView(R.id.tvBHYT);
+        labelText = finder.findView(R.id.tvAnhBH);
+        avatarImage = finder.findView(R.id.ivBH);
+        uppercaseCodeInput = finder.findView(R.id.edtSoBHYT);
+        scrollView = finder.findView(R.id.scThongTin);
+        cardImage = finder.findView(R.id.ivAnhBH);
+        photoErrorText = finder.findView(R.id.tvAnhBHYT);
+        relationSelfCheck = finder.findView(R.id.cbSuDungTtllNguoiDK);
+        fullNameInput = finder.findView(R.id.edtHoVaTen);
+        secondaryInput = finder.findView(R.id.edtSdt);
+        relationshipSpinner = finder.findView(R.id.spnMoiQuanHe);
+        idNumberLayout = finder.findView(R.id.rlBHYT_KGT);
+        insuranceLayout = finder.findView(R.id.layoutBHYT);
+        photoPlaceholderLayout = finder.findView(R.id.llAnhMacDinh);
+        addressLayout = finder.findView(R.id.rlBHYT);
+        relationshipLayout = finder.findView(R.id.llMatheBHYT);
+        contactLayout = finder.findView(R.id.llNguoiThan);
         View quetQr = finder.findView(R.id.imgQRcode);
         if (quetQr != null) {
             quetQr.setOnClickListener(v -> {
@@ -125,10 +125,10 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
                 integrator.initiateScan();
             });
         }
-        if (rlBHYT != null) {
-            // rlBHYT and rlBHYT_KGT open the same chooser with the same "postion" value of 1. The
+        if (addressLayout != null) {
+            // addressLayout and idNumberLayout open the same chooser with the same "postion" value of 1. The
             // key is spelled as the dialog reads it.
-            rlBHYT.setOnClickListener(v -> {
+            addressLayout.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("postion", 1);
                 androidx.fragment.app.m_2.e(bundle)
@@ -136,16 +136,16 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
 
             });
         }
-        if (rlBHYT_KGT != null) {
-            rlBHYT_KGT.setOnClickListener(v -> {
+        if (idNumberLayout != null) {
+            idNumberLayout.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("postion", 1);
                 androidx.fragment.app.m_2.e(bundle)
                         .show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
             });
         }
-        if (btnLuu != null) {
-            btnLuu.setOnClickListener(v -> {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(v -> {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Only called when the input service exists and some view holds focus.
                 if (inputMethodManager != null && activity.getCurrentFocus() != null) {
@@ -160,148 +160,148 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
 
                 // When the relationship is "Bản thân" (self), no relationship choice is required.
                 if (presenter.getPatientParam().getMoiQuanHe().equals("Bản thân")) {
-                    spnMoiQuanHe.setErrorText(null);
-                } else if (spnMoiQuanHe.getTag() == null || String.valueOf(spnMoiQuanHe.getTag()).isEmpty()) {
+                    relationshipSpinner.setErrorText(null);
+                } else if (relationshipSpinner.getTag() == null || String.valueOf(relationshipSpinner.getTag()).isEmpty()) {
                     isValidBHYT = false;
-                    spnMoiQuanHe.setErrorText("Bạn chưa chọn Mối quan hệ");
+                    relationshipSpinner.setErrorText("Bạn chưa chọn Mối quan hệ");
 
-                    scrollToView(scThongTin, spnMoiQuanHe);
+                    scrollToView(scrollView, relationshipSpinner);
                 } else {
-                    spnMoiQuanHe.setErrorText(null);
+                    relationshipSpinner.setErrorText(null);
                 }
 
                 // A spinner counts as chosen only when its tag is non-null and its string form is
                 // non-empty.
-                if (spnTinhThanh.getTag() == null || String.valueOf(spnTinhThanh.getTag()).isEmpty()) {
+                if (provinceSpinner.getTag() == null || String.valueOf(provinceSpinner.getTag()).isEmpty()) {
                     isValidBHYT = false;
-                    spnTinhThanh.setErrorText("Bạn chưa chọn Tỉnh thành");
+                    provinceSpinner.setErrorText("Bạn chưa chọn Tỉnh thành");
                 } else {
-                    spnTinhThanh.setErrorText(null);
+                    provinceSpinner.setErrorText(null);
                 }
 
-                if (spnPhuongXa.getTag() == null || String.valueOf(spnPhuongXa.getTag()).isEmpty()) {
+                if (wardSpinner.getTag() == null || String.valueOf(wardSpinner.getTag()).isEmpty()) {
                     isValidBHYT = false;
-                    spnPhuongXa.setErrorText("Bạn chưa chọn Phường xã");
+                    wardSpinner.setErrorText("Bạn chưa chọn Phường xã");
                 } else {
-                    spnPhuongXa.setErrorText(null);
+                    wardSpinner.setErrorText(null);
                 }
 
-                if (DrmHelper.isTextEmpty(edtDiaChi)) {
+                if (DrmHelper.isTextEmpty(locationInput)) {
                     isValidBHYT = false;
-                    edtDiaChi.setError(getString(R.string.chua_nhap_so_nha));
+                    locationInput.setError(getString(R.string.chua_nhap_so_nha));
                 } else {
-                    edtDiaChi.setError(null);
+                    locationInput.setError(null);
                     // The address is copied into the param only when the field is non-empty.
-                    addPatientParam.setAddress(edtDiaChi.getEditableText().toString());
+                    addPatientParam.setAddress(locationInput.getEditableText().toString());
                 }
 
-                if (DrmHelper.isTextEmpty(edtHoVaTen)) {
+                if (DrmHelper.isTextEmpty(fullNameInput)) {
                     isValidBHYT = false;
-                    edtHoVaTen.setError(getString(R.string.chua_nhap_ho_ten));
+                    fullNameInput.setError(getString(R.string.chua_nhap_ho_ten));
                 } else {
-                    edtHoVaTen.setError(null);
+                    fullNameInput.setError(null);
                 }
 
-                if (DrmHelper.isTextEmpty(edtSdt)) {
+                if (DrmHelper.isTextEmpty(secondaryInput)) {
                     isValidBHYT = false;
-                    edtSdt.setError(getString(R.string.chua_nhap_sdt));
+                    secondaryInput.setError(getString(R.string.chua_nhap_sdt));
                 } else {
-                    edtSdt.setError(null);
+                    secondaryInput.setError(null);
                 }
 
                 // With insurance on, both the card number and a card image are required.
-                if (cbDungThuBHYT.isChecked()) {
-                    if (DrmHelper.isTextEmpty(edtSoBHYT)) {
-                        edtSoBHYT.setError("Bạn chưa nhập số thẻ BHYT");
+                if (hasInsuranceCheck.isChecked()) {
+                    if (DrmHelper.isTextEmpty(uppercaseCodeInput)) {
+                        uppercaseCodeInput.setError("Bạn chưa nhập số thẻ BHYT");
                         // Scrolls to this field only when nothing checked before it has failed.
                         if (isValidBHYT) {
-                            scrollToView(scThongTin, edtSoBHYT);
+                            scrollToView(scrollView, uppercaseCodeInput);
                         }
                         isValidBHYT = false;
                     } else {
-                        edtSoBHYT.setError(null);
-                        addPatientParam.setSoBHYT(edtSoBHYT.getEditableText().toString());
+                        uppercaseCodeInput.setError(null);
+                        addPatientParam.setSoBHYT(uppercaseCodeInput.getEditableText().toString());
                     }
 
                     if (presenter.getBhytFile() == null) {
-                        tvAnhBHYT.setError("Thẻ BHYT");
-                        // The image error goes on a different label depending on isCoGiayTo. The
+                        photoErrorText.setError("Thẻ BHYT");
+                        // The image error goes on a different label depending on isAvatar. The
                         // scroll target follows the same choice.
-                        if (isCoGiayTo) {
-                            tvAnhBH.setError(getString(R.string.chuanhap_thongtin));
+                        if (isAvatar) {
+                            labelText.setError(getString(R.string.chuanhap_thongtin));
                         } else {
-                            tvBHYT.setError(getString(R.string.chupanh_bhyt));
+                            headerText.setError(getString(R.string.chupanh_bhyt));
                         }
                         if (isValidBHYT) {
-                            scrollToView(scThongTin, isCoGiayTo ? tvAnhBH : tvBHYT);
+                            scrollToView(scrollView, isAvatar ? labelText : headerText);
                         }
                         isValidBHYT = false;
 
                     } else {
-                        tvBHYT.setError(null);
-                        tvAnhBH.setError(null);
+                        headerText.setError(null);
+                        labelText.setError(null);
                     }
                 } else {
-                    tvAnhBH.setError(null);
-                    edtSoBHYT.setError(null);
+                    labelText.setError(null);
+                    uppercaseCodeInput.setError(null);
                     addPatientParam.setSoBHYT("");
                     presenter.setBhytFile(null);
                 }
                 // These three values are written whether or not validation passed.
-                presenter.getPatientParam().setCoBHYT(cbDungThuBHYT.isChecked());
-                presenter.getPatientParam().setNguoiLienHe(edtHoVaTen.getEditableText().toString());
-                presenter.getPatientParam().setSdtNguoiLienHe(edtSdt.getEditableText().toString());
+                presenter.getPatientParam().setCoBHYT(hasInsuranceCheck.isChecked());
+                presenter.getPatientParam().setNguoiLienHe(fullNameInput.getEditableText().toString());
+                presenter.getPatientParam().setSdtNguoiLienHe(secondaryInput.getEditableText().toString());
 
                 // Runs even when the number was found empty above, and may replace that error with
                 // its own message. &= keeps any earlier failure.
-                if (cbDungThuBHYT.isChecked()) {
+                if (hasInsuranceCheck.isChecked()) {
                     isValidBHYT &= checkMatheBHYT();
                 }
 
                 // Moving to the insurance tab needs both the local checks and
                 // presenter.canSubmit(). Either one failing shows the same toast.
                 if (isValidBHYT && presenter.canSubmit()) {
-                    setLoaderState(1, btnLuu);
-                    hostActivity.showTab(hostActivity.currentTab = hostActivity.TAB_BHYT);
+                    setLoaderState2(1, submitButton);
+                    activity12.showTab(activity12.currentTab = activity12.TAB_BHYT);
                 } else {
                     Toast.makeText(getContext(), getString(R.string.chuanhap_thongtin), Toast.LENGTH_LONG).show();
                 }
 
             });
         }
-        if (ivBack != null) {
-            ivBack.setOnClickListener(v -> {
+        if (documentTypeInput != null) {
+            documentTypeInput.setOnClickListener(v -> {
                 // currentTab is reset to 0 before that tab is shown.
-                hostActivity.currentTab = 0;
-                hostActivity.showTab(hostActivity.currentTab);
+                activity12.currentTab = 0;
+                activity12.showTab(activity12.currentTab);
             });
         }
-        if (cbDungThuBHYT != null) {
-            // rlBHYT_KGT is hidden on every toggle, in both directions. The other two containers
+        if (hasInsuranceCheck != null) {
+            // idNumberLayout is hidden on every toggle, in both directions. The other two containers
             // follow the checkbox.
-            cbDungThuBHYT.setOnCheckedChangeListener((v, b) -> {
-                boolean isBHYT = cbDungThuBHYT.isChecked();
-                rlBHYT_KGT.setVisibility(View.GONE);
+            hasInsuranceCheck.setOnCheckedChangeListener((v, b) -> {
+                boolean isBHYT = hasInsuranceCheck.isChecked();
+                idNumberLayout.setVisibility(View.GONE);
                 if (isBHYT) {
-                    layoutBHYT.setVisibility(View.VISIBLE);
-                    llMatheBHYT.setVisibility(View.VISIBLE);
+                    insuranceLayout.setVisibility(View.VISIBLE);
+                    relationshipLayout.setVisibility(View.VISIBLE);
                 } else {
-                    layoutBHYT.setVisibility(View.GONE);
-                    llMatheBHYT.setVisibility(View.GONE);
+                    insuranceLayout.setVisibility(View.GONE);
+                    relationshipLayout.setVisibility(View.GONE);
                 }
             });
         }
-        if (cbSuDungTtllNguoiDK != null) {
-            cbSuDungTtllNguoiDK.setOnCheckedChangeListener((compoundButton, b) -> {
+        if (relationSelfCheck != null) {
+            relationSelfCheck.setOnCheckedChangeListener((compoundButton, b) -> {
                 // Checking fills name and phone from the logged-in account. Unchecking clears both
                 // fields, including anything typed by hand.
-                if (cbSuDungTtllNguoiDK.isChecked()) {
-                    edtHoVaTen.setText(AccountManager.getInstance().getAccount().getHoTen());
-                    edtSdt.setText(AccountManager.getInstance().getAccount().getSoDienThoai());
+                if (relationSelfCheck.isChecked()) {
+                    fullNameInput.setText(AccountManager.getInstance().getAccount().getHoTen());
+                    secondaryInput.setText(AccountManager.getInstance().getAccount().getSoDienThoai());
 
                 } else {
-                    edtHoVaTen.setText("");
-                    edtSdt.setText("");
+                    fullNameInput.setText("");
+                    secondaryInput.setText("");
                 }
             });
         }
@@ -310,21 +310,21 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
 
     // Insurance code: 15 chars, two Latin letters, then a priority digit from 1 to 5.
     private boolean checkMatheBHYT() {
-        String soBHYT = edtSoBHYT.getEditableText().toString();
+        String soBHYT = uppercaseCodeInput.getEditableText().toString();
         char[] latinLetters = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P',
                 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
         // Only the first three characters are checked. Example: "AB3" followed by 12 more
         // characters passes, because A and B are letters and 3 is in 1..5. Any other non-zero
         // length gets the format error.
         if (soBHYT.length() == 0) {
-            edtSoBHYT.setError("Chưa nhập mã BHYT");
+            uppercaseCodeInput.setError("Chưa nhập mã BHYT");
             return false;
         } else if (soBHYT.length() == 15) {
             String prefix = soBHYT.substring(0, 2);
             for (int index = 0; index < prefix.length(); index++) {
                 // Only uppercase A–Z pass, so a lowercase prefix such as "ab" is rejected.
                 if (!new String(latinLetters).contains(String.valueOf(prefix.charAt(index)))) {
-                    edtSoBHYT.setError("2 ký tự đầu - Loại bảo hiểm - phải là chữ latinh");
+                    uppercaseCodeInput.setError("2 ký tự đầu - Loại bảo hiểm - phải là chữ latinh");
                     return false;
                 }
             }
@@ -338,10 +338,10 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
             if (priority >= 1 && priority <= 5) {
                 return true;
             }
-            edtSoBHYT.setError(" ký tự thứ 3 - Độ ưu tiên - phải là số từ 1 đến 5");
+            uppercaseCodeInput.setError(" ký tự thứ 3 - Độ ưu tiên - phải là số từ 1 đến 5");
             return false;
         } else {
-            edtSoBHYT.setError("Mã BHYT không đúng định dạng ");
+            uppercaseCodeInput.setError("Mã BHYT không đúng định dạng ");
             return false;
         }
     }
@@ -364,30 +364,30 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
         // Dropping every view reference keeps the fragment from holding views past their lifetime.
         // findView returns null from here on.
         rootView = null;
-        spnPhuongXa = null;
-        spnTinhThanh = null;
-        spnQuanHuyen = null;
-        edtDiaChi = null;
-        btnLuu = null;
-        ivBack = null;
-        cbDungThuBHYT = null;
-        tvBHYT = null;
-        tvAnhBH = null;
-        ivBH = null;
-        edtSoBHYT = null;
-        scThongTin = null;
-        ivAnhBH = null;
-        tvAnhBHYT = null;
-        cbSuDungTtllNguoiDK = null;
-        edtHoVaTen = null;
-        edtSdt = null;
-        spnMoiQuanHe = null;
-        rlBHYT_KGT = null;
-        layoutBHYT = null;
-        llAnhMacDinh = null;
-        rlBHYT = null;
-        llMatheBHYT = null;
-        llNguoiThan = null;
+        wardSpinner = null;
+        provinceSpinner = null;
+        districtSpinner = null;
+        locationInput = null;
+        submitButton = null;
+        documentTypeInput = null;
+        hasInsuranceCheck = null;
+        headerText = null;
+        labelText = null;
+        avatarImage = null;
+        uppercaseCodeInput = null;
+        scrollView = null;
+        cardImage = null;
+        photoErrorText = null;
+        relationSelfCheck = null;
+        fullNameInput = null;
+        secondaryInput = null;
+        relationshipSpinner = null;
+        idNumberLayout = null;
+        insuranceLayout = null;
+        photoPlaceholderLayout = null;
+        addressLayout = null;
+        relationshipLayout = null;
+        contactLayout = null;
     }
 
     @Override
@@ -395,7 +395,7 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, so the hierarchy from onCreateView is in place when the store is
         // notified.
-        stateStore.notifyViewChanged(this);
+        stateStore.notifyListeners(this);
     }
 
 }

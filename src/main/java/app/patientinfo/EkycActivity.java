@@ -1,5 +1,6 @@
 package app.patientinfo;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,10 +128,10 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 		
 		// Without eKYC mode the first screen is tab 1; with it, tab 0.
 		if(!isEkycMode) {
-			obj = DrmHelper.createTransaction(fm, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+			obj = fm.beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 			fragment = (Fragment) fragments.get(1);
 		} else {
-			obj = DrmHelper.createTransaction(fm, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+			obj = fm.beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 			fragment = (Fragment) fragments.get(0);
 		}
 		EnumHelper.replaceFragment((androidx.fragment.app.a_2) obj, com.karumi.dexter.R.id.container, fragment, null, null);
@@ -174,7 +175,7 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 		// Any tab at or past the end of fragments (4 or more) finishes the activity instead of
 		// switching.
 		if (tab < fragments.size()) {
-			androidx.fragment.app.a_2 transaction;
+			FragmentTransaction transaction;
 			if (tab == 0) {
 				flowController.loadDocumentTypes();
 				flowController.loadEthnicities();
@@ -191,8 +192,8 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 				flowController.loadRelations();
 			}
 			FragmentManager fragmentManager = this.fragmentManager;
-			transaction = com.horcrux.svg.g0_2.b(fragmentManager,fragmentManager);
-			transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+			transaction = fragmentManager.beginTransaction();
+			transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 			EnumHelper.replaceFragment(transaction, com.karumi.dexter.R.id.container, (Fragment)fragments.get(tab), null, null);
 		} else {
 			finish();

@@ -1,6 +1,6 @@
 package app.patientinfo;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 public class EkycBaseFragment extends BaseFragment {
 	public EkycActivity ekycActivity;

@@ -1,5 +1,8 @@
 package app.patientinfo;
 
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,10 +13,10 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-public final class EkycFailedFragment extends EkycBaseFragment implements ys.a_2, ys.b_2 {
+public final class EkycFailedFragment extends EkycBaseFragment implements ViewFinder, ViewBinder {
 	public static final int DEFAULT_ARG_ID;
 	
-	public final mj.a_2 binder;
+	public final AccountStore binder;
 	public View rootView;
 	
 	static {
@@ -22,23 +25,23 @@ public final class EkycFailedFragment extends EkycBaseFragment implements ys.a_2
 	
 	public EkycFailedFragment(){
 		HashMap<String,Object> map = new HashMap<>();
-		binder = new mj.a_2(7);
+		binder = new AccountStore(7);
 	}
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		mj.a_2 binder = this.binder;
+		AccountStore binder = this.binder;
 		// The static binder slot holds this fragment's binder only during super.onCreate. The
 		// previous value is restored afterwards, so nested creation leaves the slot unchanged.
-		mj.a_2 previousBinder = mj.a_2.l;
-		mj.a_2.l = binder;
-		mj.a_2.d(this);
+		AccountStore previousBinder = AccountStore.currentInstance;
+		AccountStore.currentInstance = binder;
+		AccountStore.addListener(this);
 		super.onCreate(savedInstanceState);
-		mj.a_2.l = previousBinder;
+		AccountStore.currentInstance = previousBinder;
 	}
 	
 	@Override
-	public final void l2(ys.a_2 viewFinder) {
+	public final void l2(ViewFinder viewFinder) {
 		// Both lookups go through J0 and may return null; a view that is missing just gets no
 		// listener.
 		View btnNhapThongTin = viewFinder.J0(R.id.btnNhapThongTin);
@@ -100,6 +103,6 @@ public final class EkycFailedFragment extends EkycBaseFragment implements ys.a_2
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view,savedInstanceState);
-		binder.c(this);
+		binder.notifyListeners(this);
 	}
 }

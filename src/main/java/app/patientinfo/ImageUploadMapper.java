@@ -3,7 +3,7 @@ package app.patientinfo;
 import androidx.fragment.app.Fragment;
 
 import app.data.calls.FileUploadRepository;
-import app.single.ApiSingle;
+import reactive.ApiSingle;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;

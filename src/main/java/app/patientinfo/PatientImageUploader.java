@@ -10,7 +10,7 @@ import com.briveren.it3.ralvaza.data.model.base.UrlFileResponse;
  * One object acts as both the mapping step and the error handler; mode only picks the mapping
  * branch.
  */
-public final class PatientImageUploader implements ro.c_2, ro.b_2 {
+public final class PatientImageUploader implements app.util.function.ThrowingFunction, app.util.function.ThrowingConsumer {
 	public final int mode;
 	public final DeclarationPresenter owner;
 	
@@ -21,15 +21,15 @@ public final class PatientImageUploader implements ro.c_2, ro.b_2 {
 	
 	// Stores the URL of the uploaded image and uploads the next file; mode 0 handles the front image, any other mode the back image.
 	@Override
-	public final Object apply_2(Object obj){
+	public final Object apply(Object obj){
 		switch(mode){
 			case 0:{
 				BaseResponse response = (BaseResponse) obj;
 				DeclarationPresenter presenter = owner;
 				// With no front file, setAnhMatTruoc is skipped and no upload starts; the response
-				// goes to no.c_2.f instead.
+				// goes to ApiSingle.just instead.
 				if (presenter.frontFile == null) {
-					return no.c_2.f(response);
+					return reactive.ApiSingle.just(response);
 				}
 				presenter.patientParam.setAnhMatTruoc(((UrlFileResponse) response.getObject()).getUrl());
 				return FileUploadRepository.getInstance().uploadFile(presenter.frontFile);

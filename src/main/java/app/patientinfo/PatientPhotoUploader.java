@@ -10,7 +10,7 @@ import com.briveren.it3.ralvaza.data.model.base.UrlFileResponse;
 /**
  * This is a chain step only, with no error handler; the mode is fixed when the object is built.
  */
-public final class PatientPhotoUploader implements ro.c_2 {
+public final class PatientPhotoUploader implements app.util.function.ThrowingFunction {
 	public final int mode;
 	public final DeclarationPresenter owner;
 	
@@ -21,7 +21,7 @@ public final class PatientPhotoUploader implements ro.c_2 {
 	
 	// Mode 0 stores the back image URL and uploads the next file; any other mode stores the portrait URL and saves the patient.
 	@Override
-	public final Object apply_2(Object obj) {
+	public final Object apply(Object obj) {
 		switch(mode){
 			case 0:{
 				BaseResponse response = (BaseResponse) obj;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.fragment.app.Fragment;
 
 import app.data.calls.PatientRequests;
-import session.ApiSession;
+import app.session.ApiSession;
 import app.dialog2.FormatUtils;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * One object fills three chain roles: mapping the portrait upload, delivering catalog lists and a
  * delayed follow-up.
  */
-public final class PatientSaveHandler implements ro.c_2, ro.b_2, ro.a_2  {
+public final class PatientSaveHandler implements app.util.function.ThrowingFunction, app.util.function.ThrowingConsumer, io.reactivex.functions.Action  {
 	public final DeclarationPresenter owner;
 	
 	public PatientSaveHandler(DeclarationPresenter owner){
@@ -26,7 +26,7 @@ public final class PatientSaveHandler implements ro.c_2, ro.b_2, ro.a_2  {
 	}
 	
 	@Override
-	public final Object apply_2(Object obj) {
+	public final Object apply(Object obj) {
 		BaseResponse response = (BaseResponse) obj;
 		DeclarationPresenter presenter = owner;
 		

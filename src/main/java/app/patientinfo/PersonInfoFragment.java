@@ -68,8 +68,8 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
     public RelativeLayout addressLayout;
     public LinearLayout contactLayout;
 
-    public ScreenController activity12;
-    public Controller presenter;
+    public EkycActivity activity12;
+    public DeclarationContract presenter;
 
     public boolean isAvatar = false;
     public boolean altNamed = false;
@@ -87,9 +87,9 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
         // value.
         relationSelfCheck.setChecked(true);
         relationshipLayout.setVisibility(View.GONE);
-        // The hosting activity must be a ScreenController. The presenter comes from it, and
+        // The hosting activity must be an EkycActivity. The presenter comes from it, and
         // everything below uses the presenter.
-        activity12 = (ScreenController) getActivity();
+        activity12 = (EkycActivity) getActivity();
         if (activity12 != null) {
             presenter = activity12.flowController;
         }
@@ -147,10 +147,10 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
         relationshipAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, relationshipItems);
         relationshipSpinner.setAdapter(relationshipAdapter);
 
-        relationshipSpinner.setOnItemSelectedListener(new RelationshipSelectedListener(this));
-        provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
-        districtSpinner.setOnItemSelectedListener(new DistrictSelectedListener(this));
-        wardSpinner.setOnItemSelectedListener(new WardSelectedListener(this));
+        relationshipSpinner.setOnItemSelectedListener(new GuardianRelationSpinnerListener(this));
+        provinceSpinner.setOnItemSelectedListener(new ProvinceSpinnerListener(this));
+        districtSpinner.setOnItemSelectedListener(new DistrictSpinnerListener(this));
+        wardSpinner.setOnItemSelectedListener(new WardSpinnerListener(this));
 
         // AllCaps turns typed letters into upper case. setMaxCharacters sets the counter limit at
         // 15.

@@ -1,5 +1,6 @@
 package app.prescription;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,15 +15,14 @@ import app.callbacks3.ListMapper;
 import app.data.calls.PatientRequests;
 import app.dialog2.BarcodeUtils;
 import app.dialog2.FormatUtils;
-import app.dispatch2.ErrorDispatcher;
+import app.sharehistory.ErrorDispatcher;
 import app.examhistory.PatientRecordActivity;
 import app.kyc.registry.ProviderRegistry;
 import app.prescription2.PrescriptionDetailAdapter;
-import app.rx.ApiObservable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.disposable.DisposableBag;
-import app.rx.observer.ConsumerObserver;
-import app.rx.operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.disposable.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.MappedObservable;
 import app.session.ApiSession;
 
 import com.briveren.it3.ralvaza.R;

@@ -15,7 +15,7 @@ import app.dialog2.FormatUtils;
 import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
-import app.util.file.FileUtils;
+import app.files.FileUtils;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.BenhAnRespone;
@@ -49,10 +49,10 @@ public final class PrescriptionDetailFragment extends PrescriptionDetailBase imp
         @Override
         public void onCreate(Bundle bundle) {
             AccountStore lifecycleDelegate = this.lifecycleDelegate;
-            AccountStore previous = AccountStore.current;
+            AccountStore previous = AccountStore.currentInstance;
             // The fragment's own AccountStore is installed while super.onCreate runs. The previous
             // one is restored afterwards, so nested creations see the right store.
-            AccountStore.current = lifecycleDelegate;
+            AccountStore.currentInstance = lifecycleDelegate;
             AccountStore.addListener(this);
             Bundle arguments = getArguments();
             // The key must match the one PrescriptionListBase.openDetail puts in the bundle.
@@ -61,7 +61,7 @@ public final class PrescriptionDetailFragment extends PrescriptionDetailBase imp
                 this.prescription = (ListDonThuocParam) arguments.getSerializable("listDonThuocParam");
             }
             super.onCreate(bundle);
-            AccountStore.current = previous;
+            AccountStore.currentInstance = previous;
         }
 
         @Override
@@ -95,7 +95,7 @@ public final class PrescriptionDetailFragment extends PrescriptionDetailBase imp
                         // The file opens only when the fragment is attached and signatureCode is
                         // not blank.
                         if (PrescriptionDetailFragment.this.getContext() != null && FormatUtils.isNotBlank(PrescriptionDetailFragment.this.signatureCode)) {
-                            FileUtils.openFile(PrescriptionDetailFragment.this.getContext(), PrescriptionDetailFragment.this.signatureCode);
+                            FileUtils.openUrl(PrescriptionDetailFragment.this.getContext(), PrescriptionDetailFragment.this.signatureCode);
                         }
                     }
                 });
@@ -112,7 +112,7 @@ public final class PrescriptionDetailFragment extends PrescriptionDetailBase imp
                         intent.putExtra("maDonThuoc", prescription != null ? prescription.getSoPhieu() : "");
                         ListTaiKhoanParam account = PrescriptionDetailFragment.this.host.account;
                         intent.putExtra("maCSYT", account != null ? account.getHospitalCode() : "");
-                        BenhAnRespone medicalRecord = PrescriptionDetailFragment.this.host.medicalRecord;
+                        BenhAnRespone medicalRecord = PrescriptionDetailFragment.this.host.selectedRecord;
 
                         // This needs a non-null record id, because toString is called on it
                         // directly.

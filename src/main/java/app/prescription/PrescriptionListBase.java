@@ -1,5 +1,6 @@
 package app.prescription;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -19,11 +20,10 @@ import app.examhistory.PatientRecordActivity;
 import app.kyc.registry.ProviderRegistry;
 import app.patient.DialogView;
 import app.prescription2.PrescriptionAdapter;
-import app.rx.ApiObservable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.disposable.DisposableBag;
-import app.rx.observer.ConsumerObserver;
-import app.rx.operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.disposable.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.MappedObservable;
 import app.session.ApiSession;
 import pritevel.MultiCallback;
 
@@ -48,7 +48,7 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
     public static final int DEFAULT_PAGE = 0;
 
     @Override
-    public void openDetail(ListDonThuocParam listDonThuocParam) {
+    public void onPrescriptionSelected(ListDonThuocParam listDonThuocParam) {
         // A null item is ignored.
         if (listDonThuocParam != null) {
             PatientRecordActivity patientRecordActivity = this.host;
@@ -59,10 +59,10 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
         PrescriptionDetailFragment prescriptionDetailFragment = new PrescriptionDetailFragment();
         prescriptionDetailFragment.setArguments(bundle);
         FragmentManager fm = patientRecordActivity.fragmentManager;
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
-            fragmentTransaction.f(R.id.container, prescriptionDetailFragment, (String) null);
-            fragmentTransaction.d((String) null);
-            fragmentTransaction.i();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.container, prescriptionDetailFragment, (String) null);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -88,7 +88,7 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
 
             String hospitalCode = this.host.account.getHospitalCode();
             // This requires both the medical record and its id to be non-null.
-            String medicalRecordsId = this.host.medicalRecord.getHoSoBenhAnId().toString();
+            String medicalRecordsId = this.host.selectedRecord.getHoSoBenhAnId().toString();
             this.presenter.showNotice(hospitalCode,medicalRecordsId );
         }
     }
@@ -96,8 +96,8 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
 
 
     @Override
-    public final void loadPrescriptionDetail(ListDonThuocParam listDonThuocParam) {
-        // The item must be non-null; unlike openDetail, there is no check here.
+    public final void onPrescriptionChosen(ListDonThuocParam listDonThuocParam) {
+        // The item must be non-null; unlike onPrescriptionSelected, there is no check here.
         this.selectedCode = listDonThuocParam.getSoPhieu();
         String hospitalCode = this.host.account.getHospitalCode();
         String loaiKetQuaId = listDonThuocParam.getMauBenhPhamId();

@@ -37,13 +37,13 @@ public final class PrescriptionListFragment extends PrescriptionListBase impleme
     @Override
     public void onCreate(Bundle bundle) {
         AccountStore lifecycleDelegate = this.lifecycleDelegate;
-        AccountStore previous = AccountStore.current;
+        AccountStore previous = AccountStore.currentInstance;
         // The fragment's own AccountStore is current only during super.onCreate. The previous
         // store is restored afterwards.
-        AccountStore.current = lifecycleDelegate;
+        AccountStore.currentInstance = lifecycleDelegate;
         AccountStore.addListener(this);
         super.onCreate(bundle);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 ExamHistoryFragment fragment2 = (ExamHistoryFragment) owner;
                 if (event.getAction() == 1) {
                     DialogUtils.showDatePickerWithCallback(fragment2.context,
-                            fragment2.toDateField, Calendar.getInstance(),
+                            fragment2.txtDenNgay, Calendar.getInstance(),
                             fragment2.getString(R.string.khambenh_chonngay), fragment2);
                 }
                 return false;
@@ -57,7 +57,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 3:
                 BookingFormFragment fragment4 = (BookingFormFragment) owner;
                 if (event.getAction() == 1) {
-                    fragment4.openDoctorPicker();
+                    fragment4.onChooseRoom();
                 }
                 return false;
             case 4:
@@ -74,8 +74,8 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 VaccinationFragment fragment7 = (VaccinationFragment) owner;
                 if (event.getAction() == 1) {
                     fragment7.locationInput.setError(null);
-                    fragment7.activity11.currentPage = fragment7.activity11.defaultPage;
-                    fragment7.activity11.showCurrentPage();
+                    fragment7.registrationActivity.currentPage = fragment7.registrationActivity.categoryPage;
+                    fragment7.registrationActivity.showCurrentPage();
                 }
                 return false;
         }

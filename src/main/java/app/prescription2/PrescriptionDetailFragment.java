@@ -141,7 +141,7 @@ public class PrescriptionDetailFragment extends BaseFragment implements Prescrip
         setLoaderState2(1, null);
 
         if (getContext() != null && documentUrls.size() > 0 && FormatUtils.isNotBlank(documentUrls.get(0))) {
-            FileUtils.openDocument(getContext(), documentUrls.get(0));
+            FileUtils.openUrl(getContext(), documentUrls.get(0));
             documentUrl = documentUrls.get(0);
         }
     }
@@ -155,7 +155,7 @@ public class PrescriptionDetailFragment extends BaseFragment implements Prescrip
     @Override
     public final void onBackPressed() {
         // Back returns the host to page 0.
-        host.currentPage = 0;
-        host.showCurrentPage();
+        host.selectedTab = 0;
+        host.showSelectedFragment();
     }
 }

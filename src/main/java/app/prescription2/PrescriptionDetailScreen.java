@@ -1,5 +1,6 @@
 package app.prescription2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,8 +26,7 @@ import app.files.FileUtils;
 import app.kyc.registry.ProviderRegistry;
 import app.ralvaza.core.AccountStore;
 import app.observers.ConsumerObserver;
-import app.rx.ApiSingle;
-import app.schedulers.MainSchedulers;
+import reactive.ApiSingle;
 import app.session.ApiSession;
 import views.ViewBinder;
 import views.ViewFinder;
@@ -109,7 +109,7 @@ public final class PrescriptionDetailScreen extends PrescriptionDetailFragment i
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, by which point onCreateView has already set rootView.
-        this.viewScope.notifyViewChanged(this);
+        this.viewScope.notifyListeners(this);
     }
 
 
@@ -137,8 +137,8 @@ public final class PrescriptionDetailScreen extends PrescriptionDetailFragment i
                 @Override
                 public final void onClick(@Nullable View view) {
                     PrescriptionDetailFragment fragment = PrescriptionDetailScreen.this;
-                    fragment.host.currentPage = 0;
-                    fragment.host.showCurrentPage();
+                    fragment.host.selectedTab = 0;
+                    fragment.host.showSelectedFragment();
                 }
             });
         }
@@ -153,7 +153,7 @@ public final class PrescriptionDetailScreen extends PrescriptionDetailFragment i
                     // when both the hospital code and the signature code are non-blank; any other
                     // case does nothing.
                     if (fragment.getContext() != null && FormatUtils.isNotBlank(fragment.documentUrl)) {
-                        FileUtils.openDocument(fragment.getContext(), fragment.documentUrl);
+                        FileUtils.openUrl(fragment.getContext(), fragment.documentUrl);
                     } else if (FormatUtils.isNotBlank(fragment.presenter.accountParam.getHospitalCode()) &&
                             FormatUtils.isNotBlank(fragment.presenter.prescription.getMaPhieuKySo())) {
                         fragment.showLoader2(null, fragment.getString(R.string.dang_tai_du_lieu));
@@ -166,7 +166,7 @@ public final class PrescriptionDetailScreen extends PrescriptionDetailFragment i
                         // delivered on the main thread, where the views are updated.
                         ApiSingle observableFlow = rawApiFlow
                                 .subscribeOn(ProviderRegistry.registry)
-                                .observeOn(MainSchedulers.mainThread());
+                                .observeOn(AndroidSchedulers.mainThread());
                         MultiCallback successCallback = new MultiCallback(presenter, 17);
                         UiCallbackHandler errorCallback = new UiCallbackHandler(presenter, 21);
                         ConsumerObserver observer = new ConsumerObserver<>(successCallback, errorCallback);

@@ -6,12 +6,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
 
 import app.base.BaseActivity;
-import util.FragmentHelper;
+import app.lottie.EnumHelper;
 
 import java.util.ArrayList;
 
@@ -33,13 +32,13 @@ public class PrescriptionHostActivity extends BaseActivity implements Prescripti
     @Override
     public final void onBackPressed() {
         // With no fragments added, back closes the activity.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
             return;
         }
         // Only the first visible fragment that implements BackPressedListener gets the event. If
         // none matches, the press has no effect and super is not called.
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BackPressedListener && fragment.isVisible()) {
                 ((BackPressedListener) fragment).onBackPressed();
                 return;
@@ -92,10 +91,10 @@ public class PrescriptionHostActivity extends BaseActivity implements Prescripti
         this.fragments.add(fragment);
         this.fragments.add(fragment2);
         this.fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(this.fragmentManager, this.fragmentManager);
-        fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // At startup selectedTab is 0, so the all-records fragment is shown first.
-        FragmentHelper.replaceFragment(fragmentTransaction, com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
+        EnumHelper.replaceFragment(fragmentTransaction, com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
     }
 
     public final void showSelectedFragment() {
@@ -104,6 +103,13 @@ public class PrescriptionHostActivity extends BaseActivity implements Prescripti
         if (i < 0 || i >= this.fragments.size()) {
             return;
         }
-        FragmentHelper.replaceFragment(g0_2.b(this.fragmentManager, this.fragmentManager), com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
+        EnumHelper.replaceFragment(this.fragmentManager.beginTransaction(), com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
+    }
+
+    /**
+     * The presenter is built in initData, so no result needs to be kept here.
+     */
+    @Override
+    public final void onResult(Object result) {
     }
 }

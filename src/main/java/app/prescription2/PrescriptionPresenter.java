@@ -1,5 +1,6 @@
 package app.prescription2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.briveren.it3.ralvaza.data.model.patient.ListDonThuocParam;
 import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
@@ -15,12 +16,12 @@ import app.inputcontent.DispatchCallback;
 import app.kyc.registry.ProviderRegistry;
 import app.util.errors.ServiceFactory;
 
-import disposable.DisposableBag;
+import reactive.disposable.DisposableBag;
 import app.rx.internal.CallbackSingleObserver;
-import operators.ApiObservable;
-import operators.MappedObservable;
-import session.ApiSession;
-import single.ApiSingle;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import app.session.ApiSession;
+import reactive.ApiSingle;
 
 /**
  * Both loaders share one subscription bag, so each load starts by clearing what earlier loads
@@ -30,8 +31,8 @@ public final class PrescriptionPresenter implements Startable {
 
     public final void loadPatientPrescriptions(String code, String name, String dateFrom, String dateTo) {
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(this.disposables);
-        ApiObservable request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HomeBillingCall(code, name, dateFrom, dateTo, 1)).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
+        this.disposables.clear();
+        ApiObservable request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HomeBillingCall(code, name, dateFrom, dateTo, 1)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         // The raw response is mapped before it reaches the observer, which dispatches success and
         // failure to this presenter.
         ApiSingle mapped = new MappedObservable<>(request, new DetailMapper(20));
@@ -46,7 +47,7 @@ public final class PrescriptionPresenter implements Startable {
         // The bag is cleared before the new observer goes in, so it holds only the latest request.
         this.disposables.clear();
         PatientRequests.getInstance().getClass();
-        ApiObservable request = PatientRequests.getPrescription(fromDate, toDate).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
+        ApiObservable request = PatientRequests.getPrescription(fromDate, toDate).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         ApiSingle mapped = new MappedObservable<>(request, new TaskDispatcher(22));
         CallbackSingleObserver observer = new CallbackSingleObserver<>(new ActionDispatcher2(this, 26), new DispatchCallback(this, 27));
         mapped.subscribe(observer);
@@ -65,5 +66,9 @@ public final class PrescriptionPresenter implements Startable {
     public PrescriptionPresenter(PrescriptionListView rootView) {
         this.view = rootView;
         this.disposables = new DisposableBag();
+    }
+
+    @Override
+    public final void start() {
     }
 }

@@ -33,7 +33,7 @@ import app.drm.DrmHelper;
  * Lists the account's prescriptions over a date range and hands a chosen one to the detail page.
  */
 @SuppressLint("NonConstantResourceId")
-public class PrescriptionSearchFragment extends BaseFragment implements PrescriptionListCallback, BaseActivity.BackPressedListener, PrescriptionAdapter.OnPrescriptionSelectedListener {
+public class PrescriptionSearchFragment extends BaseFragment implements PrescriptionListCallback, BaseActivity.BackPressedListener, PrescriptionAdapter.PrescriptionItemListener {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
     public PrescriptionHostActivity host;
     public PrescriptionPresenter presenter;
@@ -55,8 +55,8 @@ public class PrescriptionSearchFragment extends BaseFragment implements Prescrip
             // both are set before the page switch.
             presenter.accountParam = account;
             presenter.prescription = prescription;
-            host.currentPage = host.defaultTab;
-            host.showCurrentPage();
+            host.selectedTab = host.defaultTab;
+            host.showSelectedFragment();
         }
     }
 
@@ -154,8 +154,8 @@ public class PrescriptionSearchFragment extends BaseFragment implements Prescrip
         // On a null or empty result, the adapter keeps its earlier rows but the list is hidden.
         if (prescriptions != null && prescriptions.size() > 0) {
             this.prescriptions = prescriptions;
-            adapter.items.clear();
-            adapter.items.addAll(prescriptions);
+            adapter.prescriptions.clear();
+            adapter.prescriptions.addAll(prescriptions);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class PrescriptionSearchFragment extends BaseFragment implements Prescrip
     }
 
     @Override
-    public final void showError(Constants.NetworkError error) {
+    public final void showNetworkError(Constants.NetworkError error) {
         setLoaderState2(2, null);
         handleNetworkError2(error, false);
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.briveren.it3.ralvaza.R;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 public class VersionInfoFragment extends BaseFragment {
     public TextView versionText;

@@ -6,10 +6,8 @@ import android.view.ViewConfiguration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.react.bridge.ReactContext;
-
-import roots.RootViewLocator;
-
-import util.DeviceClock;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.uimanager.events.NativeGestureUtil;
 
 /**
  * Swipe-to-refresh layout that lets horizontal drags pass through and applies
@@ -73,7 +71,7 @@ public final class SwipeRefreshWrapper extends SwipeRefreshLayout {
 
         // The gesture is taken only when this check and the base layout both want it.
         if (interceptEvent && super.onInterceptTouchEvent(ev)) {
-            RootViewLocator.find(this).a(ev);
+            NativeGestureUtil.notifyNativeGestureStarted(this, ev);
             if (getParent() != null) {
                 // Stops ancestors from taking the gesture once the refresh pull has started.
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -113,8 +111,8 @@ public final class SwipeRefreshWrapper extends SwipeRefreshLayout {
             // px.
             super.setProgressViewOffset(
                 false,
-                Math.round(DeviceClock.toPixelFromDip(progressOffset)) - getProgressCircleDiameter(),
-                Math.round(DeviceClock.toPixelFromDip(progressOffset + 64) - getProgressCircleDiameter())
+                Math.round(PixelUtil.toPixelFromDIP(progressOffset)) - getProgressCircleDiameter(),
+                Math.round(PixelUtil.toPixelFromDIP(progressOffset + 64) - getProgressCircleDiameter())
             );
         }
     }

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.base.BaseFragment;
-import app.compat.SelfPermission;
+import androidx.core.content.ContextCompat;
 import app.dialog2.FormatUtils;
 import app.dialog2.Session;
 import app.dispatch.ActivityLauncher;
@@ -78,7 +78,7 @@ public class OtpBaseFragment extends BaseFragment {
         digitBoxes[3] = digitBox4;
         digitBoxes[4] = digitBox5;
         digitBoxes[5] = digitBox6;
-        int permissionCheck = SelfPermission.check(context,
+        int permissionCheck = ContextCompat.checkSelfPermission(context,
                 android.Manifest.permission.RECEIVE_SMS);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {

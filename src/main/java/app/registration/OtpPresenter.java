@@ -7,7 +7,7 @@ import app.data.calls.AuthManager;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.ServiceQueryFunction;
 import app.data.calls.UpdateProfileCall;
-import dispatch.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import handlers.AckRegister2;
 import inputcontent.InputDispatchCallback;
 import app.kyc.registry.ProviderRegistry;
@@ -26,18 +26,18 @@ import app.callbacks3.TaskDispatcher;
 import app.callbacks3.TaskDispatcher2;
 import app.callbacks3.UiCallbackHandler;
 
-import streamobservers.ConsumerObserver;
+import app.observers.ConsumerObserver;
 
 import com.briveren.it3.ralvaza.data.model.auth.ConfirmAccountBody;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
-import session.ApiSession;
-import rxcore.ApiStream;
-import uithread.UiSchedulers;
+import app.session.ApiSession;
+import reactive.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import disposables.DisposableBag;
-import mapping.ResponseUnwrapper;
-import operators.ApiObservable;
-import operators.MappedObservable;
+import responses.ResponseUnwrapper;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 
 /**
  * Runs the registration requests. Each request clears earlier subscriptions first, so only the
@@ -78,10 +78,10 @@ public final class OtpPresenter implements OtpView {
         ApiObservable request = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
                 .flatMap(new RegisterCall(username, password, deviceCode))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         ResponseUnwrapper unwrapper = new ResponseUnwrapper(20);
-        ApiStream mapped = new MappedObservable<>(request, unwrapper);
+        ApiSingle mapped = new MappedObservable<>(request, unwrapper);
 
         // username is passed as given; password and deviceCode become the session id and phone of
         // step two.
@@ -108,9 +108,9 @@ public final class OtpPresenter implements OtpView {
                 .flatMap(new CallbackResponseMapper(this, sessionId, description, 2))
                 .flatMap(new DispatchCallback(this, 13))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher resultMapper = new TaskDispatcher(17);
-        ApiStream mapped = new MappedObservable<>(request, resultMapper);
+        ApiSingle mapped = new MappedObservable<>(request, resultMapper);
 
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 18);
         InputDispatchCallback inputDispatcher = new InputDispatchCallback(this, 22);
@@ -132,9 +132,9 @@ public final class OtpPresenter implements OtpView {
                 .flatMap(new ChainedFunction(3))
                 .flatMap(new ResponseHandler(17))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher2 replyPreResultReader = new TaskDispatcher2(15);
-        ApiStream convertQueryResultReader = new MappedObservable<>(queryObserver, replyPreResultReader);
+        ApiSingle convertQueryResultReader = new MappedObservable<>(queryObserver, replyPreResultReader);
 
         AckRegister2 ackRegister2 = new AckRegister2(this, 14);
         MultiCallback multiCallback = new MultiCallback(this, 13);
@@ -148,10 +148,10 @@ public final class OtpPresenter implements OtpView {
         ((SmsOtpActivity) this.view).showLoader(null, "đang gửi otp...");
         this.disposables.clear();
         InstanceHolder.getInstance();
-        ApiStream request = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
                 .flatMap(new ServiceQueryFunction(phone, 3))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         UiCallbackHandler handler = new UiCallbackHandler(this, 15);
         ActionDispatcher errorHandler = new ActionDispatcher(this, 14);

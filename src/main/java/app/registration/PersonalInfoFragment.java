@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.data.calls.AuthManager;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;

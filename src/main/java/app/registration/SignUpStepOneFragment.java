@@ -26,31 +26,31 @@ import java.util.HashMap;
 import app.dialog2.FormatUtils;
 import app.dialog2.Session;
 import app.drm.DrmHelper;
-import app.notifier.ViewChangeNotifier;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import app.ralvaza.core.AccountStore;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
- * Registration step one: binds the form views through its own ViewChangeNotifier and checks every
+ * Registration step one: binds the form views through its own AccountStore and checks every
  * field on submit before passing the values to the presenter.
  */
 public final class SignUpStepOneFragment extends PersonalInfoFragment implements ViewFinder, ViewBinder {
     public static final int INITIAL_VALUE = 0x0;
     public View contentView;
-    public final ViewChangeNotifier notifier = new ViewChangeNotifier(7);
+    public final AccountStore notifier = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This fragment's notifier is the current one only while the base class is created
-        ViewChangeNotifier notifier = this.notifier;
+        AccountStore notifier = this.notifier;
         // The previous static value is saved and put back after super.onCreate. This means only
         // what runs during the base class's creation sees this fragment's notifier, and any outer
         // value is left as it was found.
-        ViewChangeNotifier previous = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = notifier;
-        ViewChangeNotifier.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         super.onCreate(bundle);
-        ViewChangeNotifier.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public SignUpStepOneFragment() {
@@ -244,8 +244,8 @@ public final class SignUpStepOneFragment extends PersonalInfoFragment implements
                 }
             });
         }
-        // initViews runs only after every listener is attached.
-        initViews();
+        // setupViews runs only after every listener is attached.
+        setupViews();
     }
 
     @Override
@@ -279,6 +279,6 @@ public final class SignUpStepOneFragment extends PersonalInfoFragment implements
         super.onViewCreated(view, bundle);
         // Binding waits until after super.onViewCreated, when contentView is set and findView can
         // resolve the ids.
-        notifier.notifyViewsBound(this);
+        notifier.notifyListeners(this);
     }
 }

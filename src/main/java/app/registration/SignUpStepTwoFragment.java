@@ -16,9 +16,9 @@ import com.briveren.it3.ralvaza.R;
 import java.util.HashMap;
 
 import app.dialog2.Session;
-import app.notifier.ViewChangeNotifier;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import app.ralvaza.core.AccountStore;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Registration step two: binds the OTP views into the fields that OtpBaseFragment reads.
@@ -26,18 +26,18 @@ import app.views.ViewFinder;
 public final class SignUpStepTwoFragment extends OtpBaseFragment implements ViewFinder, ViewBinder {
     public static final int INITIAL_VALUE = 0x0;
     public View contentView;
-    public final ViewChangeNotifier notifier = new ViewChangeNotifier(7);
+    public final AccountStore notifier = new AccountStore(7);
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This fragment's notifier is the current one only while the base class is created
-        ViewChangeNotifier notifier = this.notifier;
+        AccountStore notifier = this.notifier;
         // The static notifier is restored after base creation, as in step one.
-        ViewChangeNotifier previous = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = notifier;
-        ViewChangeNotifier.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         super.onCreate(bundle);
-        ViewChangeNotifier.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public SignUpStepTwoFragment() {
@@ -135,7 +135,7 @@ public final class SignUpStepTwoFragment extends OtpBaseFragment implements View
                 }
             });
         }
-        initViews();
+        setupViews();
     }
 
     @Override
@@ -167,6 +167,6 @@ public final class SignUpStepTwoFragment extends OtpBaseFragment implements View
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Binding waits until contentView is set, as in step one.
-        notifier.notifyViewsBound(this);
+        notifier.notifyListeners(this);
     }
 }

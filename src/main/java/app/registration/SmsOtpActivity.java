@@ -21,7 +21,7 @@ import app.dialog2.Session;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.horcrux.svg.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -95,8 +95,8 @@ public class SmsOtpActivity extends BaseActivity implements OtpViewHost {
 
         fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
-        fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // Step one is shown first; all three argument bundles are empty.
         EnumHelper.replaceFragment(fragmentTransaction, R.id.flContainer, (Fragment) fragments.get(0), null, null);
     }
@@ -104,8 +104,8 @@ public class SmsOtpActivity extends BaseActivity implements OtpViewHost {
     // page must be 0 to 2, or get throws IndexOutOfBoundsException. pageIndex is not updated here.
     public void showPage(int page) {
         FragmentManager fragmentManager = this.fragmentManager;
-        androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
-        fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         EnumHelper.replaceFragment(fragmentTransaction, R.id.flContainer, (Fragment) fragments.get(page), null, null);
     }
 
@@ -160,10 +160,10 @@ public class SmsOtpActivity extends BaseActivity implements OtpViewHost {
     public void onBackPressed() {
         // An empty list finishes the activity. Otherwise only the first visible
         // BackPressedListener handles back, and if there is none nothing happens.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         } else {
-            for (Fragment reg : getSupportFragmentManager().K()) {
+            for (Fragment reg : getSupportFragmentManager().getFragments()) {
                 if (reg instanceof BackPressedListener && reg.isVisible()) {
                     ((BackPressedListener) reg).onBackPressed();
                     break;

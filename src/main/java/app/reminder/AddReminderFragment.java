@@ -38,7 +38,7 @@ import views.ViewFinder;
 
 /**
  * Screen for creating or editing a medicine reminder. Arguments are read in onCreate, listeners
- * are wired in initViews, and saving goes through medicineViewModel, which adds a new reminder or
+ * are wired in initViews, and saving goes through presenter, which adds a new reminder or
  * updates an existing one depending on isEditMode.
  */
 @SuppressLint("NonConstantResourceId")
@@ -248,11 +248,11 @@ public final class AddReminderFragment extends MedicineReminderFragment implemen
                                         reminder.getDanhSachThoiGian(), reminder.getDanhSachThuoc());
                             }
                             showLoader2(null, getString(R.string.dang_tai_du_lieu));
-                            medicineViewModel.themLichNhacThuoc(lichNhacThuoc);
+                            presenter.themLichNhacThuoc(lichNhacThuoc);
 
                         } else {
                             showLoader2(null, getString(R.string.dang_tai_du_lieu));
-                            medicineViewModel.suaLichNhacThuoc(reminder, reminder.getId());
+                            presenter.suaLichNhacThuoc(reminder, reminder.getId());
                         }
                     }
                 }
@@ -334,10 +334,10 @@ public final class AddReminderFragment extends MedicineReminderFragment implemen
                 // The new row starts with empty name and usage, so saving is refused until both
                 // are filled in.
                 ThuocParam thuoc = new ThuocParam("", "");
-                if (medicineAdapter.thuocList == null) {
-                    medicineAdapter.thuocList = new ArrayList<>();
+                if (medicineAdapter.thuocs == null) {
+                    medicineAdapter.thuocs = new ArrayList<>();
                 }
-                medicineAdapter.thuocList.add(thuoc);
+                medicineAdapter.thuocs.add(thuoc);
                 medicineAdapter.notifyDataSetChanged();
                 setListViewHeightToContent(medicineListView);
             }

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.biometric.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseFragment;
@@ -46,7 +45,7 @@ public final class ClickActionListener implements View.OnTouchListener {
                 // Acting only on ACTION_UP opens one picker per tap, not one each for down and
                 // move events.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    DialogUtils.showDatePickerWithCallback(fragment1.context, fragment1.toDateField,
+                    DialogUtils.showDatePickerWithCallback(fragment1.context, fragment1.txtDenNgay,
                             Calendar.getInstance(), fragment1.getString(R.string.khambenh_chonngay), fragment1);
                 }
                 break;
@@ -57,7 +56,7 @@ public final class ClickActionListener implements View.OnTouchListener {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 // Skipped when no view has focus.
                 if (imm != null && activity.getCurrentFocus() != null) {
-                    b0_2.h(activity, imm, 0);
+                    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 }
                 break;
 

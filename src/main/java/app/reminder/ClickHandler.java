@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.home.ThongBao;
@@ -85,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PrescriptionDetailAdapter detailAdapter = (PrescriptionDetailAdapter) target;
                 DonThuocChiTiet item = (DonThuocChiTiet) dataParam;
                 // XOA THUOC
-                PrescriptionDetailAdapter.PrescriptionAdapterListener listener = detailAdapter.listener;
+                PrescriptionDetailAdapter.PrescriptionAdapterListener listener = detailAdapter.pl;
                 if (listener != null) {
                     PrescriptionFragment fragment = (PrescriptionFragment) listener;
                     // A medicine is removed only when a listener exists and editing is not
@@ -114,24 +113,24 @@ public final class ClickHandler implements View.OnClickListener {
                 if (fragment2.getActivity() != null) {
                     HomeActivity activity = (HomeActivity) fragment2.getActivity();
                     activity.getClass();
-                    if (!activity.getSupportFragmentManager().U(-1, 0, activity.tagHsskHome)) {
+                    if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagHsskHome, 0)) {
                         Bundle data = new Bundle();
                         data.putSerializable("hgdParam", hgd);
                         HsskHomeFragment newFragment = new HsskHomeFragment();
                         newFragment.setArguments(data);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = g0_2.b(supportFragmentManager, supportFragmentManager);
-                        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                        transaction.f(com.karumi.dexter.R.id.container, newFragment, activity.tagHsskHome);
-                        transaction.d(activity.tagHsskHome);
-                        transaction.i();
+                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                        transaction.replace(com.karumi.dexter.R.id.container, newFragment, activity.tagHsskHome);
+                        transaction.addToBackStack(activity.tagHsskHome);
+                        transaction.commit();
                     }
                 }
                 break;
             case 3:
                 DiagnosticImageAdapter.ImageResultViewHolder holder2 = (DiagnosticImageAdapter.ImageResultViewHolder) target;
                 ChitietChuanDoanHinhAnhResponse response = (ChitietChuanDoanHinhAnhResponse) dataParam;
-                holder2.listener.onItemClick(response);
+                holder2.listener.onViewImage(response);
                 break;
             case 4:
                 NotificationAdapter adapter = (NotificationAdapter) target;
@@ -179,13 +178,13 @@ public final class ClickHandler implements View.OnClickListener {
                         fragment3.searchEdit.setText("");
                     }
                     if (fragment3.selectedType == Constants.SingleOption.zero.intValue()) {
-                        fragment3.viewModel.selectedCategory = item2;
+                        fragment3.viewModel.confirmLabel = item2;
                         fragment3.popBackStack();
                     }
                 }
                 break;
             default:
-                androidx.appcompat.app.o_2 dialog = (androidx.appcompat.app.d_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 DialogUtils.ConfirmCallback callback = (DialogUtils.ConfirmCallback) dataParam;
                 // The dialog is closed before the callback runs. A null callback only closes it.
                 dialog.dismiss();

@@ -25,7 +25,7 @@ public final class DeleteReminderCallback implements DialogUtils.DialogCallback 
         int index = position;
         int id = scheduleId;
 
-        // onXoaLichNhacThuocSuccess parses this back with Integer.parseInt, so it must be set
+        // onReminderDeleted parses this back with Integer.parseInt, so it must be set
         // before the request is sent.
         dishesFragment.selectedIndex = String.valueOf(index);
         dishesFragment.showLoader2(null, dishesFragment.getString(R.string.dang_tai_du_lieu));

@@ -141,7 +141,7 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
                     DialogUtils.showConfirmDialogNonCancelable(context, getString(R.string.thong_bao), "Vui lòng cấp quyền để lên lịch thông báo chính xác lịch uống thuốc", getString(R.string.dong), null, getString(R.string.dongy), this::requestExactAlarmPermission);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {// Android 13 (API level 33) trở lên
-                    if ( (v0.a_2.a(context, Manifest.permission.POST_NOTIFICATIONS)) != PackageManager.PERMISSION_GRANTED) {
+                    if ( (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)) != PackageManager.PERMISSION_GRANTED) {
                         DialogUtils.showConfirmDialogNonCancelable(context, getString(R.string.thong_bao), "Vui lòng cấp thêm quyền cho phép thông báo để nhận thông báo lịch uống thuốc", getString(R.string.dong), null, getString(R.string.dongy), this::requestNotificationPermission);
                     }
                 }
@@ -417,7 +417,7 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
      */
     public final void scheduleMedicineAlarms(LichNhacThuoc thuoc, int maThuoc) {
         ThongBao prescriptionSchedule = new ThongBao();
-        prescriptionSchedule = PrefsManager.getInstance().getSavedPrescription(prescriptionSchedule, ThongBao.class);
+        prescriptionSchedule = (ThongBao) PrefsManager.getInstance().getSavedPrescription(prescriptionSchedule, ThongBao.class);
         String patientId = AccountManager.getInstance().getAccount() != null ? AccountManager.getInstance().getAccount().getBenhNhanId() : "";
 
         ArrayList<Schedule> schedules = prescriptionSchedule.getListSchedule();
@@ -537,7 +537,7 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
         SharedPreferences.Editor editor = pref.edit();
         // Written under the same key that is read back at the start of this method, so the next
         // call sees these schedules.
-        editor.putString("ncovi_doctor_id_don_thuoc_lich", new pf.j_2().j(prescriptionSchedule2));
+        editor.putString("ncovi_doctor_id_don_thuoc_lich", new com.google.gson.Gson().toJson(prescriptionSchedule2));
         editor.apply();
 
         DialogUtils.showNoticeDialogNonCancelable(activity, "Thông báo", "Lưu thông tin thành công.", "Đồng ý", new ActionDispatcher2(this, 29));

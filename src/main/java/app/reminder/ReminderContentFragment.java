@@ -54,8 +54,8 @@ public final class ReminderContentFragment extends ReminderDetailFragmentBase im
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while it registers and the base class is created
-        AccountStore prev = AccountStore.current;
-        AccountStore.current = viewInjector;
+        AccountStore prev = AccountStore.currentInstance;
+        AccountStore.currentInstance = viewInjector;
         AccountStore.addListener(this);
         // The reminder is read before super.onCreate so it is set during base creation. A missing
         // key leaves it null and the views unfilled.
@@ -66,7 +66,7 @@ public final class ReminderContentFragment extends ReminderDetailFragmentBase im
         }
         super.onCreate(savedInstanceState);
         // Restores the previous notifier so other fragments see the one that was current before.
-        AccountStore.current = prev;
+        AccountStore.currentInstance = prev;
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.patient.ChiTietDonThuocParam;
@@ -59,11 +58,11 @@ public class ReminderHostActivity extends BaseActivity implements BaseActivity.B
             Fragment fragment = new AddReminderFragment();
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(supportFragmentManager, supportFragmentManager);
-            fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            fragmentTransaction.f(com.karumi.dexter.R.id.container, fragment, "THEM_LICH_NHAC_FRAGMENT");
-            fragmentTransaction.d("THEM_LICH_NHAC_FRAGMENT");
-            fragmentTransaction.i();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            fragmentTransaction.replace(com.karumi.dexter.R.id.container, fragment, "THEM_LICH_NHAC_FRAGMENT");
+            fragmentTransaction.addToBackStack("THEM_LICH_NHAC_FRAGMENT");
+            fragmentTransaction.commit();
         }
     }
 
@@ -113,11 +112,11 @@ public class ReminderHostActivity extends BaseActivity implements BaseActivity.B
         }
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = g0_2.b(supportFragmentManager, supportFragmentManager);
-        fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        fragmentTransaction.f(com.karumi.dexter.R.id.container, toShow, tag);
-        fragmentTransaction.d(tag);
-        fragmentTransaction.i();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        fragmentTransaction.replace(com.karumi.dexter.R.id.container, toShow, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
 
     }
 
@@ -138,7 +137,7 @@ public class ReminderHostActivity extends BaseActivity implements BaseActivity.B
     }
 
     @Override
-    public final void onResult(Object param) {
+    public final void onResult(ReminderPresenter param) {
         // Replaces the presenter created in onCreate. onResume calls start() on it unchecked, so
         // it must not become null before then.
         this.presenter = (ReminderPresenter) param;

@@ -71,7 +71,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
     @Override
     public final void onViewReady() {
         adapter = new ReminderListAdapter(context, new ArrayList<>(), this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -91,10 +91,10 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
             this.presenter = ((ReminderHostActivity) fragmentActivity).presenter;
         }
 
-        // The loader is cleared by setLoaderState2 in showDanhSachLichNhacThuoc or in
+        // The loader is cleared by setLoaderState2 in showReminders or in
         // onNetworkError.
         showLoader2(null, getString(R.string.dang_tai_du_lieu));
-        presenter.layDanhSachLichNhacThuoc();
+        presenter.loadReminders();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
     }
 
     @Override
-    public final void showDanhSachLichNhacThuoc(ArrayList<DanhSachLichNhacThuoc> items) {
+    public final void showReminders(ArrayList<DanhSachLichNhacThuoc> items) {
         // Null and empty both switch to the empty layout. Items are copied into the adapter's own
         // list, while the presenter keeps the caller's list.
         if (items != null && items.size() > 0) {
@@ -116,7 +116,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
             adapter.notifyDataSetChanged();
 
             // lưu danh sách lịch nhắc
-            presenter.setDanhSachLichNhacThuoc(items);
+            presenter.setReminderList(items);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void onXoaLichNhacThuocSuccess(int scheduleId) {
+    public final void onReminderDeleted(int scheduleId) {
         setLoaderState2(1, null);
         // The index was stored by DeleteReminderCallback.onConfirm. It is only correct if the list
         // has not changed since then.

@@ -16,14 +16,14 @@ import com.briveren.it3.ralvaza.data.model.patient.ThuocParam;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
+import views.ViewFinder;
+import views.ViewBinder;
 
 /**
  * Binds the list fields of ReminderListFragment by id and wires the add and back buttons.
  */
 @SuppressLint("NonConstantResourceId")
-public final class ReminderListHostFragment extends ReminderListFragment implements HasViews, OnViewChangedListener {
+public final class ReminderListHostFragment extends ReminderListFragment implements ViewFinder, ViewBinder {
     public static final int defaultTab;
     public final AccountStore component = new AccountStore(7);
     public View rootView;
@@ -87,7 +87,7 @@ public final class ReminderListHostFragment extends ReminderListFragment impleme
 
 
     @Override
-    public final void onViewChanged(HasViews view) {
+    public final void onViewChanged(ViewFinder view) {
         ReminderListHostFragment reminderListHostFragment = this;
 
         // A missing id gives null. The buttons below are null-checked; these three fields are not.

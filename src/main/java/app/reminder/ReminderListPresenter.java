@@ -1,5 +1,12 @@
 package app.reminder;
 
+import app.session.ApiSession;
+import reactive.disposable.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.briveren.it3.ralvaza.data.model.patient.DanhSachLichNhacThuoc;
 import com.briveren.it3.ralvaza.data.model.patient.LichNhacThuoc;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
@@ -29,88 +36,88 @@ import app.util.errors.ServiceFactory;
 public final class ReminderListPresenter implements ReminderPresenter {
 
     public final ReminderView view;
-    public final po.a_2 disposables;
+    public final DisposableBag disposables;
     public ArrayList<DanhSachLichNhacThuoc> thuocs;
 
     public ReminderListPresenter(ReminderView view) {
         this.view = view;
-        ((ReminderHostActivity) view).setPresenter(this);
-        disposables = new po.a_2();
+        ((ReminderHostActivity) view).onResult(this);
+        disposables = new DisposableBag();
     }
 
     @Override
-    public final void setDanhSachLichNhacThuoc(ArrayList<DanhSachLichNhacThuoc> thuocs) {
+    public final void setReminderList(ArrayList<DanhSachLichNhacThuoc> thuocs) {
         // Keeps the caller's list itself, not a copy.
         this.thuocs = thuocs;
     }
 
     @Override
-    public final ArrayList<DanhSachLichNhacThuoc> getDanhSachLichNhacThuoc() {
+    public final ArrayList<DanhSachLichNhacThuoc> getReminderList() {
         return this.thuocs;
     }
 
     @Override
-    public final void layDanhSachLichNhacThuoc() {
-        androidx.fragment.app.m_2.f();
+    public final void loadReminders() {
+        ApiSession.prepare();
 
         // All four requests have the same shape: request, response mapper, then a success and an
         // error callback.
-        wo.l_2 source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(
-                new ReminderQuery(1, "", "", "")).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(
+                new ReminderQuery(1, "", "", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        final no.c_2 observable = new wo.d_2<>(source, new ResponseMapper(19));
-        final bp.a_2 consumerObserver = new bp.a_2<>(
+        final ApiSingle observable = new MappedObservable<>(source, new ResponseMapper(19));
+        final ConsumerObserver consumerObserver = new ConsumerObserver<>(
                 new app.inputcontent.DispatchCallback(ReminderListPresenter.this, 28),
                 new app.callback2.CallbackDispatcher(ReminderListPresenter.this, 25));
-        observable.h(consumerObserver);
+        observable.subscribe(consumerObserver);
         // Tracked here so dispose cancels the call if it is still running.
-        disposables.b(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void xoaLichNhacThuoc(int listId) {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
 
-        wo.l_2 source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(
-                new ProvinceAndReminderCall(listId, 1)).d(new ResponseHandler(8)).j(gp.a_2.a)
-                .g(oo.a_2.a());
+        ApiSingle source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(
+                new ProvinceAndReminderCall(listId, 1)).flatMap(new ResponseHandler(8)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        final no.c_2 observable = new wo.d_2<>(source, new MultiTaskHandler(14));
-        final bp.a_2 consumerObserver = new bp.a_2<>(
+        final ApiSingle observable = new MappedObservable<>(source, new MultiTaskHandler(14));
+        final ConsumerObserver consumerObserver = new ConsumerObserver<>(
                 new DeleteReminderHandler(ReminderListPresenter.this, listId),
                 new CallbackDispatcher2(ReminderListPresenter.this, 24));
-        observable.h(consumerObserver);
-        disposables.b(consumerObserver);
+        observable.subscribe(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void themLichNhacThuoc(LichNhacThuoc data) {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
 
-        wo.l_2 source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(
-                new UiCallbackHandler(data, 7)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(
+                new UiCallbackHandler(data, 7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        final no.c_2 observable = new wo.d_2<>(source, new ResultMapper(26));
-        final bp.a_2 consumerObserver = new bp.a_2<>(
+        final ApiSingle observable = new MappedObservable<>(source, new ResultMapper(26));
+        final ConsumerObserver consumerObserver = new ConsumerObserver<>(
                 new UiCallbackHandler(ReminderListPresenter.this, 24),
                 new ActionDispatcher(ReminderListPresenter.this, 23));
-        observable.h(consumerObserver);
-        disposables.b(consumerObserver);
+        observable.subscribe(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
     @Override
     public final void suaLichNhacThuoc(LichNhacThuoc data, int maLichNhac) {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
 
-        wo.l_2 source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(
-                new ListenerCallback(data, maLichNhac, 1)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle source = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(
+                new ListenerCallback(data, maLichNhac, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        final no.c_2 observable = new wo.d_2<>(source, new ConfirmAction(20));
-        final bp.a_2 consumerObserver = new bp.a_2<>(
+        final ApiSingle observable = new MappedObservable<>(source, new ConfirmAction(20));
+        final ConsumerObserver consumerObserver = new ConsumerObserver<>(
                 new DispatchCallback(ReminderListPresenter.this, 20),
                 new CallbackDispatcher(ReminderListPresenter.this, 20));
-        observable.h(consumerObserver);
-        disposables.b(consumerObserver);
+        observable.subscribe(consumerObserver);
+        disposables.add(consumerObserver);
     }
 
 

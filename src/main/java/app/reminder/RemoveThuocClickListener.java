@@ -20,14 +20,14 @@ public final class RemoveThuocClickListener implements View.OnClickListener {
         int index = position;
         app.reminder.ThuocAdapter.ThuocAdapterListener listener = self.listener;
         if (listener != null) {
-            // The adapter's listener must be a CreateReminderFragment, or this cast throws.
-            CreateReminderFragment fragment = (CreateReminderFragment) listener;
+            // The adapter's listener must be a MedicineReminderFragment, or this cast throws.
+            MedicineReminderFragment fragment = (MedicineReminderFragment) listener;
             // The index is fixed when the row is inflated. Every row is inflated again after
             // notifyDataSetChanged, so the remaining rows get their new positions.
             fragment.medicineAdapter.getThuocs().remove(index);
             fragment.medicineAdapter.notifyDataSetChanged();
             // Re-measures the list so its height drops by the removed row.
-            CreateReminderFragment.setListViewHeightToContent(fragment.medicineListView);
+            MedicineReminderFragment.setListViewHeightToContent(fragment.medicineListView);
         }
     }
 }

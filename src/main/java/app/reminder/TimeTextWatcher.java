@@ -24,7 +24,7 @@ public final class TimeTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable s) {
         ReminderTimeAdapter.TimeViewHolder.TimeItemListener listener = holder.listener;
-        int pos = holder.d();
+        int pos = holder.getAdapterPosition();
         MedicineReminderFragment fragment = (MedicineReminderFragment) listener;
         fragment.getClass();
 

@@ -160,7 +160,7 @@ public final class PregnancyInfoAdapter extends BaseExpandableListAdapter {
             tvTuanThai.setText(info.getTuan_thai().toString());
           }
           if (info.getPhuongPhapPhaThai() != null) {
-            tvPhuongPhapPhaThai.setText(info.getPhuongPhapPhaThai().getTenBienPhap());
+            tvPhuongPhapPhaThai.setText(info.getPhuongPhapPhaThai().getTen());
           }
           tvTaiBien.setText(info.getMo_ta_tai_bien());
           return view;

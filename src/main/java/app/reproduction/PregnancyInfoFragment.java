@@ -57,7 +57,7 @@ public class PregnancyInfoFragment extends BaseFragment implements BaseActivity.
   @Override
   public final void onBackPressed() {
     if (getActivity() != null) {
-      getActivity().getSupportFragmentManager().S();
+      getActivity().getSupportFragmentManager().popBackStackImmediate();
     }
   }
 

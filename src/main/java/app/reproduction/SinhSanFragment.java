@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 
@@ -47,7 +47,7 @@ public final class SinhSanFragment extends PregnancyInfoFragment implements View
                     // A detached fragment has no activity, so the click is ignored rather than
                     // failing.
                     if (SinhSanFragment.this.getActivity() != null) {
-                        SinhSanFragment.this.getActivity().getSupportFragmentManager().S();
+                        SinhSanFragment.this.getActivity().getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
             });

@@ -6,27 +6,27 @@ import android.os.StrictMode;
 import com.briveren.egov.dorrinex.sdk.account.DorriNexTokenResponse;
 
 import app.network2.NetworkModule;
-import session.SessionModule;
-import util.KeyboardHelper;
+import profile.ProfileModule;
+import app.util.KeyboardHelper;
 
 public class BaseApplication extends Application {
-    public AppComponent component;
-    public AppComponent.FragmentSubcomponent sessionComponent;
-    public AppComponent.ServiceSubcomponent componentBuilder;
+    public DorriNexComponent component;
+    public DorriNexComponent.FragmentSubcomponent sessionComponent;
+    public DorriNexComponent.AccountSubcomponent componentBuilder;
     public String sessionId;
     public DorriNexTokenResponse tokenResponse;
 
-    public final AppComponent.FragmentSubcomponent createSessionComponent() {
+    public final DorriNexComponent.FragmentSubcomponent createSessionComponent() {
         // Each call replaces sessionComponent with a new subcomponent built on a fresh
-        // SessionModule. Holders of the earlier instance keep it.
-        sessionComponent = component.new FragmentSubcomponent(new SessionModule());
+        // ProfileModule. Holders of the earlier instance keep it.
+        sessionComponent = component.new FragmentSubcomponent(new ProfileModule());
         return sessionComponent;
     }
 
-    public final AppComponent.AuthSubcomponent createAuthComponent() {
+    public final DorriNexComponent.AccountLinkSubcomponent createAuthComponent() {
         // Unlike createSessionComponent, the result is not stored, so every call yields an
         // independent subcomponent.
-        return component.new AuthSubcomponent(new KeyboardHelper());
+        return component.new AccountLinkSubcomponent(new KeyboardHelper());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BaseApplication extends Application {
         StrictMode.enableDefaults();
 
         // Create the application component needed to provide dependencies
-        AppComponent.Builder builder = new AppComponent.Builder();
+        DorriNexComponent.ComponentDependencies builder = new DorriNexComponent.ComponentDependencies();
         builder.appModule = new AppModule(this);
         builder.networkModule = new NetworkModule();
         if (builder.appModule == null) {
@@ -46,6 +46,6 @@ public class BaseApplication extends Application {
         }
         // component stays null until onCreate runs. Both create methods above dereference it and
         // throw if called earlier.
-        component = new AppComponent(builder);
+        component = new DorriNexComponent(builder);
     }
 }

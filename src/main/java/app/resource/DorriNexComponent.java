@@ -60,7 +60,7 @@ import data.province.ProvinceRepositoryFactory;
 import data.province.ProvinceStore;
 import data.province.ProvinceStoreFactory;
 import providers.ProviderFactory;
-import support.KeyboardHelper;
+import app.util.KeyboardHelper;
 import support.LoginModule;
 import app.username.UsernamePresenter;
 import app.username.UsernamePresenterFactory;

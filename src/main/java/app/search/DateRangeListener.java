@@ -2,16 +2,16 @@ package app.search;
 
 import android.text.format.DateFormat;
 
-import app.util.ValuePair;
+import androidx.core.util.Pair;
 
-import com.google.android.material.datepicker.s_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import java.util.Date;
 
 /**
  * Writes the picked range into the fragment's date field as "dd/MM/yyyy - dd/MM/yyyy".
  */
-public final class DateRangeListener implements s_2 {
+public final class DateRangeListener implements MaterialPickerOnPositiveButtonClickListener {
     public final SearchFragment fragment;
 
     public DateRangeListener(SearchTabFragment fragment) {
@@ -20,10 +20,10 @@ public final class DateRangeListener implements s_2 {
 
     // writes the picked date range into the fragment's date field
     @Override
-    public final void a(Object obj) {
+    public final void onPositiveButtonClick(Object obj) {
         SearchFragment searchFragment = this.fragment;
         int initialPosition = SearchFragment.initialPosition;
-        ValuePair range = (ValuePair) obj;
+        Pair range = (Pair) obj;
         // Each bound is parsed as epoch milliseconds from its string form. A null or non-numeric
         // bound throws NumberFormatException.
         String startDate = DateFormat.format("dd/MM/yyyy", new Date(Long.parseLong(String.valueOf(range.first)))).toString();

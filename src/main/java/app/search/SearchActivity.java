@@ -32,23 +32,23 @@ public class SearchActivity extends BaseActivity implements SearchView {
     @Override
     public final void initData() {
         // clear the back stack and any attached fragments before showing the search tab
-        int backStackEntryCount = this.getSupportFragmentManager().H();
+        int backStackEntryCount = this.getSupportFragmentManager().getBackStackEntryCount();
         int i;
         if (backStackEntryCount > 0) {
             for (i = 0; i < backStackEntryCount; ++i) {
-                this.getSupportFragmentManager().T();
+                this.getSupportFragmentManager().popBackStackImmediate();
             }
         }
 
-        if (this.getSupportFragmentManager().K().size() > 0) {
+        if (this.getSupportFragmentManager().getFragments().size() > 0) {
             // The size is re-read on each pass, so the bound follows the list as it changes.
-            for (i = 0; i < this.getSupportFragmentManager().K().size(); ++i) {
-                Fragment instance = (Fragment) this.getSupportFragmentManager().K().get(i);
+            for (i = 0; i < this.getSupportFragmentManager().getFragments().size(); ++i) {
+                Fragment instance = (Fragment) this.getSupportFragmentManager().getFragments().get(i);
                 if (instance != null) {
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(this.getSupportFragmentManager());
-                    fragmentTransaction.n(instance);
-                    this.getSupportFragmentManager().C();
-                    fragmentTransaction.i();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.remove(instance);
+                    this.getSupportFragmentManager().executePendingTransactions();
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -63,13 +63,13 @@ public class SearchActivity extends BaseActivity implements SearchView {
         instance.setArguments(fragmentBundle);
         this.fragments.add(instance);
         // Only the first entry is shown. The list holds just that one tab.
-        EnumHelper.replaceFragment(new androidx.fragment.app.a_2(this.getSupportFragmentManager()), R.id.container, (Fragment) this.fragments.get(0), null, null);
+        EnumHelper.replaceFragment(this.getSupportFragmentManager().beginTransaction(), R.id.container, (Fragment) this.fragments.get(0), null, null);
     }
 
     @Override
     public final void showError(Constants.NetworkError networkError) {
         // Errors reach only fragments that also implement SearchView. Other fragments are skipped.
-        Iterator iterator = this.getSupportFragmentManager().K().iterator();
+        Iterator iterator = this.getSupportFragmentManager().getFragments().iterator();
 
         while (iterator.hasNext()) {
             Fragment next = (Fragment) iterator.next();
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
 
     @Override
     public final void showProvinces(ArrayList<Province> provinces) {
-        Iterator iterator = this.getSupportFragmentManager().K().iterator();
+        Iterator iterator = this.getSupportFragmentManager().getFragments().iterator();
 
         while (iterator.hasNext()) {
             Fragment next = (Fragment) iterator.next();
@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
 
     @Override
     public final void showHospitals(ArrayList<BenhVien> hospitals) {
-        Iterator iterator = this.getSupportFragmentManager().K().iterator();
+        Iterator iterator = this.getSupportFragmentManager().getFragments().iterator();
 
         while (iterator.hasNext()) {
             Fragment next = (Fragment) iterator.next();
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(SearchPresenter result) {
         this.presenter = (SearchPresenter) result;
     }
 
@@ -119,10 +119,10 @@ public class SearchActivity extends BaseActivity implements SearchView {
     public final void onBackPressed() {
         // With no fragments the activity finishes. Otherwise only the first visible
         // BackPressedListener is told, super is not called, and the activity stays open.
-        if (this.getSupportFragmentManager().K().size() == 0) {
+        if (this.getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         } else {
-            Iterator iterator = this.getSupportFragmentManager().K().iterator();
+            Iterator iterator = this.getSupportFragmentManager().getFragments().iterator();
 
             while (iterator.hasNext()) {
                 Fragment next = (Fragment) iterator.next();

@@ -1,5 +1,6 @@
 package app.sharehistory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.it3.ralvaza.R;
@@ -23,11 +24,10 @@ import app.iot.IotPresenter;
 import app.iot.PatientQuestionCallback;
 import app.kyc.registry.ProviderRegistry;
 import app.booking6.SessionCheckAction;
-import app.reactive.observable.ApiObservable;
-import app.reactive.observable.MappedObservable;
-import app.reactive.observer.ConsumerObserver;
-import app.reactive.scheduler.ResultScheduler;
-import app.reactive.single.ApiSingle;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 import app.util.function.ThrowingConsumer;
@@ -91,7 +91,7 @@ public final class ActionCallback implements DialogUtils.ConfirmCallback, Throwi
                 ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                         .map(new DispatchCallback(params, 5))
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(ResultScheduler.get());
+                        .observeOn(AndroidSchedulers.mainThread());
                 ApiSingle single = new MappedObservable<>(observable, new SessionCheckAction(2));
                 ConsumerObserver observer = new ConsumerObserver<>(
                         new VaccineLoadConsumer(schedulePresenter, 1),

@@ -35,20 +35,20 @@ public class BaseShareFragment extends BaseFragment implements BaseActivity.Back
 
     @Override
     public final void showMessage(String mess) {
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         Toast.makeText(context, mess, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onDeleteError(Constants.NetworkError errorType) {
         // Every failure path here sets loader state 2; the success path below uses 1.
-        setLoaderState(2, null);
-        handleNetworkError(errorType, false);
+        setLoaderState2(2, null);
+        handleNetworkError2(errorType, false);
     }
 
     @Override
     public final void onDeleteSuccess(String message) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         // After a successful delete, the fragment leaves the screen the same way the back key
         // does.
@@ -65,7 +65,7 @@ public class BaseShareFragment extends BaseFragment implements BaseActivity.Back
 
     @Override
     public final void onBackPressed() {
-        activity.getSupportFragmentManager().S();
+        activity.getSupportFragmentManager().popBackStack();
 
     }
 

@@ -1,6 +1,6 @@
 package app.sharehistory;
 
-import base.ResultCallback;
+import app.base.ResultCallback;
 
 /**
  * Marker type; implementers get the BrilaTorView through ResultCallback.

@@ -51,7 +51,7 @@ import app.otp3.OtpInputFragment;
 import app.otp3.OtpPresenter;
 import app.otp3.OtpViewHost;
 import app.payment.history.AppointmentDetailFragment;
-import app.payment.history.AppointmentDetailPresenter;
+import app.payment.history.AppointmentPresenterImpl;
 import app.prescription.PrescriptionDetailBase;
 import app.profile.ui.ProfileFragment;
 import app.profile.ui.ProfilePresenter;
@@ -59,7 +59,6 @@ import app.profile.ui.ProfileViewRef;
 import braberix.AddBrabeRixPresenter;
 import braberix.BrabeRixFormBase;
 import braberix.BrabeRixViewContract;
-import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
 import app.vaccine.BaseCallback;
@@ -111,11 +110,11 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
             // assignment must come first.
             case 1:
                 fragment.mode = 0;
-                androidx.biometric.c0_2.U(fragment);
+                com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(fragment).initiateScan();
                 break;
             case 2:
                 fragment.mode = 1;
-                androidx.biometric.c0_2.U(fragment);
+                com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(fragment).initiateScan();
                 break;
             // Other positions are ignored.
             default:
@@ -203,7 +202,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                 return;
             }
             case 4: {
-                AppointmentDetailPresenter presenter = (AppointmentDetailPresenter) owner;
+                AppointmentPresenterImpl presenter = (AppointmentPresenterImpl) owner;
                 Throwable throwable = (Throwable) o;
                 throwable.printStackTrace();
                 // Only a started fragment is updated; otherwise the error is printed and dropped.
@@ -243,7 +242,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                 CatalogPresenter presenter = (CatalogPresenter) owner;
                 Throwable throwable = (Throwable) o;
                 ConsultationView view = presenter.view;
-                Constants.NetworkError error = ApiErrorMapper.toNetworkError(throwable);
+                Constants.NetworkError error = ApiErrors.getNetworkError(throwable);
                 ((ConsultationActivity) view).onNetworkError(error);
                 return;
             }
@@ -355,7 +354,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                 Throwable throwable = (Throwable) o;
                 throwable.printStackTrace();
                 NotificationContract view = presenter.view;
-                Constants.NetworkError error = ApiErrorMapper.toNetworkError(throwable);
+                Constants.NetworkError error = ApiErrors.getNetworkError(throwable);
                 ((NotificationListFragment) view).onNetworkError(error);
                 return;
             }

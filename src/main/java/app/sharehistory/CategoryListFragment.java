@@ -37,7 +37,7 @@ public final class CategoryListFragment extends ShareSearchFragment implements V
             btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.getSupportFragmentManager().S();
+                    activity.getSupportFragmentManager().popBackStack();
                 }
             });
         }

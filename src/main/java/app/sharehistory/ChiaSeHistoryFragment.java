@@ -75,7 +75,7 @@ public class ChiaSeHistoryFragment
             presenter = sharedActivity.presenter;
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         historyList.setHasFixedSize(false);
         historyList.setLayoutManager(layoutManager);
         historyList.setItemAnimator(new DefaultItemAnimator());

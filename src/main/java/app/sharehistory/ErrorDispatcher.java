@@ -1,10 +1,10 @@
 package app.sharehistory;
 
+import app.util.errors.ApiErrors;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.it3.ralvaza.data.Constants;
 
-import app.util.errors.ApiErrorMapper;
 import app.util.function.ThrowingConsumer;
 
 /**
@@ -35,7 +35,7 @@ public final class ErrorDispatcher implements ThrowingConsumer {
                 // update is skipped.
                 if (PatientDetailActivity.isActive) {
                     BrilaTorContract view = presenter.view;
-                    Constants.NetworkError error = ApiErrorMapper.toNetworkError(throwable);
+                    Constants.NetworkError error = ApiErrors.getNetworkError(throwable);
                     // Every attached ShareInfoListener gets the same mapped error; with none
                     // attached the error is dropped.
                     for (Fragment fragment : ((PatientDetailActivity) view).getSupportFragmentManager().getFragments()) {
@@ -53,7 +53,7 @@ public final class ErrorDispatcher implements ThrowingConsumer {
                 throwable.printStackTrace();
                 if (PatientDetailActivity.isActive) {
                     BrilaTorContract view = presenter.view;
-                    Constants.NetworkError error = ApiErrorMapper.toNetworkError(throwable);
+                    Constants.NetworkError error = ApiErrors.getNetworkError(throwable);
                     ((PatientDetailActivity) view).notifyNetworkError(error);
                 }
                 return;

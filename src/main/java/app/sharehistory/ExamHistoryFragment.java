@@ -35,7 +35,7 @@ import app.callback2.DispatchCallback;
 import app.alnomex.OnTouchDispatcher;
 import app.prescription2.ActionTouchListener;
 import app.ui2.SwipeActionCallback;
-import util.DateRangePicker;
+import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 
 /**
@@ -46,7 +46,7 @@ import app.dialog2.FormatUtils;
 @SuppressLint("NonConstantResourceId")
 public class ExamHistoryFragment
         extends BaseFragment
-        implements ShareCallback, BaseActivity.BackPressedListener, DateRangePicker.DateSelectCallback {
+        implements ShareCallback, BaseActivity.BackPressedListener, DialogUtils.DateSelectCallback {
 
     public static final int DEFAULT_INDEX = 0;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -149,15 +149,15 @@ public class ExamHistoryFragment
     @Override
     public final void onRequestError(Constants.NetworkError networkError) {
         // A request error also empties the list. onNetworkError below keeps the current rows.
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         historyAdapter.replaceItems(new ArrayList<>());
-        handleNetworkError(networkError, false);
+        handleNetworkError2(networkError, false);
     }
 
     @Override
     public final void onNetworkError(Constants.NetworkError networkError) {
-        setLoaderState(2, null);
-        handleNetworkError(networkError, false);
+        setLoaderState2(2, null);
+        handleNetworkError2(networkError, false);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ExamHistoryFragment
         if (presenter.getSharedCatalog() != null) {
             txtHoSo.setText(presenter.getSharedCatalog().getName());
             if (!FormatUtils.isNullOrEmpty(presenter.getSharedCatalog().getId())) {
-                showLoader(null, getString(R.string.dang_tai_du_lieu));
+                showLoader2(null, getString(R.string.dang_tai_du_lieu));
                 // The field texts are converted from the display pattern to a yyyy-mm-dd pattern
                 // before the request.
                 presenter.loadDsYBa(1, presenter.getSharedCatalog().getId(),
@@ -210,7 +210,7 @@ public class ExamHistoryFragment
                         FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", txtDenNgay.getEditableText().toString()));
             }
         } else {
-            showLoader(null, getString(R.string.dang_tai_du_lieu));
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
             presenter.loadDsYBa(1, "-1",
                     FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", txtTuNgay.getEditableText().toString()),
                     FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", txtDenNgay.getEditableText().toString()));
@@ -224,7 +224,7 @@ public class ExamHistoryFragment
 
     @Override
     public final void showShareList(ArrayList<ThongTinChiaSe> shareList) {
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         // Clearing first stops rows from an earlier range surviving an empty result. This method
         // only ever hides llChuaCoThongTin.
         historyAdapter.replaceItems(new ArrayList<>());
@@ -237,14 +237,14 @@ public class ExamHistoryFragment
     @Override
     public final void showMessage(String message) {
         // Errors end the loader with state 2, and successes with state 1.
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onShareSuccess(String message) {
+    public final void showWarning(String message) {
         // The reload shows the loader again right after it was ended.
-        setLoaderState(1, null);
+        setLoaderState2(1, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         loadHistory();
     }

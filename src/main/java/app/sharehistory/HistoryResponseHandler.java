@@ -68,7 +68,7 @@ public final class HistoryResponseHandler implements ThrowingConsumer {
                     String message = qlhkResponse.getResult().toString();
                     PatientDetailActivity activity = (PatientDetailActivity) recordContract;
                     if (errorCode == 0) {
-                        activity.notifyFailure(message);
+                        activity.notifyError(message);
                     } else {
                         activity.notifyError(message);
                     }

@@ -3,7 +3,7 @@ package app.sharehistory;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -50,10 +50,10 @@ public class PatientDetailActivity
     Fragment fragment = new ShareHistoryFragment_();
     fragment.setArguments(bundle);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-    transaction.f(R.id.container, fragment, null);
-    transaction.d(null);
-    transaction.i();
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.container, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   public final void showTabs(boolean tabFocus) {
@@ -63,10 +63,10 @@ public class PatientDetailActivity
     Fragment fragment = new CategoryListFragment();
     fragment.setArguments(bundle);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-    transaction.f(R.id.container, fragment, null);
-    transaction.d(null);
-    transaction.i();
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.container, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   public final void openSummaryFragment() {
@@ -74,10 +74,10 @@ public class PatientDetailActivity
     Fragment fragment = new ChiaSeHistoryDetailFragment();
     fragment.setArguments(bundle);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-    transaction.f(R.id.container, fragment, null);
-    transaction.d(null);
-    transaction.i();
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.container, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   public final void notifyError(String message) {
@@ -99,7 +99,7 @@ public class PatientDetailActivity
   public final void initViews() {}
 
   @Override
-  public final void onResult(Object presenter) {
+  public final void onResult(BrilaTorView presenter) {
     // Fragments that already copied the old presenter keep using it.
     this.presenter = (BrilaTorView) presenter;
   }

@@ -50,7 +50,7 @@ public final class ShareHistoryFragment extends BaseShareFragment implements Vie
             btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.getSupportFragmentManager().S();
+                    activity.getSupportFragmentManager().popBackStack();
                 }
             });
         }
@@ -192,7 +192,7 @@ public final class ShareHistoryFragment extends BaseShareFragment implements Vie
 
                         // The loader stays up until a presenter callback such as showMessage,
                         // onDeleteError or onDeleteSuccess resets it.
-                        showLoader(null, getString(R.string.dang_tai_du_lieu));
+                        showLoader2(null, getString(R.string.dang_tai_du_lieu));
 
                         presenter.chiaSeLichSu(resultRequest);
                     }

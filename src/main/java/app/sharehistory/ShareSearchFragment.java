@@ -45,7 +45,7 @@ public class ShareSearchFragment extends BaseFragment implements SharedProfileLi
         }
         adapter = new CatalogAdapter(context, new ArrayList<Catalog>(), this);
         listView.setAdapter(adapter);
-        setLoaderState(1, listView);
+        setLoaderState2(1, listView);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ShareSearchFragment extends BaseFragment implements SharedProfileLi
         String text = getResources().getString(R.string.dang_tai_du_lieu);
         // The list reloads on every resume, and the loader stays until showSharedProfiles or
         // onError arrives.
-        showLoader(listView, text);
+        showLoader2(listView, text);
         titleText.setText(R.string.title_fragment_info_page);
 
         if (activity != null) {
@@ -81,18 +81,18 @@ public class ShareSearchFragment extends BaseFragment implements SharedProfileLi
         else {
             presenter.setSharedCatalog(item);
         }
-        activity.getSupportFragmentManager().S();
+        activity.getSupportFragmentManager().popBackStack();
 
     }
     @Override
     public final void showMessage(String message) {
-        setLoaderState(2, null);
+        setLoaderState2(2, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void showSharedProfiles(ArrayList<HoSoChiaSeLichSuKham> result) {
-        setLoaderState(1, listView);
+        setLoaderState2(1, listView);
         ArrayList<Catalog> itemCatalogs = new ArrayList<>();
         // "Tất cả" with id "-1" is always the first entry, even when result is null or empty.
         itemCatalogs.add(new Catalog("-1","Tất cả",""));
@@ -115,12 +115,12 @@ public class ShareSearchFragment extends BaseFragment implements SharedProfileLi
 
     @Override
     public final void onBackPressed() {
-        activity.getSupportFragmentManager().S();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public final void onError(Constants.NetworkError errorType) {
-        setLoaderState(2, listView);
-        handleNetworkError(errorType, false);
+        setLoaderState2(2, listView);
+        handleNetworkError2(errorType, false);
     }
 }

@@ -5,17 +5,17 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Reacts to no tab event. getClass() only makes a null tab throw.
  */
-public final class ShareTabSelectedListener implements TabLayout.d_2 {
+public final class ShareTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         tab.getClass();
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -56,10 +56,10 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
 
         tabLayout.setupWithViewPager(viewPager);
 
-        TabLayout.g_2 tab = tabLayout.i(0);
-        tab.a();
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
+        tab.select();
 
-        tabLayout.a(new ShareTabSelectedListener());
+        tabLayout.addOnTabSelectedListener(new ShareTabSelectedListener());
         // With only two pages, a limit of 1 keeps both tab fragments alive while either one is
         // shown.
         viewPager.setOffscreenPageLimit(1);
@@ -85,7 +85,7 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
     @Override
     public final void onShareSuccess(String message) {
         // A child that implements both interfaces is handled only as a ShareRemoveListener.
-        for (Fragment frag : this.getChildFragmentManager().K()) {
+        for (Fragment frag : this.getChildFragmentManager().getFragments()) {
             if(frag instanceof ShareRemoveListener) {
                 ((ShareRemoveListener)frag).onRemoveSuccess(message);
             }
@@ -99,7 +99,7 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
     public final void onShareInfoError(Constants.NetworkError errorType) {
         // Only the first matching child gets the error. hasRemoveList stops delivery after one, so
         // the other tab is not told.
-        Object[] menuHostList = this.getChildFragmentManager().K().toArray();
+        Object[] menuHostList = this.getChildFragmentManager().getFragments().toArray();
         boolean hasRemoveList = false;
         for (Object menu : menuHostList) {
             if(menu instanceof ShareRemoveListener && !hasRemoveList) {
@@ -117,7 +117,7 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
 
     @Override
     public final void onShareDeleteError(Constants.NetworkError errorType) {
-        Object[] menuHostList = this.getChildFragmentManager().K().toArray();
+        Object[] menuHostList = this.getChildFragmentManager().getFragments().toArray();
 
         // Unlike onShareInfoError, every matching child receives the delete error.
         for (Object menu : menuHostList) {
@@ -136,7 +136,7 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
     public final void showShareInfo(ArrayList<ThongTinChiaSe> result) {
         // Only ShareCallback children get the list; showShareInfoUpdate below targets only
         // ShareRemoveListener children.
-        for (Fragment frag : this.getChildFragmentManager().K()) {
+        for (Fragment frag : this.getChildFragmentManager().getFragments()) {
             if(frag instanceof ShareCallback) {
                 ((ShareCallback)frag).showShareList(result);
             }
@@ -145,7 +145,7 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
 
     @Override
     public final void showShareInfoUpdate(ArrayList<ThongTinChiaSe> result) {
-        for (Fragment frag : this.getChildFragmentManager().K()) {
+        for (Fragment frag : this.getChildFragmentManager().getFragments()) {
             if(frag instanceof ShareRemoveListener) {
                 ((ShareRemoveListener)frag).showRemovedList(result);
             }
@@ -156,7 +156,7 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
     public final void showMessage(String mess) {
         // Same precedence as onShareSuccess: a ShareRemoveListener child is never also called as a
         // ShareCallback.
-        for (Fragment frag : this.getChildFragmentManager().K()) {
+        for (Fragment frag : this.getChildFragmentManager().getFragments()) {
             if(frag instanceof ShareRemoveListener) {
                 ((ShareRemoveListener)frag).showMessage(mess);
                 continue;

@@ -33,10 +33,10 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.chat.SecondaryTouchListener;
 import app.chat.TouchActionListener;
-import dispatch.ActionCallback;
 import app.reminder.ClickActionListener;
+import app.callback2.DispatchCallback;
 import app.ui2.SwipeActionCallback;
-import util.DateRangePicker;
+import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 
 /**
@@ -46,7 +46,7 @@ import app.dialog2.FormatUtils;
 @SuppressLint("NonConstantResourceId")
 public class SharedExamHistoryFragment
     extends BaseFragment
-    implements ShareRemoveListener, BaseActivity.BackPressedListener, DateRangePicker.DateSelectCallback {
+    implements ShareRemoveListener, BaseActivity.BackPressedListener, DialogUtils.DateSelectCallback {
 
   public static final int DEFAULT_INDEX = 0;
   public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -133,7 +133,7 @@ public class SharedExamHistoryFragment
       @Override
       public final void createButtons(ArrayList swipeOption) {
         // Each row gets a single swipe button.
-        swipeOption.add(new SwipeActionCallback.SwipeButton(new ActionCallback(this, 28)));
+        swipeOption.add(new SwipeActionCallback.SwipeButton(new DispatchCallback(new RemoveClickListener(SharedExamHistoryFragment.this), 28)));
       }
     };
 
@@ -143,25 +143,25 @@ public class SharedExamHistoryFragment
   }
 
   @Override
-  public final void onShareSuccess(String message) {
-    setLoaderState(1, null);
+  public final void onRemoveSuccess(String message) {
+    setLoaderState2(1, null);
     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     // Reloading after success shows the loader again.
     loadHistory();
   }
 
   @Override
-  public final void onRequestError(Constants.NetworkError networkError) {
+  public final void onRemoveError(Constants.NetworkError networkError) {
     // A request error empties the list. A network error keeps the existing rows.
-    setLoaderState(2, null);
+    setLoaderState2(2, null);
     historyAdapter.replaceItems(new ArrayList<>());
-    handleNetworkError(networkError, false);
+    handleNetworkError2(networkError, false);
   }
 
   @Override
-  public final void onNetworkError(Constants.NetworkError networkError) {
-    setLoaderState(2, null);
-    handleNetworkError(networkError, false);
+  public final void onRemoveFailed(Constants.NetworkError networkError) {
+    setLoaderState2(2, null);
+    handleNetworkError2(networkError, false);
   }
 
   @Override
@@ -205,7 +205,7 @@ public class SharedExamHistoryFragment
     if (presenter.getRecordCatalog() != null) {
       txtHoSo.setText(presenter.getRecordCatalog().getName());
       if (!FormatUtils.isNullOrEmpty(presenter.getRecordCatalog().getId())) {
-        showLoader(null, getString(R.string.dang_tai_du_lieu));
+        showLoader2(null, getString(R.string.dang_tai_du_lieu));
         // The first argument 0 selects this list, and ExamHistoryFragment sends 1. The dates are
         // converted to a yyyy-mm-dd pattern.
         presenter.loadDsYBa(0, presenter.getRecordCatalog().getId(),
@@ -213,7 +213,7 @@ public class SharedExamHistoryFragment
             FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", txtDenNgay.getEditableText().toString()));
       }
     } else {
-      showLoader(null, getString(R.string.dang_tai_du_lieu));
+      showLoader2(null, getString(R.string.dang_tai_du_lieu));
       presenter.loadDsYBa(0, "-1",
           FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", txtTuNgay.getEditableText().toString()),
           FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", txtDenNgay.getEditableText().toString()));
@@ -227,7 +227,7 @@ public class SharedExamHistoryFragment
 
   @Override
   public final void showRemovedList(ArrayList<ThongTinChiaSe> removedList) {
-    setLoaderState(1, null);
+    setLoaderState2(1, null);
     // Clearing first means an empty result leaves no stale rows, and the panel below is shown.
     historyAdapter.replaceItems(new ArrayList<>());
     if (removedList.size() > 0) {
@@ -241,7 +241,18 @@ public class SharedExamHistoryFragment
   @Override
   public final void showMessage(String message) {
     // Errors end the loader with state 2.
-    setLoaderState(2, null);
+    setLoaderState2(2, null);
     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+  }
+
+  /**
+   * The swipe button's receiver: DispatchCallback.onButtonClick reads the fragment from it.
+   */
+  public static final class RemoveClickListener {
+    public final SharedExamHistoryFragment this$0;
+
+    public RemoveClickListener(SharedExamHistoryFragment fragment) {
+      this.this$0 = fragment;
+    }
   }
 }

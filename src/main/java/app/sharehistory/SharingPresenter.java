@@ -1,10 +1,11 @@
 package app.sharehistory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
 import com.briveren.it3.ralvaza.data.model.patient.LichSuChiaSe;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
-import app.actions.ResponseUnwrapper;
+import responses.ResponseUnwrapper;
 import app.callback2.DispatchCallback;
 import app.callback2.ListenerCallback;
 import app.callback2.QlhkLoadHandler;
@@ -24,12 +25,11 @@ import app.data.calls.ProfileQuery;
 import app.data.calls.SupportRequestBuilder;
 import app.dispatch2.CallbackDispatcher2;
 import app.kyc.registry.ProviderRegistry;
-import app.reactive.disposable.DisposableBag;
-import app.reactive.observable.ApiObservable;
-import app.reactive.observable.MappedObservable;
-import app.reactive.observer.ConsumerObserver;
-import app.reactive.scheduler.ResultScheduler;
-import app.reactive.single.ApiSingle;
+import reactive.disposable.DisposableBag;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 
@@ -100,7 +100,7 @@ public final class SharingPresenter implements BrilaTorView {
                 .map(new HistoryQuery(tenTinh, id, 0))
                 .map(new MultiTaskHandler(8))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(ResultScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new ResponseUnwrapper(26));
         ConsumerObserver observer = new ConsumerObserver<>(
                 new HistoryResponseHandler(this, 0),
@@ -124,7 +124,7 @@ public final class SharingPresenter implements BrilaTorView {
                 .map(new DeleteRecordCall(text, 1))
                 .map(new ResultMapper(18))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(ResultScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new ResponseUnwrapper(27));
         ConsumerObserver observer = new ConsumerObserver<>(
                 new HistoryResponseHandler(this, 1),
@@ -147,7 +147,7 @@ public final class SharingPresenter implements BrilaTorView {
                 .map(new CatalogQuery(text, 4))
                 .map(new ListMapper(15))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(ResultScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new TaskDispatcher(28));
         ConsumerObserver observer = new ConsumerObserver<>(
                 new app.callbacks2.ResponseHandler(this, 8),
@@ -166,7 +166,7 @@ public final class SharingPresenter implements BrilaTorView {
                 .map(new MiscServiceCall(d, 2))
                 .map(new TaskDispatcher(12))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(ResultScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new ResponseHandler(22));
         ConsumerObserver observer = new ConsumerObserver<>(
                 new CallbackDispatcher(this, 0),
@@ -192,7 +192,7 @@ public final class SharingPresenter implements BrilaTorView {
                 .map(new ProfileQuery(type))
                 .map(new ListMapper(12))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(ResultScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(
                 new MultiCallback(this, 25),
                 new CallbackDispatcher2(this, 2)
@@ -213,7 +213,7 @@ public final class SharingPresenter implements BrilaTorView {
                 .map(new app.callback2.CallbackDispatcher(lichSuChiaSe, 7))
                 .map(new MultiTaskHandler(11))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(ResultScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new DetailMapper(22));
         ConsumerObserver observer = new ConsumerObserver<>(
                 new app.dispatch.CallbackDispatcher(this, 28),
@@ -235,7 +235,7 @@ public final class SharingPresenter implements BrilaTorView {
                 .map(new QlhkLoadHandler(type, text, date, d2))
                 .map(new FactoryDispatcher(12))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(ResultScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new TaskDispatcher(27));
         ConsumerObserver observer = new ConsumerObserver<>(
                 new ListenerCallback(this, type, 3),
@@ -246,4 +246,8 @@ public final class SharingPresenter implements BrilaTorView {
     }
 
     // endregion implement interface
+
+    @Override
+    public final void start() {
+    }
 }

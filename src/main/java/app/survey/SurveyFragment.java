@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.briveren.it3.ralvaza.R;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 

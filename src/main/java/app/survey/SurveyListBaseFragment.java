@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.horcrux.svg.g0_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.KhaoSatBenhAn;
@@ -36,7 +35,12 @@ import app.lottie.EnumHelper;
 import app.util.errors.ServiceFactory;
 import pelsalor.ExamStatusView;
 import pelsalor.SurveyAdapter;
-import session.ApiSession;
+import app.session.ApiSession;
+import app.rx.internal.CallbackSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import reactive.ApiSingle;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lists the patient's surveys between two dates. A change to either date field runs a new search.
@@ -134,15 +138,15 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
         String to = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", denngay);
         ApiSession.prepare();
         PatientRequests.getInstance();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .d(new SurveyListCall(hospitalCode, patientId, phoneNumber, from, to))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(new CallbackDispatcher3(presenter, 5), new ResponseCallback(presenter, 2));
-        single.h(observer);
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new SurveyListCall(hospitalCode, patientId, phoneNumber, from, to))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher3(presenter, 5), new ResponseCallback(presenter, 2));
+        single.subscribe(observer);
         // The observer is kept in the presenter's disposables alongside the presenter's own
         // requests.
-        presenter.disposables.b(observer);
+        presenter.disposables.add(observer);
     }
     
     /**
@@ -190,11 +194,11 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
             Fragment fragment = new SurveyUrlFragment();
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = activity3.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = g0_2.b(supportFragmentManager, supportFragmentManager);
-            transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.f(com.karumi.dexter.R.id.container, fragment, null);
-            transaction.d(null);
-            transaction.i();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

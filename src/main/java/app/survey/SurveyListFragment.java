@@ -15,19 +15,22 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.dialog2.DialogUtils;
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 
 /**
  * Inflates fragment_danh_sach_khaosat and looks up its views. It wires the back button, the two
  * date pickers and the text watchers that rerun the search.
  */
 @SuppressLint("NonConstantResourceId")
-public final class SurveyListFragment extends  SurveyListBaseFragment   implements ys.a_2, ys.b_2{
+public final class SurveyListFragment extends  SurveyListBaseFragment   implements ViewFinder, ViewBinder{
 	
 	public SurveyListFragment() {
 		new HashMap<>();
 	}
 	
-	public final mj.a_2 viewBinder = new mj.a_2(7);
+	public final AccountStore viewBinder = new AccountStore(7);
 	
 	public View rootView;
 	
@@ -35,12 +38,12 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		
-		// mj.a_2.l points at this fragment's viewBinder only while super.onCreate runs. The
+		// AccountStore.currentInstance points at this fragment's viewBinder only while super.onCreate runs. The
 		// previous value is restored afterwards.
-		mj.a_2 parentFinder = mj.a_2.l;
-		mj.a_2.l = this.viewBinder;
+		AccountStore parentFinder = AccountStore.currentInstance;
+		AccountStore.currentInstance = this.viewBinder;
 		
-		mj.a_2.d(this);
+		AccountStore.addListener(this);
 
 		Bundle b = getArguments();
 		// The "ngay" argument is read, but its value is not used.
@@ -50,13 +53,13 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 
 		super.onCreate(savedInstanceState);
 		
-		mj.a_2.l = parentFinder;
+		AccountStore.currentInstance = parentFinder;
 		
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final <T extends View> T J0(int id) {
+	public final <T extends View> T findView(int id) {
 		// Returns null before onCreateView and after onDestroyView, so every lookup in l2 may be
 		// null.
 		return rootView == null ? null : (T) rootView.findViewById(id);
@@ -66,23 +69,23 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 	 * Each listener is attached only when its view exists in the layout.
 	 */
 	@Override
-	public final void l2(ys.a_2 viewFinder) {
+	public final void onViewChanged(ViewFinder viewFinder) {
 
-		surveyList = viewFinder.J0(R.id.rv_khao_sat);
+		surveyList = viewFinder.findView(R.id.rv_khao_sat);
 
-		fromDateInput = viewFinder.J0(R.id.edtTuNgay);
+		fromDateInput = viewFinder.findView(R.id.edtTuNgay);
 
-		toDateInput = viewFinder.J0(R.id.edtDenNgay);
+		toDateInput = viewFinder.findView(R.id.edtDenNgay);
 
-		emptyLayout = viewFinder.J0(R.id.llChuaCoThongTin);
+		emptyLayout = viewFinder.findView(R.id.llChuaCoThongTin);
 
-		backButton = viewFinder.J0(R.id.btnBack);
+		backButton = viewFinder.findView(R.id.btnBack);
 
-		noDataText = viewFinder.J0(R.id.tvNoData);
+		noDataText = viewFinder.findView(R.id.tvNoData);
 
-		View imgTuNgay = viewFinder.J0(R.id.imgTuNgay);
+		View imgTuNgay = viewFinder.findView(R.id.imgTuNgay);
 
-		View imgDenNgay = viewFinder.J0(R.id.imgDenNgay);
+		View imgDenNgay = viewFinder.findView(R.id.imgDenNgay);
 
 		if (backButton != null) {
 			backButton.setOnClickListener(
@@ -129,7 +132,7 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 
 		// Any text change in this field triggers searchSurveys, including the prefill from
 		// onViewReady. Unchanged ranges are dropped there.
-		TextView tuNgayTxt = viewFinder.J0(R.id.edtTuNgay);
+		TextView tuNgayTxt = viewFinder.findView(R.id.edtTuNgay);
 		if (tuNgayTxt != null) {
 			tuNgayTxt.addTextChangedListener(new TextWatcher() {
 				@Override
@@ -149,7 +152,7 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 
 		}
 
-		TextView denNgayTxt = viewFinder.J0(R.id.edtDenNgay);
+		TextView denNgayTxt = viewFinder.findView(R.id.edtDenNgay);
 		if (denNgayTxt != null) {
 			denNgayTxt.addTextChangedListener(new TextWatcher() {
 				@Override
@@ -203,7 +206,7 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		this.viewBinder.c(this);
+		this.viewBinder.notifyListeners(this);
 
 	}
 

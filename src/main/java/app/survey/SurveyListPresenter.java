@@ -10,6 +10,11 @@ import app.util.errors.ServiceFactory;
 import pelsalor.ExamStatusContract;
 
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import app.rx.internal.CallbackSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import reactive.ApiSingle;
+import reactive.disposable.DisposableBag;
 
 /**
  * Keeps the view and the disposables container. The survey fragment adds its own requests to that
@@ -23,7 +28,7 @@ public final class SurveyListPresenter implements Startable {
 	 * Shared with SurveyListBaseFragment.searchSurveys, so disposing it also ends the survey list
 	 * requests.
 	 */
-	public final po.a_2 disposables = new po.a_2();
+	public final DisposableBag disposables = new DisposableBag();
 
 	/**
 	 * Sends one patient record query per call. phoneNumber is boxed and is passed on as given.
@@ -33,13 +38,13 @@ public final class SurveyListPresenter implements Startable {
 
 		m_2.f();
 
-		no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-				.d(new PatientQueryCall(hospitalCode, patientId, recordType, page, pageSize, keyword, phoneNumber, date))
-				.j(gp.a_2.a)
-				.g(oo.a_2.a());
-		bp.a_2 observer = new bp.a_2<>(new MultiCallback(this, 2), new DispatchCallback(this, 2));
-		single.h(observer);
-		disposables.b(observer);
+		ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+				.flatMap(new PatientQueryCall(hospitalCode, patientId, recordType, page, pageSize, keyword, phoneNumber, date))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
+		CallbackSingleObserver observer = new CallbackSingleObserver<>(new MultiCallback(this, 2), new DispatchCallback(this, 2));
+		single.subscribe(observer);
+		disposables.add(observer);
 	}
 
 	public SurveyListPresenter(ExamStatusContract view) {

@@ -10,7 +10,7 @@ import app.base.BaseFragment;
 import app.booking4.BookingActivity;
 import app.booking5.BookingPresenter;
 import app.booking5.QuestionListView;
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -60,7 +60,7 @@ public class SymptomListFragment extends BaseFragment implements
                     JSONArray jsonArray = new JSONArray(selectedQTJSON);
                     java.util.ArrayList<PatientQuestion> questionArrayList = new java.util.ArrayList<PatientQuestion>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        questionArrayList.add((PatientQuestion) new JsonMapper().fromJson(PatientQuestion.class, jsonArray.getJSONObject(i).toString()));
+                        questionArrayList.add(new Gson().fromJson(jsonArray.getJSONObject(i).toString(), PatientQuestion.class));
                     }
                     selectedQuestions = questionArrayList;
                 } catch (Exception ex) {
@@ -83,14 +83,14 @@ public class SymptomListFragment extends BaseFragment implements
         questionList.setAdapter(adapter);
 
         String string = getResources().getString(R.string.dang_tai_du_lieu);
-        showLoader(questionList, string);
+        showLoader2(questionList, string);
 
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void showQuestions(List<PatientQuestion> questions) {
-        setLoaderState(1, questionList);
+        setLoaderState2(1, questionList);
         // Restores saved check states by matching DanhMucHoiBenhId. If several saved entries
         // match, the last one wins.
         if(selectedQuestions != null && selectedQuestions.size() > 0) {
@@ -114,8 +114,8 @@ public class SymptomListFragment extends BaseFragment implements
 
     @Override
     public final void showError(Constants.NetworkError error) {
-        setLoaderState(2, questionList);
-        handleNetworkError(error, false);
+        setLoaderState2(2, questionList);
+        handleNetworkError2(error, false);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SymptomListFragment extends BaseFragment implements
     public final void onResume() {
         super.onResume();
         String string = getResources().getString(R.string.dang_tai_du_lieu);
-        showLoader(questionList, string);
+        showLoader2(questionList, string);
         // Every resume shows the loader and requests the questions again, so showQuestions
         // reapplies the saved selection each time.
         navigator.loadCities("2");

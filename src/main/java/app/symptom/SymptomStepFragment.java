@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import app.booking4.BookingActivity;
-import app.json.JsonMapperBuilder;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import com.google.gson.GsonBuilder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.ralvaza.core.AccountStore;
 
 import com.briveren.it3.ralvaza.R;
@@ -34,16 +34,16 @@ public final class SymptomStepFragment extends SymptomListFragment implements Vi
 
     @Override
     public void onCreate(Bundle bundle) {
-        // AccountStore.current points at this scope only during creation. params is read before
+        // AccountStore.currentInstance points at this scope only during creation. params is read before
         // super.onCreate so it is set before the base fragment runs.
-        AccountStore previousScope = AccountStore.current;
-        AccountStore.current = scope;
-        AccountStore.register(this);
+        AccountStore previousScope = AccountStore.currentInstance;
+        AccountStore.currentInstance = scope;
+        AccountStore.addListener(this);
         if (getArguments() != null && getArguments().containsKey("dangKyKhamBenhParam")) {
             params = (DangKyKhamBenhParam) getArguments().getSerializable("dangKyKhamBenhParam");
         }
         super.onCreate(bundle);
-        AccountStore.current = previousScope;
+        AccountStore.currentInstance = previousScope;
     }
 
     public SymptomStepFragment() {
@@ -104,7 +104,7 @@ public final class SymptomStepFragment extends SymptomListFragment implements Vi
                     String str;
                     ArrayList<PatientQuestion> arrayList = selectedQuestions;
                     try {
-                        str = new JsonMapperBuilder().create().toJson(arrayList);
+                        str = new GsonBuilder().create().toJson(arrayList);
                     } catch (Exception e) {
                         e.printStackTrace();
                         str = "";

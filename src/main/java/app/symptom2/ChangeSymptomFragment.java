@@ -22,7 +22,7 @@ import app.callbacks3.UiCallbackHandler;
 
 import app.ralvaza.core.AccountStore;
 
-import json.JsonMapperBuilder;
+import com.google.gson.GsonBuilder;
 
 import exam.registration.ExamRegistrationActivity;
 
@@ -34,6 +34,7 @@ import views.ViewFinder;
  * class supplies none.
  */
 public final class ChangeSymptomFragment extends SymptomFragment implements ViewFinder, ViewBinder {
+    public static final int DEFAULT_INDEX = 0;
 
     public final AccountStore injector = new AccountStore(7);
     public View rootView;
@@ -131,7 +132,7 @@ public final class ChangeSymptomFragment extends SymptomFragment implements View
                     if (appointment != null) {
                         String symptoms;
                         try {
-                            symptoms = new JsonMapperBuilder().build().toJson(selectedQuestions);
+                            symptoms = new GsonBuilder().create().toJson(selectedQuestions);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // If serializing fails, the symptom list is stored as an empty string.

@@ -21,11 +21,11 @@ import app.dialog2.DialogUtils;
 
 import app.base.BaseActivity;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.callbacks3.UiCallbackHandler;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.symptom.SymptomAdapter;
 
@@ -122,7 +122,7 @@ public class SymptomFragment extends BaseFragment implements CatalogView,BaseAct
     }
 
     @Override
-    public void onResult(Object callbackObject) {
+    public void onResult(ExamRegistrationView callbackObject) {
         // presenter is set only here, and onResume calls it, so this must run before the fragment
         // resumes.
         presenter = (ExamRegistrationView) callbackObject;
@@ -149,9 +149,9 @@ public class SymptomFragment extends BaseFragment implements CatalogView,BaseAct
                     for (int n = 0; n < arr.length(); ++n) {
                         obj = arr.getJSONObject(n);
 
-                        final PatientQuestion question = (PatientQuestion) new JsonMapper().parse(
-                                PatientQuestion.class,
-                                obj.toString()
+                        final PatientQuestion question = new Gson().fromJson(
+                                obj.toString(),
+                                PatientQuestion.class
                         );
                         questions.add(question);
                     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import channel.ChannelSession;
 
@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
 				break;
 			case 1:
 				AllRecordsFragment allrecordsfragment = (AllRecordsFragment) target;
-				Checks.checkNotNull(allrecordsfragment, "this$0");
+				Intrinsics.checkNotNull(allrecordsfragment, "this$0");
 				ChannelSession datachannelsession = allrecordsfragment.session;
 				// Only a session in state 2 is deactivated and closed. A null session or any other
 				// state is left alone.

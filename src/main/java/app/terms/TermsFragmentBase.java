@@ -38,7 +38,7 @@ public class TermsFragmentBase extends BaseFragment implements TermsPresenter {
     }
 
     @Override
-    public final void onResult(Object presenter) {
+    public final void onResult(TermsView presenter) {
         this.presenter = (TermsView) presenter;
     }
 

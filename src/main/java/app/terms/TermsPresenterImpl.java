@@ -17,16 +17,16 @@ import app.callbacks3.TaskDispatcher2;
 import app.callbacks3.TaskDispatcher3;
 import app.callbacks3.UiCallbackHandler;
 
-import app.ralvaza.api.ApiSession;
+import app.session.ApiSession;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import operators.ApiObservable;
-import operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 
-import single.ApiSingle;
+import reactive.ApiSingle;
 
 import app.rx.internal.CallbackSingleObserver;
 
@@ -56,7 +56,7 @@ public final class TermsPresenterImpl implements TermsView {
         CatalogRequestBuilder.getInstance().getClass();
         // The request is subscribed on the background scheduler and observed on the main thread,
         // so callbacks can touch views.
-        ApiObservable onMainThread = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).map(new TermsCall(z)).map(new ListMapper(7)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainThreadScheduler.get());
+        ApiObservable onMainThread = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).map(new TermsCall(z)).map(new ListMapper(7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ItemMapper successTransformer = new ItemMapper(16);
         ApiSingle transformed = new MappedObservable<>(onMainThread, successTransformer);
         MultiCallback onSuccess = new MultiCallback(this, 11);
@@ -74,7 +74,7 @@ public final class TermsPresenterImpl implements TermsView {
         // accept request is added.
         this.subscriptions.clear();
         AccountManager.getInstance().getClass();
-        ApiObservable onMainThread = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).map(new ItemMapper(4)).map(new ResultFilter(8)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainThreadScheduler.get());
+        ApiObservable onMainThread = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).map(new ItemMapper(4)).map(new ResultFilter(8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher2 successTransformer = new TaskDispatcher2(16);
         ApiSingle transformed = new MappedObservable<>(onMainThread, successTransformer);
         CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 13);
@@ -82,5 +82,10 @@ public final class TermsPresenterImpl implements TermsView {
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         transformed.subscribe(observer);
         this.subscriptions.add(observer);
+    }
+
+    /** The terms are loaded when the view asks for a type, so starting sends no request. */
+    @Override
+    public final void start() {
     }
 }

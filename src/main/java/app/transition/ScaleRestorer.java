@@ -2,10 +2,10 @@ package app.transition;
 
 import android.view.View;
 
-import app.scene.ListenerAdapter;
-import app.scene.ChannelView;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
-public final class ScaleRestorer extends ListenerAdapter {
+public final class ScaleRestorer extends TransitionListenerAdapter {
     public final View view;
     public final float scaleX;
     public final float scaleY;
@@ -21,7 +21,7 @@ public final class ScaleRestorer extends ListenerAdapter {
      * once.
      */
     @Override
-    public final void onTransitionStart(ChannelView transition) {
+    public final void onTransitionStart(Transition transition) {
         this.view.setScaleX(this.scaleX);
         this.view.setScaleY(this.scaleY);
         transition.removeListener(this);

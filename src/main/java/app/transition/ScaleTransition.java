@@ -6,24 +6,24 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.scene.FailConsumer;
-import app.scene.VisibilityTransition;
+import androidx.transition.TransitionValues;
+import androidx.transition.Visibility;
 
-public final class ScaleTransition extends VisibilityTransition {
+public final class ScaleTransition extends Visibility {
     @Override
-    public final Animator onAppear(ViewGroup sceneRoot, View view, FailConsumer startValues, FailConsumer endValues) {
+    public final Animator onAppear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         return createScaleAnimator(view, 0.0f, 1.0f, startValues);
     }
 
     @Override
-    public final Animator onDisappear(ViewGroup sceneRoot, View view, FailConsumer startValues) {
+    public final Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         return createScaleAnimator(view, 1.0f, 0.0f, startValues);
     }
 
     @Override
-    public final void captureStartValues(FailConsumer transitionValues) {
+    public final void captureStartValues(TransitionValues transitionValues) {
         // Base values are captured first; the scale keys are read back in createScaleAnimator.
-        captureValues(transitionValues);
+        super.captureStartValues(transitionValues);
         transitionValues.values.put("scale:scaleX", Float.valueOf(transitionValues.view.getScaleX()));
         transitionValues.values.put("scale:scaleY", Float.valueOf(transitionValues.view.getScaleY()));
     }
@@ -32,7 +32,7 @@ public final class ScaleTransition extends VisibilityTransition {
      * from and to are factors of the view's current scale: with current scaleX 2, from 0 and to 1,
      * it animates 0 to 2.
      */
-    public final AnimatorSet createScaleAnimator(View view, float from, float to, FailConsumer transitionValues) {
+    public final AnimatorSet createScaleAnimator(View view, float from, float to, TransitionValues transitionValues) {
         float currentScaleX = view.getScaleX();
         float currentScaleY = view.getScaleY();
         float startScaleX = currentScaleX * from;

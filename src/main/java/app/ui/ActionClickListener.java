@@ -11,7 +11,7 @@ import com.briveren.it3.ralvaza.R;
 
 import app.iot.IotDeviceActivity;
 import app.profile.ui.ProfileFragment;
-import qrscan.QrScanIntegrator;
+import app.qrscan.QrScanIntegrator;
 
 import java.util.Iterator;
 import java.util.Objects;

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressCallback {
     public final Fragment fragment;
@@ -14,7 +14,7 @@ public final class BackPressCallback {
     public boolean registered;
 
     public BackPressCallback(Fragment fragment, BackPressedCallback callback) {
-        Checks.checkNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         this.fragment = fragment;
         this.callback = callback;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigToolbar extends Toolbar {
 
@@ -15,8 +15,8 @@ public final class ConfigToolbar extends Toolbar {
      */
     public ConfigToolbar(Context context, ToolbarConfig config) {
         super(context, null);
-        Checks.checkNotNull(context, "context");
-        Checks.checkNotNull(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
 
         this.config = config;
     }

@@ -3,20 +3,20 @@ package app.ui3;
 import android.view.View;
 
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.LayoutShadowNode;
+import com.facebook.react.uimanager.NativeViewHierarchyManager;
+import com.facebook.react.uimanager.NativeViewHierarchyOptimizer;
+import com.facebook.react.uimanager.UIBlock;
 import com.facebook.react.uimanager.UIManagerModule;
 
-import app.checks.Checks;
-import app.react.HierarchyBlock;
-import app.react.HierarchyManager;
-import app.react.HierarchyOptimizer;
-import app.react.ShadowNodeBase;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeViewOptimizer extends ShadowNodeBase {
+public final class NativeViewOptimizer extends LayoutShadowNode {
     public ReactContext reactContext;
 
     public NativeViewOptimizer(ReactContext mContext) {
         super();
-        Checks.checkNotNull(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         reactContext = mContext;
     }
 
@@ -25,18 +25,18 @@ public final class NativeViewOptimizer extends ShadowNodeBase {
      * hierarchy manager when the block runs. Nothing is queued if UIManagerModule is absent.
      */
     @Override
-    public final void onBeforeLayout(HierarchyOptimizer nativeViewHierarchyOptimizer) {
-        Checks.checkNotNull(nativeViewHierarchyOptimizer, "nativeViewHierarchyOptimizer");
+    public final void onBeforeLayout(NativeViewHierarchyOptimizer nativeViewHierarchyOptimizer) {
+        Intrinsics.checkNotNullParameter(nativeViewHierarchyOptimizer, "nativeViewHierarchyOptimizer");
 
         UIManagerModule module = reactContext.getNativeModule(UIManagerModule.class);
 
         if (module != null) {
-            module.addUIBlock(new HierarchyBlock() {
+            module.addUIBlock(new UIBlock() {
                 @Override
-                public final void execute(HierarchyManager nativeViewHierarchyManager) {
-                    Checks.checkNotNull(nativeViewHierarchyManager, "nativeViewHierarchyManager");
+                public final void execute(NativeViewHierarchyManager nativeViewHierarchyManager) {
+                    Intrinsics.checkNotNullParameter(nativeViewHierarchyManager, "nativeViewHierarchyManager");
 
-                    View view = nativeViewHierarchyManager.resolveView(reactTag);
+                    View view = nativeViewHierarchyManager.resolveView(getReactTag());
 
                     // A tag that resolves to null or to another view type is skipped.
                     if (!(view instanceof RefreshableView)) {

@@ -23,6 +23,6 @@ public final class IdentityActivityListener implements ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        ActivityLauncher.requestPermissions(activity, activity.permissions, 20190);
+        ActivityLauncher.requestPermissions(activity, activity.PERMISSIONS, 20190);
     }
 }

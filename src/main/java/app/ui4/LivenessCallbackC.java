@@ -3,7 +3,7 @@ package app.ui4;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.LivenessResult;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps BaseResultResponse<LivenessResult> readable at runtime as the generic

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Extends TypeToken with no type argument, so no generic type is recorded.

@@ -1,12 +1,13 @@
 package app.username;
 
-import app.helper.KeyboardHelper;
+import dagger.internal.Factory;
+import app.util.KeyboardHelper;
 
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
 import javax.inject.Provider;
 
-public final class DorriNexRepositoryFactory implements lo.b_2 {
+public final class DorriNexRepositoryFactory implements Factory {
     public final KeyboardHelper module;
     public final Provider<DorriNexService> serviceProvider;
 

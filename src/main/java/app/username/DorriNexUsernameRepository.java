@@ -1,5 +1,6 @@
 package app.username;
 
+import io.reactivex.Observable;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
 import dorrinex.ErrorResponse2;
@@ -16,8 +17,8 @@ public final class DorriNexUsernameRepository implements UsernameRepository {
      * its result as is.
      */
     @Override
-    public final no.h_2<ErrorResponse2> changeUsername(String newUsername, String password) {
-        no.h_2<ErrorResponse2> observable = dorriNexService.changeusername(newUsername, password);
+    public final Observable<ErrorResponse2> changeUsername(String newUsername, String password) {
+        Observable<ErrorResponse2> observable = dorriNexService.changeusername(newUsername, password);
         return observable;
     }
 }

@@ -1,10 +1,11 @@
 package app.username;
 
-import app.helper.KeyboardHelper;
+import dagger.internal.Factory;
+import app.util.KeyboardHelper;
 
 import javax.inject.Provider;
 
-public final class UsernamePresenterFactory implements lo.b_2 {
+public final class UsernamePresenterFactory implements Factory {
     public final KeyboardHelper module;
     public final Provider<UsernameRepository> repositoryProvider;
 

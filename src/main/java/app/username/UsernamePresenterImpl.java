@@ -1,5 +1,9 @@
 package app.username;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.internal.LambdaObserver;
 import app.callback2.DispatchCallback;
 import app.dispatch.CallbackDispatcher;
 
@@ -15,16 +19,16 @@ public final class UsernamePresenterImpl implements UsernamePresenter {
     @Override
     public final void changeUsername(String newUsername, String password) {
         UsernameRepository repository = this.repository;
-        no.h_2<ErrorResponse2> observable = repository.changeUsername(newUsername, password);
+        Observable<ErrorResponse2> observable = repository.changeUsername(newUsername, password);
 
-        no.h_2 subscribeOn = observable.g(gp.a_2.a);
+        Observable subscribeOn = observable.subscribeOn(Schedulers.io());
 
-        no.h_2 observeOn = subscribeOn.e(oo.a_2.a());
+        Observable observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
 
         CallbackDispatcher onSuccessListener = new CallbackDispatcher(this, 5);
         DispatchCallback errorCallback = new DispatchCallback(this, 3);
         // Each call starts its own request, and nothing here keeps a handle to the subscription.
-        observeOn.a(new vo.e_2<>(onSuccessListener, errorCallback));
+        observeOn.subscribe(new LambdaObserver<>(onSuccessListener, errorCallback));
     }
 
     public UsernamePresenterImpl(UsernameRepository repository) {

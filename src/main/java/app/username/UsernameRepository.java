@@ -1,5 +1,6 @@
 package app.username;
 
+import io.reactivex.Observable;
 import dorrinex.ErrorResponse2;
 
 public interface UsernameRepository {
@@ -7,5 +8,5 @@ public interface UsernameRepository {
      * Takes the new username and the password in one call; the presenter subscribes to the
      * returned value.
      */
-    no.h_2<ErrorResponse2> changeUsername(String newUsername, String password);
+    Observable<ErrorResponse2> changeUsername(String newUsername, String password);
 }

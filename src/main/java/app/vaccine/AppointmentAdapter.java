@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import app.clinic.services.ServiceClickHandler;
 import com.briveren.it3.ralvaza.R;
-import com.briveren.it3.ralvaza.R.ViewIds;
 import com.briveren.it3.ralvaza.data.model.patient.LichTiemChung;
 
 import java.util.ArrayList;
@@ -64,9 +63,9 @@ public final class AppointmentAdapter extends ArrayAdapter {
       view = inflater.inflate(R.layout.listview_lichhen_tiemvaccine, null);
     }
     final LichTiemChung lichTiemChung = items.get(position);
-    TextView tvTenBenhNhan = view.findViewById(ViewIds.tvTenBenhNhan), tvPhongBenh = view.findViewById(ViewIds.tvPhongBenh), tvDiaChi = view.findViewById(ViewIds.tvDiaChi), tvLoaiVaccine = view.findViewById(ViewIds.tvLoaiVaccine), tvXacNhan = view.findViewById(ViewIds.tvXacNhan), tvNgay = view.findViewById(ViewIds.tvNgay);
-    Button btnHuy = view.findViewById(ViewIds.btnHuy);
-    LinearLayout layoutXacNhan = view.findViewById(ViewIds.layoutXacNhan);
+    TextView tvTenBenhNhan = view.findViewById(R.id.tvTenBenhNhan), tvPhongBenh = view.findViewById(R.id.tvPhongBenh), tvDiaChi = view.findViewById(R.id.tvDiaChi), tvLoaiVaccine = view.findViewById(R.id.tvLoaiVaccine), tvXacNhan = view.findViewById(R.id.tvXacNhan), tvNgay = view.findViewById(R.id.tvNgay);
+    Button btnHuy = view.findViewById(R.id.btnHuy);
+    LinearLayout layoutXacNhan = view.findViewById(R.id.layoutXacNhan);
     if (lichTiemChung.getNgayHenTiem() != null) tvNgay.setText(lichTiemChung.getNgayHenTiem());
     if (lichTiemChung.getHoTen() != null) tvTenBenhNhan.setText(lichTiemChung.getHoTen());
     if (lichTiemChung.getBenh() != null) tvPhongBenh.setText(lichTiemChung.getBenh());

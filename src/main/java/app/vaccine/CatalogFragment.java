@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.briveren.it3.ralvaza.R;
 
@@ -71,11 +71,11 @@ public final class CatalogFragment extends CatalogListFragment
             backBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewModel.selectedItem = null;
+                    viewModel.selectedVaccine = null;
                     viewModel.selectedProvince = null;
-                    viewModel.selectionActive = false;
-                    host.currentFragment = host.mainFragment;
-                    host.showCurrentFragment();
+                    viewModel.loading = false;
+                    host.currentPage = host.bookingStep2Page;
+                    host.showCurrentPage();
                 }
             });
         }
@@ -146,12 +146,12 @@ public final class CatalogFragment extends CatalogListFragment
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's injector current while registering, then restore the previous one
         AccountStore injector = this.injector;
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = injector;
-        AccountStore.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = injector;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Reached only if register and super.onCreate return normally. If either throws, this
         // injector stays current.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 }

@@ -13,10 +13,10 @@ import com.briveren.it3.ralvaza.data.model.catalog.DotTiem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.dialog2.TextNormalizer;
 import app.ralvaza.core.AccountStore;
-import app.ui4.ViewFinder;
-import app.ui4.ViewBinder;
+import views.ViewFinder;
+import views.ViewBinder;
+import app.dialog2.FormatUtils;
 
 /**
  * Shows the fragment_danh_muc layout for the dose list and binds its views into
@@ -30,12 +30,12 @@ public final class CatalogFragment2 extends DotTiemListFragment implements ViewF
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's binder current while the superclass initializes
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = binder;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Restores the previously current binder once super.onCreate returns.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public CatalogFragment2() {
@@ -60,7 +60,7 @@ public final class CatalogFragment2 extends DotTiemListFragment implements ViewF
             backButton.setOnClickListener(view -> {
                 controller.selectedDose = null;
                 controller.loading = false;
-                activity8.currentPage = activity8.homePage;
+                activity8.currentPage = activity8.bookingStep2Page;
                 activity8.showCurrentPage();
             });
         }
@@ -88,7 +88,7 @@ public final class CatalogFragment2 extends DotTiemListFragment implements ViewF
                     // lowercased and normalized the same way. Matching is therefore a
                     // case-insensitive substring test; for example, "  Dot 2 " becomes "dot 2"
                     // before normalizing.
-                    String query = TextNormalizer.normalize(searchInput.getEditableText().toString().trim().toLowerCase());
+                    String query = FormatUtils.removeAccents(searchInput.getEditableText().toString().trim().toLowerCase());
                     adapter.items.clear();
                     // An empty query restores the full list in its original order.
                     if (query.isEmpty()) {
@@ -96,7 +96,7 @@ public final class CatalogFragment2 extends DotTiemListFragment implements ViewF
                     } else {
                         ArrayList<DotTiem> matches = new ArrayList<>();
                         for (DotTiem item : adapter.allItems) {
-                            if (TextNormalizer.normalize(item.getTenDotTiem().toLowerCase()).contains(query)) {
+                            if (FormatUtils.removeAccents(item.getTenDotTiem().toLowerCase()).contains(query)) {
                                 matches.add(item);
                             }
                         }

@@ -72,10 +72,10 @@ public class CatalogListFragment extends BaseFragment implements HospitalAdapter
     public void onBackPressed() {
         // Clears the selection before returning to the main fragment. The back icon in
         // CatalogFragment performs the same reset.
-        viewModel.selectedItem = null;
+        viewModel.selectedVaccine = null;
         viewModel.selectedProvince = null;
-        viewModel.selectionActive = false;
-        host.currentFragment = host.mainFragment;
-        host.showCurrentFragment();
+        viewModel.loading = false;
+        host.currentPage = host.bookingStep2Page;
+        host.showCurrentPage();
     }
 }

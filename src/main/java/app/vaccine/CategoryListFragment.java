@@ -13,14 +13,13 @@ import android.widget.TextView;
 import app.ralvaza.core.AccountStore;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
-import com.briveren.it3.ralvaza.R.ViewIds;
 import com.briveren.it3.ralvaza.data.model.catalog.TinhThanhVaccine;
-import text.TextNormalizer;
 import views.ViewBinder;
 import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.dialog2.FormatUtils;
 
 /**
  * Dependent fragment for {@link VaccineRegistrationActivity}, shows a list of categories for choosing
@@ -44,13 +43,13 @@ public final class CategoryListFragment extends ProvinceListFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier the current one while the superclass initializes
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = lifecycleHelper;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycleHelper;
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Puts back whichever notifier was current before, so this fragment's helper never stays
         // installed after creation.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
     @Override
     public <T extends android.view.View> T findViewById(int id) {
@@ -63,21 +62,21 @@ public final class CategoryListFragment extends ProvinceListFragment implements 
     }
     @Override
     public void bindViews(ViewFinder finder) {
-        this.titleView = (TextView) finder.findViewById(ViewIds.tvTenChucNang);
-        this.listView = (ListView) finder.findViewById(ViewIds.lvDsDanhMuc);
-        this.searchInput = (MaterialEditText) finder.findViewById(ViewIds.edtSearch);
-        android.view.View view = finder.findViewById(ViewIds.ivBack);
+        this.titleView = (TextView) finder.findViewById(R.id.tvTenChucNang);
+        this.listView = (ListView) finder.findViewById(R.id.lvDsDanhMuc);
+        this.searchInput = (MaterialEditText) finder.findViewById(R.id.edtSearch);
+        android.view.View view = finder.findViewById(R.id.ivBack);
         // Same edtSearch view as searchInput, looked up again as a TextView to attach the watcher.
-        TextView findTextView = (TextView) finder.findViewById(ViewIds.edtSearch);
+        TextView findTextView = (TextView) finder.findViewById(R.id.edtSearch);
         if (view != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    // Leaving clears the pending selection before returning to the vaccine
-                    // information page.
-                    controller.selected = null;
-                    activity.currentPage = activity.pageVaccineInfo;
-                    activity.showCurrentPage();
+                    // Leaving clears the pending selection before returning to the booking
+                    // page.
+                    controller.selectedProvince = null;
+                    activity10.currentPage = activity10.bookingStep2Page;
+                    activity10.showCurrentPage();
                 }
             });
         }
@@ -93,24 +92,24 @@ public final class CategoryListFragment extends ProvinceListFragment implements 
                     // onDestroyView.
                     if (searchInput != null && searchInput.getEditableText() != null) {
                         // Rebuilds the adapter's visible items from the normalized search text
-                        String query = TextNormalizer.normalize(searchInput.getEditableText().toString().trim().toLowerCase());
+                        String query = FormatUtils.removeAccents(searchInput.getEditableText().toString().trim().toLowerCase());
                         // Cleared first so repeated edits never add duplicates. The query is
                         // trimmed and lowercased, while names are only lowercased, and both sides
                         // are normalized before comparing.
-                        adapter.filteredItems.clear();
+                        adapter.provinces.clear();
                         // An empty or all-space query restores the full list.
                         if (query.isEmpty()) {
-                            adapter.filteredItems.addAll(adapter.allItems);
+                            adapter.provinces.addAll(adapter.allProvinces);
                         } else {
                             ArrayList<TinhThanhVaccine> matches = new ArrayList<>();
-                            for (TinhThanhVaccine province : adapter.allItems) {
-                                if (TextNormalizer.normalize(province.getTenDiaPhuong().toLowerCase()).contains(query)) {
+                            for (TinhThanhVaccine province : adapter.allProvinces) {
+                                if (FormatUtils.removeAccents(province.getTenDiaPhuong().toLowerCase()).contains(query)) {
                                     matches.add(province);
                                 }
                             }
                             // With no matches the list stays empty.
                             if (matches.size() > 0) {
-                                adapter.filteredItems.addAll(matches);
+                                adapter.provinces.addAll(matches);
                             }
                         }
                         adapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package app.vaccine;
 
 import app.util.function.ThrowingRunnable;
-import session.ApiSession;
+import app.session.ApiSession;
 
 /**
  * Every mode does the same thing: the API session is refreshed only when its current state is not

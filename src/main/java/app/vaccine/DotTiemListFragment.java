@@ -11,13 +11,13 @@ import com.briveren.it3.ralvaza.data.model.catalog.DotTiem;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 
 /**
  * Lists the doses held by the presenter and resets that selection on back.
  */
 @SuppressLint("NonConstantResourceId")
-public class DotTiemListFragment extends BaseFragment2 implements DotTiemAdapter.DotTiemListener, BaseActivity.BackPressedListener {
+public class DotTiemListFragment extends BaseFragment implements DotTiemAdapter.DotTiemListener, BaseActivity.BackPressedListener {
     public TextView titleView;
     public ListView listView;
     public MaterialEditText searchInput;
@@ -54,7 +54,7 @@ public class DotTiemListFragment extends BaseFragment2 implements DotTiemAdapter
         // Clears the dose selection and loading flag before returning to the home page.
         controller.selectedDose = null;
         controller.loading = false;
-        activity8.currentPage = activity8.homePage;
+        activity8.currentPage = activity8.bookingStep2Page;
         activity8.showCurrentPage();
     }
 

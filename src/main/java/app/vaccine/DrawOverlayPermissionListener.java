@@ -38,7 +38,7 @@ public final class DrawOverlayPermissionListener implements PermissionListener {
         token.continuePermissionRequest();
     }
 
-    public DrawOverlayPermissionListener(VaccineRegistrationFragmentImpl fragment) {
+    public DrawOverlayPermissionListener(SelectPatientFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -26,7 +26,7 @@ public final class ErrorConsumer implements ThrowingConsumer {
                 ((VaccineRegistrationActivity) listPresenter.hostView).getClass();
                 if (VaccineRegistrationActivity.resumed) {
                     Constants.NetworkError listNetworkError = ApiErrors.getNetworkError(listError);
-                    ((VaccineRegistrationActivity) listPresenter.hostView).showNetworkError(listNetworkError);
+                    ((VaccineRegistrationActivity) listPresenter.hostView).onNetworkError(listNetworkError);
                 }
                 break;
             default:
@@ -37,7 +37,7 @@ public final class ErrorConsumer implements ThrowingConsumer {
                 ((VaccineRegistrationActivity) updatePresenter.hostView).getClass();
                 if (VaccineRegistrationActivity.resumed) {
                     Constants.NetworkError updateNetworkError = ApiErrors.getNetworkError(updateError);
-                    ((VaccineRegistrationActivity) updatePresenter.hostView).showNetworkError(updateNetworkError);
+                    ((VaccineRegistrationActivity) updatePresenter.hostView).onNetworkError(updateNetworkError);
                 }
         }
 

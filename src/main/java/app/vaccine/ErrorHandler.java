@@ -48,7 +48,7 @@ public final class ErrorHandler implements ThrowingConsumer {
                 if (VaccineRegistrationActivity.resumed) {
                     BaseCallback callback2 = presenter2.hostView;
                     Constants.NetworkError networkError2 = ApiErrors.getNetworkError(error2);
-                    ((VaccineRegistrationActivity) callback2).onError(networkError2);
+                    ((VaccineRegistrationActivity) callback2).onNetworkError(networkError2);
                 }
                 return;
         }

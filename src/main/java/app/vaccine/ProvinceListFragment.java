@@ -13,21 +13,26 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.TaskDispatcher2;
 import app.kyc.registry.ProviderRegistry;
 import app.listeners.PresenterCallback;
-import app.network.RequestPreparer;
-import app.observers.PresenterErrorCallback;
+import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.observers.ConsumerObserver;
+import reactive.ApiObservable;
+import reactive.ApiSingle;
+import reactive.MappedObservable;
 
 /**
  * Lists provinces, requesting them from the catalog service on every resume. Back resets the
  * province and vaccine selection.
  */
 @SuppressLint("NonConstantResourceId")
-public class ProvinceListFragment extends BaseFragment2 implements ProvinceCallback, ProvinceAdapter.OnProvinceClickListener, BaseActivity.BackPressedListener {
+public class ProvinceListFragment extends BaseFragment implements ProvinceCallback, ProvinceAdapter.OnProvinceClickListener, BaseActivity.BackPressedListener {
     public TextView titleView;
     public ListView listView;
     public MaterialEditText searchInput;
@@ -52,9 +57,9 @@ public class ProvinceListFragment extends BaseFragment2 implements ProvinceCallb
 
     @Override
     public final void onBackPressed() {
-        // Returns to homePage with both selectedProvince and selectedVaccine left null.
+        // Returns to bookingStep2Page with both selectedProvince and selectedVaccine left null.
         controller.selectedProvince = null;
-        activity10.currentPage = activity10.homePage;
+        activity10.currentPage = activity10.bookingStep2Page;
         activity10.showCurrentPage();
         controller.selectedProvince = null;
         controller.selectedVaccine = null;
@@ -70,18 +75,18 @@ public class ProvinceListFragment extends BaseFragment2 implements ProvinceCallb
         showLoader2(listView, waitingMsg);
         // Request the province list; the presenter receives the result or the error
         VaccineRegistrationPresenter presenter = controller;
-        RequestPreparer.prepare();
+        ApiSession.prepare();
         ProviderRegistry.getInstance();
-        wo.l_2 request = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).d(new TaskDispatcher2(5)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiObservable request = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).flatMap(new TaskDispatcher2(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FactoryDispatcher resultMapper = new FactoryDispatcher(29);
-        no.c_2 single = new wo.d_2<>(request, resultMapper);
+        ApiSingle single = new MappedObservable<>(request, resultMapper);
         // The presenter gets the result or the error; the loader shown above stays until one of
         // them arrives.
         PresenterCallback resultCallback = new PresenterCallback(presenter, 11);
-        PresenterErrorCallback errorCallback = new PresenterErrorCallback(presenter, 11);
-        bp.a_2 observer = new bp.a_2<>(resultCallback, errorCallback);
-        single.h(observer);
-        presenter.disposables.b(observer);
+        app.sharehistory.CallbackDispatcher errorCallback = new app.sharehistory.CallbackDispatcher(presenter, 11);
+        ConsumerObserver observer = new ConsumerObserver<>(resultCallback, errorCallback);
+        single.subscribe(observer);
+        presenter.disposables.add(observer);
     }
 
     @Override
@@ -91,9 +96,9 @@ public class ProvinceListFragment extends BaseFragment2 implements ProvinceCallb
         // A null or empty result leaves the current rows in place.
         if (provinces != null && provinces.size() > 0) {
             // items is replaced by the new provinces.
-            adapter.items.clear();
-            adapter.items.addAll(provinces);
-            adapter.allItems.addAll(adapter.items);
+            adapter.provinces.clear();
+            adapter.provinces.addAll(provinces);
+            adapter.allProvinces.addAll(adapter.provinces);
             adapter.notifyDataSetChanged();
         }
     }

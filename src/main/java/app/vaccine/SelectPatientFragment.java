@@ -17,8 +17,8 @@ import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.ui4.ViewBinder;
-import app.ui4.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Shows the patient-selection layout. It binds its views into fields inherited from
@@ -32,8 +32,8 @@ public final class SelectPatientFragment extends VaccineRegistrationFragment imp
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's binder current while the superclass initializes
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = binder;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
         AccountStore.addListener(this);
         Bundle args = getArguments();
         // The flag is read before super.onCreate, so the superclass already sees pending set.
@@ -44,7 +44,7 @@ public final class SelectPatientFragment extends VaccineRegistrationFragment imp
         super.onCreate(savedInstanceState);
         // Restores whatever binder was current before, so this fragment's binder is current only
         // during super.onCreate.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public SelectPatientFragment() {
@@ -72,7 +72,7 @@ public final class SelectPatientFragment extends VaccineRegistrationFragment imp
 
         NestedScrollView ntSV = v.findViewById(R.id.ntScrollView);
 
-        emptyImage = v.findViewById(R.id.imgThem);
+        guideImage = v.findViewById(R.id.imgThem);
         View btnBack = v.findViewById(R.id.btnBack);
         if (btnBack != null) {
             btnBack.setOnClickListener(v1 -> {
@@ -80,8 +80,8 @@ public final class SelectPatientFragment extends VaccineRegistrationFragment imp
                 hostActivity.showCurrentPage();
             });
         }
-        if (emptyImage != null)
-            emptyImage.setOnClickListener(v1 -> {
+        if (guideImage != null)
+            guideImage.setOnClickListener(v1 -> {
                 // The selected profile is cleared before the CAMERA permission check, whose
                 // outcome DrawOverlayPermissionListener handles.
                 selectedProfile = null;
@@ -114,7 +114,7 @@ public final class SelectPatientFragment extends VaccineRegistrationFragment imp
         upcomingList = null;
         historyList = null;
         refreshLayout = null;
-        emptyImage = null;
+        guideImage = null;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import binding.ViewBinder;
-import binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.catalog.DotTiem;
@@ -21,22 +21,19 @@ import com.briveren.it3.ralvaza.data.model.patient.DangKyTiemVaccineParam;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 import com.briveren.it3.ralvaza.data.model.patient.VaccineParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
-import handlers.ResponseHandler;
-import input.EditTextUtils;
-import mappers.ResponseMapper;
+import app.callbacks2.ResponseHandler;
+import app.booking.EditTextUtils;
 import notify.ViewChangeNotifier;
 import app.rx.internal.CallbackSingleObserver;
-import operators.ApiObservable;
-import operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import app.patient.RequestResultHandler;
 import reactive.ApiSingle;
-import requests.ServiceRequest;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
+import app.session.ApiSession;
 import threading.UiSchedulers;
 import app.dialog2.DialogUtils;
-import validation.FieldValidator;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -71,12 +68,12 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
     @Override
     public final void bindViews(ViewFinder viewFinder) {
         edtHoTen = (MaterialEditText) viewFinder.findViewById(R.id.edtHoTen);
-        txtTrungTam = (MaterialEditText) viewFinder.findViewById(R.id.txtTrungTam);
+        locationInput = (MaterialEditText) viewFinder.findViewById(R.id.txtTrungTam);
         txtDotTiem = (MaterialEditText) viewFinder.findViewById(R.id.txtDotTiem);
         edtNgay = (MaterialEditText) viewFinder.findViewById(R.id.edtNgay);
         edtGio = (MaterialEditText) viewFinder.findViewById(R.id.edtGio);
         edtGhiChu = (MaterialEditText) viewFinder.findViewById(R.id.edtGhiChu);
-        scMain = (ScrollView) viewFinder.findViewById(R.id.scThongTin);
+        scrollView = (ScrollView) viewFinder.findViewById(R.id.scThongTin);
         btnLuu = (Button) viewFinder.findViewById(R.id.btnLuu);
         lstVaccine = (ListView) viewFinder.findViewById(R.id.exVaccine);
         tvSoLuongChar = (TextView) viewFinder.findViewById(R.id.tvSoLuongCharNoiDung);
@@ -90,7 +87,7 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
             img_them.setOnClickListener(v -> {
                 // Moves to the presenter's next page, which is the vaccine selection screen in
                 // this flow.
-                registrationActivity.currentPage = registrationActivity.nextPage;
+                registrationActivity.currentPage = registrationActivity.confirmationPage;
                 registrationActivity.showCurrentPage();
             });
         if (img_danhsachdangky != null)
@@ -168,21 +165,21 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
 
                 // Every field is checked even after one fails, so all errors show at once and the
                 // scroll ends on the last failing field.
-                if (FieldValidator.isEmpty(edtHoTen)) {
-                    scMain.smoothScrollTo(0, edtHoTen.getTop());
+                if (EditTextUtils.isTextEmpty(edtHoTen)) {
+                    scrollView.smoothScrollTo(0, edtHoTen.getTop());
                     edtHoTen.setError("Vui l\u00f2ng nh\u1eadp h\u1ecd t\u00ean");
                     valid = false;
                 } else {
                     edtHoTen.setError(null);
                 }
-                if (FieldValidator.isEmpty(txtTrungTam)) {
-                    txtTrungTam.setError("Ch\u01b0a ch\u1ecdn trung t\u00e2m ti\u00eam ch\u1ee7ng");
-                    scMain.smoothScrollTo(0, txtTrungTam.getTop());
+                if (EditTextUtils.isTextEmpty(locationInput)) {
+                    locationInput.setError("Ch\u01b0a ch\u1ecdn trung t\u00e2m ti\u00eam ch\u1ee7ng");
+                    scrollView.smoothScrollTo(0, locationInput.getTop());
                     valid = false;
                 }
                 if (EditTextUtils.isTextEmpty(edtNgay)) {
                     edtNgay.setError("Ch\u01b0a ch\u1ecdn ng\u00e0y \u0111\u0103ng k\u00fd");
-                    scMain.smoothScrollTo(0, edtNgay.getTop());
+                    scrollView.smoothScrollTo(0, edtNgay.getTop());
                     valid = false;
                 }
                 // An empty note is not written, so any note already in the parameter is kept.
@@ -206,7 +203,7 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
                         viewModel.selectedTime = edtGio.getEditableText().toString();
                         viewModel.registrationParam.setIdBenhNhan(viewModel.selectedProfile.getIdBenhNhan());
                         viewModel.selectedName = viewModel.selectedProfile.getHoTen();
-                        if (!FieldValidator.isEmpty(edtGio) && !FieldValidator.isEmpty(edtGio)) {
+                        if (!EditTextUtils.isTextEmpty(edtGio) && !EditTextUtils.isTextEmpty(edtGio)) {
                             // The ISO-converted date and the raw time text are joined with a
                             // single space.
                             viewModel.registrationParam.setNgayDangKy(convertDateToIso(edtNgay.getEditableText().toString()) + " " + edtGio.getEditableText().toString());
@@ -225,14 +222,14 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
                         // An empty DotTiem stands in when no dose was chosen, so the parameter
                         // never holds null for it.
                         viewModel.registrationParam.setDotTiem(viewModel.selectedDose == null ? new DotTiem() : viewModel.selectedDose);
-                        viewModel.registrationParam.setTtTiemChung(txtTrungTam.getEditableText().toString());
+                        viewModel.registrationParam.setTtTiemChung(locationInput.getEditableText().toString());
                         viewModel.registrationParam.setTextNgay(viewModel.selectedDate == null ? "" : viewModel.selectedDate);
                         viewModel.registrationParam.setTextGio(viewModel.selectedTime == null ? "" : viewModel.selectedTime);
                         viewModel.registrationParam.setListDotTiemBanDau(viewModel.doseList);
                         viewModel.registrationParam.setListVaccineBanDau(viewModel.vaccineParamList);
                         // The clinic name falls back to an empty string when no centre object is
                         // set.
-                        viewModel.registrationParam.setTenCSYT(viewModel.vaccineCenter != null ? viewModel.vaccineCenter.getTenCSYT() : "");
+                        viewModel.registrationParam.setTenCSYT(viewModel.selectedVaccine != null ? viewModel.selectedVaccine.getTenCSYT() : "");
                         //kiem tra xem benh nhan da co thong tin chua
                         if (viewModel.selectedProfile.getCoThongTin() == 0) {
                             // A profile without personal information must be completed before
@@ -251,10 +248,10 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
                             ApiSession.begin();
                             // Send the registration in the background and deliver the result on the main thread
                             ApiObservable request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
-                                    .flatMap(new ServiceRequest(param, 6))
-                                    .subscribeOn(BackgroundSchedulers.io)
+                                    .flatMap(new app.callbacks3.ActionDispatcher(param, 6))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(UiSchedulers.mainThread());
-                            ResponseMapper mapper = new ResponseMapper(7);
+                            ConfigCheckRunnable mapper = new ConfigCheckRunnable(7);
                             ApiSingle mapped = new MappedObservable<>(request, mapper);
                             RegistrationSuccessHandler successHandler = new RegistrationSuccessHandler(presenter, 1);
                             RegistrationErrorHandler errorHandler = new RegistrationErrorHandler(presenter, 1);
@@ -356,12 +353,12 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
         // instance lives on.
         rootView = null;
         edtHoTen = null;
-        txtTrungTam = null;
+        locationInput = null;
         txtDotTiem = null;
         edtNgay = null;
         edtGio = null;
         edtGhiChu = null;
-        scMain = null;
+        scrollView = null;
         btnLuu = null;
         lstVaccine = null;
         tvSoLuongChar = null;

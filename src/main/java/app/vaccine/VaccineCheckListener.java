@@ -27,9 +27,9 @@ public final class VaccineCheckListener implements CompoundButton.OnCheckedChang
         CheckBox checkBox = this.checkBox;
         // Writes the new state to the item first, then mirrors it on the box.
         vaccine.setCheck(isChecked);
-        // The adapter's listener must be a VaccineSelectFragment, or the cast on the next line
+        // The adapter's listener must be a VaccineSelectionFragment, or the cast on the next line
         // throws.
         checkBox.setChecked(vaccine.isCheck());
-        ((VaccineSelectFragment) adapter.listener).toggleVaccine(vaccine);
+        ((VaccineSelectionFragment) adapter.listener).onVaccineSelected(vaccine);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import binding.ViewBinder;
-import binding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
 import notify.ViewChangeNotifier;
@@ -50,7 +50,7 @@ public final class VaccineConfirmationFragment extends VaccineSelectionFragment 
                 // vaccine list.
                 vaccineRegistrationState.loading = true;
                 VaccineRegistrationActivity vaccineRegistrationActivity = registrationActivity;
-                vaccineRegistrationActivity.currentPage = vaccineRegistrationActivity.previousPage;
+                vaccineRegistrationActivity.currentPage = vaccineRegistrationActivity.bookingStep2Page;
                 vaccineRegistrationActivity.showCurrentPage();
             });
         if (btnLuu != null)
@@ -59,10 +59,10 @@ public final class VaccineConfirmationFragment extends VaccineSelectionFragment 
                 vaccineRegistrationState.vaccineParams = selectedVaccines;
                 vaccineRegistrationState.loading = true;
                 VaccineRegistrationActivity vaccineRegistrationActivity = registrationActivity;
-                vaccineRegistrationActivity.currentPage = vaccineRegistrationActivity.previousPage;
+                vaccineRegistrationActivity.currentPage = vaccineRegistrationActivity.bookingStep2Page;
                 vaccineRegistrationActivity.showCurrentPage();
             });
-        afterViews();
+        setupViews();
     }
 
     @Override

@@ -19,10 +19,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import input.InputUtils;
 import app.dialog2.DialogUtils;
 import views.ViewBinder;
 import views.ViewFinder;
+import app.booking.EditTextUtils;
 
 @SuppressLint({"NonConstantResourceId"})
 public final class VaccineHistoryFragment extends VaccineScheduleFragment implements ViewFinder, ViewBinder {
@@ -78,11 +78,11 @@ public final class VaccineHistoryFragment extends VaccineScheduleFragment implem
             createButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Both the create and back buttons switch the host to its historyPage and
+                    // Both the create and back buttons switch the host to its bookingStep2Page and
                     // redraw it.
                     VaccineHistoryFragment.this.viewModel.getClass();
                     VaccineRegistrationActivity host = VaccineHistoryFragment.this.host;
-                    host.currentPage = host.historyPage;
+                    host.currentPage = host.bookingStep2Page;
                     host.showCurrentPage();
                 }
             });
@@ -94,7 +94,7 @@ public final class VaccineHistoryFragment extends VaccineScheduleFragment implem
                 public void onClick(View view) {
                     VaccineHistoryFragment.this.viewModel.getClass();
                     VaccineRegistrationActivity host = VaccineHistoryFragment.this.host;
-                    host.currentPage = host.historyPage;
+                    host.currentPage = host.bookingStep2Page;
                     host.showCurrentPage();
                 }
             });
@@ -106,18 +106,18 @@ public final class VaccineHistoryFragment extends VaccineScheduleFragment implem
                 @Override
                 public final void afterTextChanged(Editable editable) {
                     VaccineHistoryFragment fragment = VaccineHistoryFragment.this;
-                    if (fragment.dateRangeInput.getEditableText().toString() != null && !InputUtils.isEmpty(fragment.dateRangeInput)) {
+                    if (fragment.dateRangeInput.getEditableText().toString() != null && !EditTextUtils.isTextEmpty(fragment.dateRangeInput)) {
                         // The field holds a "from - to" date range
                         String[] range = fragment.dateRangeInput.getEditableText().toString().split("-");
                         // Each half is trimmed so the spaces around the separator don't reach
-                        // formatDate; "01/06/2021 - 30/06/2021" gives "01/06/2021" and
+                        // toApiDate; "01/06/2021 - 30/06/2021" gives "01/06/2021" and
                         // "30/06/2021".
                         String from = range[0].trim();
                         String to = range[1].trim();
                         // The loader is shown before the fetch starts, so it is visible while the
                         // request is in flight.
                         fragment.showLoader2(null, fragment.getString(R.string.dang_tai_du_lieu));
-                        fragment.viewModel.fetchVaccinations(fragment.formatDate(from), fragment.formatDate(to));
+                        fragment.viewModel.fetchVaccinations(fragment.toApiDate(from), fragment.toApiDate(to));
                     }
                 }
 

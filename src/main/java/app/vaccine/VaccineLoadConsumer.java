@@ -31,7 +31,7 @@ public final class VaccineLoadConsumer implements ThrowingConsumer {
                     ArrayList schedules = ((ListResponse) listResponse.getObject()).getData();
                     // Every attached fragment implementing ScheduleView receives the list, not
                     // only the visible one.
-                    for (Fragment fragment : ((VaccineRegistrationActivity) listPresenter.hostView).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((VaccineRegistrationActivity) listPresenter.hostView).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof ScheduleView) {
                             ((ScheduleView) fragment).showSchedules(schedules);
                         }
@@ -46,7 +46,7 @@ public final class VaccineLoadConsumer implements ThrowingConsumer {
                     ((DefaultResponse) updateResponse.getObject()).getData();
                     // After an update, each schedule view fetches its data again rather than being
                     // patched in place.
-                    for (Fragment fragment : ((VaccineRegistrationActivity) updatePresenter.hostView).getSupportFragmentManager().K()) {
+                    for (Fragment fragment : ((VaccineRegistrationActivity) updatePresenter.hostView).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof ScheduleView) {
                             ((ScheduleView) fragment).requestData();
                         }

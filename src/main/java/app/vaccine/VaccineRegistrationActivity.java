@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 import app.drm.DrmHelper;
-import fragments.FragmentReplacer;
+import app.lottie.EnumHelper;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NonConstantResourceId")
-public class VaccineRegistrationActivity extends BaseActivity implements HistoryView {
+public class VaccineRegistrationActivity extends BaseActivity implements BaseCallback {
 
     /**
      * Static, so it is shared by all instances and holds the state of the most recent start or
@@ -66,7 +66,7 @@ public class VaccineRegistrationActivity extends BaseActivity implements History
         Fragment fragmentVaccineHistory = new VaccineHistoryFragment();
         Bundle bundleVaccineHistory = new Bundle();
         fragmentVaccineHistory.setArguments(bundleVaccineHistory);
-        Fragment fragmentSelectPatient = new SelectPatientFragment_();
+        Fragment fragmentSelectPatient = new SelectPatientFragment();
         Bundle bundleSelectPatient = new Bundle();
         bundleSelectPatient.putBoolean("isChonDanhSach", chooseFromList);
         fragmentSelectPatient.setArguments(bundleSelectPatient);
@@ -84,7 +84,7 @@ public class VaccineRegistrationActivity extends BaseActivity implements History
         bundleBookingStep2.putSerializable("hoSoCaNhan", profile);
         bundleBookingStep2.putSerializable("dangKyTiemVaccineParam", vaccineParam);
         fragmentBookingStep2.setArguments(bundleBookingStep2);
-        Fragment fragmentConfirmation = new VaccineConfirmationFragment_();
+        Fragment fragmentConfirmation = new VaccineConfirmationFragment();
         Bundle bundleConfirmation = new Bundle();
 
         fragmentConfirmation.setArguments(bundleConfirmation);
@@ -92,15 +92,15 @@ public class VaccineRegistrationActivity extends BaseActivity implements History
         Bundle bundleVaccineRegStep6 = new Bundle();
 
         fragmentVaccineReStep6.setArguments(bundleVaccineRegStep6);
-        Fragment categoryListFragment = new CategoryListFragment_();
+        Fragment categoryListFragment = new CategoryListFragment();
         Bundle categoryListBundle = new Bundle();
         categoryListFragment.setArguments(categoryListBundle);
 
-        Fragment catalogFragment = new CatalogFragment_();
+        Fragment catalogFragment = new CatalogFragment();
         Bundle catalogBundle = new Bundle();
         catalogFragment.setArguments(catalogBundle);
 
-        Fragment catalogFragment2 = new CatalogFragment2_();
+        Fragment catalogFragment2 = new CatalogFragment2();
         Bundle catalogFragment2Bundle = new Bundle();
         catalogFragment2.setArguments(catalogFragment2Bundle);
 
@@ -122,16 +122,24 @@ public class VaccineRegistrationActivity extends BaseActivity implements History
         // without animations.
         if (animate) {
             if (chooseFromList) {
-                FragmentReplacer.replaceFragment(DrmHelper.createTransaction(fm, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit),
-                        com.karumi.dexter.R.id.container, (Fragment) pages.get(selectPatientPage), null, null);
+                EnumHelper.replaceFragment(DrmHelper.createTransaction(fm, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit),
+                        R.id.container, (Fragment) pages.get(selectPatientPage), null, null);
             } else {
-                FragmentReplacer.replaceFragment(DrmHelper.createTransaction(fm, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit),
-                        com.karumi.dexter.R.id.container, (Fragment) pages.get(registrationPage), null, null);
+                EnumHelper.replaceFragment(DrmHelper.createTransaction(fm, R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit),
+                        R.id.container, (Fragment) pages.get(registrationPage), null, null);
             }
         } else {
             currentPage = bookingStep2Page;
             showCurrentPage();
         }
+    }
+
+    /**
+     * Takes the presenter handed over as the result.
+     */
+    @Override
+    public final void onResult(Object result) {
+        presenter = (VaccineRegistrationPresenter) result;
     }
 
     @Override
@@ -167,8 +175,8 @@ public class VaccineRegistrationActivity extends BaseActivity implements History
         if (currentPage < 0 || currentPage >= pages.size()) return;
         FragmentManager fragmentManager = this.fm;
         Fragment fragment = (Fragment) pages.get(currentPage);
-        FragmentReplacer.replaceFragment(com.horcrux.svg.g0_2.b(fragmentManager, fragmentManager),
-                com.karumi.dexter.R.id.container, fragment, null, null);
+        EnumHelper.replaceFragment(fragmentManager.beginTransaction(),
+                R.id.container, fragment, null, null);
     }
 
     @Override

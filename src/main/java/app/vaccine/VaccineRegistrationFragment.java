@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -22,27 +23,27 @@ import java.util.ArrayList;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import compat.ColorCompat;
 import app.survey.SslDialogClickListener;
 import app.dispatch2.CallbackDispatcher3;
 import app.patient.ActionHandler;
 import app.callback2.LocationListHandler;
-import profiles.ProfileAdapter;
-import scanner.QrScanIntegrator;
-import scanner.ScanResult2;
-import sheets.ActionSheetDialog;
+import app.booking2.FamilyProfileAdapter;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import app.ui5.ActionSheetDialog;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint({"NonConstantResourceId"})
-public class VaccineRegistrationFragment extends BaseFragment implements ErrorCallback, ProfileAdapter.ProfileSelectListener, BaseActivity.BackPressedListener {
+public class VaccineRegistrationFragment extends BaseFragment implements ErrorCallback, FamilyProfileAdapter.ProfileClickListener, BaseActivity.BackPressedListener {
     public static final int NO_RESULT;
     public VaccineRegistrationActivity hostActivity;
     public VaccineRegistrationPresenter presenter;
     public final DangKyTiemVaccineParam registrationParam = new DangKyTiemVaccineParam();
     public HoSoCaNhan selectedProfile;
-    public ProfileAdapter upcomingAdapter;
-    public ProfileAdapter historyAdapter;
+    public FamilyProfileAdapter upcomingAdapter;
+    public FamilyProfileAdapter historyAdapter;
     public ListView upcomingList;
     public ListView historyList;
     public ScrollChildSwipeRefreshLayout refreshLayout;
@@ -59,17 +60,17 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
             this.presenter = this.hostActivity.presenter;
         }
 
-        this.upcomingAdapter = new ProfileAdapter(this.context, new ArrayList(), this);
-        this.historyAdapter = new ProfileAdapter(this.context, new ArrayList(), this);
+        this.upcomingAdapter = new FamilyProfileAdapter(this.context, new ArrayList(), this);
+        this.historyAdapter = new FamilyProfileAdapter(this.context, new ArrayList(), this);
         this.upcomingList.setAdapter(this.upcomingAdapter);
         this.historyList.setAdapter(this.historyAdapter);
         // The refresh spinner cycles through these three colours in order.
-        this.refreshLayout.setColorSchemeColors(new int[]{ColorCompat.ColorResolver.resolve(this.context, R.color.colorPrimary), ColorCompat.ColorResolver.resolve(this.context, R.color.colorAccent), ColorCompat.ColorResolver.resolve(this.context, R.color.colorPrimaryDark)});
+        this.refreshLayout.setColorSchemeColors(new int[]{ContextCompat.getColor(this.context, R.color.colorPrimary), ContextCompat.getColor(this.context, R.color.colorAccent), ContextCompat.getColor(this.context, R.color.colorPrimaryDark)});
         this.refreshLayout.setOnRefreshListener(new ActionHandler(this, 5));
         this.refreshLayout.setScrollUpChild(this.upcomingList);
         this.refreshLayout.setScrollUpChild(this.historyList);
         // The loader is shown before the fetch, so it covers the time until the list arrives.
-        this.showLoader2((String)null, "đang tải dữ liệu...");
+        this.showLoader2((View) null, "đang tải dữ liệu...");
         this.presenter.fetchVaccineList();
         if (this.pending) {
             this.presenter.getClass();
@@ -77,7 +78,7 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
     }
 
     @Override
-    public final void onProfileSelected(HoSoCaNhan profile) {
+    public final void onProfileClicked(HoSoCaNhan profile) {
         // A profile whose relation is "Bản thân" and whose getCoThongTin() is 0 gets a
         // confirmation dialog instead of moving on to the next page.
         if ("Bản thân".equals(profile.getQuanHe()) && profile.getCoThongTin() == 0) {
@@ -89,8 +90,9 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
             // either reference are seen by both.
             presenter.registrationParam = this.registrationParam;
             presenter.selectedName = profile.getHoTen();
+            presenter.selectedProfile = profile;
             VaccineRegistrationActivity host = this.hostActivity;
-            host.currentPage = host.nextPage;
+            host.currentPage = host.bookingStep2Page;
             host.showCurrentPage();
         }
     }
@@ -103,17 +105,17 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
             // Results with this request code are parsed as scan results; a null parse ends
             // handling.
             if (reqCode == 49374) {
-                ScanResult2 scanResult = QrScanIntegrator.parseResult(reqCode, resultCode, data);
+                IntentResult scanResult = QrScanIntegrator.parseResult(reqCode, resultCode, data);
                 if (scanResult == null) {
                     return;
                 }
 
-                String contents = scanResult.contents;
+                String contents = scanResult.getContents();
                 // Null contents means nothing was scanned. A plain "Cancelled" toast appears only
                 // when there is no intent. With an intent, a toast appears only if it carries
                 // MISSING_CAMERA_PERMISSION; otherwise nothing is shown.
                 if (contents == null) {
-                    Intent intent = scanResult.intent;
+                    Intent intent = scanResult.getOriginalIntent();
                     Context context;
                     String message;
                     if (intent == null) {
@@ -195,7 +197,7 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
     @Override
     public final void onNetworkError(Constants.NetworkError error) {
         this.handleNetworkError2(error, false);
-        this.setLoaderState2(2, (String)null);
+        this.setLoaderState2(2, (View) null);
     }
 
     public final void requestCameraPermission() {

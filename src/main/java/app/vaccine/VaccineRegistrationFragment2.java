@@ -18,23 +18,28 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.booking3.PatientProfileAdapter;
 import app.callbacks3.ItemTransformer;
 import app.callbacks3.ListMapper;
 import app.alnomex.DeviceRemoveHandler;
 import app.dialog2.DialogUtils;
 import app.kyc.registry.ProviderRegistry;
-import app.network.RequestPreparer;
-import app.sharehistory.CallbackDispatcher;
+import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import observers.ConsumerObserver;
+import reactive.ApiObservable;
+import reactive.ApiSingle;
+import reactive.MappedObservable;
 
 /**
  * Vaccine registration form. It fills the name from the presenter or a picked profile, and loads
  * the vaccine catalog into the spinner.
  */
 @SuppressLint("NonConstantResourceId")
-public class VaccineRegistrationFragment2 extends BaseFragment2 implements CatalogCallback, PatientProfileAdapter.PatientSelectListener, BaseActivity.BackPressedListener {
+public class VaccineRegistrationFragment2 extends BaseFragment implements CatalogCallback, PatientProfileAdapter.PatientSelectListener, BaseActivity.BackPressedListener {
     public static final int DEFAULT_VALUE = 0;
     public MaterialEditText nameInput;
     public MaterialEditText phoneInput;
@@ -53,7 +58,7 @@ public class VaccineRegistrationFragment2 extends BaseFragment2 implements Catal
     public DangKyTiemVaccineParam registerParam = new DangKyTiemVaccineParam();
     public CapNhatTiemVaccineParam updateParam = new CapNhatTiemVaccineParam();
     public CatalogVaccine selectedVaccine = null;
-    public androidx.appcompat.app.d_2 loadingDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog;
 
     @Override
     public final void onViewReady() {
@@ -88,16 +93,16 @@ public class VaccineRegistrationFragment2 extends BaseFragment2 implements Catal
         showLoader2(submitButton, waitingMsg);
         // Request the vaccine catalog; the presenter receives the result or the error
         VaccineRegistrationPresenter presenter = controller;
-        RequestPreparer.prepare();
+        ApiSession.prepare();
         ProviderRegistry.getInstance();
-        wo.l_2 request = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).d(new ListMapper(5)).d(new ItemTransformer(9)).j(gp.a_2.a).g(oo.a_2.a());
-        CallbackDispatcher resultMapper = new CallbackDispatcher(6);
-        no.c_2 single = new wo.d_2<>(request, resultMapper);
-        PresenterResultHandler resultHandler = new PresenterResultHandler(presenter, 0);
-        PresenterErrorHandler errorHandler = new PresenterErrorHandler(presenter, 0);
-        bp.a_2 observer = new bp.a_2<>(resultHandler, errorHandler);
-        single.h(observer);
-        presenter.disposables.b(observer);
+        ApiObservable request = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).flatMap(new ListMapper(5)).flatMap(new ItemTransformer(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConfigCheckRunnable resultMapper = new ConfigCheckRunnable(6);
+        ApiSingle single = new MappedObservable<>(request, resultMapper);
+        ResponseHandler resultHandler = new ResponseHandler(presenter, 0);
+        ErrorHandler errorHandler = new ErrorHandler(presenter, 0);
+        ConsumerObserver observer = new ConsumerObserver<>(resultHandler, errorHandler);
+        single.subscribe(observer);
+        presenter.disposables.add(observer);
         if (controller.selectedProfile != null) {
             nameInput.setText(controller.selectedProfile.getHoTen());
         }
@@ -172,7 +177,7 @@ public class VaccineRegistrationFragment2 extends BaseFragment2 implements Catal
     @Override
     public final void onBackPressed() {
         // Back returns to previousPage, not to homePage.
-        activity.currentPage = activity.previousPage;
+        activity.currentPage = activity.bookingStep2Page;
         activity.showCurrentPage();
     }
 

@@ -22,7 +22,6 @@ import app.ralvaza.core.AccountStore;
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
-import com.briveren.it3.ralvaza.R.ViewIds;
 import com.briveren.it3.ralvaza.data.model.catalog.CatalogVaccine;
 import com.briveren.it3.ralvaza.data.model.patient.CapNhatTiemVaccineParam;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
@@ -39,7 +38,7 @@ import java.util.Objects;
 @SuppressLint("NonConstantResourceId")
 public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragment2 implements ViewFinder, ViewBinder {
     /**
-     * Notifier owned by this fragment. onCreate installs it as AccountStore.current only while the
+     * Notifier owned by this fragment. onCreate installs it as AccountStore.currentInstance only while the
      * superclass initializes, and onViewCreated fires it once the view exists.
      */
     public final AccountStore lifecycleHelper = new AccountStore(7);
@@ -61,8 +60,8 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier the current one while the superclass initializes
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = lifecycleHelper;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycleHelper;
         AccountStore.addListener(this);
         // Arguments are read before super.onCreate, so patientQuery and pendingName are already
         // set when the superclass initializes.
@@ -93,7 +92,7 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
         // Superclass setup runs while this fragment's helper is current. The next line puts the
         // previous value back so other fragments see their own.
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
     @Override
     public <T extends android.view.View> T findViewById(int id) {
@@ -109,14 +108,14 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
     public void bindViews(ViewFinder finder) {
         // Any of these can be null if the layout lacks the id. Listeners below are attached only
         // to views that were found.
-        this.nameInput = (MaterialEditText) finder.findViewById(ViewIds.edtHoTen);
-        this.phoneInput = (MaterialEditText) finder.findViewById(ViewIds.edtDonVi);
-        this.addressInput = (MaterialEditText) finder.findViewById(ViewIds.edtCmnd);
-        this.actionButton = (ImageButton) finder.findViewById(ViewIds.imgLayDanhSach);
-        this.vaccineSpinner = (SmartMaterialSpinner) finder.findViewById(ViewIds.spnNgheNghiep);
-        this.scrollView = (ScrollView) finder.findViewById(ViewIds.scThongTin);
-        this.submitButton = (Button) finder.findViewById(ViewIds.btnLuu);
-        View view = finder.findViewById(ViewIds.ivBack);
+        this.nameInput = (MaterialEditText) finder.findViewById(R.id.edtHoTen);
+        this.phoneInput = (MaterialEditText) finder.findViewById(R.id.edtDonVi);
+        this.addressInput = (MaterialEditText) finder.findViewById(R.id.edtCmnd);
+        this.actionButton = (ImageButton) finder.findViewById(R.id.imgLayDanhSach);
+        this.vaccineSpinner = (SmartMaterialSpinner) finder.findViewById(R.id.spnNgheNghiep);
+        this.scrollView = (ScrollView) finder.findViewById(R.id.scThongTin);
+        this.submitButton = (Button) finder.findViewById(R.id.btnLuu);
+        View view = finder.findViewById(R.id.ivBack);
         if (actionButton != null) {
             actionButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -125,13 +124,13 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
                     // reference.
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View myDialog = LayoutInflater.from(context).inflate(R.layout.fragment_dialog_ds_benh_nhan, null);
-                    ImageView imgBack = myDialog.findViewById(ViewIds.imgClose);
-                    MaterialEditText edtSearch = myDialog.findViewById(ViewIds.edtSearch);
-                    RecyclerView recyclerView = myDialog.findViewById(ViewIds.rvDanhSachBenhNhan);
+                    ImageView imgBack = myDialog.findViewById(R.id.imgClose);
+                    MaterialEditText edtSearch = myDialog.findViewById(R.id.edtSearch);
+                    RecyclerView recyclerView = myDialog.findViewById(R.id.rvDanhSachBenhNhan);
                     recyclerView.setAdapter(vaccineAdapter);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                     builder.setView(myDialog);
-                    loadingDialog = builder.c();
+                    loadingDialog = builder.create();
                     Window window = loadingDialog.getWindow();
                     Objects.requireNonNull(window);
                     // Color 0 is fully transparent, so only the inflated layout's own background
@@ -173,7 +172,7 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
                     // Advances only when every field passed and the host is
                     // VaccineRegistrationActivity. Otherwise the click only shows errors.
                     if (isValid && getActivity() instanceof VaccineRegistrationActivity) {
-                        controller.patientName = nameInput.getEditableText().toString();
+                        controller.selectedName = nameInput.getEditableText().toString();
                         // Without both a patient id and a name from the arguments, the typed form
                         // fields go into updateParam. With both present, only the patient id goes
                         // into registerParam.
@@ -184,10 +183,10 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
                             controller.updateParam = updateParam;
                         } else {
                             registerParam.setIdBenhNhan(patientQuery);
-                            controller.registerParam = registerParam;
+                            controller.registrationParam = registerParam;
                         }
                         // On success the flow moves forward to the vaccine information page.
-                        activity.currentPage = activity.pageVaccineInfo;
+                        activity.currentPage = activity.bookingStep2Page;
                         activity.showCurrentPage();
                     }
                 }
@@ -199,7 +198,7 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
                 public void onClick(android.view.View v) {
                     // Back returns to the patient information page without validating or saving
                     // the form.
-                    activity.currentPage = activity.pagePatientInfo;
+                    activity.currentPage = activity.selectPatientPage;
                     activity.showCurrentPage();
                 }
             });

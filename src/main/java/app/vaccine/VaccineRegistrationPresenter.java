@@ -18,11 +18,11 @@ import app.data.calls.PatientRecordQuery;
 import app.data.calls.PatientRequests;
 import app.dispatch2.CallbackDispatcher3;
 import disposables.DisposableBag;
-import observers.ResultObserver;
-import operators.FinallyTask;
-import reactive.Task;
-import results.ResultCallback;
-import session.ApiSession;
+import reactive.MappedObservable;
+import reactive.ApiSingle;
+import app.observers.ConsumerObserver;
+import app.iot.ResultCallback;
+import app.session.ApiSession;
 import uithread.MainThreadSchedulers;
 import workers.WorkSchedulers;
 
@@ -52,6 +52,8 @@ public final class VaccineRegistrationPresenter implements Startable {
     public ArrayList<CsytVaccine> vaccineList = new ArrayList();
     public boolean loading = false;
     public HoSoCaNhan selectedProfile;
+    public String selectedDate;
+    public String selectedTime;
 
     public VaccineRegistrationPresenter(BaseCallback hostView) {
         this.hostView = hostView;
@@ -67,17 +69,17 @@ public final class VaccineRegistrationPresenter implements Startable {
         // The session request is begun before the new query is subscribed.
         ApiSession.beginRequest();
         DisposableBag bag = this.disposables;
-        androidx.core.widget.j_2.l(bag);
+        bag.clear();
         // The query runs on the background scheduler, and results are delivered on the main thread
         // so the consumers can touch views.
-        Task request = new FinallyTask<>(ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .request(new PatientRecordQuery(from, to, 0))
+        ApiSingle request = new MappedObservable<>(ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new PatientRecordQuery(from, to, 0))
                 .subscribeOn(WorkSchedulers.background)
                 .observeOn(MainThreadSchedulers.mainThread()),
                 new SessionCheckAction(1));
         // Mode 0 on both sides: on success the list goes to every ScheduleView fragment; on
         // failure a network error is shown.
-        ResultObserver observer = new ResultObserver<>(
+        ConsumerObserver observer = new ConsumerObserver<>(
                 new VaccineLoadConsumer(this, 0),
                 new ErrorConsumer(this, 0));
         request.subscribe(observer);
@@ -89,8 +91,8 @@ public final class VaccineRegistrationPresenter implements Startable {
         // The bag is emptied first, so only this request's observer remains in it afterwards.
         this.disposables.clear();
         PatientRequests.getInstance().getClass();
-        Task request = PatientRequests.getPatientProfile(0, "1", "100").subscribeOn(WorkSchedulers.background).observeOn(MainThreadSchedulers.mainThread());
-        ResultObserver observer = new ResultObserver<>(new CallbackDispatcher3(this, 12), new ResultCallback(this, 9));
+        ApiSingle request = PatientRequests.getPatientProfile(0, "1", "100").subscribeOn(WorkSchedulers.background).observeOn(MainThreadSchedulers.mainThread());
+        ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher3(this, 12), new ResultCallback(this, 9));
         request.subscribe(observer);
         this.disposables.add(observer);
     }

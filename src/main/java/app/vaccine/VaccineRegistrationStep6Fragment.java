@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.Presenter;
-import app.dispatch.ActivityLauncher;
+import app.ralvaza.core.AccountStore;
+import androidx.core.app.ActivityCompat;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
@@ -23,7 +23,7 @@ import views.ViewFinder;
 public final class VaccineRegistrationStep6Fragment extends VaccineSummaryFragment implements ViewFinder, ViewBinder {
     public View rootView;
 
-    public final Presenter presenter = new Presenter(7);
+    public final AccountStore presenter = new AccountStore(7);
 
     public VaccineRegistrationStep6Fragment() {
         new HashMap<>();
@@ -32,11 +32,11 @@ public final class VaccineRegistrationStep6Fragment extends VaccineSummaryFragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's presenter is the current one only while the base class is created
-        Presenter previous = Presenter.current;
-        Presenter.current = presenter;
-        Presenter.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = presenter;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        Presenter.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class VaccineRegistrationStep6Fragment extends VaccineSummaryFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.preBind(this);
+        presenter.notifyListeners(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class VaccineRegistrationStep6Fragment extends VaccineSummaryFragme
         nameText = null;
         contentText = null;
         dateText = null;
-        vaccineList = null;
+        vaccineListView = null;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class VaccineRegistrationStep6Fragment extends VaccineSummaryFragme
         nameText = root.findView(R.id.tvHoTen);
         contentText = root.findView(R.id.tvBenhVien);
         dateText = root.findView(R.id.tvNgayDatLich);
-        vaccineList = root.findView(R.id.exVaccine);
+        vaccineListView = root.findView(R.id.exVaccine);
 
         // The button may be absent from the layout, so the listener is set only when it is found.
         View quayVeHome = root.findView(R.id.btnQuayVeHome);
@@ -96,7 +96,7 @@ public final class VaccineRegistrationStep6Fragment extends VaccineSummaryFragme
                         // An Activity context starts the main screen through the launcher with
                         // request code -1; any other context uses a plain startActivity.
                         if (context instanceof Activity) {
-                            ActivityLauncher.Impl.startForResult((Activity) context, intent, -1, null);
+                            ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
                         } else {
                             context.startActivity(intent, null);
                         }
@@ -106,7 +106,7 @@ public final class VaccineRegistrationStep6Fragment extends VaccineSummaryFragme
         }
 
         // Runs last so it sees the fields bound above.
-        initViews();
+        setupViews();
     }
 
     public static final int index = 0;

@@ -162,7 +162,7 @@ public class VaccineScheduleFragment extends BaseFragment implements ScheduleVie
     public void onBackPressed() {
         // Unlike the catalog fragments, going back here leaves the presenter's selection
         // untouched.
-        host.currentFragment = host.mainFragment;
-        host.showCurrentFragment();
+        host.currentPage = host.bookingStep2Page;
+        host.showCurrentPage();
     }
 }

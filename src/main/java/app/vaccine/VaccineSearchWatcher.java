@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 public final class VaccineSearchWatcher implements TextWatcher {
     public final VaccineRegistrationFragment2 owner;
 
-    public VaccineSearchWatcher(VaccineRegistrationFragment2Impl o) {
+    public VaccineSearchWatcher(VaccineRegistrationFragment3 o) {
         owner = o;
     }
 
@@ -19,7 +19,7 @@ public final class VaccineSearchWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         // Passes the whole current text to vaccineAdapter.filter after every edit. The constructor
-        // accepts only VaccineRegistrationFragment2Impl.
+        // accepts only VaccineRegistrationFragment3.
         owner.vaccineAdapter.filter(s.toString());
     }
 }

@@ -66,8 +66,8 @@ public class VaccineSelectionFragment extends BaseFragment
             }
         }
         VaccineSelectAdapter adapter = this.selectVaccineAdapter;
-        adapter.items.clear();
-        adapter.items.addAll(lstVaccine);
+        adapter.vaccines.clear();
+        adapter.vaccines.addAll(lstVaccine);
         adapter.notifyDataSetChanged();
         setLoaderState2(1, loadingImagView);
         // Pull-to-refresh is turned off; the list comes only from the presenter.

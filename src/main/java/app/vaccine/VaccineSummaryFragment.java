@@ -13,7 +13,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import com.briveren.it3.ralvaza.data.model.patient.VaccineParam;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
-import app.dispatch.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import app.dialog2.FormatUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class VaccineSummaryFragment extends BaseFragment
             ListView listView = this.vaccineListView;
             if (this.vaccineAdapter != null) {
                 // Resize the list so that all of its rows are shown
-                int totalHeight = VaccineListAdapter.getTotalItemsHeight(listView);
+                int totalHeight = VaccineListAdapter.getListHeight(listView);
                 ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
                 int dividerHeight = listView.getDividerHeight();
                 // The list height is set to fit every row, e.g. 3 rows of total height 300 with
@@ -90,7 +90,7 @@ public class VaccineSummaryFragment extends BaseFragment
             Intent intent = new Intent(context, MainActivity_.class);
             if (context instanceof Activity) {
                 // A negative request code means no result is delivered back.
-                ActivityLauncher.Impl.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
             } else {
                 // Outside an Activity context, the main screen is started directly without a
                 // result.

@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 import app.views.ViewChangeListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

@@ -4,5 +4,5 @@ package app.views;
  * Told by app.viewbinding.ViewChangeNotifier once the host's views exist.
  */
 public interface ViewChangeListener {
-    void onViewsChanged(ViewFinder finder);
+    void onViewsChanged(views.ViewFinder finder);
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotIndexResultCallback;
 import app.weldetra.ShareRecordView;
@@ -196,7 +196,7 @@ public class BaseIndexDetailFragment
     FragmentActivity activity = this.activity;
     if (activity != null) {
       if (!fromNotification) {
-        activity.getSupportFragmentManager().S();
+        activity.getSupportFragmentManager().popBackStack();
       } else {
         activity.finish();
       }

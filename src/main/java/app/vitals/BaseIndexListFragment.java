@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotIndexListCallback;
 import app.weldetra.ShareRecordView;
@@ -89,10 +89,10 @@ public class BaseIndexListFragment
     fragment.setArguments(bundle);
     FragmentManager fragmentManager = host.fragmentManager;
     // show the detail screen in the container and keep this one on the back stack
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-    transaction.f(R.id.flContainer, fragment, null);
-    transaction.d(null);
-    transaction.i();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.flContainer, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   @Override
@@ -224,7 +224,7 @@ public class BaseIndexListFragment
       // When opened from a notification, back finishes the activity. Otherwise the activity's
       // fragment manager handles it.
       if (!this.notificationMode) {
-        activity.getSupportFragmentManager().S();
+        activity.getSupportFragmentManager().popBackStack();
       } else {
         activity.finish();
       }

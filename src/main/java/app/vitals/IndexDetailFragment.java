@@ -15,8 +15,8 @@ import com.briveren.it3.ralvaza.data.model.iot.IotIndex;
 
 import java.util.HashMap;
 
-import binding.ViewBinder;
-import views.ViewBindingListener;
+import die.utils.internal.ModuleFragmentViewBinder;
+import views.ViewBinder;
 import views.ViewFinder;
 
 /**
@@ -25,19 +25,19 @@ import views.ViewFinder;
 @SuppressLint("NonConstantResourceId")
 public final class IndexDetailFragment
   extends BaseIndexDetailFragment
-  implements ViewFinder, ViewBindingListener {
+  implements ViewFinder, ViewBinder {
 
   public View rootView;
 
-  public final ViewBinder binder = new ViewBinder(7);
+  public final ModuleFragmentViewBinder binder = new ModuleFragmentViewBinder(7);
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // This binder is the current one only during super.onCreate. The previous one is restored
     // afterwards.
-    ViewBinder previous = ViewBinder.currentInstance;
-    ViewBinder.currentInstance = binder;
-    ViewBinder.addListener(this);
+    ModuleFragmentViewBinder previous = ModuleFragmentViewBinder.currentInstance;
+    ModuleFragmentViewBinder.currentInstance = binder;
+    ModuleFragmentViewBinder.bindViewHelper(this);
     // Arguments are read before super.onCreate so the base fields are already set. "index" and
     // "hoSoChiaSe" are the keys IndexListFragment.onIndexClick puts. A type from "loaiChiSo" is
     // replaced in onViewReady when the index carries a non-blank type.
@@ -57,7 +57,7 @@ public final class IndexDetailFragment
       }
     }
     super.onCreate(savedInstanceState);
-    ViewBinder.currentInstance = previous;
+    ModuleFragmentViewBinder.currentInstance = previous;
   }
 
   public IndexDetailFragment() {
@@ -103,7 +103,7 @@ public final class IndexDetailFragment
           FragmentActivity activity = IndexDetailFragment.this.activity;
           if (activity != null) {
             if (!fromNotification) {
-              activity.getSupportFragmentManager().S();
+              activity.getSupportFragmentManager().popBackStack();
             } else {
               activity.finish();
             }

@@ -13,8 +13,8 @@ import com.briveren.it3.ralvaza.data.model.iot.HoSoChiaSe;
 
 import java.util.HashMap;
 
-import binding.ViewBinder;
-import views.ViewBindingListener;
+import die.utils.internal.ModuleFragmentViewBinder;
+import views.ViewBinder;
 import views.ViewFinder;
 
 /**
@@ -23,19 +23,19 @@ import views.ViewFinder;
 @SuppressLint("NonConstantResourceId")
 public final class IndexListFragment
   extends BaseIndexListFragment
-  implements ViewFinder, ViewBindingListener {
+  implements ViewFinder, ViewBinder {
 
   public View rootView;
 
-  public final ViewBinder binder = new ViewBinder(7);
+  public final ModuleFragmentViewBinder binder = new ModuleFragmentViewBinder(7);
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // This fragment's binder is the current one only during super.onCreate. The previous one is
     // restored afterwards.
-    ViewBinder previous = ViewBinder.currentInstance;
-    ViewBinder.currentInstance = binder;
-    ViewBinder.addListener(this);
+    ModuleFragmentViewBinder previous = ModuleFragmentViewBinder.currentInstance;
+    ModuleFragmentViewBinder.currentInstance = binder;
+    ModuleFragmentViewBinder.bindViewHelper(this);
     // Arguments are read before super.onCreate so patientRecord and notificationMode are already
     // set for the base class.
     Bundle args = getArguments();
@@ -48,7 +48,7 @@ public final class IndexListFragment
       }
     }
     super.onCreate(savedInstanceState);
-    ViewBinder.currentInstance = previous;
+    ModuleFragmentViewBinder.currentInstance = previous;
   }
 
   public IndexListFragment() {
@@ -79,7 +79,7 @@ public final class IndexListFragment
           FragmentActivity activity = IndexListFragment.this.activity;
           if (activity != null) {
             if (!notificationMode) {
-              activity.getSupportFragmentManager().S();
+              activity.getSupportFragmentManager().popBackStack();
             } else {
               activity.finish();
             }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Handles responses. kind 0 delivers catalogs, and any other kind delivers the index list or an
  * error message.
  */
-public final class IotIndexResponseConsumer implements ro.b_2 {
+public final class IotIndexResponseConsumer implements io.reactivex.functions.Consumer {
   public final int kind;
   public final IotSharePresenter presenter;
 
@@ -33,7 +33,7 @@ public final class IotIndexResponseConsumer implements ro.b_2 {
         WeldeTraActivity activity2 = (WeldeTraActivity) view2;
         // Every attached fragment implementing the callback gets the same list. If none implements
         // it, the result is dropped.
-        for (Fragment fragment : activity2.getSupportFragmentManager().K()) {
+        for (Fragment fragment : activity2.getSupportFragmentManager().getFragments()) {
           if (fragment instanceof HoSoIotResultCallback) {
             ((HoSoIotResultCallback) fragment).onCatalogsLoaded(catalogs);
           }
@@ -50,7 +50,7 @@ public final class IotIndexResponseConsumer implements ro.b_2 {
           ArrayList<IotIndex> finalIndexes =
               GsonQLHKUtils.mapListFromLinkedTreeMap(result, IotIndex.class);
           WeldeTraActivity activity = (WeldeTraActivity) pres.view;
-          for (Fragment fragment : activity.getSupportFragmentManager().K()) {
+          for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IotIndexListCallback) {
               ((IotIndexListCallback) fragment).onIndexListLoaded(finalIndexes);
             }

@@ -23,8 +23,8 @@ import app.data.calls.SupportRequestBuilder;
 import app.dispatch2.CallbackDispatcher;
 import app.iot.ErrorCallback;
 import app.iot.ResultCallback;
-import app.mappers.ResponseUnwrapper;
-import app.network.NetworkChecker;
+import responses.ResponseUnwrapper;
+import app.session.ApiSession;
 import app.weldetra.ShareErrorConsumer;
 import app.util.errors.ServiceFactory;
 
@@ -33,7 +33,7 @@ import com.briveren.it3.ralvaza.data.model.iot.ThemChiaSeIOT;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 /**
- * Every request method follows the same order. It calls NetworkChecker.check, builds a QLHK
+ * Every request method follows the same order. It calls ApiSession.check, builds a QLHK
  * service call, and subscribes a success/error consumer pair. It then adds that observer to
  * disposables, the holder dispose() acts on. The view must be a WeldeTraActivity, since every
  * consumer casts to it.
@@ -73,7 +73,7 @@ public final class IotSharePresenter implements ShareRecordView {
      */
     @Override
     public final void hideProgress() {
-        NetworkChecker.check();
+        ApiSession.check();
         CatalogRequestBuilder.getInstance();
         wo.l_2 source = CatalogRequestBuilder.loadCatalogs().j(gp.a_2.a).g(oo.a_2.a());
         ConfirmAction confirmAction = new ConfirmAction(22);
@@ -87,7 +87,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void loadDSTheoDoiChiSo(String str) {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new CatalogQuery(str, 3)).d(new DataMapper(13)).j(gp.a_2.a).g(oo.a_2.a());
@@ -100,7 +100,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void loadHoSoDuocChiaSeIOT() {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new RequestFactory(20)).d(new ResultMapper(10)).j(gp.a_2.a).g(oo.a_2.a());
@@ -113,7 +113,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void loadShareHistory() {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ResponseUnwrapper(15)).d(new ListMapper(10)).j(gp.a_2.a).g(oo.a_2.a());
@@ -127,7 +127,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void loadShareList(String str, int i, boolean z) {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ShareListCall(i, str)).d(new ResponseHandler(9)).j(gp.a_2.a).g(oo.a_2.a());
@@ -141,7 +141,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void loadShareRecords(String str, int i, boolean z) {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new SharedDataQuery(i, str)).d(new PageMapper(16)).j(gp.a_2.a).g(oo.a_2.a());
@@ -156,7 +156,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void shareRecordsPage(String str, String str2, int i, boolean z) {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ShareListCall(str, i, str2)).d(new ResponseHandler(11)).j(gp.a_2.a).g(oo.a_2.a());
@@ -170,7 +170,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void showErrorMessage(int i, String str) {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ShareStatusRequest(i, str)).d(new ResponseHandler(12)).j(gp.a_2.a).g(oo.a_2.a());
@@ -184,7 +184,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void themHoSoChiaSe(ThemChiaSeIOT themChiaSeIOT) {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new TaskDispatcher(themChiaSeIOT, 10)).d(new ResponseHandler(10)).j(gp.a_2.a).g(oo.a_2.a());
@@ -197,7 +197,7 @@ public final class IotSharePresenter implements ShareRecordView {
 
     @Override
     public final void xoaHoSoDangChiaSe(String str) {
-        NetworkChecker.check();
+        ApiSession.check();
         this.disposables.e();
         SupportRequestBuilder.getInstance();
         no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new RecordCall(str, 4)).d(new ConfirmAction(14)).j(gp.a_2.a).g(oo.a_2.a());

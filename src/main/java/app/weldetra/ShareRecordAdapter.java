@@ -1,5 +1,6 @@
 package app.weldetra;
 
+import android.view.ViewGroup;
 import static app.dialog2.FormatUtils.isNullOrEmpty;
 
 import android.annotation.SuppressLint;
@@ -26,7 +27,7 @@ import ui.share.ShareActionListener;
  * Rows for shared records. isOwner decides which name is shown and whether the accept and reject
  * buttons can appear.
  */
-public final class ShareRecordAdapter extends RecyclerView.e_2 {
+public final class ShareRecordAdapter extends RecyclerView.Adapter {
   public final ArrayList<HoSoChiaSe> items;
   public final Context context;
   public final ShareRecordListener listener;
@@ -41,20 +42,20 @@ public final class ShareRecordAdapter extends RecyclerView.e_2 {
   }
 
   @Override
-  public int c() {
+  public int getItemCount() {
     // A null list counts as zero rows instead of throwing.
     return items != null ? items.size() : 0;
   }
 
   @Override
-  public RecyclerView.a0_2 j(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context)
         .inflate(R.layout.item_ho_so_chia_se_chi_so, parent, false);
     return new ShareRecordViewHolder(view);
   }
 
   @Override
-  public void h(RecyclerView.a0_2 holder2, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder2, int i) {
     // This cast holds because j only ever creates ShareRecordViewHolder.
     ShareRecordViewHolder holder = (ShareRecordViewHolder) holder2;
     HoSoChiaSe record = items.get(i);
@@ -147,7 +148,7 @@ public final class ShareRecordAdapter extends RecyclerView.e_2 {
   /**
    * Holds the row's views, looked up once by id.
    */
-  public final class ShareRecordViewHolder extends RecyclerView.a0_2 {
+  public final class ShareRecordViewHolder extends RecyclerView.ViewHolder {
     public TextView tvName;
     public TextView tvStatus;
     public TextView tvPhone;

@@ -102,7 +102,7 @@ public class ShareRecordFragment extends BaseFragment
       navigator = (WeldeTraActivity) activity;
       presenter5 = navigator.presenter;
     }
-    LinearLayoutManager manager = new LinearLayoutManager(1);
+    LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(manager);
     recyclerView.setItemAnimator(new androidx.recyclerview.widget.i_2());

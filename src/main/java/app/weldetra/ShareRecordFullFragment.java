@@ -13,8 +13,8 @@ import com.briveren.it3.ralvaza.data.model.iot.HoSoChiaSe;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Concrete share-records screen. Views are bound through ViewFinder and ViewBinder from rootView.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * replace true delivers onShareListLoaded, and false delivers onShareListAppended.
  */
 public final class ShareRecordsResponseConsumer
-    implements ro.b_2 {
+    implements io.reactivex.functions.Consumer {
   public final IotSharePresenter presenter;
   public final boolean replace;
 
@@ -38,14 +38,14 @@ public final class ShareRecordsResponseConsumer
       WeldeTraActivity activity3 = (WeldeTraActivity) view3;
       // done is the replace flag, so false here means append.
       if (!done) {
-        for (Fragment fragment : activity3.getSupportFragmentManager().K()) {
+        for (Fragment fragment : activity3.getSupportFragmentManager().getFragments()) {
           if (fragment instanceof IotIndexResultCallback) {
             ((IotIndexResultCallback) fragment).onShareListAppended(
                 finalIndexes2);
           }
         }
       } else {
-        for (Fragment fragment : activity3.getSupportFragmentManager().K()) {
+        for (Fragment fragment : activity3.getSupportFragmentManager().getFragments()) {
           if (fragment instanceof IotIndexResultCallback) {
             ((IotIndexResultCallback) fragment).onShareListLoaded(
                 finalIndexes2);

@@ -130,10 +130,10 @@ public class WeldeTraActivity extends BaseActivity implements ShareRecordPresent
             }
             FragmentManager fragmentManager = this.fragmentManager;
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.flContainer, fragment, null);
-            transaction.d(null);
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.flContainer, fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -225,7 +225,7 @@ public class WeldeTraActivity extends BaseActivity implements ShareRecordPresent
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(ShareRecordView obj) {
         // Replaces the presenter created in initData. onDestroy disposes whichever one is current.
         this.presenter = (ShareRecordView) obj;
     }

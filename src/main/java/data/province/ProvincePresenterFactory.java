@@ -1,13 +1,14 @@
 package data.province;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import util.KeyboardHelper;
+import app.util.KeyboardHelper;
 
 /**
  * Every get() builds a new ProvincePresenterImpl around the repository the provider returns.
  */
-public final class ProvincePresenterFactory implements lo.b_2 {
+public final class ProvincePresenterFactory implements Factory {
     public final KeyboardHelper module;
     public final Provider<ProvinceRepository> repositoryProvider;
 

@@ -1,5 +1,9 @@
 package data.province;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.internal.LambdaObserver;
 import app.callbacks3.MultiCallback;
 import app.callback2.SpinnerListConsumer;
 
@@ -9,7 +13,7 @@ import app.callback2.SpinnerListConsumer;
 public final class ProvincePresenterImpl implements ProvincePresenter {
     public ProvinceRepository repository;
     public ProvinceView view;
-    public vo.e_2 disposable;
+    public LambdaObserver disposable;
 
     public ProvincePresenterImpl(ProvinceRepository repository) {
         super();
@@ -35,13 +39,13 @@ public final class ProvincePresenterImpl implements ProvincePresenter {
 
     @Override
     public void loadProvinces(int id, int size) {
-        no.h_2 lambdaObservable = this.repository.fetchProvinces(id, size);
-        no.h_2 unaryObservable = lambdaObservable
-                .g(gp.a_2.a)
-                .e(oo.a_2.a());
+        Observable lambdaObservable = this.repository.fetchProvinces(id, size);
+        Observable unaryObservable = lambdaObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         SpinnerListConsumer consumer = new SpinnerListConsumer(this, id, 2);
         MultiCallback callback = new MultiCallback(this, 5);
-        vo.e_2 observer = new vo.e_2<>(consumer, callback);
+        LambdaObserver observer = new LambdaObserver<>(consumer, callback);
         unaryObservable.a(observer);
         // A new load overwrites this reference, so destroy() reaches only the most recent
         // observer.

@@ -1,5 +1,6 @@
 package data.province;
 
+import io.reactivex.Observable;
 import dorrinex.NullResponse;
 
 import java.util.List;
@@ -9,7 +10,7 @@ public interface ProvinceRepository {
     /**
      * Emits provinces for the given id; page is used only for ids 2 and 3.
      */
-    no.h_2<List<NullResponse>> fetchProvinces(int id, int page);
+    Observable<List<NullResponse>> fetchProvinces(int id, int page);
 
     void saveProvinces(List<NullResponse> ver_province_models);
 }

@@ -1,16 +1,17 @@
 package data.province;
 
+import dagger.internal.Factory;
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
 import javax.inject.Provider;
 
-import util.KeyboardHelper;
+import app.util.KeyboardHelper;
 
 /**
  * Every get() builds a fresh ProvinceRepositoryImpl from the current service and store providers;
  * no instance is cached.
  */
-public final class ProvinceRepositoryFactory implements lo.b_2 {
+public final class ProvinceRepositoryFactory implements Factory {
     public final KeyboardHelper module;
     public final Provider<DorriNexService> serviceProvider;
     public final Provider<ProvinceStore> storeProvider;

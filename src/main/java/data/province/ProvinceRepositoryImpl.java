@@ -1,5 +1,6 @@
 package data.province;
 
+import io.reactivex.Observable;
 import dorrinex.NullResponse;
 
 import android.content.SharedPreferences;
@@ -25,13 +26,13 @@ public final class ProvinceRepositoryImpl implements ProvinceRepository {
     }
 
     @Override
-    public no.h_2<List<NullResponse>> fetchProvinces(int id, int page) {
+    public Observable<List<NullResponse>> fetchProvinces(int id, int page) {
         // id 1 ignores page; ids 2 and 3 query the service with page; any other id reads the saved
         // list.
         if (id == 1) {
             return this.service.provinceListTesst();
         } else {
-            no.h_2 list1;
+            Observable list1;
             if (id == 2 || id == 3) {
                 list1 = this.service.provinceList(id, page);
                 return list1;
@@ -54,10 +55,10 @@ public final class ProvinceRepositoryImpl implements ProvinceRepository {
                     e.printStackTrace();
                 }
 
-                list1 = no.h_2.d(tempProvince);
+                list1 = Observable.just(tempProvince);
                 return list1;
             } else {
-                list1 = no.h_2.d((List) null);
+                list1 = Observable.just((List) null);
                 return list1;
             }
         }

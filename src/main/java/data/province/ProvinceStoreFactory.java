@@ -1,10 +1,11 @@
 package data.province;
 
+import dagger.internal.Factory;
 import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class ProvinceStoreFactory implements lo.b_2 {
+public final class ProvinceStoreFactory implements Factory {
     public final Provider provider;
 
     public ProvinceStoreFactory(Provider provider) {

@@ -21,5 +21,12 @@ public interface CatalogView extends ResultCallback<ExamRegistrationView> {
     void showTimeSlots(ArrayList<GioKham> gioKhams);
     void showError(Constants.NetworkError networkError);
     boolean isFormValid();
+
+    /**
+     * The same check under the name the presenter's callbacks use.
+     */
+    default boolean isActive() {
+        return isFormValid();
+    }
     void showList(ArrayList arrayList);
 }

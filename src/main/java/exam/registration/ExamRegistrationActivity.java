@@ -46,13 +46,13 @@ public class ExamRegistrationActivity extends BaseActivity {
     public void onBackPressed() {
         // With nothing in the K() list there is no step to hand the event to, so the activity
         // closes.
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
             return;
         }
         // Only the first visible fragment implementing BackPressedListener gets the event; if none
         // matches, the back press does nothing here.
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BackPressedListener && fragment.isVisible()) {
                 BackPressedListener backPressedListener = (BackPressedListener) fragment;
                 backPressedListener.onBackPressed();
@@ -72,36 +72,36 @@ public class ExamRegistrationActivity extends BaseActivity {
         // isLast runs two passes before the new step is added: one T() call per count from H(),
         // then a separate transaction with n() for each entry in K().
         if (isLast) {
-            int backStackEntryCount = getSupportFragmentManager().H();
+            int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
             if (backStackEntryCount > 0) {
                 for (int i = 0; i < backStackEntryCount; i++){
-                    getSupportFragmentManager().T();
+                    getSupportFragmentManager().popBackStack();
                 }
             }
-            if (getSupportFragmentManager().K().size() > 0) {
-                for (int i = 0; i < getSupportFragmentManager().K().size(); i++) {
-                    Fragment fragment = getSupportFragmentManager().K().get(i);
+            if (getSupportFragmentManager().getFragments().size() > 0) {
+                for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
+                    Fragment fragment = getSupportFragmentManager().getFragments().get(i);
                     if (fragment != null) {
-                        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                        fragmentTransaction.n(fragment);
-                        getSupportFragmentManager().C();
-                        fragmentTransaction.i();
+                        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.remove(fragment);
+                        getSupportFragmentManager().executePendingTransactions();
+                        fragmentTransaction.commit();
                     }
                 }
             }
         }
         BaseFragment baseFragment;
         String tag;
-        androidx.fragment.app.a_2 fragmentTransaction;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction;
         // Every step is placed into this one container id.
-        int id = com.karumi.dexter.R.id.container;
+        int id = R.id.container;
         switch (step) {
             case 1:
                 tag = "THAYDOI_LICHHEN_FRAGMENT";
                 // When incrementBackStack is true the U() check is skipped and a new fragment is
                 // always created; otherwise a true result from U(-1, 0, tag) ends the call with
                 // nothing added.
-                if (!(!incrementBackStack && getSupportFragmentManager().U(-1, 0, tag))) {
+                if (!(!incrementBackStack && getSupportFragmentManager().popBackStackImmediate(tag, 0))) {
                     int mod = ChangeAppointmentFragment.DEFAULT_VALUE;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
@@ -112,8 +112,8 @@ public class ExamRegistrationActivity extends BaseActivity {
                     // The presenter hands itself to the fragment through onResult, so the instance
                     // needs no field here.
                     new ExamRegistrationPresenter(appointmentFragment);
-                    fragmentTransaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                 } else {
                     return;
                 }
@@ -121,7 +121,7 @@ public class ExamRegistrationActivity extends BaseActivity {
 
             case 8:
                 tag = "THAYDOI_TRIEUCHUNG_FRAGMENT";
-                if (!(!incrementBackStack && getSupportFragmentManager().U(-1, 0, tag))) {
+                if (!(!incrementBackStack && getSupportFragmentManager().popBackStackImmediate(tag, 0))) {
                     int mod = ChangeSymptomFragment.DEFAULT_INDEX;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
@@ -130,8 +130,8 @@ public class ExamRegistrationActivity extends BaseActivity {
                     baseFragment = symptomFragment;
                     baseFragment.setArguments(bundle);
                     new ExamRegistrationPresenter(symptomFragment);
-                    fragmentTransaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                 } else {
                     return;
                 }
@@ -139,7 +139,7 @@ public class ExamRegistrationActivity extends BaseActivity {
 
             case 9:
                 tag = "THAYDOI_BENHNEN_FRAGMENT";
-                if (!(!incrementBackStack && getSupportFragmentManager().U(-1, 0, tag))) {
+                if (!(!incrementBackStack && getSupportFragmentManager().popBackStackImmediate(tag, 0))) {
                     int mod = ChangeConditionFragment.DEFAULT_VALUE2;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
@@ -148,15 +148,15 @@ public class ExamRegistrationActivity extends BaseActivity {
                     baseFragment = conditionFragment;
                     baseFragment.setArguments(bundle);
                     new ExamRegistrationPresenter(conditionFragment);
-                    fragmentTransaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                    fragmentTransaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                 } else {
                     return;
                 }
                 break;
             case 10:
                 tag = "THaYDOI_XACNHAN_FRAGMENT";
-                if (!(!incrementBackStack && getSupportFragmentManager().U(-1, 0, tag))) {
+                if (!(!incrementBackStack && getSupportFragmentManager().popBackStackImmediate(tag, 0))) {
                     int type = BookingConfirmFragment.DEFAULT_TYPE;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
@@ -176,8 +176,8 @@ public class ExamRegistrationActivity extends BaseActivity {
                 return;
         }
         // The tag given here is the same string the U() check uses for that step.
-        fragmentTransaction.f(id, baseFragment, tag);
-        fragmentTransaction.d(tag);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(id, baseFragment, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 }

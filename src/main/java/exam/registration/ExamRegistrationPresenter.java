@@ -23,7 +23,7 @@ import disposables.DisposableBag;
 
 import app.rx.internal.CallbackSingleObserver;
 
-import single.ApiSingle;
+import reactive.ApiSingle;
 
 import uischedulers.UiSchedulers;
 
@@ -133,5 +133,9 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
         );
         request.subscribe(observer);
         disposables.add(observer);
+    }
+
+    @Override
+    public void start() {
     }
 }

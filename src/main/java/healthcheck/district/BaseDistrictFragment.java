@@ -39,7 +39,7 @@ public class BaseDistrictFragment extends BaseFragment implements
 
     public void onBackPressed() {
         if (this.getActivity() != null) {
-            this.getActivity().getSupportFragmentManager().S();
+            this.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

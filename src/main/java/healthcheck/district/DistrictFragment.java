@@ -80,7 +80,7 @@ public final class DistrictFragment extends BaseDistrictFragment implements View
                 @Override
                 public void onClick(View view) {
                     if (DistrictFragment.this.getActivity() != null) {
-                        DistrictFragment.this.getActivity().getSupportFragmentManager().S();
+                        DistrictFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
             });

@@ -83,7 +83,7 @@ public class HealthCheckListBaseFragment extends BaseFragment implements BaseAct
     public final void showHealthChecks(ArrayList healthChecks) {
         // Ends the loading state that searchHealthChecks showed; the error path sets state 2
         // instead.
-        setLoaderState(1, resultList);
+        setLoaderState2(1, resultList);
         // An empty result hides the list but leaves the earlier rows in the adapter.
         if (healthChecks.size() > 0) {
             noDataView.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class HealthCheckListBaseFragment extends BaseFragment implements BaseAct
 
     @Override
     public final void onNetworkError(Constants.NetworkError error) {
-        setLoaderState(2, resultList);
+        setLoaderState2(2, resultList);
         handleNetworkError(error, false);
     }
 

@@ -1,5 +1,6 @@
 package healthcheck.district;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
 
-import com.horcrux.svg.g0_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 
@@ -46,8 +46,8 @@ public final class HealthCheckListFragment
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's store is made current while the base class is created, then the previous one is restored
         AccountStore injector = this.injector;
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = injector;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = injector;
         AccountStore.register(this);
         Bundle data = getArguments();
         if (data != null) {
@@ -62,7 +62,7 @@ public final class HealthCheckListFragment
             }
         }
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
@@ -165,18 +165,18 @@ public final class HealthCheckListFragment
                         // A new HospitalListFragment is pushed only when this call returns false.
                         // The activity's backStackTag names both the fragment and its back-stack
                         // entry.
-                        if (!hospitalActivity.getSupportFragmentManager().U(-1, 0, hospitalActivity.backStackTag)) {
+                        if (!hospitalActivity.getSupportFragmentManager().popBackStackImmediate(hospitalActivity.backStackTag, 0)) {
                             Bundle bundle = new Bundle();
                             Fragment fragment = new HospitalListFragment();
                             fragment.setArguments(bundle);
                             FragmentManager fragmentManager = hospitalActivity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = g0_2.b(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // Enter and exit animations, and their reverses for when the back
                             // stack is popped.
-                            transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                            transaction.f(com.karumi.dexter.R.id.container, fragment, hospitalActivity.backStackTag);
-                            transaction.d(hospitalActivity.backStackTag);
-                            transaction.i();
+                            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                            transaction.replace(com.karumi.dexter.R.id.container, fragment, hospitalActivity.backStackTag);
+                            transaction.addToBackStack(hospitalActivity.backStackTag);
+                            transaction.commit();
                         }
                         provinceInput.setError(null);
                     } else {

@@ -11,12 +11,12 @@ import app.data.calls.HealthRequests;
 import app.data.queries.DiaPhuongQuery;
 import app.events.EventDispatcher;
 import app.listeners.ListenerDispatcher;
-import app.observer.ConsumerObserver;
-import app.rx.ApiSingle;
-import app.rx.android.AndroidSchedulers;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.rx.disposables.DisposableBag;
 import app.rx.schedulers.BackgroundSchedulers;
-import app.service.ServiceProvider;
+import app.util.errors.ServiceFactory;
 import app.sharehistory.CallbackDispatcher;
 
 import com.briveren.it3.ralvaza.data.model.healthcheck.BenhVienKSK;
@@ -46,8 +46,8 @@ public final class HealthCheckPresenter implements HealthCheckView {
         if (HealthRequests.instance == null) {
             HealthRequests.instance = new HealthRequests();
         }
-        ApiSingle request = ServiceProvider.forType(ModuleServiceType.HEALTH_CHECK_SERVICE)
-                .map(new ExamRequestQuery(code, "", 0))
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.HEALTH_CHECK_SERVICE)
+                .map(new HealthCheckQuery(code, "", 0))
                 .map(new ResponseMapper(10))
                 .subscribeOn(BackgroundSchedulers.worker)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -80,7 +80,7 @@ public final class HealthCheckPresenter implements HealthCheckView {
         if (HealthRequests.instance == null) {
             HealthRequests.instance = new HealthRequests();
         }
-        ApiSingle request = ServiceProvider.forType(ModuleServiceType.HEALTH_CHECK_SERVICE)
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.HEALTH_CHECK_SERVICE)
                 .map(new DiaPhuongQuery(2, code, type))
                 .map(new ActionHandler(5))
                 .subscribeOn(BackgroundSchedulers.worker)
@@ -104,8 +104,8 @@ public final class HealthCheckPresenter implements HealthCheckView {
             HealthRequests.instance = new HealthRequests();
         }
         // Unlike the other two loads, this request has no response-mapping step.
-        ApiSingle request = ServiceProvider.forType(ModuleServiceType.HEALTH_CHECK_SERVICE)
-                .map(new HealthCheckQuery(code, fromDate, toDate, 1))
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.HEALTH_CHECK_SERVICE)
+                .map(new ExamRequestQuery(code, fromDate, toDate, 1))
                 .subscribeOn(BackgroundSchedulers.worker)
                 .observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher onSuccess = new TaskDispatcher(this, 29);

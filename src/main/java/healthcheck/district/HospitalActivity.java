@@ -1,12 +1,12 @@
 package healthcheck.district;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -29,7 +29,7 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
     public HospitalActivity() {
     }
     public void openDistricts(String parentCode, String level) {
-        if (!getSupportFragmentManager().U(-1, 0, districtTag)) {
+        if (!getSupportFragmentManager().popBackStackImmediate(districtTag, 0)) {
             Bundle args = new Bundle();
             // These keys must match the ones DistrictFragment.onCreate reads.
             args.putString("maDiaPhuongCha", parentCode);
@@ -38,11 +38,11 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
             fragment.setArguments(args);
 
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = g0_2.b(fragmentManager, fragmentManager);
-            ft.g(R.anim.enter,R.anim.exit,R.anim.pop_enter,R.anim.pop_exit);
-            ft.f(com.karumi.dexter.R.id.container, fragment, districtTag);
-            ft.d(districtTag);
-            ft.i();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.enter,R.anim.exit,R.anim.pop_enter,R.anim.pop_exit);
+            ft.replace(com.karumi.dexter.R.id.container, fragment, districtTag);
+            ft.addToBackStack(districtTag);
+            ft.commit();
         }
     }
 
@@ -61,7 +61,7 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
     public void onNetworkError(Constants.NetworkError errorType) {
         // Every attached fragment gets the error. A fragment implementing several of these
         // interfaces gets onNetworkError once per interface.
-        for (Fragment f : getSupportFragmentManager().K()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof HospitalLoadCallback) {
                 ((HospitalLoadCallback) f).onNetworkError(errorType);
             }
@@ -85,7 +85,7 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
 
         // The default list is added only when container is empty, so resuming does not replace a
         // picker that is showing.
-        if (getSupportFragmentManager().E(com.karumi.dexter.R.id.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
             Bundle args = new Bundle();
             HealthCheckListFragment fragment = new HealthCheckListFragment();
             fragment.setArguments(args);
@@ -97,10 +97,10 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
     public void onBackPressed() {
         // With no fragments, back finishes the activity. Otherwise only the first visible
         // BackPressedListener is told. If none is visible, back does nothing.
-        if (this.getSupportFragmentManager().K().size() == 0) {
+        if (this.getSupportFragmentManager().getFragments().size() == 0) {
             this.finish();
         } else {
-            for (Fragment f : this.getSupportFragmentManager().K()) {
+            for (Fragment f : this.getSupportFragmentManager().getFragments()) {
                 if (f instanceof BackPressedListener) {
                     if (f.isVisible()) {
                         ((BackPressedListener) f).onBackPressed();

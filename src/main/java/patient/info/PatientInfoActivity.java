@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.karumi.dexter.R;
 
 import app.base.BaseActivity;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 
 @SuppressLint("Registered")
 public class PatientInfoActivity extends BaseActivity implements BaseActivity.BackPressedListener {

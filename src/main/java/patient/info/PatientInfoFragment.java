@@ -17,8 +17,8 @@ import java.util.HashMap;
 import app.dialog2.DialogUtils;
 import app.dialogs.ConfirmHandler;
 import app.ralvaza.core.AccountStore;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * This concrete screen inflates the layout, binds the views and reads the patient values from its
@@ -228,11 +228,11 @@ public final class PatientInfoFragment extends PatientInfoBaseFragment implement
     public void onCreate(Bundle savedInstanceState) {
 
 
-        // AccountStore.current points to this fragment's helper for the whole of onCreate,
+        // AccountStore.currentInstance points to this fragment's helper for the whole of onCreate,
         // including super.onCreate, and is restored afterwards. Registration and super.onCreate
         // must stay inside this window.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = lifecycleHelper;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = lifecycleHelper;
         AccountStore.register(this);
 
 
@@ -270,13 +270,13 @@ public final class PatientInfoFragment extends PatientInfoBaseFragment implement
         super.onCreate(savedInstanceState);
 
 
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
 
     /**
      * This is initialized with the instance, so it already exists when onCreate swaps it into
-     * AccountStore.current.
+     * AccountStore.currentInstance.
      */
     public final AccountStore lifecycleHelper = new AccountStore(7);
 

@@ -19,15 +19,15 @@ import app.callbacks3.UiCallbackHandler;
 import app.callbacks3.ResultMapper;
 import app.kyc.registry.ProviderRegistry;
 import app.mapping.ConfirmAction;
-import app.response.ResponseUnwrapper;
+import responses.ResponseUnwrapper;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 
 import reactive.disposable.DisposableBag;
-import reactive.observable.ApiObservable;
-import reactive.observable.MappedObservable;
-import reactive.observer.ConsumerObserver;
-import reactive.single.ApiSingle;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
+import app.observers.ConsumerObserver;
+import reactive.ApiSingle;
 
 /**
  * Loads the four catalogs and submits the administrative update. Every subscription goes into one
@@ -63,12 +63,12 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
     public void loadBirthPlaces() {
         ApiSession.ensureCredentials();
         CatalogRequestBuilder.getInstance().getClass();
-                // Work is subscribed on ProviderRegistry.registry and observed through oo.a_2.a().
+                // Work is subscribed on ProviderRegistry.registry and observed through io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                 // The other loads and submitUpdate use the same pair.
                 ApiObservable observable =
                 CatalogRequestBuilder.loadCatalogList()
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(oo.a_2.a());
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResponseHandler responseHandler = new ResponseHandler(20);
         ApiSingle areaListSingle = new MappedObservable<>(observable, responseHandler);
 
@@ -94,7 +94,7 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
         ApiObservable observable =
                 CatalogRequestBuilder.loadAlternateCatalog()
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(oo.a_2.a());
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ConfirmAction confirmAction = new ConfirmAction(21);
         ApiSingle maritalStatusListSingle = new MappedObservable<>(observable, confirmAction);
@@ -122,7 +122,7 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
         ApiObservable observable =
                 CatalogRequestBuilder.loadSupportCatalog()
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(oo.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ;
         TaskDispatcher taskDispatcher = new TaskDispatcher(24);
         ApiSingle ethnicityListSingle
@@ -146,7 +146,7 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
         ApiObservable observable =
                 CatalogRequestBuilder.loadTermsAndConditions()
                         .subscribeOn(ProviderRegistry.registry)
-                        .observeOn(oo.a_2.a());
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResultMapper resultMapper = new ResultMapper(27);
         ApiSingle occupationListSingle =
                 new MappedObservable<>(observable, resultMapper);
@@ -193,7 +193,7 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
                 .flatMap(new ServiceCall(param, 6))
                 .flatMap(new FragmentDismissAction(12))
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(oo.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResponseUnwrapper responseUnwrapper = new ResponseUnwrapper(24);
         ApiSingle updateSingle = new MappedObservable<>(observable, responseUnwrapper);
         ActionHandler actionHandler = new ActionHandler(this, 24);

@@ -224,4 +224,8 @@ public final class ExaminationInfoFragment extends MenuBaseFragment implements V
         // Listeners are notified only after the base class has handled the new view.
         this.tracker.notifyListeners(this);
     }
+
+    public static ExaminationInfoFragment newInstance() {
+        return new ExaminationInfoFragment();
+    }
 }

@@ -92,7 +92,7 @@ public class AwaitingShareFragment extends BaseFragment implements BaseActivity.
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {
-                getActivity().getSupportFragmentManager().S();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         }
     }

@@ -34,9 +34,9 @@ public final class AwaitingShareFromNotificationFragment extends AwaitingShareFr
         AccountStore tracker = this.lifecycleTracker;
         // The previous tracker is restored afterwards, so this fragment's tracker is current only
         // during its own creation.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = tracker;
-        AccountStore.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = tracker;
+        AccountStore.addListener(this);
         Bundle bundle = this.getArguments();
         // The flag is set only when the key is present; otherwise it stays null, which handleBack
         // treats as false.
@@ -45,7 +45,7 @@ public final class AwaitingShareFromNotificationFragment extends AwaitingShareFr
         }
         // The flag is read before super.onCreate, so it is already set for any base-class setup.
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override

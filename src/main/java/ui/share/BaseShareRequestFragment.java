@@ -17,6 +17,7 @@ import app.ralvaza.host.ShareHealthPresenter;
 import app.dialog2.DateUtils;
 
 import java.util.Calendar;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint({"NonConstantResourceId"})
 public class BaseShareRequestFragment extends BaseFragment implements BaseActivity.BackPressedListener, ActionCallback {
@@ -63,14 +64,14 @@ public class BaseShareRequestFragment extends BaseFragment implements BaseActivi
     public final void onNetworkError(Constants.NetworkError networkError) {
         setLoaderState2(2, null);
         this.tvNotice.setText(networkError.getValue());
-        this.tvNotice.setTextColor(v0.a_2.d_2.a(this.context, R.color.red));
+        this.tvNotice.setTextColor(ContextCompat.getColor(this.context, R.color.red));
     }
 
     public final void onBackClicked() {
         if (getActivity() != null) {
             // Entry mode 2 returns to feature "6". Every other mode returns to the household
             // fragment.
-            if (this.presenter.getEntryMode() == 2) {
+            if (this.presenter.getShareStatus() == 2) {
                 ((HomeActivity) getActivity()).openFeatureFragment("6", null, true);
             } else {
                 ((HomeActivity) getActivity()).openHoGiaDinhFragment();

@@ -87,7 +87,7 @@ public class IncomingShareFragment extends BaseFragment implements BaseActivity.
                 // Only share status 2 pops through the fragment manager; any other status opens
                 // the household screen.
                 if (presenter.getShareStatus() == 2) {
-                    getActivity().getSupportFragmentManager().S();
+                    getActivity().getSupportFragmentManager().popBackStackImmediate();
                 } else {
                     ((HomeActivity) getActivity()).openHoGiaDinhFragment();
                 }

@@ -58,7 +58,7 @@ public class OutgoingShareFragment extends BaseFragment implements BaseActivity.
     public void onBackPressed() {
         // There is no notification mode here; back always goes to the fragment manager.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 

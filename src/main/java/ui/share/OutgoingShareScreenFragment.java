@@ -33,11 +33,11 @@ public final class OutgoingShareScreenFragment extends OutgoingShareFragment imp
         AccountStore tracker = this.lifecycleTracker;
         // The previous tracker is restored after creation, so this one is current only while
         // super.onCreate runs.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = tracker;
-        AccountStore.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = tracker;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class OutgoingShareScreenFragment extends OutgoingShareFragment imp
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().S();
+                        getActivity().getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
             });

@@ -13,14 +13,15 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
+import views.ViewFinder;
+import views.ViewBinder;
+import app.ralvaza.core.AccountStore;
 
 @SuppressLint("NonConstantResourceId")
-public final class ShareFragment extends IncomingShareFragment implements HasViews, OnViewChangedListener {
+public final class ShareFragment extends IncomingShareFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_MODE = 0;
     public View rootView;
-    public final mj.a_2 viewBinder = new mj.a_2(7);
+    public final AccountStore viewBinder = new AccountStore(7);
 
     public ShareFragment() {
         new HashMap();
@@ -37,7 +38,7 @@ public final class ShareFragment extends IncomingShareFragment implements HasVie
     }
 
     @Override
-    public final void onViewChanged(HasViews hasViews) {
+    public final void onViewChanged(ViewFinder hasViews) {
         this.titleView = (TextView) hasViews.internalFindViewById(R.id.tvTenChucNang);
         this.listView = (ListView) hasViews.internalFindViewById(R.id.lvHoSo);
         this.emptyView = (LinearLayout) hasViews.internalFindViewById(R.id.llNoData);
@@ -57,7 +58,7 @@ public final class ShareFragment extends IncomingShareFragment implements HasVie
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewBinder.c(this);
+        this.viewBinder.notifyListeners(this);
     }
 
     @Override
@@ -82,16 +83,16 @@ public final class ShareFragment extends IncomingShareFragment implements HasVie
     }
 
     /**
-     * mj.a_2.l holds this fragment's viewBinder only while onCreate runs. The previous value is
+     * AccountStore.currentInstance holds this fragment's viewBinder only while onCreate runs. The previous value is
      * put back after super.onCreate, so whatever was installed before this call is unchanged
      * afterwards.
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        mj.a_2 notifier = this.viewBinder;
-        mj.a_2 previousNotifier = mj.a_2.l;
-        mj.a_2.l = notifier;
-        mj.a_2.d(this);
+        AccountStore notifier = this.viewBinder;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         // Read before super.onCreate so fromNotification is already set when the superclass runs.
         // Without the key the field keeps its default.
@@ -99,6 +100,6 @@ public final class ShareFragment extends IncomingShareFragment implements HasVie
             this.fromNotification = (Boolean) arguments.getSerializable("isThongBaoActivity");
         }
         super.onCreate(bundle);
-        mj.a_2.l = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 }

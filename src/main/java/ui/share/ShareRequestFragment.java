@@ -11,14 +11,15 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.HashMap;
 
-import org.androidannotations.api.view.HasViews;
-import org.androidannotations.api.view.OnViewChangedListener;
+import views.ViewFinder;
+import views.ViewBinder;
+import app.ralvaza.core.AccountStore;
 
 @SuppressLint({"NonConstantResourceId"})
-public final class ShareRequestFragment extends BaseShareRequestFragment implements HasViews, OnViewChangedListener {
+public final class ShareRequestFragment extends BaseShareRequestFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_MODE = 0;
     public View rootView;
-    public final mj.a_2 viewBinder = new mj.a_2(7);
+    public final AccountStore viewBinder = new AccountStore(7);
 
     public ShareRequestFragment() {
         new HashMap();
@@ -35,7 +36,7 @@ public final class ShareRequestFragment extends BaseShareRequestFragment impleme
     }
 
     @Override
-    public final void onViewChanged(HasViews hasViews) {
+    public final void onViewChanged(ViewFinder hasViews) {
         this.tvName = (TextView) hasViews.internalFindViewById(R.id.tvHoTen);
         this.tvGenderAge = (TextView) hasViews.internalFindViewById(R.id.tvGioiTinhTuoi);
         this.tvNotice = (TextView) hasViews.internalFindViewById(R.id.tvThongBao);
@@ -83,14 +84,14 @@ public final class ShareRequestFragment extends BaseShareRequestFragment impleme
         this.tvNotice = null;
     }
 
-    // Same pattern as ShareFragment. mj.a_2.l points at this viewBinder only for the length of
+    // Same pattern as ShareFragment. AccountStore.currentInstance points at this viewBinder only for the length of
     // onCreate and is then restored to the value it had before.
     @Override
     public final void onCreate(Bundle bundle) {
-        mj.a_2 notifier = this.viewBinder;
-        mj.a_2 previousNotifier = mj.a_2.l;
-        mj.a_2.l = notifier;
-        mj.a_2.d(this);
+        AccountStore notifier = this.viewBinder;
+        AccountStore previousNotifier = AccountStore.currentInstance;
+        AccountStore.currentInstance = notifier;
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         // onViewReady splits infoPayload. If the "infoUser" argument is missing, the field stays
         // null. It is read before super.onCreate so it is set when the superclass runs.
@@ -98,12 +99,12 @@ public final class ShareRequestFragment extends BaseShareRequestFragment impleme
             this.infoPayload = arguments.getString("infoUser");
         }
         super.onCreate(bundle);
-        mj.a_2.l = previousNotifier;
+        AccountStore.currentInstance = previousNotifier;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewBinder.c(this);
+        this.viewBinder.notifyListeners(this);
     }
 }

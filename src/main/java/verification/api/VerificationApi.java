@@ -31,14 +31,13 @@ import e3.z_2;
 import y3.a_2;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-
-import lombok.SneakyThrows;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,11 +84,10 @@ public final class VerificationApi {
     public static String imageFace = "";
 
     /**
-     * Lombok rethrows checked exceptions without declaring them. Malformed URLs, JSON errors and
-     * I/O errors reach the caller unchecked.
+     * Malformed URLs, JSON errors and I/O errors reach the caller, which tells a timeout
+     * (InterruptedIOException) from other failures.
      */
-    @SneakyThrows
-    public static String faceLiveness() {
+    public static String faceLiveness() throws IOException, JSONException {
         System.currentTimeMillis();
         ArrayList pins = new ArrayList<>();
         pins.add(new i_2.a_2(certificate_pinner));
@@ -141,7 +139,7 @@ public final class VerificationApi {
     /**
      * Unlike faceLiveness, this sends the caller's image rather than imageFace.
      */
-    public static String faceMask(String base64img) throws MalformedURLException, JSONException {
+    public static String faceMask(String base64img) throws IOException, JSONException {
 
         System.currentTimeMillis();
         ArrayList pins = new ArrayList<>();
@@ -188,8 +186,7 @@ public final class VerificationApi {
         return res;
     }
 
-    @SneakyThrows
-    public static String addFace(CustomerInformation info) {
+    public static String addFace(CustomerInformation info) throws IOException, JSONException {
         System.currentTimeMillis();
         ArrayList pins = new ArrayList<>();
         pins.add(new i_2.a_2(certificate_pinner));
@@ -236,7 +233,7 @@ public final class VerificationApi {
 
     }
 
-    public static String cardLiveness(String base64img) throws MalformedURLException, JSONException {
+    public static String cardLiveness(String base64img) throws IOException, JSONException {
 
         System.currentTimeMillis();
         ArrayList pins = new ArrayList<>();
@@ -274,7 +271,7 @@ public final class VerificationApi {
         metadata.put("client_session", getClientSession());
         // cropParams must hold at least two values. They are sent as "first,second", so 0.1 and
         // 0.25 become "0.1,0.25".
-        double[] cropParams = BaseSdkActivity.cropParams;
+        double[] cropParams = BaseSdkActivity.doubleBuffer;
         metadata.put("crop_param", cropParams[0] + "," + cropParams[1]);
         d0_2 body = a_2.g(JSON, metadata.toString());
         c0_2.a_2 requestBuilder = new c0_2.a_2();
@@ -294,7 +291,7 @@ public final class VerificationApi {
     /**
      * Here the type comes from the caller rather than from maxScanCounter.
      */
-    public static String recognizeIdFront(int card_type) throws MalformedURLException, JSONException {
+    public static String recognizeIdFront(int card_type) throws IOException, JSONException {
 
         ArrayList pins = new ArrayList<>();
         pins.add(new i_2.a_2(certificate_pinner));
@@ -321,7 +318,7 @@ public final class VerificationApi {
         metadata.put("img_front", imageFront);
         metadata.put("client_session", getClientSession());
         metadata.put("token", "YOUR_API_TOKEN");
-        double[] cropParams = BaseSdkActivity.cropParams;
+        double[] cropParams = BaseSdkActivity.doubleBuffer;
         metadata.put("crop_param", cropParams[0] + "," + cropParams[1]);
         metadata.put("validate_postcode", AppConfig.validatePostcode);
 
@@ -339,8 +336,7 @@ public final class VerificationApi {
         return response != null ? response.q() : "";
     }
 
-    @SneakyThrows
-    public static String verifyFace() {
+    public static String verifyFace() throws IOException, JSONException {
         System.currentTimeMillis();
         ArrayList pins = new ArrayList<>();
         pins.add(new i_2.a_2(certificate_pinner));
@@ -385,8 +381,7 @@ public final class VerificationApi {
         return res;
     }
 
-    @SneakyThrows
-    public static String compareFaces() {
+    public static String compareFaces() throws IOException, JSONException {
         System.currentTimeMillis();
         ArrayList pins = new ArrayList<>();
         pins.add(new i_2.a_2(certificate_pinner));
@@ -431,7 +426,7 @@ public final class VerificationApi {
         return res;
     }
 
-    public static String matchPostcode(String addr) throws MalformedURLException, JSONException {
+    public static String matchPostcode(String addr) throws IOException, JSONException {
 
         ArrayList pins = new ArrayList<>();
         pins.add(new i_2.a_2(certificate_pinner));
@@ -472,8 +467,7 @@ public final class VerificationApi {
         return response != null ? response.q() : "";
     }
 
-    @SneakyThrows
-    public static String recognizeId() {
+    public static String recognizeId() throws IOException, JSONException {
 
         ArrayList pins = new ArrayList<>();
         pins.add(new i_2.a_2(certificate_pinner));
@@ -508,7 +502,7 @@ public final class VerificationApi {
         if (!imageBack.equals("")) {
             metadata.put("img_back", imageBack);
         }
-        double[] cropParams = BaseSdkActivity.cropParams;
+        double[] cropParams = BaseSdkActivity.doubleBuffer;
         metadata.put("crop_param", cropParams[0] + "," + cropParams[1]);
         metadata.put("validate_postcode", AppConfig.validatePostcode);
         metadata.put("client_session", getClientSession());
@@ -528,8 +522,7 @@ public final class VerificationApi {
         return response != null ? response.q() : "";
     }
 
-    @SneakyThrows
-    public static String uploadImage(Context context, Bitmap bitmap, String name) {
+    public static String uploadImage(Context context, Bitmap bitmap, String name) throws IOException, JSONException {
         System.currentTimeMillis();
         String res = "";
         if (bitmap == null || bitmap.isRecycled()) {
@@ -621,7 +614,7 @@ public final class VerificationApi {
      * clearImages runs first, so the back and face images are emptied and a new client session
      * starts. The old session does not carry into a new capture.
      */
-    public static String processFrontImage(Context context, Bitmap bitmapFront) {
+    public static String processFrontImage(Context context, Bitmap bitmapFront) throws IOException, JSONException {
 
         // Reset
         clearImages();

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 
@@ -100,6 +101,13 @@ public class SmartMaterialSpinner<T> extends AppCompatSpinner {
 
     public CharSequence getErrorText() {
         return S0;
+    }
+
+    /**
+     * The colour of the line under the spinner.
+     */
+    public void setUnderlineColor(int color) {
+        ViewCompat.setBackgroundTintList(this, android.content.res.ColorStateList.valueOf(color));
     }
 
     @Override

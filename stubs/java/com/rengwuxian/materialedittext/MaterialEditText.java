@@ -3,6 +3,7 @@
 package com.rengwuxian.materialedittext;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -59,5 +60,10 @@ public class MaterialEditText extends AppCompatEditText {
 
     public int getMaxCharacters() {
         return maxCharacters;
+    }
+
+    /** Colours the line under the text. */
+    public void setUnderlineColor(int color) {
+        setSupportBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

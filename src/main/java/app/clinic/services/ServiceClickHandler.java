@@ -5,7 +5,7 @@ import app.clinic.ImageAdapter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,7 +27,7 @@ import app.medicalrecord.ServiceDetailActivity;
 import app.medicalrecord.ServiceInfoFragment;
 import app.medicalrecord.ServiceListFragment;
 
-import vaccination.AppointmentAdapter;
+import app.vaccine.AppointmentAdapter;
 import app.vaccine.VaccineScheduleFragment;
 
 import java.io.File;
@@ -107,7 +107,7 @@ implements View.OnClickListener {
             case 2: {
                 BillListAdapter adapter = (BillListAdapter) this.target;
                 ListVienPhi listVienPhi = (ListVienPhi) this.payload;
-                BillListAdapter.OnBillClickListener listener = adapter.listener;
+                BillListAdapter.Listener listener = adapter.listener;
                 if (listener != null) {
                     BillListBaseFragment fragment = (BillListBaseFragment) listener;
                     // A null bill does nothing, leaving the presenter and host unchanged.
@@ -118,8 +118,8 @@ implements View.OnClickListener {
                         presenter.accountParam = fragment.accountParam;
                         presenter.hospitalFees = listVienPhi;
                         BillHostActivity hostActivity = fragment.hostActivity;
-                        // Resets to startIndex, so every bill click opens the same first step.
-                        hostActivity.currentIndex = hostActivity.startIndex;
+                        // Moves to detailIndex, so every bill click opens the bill detail.
+                        hostActivity.currentIndex = hostActivity.detailIndex;
                         hostActivity.showCurrentFragment();
                     }
                 }
@@ -137,10 +137,10 @@ implements View.OnClickListener {
                 Fragment fragment = new ServiceInfoFragment();
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = host.fragmentManager;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(R.id.container, fragment, null);
-                transaction.d(null);
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
         }

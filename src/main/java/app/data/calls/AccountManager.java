@@ -6,14 +6,14 @@ import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.api.providers.AccountServiceProvider;
-import app.api.request.ServiceHolder;
 import app.callbacks3.ResponseHandler;
 import app.callbacks3.TaskDispatcher2;
 import app.callbacks3.TaskDispatcher3;
 import app.config.StoreConfig;
 import app.dialog2.PrefsManager;
 import app.ralvaza.core.AccountStore;
-import app.reactive.ApiSingle;
+import app.util.errors.ServiceFactory;
+import reactive.ApiSingle;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -45,6 +45,18 @@ public final class AccountManager {
         AccountStore.saveAccount(data);
     }
 
+    public final void updateAccount(final Account data) {
+        saveAccount(data);
+    }
+
+    public final ApiSingle<BaseResponse<Account>> fetchCurrentUser() {
+        return fetchAccount();
+    }
+
+    public final void clearAccount() {
+        clearSession();
+    }
+
     public AccountManager() {
         StoreConfig config = new StoreConfig();
         if (AccountStore.instance == null) {
@@ -61,7 +73,7 @@ public final class AccountManager {
         if (AccountServiceProvider.instance == null) {
             AccountServiceProvider.instance = new AccountServiceProvider();
         }
-        return ServiceHolder.asSpecificService(ModuleServiceType.ACCOUNT_SERVICE).then(new ResponseHandler(13)).then(new TaskDispatcher2(13)).then(new TaskDispatcher3(this, 8));
+        return ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).then(new ResponseHandler(13)).then(new TaskDispatcher2(13)).then(new TaskDispatcher3(this, 8));
     }
 
     public final void saveCredentials(final String userName, final String userPassword) {
@@ -81,7 +93,7 @@ public final class AccountManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AccountStore.clearAccount();
+        AccountStore.clearAccounts();
         // Saved credentials are kept only when the user asked to be remembered
         if (!PrefsManager.getInstance().get(Boolean.class, "ncovi_doctor_remember_login")) {
             PrefsManager.getInstance().remove("ncovi_doctor_remember_login");

@@ -12,7 +12,6 @@ import java.util.Calendar;
 import app.allergy.ProfileSelectFragment;
 import app.booking3.ExamScheduleFragment;
 import app.calendar.ActionInvoker;
-import app.date.DateFields;
 import app.dialog.PatientInfoFragment;
 import app.dialog2.DialogUtils;
 import app.util.function.ThrowingFunction;
@@ -37,7 +36,7 @@ public final class AllergyUpdateCall implements ThrowingFunction, DialogUtils.Co
     public final void invoke(final CalendarDay day) {
         final ExamScheduleFragment fragment = (ExamScheduleFragment) target;
         final Calendar calendar = (Calendar) this.data;
-        final DateFields fields = day.g;
+        final CalendarDay.Day fields = day.g;
         calendar.set(fields.year, fields.month - 1, fields.day);
         fragment.setDefaultTime(day);
     }

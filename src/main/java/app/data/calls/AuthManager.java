@@ -1,18 +1,20 @@
 package app.data.calls;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.auth0.android.jwt.JWT;
 import com.briveren.it3.ralvaza.data.model.auth.Token;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
 
 import app.api.providers.AuthServiceProvider;
-import app.api.request.ServiceHolder;
 import app.callbacks3.ActionHandler;
-import app.callbacks3.LocationPermissionCallback;
 import app.config.StoreConfig;
 import app.ralvaza.core.TokenManager;
-import app.reactive.ApiSingle;
+import app.util.errors.ServiceFactory;
+import reactive.ApiSingle;
 import io.realm.Realm;
 
 public final class AuthManager {
@@ -48,6 +50,7 @@ public final class AuthManager {
 			}
 		}
 		this.store = TokenManager.instance;
+		ServiceFactory.accessToken = this::getAccessToken;
 	}
 
 	public final String getAccessToken() {
@@ -111,13 +114,35 @@ public final class AuthManager {
 		return authToken != null && authToken.isStillWorkingSession();
 	}
 
-	public final ApiSingle<Token> loginWithPassword(final String userName, final String userPassword) {
+	public final ApiSingle<Token> login(final String userName, final String userPassword) {
 		AuthServiceProvider.getInstance();
-		return ServiceHolder.asSpecificService(ModuleServiceType.AUTH_SERVICE).then(new HistoryQuery(userName, userPassword, 1)).then(new LocationPermissionCallback(this, 6));
+		return ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).then(new HistoryQuery(userName, userPassword, 1)).then(new ActionHandler(this, 6));
 	}
 
 	public final ApiSingle<Token> loginWithToken(final String token) {
 		AuthServiceProvider.getInstance();
-		return ServiceHolder.asSpecificService(ModuleServiceType.AUTH_SERVICE).then(new ChatRequest(token, 2)).then(new ActionHandler(this, 6));
+		return ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).then(new ChatRequest(token, 2)).then(new ActionHandler(this, 6));
+	}
+
+	public final boolean isLoggedIn() {
+		return isStillWorkingSession();
+	}
+
+	public final Boolean hasSession() {
+		return isStillWorkingSession();
+	}
+
+	// A refreshed token replaces the stored one.
+	public final void updateToken(final Token token) {
+		TokenManager.saveToken(token);
+	}
+
+	// Drops the stored session and opens the login screen in place of the current task.
+	public final void logout(final Activity activity) {
+		AccountManager.getInstance().clearSession();
+		Intent intent = new Intent(activity, DangNhapActivity_.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		activity.startActivity(intent);
+		activity.finish();
 	}
 }

@@ -14,8 +14,8 @@ import app.callbacks3.ResponseHandler;
 import app.callbacks3.ResponseTransformer;
 import app.callbacks3.StringPairFunction;
 import app.callbacks3.TaskDispatcher2;
-import app.responses.ResponseUnwrapper;
-import app.rx.ApiSingle;
+import responses.ResponseUnwrapper;
+import reactive.ApiSingle;
 import app.util.errors.ServiceFactory;
 
 /**
@@ -36,8 +36,8 @@ public final class CatalogRequestBuilder {
     public static ApiSingle loadCatalogBundle() {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new ConfirmAction(3))
-                .d(new DismissAction(7));
+                .flatMap(new ConfirmAction(3))
+                .flatMap(new DismissAction(7));
     }
 
     /**
@@ -46,15 +46,15 @@ public final class CatalogRequestBuilder {
     public static ApiSingle loadByKey(String key) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new SingleKeyCall(key, 0))
-                .d(new ResponseTransformer(8));
+                .flatMap(new SingleKeyCall(key, 0))
+                .flatMap(new ResponseTransformer(8));
     }
 
     public static ApiSingle loadCatalogList() {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new FragmentDismissAction(9))
-                .d(new DetailMapper(5));
+                .flatMap(new FragmentDismissAction(9))
+                .flatMap(new DetailMapper(5));
     }
 
     /**
@@ -64,15 +64,15 @@ public final class CatalogRequestBuilder {
     public static ApiSingle loadHospitalList(String admCode) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new HospitalListCall(admCode, "1", "200", "", 0))
-                .d(new DismissAction(9));
+                .flatMap(new HospitalListCall(admCode, "1", "200", "", 0))
+                .flatMap(new DismissAction(9));
     }
 
     public static ApiSingle loadByKeys(String first, String second) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new StringPairFunction(2, first, second))
-                .d(new ResponseConverter(11));
+                .flatMap(new StringPairFunction(2, first, second))
+                .flatMap(new ResponseConverter(11));
     }
 
     /**
@@ -82,15 +82,15 @@ public final class CatalogRequestBuilder {
     public static ApiSingle loadProvinceList(int nhomTinhId) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new ProvinceAndReminderCall(nhomTinhId, 0))
-                .d(new ResponseHandler(1));
+                .flatMap(new ProvinceAndReminderCall(nhomTinhId, 0))
+                .flatMap(new ResponseHandler(1));
     }
 
     public static ApiSingle loadAlternateCatalog() {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new FactoryDispatcher(7))
-                .d(new ResponseUnwrapper(5));
+                .flatMap(new FactoryDispatcher(7))
+                .flatMap(new ResponseUnwrapper(5));
     }
 
     /**
@@ -99,35 +99,35 @@ public final class CatalogRequestBuilder {
     public static ApiSingle loadDoctorList(String hospitalCode, String departmentId, String specialtyId, String keyword) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new DoctorListCall(hospitalCode, departmentId, specialtyId, keyword, 0))
-                .d(new TaskDispatcher2(4));
+                .flatMap(new DoctorListCall(hospitalCode, departmentId, specialtyId, keyword, 0))
+                .flatMap(new TaskDispatcher2(4));
     }
 
     public static ApiSingle loadTermsAndConditions() {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new FactoryDispatcher(6))
-                .d(new ResponseUnwrapper(4));
+                .flatMap(new FactoryDispatcher(6))
+                .flatMap(new ResponseUnwrapper(4));
     }
 
     public static ApiSingle loadDefaultSlots() {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new ChatRequest("0", 0))
-                .d(new TaskDispatcher2(5));
+                .flatMap(new ChatRequest("0", 0))
+                .flatMap(new TaskDispatcher2(5));
     }
 
     public static ApiSingle loadPrice(String AdmCode) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new DetailOrAcceptCall(AdmCode, 1))
-                .d(new ActionHandler2(4));
+                .flatMap(new DetailOrAcceptCall(AdmCode, 1))
+                .flatMap(new ActionHandler2(4));
     }
 
     public static ApiSingle loadSupportCatalog() {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .d(new ActionHandler2(2))
-                .d(new ListMapper(6));
+                .flatMap(new ActionHandler2(2))
+                .flatMap(new ListMapper(6));
     }
 }

@@ -17,7 +17,6 @@ import com.briveren.it3.ralvaza.data.service.EKYCService;
 import events.ListenerRegistry;
 import app.booking6.RegistrationPresenter;
 import app.booking6.TimeSlotFragment;
-import time.DateFields;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -48,8 +47,8 @@ public final class CompositeCallback implements ThrowingFunction, ThrowingConsum
         Calendar calendar = (Calendar) value;
         DateFormat dateFormat = (DateFormat) extra;
         int requestCode = TimeSlotFragment.DEFAULT_MODE;
-        DateFields date1 = date.g;
-        // DateFields months are 1-based and Calendar months are 0-based, so month 3 becomes index
+        CalendarDay.Day date1 = date.g;
+        // Day months are 1-based and Calendar months are 0-based, so month 3 becomes index
         // 2 (March). Year and day pass through unchanged.
         calendar.set(date1.year, date1.month - 1, date1.day);
         fragment.showLoader2(null, "đang tải dữ liệu...");

@@ -4,7 +4,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.util.errors.ServiceFactory;
 import app.callbacks3.TaskDispatcher2;
-import app.rx.ApiSingle;
+import reactive.ApiSingle;
 
 public final class GalbeMexRequestBuilder {
 
@@ -23,8 +23,8 @@ public final class GalbeMexRequestBuilder {
      */
     public static ApiSingle buildGalbeMexRequest(Double latitude, Double longitude, double radius, int page, String keyword) {
         return ServiceFactory.forService(ModuleServiceType.MAP_SERVICE)
-                .d(new GalbeMexCall(latitude, longitude, radius, page, keyword))
-                .d(new TaskDispatcher2(10));
+                .flatMap(new GalbeMexCall(latitude, longitude, radius, page, keyword))
+                .flatMap(new TaskDispatcher2(10));
     }
 
 }

@@ -5,7 +5,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.callbacks3.DispatchCallback;
 import app.callbacks3.FragmentDismissAction;
-import app.rx.ApiSingle;
+import reactive.ApiSingle;
 import app.util.errors.ServiceFactory;
 
 public final class SupportRequestBuilder {
@@ -25,8 +25,8 @@ public final class SupportRequestBuilder {
      */
     public static ApiSingle buildSupportRequest(YeuCauHoTro request) {
         return ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE)
-                .d(new DispatchCallback(request, 8))
-                .d(new FragmentDismissAction(17));
+                .flatMap(new DispatchCallback(request, 8))
+                .flatMap(new FragmentDismissAction(17));
     }
 
 }

@@ -10,12 +10,13 @@ import com.briveren.it3.ralvaza.data.model.patient.ChiTietLichHen;
 import com.briveren.it3.ralvaza.ui.main.lichhen.chitiet.ChiTietLichHenActivity_;
 
 import java.util.ArrayList;
+import app.util.function.ThrowingConsumer;
 
 /**
  * Handles an appointment-detail response. It opens the detail screen for the first appointment,
  * then marks the originating notification read.
  */
-public final class AppointmentDetailConsumer implements ro.b_2 {
+public final class AppointmentDetailConsumer implements ThrowingConsumer {
     public final DocumentPresenter presenter;
     public final int notificationId;
 

@@ -8,10 +8,10 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.util.errors.ServiceFactory;
 
-import app.data.calls.DetailCall;
-import app.data.calls.LookupCall;
-import app.data.calls.PagedListCall;
-import app.data.calls.RequestContext;
+import app.data.calls.CatalogQuery;
+import app.data.calls.ServiceQueryFunction;
+import app.data.calls.ReminderQuery;
+import app.data.calls.PatientRequests;
 import app.data.calls.SetDaDocCall;
 
 import app.callbacks3.ActionHandler2;
@@ -21,7 +21,6 @@ import app.callbacks3.ResponseHandler;
 
 import app.dispatch2.CallbackDispatcher2;
 import app.dispatch2.CallbackDispatcher3;
-import app.dispatch2.ErrorDispatcher;
 
 import app.kyc.registry.ProviderRegistry;
 
@@ -34,15 +33,15 @@ import app.iot.ResultCallback;
 
 import pritevel.MultiCallback;
 
-import app.rx.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.session.ApiSession;
 
-import app.rx.ApiSingle;
+import reactive.ApiSingle;
 
 import app.rx.internal.CallbackSingleObserver;
 
-import app.rx.DisposableBag;
+import reactive.disposable.DisposableBag;
 
 import app.callback2.NotificationStatusConsumer;
 
@@ -77,7 +76,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSingle apiSingleJ = apiSingleD.flatMap(fragmentDismissAction).subscribeOn(ProviderRegistry.registry);
         // The work runs on ProviderRegistry.registry, and results are switched to the main-thread
         // scheduler so the handlers built with this presenter reach the view on that thread.
-        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ApiSingle apiSingleG = apiSingleJ.observeOn(AndroidSchedulers.mainThread());
         RequestResultHandler requestResultHandler = new RequestResultHandler(this, 7);
         RxCallbackDispatcher rxCallbackDispatcher = new RxCallbackDispatcher(this, 12);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(requestResultHandler, rxCallbackDispatcher);
@@ -98,7 +97,7 @@ public final class DocumentPresenter implements NotificationView {
         ActionHandler2 actionHandler2 = new ActionHandler2(10);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(responseHandler);
         ApiSingle apiSingleJ = apiSingleD.flatMap(actionHandler2).subscribeOn(ProviderRegistry.registry);
-        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ApiSingle apiSingleG = apiSingleJ.observeOn(AndroidSchedulers.mainThread());
         ResultCallback resultCallback = new ResultCallback(this, 16);
         MultiCallback multiCallback = new MultiCallback(this, 16);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(resultCallback, multiCallback);
@@ -113,11 +112,11 @@ public final class DocumentPresenter implements NotificationView {
         j_2.l(this.disposables);
         // The arguments are fixed, so every call, including the one from start(), repeats the same
         // list request.
-        PagedListCall pagedListCall = new PagedListCall(2, "1", "100", "");
+        ReminderQuery pagedListCall = new ReminderQuery(2, "1", "100", "");
         FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(13);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(pagedListCall);
         ApiSingle apiSingleJ = apiSingleD.flatMap(fragmentDismissAction).subscribeOn(ProviderRegistry.registry);
-        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ApiSingle apiSingleG = apiSingleJ.observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(this, 21);
         CallbackDispatcher3 callbackDispatcher3 = new CallbackDispatcher3(this, 17);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(callbackDispatcher2, callbackDispatcher3);
@@ -134,12 +133,12 @@ public final class DocumentPresenter implements NotificationView {
     public final void showDialog(int i2, int i3, String str) {
         ApiSession.prepare();
         this.disposables.clear();
-        RequestContext.getInstance();
+        PatientRequests.getInstance();
         ItemStatusRequest itemStatusRequest = new ItemStatusRequest(i2, str);
         ResponseHandler responseHandler = new ResponseHandler(12);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(itemStatusRequest);
         ApiSingle apiSingleJ = apiSingleD.flatMap(responseHandler).subscribeOn(ProviderRegistry.registry);
-        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ApiSingle apiSingleG = apiSingleJ.observeOn(AndroidSchedulers.mainThread());
         NotificationStatusConsumer notificationStatusConsumer = new NotificationStatusConsumer(this, i3, i2);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 19);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(notificationStatusConsumer, callbackDispatcher);
@@ -156,12 +155,12 @@ public final class DocumentPresenter implements NotificationView {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
         j_2.l(this.disposables);
-        LookupCall lookupCall = new LookupCall(str, 2);
+        ServiceQueryFunction lookupCall = new ServiceQueryFunction(str, 2);
         ThanhToanNavigator thanhToanNavigator = new ThanhToanNavigator(this, i2, 1);
-        ErrorDispatcher errorDispatcher = new ErrorDispatcher(this, 15);
+        app.dispatch2.CallbackDispatcher errorDispatcher = new app.dispatch2.CallbackDispatcher(this, 15);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(lookupCall);
         ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);
-        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ApiSingle apiSingleG = apiSingleJ.observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(thanhToanNavigator, errorDispatcher);
         apiSingleG.subscribe(observer);
         this.disposables.add(observer);
@@ -176,13 +175,13 @@ public final class DocumentPresenter implements NotificationView {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
         j_2.l(this.disposables);
-        DetailCall detailCall = new DetailCall(str, 2);
+        CatalogQuery detailCall = new CatalogQuery(str, 2);
         AppointmentDetailConsumer appointmentDetailConsumer = new AppointmentDetailConsumer(this, i2);
         app.callbacks2.ResponseHandler responseHandler = new app.callbacks2.ResponseHandler(this, 21);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(detailCall);
         ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);
 
-        ApiSingle apiSingleG = apiSingleJ.observeOn(MainThreadScheduler.get());
+        ApiSingle apiSingleG = apiSingleJ.observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(appointmentDetailConsumer, responseHandler);
         apiSingleG.subscribe(observer);
         this.disposables.add(observer);

@@ -12,12 +12,15 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
 
 import java.util.HashMap;
+import app.ralvaza.core.AccountStore;
+import views.ViewFinder;
+import views.ViewBinder;
 
 @SuppressLint("NonConstantResourceId")
-public final class NotificationFragment extends NotificationListFragment implements ys.a_2, ys.b_2 {
+public final class NotificationFragment extends NotificationListFragment implements ViewFinder, ViewBinder {
     public static final int INIT_MARKER;
     public View rootView;
-    public final mj.a_2 binder;
+    public final AccountStore binder;
 
     static {
         int counter = 0;
@@ -27,26 +30,26 @@ public final class NotificationFragment extends NotificationListFragment impleme
 
     public NotificationFragment() {
         super();
-        this.binder = new mj.a_2(7);
+        this.binder = new AccountStore(7);
         new HashMap<>();
     }
 
     @Override
-    public final <T extends View> T J0(int resId) {
+    public final <T extends View> T findView(int resId) {
         return this.rootView == null ? null : (T) rootView.findViewById(resId);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while the superclass is being created
-        mj.a_2 store = this.binder;
+        AccountStore store = this.binder;
         // Same binder swap as above. The previous binder is restored only after super.onCreate
         // returns.
-        mj.a_2 prev = mj.a_2.l;
-        mj.a_2.l = store;
-        mj.a_2.d(this);
+        AccountStore prev = AccountStore.currentInstance;
+        AccountStore.currentInstance = store;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        mj.a_2.l = prev;
+        AccountStore.currentInstance = prev;
     }
 
     @Override
@@ -72,16 +75,16 @@ public final class NotificationFragment extends NotificationListFragment impleme
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binder.c(this);
+        this.binder.notifyListeners(this);
     }
 
     @Override
-    public final void l2(ys.a_2 viewFinder) {
-        this.emptyView = viewFinder.<LinearLayout>J0(R.id.llChuaCoThongTin);
-        this.swipeRefreshLayout = viewFinder.<ScrollChildSwipeRefreshLayout>J0(R.id.swipeRefreshLayout);
-        this.listView = viewFinder.<ListView>J0(R.id.lvThongBao);
-        View ivReadAll = viewFinder.J0(R.id.ivReadAll);
-        View btnBack = viewFinder.J0(R.id.btnBack);
+    public final void onViewChanged(ViewFinder viewFinder) {
+        this.emptyView = viewFinder.<LinearLayout>findView(R.id.llChuaCoThongTin);
+        this.swipeRefreshLayout = viewFinder.<ScrollChildSwipeRefreshLayout>findView(R.id.swipeRefreshLayout);
+        this.listView = viewFinder.<ListView>findView(R.id.lvThongBao);
+        View ivReadAll = viewFinder.findView(R.id.ivReadAll);
+        View btnBack = viewFinder.findView(R.id.btnBack);
 
         if (ivReadAll != null) {
             ivReadAll.setOnClickListener(new android.view.View.OnClickListener() {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import app.base.BaseFragment;
 import app.patient.ActionHandler;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("NonConstantResourceId")
 public class NotificationListFragment extends BaseFragment implements NotificationAdapter.NotificationActionListener, NotificationContract {
@@ -46,10 +47,10 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         int[] iArr = new int[3];
         Context context = this.context;
         // Touch the color helper class so its static initializer runs
-        Object lock = v0.a_2.a_5;
-        iArr[0] = v0.a_2.d_2.a(context, R.color.colorPrimary);
-        iArr[1] = v0.a_2.d_2.a(this.context, R.color.colorAccent);
-        iArr[2] = v0.a_2.d_2.a(this.context, R.color.colorPrimaryDark);
+        Object lock = ContextCompat.class;
+        iArr[0] = ContextCompat.getColor(context, R.color.colorPrimary);
+        iArr[1] = ContextCompat.getColor(this.context, R.color.colorAccent);
+        iArr[2] = ContextCompat.getColor(this.context, R.color.colorPrimaryDark);
         swipeRefreshLayout.setColorSchemeColors(iArr);
         this.swipeRefreshLayout.setOnRefreshListener(new ActionHandler(this, 13));
         this.swipeRefreshLayout.setScrollUpChild(this.listView);
@@ -80,7 +81,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(NotificationView result) {
         this.presenter = (NotificationView) result;
     }
 

@@ -1,5 +1,7 @@
 package app.ekyc.resources;
 
+import com.briveren.it3.ralvaza.R;
+
 /**
  * Drawable resource ids written as plain int constants. Because they are static final compile-time
  * constants, every class that reads one gets the value copied in. A changed value only takes
@@ -213,4 +215,7 @@ public final class DrawableIds {
      */
     public static final int ic_group_select = 2131231278;
     public static final int ic_group_2_20 = 2131231277;
+    /** Ids of drawables that this part adds, taken from R rather than pinned. */
+    public static final int ic_correct = R.drawable.ic_correct;
+    public static final int ic_not_correct = R.drawable.ic_not_correct;
 }

@@ -1,6 +1,6 @@
 package app.io.buffer;
 
-import checks.Require;
+import java.util.Objects;
 
 import resource.ValueHolder;
 
@@ -30,7 +30,7 @@ public final class ByteArrayResource implements ValueHolder<byte[]> {
     }
 
     public ByteArrayResource(byte[] bytes) {
-        Require.nonNull(bytes);
+        Objects.requireNonNull(bytes);
         this.bytes = bytes;
     }
 }

@@ -48,6 +48,7 @@ public final class ProviderRegistry {
     }
 
     public static final Plugin registry;
+    public static final Plugin scheduler;
 
     // Register all providers in static initializer
     static {
@@ -55,6 +56,7 @@ public final class ProviderRegistry {
         hooks.ErrorPlugins.register(new ConfigProvider());      // Register config provider
         // registry keeps only what register returns for the device provider.
         registry = hooks.ErrorPlugins.register(new DeviceProvider());         // Register device provider
+        scheduler = registry;
         // Reading the field loads and initialises its class.
         int defaultValue = PluginDefaults.value;
         // Registered after the read of PluginDefaults.value, so PluginDefaults is initialised

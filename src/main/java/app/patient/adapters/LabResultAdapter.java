@@ -3,6 +3,7 @@ package app.patient.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.FormatUtils;
-import app.util.log.AppLogger;
+import logging.AppLogger;
 
 /**
  * Position 0 holds the header row that setResults inserts. The remaining rows alternate between
@@ -86,7 +87,7 @@ public final class LabResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // All three layouts are inflated on every call, although only one is used.
         View viewWhite = LayoutInflater.from(this.context).inflate(R.layout.item_xetnghiem_white, recyclerView, false);
         View viewGrey = LayoutInflater.from(this.context).inflate(R.layout.item_xetnghiem_grey, recyclerView, false);

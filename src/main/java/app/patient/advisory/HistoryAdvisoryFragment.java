@@ -19,7 +19,7 @@ import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhambenh.DangKyKhamB
 
 import java.util.HashMap;
 
-import app.dispatch.ActivityStarter;
+import androidx.core.app.ActivityCompat;
 import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
@@ -65,7 +65,7 @@ public class HistoryAdvisoryFragment extends HistoryAdvisoryInfoFragment impleme
 
     /**
      * Passes the current advisory to the registration screen. An Activity context goes through
-     * ActivityStarter.Launcher with request code -1; any other context starts the intent directly.
+     * ActivityCompat.startActivityForResult with request code -1; any other context starts the intent directly.
      */
     public void onBtnDatLichKhamBenhClicked() {
         Context context = this.context;
@@ -73,7 +73,7 @@ public class HistoryAdvisoryFragment extends HistoryAdvisoryInfoFragment impleme
         intent.putExtra("fra", "DANGKY_KHAMBENH_FRAGMENT");
         intent.putExtra("historyAdvisory", advisory);
         if (context instanceof Activity) {
-            ActivityStarter.Launcher.startForResult((Activity) context, intent, -1, null);
+            ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
         } else {
             context.startActivity(intent, null);
         }
@@ -110,7 +110,7 @@ public class HistoryAdvisoryFragment extends HistoryAdvisoryInfoFragment impleme
         ivAnhDonThuoc = (ImageView) viewFinder.findViewById(R.id.ivAnhDonThuoc);
         exChiTietDonThuoc = (ExpandableListView) viewFinder.findViewById(R.id.exChiTietDonThuoc);
         setup();
-        afterViews();
+        setupViews();
     }
 
     private void setup() {

@@ -12,7 +12,7 @@ import com.briveren.it3.ralvaza.data.model.patient.HistoryAdvisory;
 
 import java.util.ArrayList;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.dialog2.DateUtils;
 import app.dialog2.FormatUtils;
 

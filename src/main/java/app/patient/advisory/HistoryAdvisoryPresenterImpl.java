@@ -1,16 +1,14 @@
 package app.patient.advisory;
 
-import androidx.core.widget.j_2;
 
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.util.errors.ServiceFactory;
 
 import app.data.calls.PrescriptionQuery;
-import calls.ServiceQuery;
+import app.data.calls.VaccineRecordCall;
 import app.data.calls.SupportRequestBuilder;
 
-import actions.ConfirmAction;
 
 import app.kyc.registry.ProviderRegistry;
 
@@ -21,20 +19,20 @@ import app.callbacks3.CallbackDispatcher2;
 import app.callbacks3.TaskDispatcher2;
 import app.callbacks3.TaskDispatcher3;
 
-import observable.ApiObservable;
-import observable.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import single.ApiSingle;
+import reactive.ApiSingle;
 
-import disposable.DisposableBag;
+import disposables.DisposableBag;
 
-import observer.ConsumerObserver;
+import app.observers.ConsumerObserver;
 
-import session.ApiSession;
+import app.session.ApiSession;
 
-import response.ResponseUnwrapper;
+import app.callbacks3.ResponseHandler;
 
 /**
  * Each request's observer is kept in disposables.
@@ -56,10 +54,10 @@ public class HistoryAdvisoryPresenterImpl implements HistoryAdvisoryPresenter {
     public void loadPrescriptionDetails(String maBenhVien, String maDonThuoc) {
         // A session is ensured before every request.
         ApiSession.ensureSession();
-        j_2.l(this.disposables);
+        this.disposables.clear();
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .map(new PrescriptionQuery(maBenhVien, maDonThuoc, 0))
-                .map(new ResponseUnwrapper(11))
+                .map(new ResponseHandler(11))
                 .withRegistry(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new TaskDispatcher2(21));
@@ -75,12 +73,16 @@ public class HistoryAdvisoryPresenterImpl implements HistoryAdvisoryPresenter {
         this.disposables.clear();
         SupportRequestBuilder.getInstance();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE)
-                .map(new ServiceQuery(maDonThuoc, 2))
-                .map(new ConfirmAction(11))
+                .map(new VaccineRecordCall(maDonThuoc, 2))
+                .map(new ResponseHandler(11))
                 .withRegistry(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
         ConsumerObserver observer = new ConsumerObserver<>(new CallbackDispatcher(this, 20), new MultiCallback(this, 21));
         single.subscribe(observer);
         this.disposables.add(observer);
+    }
+
+    @Override
+    public void start() {
     }
 }

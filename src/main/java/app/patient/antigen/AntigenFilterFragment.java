@@ -9,7 +9,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -28,6 +27,7 @@ import app.lottie.EnumHelper;
 import app.ralvaza.host.HomeActivity;
 import app.ralvaza.host.MembersCallback;
 import app.ralvaza.host.ShareHealthPresenter;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Date-range and antigen filter screen. Results arrive through MembersCallback and are shown in a
@@ -137,7 +137,7 @@ public class AntigenFilterFragment extends BaseFragment implements BaseActivity.
       String fromDate = this.fromDateField.getEditableText().toString();
       String toDate = this.toDateField.getEditableText().toString();
       // A new search fragment is added only when this fragment-manager call returns false.
-      if (!activity.getSupportFragmentManager().U(-1, 0, activity.tagDanhMuc)) {
+      if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagDanhMuc, 0)) {
         // These keys must match the ones AntigenSearchFragment.onCreate reads: khangNguyenParam,
         // tuNgay and denNgay.
         Bundle b = new Bundle();
@@ -147,11 +147,11 @@ public class AntigenFilterFragment extends BaseFragment implements BaseActivity.
         Fragment result = new AntigenSearchFragment();
         result.setArguments(b);
         FragmentManager fm = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = g0_2.b(fm, fm);
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.f(com.karumi.dexter.R.id.container, result, activity.tagDanhMuc);
-        transaction.d(activity.tagDanhMuc);
-        transaction.i();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.replace(com.karumi.dexter.R.id.container, result, activity.tagDanhMuc);
+        transaction.addToBackStack(activity.tagDanhMuc);
+        transaction.commit();
       }
     }
 
@@ -174,7 +174,7 @@ public class AntigenFilterFragment extends BaseFragment implements BaseActivity.
       // The stored immunity is cleared before leaving, so a later onResume resets antigenCode to
       // "" and skips the automatic search.
       this.presenter.saveImmunity(null);
-      this.getActivity().getSupportFragmentManager().S();
+      this.getActivity().getSupportFragmentManager().popBackStackImmediate();
     }
   }
 

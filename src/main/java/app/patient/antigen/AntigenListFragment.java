@@ -58,7 +58,7 @@ public class AntigenListFragment extends BaseFragment implements BaseActivity.Ba
   @Override
   public final void onBackPressed() {
     if (this.getActivity() != null) {
-      this.getActivity().getSupportFragmentManager().S();
+      this.getActivity().getSupportFragmentManager().popBackStackImmediate();
     }
   }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.viewbinding.ViewBinder;
-import app.viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Adds view binding on fragment_danh_muc and a search box that filters the inherited adapter in
@@ -74,7 +74,7 @@ public final class AntigenSearchFragment extends AntigenListFragment implements 
         @Override
         public final void onClick(View view) {
           if (AntigenSearchFragment.this.getActivity() != null) {
-            AntigenSearchFragment.this.getActivity().getSupportFragmentManager().S();
+            AntigenSearchFragment.this.getActivity().getSupportFragmentManager().popBackStackImmediate();
           }
         }
       });

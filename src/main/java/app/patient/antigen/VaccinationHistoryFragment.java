@@ -118,8 +118,8 @@ public final class VaccinationHistoryFragment extends AntigenFilterFragment impl
                     // Runs only while attached to an activity. The selected antigen is cleared
                     // before the fragment manager is called.
                     if (getActivity() != null) {
-                        presenter.setSelectedAntigen(null);
-                        getActivity().getSupportFragmentManager().S();
+                        presenter.saveImmunity(null);
+                        getActivity().getSupportFragmentManager().popBackStackImmediate();
                     }
                 }
             });
@@ -169,13 +169,13 @@ public final class VaccinationHistoryFragment extends AntigenFilterFragment impl
                     // The icon toggles. With no antigen selected it opens the selection. Otherwise
                     // it clears the selection and code, restores the down arrow, and searches
                     // again.
-                    if (presenter.getSelectedAntigen() == null) {
+                    if (presenter.getImmunity() == null) {
                         openDetail();
                     }
                     else {
                         clearIcon.setImageResource(R.drawable.ic_arrow_down);
                         nameField.setText("");
-                        presenter.setSelectedAntigen(null);
+                        presenter.saveImmunity(null);
                         antigenCode = "";
                         search();
                     }

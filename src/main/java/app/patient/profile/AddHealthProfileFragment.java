@@ -1,5 +1,6 @@
 package app.patient.profile;
 
+import die.utils.internal.ModuleFragmentViewBinder;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,19 +22,19 @@ import java.util.HashMap;
 
 @SuppressLint("NonConstantResourceId")
 public final class AddHealthProfileFragment extends BaseHealthProfileFragment
-    implements ys.a_2, ys.b_2 {
+    implements views.ViewFinder, views.ViewBinder {
 
   public static final int DEFAULT_MODE = 0;
-  public final mj.a_2 fragmentHelper = new mj.a_2(7);
+  public final ModuleFragmentViewBinder fragmentHelper = new ModuleFragmentViewBinder(7);
   public View rootView;
 
   // === FRAGMENT LIFECYCLE MANAGEMENT ===
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    mj.a_2 previousHelper = mj.a_2.l;
-    mj.a_2.l = fragmentHelper;
-    mj.a_2.d(this);
+    ModuleFragmentViewBinder previousHelper = ModuleFragmentViewBinder.currentInstance;
+    ModuleFragmentViewBinder.currentInstance = fragmentHelper;
+    ModuleFragmentViewBinder.bindViewHelper(this);
     // The "hoSoCaNhan" argument is read before super.onCreate. It sets existingHealthRecord, which
     // onResume prefers over the presenter's profile.
     Bundle arguments = getArguments();
@@ -42,7 +43,7 @@ public final class AddHealthProfileFragment extends BaseHealthProfileFragment
     }
     super.onCreate(savedInstanceState);
     // Restored only after super.onCreate, so that call still sees this fragment's helper.
-    mj.a_2.l = previousHelper;
+    ModuleFragmentViewBinder.currentInstance = previousHelper;
   }
 
   public AddHealthProfileFragment() {
@@ -68,7 +69,7 @@ public final class AddHealthProfileFragment extends BaseHealthProfileFragment
   public final void onDestroyView() {
     super.onDestroyView();
     rootView = null;
-    // Clears the inputs with the view, so J0 and later bindings start from null.
+    // Clears the inputs with the view, so findViewById and later bindings start from null.
     this.edtHoSo = null;
     this.edtBenhManTinh = null;
   }
@@ -76,15 +77,15 @@ public final class AddHealthProfileFragment extends BaseHealthProfileFragment
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Binding runs only once the view exists, since J0 returns null while rootView is null.
-    fragmentHelper.c(this);
+    // Binding runs only once the view exists, since findViewById returns null while rootView is null.
+    fragmentHelper.notifyListeners(this);
   }
 
   // === VIEW LOOKUP ===
 
   @SuppressWarnings("unchecked")
   @Override
-  public final <T extends View> T J0(int viewId) {
+  public final <T extends View> T findViewById(int viewId) {
     if (rootView == null)
       return null;
     return (T) rootView.findViewById(viewId);
@@ -98,16 +99,16 @@ public final class AddHealthProfileFragment extends BaseHealthProfileFragment
    * @param finder source to locate views in
    */
   @Override
-  public final void l2(ys.a_2 finder) {
+  public final void bindViews(views.ViewFinder finder) {
     // Get input fields
-    edtHoSo = (MaterialEditText) finder.J0(R.id.edtHoSo);
+    edtHoSo = (MaterialEditText) finder.findViewById(R.id.edtHoSo);
 
     edtBenhManTinh = (MaterialEditText) finder
-        .J0(R.id.edtBenhManTinh);
+        .findViewById(R.id.edtBenhManTinh);
 
     // Get buttons
-    View btnBack = finder.J0(R.id.btnBack);
-    View btnThemMoi = finder.J0(R.id.btnThemHoSo);
+    View btnBack = finder.findViewById(R.id.btnBack);
+    View btnThemMoi = finder.findViewById(R.id.btnThemHoSo);
 
     // Set click listeners
     if (btnBack != null) {
@@ -154,10 +155,10 @@ public final class AddHealthProfileFragment extends BaseHealthProfileFragment
             Fragment fragment = new ChronicDiseaseFragment();
             fragment.setArguments(bundle);
             FragmentManager fragmentManager = iotDeviceActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(com.karumi.dexter.R.id.container, fragment, "BENH_MAN_TINH_FRAGMENT");
-            transaction.d("BENH_MAN_TINH_FRAGMENT");
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(com.karumi.dexter.R.id.container, fragment, "BENH_MAN_TINH_FRAGMENT");
+            transaction.addToBackStack("BENH_MAN_TINH_FRAGMENT");
+            transaction.commit();
           }
         }
       });

@@ -3,7 +3,7 @@ package app.patient.profile;
 import android.annotation.SuppressLint;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.iot.ConsultationView;
 import app.iot.IotDeviceActivity;
 import app.iot.NetworkErrorListener;

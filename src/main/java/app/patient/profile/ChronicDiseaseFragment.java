@@ -1,5 +1,6 @@
 package app.patient.profile;
 
+import die.utils.internal.ModuleFragmentViewBinder;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,23 +19,23 @@ import java.util.HashMap;
 
 @SuppressLint("NonConstantResourceId")
 public final class ChronicDiseaseFragment extends DiseaseQuestionListFragment
-    implements ys.a_2, ys.b_2 {
+    implements views.ViewFinder, views.ViewBinder {
 
-  public final mj.a_2 fragmentHelper = new mj.a_2(7);
+  public final ModuleFragmentViewBinder fragmentHelper = new ModuleFragmentViewBinder(7);
   public View rootView;
 
   // === FRAGMENT LIFECYCLE MANAGEMENT ===
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    // The static mj.a_2.l points at this fragment's helper only while d(this) and super.onCreate
+    // The static ModuleFragmentViewBinder.currentInstance points at this fragment's helper only while d(this) and super.onCreate
     // run. The previous value is restored after super.onCreate, so that call still sees this
     // helper.
-    mj.a_2 previousHelper = mj.a_2.l;
-    mj.a_2.l = fragmentHelper;
-    mj.a_2.d(this);
+    ModuleFragmentViewBinder previousHelper = ModuleFragmentViewBinder.currentInstance;
+    ModuleFragmentViewBinder.currentInstance = fragmentHelper;
+    ModuleFragmentViewBinder.bindViewHelper(this);
     super.onCreate(savedInstanceState);
-    mj.a_2.l = previousHelper;
+    ModuleFragmentViewBinder.currentInstance = previousHelper;
   }
 
   public ChronicDiseaseFragment() {
@@ -59,7 +60,7 @@ public final class ChronicDiseaseFragment extends DiseaseQuestionListFragment
   @Override
   public final void onDestroyView() {
     super.onDestroyView();
-    // Clears the view references together with rootView, so J0 returns null until the next
+    // Clears the view references together with rootView, so findViewById returns null until the next
     // onCreateView.
     rootView = null;
     btnDoclist = null;
@@ -71,14 +72,14 @@ public final class ChronicDiseaseFragment extends DiseaseQuestionListFragment
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    fragmentHelper.c(this);
+    fragmentHelper.notifyListeners(this);
   }
 
   // === VIEW LOOKUP ===
 
   @SuppressWarnings("unchecked")
   @Override
-  public final <T extends View> T J0(int viewId) {
+  public final <T extends View> T findViewById(int viewId) {
     // Null before onCreateView and after onDestroyView, so lookups return null instead of
     // throwing.
     if (rootView == null)
@@ -94,17 +95,17 @@ public final class ChronicDiseaseFragment extends DiseaseQuestionListFragment
    * @param finder source to locate views in
    */
   @Override
-  public final void l2(ys.a_2 finder) {
+  public final void bindViews(views.ViewFinder finder) {
     // Get TextView
-    btnDoclist = (TextView) finder.J0(R.id.tvButton);
+    btnDoclist = (TextView) finder.findViewById(R.id.tvButton);
 
     // Get LinearLayout for the button container
-    btnBook = (LinearLayout) finder.J0(R.id.btnDatLich);
+    btnBook = (LinearLayout) finder.findViewById(R.id.btnDatLich);
 
     // Get ListView from the finder
-    lvDiseaseList = (ListView) finder.J0(R.id.lv_dsBenhLyNen);
+    lvDiseaseList = (ListView) finder.findViewById(R.id.lv_dsBenhLyNen);
 
-    View btnQuayLui = finder.J0(R.id.btnQuayLui);
+    View btnQuayLui = finder.findViewById(R.id.btnQuayLui);
 
     // Each view is checked for null, so a layout without it just skips the listener.
     if (btnQuayLui != null) {
@@ -112,7 +113,7 @@ public final class ChronicDiseaseFragment extends DiseaseQuestionListFragment
         @Override
         public void onClick(View v) {
           ChronicDiseaseFragment.this.getActivity().getSupportFragmentManager()
-              .S();
+              .popBackStack();
         }
       });
     }
@@ -128,7 +129,7 @@ public final class ChronicDiseaseFragment extends DiseaseQuestionListFragment
               ((ListLoadListener) getActivity())
                   .onListLoaded(selectedQuestions);
             }
-            getActivity().getSupportFragmentManager().S();
+            getActivity().getSupportFragmentManager().popBackStack();
           }
         }
       });

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.iot.ConsultationView;
 import app.iot.IotDeviceActivity;
 import app.iot.PatientQuestionCallback;
@@ -93,7 +93,7 @@ public class DiseaseQuestionListFragment extends BaseFragment
 
   @Override
   public final void onBackPressed() {
-    getActivity().getSupportFragmentManager().S();
+    getActivity().getSupportFragmentManager().popBackStack();
   }
 
   @Override

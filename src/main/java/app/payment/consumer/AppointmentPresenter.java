@@ -1,7 +1,6 @@
 package app.payment.consumer;
 
-import androidx.core.widget.DisposableCleaner;
-import androidx.fragment.app.RequestGuard;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.callbacks3.CallbackDispatcher;
 import app.callbacks3.ParamServiceCall;
@@ -32,22 +31,21 @@ import com.briveren.it3.ralvaza.data.model.patient.ThanhToanLaiParam;
 import com.briveren.it3.ralvaza.data.model.patient.VNPTPayParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
-import session.ApiSession;
+import app.session.ApiSession;
 
 import reactive.ApiSingle;
 
-import schedulers.UiSchedulers;
 
 import app.booking6.SessionCheckAction;
 
-import disposables.DisposableBag;
+import reactive.disposable.DisposableBag;
 
 import responses.ResponseUnwrapper;
 
 import app.vaccine.ConfigCheckRunnable;
 
-import operators.ApiObservable;
-import operators.MappedObservable;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 
 /**
  * Starts patient and catalog service calls and routes each result to PaymentActivity through small
@@ -81,7 +79,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         vNPTPayParam.setMaDangKyHis(str);
         // Work runs on ProviderRegistry.registry and results arrive on the main thread, which the
         // consumers need because they touch views.
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new TaskDispatcher3(vNPTPayParam, 11)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new TaskDispatcher3(vNPTPayParam, 11)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         PaymentPayConsumer paymentPayConsumer = new PaymentPayConsumer(this, 1);
         PaymentRegisterConsumer paymentRegisterConsumer = new PaymentRegisterConsumer(this, 2);
         // Kinds 1 and 2 here differ from the kinds these same classes get in other requests.
@@ -93,8 +91,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
     @Override
     public final void dangKyKhamBenh(DangKyKhamBenhParam dangKyKhamBenhParam) {
         ApiSession.check();
-        DisposableCleaner.clear(this.disposables);
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DispatchCallback(dangKyKhamBenhParam, 11)).flatMap(new ResponseUnwrapper(10)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        this.disposables.clear();
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DispatchCallback(dangKyKhamBenhParam, 11)).flatMap(new ResponseUnwrapper(10)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         SessionCheckAction sessionCheckAction = new SessionCheckAction(5);
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckAction);
         PaymentFeeConsumer paymentFeeConsumer = new PaymentFeeConsumer(this, 1);
@@ -106,8 +104,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
 
     @Override
     public final void confirmDangKyKhamBenh(DangKyKhamBenhParam dangKyKhamBenhParam) {
-        DisposableCleaner.clear(this.disposables);
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(dangKyKhamBenhParam, 6)).flatMap(new ResultMapper(12)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        this.disposables.clear();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(dangKyKhamBenhParam, 6)).flatMap(new ResultMapper(12)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         PaymentInfoConsumer paymentInfoConsumer = new PaymentInfoConsumer(this, 0);
         PaymentResponseHandler paymentResponseHandler = new PaymentResponseHandler(this, 1);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentInfoConsumer, paymentResponseHandler);
@@ -117,8 +115,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
 
     @Override
     public final void dangKyKhamAnDanh(DangKyKhamNgayParam dangKyKhamNgayParam) {
-        DisposableCleaner.clear(this.disposables);
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DispatchCallback(dangKyKhamNgayParam, 10)).flatMap(new ResponseUnwrapper(8)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        this.disposables.clear();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DispatchCallback(dangKyKhamNgayParam, 10)).flatMap(new ResponseUnwrapper(8)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         PaymentRegisterConsumer paymentRegisterConsumer = new PaymentRegisterConsumer(this, 0);
         PaymentErrorConsumer paymentErrorConsumer = new PaymentErrorConsumer(this, 0);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentRegisterConsumer, paymentErrorConsumer);
@@ -130,8 +128,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
     public final void dangKyKhamOffline(DangKyKhamOfflineParam dangKyKhamOfflineParam) {
         // Unlike the requests that clear disposables, this one adds its observer without clearing.
         // Earlier tracked subscriptions stay alongside it.
-        RequestGuard.check();
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ParamServiceCall(dangKyKhamOfflineParam, 8)).flatMap(new ResultExtractor(11)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        ApiSession.prepare();
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ParamServiceCall(dangKyKhamOfflineParam, 8)).flatMap(new ResultExtractor(11)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         ConfigCheckRunnable configCheckRunnable = new ConfigCheckRunnable(2);
         MappedObservable mapped = new MappedObservable<>(observable, configCheckRunnable);
         // Kind 0 of both classes sends a MaThanhToan result to dispatchMaThanhToanLoaded and
@@ -150,7 +148,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         instance.getClass();
         // Only this request goes to CATALOG_SERVICE. The four strings reach HospitalListCall in
         // the same order.
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).flatMap(new HospitalListCall(str, str2, str3, str4, 1)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).flatMap(new HospitalListCall(str, str2, str3, str4, 1)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         SessionCheckAction sessionCheckAction = new SessionCheckAction(4);
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckAction);
         PaymentFeeConsumer paymentFeeConsumer = new PaymentFeeConsumer(this, 0);
@@ -162,8 +160,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
 
     @Override
     public final void getThongTinDangKyKhamBenh(String str) {
-        RequestGuard.check();
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ServiceQueryFunction(str, 1)).flatMap(new ResultMapper(11)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        ApiSession.prepare();
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ServiceQueryFunction(str, 1)).flatMap(new ResultMapper(11)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(11);
         MappedObservable mapped = new MappedObservable<>(observable, deviceRemoveHandler);
         PaymentRegisterConsumer paymentRegisterConsumer = new PaymentRegisterConsumer(this, 1);
@@ -175,8 +173,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
 
     @Override
     public final void datLichTaiKham(DatLichTaiKhamParam datLichTaiKhamParam) {
-        RequestGuard.check();
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new accountlink.CallbackDispatcher(datLichTaiKhamParam, 5)).flatMap(new ResponseMapper(16)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        ApiSession.prepare();
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new accountlink.CallbackDispatcher(datLichTaiKhamParam, 5)).flatMap(new ResponseMapper(16)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         SessionCheckRunnable sessionCheckRunnable = new SessionCheckRunnable(2);
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckRunnable);
         // Kind 0 delivers a MaThanhToan result. traCuuCauHinhCsyt uses kind 1 to push a list to
@@ -190,8 +188,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
 
     @Override
     public final void thanhToanLai(ThanhToanLaiParam thanhToanLaiParam) {
-        DisposableCleaner.clear(this.disposables);
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(thanhToanLaiParam, 5)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        this.disposables.clear();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(thanhToanLaiParam, 5)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         PaymentResponseHandler paymentResponseHandler = new PaymentResponseHandler(this, 0);
         PaymentPayConsumer paymentPayConsumer = new PaymentPayConsumer(this, 0);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentResponseHandler, paymentPayConsumer);
@@ -202,8 +200,8 @@ public final class AppointmentPresenter implements PaymentPresenter {
     @Override
     public final void capNhatTrangThaiThanhToan(String str) {
         ApiSession.check();
-        DisposableCleaner.clear(this.disposables);
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallRejectOrPaymentCall(str, 1)).flatMap(new ResponseUnwrapper(12)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        this.disposables.clear();
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallRejectOrPaymentCall(str, 1)).flatMap(new ResponseUnwrapper(12)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         ConfigCheckRunnable configCheckRunnable = new ConfigCheckRunnable(3);
         MappedObservable mapped = new MappedObservable<>(observable, configCheckRunnable);
         // With kind 1 the success handler ignores the response, so nothing is shown on success.
@@ -223,7 +221,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         instance.getClass();
         // The request comes from the static listCsyt, not ServiceFactory. The instance lookup
         // above only throws if getInstance returns null.
-        ApiObservable observable = PatientRequests.listCsyt(listCsytParam).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        ApiObservable observable = PatientRequests.listCsyt(listCsytParam).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         SessionCheckRunnable sessionCheckRunnable = new SessionCheckRunnable(3);
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckRunnable);
         ResponseHandler responseHandler = new ResponseHandler(this, 1);
@@ -241,11 +239,15 @@ public final class AppointmentPresenter implements PaymentPresenter {
         VNPTPayParam vNPTPayParam = new VNPTPayParam();
         // The registration id goes in as dangKyId. loadPaymentCode fills maDangKyHis instead.
         vNPTPayParam.setDangKyId(i);
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ServiceRequestCall(vNPTPayParam, 9)).subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.main());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ServiceRequestCall(vNPTPayParam, 9)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         PaymentInfoConsumer paymentInfoConsumer = new PaymentInfoConsumer(this, 1);
         PaymentResponseHandler paymentResponseHandler = new PaymentResponseHandler(this, 2);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(paymentInfoConsumer, paymentResponseHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
+    }
+
+    @Override
+    public final void start() {
     }
 }

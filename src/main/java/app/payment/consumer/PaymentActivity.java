@@ -2,7 +2,7 @@ package app.payment.consumer;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -122,7 +122,7 @@ public class PaymentActivity
         this.fragments.add(fragment);
         this.fragments.add(fragment2);
         this.fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord transaction = com.horcrux.svg.g0_2.b(this.fragmentManager, this.fragmentManager);
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         // Custom animations apply only to operations added after this call, so it must come before
         // the replace.
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
@@ -140,11 +140,11 @@ public class PaymentActivity
      */
     public final void replaceFragment(Fragment fragment) {
         try {
-            BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
-            transaction.f(com.karumi.dexter.R.id.container, fragment, null);
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
             transaction.addToBackStack("tag");
-            transaction.i();
-            transaction.i();
+            transaction.commit();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,9 +41,9 @@ public final class PaymentConfirmFragment extends BookingPaymentFragment impleme
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Swap in this fragment's notifier while the arguments are injected
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = viewInjector;
-        AccountStore.registerListener(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = viewInjector;
+        AccountStore.addListener(this);
         Bundle args = getArguments();
         // Every key is optional, and a missing key leaves its field unchanged. A Serializable cast
         // throws if a key holds another type.
@@ -67,12 +67,12 @@ public final class PaymentConfirmFragment extends BookingPaymentFragment impleme
             if (args.containsKey("taiKham"))
                 args.getBoolean("taiKham");
             if (args.containsKey("tenBenhVien")) hospitalName = args.getString("tenBenhVien");
-            if (args.containsKey("maCSYT")) healthCenterKey = args.getString("maCSYT");
+            if (args.containsKey("maCSYT")) hospitalCode = args.getString("maCSYT");
         }
         // All fields are set before super.onCreate runs under this fragment's notifier. The
         // previous notifier is restored afterwards.
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public PaymentConfirmFragment() {

@@ -24,7 +24,7 @@ import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.lottie.TextHelper;
 import app.dialog2.BarcodeUtils;
 import app.dialog2.FormatUtils;

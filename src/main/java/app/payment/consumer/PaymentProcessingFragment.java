@@ -24,9 +24,9 @@ public final class PaymentProcessingFragment extends BasePaymentFragment impleme
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Swap in this fragment's notifier while the arguments are injected
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = viewInjector;
-        AccountStore.registerListener(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = viewInjector;
+        AccountStore.addListener(this);
         // Arguments are read before super.onCreate, so registrationId and returnToHome are already
         // set when it runs. A missing key leaves the field at its default (null or false).
         Bundle args = getArguments();
@@ -41,7 +41,7 @@ public final class PaymentProcessingFragment extends BasePaymentFragment impleme
         super.onCreate(savedInstanceState);
         // The previous notifier comes back only after super.onCreate, so the swap covers the whole
         // base creation.
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     public PaymentProcessingFragment() {

@@ -14,7 +14,7 @@ import com.briveren.it3.ralvaza.data.model.patient.ChiTietLichHen;
 import com.briveren.it3.ralvaza.data.model.patient.LichSuDangKyParam;
 import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.dialog2.BarcodeUtils;
 import app.dialog2.FormatUtils;
@@ -60,7 +60,7 @@ public class AppointmentDetailFragment extends BaseFragment implements Appointme
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(AppointmentPresenter obj) {
         presenter = (AppointmentPresenter) obj;
     }
 

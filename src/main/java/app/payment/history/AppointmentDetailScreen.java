@@ -53,9 +53,9 @@ public final class AppointmentDetailScreen extends AppointmentDetailFragment
         AccountStore helper = fragmentHelper;
         // The previous current helper is saved and restored after super.onCreate, so the swap
         // applies only during creation.
-        AccountStore previous = AccountStore.current;
-        AccountStore.current = helper;
-        AccountStore.registerListener(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = helper;
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("midLichHen")) {
@@ -67,7 +67,7 @@ public final class AppointmentDetailScreen extends AppointmentDetailFragment
                 this.registrationParam = (LichSuDangKyParam) arguments.getSerializable("lichSuDangKyParam");
         }
         super.onCreate(savedInstanceState);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @SuppressWarnings("unchecked")

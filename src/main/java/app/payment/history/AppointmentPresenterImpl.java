@@ -1,5 +1,7 @@
 package app.payment.history;
 
+import app.session.ApiSession;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.callbacks3.ActionHandler;
 import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.TaskDispatcher2;
@@ -8,17 +10,16 @@ import app.data.calls.PatientRequests;
 import app.clinic.ResultDispatcher;
 import app.util.errors.ServiceFactory;
 import app.kyc.registry.ProviderRegistry;
-import sharehistory.CallbackDispatcher;
+import app.sharehistory.CallbackDispatcher;
 
 import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
-import disposable.DisposableBag;
-import observable.ApiObservable;
-import observable.MappedObservable;
+import reactive.disposable.DisposableBag;
+import reactive.ApiObservable;
+import reactive.MappedObservable;
 import app.rx.internal.CallbackSingleObserver;
-import session.ApiSession;
-import single.ApiSingle;
+import reactive.ApiSingle;
 
 /**
  * Every subscription goes into disposables. The constructor wires itself into the fragment's
@@ -36,13 +37,13 @@ public final class AppointmentPresenterImpl implements AppointmentPresenter {
 
     @Override
     public final void loadAppointmentDetail(String registrationId) {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
 
         // The request is subscribed on ProviderRegistry.registry and observed on the scheduler
-        // from oo.a_2.a().
+        // from AndroidSchedulers.mainThread().
         ApiObservable callback = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new CatalogQuery(registrationId, 2)).subscribeOn(ProviderRegistry.registry)
-                .observeOn(oo.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
         TaskDispatcher2 mapper = new TaskDispatcher2(24);
 
@@ -63,7 +64,7 @@ public final class AppointmentPresenterImpl implements AppointmentPresenter {
         ApiSession.prepare();
         // Uses the same scheduler pair as loadAppointmentDetail.
         ApiObservable callback = PatientRequests.getInstance()
-                .listCsyt(param).subscribeOn(ProviderRegistry.registry).observeOn(oo.a_2.a());
+                .listCsyt(param).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
 
         FactoryDispatcher mapper = new FactoryDispatcher(25);
 
@@ -75,5 +76,9 @@ public final class AppointmentPresenterImpl implements AppointmentPresenter {
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onLoaded, onError);
         stream.subscribe(observer);
         disposables.add(observer);
+    }
+
+    @Override
+    public final void start() {
     }
 }

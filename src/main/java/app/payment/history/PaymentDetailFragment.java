@@ -92,7 +92,7 @@ public class PaymentDetailFragment extends BaseFragment implements PaymentDetail
         if (activity != null) {
             // The presenter is set only when an activity exists. It must be non-null before the
             // request below or submitPayment.
-            presenter = ((DateSetListener) activity).presenter;
+            presenter = ((PaymentHisActivity) activity).presenter;
         }
 
         feeItems = new ArrayList<>();
@@ -119,7 +119,7 @@ public class PaymentDetailFragment extends BaseFragment implements PaymentDetail
                 Intent intent = new Intent(context, DieuKhoanSuDungActivity_.class);
                 intent.putExtra("dieuKhoan", false);
                 if (context instanceof Activity) {
-                    u0.b_2.a_2.b((Activity) context, intent, 1, null);
+                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, 1, null);
                 } else {
                     context.startActivity(intent, null);
                 }
@@ -154,15 +154,14 @@ public class PaymentDetailFragment extends BaseFragment implements PaymentDetail
                 PaymentProcessingFragment mFragment = new PaymentProcessingFragment();
                 mFragment.setArguments(bundle);
 
-                if (getActivity() != null && getActivity() instanceof DateSetListener) {
-                    DateSetListener listener = (DateSetListener) getActivity();
+                if (getActivity() != null && getActivity() instanceof PaymentHisActivity) {
+                    PaymentHisActivity listener = (PaymentHisActivity) getActivity();
                     try {
                         FragmentManager fragmentManager = listener.fragmentManager;
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.f(R.id.container, mFragment, null);
-                        transaction.d("tag");
-                        transaction.i();
-                        transaction.i();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.container, mFragment, null);
+                        transaction.addToBackStack("tag");
+                        transaction.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,12 +1,13 @@
 package app.payment.history;
 
+import com.briveren.it3.ralvaza.data.model.patient.ChiTietThanhToanHisParam;
+import com.briveren.it3.ralvaza.data.model.patient.VNPTPayParam;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
@@ -53,15 +54,15 @@ public class PaymentHisActivity extends BaseActivity
 
         ((ArrayList) fragments).add(fragment);
         fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = g0_2.b(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Animations are set on the transaction before the fragment is placed.
-        transaction.g(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 
         EnumHelper.replaceFragment(transaction, com.karumi.dexter.R.id.container, (Fragment) fragments.get(0), null, null);
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(PaymentDetailPresenter obj) {
         presenter = (PaymentDetailPresenter) obj;
     }
 
@@ -99,6 +100,33 @@ public class PaymentHisActivity extends BaseActivity
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // Every attached PaymentDetailCallback fragment receives the error.
         for (Fragment fragment : fragments) {
+            if (fragment instanceof PaymentDetailCallback) {
+                ((PaymentDetailCallback) fragment).onError(error);
+            }
+        }
+    }
+
+    /**
+     * The presenter's results go to the attached PaymentDetailCallback fragments.
+     */
+    public final void onPaymentReady(VNPTPayParam vnptPayParam) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PaymentDetailCallback) {
+                ((PaymentDetailCallback) fragment).onPaymentReady(vnptPayParam);
+            }
+        }
+    }
+
+    public final void onPaymentDetailLoaded(ChiTietThanhToanHisParam detail) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PaymentDetailCallback) {
+                ((PaymentDetailCallback) fragment).onPaymentDetailLoaded(detail);
+            }
+        }
+    }
+
+    public final void onError(Constants.NetworkError error) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PaymentDetailCallback) {
                 ((PaymentDetailCallback) fragment).onError(error);
             }

@@ -77,7 +77,7 @@ public final class PaymentHisFragment extends PaymentDetailFragment implements V
         }
 
         // Runs after the listeners are attached.
-        afterViews();
+        onViewReady();
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class PaymentHisFragment extends PaymentDetailFragment implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // makes this fragment's view scope current while the superclass is created
-        AccountStore previousInstance = AccountStore.sharedInstance;
-        AccountStore.sharedInstance = this.viewScope;
+        AccountStore previousInstance = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.viewScope;
         AccountStore.addListener(this);
         // The codes are read from arguments before super.onCreate. A missing key leaves its field
         // null, which suppresses the detail request.
@@ -111,7 +111,7 @@ public final class PaymentHisFragment extends PaymentDetailFragment implements V
 
         super.onCreate(savedInstanceState);
         // Restores the previous scope after creation.
-        AccountStore.sharedInstance = previousInstance;
+        AccountStore.currentInstance = previousInstance;
     }
 
     @Override

@@ -1,26 +1,29 @@
 package app.payment.history;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
 import com.briveren.it3.ralvaza.data.model.patient.ChiTietThanhToanHisParam;
 import com.briveren.it3.ralvaza.data.model.patient.VNPTPayParam;
+import com.briveren.it3.ralvaza.data.service.PatientService;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.kyc.registry.ProviderRegistry;
-import app.rx.internal.CallbackSingleObserver;
-import app.rx.DisposableBag;
+import app.observers.ConsumerObserver;
+import reactive.disposable.DisposableBag;
+import app.util.errors.ApiErrors;
 import app.util.errors.ServiceFactory;
 
 /**
- * Presents payment-history data to a ReExamListFragment. The view must also be a DateSetListener,
- * or the constructor throws ClassCastException.
+ * Presents payment-history data to a PaymentHisActivity, which hands it on to its fragments.
  */
 public final class PaymentHisPresenter implements PaymentDetailPresenter {
 
     public DisposableBag disposables = new DisposableBag();
-    public final ReExamListFragment view;
+    public final PaymentHisActivity view;
 
-    public PaymentHisPresenter(ReExamListFragment view) {
+    public PaymentHisPresenter(PaymentHisActivity view) {
         this.view = view;
-        ((DateSetListener) view).setPresenter(this);
+        view.onResult(this);
     }
 
     @Override
@@ -32,13 +35,14 @@ public final class PaymentHisPresenter implements PaymentDetailPresenter {
         param.setMaCoSoYTe(maCSYT);
         param.setMaThanhToan(maThanhToan);
 
-        CallbackSingleObserver<VNPTPayParam> observer = new CallbackSingleObserver<>(vnptPayParam -> {
+        ConsumerObserver observer = new ConsumerObserver<VNPTPayParam>(vnptPayParam -> {
             view.onPaymentReady(vnptPayParam);
-        }, networkError -> view.onError(networkError));
+        }, error -> view.onError(ApiErrors.getNetworkError(error)));
         ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(call -> call.tracePaymentStatus(param))
+                .flatMap(service -> ((PatientService) service).khoiTaoVNPTPay(param))
+                .flatMap(response -> ((BaseResponse) response).getObject())
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(oo.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         // Added after subscribe, so the next clear() can dispose this request.
         disposables.add(observer);
@@ -46,18 +50,23 @@ public final class PaymentHisPresenter implements PaymentDetailPresenter {
 
     @Override
     public final void getChiTietThanhToanHis(String maCSYT, String maThanhToan) {
-        androidx.core.widget.j_2.l(disposables);
+        disposables.clear();
 
-        CallbackSingleObserver<ChiTietThanhToanHisParam> observer = new CallbackSingleObserver<>(chiTietThanhToanHisParam -> {
+        ConsumerObserver observer = new ConsumerObserver<ChiTietThanhToanHisParam>(chiTietThanhToanHisParam -> {
             view.onPaymentDetailLoaded(chiTietThanhToanHisParam);
-        }, networkError -> {
-            view.onError(networkError);
+        }, error -> {
+            view.onError(ApiErrors.getNetworkError(error));
         });
         ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(call -> call.getPaymentDetail(maThanhToan, maCSYT))
+                .flatMap(service -> ((PatientService) service).getChiTietThanhToanHis(maCSYT, maThanhToan))
+                .flatMap(response -> ((BaseResponse) response).getObject())
                 .subscribeOn(ProviderRegistry.registry)
-                .observeOn(oo.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         disposables.add(observer);
+    }
+
+    @Override
+    public final void start() {
     }
 }

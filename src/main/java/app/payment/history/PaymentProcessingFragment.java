@@ -54,7 +54,7 @@ public final class PaymentProcessingFragment extends BackToHomeFragment implemen
         }
 
         // Runs only after the click listener is in place.
-        afterViews();
+        onViewReady();
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class PaymentProcessingFragment extends BackToHomeFragment implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // makes this fragment's view scope current while the superclass is created
-        AccountStore previousInstance = AccountStore.sharedInstance;
-        AccountStore.sharedInstance = this.viewScope;
+        AccountStore previousInstance = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.viewScope;
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Restores the previous scope so that later fragments are not created under this one.
-        AccountStore.sharedInstance = previousInstance;
+        AccountStore.currentInstance = previousInstance;
     }
 
     @Override

@@ -26,11 +26,11 @@ import app.dialog2.PrefsManager;
 import app.image.DefaultImageOptions;
 import app.image.DownsampleStrategies;
 import app.kyc.registry.ErrorHandlers;
-import app.net.ApiSingle;
+import reactive.ApiSingle;
 import app.patient.ActionHandler;
 import app.rx.internal.CallbackSingleObserver;
-import app.rx.DisposableBag;
-import app.schedulers.BackgroundScheduler;
+import reactive.disposable.DisposableBag;
+import io.reactivex.schedulers.Schedulers;
 import app.ui2.BiometricHelper;
 import app.ui3.StatusMessageRunnable;
 import app.ui6.ShowMessageRunnable;
@@ -49,6 +49,7 @@ import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.ThongTinHoSoActivity_;
 
 import java.io.File;
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Profile screen showing the user, the biometric switch and the last login, and handling presenter
@@ -253,8 +254,8 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
             DoctorRequests.getInstance();
             ApiSingle single = ServiceFactory.create(ModuleServiceType.DOCTOR_SERVICE)
                     .flatMap(new TaskDispatcher2(7))
-                    .subscribeOn(BackgroundScheduler.DEFAULT)
-                    .observeOn(oo.a_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             CallbackSingleObserver observer = new CallbackSingleObserver<>(new DeviceRemoveHandler(this, 13), new ErrorHandlers(10));
             single.subscribe(observer);
             // Kept in disposables so a later clear() can cancel it.
@@ -304,7 +305,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
     }
 
     @Override
-    public void onResult(Object presenterObject) {
+    public void onResult(ProfileView presenterObject) {
         // Presenter delivered by callback, which onResume needs before calling start.
         view = (ProfileView) presenterObject;
     }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import about.AboutFragment;
 import app.appointment.DialogDismissClickListener;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.booking3.DispatchClickListener;
 import callbacks.DialogCancelListener;
 import app.data.calls.AccountManager;
@@ -443,5 +443,9 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
       // notified here can resolve views through this fragment.
       super.onViewCreated(view, bundle);
       this.bindingHelper.notifyListeners(this);
+   }
+
+   public static ProfileFragment2 newInstance() {
+      return new ProfileFragment2();
    }
 }

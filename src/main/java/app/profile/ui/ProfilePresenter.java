@@ -1,6 +1,5 @@
 package app.profile.ui;
 
-import advisory.AdvisoryCallback;
 import auth.AuthRequestCall;
 import auth.AuthRequests;
 import app.callbacks3.ActionHandler2;
@@ -12,22 +11,19 @@ import app.data.calls.AuthManager;
 import app.data.calls.ChangePasswordCall;
 import app.data.calls.PatientRequests;
 import app.clinic.ResultDispatcher;
-import dispatch.ErrorDispatcher;
-import handlers.ErrorCallback;
-import handlers.FailureHandler;
+import app.diagnosis.RxCallbackDispatcher;
 import app.iot.DispatchCallback;
 import app.patient.ActionHandler;
 import app.patient.RequestResultHandler;
-import responses.ResponseHandler;
-import rx.ApiSingle;
+import app.callbacks2.ResponseHandler;
+import reactive.ApiSingle;
 import app.rx.internal.CallbackSingleObserver;
-import rx.DisposableBag;
-import rx.DisposableList;
-import schedulers.BackgroundSchedulers;
-import schedulers.UiSchedulers;
+import reactive.disposable.DisposableBag;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
-import sharehistory.CallbackDispatcher;
+import app.session.ApiSession;
+import app.sharehistory.CallbackDispatcher;
 
 import com.briveren.it3.ralvaza.data.model.patient.DanhGiaUngDungParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
@@ -47,8 +43,8 @@ public final class ProfilePresenter implements ProfileView {
       // request's callbacks run.
       this.disposables.clear();
       AccountManager.getInstance();
-      ApiSingle single = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).chain(new ChangePasswordCall(oldPassword, newPassword, confirmPassword)).chain(new ResultMapper(5)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-      CallbackSingleObserver observer = new CallbackSingleObserver<>(new ActionHandler(this, 10), new ErrorCallback(this, 10));
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).chain(new ChangePasswordCall(oldPassword, newPassword, confirmPassword)).chain(new ResultMapper(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(new ActionHandler(this, 10), new app.prescription.CallbackDispatcher(this, 10));
       single.subscribe(observer);
       // Added to the bag so a later clear() cancels it.
       this.disposables.add(observer);
@@ -58,7 +54,7 @@ public final class ProfilePresenter implements ProfileView {
    public final void checkCoDangKyKham() {
       ((ProfileFragment)this.view).showLoading(true);
       androidx.core.widget.j_2.l(this.disposables);
-      ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new ActionHandler2(8)).chain(new ListMapper(10)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new ActionHandler2(8)).chain(new ListMapper(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       CallbackSingleObserver observer = new CallbackSingleObserver<>(new DispatchCallback(this, 11), new ResponseHandler(this, 19));
       single.subscribe(observer);
       this.disposables.add(observer);
@@ -70,8 +66,8 @@ public final class ProfilePresenter implements ProfileView {
       this.disposables.clear();
       AuthManager.getInstance();
       AuthRequests.getInstance();
-      ApiSingle single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).chain(new AuthRequestCall(first, second, third)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-      CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 6), new FailureHandler(this, 9));
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).chain(new AuthRequestCall(first, second, third)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 6), new RxCallbackDispatcher(this, 9));
       single.subscribe(observer);
       this.disposables.add(observer);
    }
@@ -80,13 +76,13 @@ public final class ProfilePresenter implements ProfileView {
    public final void requestPatientProfile() {
       ApiSession.refresh();
       PatientRequests.getInstance();
-      ApiSingle single = PatientRequests.getPatientProfile(1, "1", "50").subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
-      CallbackSingleObserver observer = new CallbackSingleObserver<>(new AdvisoryCallback(this, 13), new ErrorDispatcher(this, 12));
+      ApiSingle single = PatientRequests.getPatientProfile(1, "1", "50").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      CallbackSingleObserver observer = new CallbackSingleObserver<>(new app.advisory.CallbackDispatcher(this, 13), new app.dispatch2.CallbackDispatcher(this, 12));
       single.subscribe(observer);
       try {
          // The observer goes into a new list that is not kept. Clearing disposables never cancels
          // this request, and no loading state is shown for it.
-         new DisposableList<>().add(observer);
+         new DisposableBag<>().add(observer);
          return;
       } catch (Throwable e) {
          throw e;
@@ -103,7 +99,7 @@ public final class ProfilePresenter implements ProfileView {
       this.disposables.clear();
       PatientRequests.getInstance();
       DanhGiaUngDungParam param = new DanhGiaUngDungParam(rating, content);
-      ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new MultiCallback(param, 7)).subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(UiSchedulers.mainThread());
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new MultiCallback(param, 7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       ResultDispatcher onSuccess = new ResultDispatcher(this, 16);
       CallbackDispatcher onError = new CallbackDispatcher(this, 17);
       CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);

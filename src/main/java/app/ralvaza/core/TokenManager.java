@@ -40,7 +40,7 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
     }
 
     /**
-     * At least 12 labels are required; format indexes them with day.g.k minus 1, so values 1 to 12
+     * At least 12 labels are required; format indexes them with day.g.month minus 1, so values 1 to 12
      * always fit.
      */
     public TokenManager(CharSequence[] dayLabels) {
@@ -55,7 +55,7 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
 
     @Override
     public final CharSequence format(CalendarDay day) {
-        return new SpannableStringBuilder().append(((CharSequence[]) this.MEDIA_CACHE_NAME)[day.g.k - 1]).append(" ").append(String.valueOf(day.g.g));
+        return new SpannableStringBuilder().append(((CharSequence[]) this.MEDIA_CACHE_NAME)[day.g.month - 1]).append(" ").append(String.valueOf(day.g.year));
     }
 
     /**

@@ -21,7 +21,7 @@ import app.dispatch.ActivityLauncher;
 import app.dispatch.CallbackDispatcher;
 import responses.ResponseUnwrapper;
 import app.util.errors.ServiceFactory;
-import session.ApiSession;
+import app.session.ApiSession;
 
 import com.briveren.it3.ralvaza.data.model.account.Account;
 import com.briveren.it3.ralvaza.data.model.patient.ChiaSeBody;
@@ -30,6 +30,11 @@ import com.briveren.it3.ralvaza.data.model.patient.KhangNguyen;
 import com.briveren.it3.ralvaza.data.model.patient.NhanKhauHgd;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import com.briveren.it3.ralvaza.ui.main.hssk.home.HSSKHomePageActivity_;
+import app.rx.internal.CallbackSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import reactive.ApiSingle;
+import reactive.disposable.DisposableBag;
 
 /**
  * Presenter for health-record sharing. Every request method follows one pattern: build a call
@@ -39,7 +44,7 @@ import com.briveren.it3.ralvaza.ui.main.hssk.home.HSSKHomePageActivity_;
  * changing a request.
  */
 public final class ChiaSePresenter implements ShareHealthPresenter {
-    public po.a_2 disposables;
+    public DisposableBag disposables;
     public ShareHealthView view;
     public KhangNguyen khangNguyen;
 
@@ -61,100 +66,100 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
 
     @Override
     public void countChiaSe() {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new ResponseUnwrapper(9)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ResponseUnwrapper(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new PatientResponseConsumer(this, 0),
                 new ErrorLogConsumer(this, 0)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getChoChiaSe() {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new ActionHandler2(9)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ActionHandler2(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ResponseDispatcher(this, 0),
                 new NetworkErrorConsumer(this, 0)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getDangChiaSe() {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new ShareListQuery(15)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ShareListQuery(15)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ListResponseConsumer(this, 0),
                 new ErrorReportConsumer(this, 0)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getDuocChiaSe() {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new DetailMapper(9)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DetailMapper(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new FragmentUpdateConsumer(this, 1),
                 new ProfileErrorConsumer(this, 1)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void dungChiaSe(ChiaSeBody chiaSeBody) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new UiCallbackHandler(chiaSeBody, 8)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new UiCallbackHandler(chiaSeBody, 8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new RefreshFragmentConsumer(this, 2),
                 new ChiaSeErrorConsumer(this, 2)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void tuChoiChiaSe(ChiaSeBody chiaSeBody) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new callback.DispatchCallback(chiaSeBody, 4)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new app.callback2.DispatchCallback(chiaSeBody, 4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ListResponseConsumer(this, 2),
                 new ErrorReportConsumer(this, 2)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void loadShareData() {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new DismissAction(17)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DismissAction(17)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new HomeNavigationConsumer(this, 0),
                 new ListErrorConsumer(this, 0)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void refreshShares() {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // This differs from getDuocChiaSe only in passing 13 instead of 9 to DetailMapper and in
         // the consumers' index, so the two calls must not be merged.
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new DetailMapper(13)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DetailMapper(13)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new PatientResponseConsumer(this, 2),
                 new ErrorLogConsumer(this, 2)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -170,142 +175,142 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
 
     @Override
     public void showProgress() {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // This is a network request, not only a UI change: it sends TaskDispatcher(8), and its
         // results go to the index-2 ResponseDispatcher pair.
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new TaskDispatcher(8)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new TaskDispatcher(8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ResponseDispatcher(this, 2),
                 new NetworkErrorConsumer(this, 2)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void hideLoading() {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // This is a network request, not only a UI change: it sends DismissAction(18), where
         // loadShareData uses 17, and its results go to the index-0 FragmentUpdateConsumer pair.
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new DismissAction(18)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DismissAction(18)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new FragmentUpdateConsumer(this, 0),
                 new ProfileErrorConsumer(this, 0)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void xacNhanChiaSe(final ChiaSeBody chiaSeBody) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new CallbackDispatcher(chiaSeBody, 7)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(chiaSeBody, 7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new HomeNavigationConsumer(this, 2),
                 new ListErrorConsumer(this, 2)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
-    public void lookupShare(final String maDoanhNghiep) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new PatientInfoQuery(maDoanhNghiep, 2)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+    public void cancelRequest(final String maDoanhNghiep) {
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientInfoQuery(maDoanhNghiep, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new PatientResponseConsumer(this, 1),
                 new ErrorLogConsumer(this, 1)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
 
     @Override
     public void deleteShare(final String doanhNghiepId) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new PatientInfoQuery(doanhNghiepId, 1)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientInfoQuery(doanhNghiepId, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ProfileUpdateConsumer(this, 0),
                 new DetailErrorConsumer(this, 0)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void huyChiaSe(final String chiaSeId) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new ChatRequest(chiaSeId, 1)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ChatRequest(chiaSeId, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new HomeNavigationConsumer(this, 1),
                 new ListErrorConsumer(this, 1)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void removeShare(final String chiaSeId) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new CatalogQuery(chiaSeId, 1)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CatalogQuery(chiaSeId, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ResponseDispatcher(this, 1),
                 new NetworkErrorConsumer(this, 1)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void searchPatient(final String patientCode) {
-        androidx.fragment.app.m_2.f();
-        // searchPatient, deleteShare and lookupShare all use PatientInfoQuery. They differ only in
+        ApiSession.prepare();
+        // searchPatient, deleteShare and cancelRequest all use PatientInfoQuery. They differ only in
         // its second argument (0, 1 and 2) and in the consumers that receive the result.
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new PatientInfoQuery(patientCode, 0)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientInfoQuery(patientCode, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new RefreshFragmentConsumer(this, 1),
                 new ChiaSeErrorConsumer(this, 1)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void guiYeuCauChiaSe(final HoSoSucKhoe hoSoSucKhoe) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new ActionHandler(hoSoSucKhoe, 9)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ActionHandler(hoSoSucKhoe, 9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new RefreshFragmentConsumer(this, 0),
                 new ChiaSeErrorConsumer(this, 0)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void luuMaDinhDanhHssk(final NhanKhauHgd nhanKhauHgd) {
-        androidx.fragment.app.m_2.f();
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new inputcontent.DispatchCallback(nhanKhauHgd, 12)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSession.prepare();
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new app.inputcontent.DispatchCallback(nhanKhauHgd, 12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new FragmentUpdateConsumer(this, 2),
                 new ProfileErrorConsumer(this, 2)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void bindRecord(final String patientCode, final String canCuoc) {
-        androidx.fragment.app.m_2.f();
+        ApiSession.prepare();
         // The patient code and canCuoc are passed to ClinicHistoryCall in this order.
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new ClinicHistoryCall(patientCode, canCuoc, 2)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ClinicHistoryCall(patientCode, canCuoc, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ProfileUpdateConsumer(this, 2),
                 new DetailErrorConsumer(this, 2)
         );
-        single.h(observer);
-        disposables.b(observer);
+        single.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -316,10 +321,10 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
 
     public ChiaSePresenter(ShareHealthView shareHealthView) {
         this.view = shareHealthView;
-        ((HomeActivity) this.view).setPresenter(this);
-        // The view must be a HomeActivity. setPresenter runs before disposables is assigned, so a
-        // request started from inside setPresenter would find disposables null.
-        this.disposables = new po.a_2();
+        ((HomeActivity) this.view).onResult(this);
+        // The view must be a HomeActivity. onResult runs before disposables is assigned, so a
+        // request started from inside onResult would find disposables null.
+        this.disposables = new DisposableBag();
     }
 
     @Override
@@ -328,31 +333,31 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
         // ApiSession.prepare() and then pass disposables to a helper before the call is built, so
         // keep that order.
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(this.disposables);
+        java.util.Objects.requireNonNull(this.disposables);
         // The four strings go to VaccinationListCall in the order received, so callers must match
         // that order.
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new VaccinationListCall(first, second, third, fourth)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new VaccinationListCall(first, second, third, fourth)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ProfileUpdateConsumer(this, 1),
                 new DetailErrorConsumer(this, 1)
         );
-        single.h(observer);
-        this.disposables.b(observer);
+        single.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override
     public void createShareRequest(final String first, final String second, final String third, final String fourth) {
         ApiSession.prepare();
-        androidx.core.widget.j_2.l(this.disposables);
+        java.util.Objects.requireNonNull(this.disposables);
         // The four strings go to HistoryPageCall in the order received, so callers must match that
         // order.
-        no.c_2 single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).d(new HistoryPageCall(first, second, third, fourth)).j(gp.a_2.a).g(oo.a_2.a());
-        bp.a_2 observer = new bp.a_2<>(
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HistoryPageCall(first, second, third, fourth)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ListResponseConsumer(this, 1),
                 new ErrorReportConsumer(this, 1)
         );
-        single.h(observer);
-        this.disposables.b(observer);
+        single.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override
@@ -365,5 +370,10 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
     @Override
     public KhangNguyen getImmunity() {
         return khangNguyen;
+    }
+
+    /** HomeActivity's onResume asks for the share data itself, so starting sends no request. */
+    @Override
+    public void start() {
     }
 }

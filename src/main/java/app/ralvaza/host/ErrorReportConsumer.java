@@ -9,7 +9,7 @@ import app.util.function.ThrowingConsumer;
  */
 public final class ErrorReportConsumer implements ThrowingConsumer {
     public final int caseIndex;
-    public final HomePresenterImpl holder;
+    public final ChiaSePresenter holder;
 
     @Override
     public final void accept(Object throwable) {
@@ -37,7 +37,7 @@ public final class ErrorReportConsumer implements ThrowingConsumer {
         }
     }
 
-    public ErrorReportConsumer(HomePresenterImpl holder, int caseIndex) {
+    public ErrorReportConsumer(ChiaSePresenter holder, int caseIndex) {
         this.caseIndex = caseIndex;
         this.holder = holder;
     }

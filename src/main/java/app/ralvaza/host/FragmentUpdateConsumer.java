@@ -1,5 +1,6 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
@@ -35,7 +36,7 @@ public final class FragmentUpdateConsumer implements ThrowingConsumer {
                     // check.
                     if (HomeActivity.isForeground) {
                         HoSoSucKhoeResponse2 healthRecord = baseResponse.getObject();
-                        for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+                        for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
                             Fragment fragment = (Fragment) iterator.next();
                             if(fragment instanceof ChiaSeResultListener)
                                 ((ChiaSeResultListener) fragment).onHealthRecordLoaded(healthRecord);
@@ -55,7 +56,7 @@ public final class FragmentUpdateConsumer implements ThrowingConsumer {
                         // list, never as an empty one.
                         ArrayList shares = baseResponse != null && baseResponse.getObject() != null && ((ListResponse) baseResponse.getObject()).getData() != null
                                 ? ((ListResponse) baseResponse.getObject()).getData() : null;
-                        for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+                        for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
                             Fragment fragment = (Fragment) iterator.next();
                             if(fragment instanceof ChiaSeFilterView)
                                 ((ChiaSeFilterView) fragment).showFilteredShares(shares);
@@ -73,7 +74,7 @@ public final class FragmentUpdateConsumer implements ThrowingConsumer {
                     // The response content is not read. Any RefreshCallback fragment is asked to
                     // refresh.
                     if (HomeActivity.isForeground)
-                        for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+                        for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
                             Fragment fragment = (Fragment) iterator.next();
                             if(fragment instanceof RefreshCallback)
                                 ((RefreshCallback) fragment).onRefreshRequested();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.qrscan.QrScanIntegrator;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -64,7 +65,7 @@ import java.util.List;
  * and sharing counts, or a family member's or another identified record.
  */
 @SuppressLint("NonConstantResourceId")
-public class HealthRecordHomeFragment extends BaseFragment implements HomeFunctionAdapter.ViewHolder.FunctionClickListener, BaseActivity.BackPressedListener, ChiaSeResultListener, HgdMemberAdapter.ViewHolder.OnMemberClickListener {
+public class HealthRecordHomeFragment extends BaseFragment implements HomeFunctionAdapter.FunctionViewHolder.FunctionClickListener, BaseActivity.BackPressedListener, ChiaSeResultListener, HgdMemberAdapter.MemberViewHolder.OnMemberClickListener {
 
     public ImageView avatarView;
     public LinearLayout contentContainer;
@@ -114,7 +115,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
         homeMenuAdapter = homeFunctionAdapter;
         homeMenuRecycler.setAdapter(homeFunctionAdapter);
         // Two rows scroll horizontally. The dot decoration groups items by three.
-        final GridLayoutManager layoutManager = new GridLayoutManager(2, RecyclerView.HORIZONTAL);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
         homeMenuRecycler.setHasFixedSize(true);
         homeMenuRecycler.setLayoutManager(layoutManager);
         homeMenuRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -128,7 +129,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
         final HomeFunctionAdapter homeFunctionAdapter2 = new HomeFunctionAdapter(shareMenuItems, this, getContext());
         shareMenuAdapter = homeFunctionAdapter2;
         shareMenuRecycler.setAdapter(homeFunctionAdapter2);
-        final GridLayoutManager layoutManager2 = new GridLayoutManager(2, RecyclerView.HORIZONTAL);
+        final GridLayoutManager layoutManager2 = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
         shareMenuRecycler.setHasFixedSize(true);
         shareMenuRecycler.setLayoutManager(layoutManager2);
         shareMenuRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -137,12 +138,12 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
         this.familyAdapter = familyAdapter;
         familyRecycler.setAdapter(familyAdapter);
         getContext();
-        final LinearLayoutManager layoutManager3 = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        final LinearLayoutManager layoutManager3 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         familyRecycler.setHasFixedSize(true);
         familyRecycler.setLayoutManager(layoutManager3);
         familyRecycler.setItemAnimator(new DefaultItemAnimator());
         final DotIndicatorDecoration dotIndicatorDecoration = new DotIndicatorDecoration(getResources().getColor(R.color.line_gray), getResources().getColor(R.color.colorPrimary));
-        familyRecycler.g(dotIndicatorDecoration);
+        familyRecycler.addItemDecoration(dotIndicatorDecoration);
         final FragmentActivity activity = this.activity;
         if (activity != null) {
             presenter = ((HomeActivity) activity).presenter;
@@ -187,7 +188,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                 if (homeMenuItems.size() == 5 && hgd.getGioiTinh() != 1) {
                     homeMenuItems.add(new HomeChucNang(R.drawable.ic_hssk_home_thong_tin_sinh_san, getResources().getString(R.string.thong_tin_sinh_san), "7"));
                     homeMenuAdapter.items = homeMenuItems;
-                    homeMenuAdapter.f();
+                    homeMenuAdapter.notifyDataSetChanged();
                 }
                 this.maDinhDanh = hgd.getMaDinhDanh();
                 if (!FormatUtils.isNullOrEmpty(hgd.getMaDinhDanh())) {
@@ -227,7 +228,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
             if (maDinhDanh == null && hgd == null) {
                 getActivity().finish();
             } else {
-                getActivity().getSupportFragmentManager().S();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         }
     }
@@ -250,7 +251,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
             if (homeMenuItems.size() == 5 && thongTinHanhChinh.getGioi_tinh() != null && thongTinHanhChinh.getGioi_tinh() == 2) {
                 homeMenuItems.add(new HomeChucNang(R.drawable.ic_hssk_home_thong_tin_sinh_san, getResources().getString(R.string.thong_tin_sinh_san), "7"));
                 homeMenuAdapter.items = homeMenuItems;
-                homeMenuAdapter.f();
+                homeMenuAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -264,7 +265,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                 // fragment is created only when no such entry exists, so one screen never appears
                 // twice on the stack. The same tag goes into replace and addToBackStack so this
                 // lookup can find it.
-                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.adminInfoTag, 0)) {
+                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagThongTinHanhChinh, 0)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("maDinhDanh", maDinhDanh);
                     bundle.putSerializable("thongTinHanhChinhParam", thongTinHanhChinh);
@@ -275,15 +276,15 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                    transaction.replace(R.id.container, fragment, activity.adminInfoTag);
-                    transaction.addToBackStack(activity.adminInfoTag);
+                    transaction.replace(R.id.container, fragment, activity.tagThongTinHanhChinh);
+                    transaction.addToBackStack(activity.tagThongTinHanhChinh);
                     transaction.commit();
                 }
             }
         } else if (homeChucNang.getMaChucNang() != null && homeChucNang.getMaChucNang().equals("3")) {
             if (getActivity() != null) {
                 HomeActivity activity = (HomeActivity) getActivity();
-                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.familyRelationTag, 0)) {
+                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagQhGiaDinh, 0)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("maDinhDanh", maDinhDanh);
                     bundle.putSerializable("thongTinHanhChinhParam", thongTinHanhChinh);
@@ -294,8 +295,8 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                    transaction.replace(R.id.container, fragment, activity.familyRelationTag);
-                    transaction.addToBackStack(activity.familyRelationTag);
+                    transaction.replace(R.id.container, fragment, activity.tagQhGiaDinh);
+                    transaction.addToBackStack(activity.tagQhGiaDinh);
                     transaction.commit();
                 }
             }
@@ -304,7 +305,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                 HomeActivity activity = (HomeActivity) getActivity();
                 // The vaccination screen starts at the birth date set by onHealthRecordLoaded. It
                 // is null until the record has loaded.
-                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.vaccinationTag, 0)) {
+                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagThongTinTiemChung, 0)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("khangNguyenParam", null);
                     bundle.putString("tuNgay", ngaySinh);
@@ -316,8 +317,8 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                    transaction.replace(R.id.container, fragment, activity.vaccinationTag);
-                    transaction.addToBackStack(activity.vaccinationTag);
+                    transaction.replace(R.id.container, fragment, activity.tagThongTinTiemChung);
+                    transaction.addToBackStack(activity.tagThongTinTiemChung);
                     transaction.commit();
                 }
             }
@@ -328,7 +329,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
         } else if (homeChucNang.getMaChucNang() != null && homeChucNang.getMaChucNang().equals("0")) {
             if (getActivity() != null) {
                 HomeActivity activity = (HomeActivity) getActivity();
-                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.medicalHistoryTag, 0)) {
+                if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagTienSu, 0)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("maDinhDanh", maDinhDanh);
                     bundle.putString("tuNgay", ngaySinh);
@@ -339,8 +340,8 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                    transaction.replace(R.id.container, fragment, activity.medicalHistoryTag);
-                    transaction.addToBackStack(activity.medicalHistoryTag);
+                    transaction.replace(R.id.container, fragment, activity.tagTienSu);
+                    transaction.addToBackStack(activity.tagTienSu);
                     transaction.commit();
                 }
             }
@@ -361,15 +362,15 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                 ((HomeActivity) getActivity()).openChiaSeFragment("11", false);
             }
         } else if (homeChucNang.getMaChucNang() != null && homeChucNang.getMaChucNang().equals("8")) {
-            IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
-            integrator.e();
-            integrator.h();
-            integrator.e = CaptureActivity.class;
-            integrator.d();
-            integrator.f();
+            QrScanIntegrator integrator = QrScanIntegrator.forFragment(this);
+            integrator.disableOrientationLock();
+            integrator.enableBeep();
+            integrator.captureActivity = CaptureActivity.class;
+            integrator.enableBarcodeImage();
+            integrator.useDefaultCamera();
             integrator.setDesiredBarcodeFormats("QR_CODE");
             integrator.setPrompt(getString(R.string.quet_hssk));
-            integrator.b();
+            integrator.initiateScan();
         } else if (homeChucNang.getMaChucNang() != null && homeChucNang.getMaChucNang().equals("14")) {
             DialogUtils.showConfirmDialogNonCancelable(context, getString(R.string.thong_bao_lk_lai_hssk), getString(R.string.noi_dung_thong_bao_lk_lai_hssk),
                     getString(R.string.huy), null, getString(R.string.gui_yeu_cau),
@@ -409,7 +410,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
         // The adapter is refreshed even when countChiaSe is null, leaving the zero counts from
         // onViewReady in place.
         shareMenuAdapter.items = shareMenuItems;
-        shareMenuAdapter.f();
+        shareMenuAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -526,7 +527,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                     avatarView.setImageDrawable(getResources().getDrawable(R.drawable.ic_hssk_nu));
                     homeMenuItems.add(new HomeChucNang(R.drawable.ic_hssk_home_thong_tin_sinh_san, getResources().getString(R.string.thong_tin_sinh_san), "7"));
                     homeMenuAdapter.items = homeMenuItems;
-                    homeMenuAdapter.f();
+                    homeMenuAdapter.notifyDataSetChanged();
 
                 }
                 // The QR payload is the fields joined by "|" and closed by "$", then Base64
@@ -590,7 +591,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
                     if (nguoiCanChamSoc.getHgdList() != null && nguoiCanChamSoc.getHgdList().size() > 0) {
                         familyLayout.setVisibility(View.VISIBLE);
                         familyAdapter.items = nguoiCanChamSoc.getHgdList();
-                        familyAdapter.f();
+                        familyAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -683,23 +684,23 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
             }
             int activePosition;
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
-                int currentItem = ((GridLayoutManager) parent.getLayoutManager()).N0();
+                int currentItem = ((GridLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 // If the first lookup returns -1, the second lookup is used.
                 if (currentItem == -1) {
-                    currentItem = ((GridLayoutManager) parent.getLayoutManager()).Q0();
+                    currentItem = ((GridLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
                 } else {
-                    currentItem = ((GridLayoutManager) parent.getLayoutManager()).N0();
+                    currentItem = ((GridLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 }
                 activePosition = currentItem;
             } else {
                 if (!(parent.getLayoutManager() instanceof LinearLayoutManager)) {
                     return;
                 }
-                int currentItem = ((LinearLayoutManager) parent.getLayoutManager()).N0();
+                int currentItem = ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 if (currentItem == -1) {
-                    currentItem = ((LinearLayoutManager) parent.getLayoutManager()).Q0();
+                    currentItem = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
                 } else {
-                    currentItem = ((LinearLayoutManager) parent.getLayoutManager()).N0();
+                    currentItem = ((LinearLayoutManager) parent.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 }
                 activePosition = currentItem;
             }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows household members as fixed-width cards. It keeps the list it is given rather than a copy.
  */
-public final class HgdMemberAdapter extends RecyclerView.e_2<HgdMemberAdapter.MemberViewHolder> {
+public final class HgdMemberAdapter extends RecyclerView.Adapter<HgdMemberAdapter.MemberViewHolder> {
     public List<Hgd> items;
     public final Context context;
     public final MemberViewHolder.OnMemberClickListener listener;
@@ -33,14 +33,14 @@ public final class HgdMemberAdapter extends RecyclerView.e_2<HgdMemberAdapter.Me
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         final List<Hgd> items = this.items;
         // A null list counts as empty, so the adapter shows no rows instead of throwing.
         return (items != null) ? items.size() : 0;
     }
 
     @Override
-    public void h(MemberViewHolder memberViewHolder, int position) {
+    public void onBindViewHolder(MemberViewHolder memberViewHolder, int position) {
         final Hgd hgd = this.items.get(position);
         memberViewHolder.nameText.setText(hgd.getTen());
         memberViewHolder.ageText.setText(memberViewHolder.context.getResources().getString(R.string.tuoi, hgd.getTuoi()));
@@ -67,7 +67,7 @@ public final class HgdMemberAdapter extends RecyclerView.e_2<HgdMemberAdapter.Me
     }
 
     @Override
-    public MemberViewHolder j(RecyclerView parent, int viewType) {
+    public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thanh_vien_can_cham_soc, parent, false);
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // each item takes 28% of the screen width
@@ -76,7 +76,7 @@ public final class HgdMemberAdapter extends RecyclerView.e_2<HgdMemberAdapter.Me
         return new MemberViewHolder(itemView, listener, context);
     }
 
-    public static final class MemberViewHolder extends RecyclerView.a0_2
+    public static final class MemberViewHolder extends RecyclerView.ViewHolder
     {
         public final LinearLayout container;
         public final ImageView avatar;

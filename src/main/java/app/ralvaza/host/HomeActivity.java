@@ -1,16 +1,15 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import com.horcrux.svg.g0_2;
 import app.dialog2.FormatUtils;
 import app.medicalhistory.MedicalHistoryFragment2;
 import navigation.FragmentNavigator;
@@ -25,6 +24,7 @@ import com.karumi.dexter.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
 import java.util.Iterator;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the health-record and sharing screens in R.id.container, choosing the first screen from
@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(ShareHealthPresenter result) {
         // Replaces the presenter built in initData, so later status checks and dispose() use this
         // instance.
         presenter = (ShareHealthPresenter) result;
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
         if (getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         } else {
-            Iterator iterator = TextHelper.getFragmentIterator(this);
+            Iterator iterator = StringBuilderFactory.getFragmentIterator(this);
 
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
     public final void onNetworkError(Constants.NetworkError error) {
         // Every attached fragment is offered the error once for each listener interface it
         // implements. A fragment implementing several of them is notified several times.
-        Iterator iterator = TextHelper.getFragmentIterator(this);
+        Iterator iterator = StringBuilderFactory.getFragmentIterator(this);
 
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
         if (getSupportFragmentManager().getFragments().size() == 0 && presenter.getShareStatus() == 1) {
             setLoaderState(0, toolbar);
             // Nothing is added if the container already holds a fragment.
-            VerifyHomeBaseFragment verifyFragment = (VerifyHomeBaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            HomeFragment verifyFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
             if (verifyFragment == null) {
                 int defaultIndex = VerifyHomeFragment.DEFAULT_INDEX;
                 Bundle bundle = new Bundle();
@@ -205,23 +205,22 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
             tagChiTietDienBienBenh = "CHI_TIET_DIEN_BIEN_BENH";
 
     public final void clearBackStack() {
-        // The count is read once before the loop, so the loop makes exactly that many T() calls.
+        // The count is read once before the loop, so the loop makes exactly that many popBackStack() calls.
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0) {
             for (int i = 0; i < backStackEntryCount; i++) {
-                getSupportFragmentManager().T();
+                getSupportFragmentManager().popBackStack();
             }
         }
         if (getSupportFragmentManager().getFragments().size() > 0) {
-            // Builds and runs a separate BackStackRecord for each fragment currently attached.
+            // Builds and runs a separate transaction for each fragment currently attached.
             for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
                 Fragment fragment = getSupportFragmentManager().getFragments().get(i);
                 if (fragment != null) {
                     FragmentManager manager = getSupportFragmentManager();
-                    BackStackRecord removeTransaction = new BackStackRecord(manager);
-                    removeTransaction.n(fragment);
-                    getSupportFragmentManager().C();
-                    removeTransaction.i();
+                    FragmentTransaction removeTransaction = manager.beginTransaction();
+                    removeTransaction.remove(fragment);
+                    removeTransaction.commit();
                 }
             }
         }
@@ -232,7 +231,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
     // the back stack has already been cleared when clearBackStack is true.
     public final void openFeatureFragment(String actionId, String maDinhDanh, boolean clearBackStack) {
         String sharedTag = null;
-        BackStackRecord ft;
+        FragmentTransaction ft;
 
         if (clearBackStack) {
             clearBackStack();
@@ -241,10 +240,10 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
             case "2": {
                 // When U(-1, 0, tag) returns true, the method returns before any transaction is
                 // built.
-                if (getSupportFragmentManager().U(-1, 0, tagTienSu)) {
+                if (getSupportFragmentManager().popBackStackImmediate(tagTienSu, 0)) {
                     return;
                 }
-                int defaultMode = MedicalHistoryFragment2.DEFAULT_MODE;
+                int defaultMode = MedicalHistoryFragment2.NO_VALUE;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("maDinhDanh", maDinhDanh);
@@ -253,14 +252,14 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 mTienSuFragment.setArguments(bundle);
 
                 FragmentManager fm = getSupportFragmentManager();
-                ft = g0_2.b(fm, fm);
+                ft = fm.beginTransaction();
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
-                ft.f(R.id.container, mTienSuFragment, tagTienSu);
+                ft.replace(R.id.container, mTienSuFragment, tagTienSu);
                 sharedTag = tagTienSu;
                 break;
             }
             case "6": {
-                if (getSupportFragmentManager().U(-1, 0, tagHsskHome)) {
+                if (getSupportFragmentManager().popBackStackImmediate(tagHsskHome, 0)) {
                     return;
                 }
                 int defaultTabId = HsskHomeFragment.defaultTabId;
@@ -272,14 +271,14 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 HsskHomeFragment.setArguments(bundle);
 
                 FragmentManager fm = getSupportFragmentManager();
-                ft = g0_2.b(fm, fm);
+                ft = fm.beginTransaction();
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
-                ft.f(R.id.container, HsskHomeFragment, tagHsskHome);
+                ft.replace(R.id.container, HsskHomeFragment, tagHsskHome);
                 sharedTag = tagHsskHome;
                 break;
             }
             case "7": {
-                if (getSupportFragmentManager().U(-1, 0, tagSinhSan)) {
+                if (getSupportFragmentManager().popBackStackImmediate(tagSinhSan, 0)) {
                     return;
                 }
                 int defaultIndex = SinhSanFragment.defaultIndex;
@@ -291,9 +290,9 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 SinhSanFragment.setArguments(bundle);
 
                 FragmentManager fm = getSupportFragmentManager();
-                ft = g0_2.b(fm, fm);
+                ft = fm.beginTransaction();
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
-                ft.f(R.id.container, SinhSanFragment, tagSinhSan);
+                ft.replace(R.id.container, SinhSanFragment, tagSinhSan);
                 sharedTag = tagSinhSan;
                 break;
             }
@@ -302,14 +301,14 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
         }
         // In this method the back stack entry name always equals the fragment's tag.
         ft.addToBackStack(sharedTag);
-        ft.i();
+        ft.commit();
     }
 
     // "11" opens AwaitingShareFromNotificationFragment, "9" opens ShareFragment, "10" opens
     // OutgoingShareScreenFragment and "13" opens VerifyHomeFragment. Other ids return, after
     // clearing the back stack if that was requested.
     public final void openChiaSeFragment(String actionId, boolean clearBackStack) {
-        BackStackRecord ft = null;
+        FragmentTransaction ft = null;
         Fragment chiaSeFragment = null;
         String sharedTag = null;
 
@@ -318,7 +317,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
         }
         switch (actionId) {
             case "11": {
-                if (getSupportFragmentManager().U(-1, 0, tagChoChiaSe)) {
+                if (getSupportFragmentManager().popBackStackImmediate(tagChoChiaSe, 0)) {
                     return;
                 }
                 // True whenever pendingAction is non-empty, as it is when initData routes here.
@@ -332,17 +331,17 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 chiaSeFragment.setArguments(bundle);
 
                 FragmentManager fm = getSupportFragmentManager();
-                ft = g0_2.b(fm, fm);
+                ft = fm.beginTransaction();
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
                 sharedTag = tagChoChiaSe;
-                ft.f(R.id.container, chiaSeFragment, sharedTag);
+                ft.replace(R.id.container, chiaSeFragment, sharedTag);
                 // Cases "11", "9" and "10" clear sharedTag after tagging the fragment, so their
                 // back stack entry has a null name. Only "13" pushes a named entry.
                 sharedTag = null;
                 break;
             }
             case "9": {
-                if (getSupportFragmentManager().U(-1, 0, tagDuocChiaSe)) {
+                if (getSupportFragmentManager().popBackStackImmediate(tagDuocChiaSe, 0)) {
                     return;
                 }
                 Boolean isThongBaoActivity = !FormatUtils.isNullOrEmpty(pendingAction);
@@ -355,15 +354,15 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 chiaSeFragment.setArguments(bundle);
 
                 FragmentManager fm = getSupportFragmentManager();
-                ft = g0_2.b(fm, fm);
+                ft = fm.beginTransaction();
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
                 sharedTag = tagDuocChiaSe;
-                ft.f(R.id.container, chiaSeFragment, sharedTag);
+                ft.replace(R.id.container, chiaSeFragment, sharedTag);
                 sharedTag = null;
                 break;
             }
             case "10": {
-                if (getSupportFragmentManager().U(-1, 0, tagDangChiaSe)) {
+                if (getSupportFragmentManager().popBackStackImmediate(tagDangChiaSe, 0)) {
                     return;
                 }
                 int defaultMode = OutgoingShareScreenFragment.DEFAULT_MODE;
@@ -375,15 +374,15 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 chiaSeFragment.setArguments(bundle);
 
                 FragmentManager fm = getSupportFragmentManager();
-                ft = g0_2.b(fm, fm);
+                ft = fm.beginTransaction();
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
                 sharedTag = tagDangChiaSe;
-                ft.f(R.id.container, chiaSeFragment, sharedTag);
+                ft.replace(R.id.container, chiaSeFragment, sharedTag);
                 sharedTag = null;
                 break;
             }
             case "13": {
-                if (getSupportFragmentManager().U(-1, 0, tagXacThucHome)) {
+                if (getSupportFragmentManager().popBackStackImmediate(tagXacThucHome, 0)) {
                     return;
                 }
                 int defaultIndex = VerifyHomeFragment.DEFAULT_INDEX;
@@ -394,23 +393,23 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 chiaSeFragment.setArguments(bundle);
 
                 FragmentManager fm = getSupportFragmentManager();
-                ft = g0_2.b(fm, fm);
+                ft = fm.beginTransaction();
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
                 sharedTag = tagXacThucHome;
-                ft.f(R.id.container, chiaSeFragment, sharedTag);
+                ft.replace(R.id.container, chiaSeFragment, sharedTag);
                 break;
             }
             default:
                 return;
         }
         ft.addToBackStack(sharedTag);
-        ft.i();
+        ft.commit();
     }
 
     // Always clears the back stack first, then shows ShareRequestFragment with infoUser.
     public final void openInfoUserFragment(String infoUser) {
         clearBackStack();
-        if (getSupportFragmentManager().U(-1, 0, tagYeuCauChiaSe)) {
+        if (getSupportFragmentManager().popBackStackImmediate(tagYeuCauChiaSe, 0)) {
             return;
         }
         int defaultMode = ShareRequestFragment.DEFAULT_MODE;
@@ -419,19 +418,19 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
         Fragment chiaSeFragment = new ShareRequestFragment();
         chiaSeFragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = g0_2.b(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
-        ft.f(R.id.container, chiaSeFragment, tagYeuCauChiaSe);
+        ft.replace(R.id.container, chiaSeFragment, tagYeuCauChiaSe);
         // The entry is named tagChoChiaSe while the fragment itself is tagged tagYeuCauChiaSe.
         ft.addToBackStack(tagChoChiaSe);
-        ft.i();
+        ft.commit();
     }
 
     // Clears the back stack, then shows VerifyHomeFragment with empty arguments under
     // tagXacThucHome.
     public final void openHoGiaDinhFragment() {
         clearBackStack();
-        if (getSupportFragmentManager().U(-1, 0, tagXacThucHome)) {
+        if (getSupportFragmentManager().popBackStackImmediate(tagXacThucHome, 0)) {
             return;
         }
         int defaultIndex = VerifyHomeFragment.DEFAULT_INDEX;
@@ -439,11 +438,11 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
         Fragment verifyFragment = new VerifyHomeFragment();
         verifyFragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = g0_2.b(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
-        ft.f(R.id.container, verifyFragment, tagXacThucHome);
+        ft.replace(R.id.container, verifyFragment, tagXacThucHome);
         ft.addToBackStack(tagXacThucHome);
-        ft.i();
+        ft.commit();
     }
 
     @Override
@@ -463,7 +462,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 FragmentNavigator.showFragment(getSupportFragmentManager(), homeFragment, R.id.container);
             }
         } else if (getSupportFragmentManager().getFragments().size() == 0 && presenter.getShareStatus() == 0) {
-            VerifyHomeBaseFragment verifyFragment = (VerifyHomeBaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            HomeFragment verifyFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
             if (verifyFragment == null) {
                 int defaultIndex = VerifyHomeFragment.DEFAULT_INDEX;
                 Bundle bundle = new Bundle();

@@ -27,8 +27,8 @@ import com.briveren.it3.ralvaza.data.model.patient.NhanKhauHgd;
 import com.briveren.it3.ralvaza.ui.main.hssk.ekyc.XacThucHoSoActivty_;
 import household.HouseholdVerifyFragment;
 import navigation.FragmentNavigator;
-import qrscan.QrScanIntegrator;
-import qrscan.ScanResult2;
+import app.qrscan.QrScanIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -38,8 +38,8 @@ import java.util.Base64;
  * opens the shared list). onItemClick routes taps by these codes.
  */
 @SuppressLint("NonConstantResourceId")
-public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPressedListener,
-        HomeFunctionAdapter.ViewHolder.FunctionClickListener, ShareCountCallback {
+public class HomeFragment extends BaseFragment implements BaseActivity.BackPressedListener,
+        HomeFunctionAdapter.FunctionViewHolder.FunctionClickListener, ShareCountCallback {
 
     public RecyclerView linkRecycler;
 
@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
                     ArrayList<NhanKhauHgd> members = householdMembers;
                     activity.prepareNavigation();
                     // Only add the fragment when it is not already on the back stack
-                    if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.householdVerifyTag, 0)) {
+                    if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagXacThucHoGiaDinh, 0)) {
                         Bundle bundle = new Bundle();
                         // Same argument key that VerifyHomeFragment.onCreate reads.
                         bundle.putSerializable("nhanKhauHgdList", members);
@@ -89,8 +89,8 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                        transaction.replace(R.id.container, fragment, activity.householdVerifyTag);
-                        transaction.addToBackStack(activity.householdVerifyTag);
+                        transaction.replace(R.id.container, fragment, activity.tagXacThucHoGiaDinh);
+                        transaction.addToBackStack(activity.tagXacThucHoGiaDinh);
                         transaction.commit();
                     }
                 }
@@ -108,12 +108,12 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
                     } else {
                         HomeActivity activity = (HomeActivity) getActivity();
                         activity.prepareNavigation();
-                        // A new ExamFragment is shown only when no examTag entry could be popped
+                        // A new MedicalHistoryFragment is shown only when no tagLichSuKcb entry could be popped
                         // and the container holds no fragment.
-                        if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.examTag, 0)
-                                && (BaseExamFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+                        if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagLichSuKcb, 0)
+                                && (app.history.PatientSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
                             Bundle bundle = new Bundle();
-                            ExamFragment fragment = new ExamFragment();
+                            app.history.MedicalHistoryFragment fragment = new app.history.MedicalHistoryFragment();
                             fragment.setArguments(bundle);
                             FragmentNavigator.showFragment(activity.getSupportFragmentManager(), fragment, R.id.container);
                         }
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
                 if (networkError != null) {
                     handleNetworkError2(networkError, true);
                 } else {
-                    DialogUtils.showMessageDialog(getContext(), getString(R.string.thong_bao), "Không tìm thấy thông tin của bạn trên hệ thống Hồ Sơ Sức Khỏe", "Đóng", null);
+                    DialogUtils.showNoticeDialog(getContext(), getString(R.string.thong_bao), "Không tìm thấy thông tin của bạn trên hệ thống Hồ Sơ Sức Khỏe", "Đóng", null);
                 }
             }
         } else if (item.getMaChucNang() != null && item.getMaChucNang().equals("9")) {
@@ -204,10 +204,10 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
         if (data != null) {
             // 49374 is the request code of the QR scan
             if (requestCode == 49374) {
-                ScanResult2 scanResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
+                IntentResult scanResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (scanResult != null){
-                    if (scanResult.contents == null) {
-                        Intent originalIntent = scanResult.originalIntent;
+                    if (scanResult.getContents() == null) {
+                        Intent originalIntent = scanResult.getOriginalIntent();
                         if (originalIntent == null) {
                             Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
                         } else if (originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
                             String qrInfo;
                             // java.util.Base64 needs API 26. Invalid Base64 throws and is caught
                             // below. The bytes are decoded with the platform default charset.
-                            byte[] data2 = Base64.getDecoder().decode(scanResult.contents);
+                            byte[] data2 = Base64.getDecoder().decode(scanResult.getContents());
                             qrInfo  = new String(data2);
                             // A valid code holds five '|'-separated non-empty parts, the last one being "$"
                             String arr[] = qrInfo.split("\\|");
@@ -237,9 +237,9 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
                                     activity.openInfoUserFragment(qrInfo);
                                 }
                             } else {
-                                DialogUtils.showMessageDialog(getContext(), "Mã QR không hợp lệ", scanResult.contents,"Đóng", null); }
+                                DialogUtils.showNoticeDialog(getContext(), "Mã QR không hợp lệ", scanResult.getContents(),"Đóng", null); }
                         } catch (Exception e) {
-                            DialogUtils.showMessageDialog(getContext(), "Mã QR không hợp lệ", scanResult.contents,"Đóng", null); }
+                            DialogUtils.showNoticeDialog(getContext(), "Mã QR không hợp lệ", scanResult.getContents(),"Đóng", null); }
                     }
                 }
             }}
@@ -264,12 +264,12 @@ public class HomeFragment extends BaseFragment implements BaseActivity.OnBackPre
     @Override
     public final void onResume() { super.onResume();
         // Runs on every resume, so both recyclers must already be bound.
-        GridLayoutManager linkManager = new GridLayoutManager(1,0);
+        GridLayoutManager linkManager = new GridLayoutManager(getContext(), 1, 0, false);
         linkRecycler.setHasFixedSize(true);
         linkRecycler.setLayoutManager(linkManager);
         linkRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager shareManager = new GridLayoutManager(1,0);
+        GridLayoutManager shareManager = new GridLayoutManager(getContext(), 1, 0, false);
         shareRecycler.setHasFixedSize(true);
         shareRecycler.setLayoutManager(shareManager);
         shareRecycler.setItemAnimator(new DefaultItemAnimator());

@@ -1,5 +1,6 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -121,7 +122,7 @@ public final class HomeNavigationConsumer implements ThrowingConsumer {
                     final ChiaSePresenter presenter = this.source;
                     final BaseResponse baseResponse = (BaseResponse) value;
                     if (HomeActivity.isForeground)
-                        for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+                        for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
                             Fragment fragment = (Fragment) iterator.next();
                             if(fragment instanceof ChiaSeFilterView)
                                 ((ChiaSeFilterView) fragment).onCleared();
@@ -138,7 +139,7 @@ public final class HomeNavigationConsumer implements ThrowingConsumer {
                     // Only the arrival of this response matters: each ChiaSeListView fragment is
                     // told the list is empty.
                     if (HomeActivity.isForeground)
-                        for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+                        for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
                             Fragment fragment = (Fragment) iterator.next();
                             if(fragment instanceof ChiaSeListView)
                                 ((ChiaSeListView) fragment).onEmpty();

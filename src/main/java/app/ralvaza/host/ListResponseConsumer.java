@@ -1,5 +1,6 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import androidx.fragment.app.Fragment;
 
 import app.lottie.TextHelper;
@@ -17,7 +18,7 @@ import java.util.Iterator;
  */
 public final class ListResponseConsumer implements ThrowingConsumer {
     public final int caseIndex;
-    public final HomePresenterImpl holder;
+    public final ChiaSePresenter holder;
 
     @Override
     public final void accept(Object response) {
@@ -33,7 +34,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                 sharedList = response != null && ((BaseResponse) response).getObject() != null
                         && ((ListResponse) ((BaseResponse) response).getObject()).getData() != null
                         ? ((ListResponse) ((BaseResponse) response).getObject()).getData() : null;
-                Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) holder.view);
+                Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) holder.view);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     if (fragment instanceof ChiaSeDataView) {
@@ -49,7 +50,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                 ArrayList userList = response != null && ((BaseResponse) response).getObject() != null
                         && ((ListResponse) ((BaseResponse) response).getObject()).getData() != null
                         ? ((ListResponse) ((BaseResponse) response).getObject()).getData() : null;
-                Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) holder.view);
+                Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) holder.view);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     if (fragment instanceof MembersLoadListener) {
@@ -63,7 +64,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                 if (!((HomeActivity) holder.view).isForeground) {
                     return;
                 }
-                Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) holder.view);
+                Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) holder.view);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     if (fragment instanceof ChiaSeListView) {
@@ -75,7 +76,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
         }
     }
 
-    public ListResponseConsumer(HomePresenterImpl holder, int caseIndex) {
+    public ListResponseConsumer(ChiaSePresenter holder, int caseIndex) {
         this.caseIndex = caseIndex;
         this.holder = holder;
     }

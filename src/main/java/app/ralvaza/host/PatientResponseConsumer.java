@@ -1,5 +1,6 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import androidx.fragment.app.Fragment;
 
 import app.lottie.TextHelper;
@@ -18,7 +19,7 @@ import java.util.Iterator;
  */
 public final class PatientResponseConsumer implements ThrowingConsumer {
     public final int caseIndex;
-    public final HomePresenterImpl holder;
+    public final ChiaSePresenter holder;
 
     @Override
     public final void accept(Object response) {
@@ -32,13 +33,13 @@ public final class PatientResponseConsumer implements ThrowingConsumer {
                 // Case 0 casts the response without checking it first, so a null response or a
                 // null payload fails here, unlike case 1.
                 CountChiaSe count = (CountChiaSe) ((BaseResponse) response).getObject();
-                Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) holder.view);
+                Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) holder.view);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     // Both checks run independently, so a fragment that matches both types
                     // receives both callbacks.
-                    if (fragment instanceof ReExamListFragment) {
-                        ((ReExamListFragment) fragment).onCountLoaded(count);
+                    if (fragment instanceof ChiaSeResultListener) {
+                        ((ChiaSeResultListener) fragment).onCountLoaded(count);
                     }
                     if (fragment instanceof ShareCountCallback) {
                         ((ShareCountCallback) fragment).onShareCountLoaded(count);
@@ -55,7 +56,7 @@ public final class PatientResponseConsumer implements ThrowingConsumer {
                 ArrayList sharedList = response != null && ((BaseResponse) response).getObject() != null
                         && ((ListResponse) ((BaseResponse) response).getObject()).getData() != null
                         ? ((ListResponse) ((BaseResponse) response).getObject()).getData() : null;
-                Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) holder.view);
+                Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) holder.view);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     if (fragment instanceof ItemsLoadListener) {
@@ -71,20 +72,20 @@ public final class PatientResponseConsumer implements ThrowingConsumer {
                 // Only the exact string "200" counts as success, and a null status code throws
                 // here. Any other code sends the error text, which may be null, to onCodeReceived.
                 if (((BaseResponse) response).getStatusCode().equals("200")) {
-                    Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) holder.view);
+                    Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) holder.view);
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
-                        if (fragment instanceof ReExamListFragment) {
-                            ((ReExamListFragment) fragment).onSharingUpdated();
+                        if (fragment instanceof ChiaSeResultListener) {
+                            ((ChiaSeResultListener) fragment).onSharingUpdated();
                         }
                     }
                 } else {
                     String status = ((BaseResponse) response).getError();
-                    Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) holder.view);
+                    Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) holder.view);
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
-                        if (fragment instanceof ReExamListFragment) {
-                            ((ReExamListFragment) fragment).onCodeReceived(status);
+                        if (fragment instanceof ChiaSeResultListener) {
+                            ((ChiaSeResultListener) fragment).onCodeReceived(status);
                         }
                     }
                 }
@@ -93,7 +94,7 @@ public final class PatientResponseConsumer implements ThrowingConsumer {
         }
     }
 
-    public PatientResponseConsumer(HomePresenterImpl holder, int caseIndex) {
+    public PatientResponseConsumer(ChiaSePresenter holder, int caseIndex) {
         this.caseIndex = caseIndex;
         this.holder = holder;
     }

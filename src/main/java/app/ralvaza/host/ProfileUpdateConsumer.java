@@ -1,5 +1,6 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
@@ -35,7 +36,7 @@ public final class ProfileUpdateConsumer implements ThrowingConsumer {
 					if (HomeActivity.isForeground) {
 						// A null response throws here, because this mode does not check it.
 						ThongTinHanhChinh adminInfo = baseResponse.getObject();
-						for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+						for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
 							Fragment fragment = (Fragment) iterator.next();
 							// A fragment implementing both interfaces gets both calls, with the
 							// personal-info callback first.
@@ -58,7 +59,7 @@ public final class ProfileUpdateConsumer implements ThrowingConsumer {
 						// A missing response, object or data list reaches the callbacks as null
 						// members.
 						ArrayList members = baseResponse!=null && baseResponse.getObject()!=null && ((ListResponse) baseResponse.getObject()).getData()!=null ? ((ListResponse) baseResponse.getObject()).getData() : null;
-						for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+						for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
 							Fragment fragment = (Fragment) iterator.next();
 							if(fragment instanceof MembersCallback)
 								((MembersCallback) fragment).onMembersLoaded(members);
@@ -77,7 +78,7 @@ public final class ProfileUpdateConsumer implements ThrowingConsumer {
 						// Only the first entry is shown: data of three entries gives entry 0. An
 						// empty or missing list gives null.
 						ChiTietLichSuKCB detail = baseResponse!=null && baseResponse.getObject()!=null && ((ListResponse) baseResponse.getObject()).getData()!=null && ((ListResponse) baseResponse.getObject()).getData().size()>0 ? (ChiTietLichSuKCB) ((ListResponse) baseResponse.getObject()).getData().get(0) : null;
-						for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+						for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
 							Fragment fragment = (Fragment) iterator.next();
 							if(fragment instanceof MedicalHistoryDetailView)
 								((MedicalHistoryDetailView) fragment).showHistoryDetail(detail);

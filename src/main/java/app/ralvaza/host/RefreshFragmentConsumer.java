@@ -1,5 +1,6 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
@@ -34,7 +35,7 @@ public final class RefreshFragmentConsumer implements ThrowingConsumer {
 					// unchecked.
 					if (HomeActivity.isForeground) {
 						HoSoSucKhoe healthRecord = baseResponse.getObject();
-						for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+						for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
 							Fragment fragment = (Fragment) iterator.next();
 							// onProceed takes no argument, so every ActionCallback fragment gets
 							// the same signal whatever record came back.
@@ -55,7 +56,7 @@ public final class RefreshFragmentConsumer implements ThrowingConsumer {
 						// birthInfo is null when the response carries no object, and the callbacks
 						// must accept that.
 						ThongTinSinhSanResponse birthInfo = baseResponse.getObject();
-						for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+						for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
 							Fragment fragment = (Fragment) iterator.next();
 							if(fragment instanceof BirthInfoCallback)
 								((BirthInfoCallback) fragment).onBirthInfoLoaded(birthInfo);
@@ -73,7 +74,7 @@ public final class RefreshFragmentConsumer implements ThrowingConsumer {
 					// The response content is not read. Each ChiaSeDataView fragment is told it
 					// has been refreshed.
 					if (HomeActivity.isForeground)
-						for (Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
+						for (Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) presenter.view); iterator.hasNext(); ) {
 							Fragment fragment = (Fragment) iterator.next();
 							if(fragment instanceof ChiaSeDataView)
 								((ChiaSeDataView) fragment).onRefreshed();

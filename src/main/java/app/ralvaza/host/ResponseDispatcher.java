@@ -1,5 +1,6 @@
 package app.ralvaza.host;
 
+import app.lottie.StringBuilderFactory;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
@@ -23,7 +24,7 @@ public final class ResponseDispatcher implements ThrowingConsumer {
         switch(type) {
             case 0: {
                 BaseResponse result = (BaseResponse) object;
-                ShareHealthView view = presenter.hsskView;
+                ShareHealthView view = presenter.view;
                 ArrayList response;
                 // A missing result, object or data list becomes null for share lists. The default
                 // case uses an empty list instead.
@@ -35,7 +36,7 @@ public final class ResponseDispatcher implements ThrowingConsumer {
                 // Results that arrive while HomeActivity is stopped are discarded, not queued. The
                 // presenter's view must be a HomeActivity for the cast to succeed.
                 if (HomeActivity.isForeground) {
-                    Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) view);
+                    Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) view);
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (fragment instanceof ChiaSeListView) {
@@ -47,11 +48,11 @@ public final class ResponseDispatcher implements ThrowingConsumer {
             }
             case 1: {
                 BaseResponse result = (BaseResponse) object;
-                ShareHealthView view = presenter.hsskView;
+                ShareHealthView view = presenter.view;
                 if (HomeActivity.isForeground) {
                     ThongTinTienSuResponse response;
                     response = (ThongTinTienSuResponse) result.getObject();
-                    Iterator iterator = TextHelper.getFragmentIterator((HomeActivity) view);
+                    Iterator iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) view);
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (fragment instanceof MedicalHistoryCallback) {
@@ -63,7 +64,7 @@ public final class ResponseDispatcher implements ThrowingConsumer {
             }
             default: {
                 BaseResponse result = (BaseResponse) object;
-                ShareHealthView view = presenter.hsskView;
+                ShareHealthView view = presenter.view;
                 ArrayList response;
                 Iterator iterator;
                 if (result != null && result.getObject() != null && ((ListResponse) result.getObject()).getData() != null) {
@@ -73,7 +74,7 @@ public final class ResponseDispatcher implements ThrowingConsumer {
                     response = new ArrayList<>();
                 }
                 if (HomeActivity.isForeground) {
-                    iterator = TextHelper.getFragmentIterator((HomeActivity) view);
+                    iterator = StringBuilderFactory.getFragmentIterator((HomeActivity) view);
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (fragment instanceof HistoryListView) {

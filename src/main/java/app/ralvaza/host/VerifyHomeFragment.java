@@ -12,7 +12,7 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import views.ViewBinder;
 import views.ViewFinder;
-import viewstate.ViewStateNotifier;
+import app.ralvaza.core.AccountStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class VerifyHomeFragment extends HomeFragment implements ViewFinder
     public static final int DEFAULT_INDEX = 0;
 
     public View rootView;
-    public final ViewStateNotifier stateHelper = new ViewStateNotifier(7);
+    public final AccountStore stateHelper = new AccountStore(7);
 
     public VerifyHomeFragment() {
         new HashMap();
@@ -42,9 +42,9 @@ public final class VerifyHomeFragment extends HomeFragment implements ViewFinder
     public final void onCreate(Bundle bundle) {
         // This fragment's notifier is current only while super.onCreate runs. The previous one is
         // restored afterwards.
-        ViewStateNotifier previous = ViewStateNotifier.current;
-        ViewStateNotifier.current = this.stateHelper;
-        ViewStateNotifier.register(this);
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = this.stateHelper;
+        AccountStore.addListener(this);
         // Arguments are read before super.onCreate so the fields are set before base setup runs.
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -60,13 +60,13 @@ public final class VerifyHomeFragment extends HomeFragment implements ViewFinder
             }
         }
         super.onCreate(bundle);
-        ViewStateNotifier.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.stateHelper.notifyViewChanged(this);
+        this.stateHelper.notifyListeners(this);
     }
 
     @Override

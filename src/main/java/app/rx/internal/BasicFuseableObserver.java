@@ -1,20 +1,20 @@
 package app.rx.internal;
 
-import disposables.Disposable;
-import disposing.DisposableHelper;
-import plugins.ErrorPlugins;
-import queues.FuseableQueue;
-import streams.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.Observer;
 
 /**
- * qd stays null unless the upstream Disposable is also a FuseableQueue, so clear and isEmpty need
+ * qd stays null unless the upstream Disposable is also a QueueDisposable, so clear and isEmpty need
  * such an upstream.
  */
-public abstract class BasicFuseableObserver<T, R> implements Observer<T>, FuseableQueue<R> {
+public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueDisposable<R> {
     public boolean done;
     public final Observer<? super R> actual;
     public Disposable d;
-    public FuseableQueue<T> qd;
+    public QueueDisposable<T> qd;
     public int sourceMode;
 
     public BasicFuseableObserver(Observer<? super R> actual) {
@@ -27,8 +27,8 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, Fuseab
         // observer as its Disposable.
         if (DisposableHelper.validate(this.d, d)) {
             this.d = d;
-            if (d instanceof FuseableQueue) {
-                this.qd = (FuseableQueue<T>) d;
+            if (d instanceof QueueDisposable) {
+                this.qd = (QueueDisposable<T>) d;
             }
 
             this.actual.onSubscribe(this);
@@ -63,7 +63,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, Fuseab
     @Override
     public final void onComplete() {
         // done makes termination one-shot. A repeated onComplete is dropped, and an error after
-        // termination goes to ErrorPlugins.
+        // termination goes to RxJavaPlugins.
         if (!this.done) {
             this.done = true;
             this.actual.onComplete();
@@ -73,7 +73,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, Fuseab
     @Override
     public final void onError(Throwable t) {
         if (this.done) {
-            ErrorPlugins.report(t);
+            RxJavaPlugins.onError(t);
         } else {
             this.done = true;
             this.actual.onError(t);

@@ -1,12 +1,12 @@
 package app.rx.internal;
 
-import disposables.Disposable;
-import disposing.DisposableHelper;
-import errors.CombinedException;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.util.function.ThrowingConsumer;
 import navigation.FragmentNavigator;
-import plugins.ErrorPlugins;
-import streams.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,7 +49,7 @@ public final class CallbackSingleObserver<T> extends AtomicReference<Disposable>
             // Fatal errors are rethrown. Others are reported together with the original error
             // because there is no downstream to receive them.
             FragmentNavigator.throwIfFatal(ex);
-            ErrorPlugins.report(new CombinedException(e, ex));
+            RxJavaPlugins.onError(new CompositeException(e, ex));
         }
     }
 
@@ -60,7 +60,7 @@ public final class CallbackSingleObserver<T> extends AtomicReference<Disposable>
             this.onSuccessConsumer.accept(value);
         } catch (final Throwable e) {
             FragmentNavigator.throwIfFatal(e);
-            ErrorPlugins.report(e);
+            RxJavaPlugins.onError(e);
         }
     }
 }

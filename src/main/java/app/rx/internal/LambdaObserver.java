@@ -1,14 +1,14 @@
 package app.rx.internal;
 
 import defaults.DefaultCallbacks;
-import disposables.Disposable;
-import disposing.DisposableHelper;
-import errors.CombinedException;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.CompositeException;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingRunnable;
 import navigation.FragmentNavigator;
-import plugins.ErrorPlugins;
-import streams.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -74,7 +74,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
 
     @Override
     public final void onError(final Throwable e) {
-        // After termination or dispose the error cannot be delivered, so it goes to ErrorPlugins
+        // After termination or dispose the error cannot be delivered, so it goes to RxJavaPlugins
         // instead.
         if (!this.isDisposed()) {
             this.lazySet(DisposableHelper.DISPOSED);
@@ -82,10 +82,10 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
                 this.onErrorConsumer.accept(e);
             } catch (final Throwable ex) {
                 FragmentNavigator.throwIfFatal(ex);
-                ErrorPlugins.report(new CombinedException(e, ex));
+                RxJavaPlugins.onError(new CompositeException(e, ex));
             }
         } else {
-            ErrorPlugins.report(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -98,7 +98,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable> impleme
                 this.onCompleteAction.run();
             } catch (final Throwable e) {
                 FragmentNavigator.throwIfFatal(e);
-                ErrorPlugins.report(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import pf.k_2;
+import com.google.gson.GsonBuilder;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -75,11 +75,11 @@ public final class BookingComorbidityFragment extends ComorbidityListFragment im
 
                                 list_text_ids.add(NumberParser.toInteger(patientQuestion.getDanhMucHoiBenhId()));
                             }
-                            showLoader(statusLayout, "đang đặt lịch...");
+                            showLoader2(statusLayout, "đang đặt lịch...");
                             String lstBenhNen = "";
                             // If serialization fails, an empty string is stored as the list.
                             try {
-                                lstBenhNen = new k_2().a().j(selectedQuestions);
+                                lstBenhNen = new GsonBuilder().create().toJson(selectedQuestions);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -96,7 +96,7 @@ public final class BookingComorbidityFragment extends ComorbidityListFragment im
                             // Activity contexts go through the helper with request code -1 and no
                             // options bundle.
                             if (context instanceof Activity) {
-                                u0.b_2.a_2.b((Activity) context, intent, -1, null);
+                                androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
                             } else {
                                 context.startActivity(intent, null);
                             }

@@ -19,10 +19,10 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 
 import app.booking4.BookingActivity;
-import bookingmvp.BookingPresenter;
+import app.booking5.BookingPresenter;
 import app.booking5.QuestionListView;
 import app.symptom.SymptomAdapter;
-import pf.j_2;
+import com.google.gson.Gson;
 
 /**
  * Lists comorbidity questions and keeps the user's picks in selectedQuestions, seeded from the
@@ -57,7 +57,7 @@ public class ComorbidityListFragment extends BaseFragment implements QuestionLis
                     ArrayList<PatientQuestion> patientQuestions = new ArrayList<>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        patientQuestions.add((PatientQuestion) new j_2().c(PatientQuestion.class, jsonArray.getJSONObject(i).toString()));
+                        patientQuestions.add(new Gson().fromJson(jsonArray.getJSONObject(i).toString(), PatientQuestion.class));
                     }
                     // The selection is replaced only after every entry parses; any failure leaves
                     // the earlier list untouched.
@@ -81,13 +81,13 @@ public class ComorbidityListFragment extends BaseFragment implements QuestionLis
             }
         });
         diseaseListView.setAdapter(adapter);
-        showLoader(statusLayout, getResources().getString(R.string.dang_tai_du_lieu));
+        showLoader2(statusLayout, getResources().getString(R.string.dang_tai_du_lieu));
     }
 
 
     @Override
     public final void showQuestions(List<PatientQuestion> questions) {
-        setLoaderState(1, statusLayout);
+        setLoaderState2(1, statusLayout);
         if (selectedQuestions != null && selectedQuestions.size() > 0) {
 
             // Copies the saved check state onto fresh questions by matching id; if several saved
@@ -99,7 +99,8 @@ public class ComorbidityListFragment extends BaseFragment implements QuestionLis
                 }
             }
         }
-        adapter.setQuestions(questions);
+        adapter.questions = new ArrayList<>(questions);
+        adapter.notifyDataSetChanged();
     }
 
     public final void navigateBack() {
@@ -112,8 +113,8 @@ public class ComorbidityListFragment extends BaseFragment implements QuestionLis
 
     @Override
     public final void showError(Constants.NetworkError error) {
-        setLoaderState(2, statusLayout);
-        handleNetworkError(error, false);
+        setLoaderState2(2, statusLayout);
+        handleNetworkError2(error, false);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class ComorbidityListFragment extends BaseFragment implements QuestionLis
     public final void onResume() {
         super.onResume();
         // Reloads on every resume, so returning to this screen refreshes the list.
-        showLoader(statusLayout, getResources().getString(R.string.dang_tai_du_lieu));
+        showLoader2(statusLayout, getResources().getString(R.string.dang_tai_du_lieu));
         presenter.loadCities("1");
     }
 }

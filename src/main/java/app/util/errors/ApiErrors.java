@@ -18,9 +18,9 @@ import java.net.UnknownHostException;
 
 import app.data.calls.AuthManager;
 import app.dialog2.FormatUtils;
-import no.c_2;
-import rt.b0_2;
-import rt.j_2;
+import reactive.ApiSingle;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Static helpers that turn server responses and throwables into Vietnamese display text or
@@ -297,13 +297,13 @@ public final class ApiErrors {
     }
 
     /**
-     * This uses the same server-code mapping as getResponseMessage but yields c_2 values. A
+     * This uses the same server-code mapping as getResponseMessage but yields ApiSingle values. A
      * response whose message equals ServerErrorMessages.a.first or d.first (ignoring case) is
-     * passed unchanged to c_2.f. Everything else, an empty message included, goes to c_2.c with an
+     * passed unchanged to ApiSingle.just. Everything else, an empty message included, goes to ApiSingle.error with an
      * Exception carrying the mapped text. response, its message and its field list must all be
      * non-null.
      */
-    public static <T extends BaseResponse<?>> c_2<T> toResult(T response) {
+    public static <T extends BaseResponse<?>> ApiSingle<T> toResult(T response) {
         String message = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
         if (response.getMessage().isEmpty() || (!response.getMessage().equalsIgnoreCase(ServerErrorMessages.a.first) && !response.getMessage().equalsIgnoreCase(ServerErrorMessages.d.first))) {
             StringBuilder sb = new StringBuilder();
@@ -479,9 +479,9 @@ public final class ApiErrors {
                 message = sb.toString();
             // When nothing was collected, the exception carries the default service-interruption
             // text.
-            return c_2.c(new Exception(message));
+            return ApiSingle.error(new Exception(message));
         } else
-            return c_2.f(response);
+            return ApiSingle.just(response);
     }
 
     /**
@@ -490,23 +490,23 @@ public final class ApiErrors {
      */
     public static String getErrorMessage(Throwable throwable) {
         String errorMessage = "";
-        // Only j_2 carries g. With no g there is nothing to parse, so the default text is
+        // Only HttpException carries a response. With no response there is nothing to parse, so the default text is
         // returned.
-        if (throwable instanceof j_2) {
-            b0_2 response = ((j_2) throwable).g;
+        if (throwable instanceof HttpException) {
+            Response<?> response = ((HttpException) throwable).response();
             if (response == null) {
                 return "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
             }
             errorMessage = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
             // Because getResponseMessage never returns an empty string, the status switch below
-            // runs only when the Gson parse or the mapping throws. When c is null the default text
+            // runs only when the Gson parse or the mapping throws. When the error body is null the default text
             // is returned as is.
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 try {
                     Gson gson = new Gson();
                     Type type = new TypeToken<BaseResponse<DefaultResponse>>() {
                     }.getType();
-                    BaseResponse<DefaultResponse> response1 = gson.fromJson(response.c.charStream(), type);
+                    BaseResponse<DefaultResponse> response1 = gson.fromJson(response.errorBody().charStream(), type);
                     errorMessage = getResponseMessage(response1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -514,9 +514,9 @@ public final class ApiErrors {
                 }
             }
             if (errorMessage.isEmpty()) {
-                // Only 401, 500 and 400 get fixed texts. Any other a() value shows the throwable's
+                // Only 401, 500 and 400 get fixed texts. Any other code() shows the throwable's
                 // message and class; a null message prints as "null".
-                switch (response.a()) {
+                switch (response.code()) {
                     case 401:
                         errorMessage = ServerErrorMessages.s.second;
                         break;
@@ -565,24 +565,24 @@ public final class ApiErrors {
         // non-null on every path, network failures included.
         String accessToken = AuthManager.getInstance().getAccessToken();
 
-        if (throwable instanceof j_2) {
-            b0_2 response = ((j_2) throwable).g;
+        if (throwable instanceof HttpException) {
+            Response<?> response = ((HttpException) throwable).response();
             if (response == null) {
                 return error;
             }
             // A 401 becomes SESSION_EXPIRED only while an access token is held. With no token,
             // OTHER is returned without a new value being set.
-            if (response.a() == 401) {
+            if (response.code() == 401) {
                 return !accessToken.isEmpty() ? Constants.NetworkError.SESSION_EXPIRED : error;
             }
             // stays non-empty unless reading the error body fails
             errorMessage = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 try {
                     Gson gson = new Gson();
                     Type type = new TypeToken<BaseResponse<DefaultResponse>>() {
                     }.getType();
-                    BaseResponse<DefaultResponse> response1 = gson.fromJson(response.c.charStream(), type);
+                    BaseResponse<DefaultResponse> response1 = gson.fromJson(response.errorBody().charStream(), type);
                     // A non-empty getMessageError() from the parsed body wins over the mapped
                     // message. If parsing throws, nothing is stored and the status switch below
                     // decides the text.
@@ -592,14 +592,14 @@ public final class ApiErrors {
                     errorMessage = "";
                 }
             }
-            // This is reached with a non-empty errorMessage whenever parsing succeeded or c was
+            // This is reached with a non-empty errorMessage whenever parsing succeeded or the error body was
             // null. In the null case error is returned without any setValue.
             if (!errorMessage.isEmpty()) {
                 return error;
             }
             // This runs only after a parse failure. The text it picks is stored by the setValue at
             // the end of the method.
-            switch (response.a()) {
+            switch (response.code()) {
                 case 401:
                     errorMessage =  ServerErrorMessages.s.second;
                     break;
@@ -653,22 +653,22 @@ public final class ApiErrors {
         Constants.NetworkError error = Constants.NetworkError.OTHER;
         String accessToken = AuthManager.getInstance().getAccessToken();
 
-        if (throwable instanceof j_2) {
-            b0_2 response = ((j_2) throwable).g;
+        if (throwable instanceof HttpException) {
+            Response<?> response = ((HttpException) throwable).response();
             if (response == null) {
                 return error;
             }
-            if (response.a() == 401) {
+            if (response.code() == 401) {
                 return !accessToken.isEmpty() ? Constants.NetworkError.SESSION_EXPIRED : error;
             }
             // stays non-empty unless reading the error body fails
             errorMessage = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 try {
                     Gson gson = new Gson();
                     Type type = new TypeToken<BaseResponse<DefaultResponse>>() {
                     }.getType();
-                    BaseResponse<DefaultResponse> response1 = gson.fromJson(response.c.charStream(), type);
+                    BaseResponse<DefaultResponse> response1 = gson.fromJson(response.errorBody().charStream(), type);
                     // As in getNetworkError, getMessageError() wins when non-empty. A parse
                     // failure stores nothing and leads to the switch below.
                     error.setValue(!FormatUtils.isNullOrEmpty(response1.getMessageError()) ? response1.getMessageError() : getResponseMessage(response1));
@@ -677,12 +677,12 @@ public final class ApiErrors {
                     errorMessage = "";
                 }
             }
-            // This is reached after a successful parse or when c is null; in the latter case error
+            // This is reached after a successful parse or when the error body is null; in the latter case error
             // keeps whatever value it last held.
             if (!errorMessage.isEmpty()) {
                 return error;
             }
-            switch (response.a()) {
+            switch (response.code()) {
                 case 401:
                     errorMessage =  ServerErrorMessages.s.second;
                     break;

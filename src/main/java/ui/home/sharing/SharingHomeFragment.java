@@ -18,7 +18,7 @@ import com.briveren.it3.ralvaza.ui.main.iot.chiasechiso.ChiaSeChiSoActivity_;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.followup.ShareFragment;
 import hospital.PendingFollowFragment;
 import app.ralvaza.host.HomeFunctionAdapter;
@@ -67,15 +67,15 @@ public class SharingHomeFragment extends BaseFragment implements BaseActivity.Ba
         super.onResume();
         // Each RecyclerView needs its own layout manager instance, because attaching one manager
         // to two lists throws IllegalArgumentException.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1, 0, false);
         this.verificationList.setHasFixedSize(true);
         this.verificationList.setLayoutManager(gridLayoutManager);
         this.verificationList.setItemAnimator(new DefaultItemAnimator());
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(1, 0);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 1, 0, false);
         this.profileShareList.setHasFixedSize(true);
         this.profileShareList.setLayoutManager(gridLayoutManager2);
         this.profileShareList.setItemAnimator(new DefaultItemAnimator());
-        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(1, 0);
+        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(getContext(), 1, 0, false);
         this.vitalShareList.setHasFixedSize(true);
         this.vitalShareList.setLayoutManager(gridLayoutManager3);
         this.vitalShareList.setItemAnimator(new DefaultItemAnimator());
@@ -112,10 +112,10 @@ public class SharingHomeFragment extends BaseFragment implements BaseActivity.Ba
                 // getClass() throws NullPointerException if the manager is null, before any
                 // transaction is built.
                 supportFragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.f(com.karumi.dexter.R.id.container, pendingFollowFragment, "CHO_THEO_DOI_FRAGMENT");
-                transaction.d("CHO_THEO_DOI_FRAGMENT");
-                transaction.i();
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(com.karumi.dexter.R.id.container, pendingFollowFragment, "CHO_THEO_DOI_FRAGMENT");
+                transaction.addToBackStack("CHO_THEO_DOI_FRAGMENT");
+                transaction.commit();
             }
         } else if (homeChucNang.getMaChucNang() != null && homeChucNang.getMaChucNang().equals("2")) {
             FragmentActivity fragmentActivity22 = this.activity;
@@ -127,10 +127,10 @@ public class SharingHomeFragment extends BaseFragment implements BaseActivity.Ba
                 shareFragment.setArguments(bundle2);
                 FragmentManager supportFragmentManager2 = iotDeviceActivity2.getSupportFragmentManager();
                 supportFragmentManager2.getClass();
-                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-                transaction2.f(com.karumi.dexter.R.id.container, shareFragment, "DANG_KY_THEO_DOI_FRAGMENT");
-                transaction2.d("DANG_KY_THEO_DOI_FRAGMENT");
-                transaction2.i();
+                androidx.fragment.app.FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                transaction2.replace(com.karumi.dexter.R.id.container, shareFragment, "DANG_KY_THEO_DOI_FRAGMENT");
+                transaction2.addToBackStack("DANG_KY_THEO_DOI_FRAGMENT");
+                transaction2.commit();
             }
         } else if (homeChucNang.getMaChucNang() != null && homeChucNang.getMaChucNang().equals("3")) {
             if (this.activity != null) {

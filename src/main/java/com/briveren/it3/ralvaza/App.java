@@ -10,14 +10,14 @@ import app.util.errors.ServiceFactory;
 
 import maps.MapProvider;
 
-import pf.j_2;
+import json.JsonConverter;
 
 import app.resource.DorriNexApp;
 
 public class App extends DorriNexApp {
     public static App instance;
 
-    public j_2 serviceManager;
+    public JsonConverter service;
 
     @Override
     public final void onCreate() {
@@ -28,7 +28,7 @@ public class App extends DorriNexApp {
         // The static instance is set on every process start, before anything below can use it.
         instance = this;
 
-        serviceManager = new j_2();
+        service = new JsonConverter();
 
         // Bắt đầu Init Realm Database
         Realm.init(this);

@@ -9,6 +9,7 @@ import app.data.calls.DoctorRequests;
 import logging.AppLogger;
 import app.monitor.KillAppObserver;
 import app.dialog2.PrefsManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs when the app's task is removed from recents. If a call is still open, it ends that call.
@@ -24,7 +25,7 @@ public class MonitorKillApp extends Service {
         // A stored room id means a call is still open. The server is asked to cancel it, and both
         // stored call keys are then cleared. The service stops itself only in the no-call branch.
         if (!TextUtils.isEmpty(currentRoomId)) {
-            DoctorRequests.getInstance().cancelCall(currentRoomId).observeOn(oo.a_2.a())
+            DoctorRequests.getInstance().cancelCall(currentRoomId).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new KillAppObserver(this));
 
             PrefsManager.getInstance().remove("CALLING_ROOM_ID");

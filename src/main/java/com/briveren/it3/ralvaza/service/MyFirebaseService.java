@@ -28,29 +28,32 @@ import com.briveren.it3.ralvaza.data.model.call.DeviceInfo;
 import com.briveren.it3.ralvaza.ui.cuocgoi.den.NhanCuocGoiActivity_;
 import com.briveren.it3.ralvaza.ui.main.SplashActivity_;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
 import app.data.calls.AuthManager;
 import app.data.calls.DoctorRequests;
-import collection.DataMap;
-import dispatch.NotificationBuilder;
-import disposables.DisposableBag;
+import reactive.disposable.DisposableBag;
 import logging.AppLogger;
 import monitor.ForegroundChecker;
 import app.rx.internal.CallbackSingleObserver;
-import q2.j_2;
-import q2.o_2;
 import reactive.ApiSingle;
-import scheduling.BackgroundSchedulers;
-import app.dispatch.t_2;
+import io.reactivex.schedulers.Schedulers;
 import app.dialog2.DeviceIdUtils;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
 
 import org.json.JSONObject;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.google.gson.Gson;
+import android.text.Html;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Receives FCM data messages. They are handled as general or chat notifications, or as call-state
@@ -62,13 +65,13 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
     public String packageName;
     public DisposableBag compositeDisposable;
-    public z1.a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     @Override
     public final void onCreate() {
         super.onCreate();
 
-        localBroadcastManager = z1.a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         packageName = getApplicationContext().getPackageName();
     }
 
@@ -80,11 +83,11 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
         AppLogger.logger.i("%s :::::::::::::::::::::::::: Message Notification Body: %s", "MyFirebaseService", jsonData);
 
-        String title = (String) ((DataMap) remoteMessage.getData()).getOrDefault("title", null);
-        String pushType = (String) ((DataMap) remoteMessage.getData()).getOrDefault("push_type", null);
-        String publisher = (String) ((DataMap) remoteMessage.getData()).getOrDefault("publisher", null);
-        String channel_id = (String) ((DataMap) remoteMessage.getData()).getOrDefault("channel_id", null);
-        String content = (String) ((DataMap) remoteMessage.getData()).getOrDefault("message", null);
+        String title = (String) remoteMessage.getData().getOrDefault("title", null);
+        String pushType = (String) remoteMessage.getData().getOrDefault("push_type", null);
+        String publisher = (String) remoteMessage.getData().getOrDefault("publisher", null);
+        String channel_id = (String) remoteMessage.getData().getOrDefault("channel_id", null);
+        String content = (String) remoteMessage.getData().getOrDefault("message", null);
         // A message with neither "title" nor "message" is dropped.
         if (FormatUtils.isNullOrEmpty(title) && FormatUtils.isNullOrEmpty(content)) {
             return;
@@ -124,31 +127,19 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
                         map.put("FIREBASE_MESSAGE_DATA", jsonData);
 
-                        o_2.a_2 requestBuilder = new j_2.a_2(CallWorker.class);
-                        requestBuilder.c.add("MyFirebaseService");
-                        Data inputData = new Data(map);
+                        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(CallWorker.class);
+                        requestBuilder.addTag("MyFirebaseService");
+                        Data inputData = new Data.Builder().putAll(new HashMap<String, Object>(map)).build();
                         // Serializes once so oversized input data fails here
                         Data.toByteArrayInternal(inputData);
-                        requestBuilder.b.e = inputData;
-                        j_2 yourSyncWorkRequest = requestBuilder.a();
+                        requestBuilder.setInputData(inputData);
+                        OneTimeWorkRequest yourSyncWorkRequest = requestBuilder.build();
 
-                        r2.j_2 workManager;
-                        synchronized (r2.j_2.l) {
-                            workManager = r2.j_2.j;
-                            if (workManager == null) {
-                                workManager = r2.j_2.k;
-                            }
-                        }
-                        // This exception is not caught in this method and ends message handling.
-                        if (workManager == null) {
-                            throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-                        }
-
-                        workManager.a(Collections.singletonList(yourSyncWorkRequest)).a();
+                        WorkManager.getInstance(this).enqueue(yourSyncWorkRequest);
                     } else {
                         try {
                             CallMessage callMessage =
-                                    (CallMessage) new pf.j_2().c(CallMessage.class, jsonData);
+                                    new Gson().fromJson(jsonData, CallMessage.class);
 
                             // If the token is missing, only an error is logged and nothing is
                             // shown.
@@ -213,8 +204,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 compositeDisposable.clear();
 
                 ApiSingle request = DoctorRequests.getInstance().updateTokenFcm(deviceInfo)
-                        .subscribeOn(BackgroundSchedulers.DEFAULT)
-                        .observeOn(oo.a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 CallbackSingleObserver observer = new CallbackSingleObserver<>(data -> {
                 }, t -> {
@@ -236,10 +227,10 @@ public class MyFirebaseService extends FirebaseMessagingService {
             Intent intent1 = new Intent(packageName + ".firebase-call-message");
             intent1.putExtra("FIREBASE_MESSAGE_DATA", jsonData);
 
-            localBroadcastManager.c(intent1);
+            localBroadcastManager.sendBroadcast(intent1);
         } else {
             try {
-                new t_2(this).b.cancel(null, 1001);
+                NotificationManagerCompat.from(this).cancel(null, 1001);
             } catch (Exception e) {
                 AppLogger.logger.e("Notification -> Lỗi khi huỷ thông báo cuộc gọi đến: %s", e.getMessage());
             }
@@ -325,11 +316,11 @@ public class MyFirebaseService extends FirebaseMessagingService {
             String CHANNEL_ID = getString(R.string.project_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            u0.o_2 bigTextStyle = new u0.o_2();
-            bigTextStyle.b = NotificationBuilder.fromHtml(remoteMessage);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(Html.fromHtml(remoteMessage));
 
-            NotificationBuilder builder =
-                    new NotificationBuilder(this, CHANNEL_ID)
+            NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(this, CHANNEL_ID)
                             .setSmallIcon(R.drawable.ic_notify_logo2)
                             .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_splash_logo))
                             .setContentTitle(title)
@@ -389,8 +380,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
         // On API 26+ this channel must already exist before posting. This method does not create
         // it.
-        NotificationBuilder builder =
-                new NotificationBuilder(this, "com.briveren.it3.ralvaza_call_notification_videocall")
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this, "com.briveren.it3.ralvaza_call_notification_videocall")
                         .setSmallIcon(R.drawable.ic_notify_logo2)
                         .setContentTitle("Cuộc gọi đến")
                         .setContentText(String.format("Cuộc gọi từ %s", message.getPublisher()))
@@ -400,16 +391,16 @@ public class MyFirebaseService extends FirebaseMessagingService {
                         .setPriority(Notification.PRIORITY_HIGH)
                         .setAutoCancel(true);
 
-        t_2 compat = new t_2(this);
+        NotificationManagerCompat compat = NotificationManagerCompat.from(this);
         // From API 33, POST_NOTIFICATIONS is a runtime permission. Without it, the call
         // notification is skipped silently.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED) {
-                compat.a(1001, builder.build());
+                compat.notify(1001, builder.build());
             }
         } else {
-            compat.a(1001, builder.build());
+            compat.notify(1001, builder.build());
         }
     }
 }

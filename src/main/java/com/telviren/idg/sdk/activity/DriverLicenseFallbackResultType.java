@@ -3,10 +3,10 @@ package com.telviren.idg.sdk.activity;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.DriverLicense;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same type argument as DriverLicenseResultType; only the class identity tells them apart.
  */
-public final class DriverLicenseFallbackResultType extends TypeHolder<BaseResultResponse<DriverLicense>> {
+public final class DriverLicenseFallbackResultType extends TypeToken<BaseResultResponse<DriverLicense>> {
 }

@@ -3,10 +3,10 @@ package com.telviren.idg.sdk.activity;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.IdentityCard;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same type argument as IdentityCardResultType; only the class identity tells them apart.
  */
-public final class IdentityCardFallbackResultType extends TypeHolder<BaseResultResponse<IdentityCard>> {
+public final class IdentityCardFallbackResultType extends TypeToken<BaseResultResponse<IdentityCard>> {
 }

@@ -3,10 +3,10 @@ package com.telviren.idg.sdk.activity;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.Passport;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full generic type in the class signature, where reflection can read it.
  */
-public final class PassportResultType extends TypeHolder<BaseResultResponse<Passport>> {
+public final class PassportResultType extends TypeToken<BaseResultResponse<Passport>> {
 }

@@ -1,5 +1,7 @@
 package com.telviren.idg.sdk.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,25 +15,22 @@ import android.os.HandlerThread;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.DriverLicense;
 import com.telviren.idg.sdk.model.IdentityCard;
 import com.telviren.idg.sdk.model.LivenessResult;
 import com.telviren.idg.sdk.model.Passport;
 
-import storage.FileUtils;
+import files.FileUtils;
 import app.ekyc.resources.DrawableIds;
 import app.ekyc.resources.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 
 import app.ui4.BaseSdkActivity;
-import common.DriverLicenseResponseType;
 import app.ui4.FrontActivityListener;
-import common.IdentityCardResponseType;
-import common.LivenessResponseType;
-import common.PassportResponseType;
+import app.home.IdentityCardResponseType;
+import app.home.LivenessResponseType;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -50,7 +49,7 @@ import app.ekyc2.GuideFragment;
 
 import verification.api.VerificationApi;
 
-import util.AppConfig;
+import app.verify.AppConfig;
 import app.verify.AppUtils;
 import app.verify.DialogHelper;
 
@@ -66,7 +65,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
 
     public FragmentManager fragmentManager;
 
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
 
     public String permissions[] = new String[]{Manifest.permission.CAMERA};
 
@@ -113,9 +112,9 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
         if (fragmentManager == null) {
             fragmentManager = this.getSupportFragmentManager();
         }
-        fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
-        fragmentTransaction.f(ViewId.uiContainer, fragment, null);
-        fragmentTransaction.l();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(ViewId.uiContainer, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -123,16 +122,16 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
         // Asks for confirmation before leaving. Confirming finishes without calling setResult, so
         // the caller gets no result extras.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
-        builder.b(StringIds.str_thongBao);
-        builder.a(StringIds.back_pressed_guide_msg);
+        builder.setTitle(StringIds.str_thongBao);
+        builder.setMessage(StringIds.back_pressed_guide_msg);
         builder.setPositiveButton(StringIds.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 VnptFrontActivity.this.finish();
             }
         }).setNegativeButton(StringIds.back_pressed_guide_no, new CancelClickListener());
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.c();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     @Override
@@ -269,7 +268,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                     } else if (AppConfig.maxRetries == 2) {
                         // Passport
                         try {
-                            Type type = new PassportResponseType().getType();
+                            Type type = new PassportResultType().getType();
                             BaseResultResponse baseResultResponse = (BaseResultResponse) gson.d(resultInfo, type);
                             if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                                 if (((Passport) baseResultResponse.getObject()).getWarning_msg() != null) {
@@ -283,7 +282,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                     } else if (AppConfig.maxRetries == 4) {
                         // Driver license
                         try {
-                            Type type = new DriverLicenseResponseType().getType();
+                            Type type = new DriverLicenseResultType().getType();
                             BaseResultResponse baseResultResponse = (BaseResultResponse) gson.d(resultInfo, type);
                             if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                                 if (((DriverLicense) baseResultResponse.getObject()).getWarning_msg() != null) {
@@ -403,7 +402,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
     }
 
     @Override
-    public final void showDefaultFragment() {
+    public final void onShowGuide() {
         showFragment(cardProcessor);
     }
 
@@ -488,14 +487,14 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                     Iterator<Map.Entry<String, Integer>> iterator = map.entrySet().iterator();
                     if (iterator.hasNext()) {
                         Map.Entry<String, Integer> entry = iterator.next();
-                        if (u0.b_2.c(VnptFrontActivity.this, entry.getKey())) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(VnptFrontActivity.this, entry.getKey())) {
                             // Confirming asks again with the same request code, so the answer
                             // returns to this method. Cancelling finishes.
                             DialogHelper.showConfirmDialog(VnptFrontActivity.this, getResources().getString(StringIds.title_request_permission),
                                     getResources().getString(StringIds.request_permission), new DialogHelper.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            u0.b_2.b(VnptFrontActivity.this, permissions, REQUEST_PERMISSION_CODE);
+                                            ActivityCompat.requestPermissions(VnptFrontActivity.this, permissions, REQUEST_PERMISSION_CODE);
                                         }
 
                                         @Override
@@ -536,16 +535,16 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
      */
     @Override
     public final void setupViews() {
-        if (v0.a_2.a(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (u0.b_2.c(VnptFrontActivity.this, permissions[0])) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(VnptFrontActivity.this, permissions[0])) {
                 DialogHelper.showConfirmDialog(VnptFrontActivity.this, getResources().getString(StringIds.title_request_permission),
                         getResources().getString(StringIds.request_permission), new FrontActivityListener(VnptFrontActivity.this));
             } else {
-                u0.b_2.b(VnptFrontActivity.this, permissions, REQUEST_PERMISSION_CODE);
+                ActivityCompat.requestPermissions(VnptFrontActivity.this, permissions, REQUEST_PERMISSION_CODE);
             }
         }
         fragmentManager = this.getSupportFragmentManager();
-        fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
         Bundle selectArguments = new Bundle();
         DocumentSelectFragment documentSelectFragment = new DocumentSelectFragment();
         documentSelectFragment.setArguments(selectArguments);
@@ -596,19 +595,19 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
         ocrHelper = GuideFragment.newInstance(cid);
         ocrHelper.listener = VnptFrontActivity.this;
         documentKind = new Camera2Fragment();
-        fragmentTransaction.e(ViewId.cameraContainer, documentKind, null, 1);
+        fragmentTransaction.add(ViewId.cameraContainer, documentKind, null);
         // The initial UI fragment is the document picker in debug mode. Otherwise it is the guide
         // when AppConfig.flashEnabled is set, and the front capture fragment when it is not.
         if (!AppConfig.debugMode) {
             if (AppConfig.flashEnabled) {
-                fragmentTransaction.b(ocrHelper, ViewId.uiContainer);
+                fragmentTransaction.add(ViewId.uiContainer, ocrHelper);
             } else {
-                fragmentTransaction.b(cardProcessor, ViewId.uiContainer);
+                fragmentTransaction.add(ViewId.uiContainer, cardProcessor);
             }
         } else {
-            fragmentTransaction.b(captureController, ViewId.uiContainer);
+            fragmentTransaction.add(ViewId.uiContainer, captureController);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
         VerificationApi.clearImages();
         // Created last, after the fragments. onCardConfirmed posts to this handler, so it must
         // exist before any card can be confirmed.

@@ -21,14 +21,13 @@ import android.text.style.ForegroundColorSpan;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui4.BaseSdkActivity;
-import base.FrontLivenessResponseType;
+import app.home.CardFrontLivenessResponseType;
 import app.ui4.IdentityActivityListener;
-import base.RearLivenessResponseType;
+import app.home.CardRearLivenessResponseType;
 
 import selbelor.SelbeLorDetector;
 
 import com.google.android.material.tabs.TabLayout;
-import com.horcrux.svg.g0_2;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.CustomerInformation;
 import com.telviren.idg.sdk.model.DriverLicense;
@@ -38,7 +37,7 @@ import com.telviren.idg.sdk.model.LivenessResult;
 import com.telviren.idg.sdk.model.Passport;
 import com.telviren.idg.sdk.model.ValidationObject;
 
-import content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.dispatch.ActivityLauncher;
 
@@ -46,7 +45,8 @@ import app.ekyc2.BaseGuideFragment;
 import ekyc.BlankImageWarningUpdater;
 import app.ekyc2.Camera2Fragment;
 import app.ekyc2.CardAuthenticityUpdater;
-import ekyc.CardNumberResultUpdater;
+import app.ekyc2.ErrorWhenFlaggedUpdater;
+import app.ekyc2.ErrorWhenUnflaggedUpdater;
 import app.ekyc2.ComparisonResultUpdater;
 import app.ekyc2.ConditionalRunnable;
 import app.ekyc2.DocumentSelectFragment;
@@ -55,7 +55,6 @@ import app.ekyc2.EkycPortraitFragment;
 import app.ekyc2.EkycResultFragment;
 import app.ekyc2.ErrorCodeRunnable;
 import app.ekyc2.ExpireCardResultUpdater;
-import ekyc.ExpireWarningUpdater;
 import app.ekyc2.FaceAddResultRunnable;
 import ekyc.FaceGuideFragment;
 import app.ekyc2.GuideFragment;
@@ -93,13 +92,13 @@ import app.ekyc.resources.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 
-import storage.FileUtils;
+import files.FileUtils;
 
 import verification.api.VerificationApi;
 
 import app.verify.AppConfig;
 import app.verify.AppUtils;
-import verify.DialogHelper;
+import app.verify.DialogHelper;
 
 /**
  * Drives the whole document and face capture flow in one activity. AppConfig.maxRetries holds the
@@ -121,7 +120,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
 
     public static final int ZERO_VALUE = 0;
     public FragmentManager fragmentManager;
-    public androidx.fragment.app.a_2 transaction;
+    public androidx.fragment.app.FragmentTransaction transaction;
     /**
      * One looper runs all network steps in the order they are posted, and later steps read fields
      * written by earlier ones.
@@ -194,6 +193,11 @@ public class VnptIdentityActivity extends BaseSdkActivity
     public boolean blankImage = false;
     public boolean isPassedAllValid = false;
     public ValidationObject validation = new ValidationObject();
+    public GuideFragment guideFragment;
+    /** Server version from the face comparison reply. */
+    public String serverVersion = "";
+    /** When set, the liveness view shows the error state even if the check passed. */
+    public boolean livenessSilent = false;
 
     @Override
     public final int getLayoutResId() {
@@ -202,7 +206,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
 
     /**
      * Does nothing until networkProcessingComplete is set. Each update is posted only while the
-     * target fragment's I3() is non-null and is otherwise dropped.
+     * target fragment's getActivity() is non-null and is otherwise dropped.
      */
     public static void pushResultsToFragments(VnptIdentityActivity activity) {
         if (activity.networkProcessingComplete) {
@@ -211,38 +215,38 @@ public class VnptIdentityActivity extends BaseSdkActivity
             activity.livenessChecker.showOcrResult(activity.infoResult);
             ResultFragment resultFragment = activity.livenessChecker;
             boolean expireCard = activity.expireCard;
-            if (resultFragment.I3() != null) {
-                resultFragment.I3().runOnUiThread(new ExpireCardResultUpdater(resultFragment, expireCard));
+            if (resultFragment.getActivity() != null) {
+                resultFragment.getActivity().runOnUiThread(new ErrorWhenFlaggedUpdater(resultFragment, expireCard));
             }
             boolean numberCardValid = activity.numberCardValid;
-            if (resultFragment.I3() != null) {
-                resultFragment.I3().runOnUiThread(new CardNumberResultUpdater(resultFragment, numberCardValid));
+            if (resultFragment.getActivity() != null) {
+                resultFragment.getActivity().runOnUiThread(new ErrorWhenUnflaggedUpdater(resultFragment, numberCardValid));
             }
             // Frame 6
             if (AppConfig.soundEnabled) {
                 ValidationFragment validationFragment = activity.dialogHelper;
                 String infoResult = activity.infoResult;
                 try {
-                    if (validationFragment.I3() != null) {
-                        validationFragment.I3().runOnUiThread(new QualityResultUpdater(validationFragment, infoResult));
+                    if (validationFragment.getActivity() != null) {
+                        validationFragment.getActivity().runOnUiThread(new QualityResultUpdater(validationFragment, infoResult));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (activity.isOcrSuccess) {
                     boolean expired = activity.expireCard;
-                    if (validationFragment.I3() != null) {
-                        validationFragment.I3().runOnUiThread(new ExpireWarningUpdater(validationFragment, expired));
+                    if (validationFragment.getActivity() != null) {
+                        validationFragment.getActivity().runOnUiThread(new ExpireCardResultUpdater(validationFragment, expired));
                     }
                     boolean cardNumberValid = activity.numberCardValid;
-                    if (validationFragment.I3() != null) {
-                        validationFragment.I3().runOnUiThread(new ConditionalRunnable(0, validationFragment, cardNumberValid));
+                    if (validationFragment.getActivity() != null) {
+                        validationFragment.getActivity().runOnUiThread(new ConditionalRunnable(0, validationFragment, cardNumberValid));
                     }
                     // The card counts as authentic only when both sides passed liveness.
                     boolean cardAuthentic = activity.livenessFrontSuccess && activity.livenessRearSuccess ? true : false;
                     String.valueOf(cardAuthentic);
-                    if (validationFragment.I3() != null) {
-                        validationFragment.I3().runOnUiThread(new CardAuthenticityUpdater(validationFragment, cardAuthentic));
+                    if (validationFragment.getActivity() != null) {
+                        validationFragment.getActivity().runOnUiThread(new CardAuthenticityUpdater(validationFragment, cardAuthentic));
                     }
                     // Detailed OCR warnings are only shown when the card number check failed.
                     if (!activity.numberCardValid) {
@@ -252,19 +256,19 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         boolean edgeOcr = activity.edgeOcr;
                         boolean replaceOcr = activity.replaceOcr;
                         boolean errorWarningMsgnr = activity.errorWarningMsgnr;
-                        if (validationFragment.I3() != null) {
-                            validationFragment.I3().runOnUiThread(new OcrWarningUpdater(validationFragment, cornerOcr, edgeOcr,
+                        if (validationFragment.getActivity() != null) {
+                            validationFragment.getActivity().runOnUiThread(new OcrWarningUpdater(validationFragment, cornerOcr, edgeOcr,
                                     replaceOcr, errorWarningMsgnr, blurOcr, darkOcr));
                         }
-                        if (validationFragment.I3() != null) {
-                            validationFragment.I3().runOnUiThread(new ErrorCodeRunnable(validationFragment));
+                        if (validationFragment.getActivity() != null) {
+                            validationFragment.getActivity().runOnUiThread(new ErrorCodeRunnable(validationFragment));
                         }
                     }
                 }
                 if (activity.showValidationResult) {
                     boolean sampleTypeCard = activity.sampleTypeCard;
-                    if (validationFragment.I3() != null) {
-                        validationFragment.I3().runOnUiThread(new SameTypeResultUpdater(validationFragment, sampleTypeCard));
+                    if (validationFragment.getActivity() != null) {
+                        validationFragment.getActivity().runOnUiThread(new SameTypeResultUpdater(validationFragment, sampleTypeCard));
                     }
                 }
             }
@@ -282,8 +286,8 @@ public class VnptIdentityActivity extends BaseSdkActivity
             }
             if (activity.blankImage) {
                 ResultFragment fragment = activity.livenessChecker;
-                if (fragment.I3() != null) {
-                    fragment.I3().runOnUiThread(new BlankImageWarningUpdater(fragment));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new BlankImageWarningUpdater(fragment));
                 }
             }
         }
@@ -296,12 +300,12 @@ public class VnptIdentityActivity extends BaseSdkActivity
         if (AppConfig.enabled) {
             ResultFragment resultFragment = activity.livenessChecker;
             String compareResult = activity.compareResult;
-            if (resultFragment.I3() != null) {
-                resultFragment.I3().runOnUiThread(new ComparisonResultUpdater(resultFragment, compareResult));
+            if (resultFragment.getActivity() != null) {
+                resultFragment.getActivity().runOnUiThread(new ComparisonResultUpdater(resultFragment, compareResult));
             }
             String mrzCode = activity.mrzCode;
-            if (resultFragment.I3() != null) {
-                resultFragment.I3().runOnUiThread(new MrzCodeUpdater(resultFragment, mrzCode));
+            if (resultFragment.getActivity() != null) {
+                resultFragment.getActivity().runOnUiThread(new MrzCodeUpdater(resultFragment, mrzCode));
             }
         }
     }
@@ -351,7 +355,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     // IDG-00000000 reply with a liveness value and no fake flag.
                     if (!AppUtils.isBlank(livenessFrontResult)) {
                         BaseResultResponse livenessResultResponse = (BaseResultResponse) new j_2().d(livenessFrontResult,
-                                new FrontLivenessResponseType().getType());
+                                new CardFrontLivenessResponseType().getType());
                         // Card status
                         if (livenessResultResponse != null && livenessResultResponse.getMessage() != null &&
                                 livenessResultResponse.getMessage().equals("IDG-00000000")) {
@@ -410,7 +414,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
      * lookup are queued once both sides are in.
      */
     @Override
-    public final void onPortraitConfirmed(Bitmap rearImage, Bitmap otherImage) {
+    public final void onImagesCaptured(Bitmap rearImage, Bitmap otherImage) {
         if (AppUtils.anyBitmapInvalid(rearImage, otherImage)) return;
         rearBitmap = rearImage.copy(Bitmap.Config.ARGB_8888, false);
         new Thread(() -> {
@@ -425,11 +429,11 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 if (!isTimeOut) {
                     // When validated is set and lastName is not blank, that value replaces the
                     // uploaded result and also becomes hashRear.
-                    VerificationApi.backImage = VerificationApi.uploadImage(getApplicationContext(), this.rearBitmap, "rear");
+                    VerificationApi.imageBack = VerificationApi.uploadImage(getApplicationContext(), this.rearBitmap, "rear");
                     if (AppConfig.validated && !AppUtils.isBlank(AppConfig.lastName)) {
-                        VerificationApi.backImage = AppConfig.lastName;
+                        VerificationApi.imageBack = AppConfig.lastName;
                     }
-                    hashRear = VerificationApi.backImage;
+                    hashRear = VerificationApi.imageBack;
                 }
             } catch (InterruptedIOException e) {
                 isTimeOut = true;
@@ -454,7 +458,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 } finally {
                     if (!AppUtils.isBlank(livenessRearResult)) {
                         BaseResultResponse livenessRearResultResponse = (BaseResultResponse) new j_2().d(livenessRearResult,
-                                new RearLivenessResponseType().getType());
+                                new CardRearLivenessResponseType().getType());
                         // Card status
                         if (livenessRearResultResponse != null && livenessRearResultResponse.getMessage() != null &&
                                 livenessRearResultResponse.getMessage().equals("IDG-00000000")) {
@@ -494,7 +498,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
     public final void setupViews() {
         FileUtils.clearTempFiles(this);
         // Kiểm tra xem quyền truy cập máy ảnh có không
-        if (PermissionChecker.checkPermission(this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
             // Show request permission rationale
             if (ActivityLauncher.shouldShowRationale(this, PERMISSIONS[0])) {
                 Resources res = this.getResources();
@@ -507,7 +511,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
         }
         // Initialize transaction
         fragmentManager = getSupportFragmentManager();
-        transaction = g0_2.b(fragmentManager, fragmentManager);
+        transaction = fragmentManager.beginTransaction();
         // Initialize fragments
         // Frame 2
         DocumentSelectFragment documentSelectFragment = new DocumentSelectFragment();
@@ -530,13 +534,13 @@ public class VnptIdentityActivity extends BaseSdkActivity
             portraitFragment.setArguments(new Bundle());
             sessionState = portraitFragment;
             portraitFragment.callback = this;
-            portraitFragment.resetCallback = this;
+            portraitFragment.hostCallback = this;
         } else {
             PortraitCaptureFragment portraitCaptureFragment = new PortraitCaptureFragment();
             portraitCaptureFragment.setArguments(new Bundle());
             uploadTask = portraitCaptureFragment;
             portraitCaptureFragment.resultListener = this;
-            portraitCaptureFragment.resetListener = this;
+            portraitCaptureFragment.callback = this;
         }
         // Frame 5
         ResultFragment resultFragment = new ResultFragment();
@@ -557,7 +561,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
         VideoGuideFragment videoGuideFragment = new VideoGuideFragment();
         videoGuideFragment.setArguments(new Bundle());
         networkClient = videoGuideFragment;
-        videoGuideFragment.listener = this;
+        videoGuideFragment.navigator = this;
 
         // language for default guild face
         int face_guide = DrawableIds.guide_face_standard;
@@ -615,17 +619,17 @@ public class VnptIdentityActivity extends BaseSdkActivity
         documentKind = cameraFragment;
         // The camera stays in cameraContainer for the whole session; showFragment only swaps what
         // sits in uiContainer.
-        transaction.e(ViewId.cameraContainer, cameraFragment, null, 1);
+        transaction.add(ViewId.cameraContainer, cameraFragment, null);
         if (!AppConfig.landscape) {
             if (AppConfig.flashEnabled) {
-                transaction.b(guideFragment, ViewId.uiContainer);
+                transaction.add(ViewId.uiContainer, guideFragment);
             } else {
-                transaction.b(cardProcessor, ViewId.uiContainer);
+                transaction.add(ViewId.uiContainer, cardProcessor);
             }
         } else {
-            transaction.b(captureController, ViewId.uiContainer);
+            transaction.add(ViewId.uiContainer, captureController);
         }
-        transaction.i();
+        transaction.commit();
         if (!AppUtils.isBlank(AppConfig.documentType)) {
             customerInformation.setTitle(AppConfig.documentType);
         }
@@ -679,9 +683,9 @@ public class VnptIdentityActivity extends BaseSdkActivity
         }
         // Setup fragments
         FragmentManager manager = fragmentManager;
-        transaction = g0_2.b(manager, manager);
-        transaction.f(ViewId.uiContainer, baseFragment, null);
-        transaction.l();
+        transaction = manager.beginTransaction();
+        transaction.replace(ViewId.uiContainer, baseFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -894,12 +898,12 @@ public class VnptIdentityActivity extends BaseSdkActivity
     }
 
     @Override
-    public final void onRetry() {
+    public final void onUnderstand() {
         showCaptureStep();
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onShowGuide() {
         showFragment(cardProcessor);
     }
 
@@ -926,9 +930,9 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 boolean hasCount = true;
                 int total = 0;
                 if (AppConfig.maxRetries == 1 || AppConfig.maxRetries == 3) {
-                    total = resultFragment.cardCheckCount;
+                    total = resultFragment.firstTabCode;
                 } else if (AppConfig.maxRetries == 2 || AppConfig.maxRetries == 4) {
-                    total = resultFragment.documentCheckCount;
+                    total = resultFragment.secondTabCode;
                 } else {
                     hasCount = false;
                 }
@@ -950,15 +954,8 @@ public class VnptIdentityActivity extends BaseSdkActivity
                             ? new ForegroundColorSpan(resultFragment.getResources().getColor(ColorIds.md_green_600))
                             : new ForegroundColorSpan(resultFragment.getResources().getColor(ColorIds.md_red_600));
                     text.setSpan(span, start, end, 33);
-                    TabLayout.g_2 tab = resultFragment.tabLayout.i(1);
-                    if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(text)) {
-                        tab.h.setContentDescription(text);
-                    }
-                    tab.b = text;
-                    TabLayout.i_2 tabView = tab.h;
-                    if (tabView != null) {
-                        tabView.e();
-                    }
+                    TabLayout.Tab tab = resultFragment.tabLayout.getTabAt(1);
+                    tab.setText(text);
                 }
                 // The counter is cleared after display, so the next run starts from zero.
                 AppConfig.attempts = 0;
@@ -994,8 +991,8 @@ public class VnptIdentityActivity extends BaseSdkActivity
                             } else {
                                 ResultFragment resultFragment = livenessChecker;
                                 String result = registerResult;
-                                if (resultFragment.I3() != null) {
-                                    resultFragment.I3().runOnUiThread(new FaceAddResultRunnable(resultFragment, result));
+                                if (resultFragment.getActivity() != null) {
+                                    resultFragment.getActivity().runOnUiThread(new FaceAddResultRunnable(resultFragment, result));
                                 }
                             }
                         });
@@ -1148,7 +1145,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
 
     /**
      * With soundEnabled, the summary fragment is shown and results are pushed 1000 ms later,
-     * giving it time to attach; updates sent while I3() is null are dropped. Otherwise results go
+     * giving it time to attach; updates sent while getActivity() is null are dropped. Otherwise results go
      * to the result fragment right after it is shown.
      */
     public final void showResultPage() {
@@ -1278,7 +1275,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
      * now, so checkResultsComplete does not depend on them.
      */
     @Override
-    public final void onPortraitCaptured(Bitmap bitmap) {
+    public final void onPortraitConfirmed(Bitmap bitmap) {
         if (AppUtils.isBitmapInvalid(bitmap)) return;
         Bitmap mPortraitBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         bitmap.recycle();
@@ -1330,8 +1327,8 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 }
                 j_2 gson = new j_2();
                 String failedWarningString = null;
-                if (AppConfig.maxRetries == androidx.core.widget.j_2.c(1)
-                        || AppConfig.maxRetries == androidx.core.widget.j_2.c(3)) {
+                if (AppConfig.maxRetries == 1
+                        || AppConfig.maxRetries == 3) {
                     BaseResultResponse resultResponse = (BaseResultResponse) gson.d(infoResult,
                             new IdentityCardResultType().getType());
                     if (resultResponse != null && resultResponse.getMessage() != null &&
@@ -1380,9 +1377,9 @@ public class VnptIdentityActivity extends BaseSdkActivity
                             resultResponse.getMessage().equals("IDG-00010003")) {
                         // Any IDG-00010003 reply is also checked for a blank image error,
                         // whichever branch above ran.
-                        blankImage = AppUtils.hasBlankImageError(infoResult);
+                        blankImage = AppUtils.hasBlankImageWarning(infoResult);
                     }
-                } else if (AppConfig.maxRetries == androidx.core.widget.j_2.c(2)) {
+                } else if (AppConfig.maxRetries == 2) {
                     try {
                         BaseResultResponse resultResponse = (BaseResultResponse) gson.d(infoResult,
                                 new PassportResultType().getType());
@@ -1413,12 +1410,12 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         }
                         if (resultResponse != null && resultResponse.getMessage() != null &&
                                 resultResponse.getMessage().equals("IDG-00010003")) {
-                            blankImage = AppUtils.hasBlankImageError(infoResult);
+                            blankImage = AppUtils.hasBlankImageWarning(infoResult);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (AppConfig.maxRetries == androidx.core.widget.j_2.c(4)) {
+                } else if (AppConfig.maxRetries == 4) {
                     try {
                         BaseResultResponse resultResponse = (BaseResultResponse) gson.d(infoResult,
                                 new DriverLicenseResultType().getType());
@@ -1449,7 +1446,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         }
                         if (resultResponse != null && resultResponse.getMessage() != null &&
                                 resultResponse.getMessage().equals("IDG-00010003")) {
-                            blankImage = AppUtils.hasBlankImageError(infoResult);
+                            blankImage = AppUtils.hasBlankImageWarning(infoResult);
                         }
                     } catch (Exception e) {
                         AppUtils.logException(e);
@@ -1549,15 +1546,15 @@ public class VnptIdentityActivity extends BaseSdkActivity
      */
     @Override
     public final void onBackPressed() {
-        if (BaseGuideFragment.currentStep == 6) {
+        if (BaseGuideFragment.lastState == 6) {
             finishWithResult();
             return;
         }
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this,
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this,
                 android.R.style.Theme_Material_Dialog_Alert);
-        builder.b(StringIds.str_thongBao);
-        builder.a(StringIds.back_pressed_guide_msg);
-        androidx.appcompat.app.d_2.a_2 alertBuilder = builder
+        builder.setTitle(StringIds.str_thongBao);
+        builder.setMessage(StringIds.back_pressed_guide_msg);
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = builder
                 .setPositiveButton(StringIds.back_pressed_guide_yes,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -1567,7 +1564,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         })
                 .setNegativeButton(StringIds.back_pressed_guide_no,
                         new CancelDialogListener());
-        alertBuilder.a.c = android.R.drawable.ic_dialog_alert;
-        alertBuilder.c();
+        alertBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+        alertBuilder.show();
     }
 }

@@ -38,7 +38,7 @@ import app.ui4.BaseSdkActivity;
 import app.ui4.DriverLicenseCallback;
 import app.ui4.IdentityCardReplyCallback;
 import app.ui4.LivenessCallbackD;
-import base.LivenessResultCallback;
+import app.home.LivenessResponseType;
 import app.ui4.PassportCallback;
 
 import app.verify.AppConfig;
@@ -46,8 +46,8 @@ import app.verify.AppUtils;
 import app.verify.DialogHelper;
 
 import verification.api.VerificationApi;
-import contentcompat.PermissionHelper;
-import activitycompat.ActivityHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import files.FileUtils;
 import json.JsonMapper;
 
@@ -109,15 +109,15 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
      */
     @Override
     public final void setupViews() {
-        if (PermissionHelper.checkSelfPermission(this, permissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityHelper.shouldShowRequestPermissionRationale(this, permissions[DEFAULT_INDEX])) {
+        if (ContextCompat.checkSelfPermission(this, permissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[DEFAULT_INDEX])) {
                 DialogHelper.showConfirmDialog(VnptOcrActivity.this,
                         getResources().getString(StringIds.title_request_permission),
                         getResources().getString(StringIds.request_permission),
                         new DialogHelper.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                ActivityHelper.requestPermissions(VnptOcrActivity.this,
+                                ActivityCompat.requestPermissions(VnptOcrActivity.this,
                                         permissions, 20190);
                             }
 
@@ -128,7 +128,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                         });
             } else {
                 // Request code 20190 must match the check in onRequestPermissionsResult.
-                ActivityHelper.requestPermissions(this, permissions, 20190);
+                ActivityCompat.requestPermissions(this, permissions, 20190);
             }
         }
 
@@ -306,14 +306,14 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                     // True means the user can still be asked, so the dialog re-requests. False
                     // after a denial means the system will not prompt again, so the other dialog
                     // opens the app's settings page instead.
-                    if (ActivityHelper.shouldShowRequestPermissionRationale(this, iterator.next().getKey())) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, iterator.next().getKey())) {
                         DialogHelper.showConfirmDialog(VnptOcrActivity.this,
                                 getResources().getString(StringIds.title_request_permission),
                                 getResources().getString(StringIds.request_permission),
                                 new DialogHelper.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        ActivityHelper.requestPermissions(VnptOcrActivity.this, permissions, 20190);
+                                        ActivityCompat.requestPermissions(VnptOcrActivity.this, permissions, 20190);
                                     }
 
                                     @Override
@@ -451,7 +451,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                         if (!AppUtils.isBlank(frontLivenessResult)) {
                             JsonMapper gson = new JsonMapper();
                             BaseResultResponse baseResultResponse = (BaseResultResponse) gson.fromJson(frontLivenessResult,
-                                    new LivenessResultCallback().getType());
+                                    new LivenessResponseType().getType());
                             if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse
                                     .getMessage().equals("IDG-00000000")) {
                                 if (((LivenessResult) baseResultResponse.getObject()).getLiveness() != null
@@ -540,14 +540,14 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                     // Skipped after any earlier timeout, which leaves rearHash as it was.
                     if (!networkTimeout) {
                         final Bitmap finalRearBitmap = rearBitmap;
-                        VerificationApi.backImage = VerificationApi.uploadImage(getApplicationContext(),
+                        VerificationApi.imageBack = VerificationApi.uploadImage(getApplicationContext(),
                                 finalRearBitmap, "rear");
                         // When validated is set and lastName is non-blank, that value replaces the
                         // upload result in both backImage and rearHash.
                         if (AppConfig.validated && !AppUtils.isBlank(AppConfig.lastName)) {
-                            VerificationApi.backImage = AppConfig.lastName;
+                            VerificationApi.imageBack = AppConfig.lastName;
                         }
-                        rearHash = VerificationApi.backImage;
+                        rearHash = VerificationApi.imageBack;
                     }
                 } catch (InterruptedIOException e) {
                     networkTimeout = true;

@@ -14,24 +14,24 @@ import android.provider.Settings;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 import com.telviren.idg.sdk.model.CustomerInformation;
 
 import verification.api.VerificationApi;
 import app.ui4.BaseSdkActivity;
 import base.PermissionRationaleListener;
-import common.AppConfig;
+import app.verify.AppConfig;
 import app.verify.AppUtils;
 import app.verify.DialogHelper;
 import app.dispatch.ActivityLauncher;
 import files.FileUtils;
-import fragments.BaseFragment4;
+import app.ekyc2.BaseFragment4;
+import app.ekyc2.PortraitCaptureFragment;
 import app.ekyc2.BaseGuideFragment;
 import app.ekyc2.Camera2Fragment;
 import app.ekyc2.EkycPortraitFragment;
 import app.ekyc2.VideoGuideFragment;
 import json.JsonMapper;
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.ekyc.resources.DrawableIds;
 import app.ekyc.resources.LayoutIds;
 import app.ekyc.resources.StringIds;
@@ -50,13 +50,17 @@ import java.util.Map;
 public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortraitFragment.PortraitCallback, EkycPortraitFragment.ResetCallback, BaseFragment4.CaptureRetryCallback, VideoGuideFragment.UnderstandCallback {
 
     public static final int DEFAULT_MODE = 0;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public FragmentManager fragmentManager;
     /**
      * Only the camera is requested, and setupViews reads index 0 alone.
      */
     public String[] requiredPermissions = {"android.permission.CAMERA"};
     public boolean networkTimedOut = false;
+    public BaseFragment4 guideFragment;
+    public VideoGuideFragment videoGuideFragment;
+    public EkycPortraitFragment portraitFragment;
+    public PortraitCaptureFragment captureFragment;
     public HandlerThread backgroundThread;
     public Handler backgroundHandler;
     public Bitmap portraitBitmap;
@@ -105,7 +109,7 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
         }
         // Setup goes on while permission is pending. The answer arrives in
         // onRequestPermissionsResult under request code 20190, which must match there.
-        int perm = PermissionChecker.checkPermission(this, requiredPermissions[0]);
+        int perm = PermissionChecker.checkSelfPermission(this, requiredPermissions[0]);
         if (perm != PackageManager.PERMISSION_GRANTED) {
             if (ActivityLauncher.shouldShowRationale(this, requiredPermissions[0])) {
                 DialogHelper.showConfirmDialog(
@@ -122,7 +126,7 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
             }
         }
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
         int image = -1;
         // Only "en" picks the English guide image. "vi", blank and every other code keep the
         // standard one.
@@ -157,15 +161,15 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
         if (AppConfig.retryCount == 0) {
             documentKind.lensFacing = CameraCharacteristics.LENS_FACING_BACK;
         }
-        fragmentTransaction.b(documentKind, ViewId.cameraContainer);
+        fragmentTransaction.add(ViewId.cameraContainer, documentKind);
         if (AppConfig.flashEnabled) {
             if (AppConfig.pageIndexA == 1) {
-                fragmentTransaction.b(guideFragment, ViewId.uiContainer);
+                fragmentTransaction.add(ViewId.uiContainer, guideFragment);
             } else if (AppConfig.pageIndexA == 2) {
-                fragmentTransaction.b(videoGuideFragment, ViewId.uiContainer);
+                fragmentTransaction.add(ViewId.uiContainer, videoGuideFragment);
             }
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
         // Clears images held from an earlier session before a new capture starts.
         VerificationApi.clearImages();
         // A single looper runs posted tasks one at a time, in the order they were posted.
@@ -216,9 +220,9 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
         }
         // A fresh transaction is needed each time, because an Android transaction can be committed
         // only once.
-        fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
-        fragmentTransaction.f(ViewId.uiContainer, fragment, null);
-        fragmentTransaction.l();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(ViewId.uiContainer, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -268,7 +272,7 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
             if (AppConfig.pageIndexA == 1) {
                 showFragment(portraitFragment);
             } else if (AppConfig.pageIndexA == 2) {
-                showFragment(videoPortraitFragment);
+                showFragment(captureFragment);
             }
         } else if (AppConfig.rotationSteps == 2) {
             // Retry 0 uses the back lens and retry 1 the front. Higher counts keep the current
@@ -284,7 +288,7 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
             if (AppConfig.pageIndexA == 1) {
                 showFragment(portraitFragment);
             } else if (AppConfig.pageIndexA == 2) {
-                showFragment(videoPortraitFragment);
+                showFragment(captureFragment);
             }
         }
     }
@@ -293,9 +297,9 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
     public final void onBackPressed() {
         // Asks before leaving. Finishing from here never calls setResult, so the caller gets
         // RESULT_CANCELED.
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this, android.R.style.Theme_Material_Dialog_Alert);
-        builder.b(StringIds.str_thongBao);
-        builder.a(StringIds.back_pressed_guide_msg);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
+        builder.setTitle(StringIds.str_thongBao);
+        builder.setMessage(StringIds.back_pressed_guide_msg);
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -303,10 +307,10 @@ public class VnptPortraitActivity extends BaseSdkActivity implements EkycPortrai
             }
         };
         DialogInterface.OnClickListener negativeListener = new BackPressedNoListener();
-        androidx.appcompat.app.d_2.a_2 dialogBuilder = builder.setPositiveButton(StringIds.back_pressed_guide_yes, positiveListener)
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = builder.setPositiveButton(StringIds.back_pressed_guide_yes, positiveListener)
                 .setNegativeButton(StringIds.back_pressed_guide_no, negativeListener);
-        dialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-        dialogBuilder.c();
+        dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+        dialogBuilder.show();
     }
 
 

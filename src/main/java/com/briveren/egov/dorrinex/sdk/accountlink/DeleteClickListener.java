@@ -41,6 +41,6 @@ public final class DeleteClickListener implements View.OnClickListener {
         // Confirming hands the fragment to DeleteAccountLinkClickListener. Cancelling only closes
         // the dialog.
         builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new DeleteAccountLinkClickListener(fragment))
-                .setNegativeButton(StringResources.dorrinex_str_huy, new NoOpClickListener()).c();
+                .setNegativeButton(StringResources.dorrinex_str_huy, new NoOpClickListener()).show();
     }
 }

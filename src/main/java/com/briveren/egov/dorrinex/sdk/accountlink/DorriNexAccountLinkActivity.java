@@ -6,13 +6,12 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
-import com.horcrux.svg.g0_2;
 import com.briveren.egov.dorrinex.sdk.accountlink.fragment.DorriNexAccountLinkAddFragment;
 import com.briveren.egov.dorrinex.sdk.accountlink.fragment.DorriNexAccountLinkListFragment;
 import com.briveren.egov.dorrinex.sdk.accountlink.fragment.DorriNexAccountLinkUpdateFragment;
@@ -62,7 +61,7 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         boolean fragmentPopped = fragmentManager.U(-1, 0, fragmentTag);
         if (!fragmentPopped) { // fragment not in back stack, create it.
-            EnumHelper.replaceFragment(new BackStackRecord(fragmentManager), IdResources.container_accountlink, fragment, null, fragmentTag);
+            EnumHelper.replaceFragment(fragmentManager.beginTransaction(), IdResources.container_accountlink, fragment, null, fragmentTag);
         }
     }
 
@@ -73,10 +72,9 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
         setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().n();
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        LinkedHashMap bindings = ButterKnife.a_5;
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Runs only on first creation. After recreation the fragment manager restores its own
         // fragments, and adding one again here would stack a duplicate.
         if (savedInstanceState == null) {
@@ -98,9 +96,9 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
                     }
                 }
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
-                fragmentTransaction.f(IdResources.container_accountlink, fragment, null);
-                fragmentTransaction.l();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(IdResources.container_accountlink, fragment, null);
+                fragmentTransaction.commit();
             }
         }
     }

@@ -114,7 +114,7 @@ public final class DorriNexAccountLinkListSection extends hj.a_2 {
 
         public ItemViewHolder(final View itemContainer) {
             super(itemContainer);
-            ButterKnife.a(itemContainer, this);
+            ButterKnife.bind(this, itemContainer);
         }
     }
 
@@ -130,7 +130,7 @@ public final class DorriNexAccountLinkListSection extends hj.a_2 {
 
         public HeaderViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.horcrux.svg.FragmentHelper;
 
 import app.dispatch.NavigationHelper;
 import app.resource.IdResources;
@@ -24,16 +23,16 @@ public class DorriNexInforPersonalActivity extends NetworkAwareActivity {
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
       getSupportActionBar().n();
-      getSupportActionBar().m(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     // Only on a fresh start. After recreation the fragment manager restores the fragment already
     // in the container, so adding one here would stack a second copy.
     if (savedInstanceState == null) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-      transaction.f(IdResources.fragment_infor_per, new DorriNexInforPersonalFragment(), null);
-      transaction.l();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(IdResources.fragment_infor_per, new DorriNexInforPersonalFragment(), null);
+      transaction.commit();
     }
   }
 

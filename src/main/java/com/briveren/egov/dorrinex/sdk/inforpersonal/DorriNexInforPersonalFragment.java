@@ -30,7 +30,7 @@ public class DorriNexInforPersonalFragment extends Fragment{
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(LayoutIds.dorrinex_fragment_infor_personal, container, false);
-    unbinder = ButterKnife.a(view, this);
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 import app.ui.click.ThrottledClickListener;
-import app.ui.click.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's four menu buttons to its single onViewClicked handler, which tells them
@@ -28,7 +28,7 @@ public class DorriNexInforPersonalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, IdResources.btn_infror_identifi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, IdResources.btn_infror_identifi, "method 'onViewClicked'");
     viewInforIdentifi = view;
     // Each listener only forwards to onViewClicked. It captures target, the fragment, until it is
     // removed in unbind.
@@ -38,7 +38,7 @@ public class DorriNexInforPersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, IdResources.btn_authentication, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, IdResources.btn_authentication, "method 'onViewClicked'");
     viewAuthentication = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class DorriNexInforPersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, IdResources.btn_manager_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, IdResources.btn_manager_login, "method 'onViewClicked'");
     viewManagerLogin = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class DorriNexInforPersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, IdResources.btn_account_link, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, IdResources.btn_account_link, "method 'onViewClicked'");
     viewAccountLink = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override

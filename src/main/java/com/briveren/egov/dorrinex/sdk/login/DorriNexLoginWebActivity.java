@@ -7,14 +7,13 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.horcrux.svg.DistrictSpinnerListener;
 import com.briveren.egov.dorrinex.sdk.account.DorriNexAccountActivity;
 import com.briveren.egov.dorrinex.sdk.account.DorriNexTokenResponse;
 import com.briveren.egov.dorrinex.sdk.accountlink.DorriNexAccountLinkActivity;
@@ -28,7 +27,7 @@ import app.resource.IdResources;
 import app.resource.LayoutIds;
 import app.resource.NetworkAwareActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DorriNexLoginWebActivity extends NetworkAwareActivity implements DorriNexLoginWebFragment.LoginWebListener {
     @BindView
@@ -170,7 +169,7 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
         if (bundle == null) {
             Bundle bundle2 = getIntent().getExtras();
             FragmentManager supportFragmentManager;
-            BackStackRecord transaction;
+            FragmentTransaction transaction;
             if (bundle2 != null) {
                 boolean z2 = bundle2.getBoolean("RELOGIN", false);
                 boolean z3 = bundle2.getBoolean("GET_USER_INFO", false);
@@ -202,7 +201,7 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
                     logout();
                 }
                 supportFragmentManager = getSupportFragmentManager();
-                transaction = DistrictSpinnerListener.beginTransaction(supportFragmentManager, supportFragmentManager);
+                transaction = supportFragmentManager.beginTransaction();
             } else {
                 CookieSyncManager.createInstance(this);
                 // Without extras, no event is posted and the fragment gets its config only through
@@ -211,7 +210,7 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
                 this.configEvenBus = new IntentEvent(false, false, false, true, false, false, "", "", "", "");
                 CookieManager.getInstance().setAcceptCookie(true);
                 supportFragmentManager = getSupportFragmentManager();
-                transaction = new BackStackRecord(supportFragmentManager);
+                transaction = supportFragmentManager.beginTransaction();
             }
             Bundle arguments = new Bundle();
             arguments.putSerializable("OBJECT_CONFIG_SP", this.configEvenBus);
@@ -221,6 +220,6 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
             transaction.commit();
         }
         // progressBarHolder is bound here, so the progress callbacks check it for null before use.
-        ButterKnife.bind(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 }

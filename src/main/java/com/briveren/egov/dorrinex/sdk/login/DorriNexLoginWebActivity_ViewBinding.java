@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DorriNexLoginWebActivity_ViewBinding implements Unbinder {
     public DorriNexLoginWebActivity target;
@@ -24,6 +24,6 @@ public class DorriNexLoginWebActivity_ViewBinding implements Unbinder {
 
     public DorriNexLoginWebActivity_ViewBinding(DorriNexLoginWebActivity dorriNexLoginWebActivity, View view) {
         this.target = dorriNexLoginWebActivity;
-        dorriNexLoginWebActivity.progressBarHolder = ViewFinder.castView(ViewFinder.requireView(view, IdResources.progressBarHolder, "field 'progressBarHolder'"), IdResources.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
+        dorriNexLoginWebActivity.progressBarHolder = Utils.castView(Utils.findRequiredView(view, IdResources.progressBarHolder, "field 'progressBarHolder'"), IdResources.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
     }
 }

@@ -103,13 +103,13 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
         final View view = inflater.inflate(LayoutIds.dorrinex_fragment_loginweb, container, false);
         setHasOptionsMenu(true);
         //bind view
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         if ((AppCompatActivity) getActivity() != null) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().n();
-            ((AppCompatActivity) getActivity()).getSupportActionBar().m(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         listener.showProgress();
@@ -137,7 +137,7 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
         if (getArguments() != null) {
             //get config and client info
             spConfig = (IntentEvent) getArguments().getSerializable("OBJECT_CONFIG_SP");
-            String configValue = spConfig.configValue;
+            String configValue = spConfig.clientInfo;
             String clientCode = (String)getArguments().get("CLIENT_INFO");
             if (clientCode != null && !clientCode.isEmpty()) {
                 String strs [] = clientCode.split(":");
@@ -178,7 +178,7 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import app.resource.IdResources;
 
@@ -17,12 +17,12 @@ public class DorriNexLoginWebFragment_ViewBinding implements Unbinder {
   public DorriNexLoginWebFragment_ViewBinding(DorriNexLoginWebFragment target, View source) {
     this.target = target;
 
-    target.loginWebview = BindingUtils.castView(BindingUtils.findView(source, IdResources.login_webview, "field 'loginWebview'"), IdResources.login_webview, "field 'loginWebview'", WebView.class);
-    target.toolbar = BindingUtils.castView(BindingUtils.findView(source, IdResources.toolbar, "field 'toolbar'"), IdResources.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loginWebview = Utils.castView(Utils.findRequiredView(source, IdResources.login_webview, "field 'loginWebview'"), IdResources.login_webview, "field 'loginWebview'", WebView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, IdResources.toolbar, "field 'toolbar'"), IdResources.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     DorriNexLoginWebFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -58,16 +58,16 @@ public final class LoginWebViewClient extends WebViewClient {
         if (url.startsWith("https://dangnhap.vnpt.vn/authenticationendpoint/login-mobile-success.jsp")) {
             String code = DorriNexLoginWebFragment.parseAuthCode(fragment, url);
             if (!code.isEmpty()) {
-                if (fragment.spConfig != null && fragment.spConfig.authCodeFlow) {
+                if (fragment.spConfig != null && fragment.spConfig.gotoUserProfile) {
                     fragment.listener.onAuthCodeReceived(DorriNexLoginWebFragment.parseAuthCode(fragment, url));
-                } else if (fragment.spConfig != null && fragment.spConfig.cookieFlow) {
+                } else if (fragment.spConfig != null && fragment.spConfig.getCookieOtp) {
                     String loginUrl = fragment.authorizeUrl;
                     String mobileUserId = DorriNexLoginWebFragment.parseAuthCode(fragment, url);
                     String cookieStr = CookieManager.getInstance().getCookie(loginUrl);
                     if(cookieStr!=null){
                         fragment.presenter.sendCookie(CookieManager.getInstance().getCookie(loginUrl), mobileUserId);
                     }
-                } else if (fragment.spConfig != null && (fragment.spConfig.directFlow || fragment.spConfig.fingerprintFlow || fragment.spConfig.touchIdFlow || !fragment.spConfig.extraValue.isEmpty() || !fragment.spConfig.secondaryValue.isEmpty())) {
+                } else if (fragment.spConfig != null && (fragment.spConfig.getUserInfo || fragment.spConfig.getIdToken || fragment.spConfig.getAccessToken || !fragment.spConfig.authenMethod.isEmpty() || !fragment.spConfig.mappingAccount.isEmpty())) {
                     fragment.presenter.requestToken(DorriNexLoginWebFragment.parseAuthCode(fragment, url));
                 }
             }

@@ -1,8 +1,8 @@
 package com.briveren.egov.dorrinex.sdk.network;
 
+import io.reactivex.Observable;
 import app.login2.TicketResponse;
 
-import no.h_2;
 
 import retrofit2.http.GET;
 
@@ -11,6 +11,6 @@ public interface DorriNex3G4GWebService {
      * The leading slash resolves this path from the host root, not from any path in the base URL.
      */
     @GET("/api/ticket")
-    h_2<TicketResponse> getLogin3G4G();
+    Observable<TicketResponse> getLogin3G4G();
 
 }

@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.network;
 
+import io.reactivex.Observable;
 import dorrinex.AttributesPlaceholder;
 import dorrinex.AttributesRequest;
 import dorrinex.ErrorResponse2;
@@ -7,7 +8,6 @@ import dorrinex.NullResponse;
 
 import java.util.List;
 
-import no.h_2;
 
 import accountlink.AccountLinkDataInfo;
 import accountlink.AccountLinkRequest;
@@ -32,68 +32,68 @@ import app.auth.DorriNexAuthenticator;
  */
 public interface DorriNexService {
     @POST("/api/user/password")
-    h_2<ErrorResponse2> changePassword(@Body ChangePasswordBody changePasswordBody);
+    Observable<ErrorResponse2> changePassword(@Body ChangePasswordBody changePasswordBody);
 
     @POST("/api/user/username")
-    h_2<ErrorResponse2> changeusername(@Query("username") String username, @Query("password") String password);
+    Observable<ErrorResponse2> changeusername(@Query("username") String username, @Query("password") String password);
 
     /**
      * This overload and the next share one path; the second also sends the parentId query.
      */
     @POST("api/administrative/unit")
-    h_2<List<NullResponse>> provinceList(@Query("type") int id);
+    Observable<List<NullResponse>> provinceList(@Query("type") int id);
 
     @POST("api/administrative/unit")
-    h_2<List<NullResponse>> provinceList(@Query("type") int type, @Query("parentId") int parentId);
+    Observable<List<NullResponse>> provinceList(@Query("type") int type, @Query("parentId") int parentId);
 
     /**
      * The type is fixed in the URL here, so the call takes no parameters.
      */
     @POST("api/administrative/unit?type=1")
-    h_2<List<NullResponse>> provinceListTesst();
+    Observable<List<NullResponse>> provinceListTesst();
 
     @GET("/api/auth/del/{type}")
-    h_2<ErrorResponse2> closeTouchid();
+    Observable<ErrorResponse2> closeTouchid();
 
     @DELETE("/api/auth/del/{type}")
-    h_2<ErrorResponse2> deleteGroupAuthById(@Query("type") String type);
+    Observable<ErrorResponse2> deleteGroupAuthById(@Query("type") String type);
 
     @GET("/api/auth/del/{type}")
-    h_2<ErrorResponse2> getCodeTouchId();
+    Observable<ErrorResponse2> getCodeTouchId();
 
     @POST("/api/auth/finger")
-    h_2<ErrorResponse2> openTouchId(@Query("password") String password);
+    Observable<ErrorResponse2> openTouchId(@Query("password") String password);
 
     @GET("api/auth")
-    h_2<DorriNexAuthenticator> getAuthenticator();
+    Observable<DorriNexAuthenticator> getAuthenticator();
 
     /**
      * idAuth replaces {idAuth} in the path, so a different id targets a different resource.
      */
     @PUT("api/auth/{idAuth}")
-    h_2<ErrorResponse2> setDefautAuthent(@Path("idAuth") int idAuth);
+    Observable<ErrorResponse2> setDefautAuthent(@Path("idAuth") int idAuth);
 
     @DELETE("api/auth/{idAuth}")
-    h_2<ErrorResponse2> deleteAuthById(@Path("idAuth") int idAuth);
+    Observable<ErrorResponse2> deleteAuthById(@Path("idAuth") int idAuth);
 
     @GET("api/attributes")
-    h_2<AttributesPlaceholder> attributesUser();
+    Observable<AttributesPlaceholder> attributesUser();
 
     @POST("api/attributes/update")
-    h_2<ErrorResponse2> updateAttributes(@Body AttributesRequest request);
+    Observable<ErrorResponse2> updateAttributes(@Body AttributesRequest request);
 
     @POST("/api/federated/check/account")
-    h_2<AccountLinkDataInfo> checkAccountLink(@Body AccountLinkRequest request);
+    Observable<AccountLinkDataInfo> checkAccountLink(@Body AccountLinkRequest request);
 
     @POST("/api/federated/update")
-    h_2<ErrorResponse2> updateFromAccoutLink(@Body AccountLinkDataInfo request);
+    Observable<ErrorResponse2> updateFromAccoutLink(@Body AccountLinkDataInfo request);
 
     @GET("/api/federated/list/account")
-    h_2<ItemListAccountLinkWrapper> getListAccoutLink();
+    Observable<ItemListAccountLinkWrapper> getListAccoutLink();
 
     @GET("/api/federated/list/services")
-    h_2<ListServiceAccountLinkWrapper> getListServiceAccoutLink();
+    Observable<ListServiceAccountLinkWrapper> getListServiceAccoutLink();
 
     @DELETE("/api/federated/{id}")
-    h_2<ErrorResponse2> deleteAccountLink(@Path("id") String id);
+    Observable<ErrorResponse2> deleteAccountLink(@Path("id") String id);
 }

@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.network;
 
+import io.reactivex.Observable;
 import com.briveren.egov.dorrinex.sdk.account.DorriNexTokenResponse;
 
 import app.login2.GetCookieRequest;
@@ -8,7 +9,6 @@ import app.login2.SendCookieResponse;
 
 import java.util.Map;
 
-import no.h_2;
 
 import app.dorrinex.login2.UserInfoResponse;
 
@@ -21,20 +21,20 @@ import retrofit2.http.Query;
 
 public interface DorriNexTmdbWebService {
     @POST("api/oauth2/cookie/get")
-    h_2<CookieResponse> getCookie(@Body GetCookieRequest cookieRequest);
+    Observable<CookieResponse> getCookie(@Body GetCookieRequest cookieRequest);
 
     /**
      * The token goes in a form-encoded body field, not in the URL.
      */
     @FormUrlEncoded
     @POST("oauth2/userinfo")
-    h_2<UserInfoResponse> getUserinfor(@Field("access_token") String str);
+    Observable<UserInfoResponse> getUserinfor(@Field("access_token") String str);
 
     /**
      * The cookie string is sent as a URL query parameter.
      */
     @POST("api/oauth2/cookie/send")
-    h_2<SendCookieResponse> sendCookie(@Query("cookies") String str);
+    Observable<SendCookieResponse> sendCookie(@Query("cookies") String str);
 
     /**
      * This and getRefreshTokenUser post to the same endpoint, so the caller's field map alone
@@ -42,9 +42,9 @@ public interface DorriNexTmdbWebService {
      */
     @FormUrlEncoded
     @POST("oauth2/token")
-    h_2<DorriNexTokenResponse> getTokenUser(@FieldMap Map<String, String> fields);
+    Observable<DorriNexTokenResponse> getTokenUser(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("oauth2/token")
-    h_2<DorriNexTokenResponse> getRefreshTokenUser(@FieldMap Map<String, String> fields);
+    Observable<DorriNexTokenResponse> getRefreshTokenUser(@FieldMap Map<String, String> fields);
 }

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.briveren.it3.ralvaza.R;
-
-import dh.a_2;
 
 public class CustomScannerActivity extends Activity {
 
@@ -30,35 +27,24 @@ public class CustomScannerActivity extends Activity {
         barcodeView = findViewById(R.id.zxing_barcode_scanner);
 
         captureHelper = new CaptureManager(this, barcodeView);
-        captureHelper.c(getIntent(), savedInstanceState);
+        captureHelper.initializeFromIntent(getIntent(), savedInstanceState);
 
-        captureHelper.e = false;
-        captureHelper.f = "";
+        captureHelper.setShowMissingCameraPermissionDialog(false, "");
 
-        DecoratedBarcodeView decoratedBarcodeView = captureHelper.b;
-        a_2 callback = captureHelper.l;
-
-        BarcodeView barcodeView = decoratedBarcodeView.g;
-        // The result callback is wrapped by the decorated view before the inner barcode view
-        // receives it.
-        DecoratedBarcodeView.WrappedCallback wrappedResultCallback = decoratedBarcodeView.new WrappedCallback(callback);
-        barcodeView.J = 2;
-        barcodeView.K = wrappedResultCallback;
-        barcodeView.i();
+        // One scan: the result callback is wrapped by the decorated view before the inner barcode
+        // view receives it.
+        captureHelper.decode();
     }
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        captureHelper.g = true;
-        captureHelper.h.a();
-        captureHelper.j.removeCallbacksAndMessages(null);
+        captureHelper.onDestroy();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This key has to match the one the capture helper reads when it restores state.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureHelper.c);
+        captureHelper.onSaveInstanceState(outState);
     }
 
     @Override
@@ -71,18 +57,18 @@ public class CustomScannerActivity extends Activity {
     @Override
     public final void onPause() {
         super.onPause();
-        captureHelper.d();
+        captureHelper.onPause();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        captureHelper.e(requestCode, grantResults);
+        captureHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        captureHelper.f();
+        captureHelper.onResume();
     }
 
 }

@@ -2,9 +2,9 @@ package com.briveren.it3.ralvaza.data.model;
 
 import java.util.ArrayList;
 
-import pf.Gson;
+import com.google.gson.Gson;
 
-import rf.LinkedTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 public class GsonQLHKUtils {
 
@@ -24,7 +24,7 @@ public class GsonQLHKUtils {
                 // Elements that are not LinkedTreeMap are dropped without notice.
                 if (o instanceof LinkedTreeMap) {
                     String string = gson.toJson(o);
-                    ret.add((T) gson.c(classOfT, string));
+                    ret.add((T) gson.fromJson(string, classOfT));
                 }
             }
         }
@@ -35,7 +35,7 @@ public class GsonQLHKUtils {
         // Null or any other type returns null.
         if (object instanceof LinkedTreeMap) {
             String string = gson.toJson(object);
-            return (T) gson.c(classOfT, string);
+            return (T) gson.fromJson(string, classOfT);
         }
         return null;
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
-import annotations.SerializedName;
+import annotations.ElementAlias;
 
 /**
  * Equality compares maLich and the contents of listMaGio.
@@ -13,10 +13,10 @@ import annotations.SerializedName;
 @ToString
 @EqualsAndHashCode
 public class Schedule implements Serializable {
-    @SerializedName("maLich")
+    @ElementAlias("maLich")
     private int maLich;
 
-    @SerializedName("listMaGio")
+    @ElementAlias("listMaGio")
     private ArrayList<Integer> listMaGio = new ArrayList<>();
 
     public Schedule() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.Data;
 import lombok.ToString;
-import annotations.SerializedName;
+import annotations.ElementAlias;
 
 /**
  * Defaults are empty times and chon 0.
@@ -12,12 +12,12 @@ import annotations.SerializedName;
 @Data
 @ToString
 public class ThoiGianDatLich implements Serializable {
-    @SerializedName("tuGio")
+    @ElementAlias("tuGio")
     private String tuGio = "";
 
-    @SerializedName("denGio")
+    @ElementAlias("denGio")
     private String denGio = "";
 
-    @SerializedName("chon")
+    @ElementAlias("chon")
     private int chon = 0;
 }

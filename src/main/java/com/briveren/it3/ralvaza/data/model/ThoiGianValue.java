@@ -2,7 +2,7 @@ package com.briveren.it3.ralvaza.data.model;
 
 import lombok.Data;
 import lombok.ToString;
-import annotations.SerializedName;
+import annotations.ElementAlias;
 
 @ToString
 @Data
@@ -10,9 +10,9 @@ public class ThoiGianValue {
     /**
      * Field names match the upper-case JSON keys; both default empty.
      */
-    @SerializedName("TU_NGAY")
+    @ElementAlias("TU_NGAY")
     private String TU_NGAY = "";
 
-    @SerializedName("DEN_NGAY")
+    @ElementAlias("DEN_NGAY")
     private String DEN_NGAY = "";
 }

@@ -5,15 +5,15 @@ import java.util.ArrayList;
 
 import lombok.Data;
 import lombok.ToString;
-import annotations.SerializedName;
+import annotations.ElementAlias;
 
 @Data
 @ToString
 public class ThongBao implements Serializable {
-    @SerializedName("maUser")
+    @ElementAlias("maUser")
     private String maUser = "";
 
-    @SerializedName("listSchedule")
+    @ElementAlias("listSchedule")
     private ArrayList<Schedule> listSchedule = new ArrayList<>();
 
     /**

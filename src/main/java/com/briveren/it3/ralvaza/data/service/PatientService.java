@@ -93,16 +93,16 @@ import com.briveren.it3.ralvaza.data.model.patient.VienPhiParam;
 import com.briveren.it3.ralvaza.data.model.patient.XoaLichNhacThuocParam;
 import com.briveren.it3.ralvaza.data.model.patient.XoaListYBaParam;
 
-import no.ApiSingle;
+import reactive.ApiSingle;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.HTTP;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each method declares one HTTP endpoint. Paths have no leading slash and all start with

@@ -29,10 +29,10 @@ import app.callbacks3.CallbackDispatcher;
 import app.listeners.MainActivity;
 import app.dispatch.ActivityLauncher;
 import app.rx.internal.CallbackSingleObserver;
-import rx.ApiSingle;
-import schedulers.BackgroundSchedulers;
-import session.ApiSession;
-import tracking.SubscriptionTracker;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
+import app.session.ApiSession;
+import reactive.disposable.DisposableBag;
 import uischedulers.UiSchedulers;
 import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
@@ -98,17 +98,17 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
     public final void onViewChanged(ViewFinder hasViews) {
         this.viewPager = (ViewPager) hasViews.findView(R.id.viewPager);
         this.bottomNav = (BottomNavigationView) hasViews.findView(R.id.bottomNavigationViewEx);
-        this.rlHomeBar = (LinearLayout) hasViews.findView(R.id.toolbarTrangChu);
-        this.txtTenChucNang = (TextView) hasViews.findView(R.id.txtTenChucNang);
-        this.txtTen = (TextView) hasViews.findView(R.id.tvName);
-        this.txtThongBao = (TextView) hasViews.findView(R.id.tvNotiCount);
-        this.txtNotiMess = (TextView) hasViews.findView(R.id.tvNotiMessCount);
-        this.imgQRCode = (ImageView) hasViews.findView(R.id.ivQrCode);
-        this.txtChinhsach = (TextView) hasViews.findView(R.id.tvChinhSach_DieuKhoan);
+        this.homeHeader = (LinearLayout) hasViews.findView(R.id.toolbarTrangChu);
+        this.headerTextView = (TextView) hasViews.findView(R.id.txtTenChucNang);
+        this.greetingText = (TextView) hasViews.findView(R.id.tvName);
+        this.secondaryText = (TextView) hasViews.findView(R.id.tvNotiCount);
+        this.tertiaryText = (TextView) hasViews.findView(R.id.tvNotiMessCount);
+        this.qrImage = (ImageView) hasViews.findView(R.id.ivQrCode);
+        this.termsText = (TextView) hasViews.findView(R.id.tvChinhSach_DieuKhoan);
         View view_rlNoti = hasViews.findView(R.id.rlNoti);
         View view_isNotiMess = hasViews.findView(R.id.ivNotiMess);
-        if (this.txtTen != null) {
-            this.txtTen.setOnClickListener(new View.OnClickListener() {
+        if (this.greetingText != null) {
+            this.greetingText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Activity activity = MainActivity_.this;
@@ -126,8 +126,8 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                 }
             });
         }
-        if (this.txtChinhsach != null) {
-            this.txtChinhsach.setOnClickListener(new View.OnClickListener() {
+        if (this.termsText != null) {
+            this.termsText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity_ activity_ = MainActivity_.this;
@@ -138,24 +138,24 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                 }
             });
         }
-        if (this.imgQRCode != null) {
-            this.imgQRCode.setOnClickListener(new View.OnClickListener() {
+        if (this.qrImage != null) {
+            this.qrImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity_ activity_ = MainActivity_.this;
                     // The action runs only when logged in and not blocked; otherwise the click is
                     // ignored without any message.
-                    if (AuthManager.getInstance().isLoggedIn() && !activity_.isActionBlocked(Boolean.TRUE)) {
+                    if (AuthManager.getInstance().isLoggedIn() && !activity_.checkLoginPrompt(Boolean.TRUE)) {
                         // Progress is shown before the request starts; the callbacks below are
                         // built with this activity.
-                        activity_.showProgress(null,
+                        activity_.showLoader(null,
                                 activity_.getResources().getString(R.string.dang_tai_du_lieu));
                         ApiSession.prepare();
                         PatientRequests.getInstance();
                         // Work runs on the background scheduler and results are observed on the
                         // main thread, so the callbacks can update views.
                         ApiSingle request = PatientRequests.fetchPage(1, "1", "50")
-                                .subscribeOn(BackgroundSchedulers.BACKGROUND)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(UiSchedulers.mainThread());
                         DispatchCallback successCallback = new DispatchCallback(activity_, 8);
                         CallbackDispatcher errorCallback = new CallbackDispatcher(activity_, 10);
@@ -163,7 +163,7 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                         CallbackSingleObserver observer = new CallbackSingleObserver<>(successCallback, errorCallback);
                         request.subscribe(observer);
                         try {
-                            new SubscriptionTracker<>().track(observer);
+                            new DisposableBag().add(observer);
                         } catch (Throwable e) {
                             throw e;
                         }
@@ -171,8 +171,8 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                 }
             });
         }
-        if (this.rlHomeBar != null) {
-            this.rlHomeBar.setOnClickListener(new View.OnClickListener() {
+        if (this.homeHeader != null) {
+            this.homeHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Clicking the home bar does nothing.
@@ -186,13 +186,13 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                     MainActivity_ activity_ = MainActivity_.this;
                     // If not logged in, requireLogin runs even when the action would be blocked.
                     if (AuthManager.getInstance().isLoggedIn()) {
-                        if (!activity_.isActionBlocked(Boolean.TRUE)) {
+                        if (!activity_.checkLoginPrompt(Boolean.TRUE)) {
                             Intent intent = new Intent(activity_, ThongBaoActivity_.class);
                             int loaded = ActivityLauncher.LOADED;
                             ActivityLauncher.Starter.startForResult(activity_, intent, -1, null);
                         }
                     } else {
-                        activity_.requireLogin();
+                        activity_.showLoginPrompt();
                     }
                 }
             });
@@ -205,13 +205,13 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                     // Same login and blocking rules as the notification button, but it opens the
                     // chat home screen.
                     if (AuthManager.getInstance().isLoggedIn()) {
-                        if (!activity_.isActionBlocked(Boolean.TRUE)) {
+                        if (!activity_.checkLoginPrompt(Boolean.TRUE)) {
                             Intent intent = new Intent(activity_, HomeChatActivity_.class);
                             int loaded = ActivityLauncher.LOADED;
                             ActivityLauncher.Starter.startForResult(activity_, intent, -1, null);
                         }
                     } else {
-                        activity_.requireLogin();
+                        activity_.showLoginPrompt();
                     }
                 }
             });
@@ -227,38 +227,38 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("maCSYT")) {
-                this.maCSYT = extras_.getString("maCSYT");
+                this.facilityCode = extras_.getString("maCSYT");
             }
             if (extras_.containsKey("maThanhToan")) {
-                this.maThanhToan = extras_.getString("maThanhToan");
+                this.paymentId = extras_.getString("maThanhToan");
             }
             if (extras_.containsKey("loaiChiaSe")) {
-                this.loaiChiaSe = extras_.getString("loaiChiaSe");
+                this.shareType = extras_.getString("loaiChiaSe");
             }
             if (extras_.containsKey("loaiTheoDoi")) {
-                this.loaiTheoDoi = extras_.getString("loaiTheoDoi");
+                this.monitorType = extras_.getString("loaiTheoDoi");
             }
             if (extras_.containsKey("chiSoTheoDoi")) {
-                this.chiSoTheoDoi = extras_.getString("chiSoTheoDoi");
+                this.iotMessageJson = extras_.getString("chiSoTheoDoi");
             }
             if (extras_.containsKey("maDangKyApp")) {
-                this.maDangKyApp = extras_.getString("maDangKyApp");
+                this.patientCode = extras_.getString("maDangKyApp");
             }
             if (extras_.containsKey("lichNhacThuoc")) {
                 // A value that is not a LichNhacThuoc throws ClassCastException.
-                this.lichNhacThuoc = (LichNhacThuoc) extras_.getSerializable("lichNhacThuoc");
+                this.medicineReminder = (LichNhacThuoc) extras_.getSerializable("lichNhacThuoc");
             }
             if (extras_.containsKey("idChannel")) {
-                this.idChannel = extras_.getString("idChannel");
+                this.chatChannelId = extras_.getString("idChannel");
             }
             if (extras_.containsKey("tenChucNang")) {
-                this.tenChucNang = extras_.getString("tenChucNang");
+                this.featureName = extras_.getString("tenChucNang");
             }
             if (extras_.containsKey("loaiThongBao")) {
-                this.loaiThongBao = extras_.getString("loaiThongBao");
+                this.notificationType = extras_.getString("loaiThongBao");
             }
             if (extras_.containsKey("idKetQuaKham")) {
-                this.idKetQuaKham = extras_.getString("idKetQuaKham");
+                this.historyId = extras_.getString("idKetQuaKham");
             }
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import binding.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Fills the ViewHolder's two TextView fields from the row view. unbind clears them and may run
@@ -19,9 +19,9 @@ public class DorriNexUpdateAccountLinkAdapter$ViewHolder_ViewBinding implements 
 
     public DorriNexUpdateAccountLinkAdapter$ViewHolder_ViewBinding(DorriNexUpdateAccountLinkAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvTitleAccountUpdate = ViewLookup.cast(ViewLookup.find(view, IdResources.tv_title_account_update, "field 'tvTitleAccountUpdate'"), IdResources.tv_title_account_update, "field 'tvTitleAccountUpdate'", TextView.class);
-        viewHolder.tvContentAccountUpdate = ViewLookup.cast(ViewLookup.find(view, IdResources.tv_content_account_update, "field 'tvContentAccountUpdate'"), IdResources.tv_content_account_update, "field 'tvContentAccountUpdate'", TextView.class);
-        CheckBox checkbox = ViewLookup.cast(ViewLookup.find(view, IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'"), IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'", CheckBox.class);
+        viewHolder.tvTitleAccountUpdate = Utils.castView(Utils.findRequiredView(view, IdResources.tv_title_account_update, "field 'tvTitleAccountUpdate'"), IdResources.tv_title_account_update, "field 'tvTitleAccountUpdate'", TextView.class);
+        viewHolder.tvContentAccountUpdate = Utils.castView(Utils.findRequiredView(view, IdResources.tv_content_account_update, "field 'tvContentAccountUpdate'"), IdResources.tv_content_account_update, "field 'tvContentAccountUpdate'", TextView.class);
+        CheckBox checkbox = Utils.castView(Utils.findRequiredView(view, IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'"), IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'", CheckBox.class);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

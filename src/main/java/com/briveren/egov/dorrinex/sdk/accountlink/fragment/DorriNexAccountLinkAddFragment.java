@@ -24,7 +24,7 @@ import com.briveren.egov.dorrinex.sdk.accountlink.DorriNexAccountLinkActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ComponentApplication;
+import app.resource.BaseApplication;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 
@@ -116,13 +116,13 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements TokenCal
         super.onCreate(bundle);
         // Created once per fragment instance, so the presenter outlives view recreation. The view
         // is attached and released in onViewCreated and onDestroyView.
-        presenter = ((ComponentApplication) getActivity().getApplication()).createAuthComponent().accountLinkFactory.provider.get();
+        presenter = ((BaseApplication) getActivity().getApplication()).createAuthComponent().accountLinkFactory.provider.get();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(LayoutIds.dorrinex_fragment_account_link_add, viewGroup, false);
-        unbinder = ButterKnife.a(inflate, this);
+        unbinder = ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -144,7 +144,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements TokenCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((ComponentApplication) getActivity().getApplication()).getClass();
+        ((BaseApplication) getActivity().getApplication()).getClass();
     }
 
     @Override

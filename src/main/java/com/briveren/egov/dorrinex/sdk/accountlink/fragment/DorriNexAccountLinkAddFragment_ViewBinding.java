@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import binding.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds the spinner, both edit fields, the background layout and the add button. Afterwards unbind
@@ -22,12 +22,12 @@ public class DorriNexAccountLinkAddFragment_ViewBinding implements Unbinder {
 
     public DorriNexAccountLinkAddFragment_ViewBinding(final DorriNexAccountLinkAddFragment dorriNexAccountLinkAddFragment, View view) {
         this.target = dorriNexAccountLinkAddFragment;
-        dorriNexAccountLinkAddFragment.spinState = ViewLookup.cast(ViewLookup.find(view, IdResources.spin_state, "field 'spinState'"), IdResources.spin_state, "field 'spinState'", Spinner.class);
-        dorriNexAccountLinkAddFragment.newUserNameValue = ViewLookup.cast(ViewLookup.find(view, IdResources.newUserNameValue, "field 'newUserNameValue'"), IdResources.newUserNameValue, "field 'newUserNameValue'", AppCompatEditText.class);
-        dorriNexAccountLinkAddFragment.passTextValue = ViewLookup.cast(ViewLookup.find(view, IdResources.passTextValue, "field 'passTextValue'"), IdResources.passTextValue, "field 'passTextValue'", AppCompatEditText.class);
-        dorriNexAccountLinkAddFragment.llBackgroudAuthentication = ViewLookup.cast(ViewLookup.find(view, IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'"), IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", LinearLayout.class);
+        dorriNexAccountLinkAddFragment.spinState = Utils.castView(Utils.findRequiredView(view, IdResources.spin_state, "field 'spinState'"), IdResources.spin_state, "field 'spinState'", Spinner.class);
+        dorriNexAccountLinkAddFragment.newUserNameValue = Utils.castView(Utils.findRequiredView(view, IdResources.newUserNameValue, "field 'newUserNameValue'"), IdResources.newUserNameValue, "field 'newUserNameValue'", AppCompatEditText.class);
+        dorriNexAccountLinkAddFragment.passTextValue = Utils.castView(Utils.findRequiredView(view, IdResources.passTextValue, "field 'passTextValue'"), IdResources.passTextValue, "field 'passTextValue'", AppCompatEditText.class);
+        dorriNexAccountLinkAddFragment.llBackgroudAuthentication = Utils.castView(Utils.findRequiredView(view, IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'"), IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", LinearLayout.class);
         // The button is kept in clickView only so unbind can remove its listener.
-        View button = ViewLookup.find(view, IdResources.btn_add_account, "method 'onViewClicked'");
+        View button = Utils.findRequiredView(view, IdResources.btn_add_account, "method 'onViewClicked'");
         this.clickView = button;
         // Clicks reach onViewClicked through AddFragmentClickListener, which holds the fragment.
         button.setOnClickListener(new AddFragmentClickListener(dorriNexAccountLinkAddFragment));

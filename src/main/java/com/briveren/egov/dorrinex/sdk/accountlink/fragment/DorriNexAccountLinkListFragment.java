@@ -1,6 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.accountlink.fragment;
 
-import response.ErrorResponse;
+import dorrinex.ErrorResponse2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import core.ComponentApplication;
+import app.resource.BaseApplication;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 
@@ -76,13 +76,13 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
         super.onCreate(bundle);
         // The cast throws ClassCastException if this provider yields something other than an
         // AccountLinkPresenter.
-        presenter = (AccountLinkPresenter) ((ComponentApplication) getActivity().getApplication()).createAuthComponent().provinceStoreFactory.provider.get();
+        presenter = (AccountLinkPresenter) ((BaseApplication) getActivity().getApplication()).createAuthComponent().provinceStoreFactory.provider.get();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(LayoutIds.dorrinex_fragment_account_link_list, viewGroup, false);
-        unbinder = ButterKnife.a(inflate, this);
+        unbinder = ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -104,7 +104,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((ComponentApplication) getActivity().getApplication()).getClass();
+        ((BaseApplication) getActivity().getApplication()).getClass();
     }
 
     @OnClick
@@ -146,7 +146,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
     }
 
     @Override
-    public final void onError(ErrorResponse errorResponse) {
+    public final void onError(ErrorResponse2 errorResponse) {
         errorResponse.getClass();
         throw null;
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import binding.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerAccountLink and routes clicks on the add-account icon to onViewClicked. unbind may
@@ -20,9 +20,9 @@ public class DorriNexAccountLinkListFragment_ViewBinding implements Unbinder {
 
     public DorriNexAccountLinkListFragment_ViewBinding(final DorriNexAccountLinkListFragment dorriNexAccountLinkListFragment, View view) {
         this.target = dorriNexAccountLinkListFragment;
-        dorriNexAccountLinkListFragment.recyclerAccountLink = ViewLookup.cast(ViewLookup.find(view, IdResources.recycler_account_link, "field 'recyclerAccountLink'"), IdResources.recycler_account_link, "field 'recyclerAccountLink'", RecyclerView.class);
+        dorriNexAccountLinkListFragment.recyclerAccountLink = Utils.castView(Utils.findRequiredView(view, IdResources.recycler_account_link, "field 'recyclerAccountLink'"), IdResources.recycler_account_link, "field 'recyclerAccountLink'", RecyclerView.class);
         // The icon is kept in clickView only so unbind can remove its listener.
-        View button = ViewLookup.find(view, IdResources.iv_add_account_link, "method 'onViewClicked'");
+        View button = Utils.findRequiredView(view, IdResources.iv_add_account_link, "method 'onViewClicked'");
         this.clickView = button;
         button.setOnClickListener(new ListFragmentClickListener(dorriNexAccountLinkListFragment));
     }

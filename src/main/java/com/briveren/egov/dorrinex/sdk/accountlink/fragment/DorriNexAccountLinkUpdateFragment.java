@@ -1,6 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.accountlink.fragment;
 
-import response.ErrorResponse;
+import dorrinex.ErrorResponse2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import com.briveren.egov.dorrinex.sdk.accountlink.adapter.DorriNexUpdateAccountL
 
 import java.util.ArrayList;
 
-import core.ComponentApplication;
+import app.resource.BaseApplication;
 import app.resource.IdResources;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
@@ -84,13 +84,13 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        presenter = (AccountLinkPresenter) ((ComponentApplication) getActivity().getApplication()).createAuthComponent().providerWrapper.provider.get();
+        presenter = (AccountLinkPresenter) ((BaseApplication) getActivity().getApplication()).createAuthComponent().providerWrapper.provider.get();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(LayoutIds.dorrinex_fragment_account_link_update, viewGroup, false);
-        unbinder = ButterKnife.a(inflate, this);
+        unbinder = ButterKnife.bind(this, inflate);
         // Promises RecyclerView that content changes never resize the list view itself.
         recyclerAccountLinkUpdate.setHasFixedSize(true);
         getActivity();
@@ -128,7 +128,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((ComponentApplication) getActivity().getApplication()).getClass();
+        ((BaseApplication) getActivity().getApplication()).getClass();
     }
 
     @OnClick
@@ -147,7 +147,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
     }
 
     @Override
-    public final void onErrorReceived(ErrorResponse errorResponse) {
+    public final void onErrorReceived(ErrorResponse2 errorResponse) {
         errorResponse.getClass();
         throw null;
     }

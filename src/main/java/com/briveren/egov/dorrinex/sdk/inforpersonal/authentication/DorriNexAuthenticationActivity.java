@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.horcrux.svg.FragmentHelper;
 
 import app.dispatch.NavigationHelper;
 import app.resource.IdResources;
@@ -27,15 +26,15 @@ public class DorriNexAuthenticationActivity extends NetworkAwareActivity{
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().n();
-            this.getSupportActionBar().m(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation. On recreation the restored fragment is already in the container.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-            transaction.f(IdResources.fragment_authenti, new DorriNexAuthenticationFragment(), (String)null);
-            transaction.l();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(IdResources.fragment_authenti, new DorriNexAuthenticationFragment(), (String)null);
+            transaction.commit();
         }
 
     }

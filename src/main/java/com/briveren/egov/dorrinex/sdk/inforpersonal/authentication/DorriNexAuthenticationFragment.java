@@ -117,7 +117,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(DorriNexAuthenticationFragment.this.getActivity());
             dialogBuilder.b(StringResources.dorrinex_str_thong_bao);
             dialogBuilder.a(StringResources.dorrinex_str_xoa_xac_thuc_biometric);
-            dialogBuilder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new ClearAuthClickListener(DorriNexAuthenticationFragment.this)).setNegativeButton(StringResources.dorrinex_str_huy, new IdleDialogClickListener()).c();
+            dialogBuilder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new ClearAuthClickListener(DorriNexAuthenticationFragment.this)).setNegativeButton(StringResources.dorrinex_str_huy, new IdleDialogClickListener()).show();
         }
     };
     public View.OnClickListener settingBiometricListener = new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.dorrinex_fragment_authentication, parent, false);
-        this.unbinder = ButterKnife.a(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         // The keystore alias is scoped per session. For example, session id 42 gives
         // "DorriNexSDKAlias42".
         this.aliasName = "DorriNexSDKAlias" + ((DorriNexApp)this.getActivity().getApplication()).sessionId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import app.resource.IdResources;
-import app.ui.click.ViewUtils;
+import butterknife.internal.Utils;
 
 public class DorriNexAuthenticationFragment_ViewBinding implements Unbinder {
   public DorriNexAuthenticationFragment target;
@@ -19,19 +19,19 @@ public class DorriNexAuthenticationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerAuthent = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.recycler_authent, "field 'recyclerAuthent'"), IdResources.recycler_authent, "field 'recyclerAuthent'", RecyclerView.class);
-    target.tvAuthent = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.tv_authent, "field 'tvAuthent'"), IdResources.tv_authent, "field 'tvAuthent'", TextView.class);
-    target.ivEdit = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.iv_edit, "field 'ivEdit'"), IdResources.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.llBiometricAuthen = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.ll_biometric_authen, "field 'llBiometricAuthen'"), IdResources.ll_biometric_authen, "field 'llBiometricAuthen'", LinearLayout.class);
+    target.recyclerAuthent = Utils.castView(Utils.findRequiredView(source, IdResources.recycler_authent, "field 'recyclerAuthent'"), IdResources.recycler_authent, "field 'recyclerAuthent'", RecyclerView.class);
+    target.tvAuthent = Utils.castView(Utils.findRequiredView(source, IdResources.tv_authent, "field 'tvAuthent'"), IdResources.tv_authent, "field 'tvAuthent'", TextView.class);
+    target.ivEdit = Utils.castView(Utils.findRequiredView(source, IdResources.iv_edit, "field 'ivEdit'"), IdResources.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.llBiometricAuthen = Utils.castView(Utils.findRequiredView(source, IdResources.ll_biometric_authen, "field 'llBiometricAuthen'"), IdResources.ll_biometric_authen, "field 'llBiometricAuthen'", LinearLayout.class);
     // The four level views need no cast because their fields are declared as plain View.
-    target.viewLoa1 = ViewUtils.findRequiredView(source, IdResources.view_loa1, "field 'viewLoa1'");
-    target.viewLoa2 = ViewUtils.findRequiredView(source, IdResources.view_loa2, "field 'viewLoa2'");
-    target.viewLoa3 = ViewUtils.findRequiredView(source, IdResources.view_loa3, "field 'viewLoa3'");
-    target.viewLoa4 = ViewUtils.findRequiredView(source, IdResources.view_loa4, "field 'viewLoa4'");
-    target.ivConAuthen = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.iv_con_authen, "field 'ivConAuthen'"), IdResources.iv_con_authen, "field 'ivConAuthen'", ImageView.class);
-    target.llAccoutAuthen = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.ll_accout_authen, "field 'llAccoutAuthen'"), IdResources.ll_accout_authen, "field 'llAccoutAuthen'", LinearLayout.class);
-    target.llSettingBiometric = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.ll_setting_biometric, "field 'llSettingBiometric'"), IdResources.ll_setting_biometric, "field 'llSettingBiometric'", LinearLayout.class);
-    target.llBackgroudAuthentication = ViewUtils.castView(ViewUtils.findRequiredView(source, IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'"), IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", LinearLayout.class);
+    target.viewLoa1 = Utils.findRequiredView(source, IdResources.view_loa1, "field 'viewLoa1'");
+    target.viewLoa2 = Utils.findRequiredView(source, IdResources.view_loa2, "field 'viewLoa2'");
+    target.viewLoa3 = Utils.findRequiredView(source, IdResources.view_loa3, "field 'viewLoa3'");
+    target.viewLoa4 = Utils.findRequiredView(source, IdResources.view_loa4, "field 'viewLoa4'");
+    target.ivConAuthen = Utils.castView(Utils.findRequiredView(source, IdResources.iv_con_authen, "field 'ivConAuthen'"), IdResources.iv_con_authen, "field 'ivConAuthen'", ImageView.class);
+    target.llAccoutAuthen = Utils.castView(Utils.findRequiredView(source, IdResources.ll_accout_authen, "field 'llAccoutAuthen'"), IdResources.ll_accout_authen, "field 'llAccoutAuthen'", LinearLayout.class);
+    target.llSettingBiometric = Utils.castView(Utils.findRequiredView(source, IdResources.ll_setting_biometric, "field 'llSettingBiometric'"), IdResources.ll_setting_biometric, "field 'llSettingBiometric'", LinearLayout.class);
+    target.llBackgroudAuthentication = Utils.castView(Utils.findRequiredView(source, IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'"), IdResources.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", LinearLayout.class);
   }
 
   @Override

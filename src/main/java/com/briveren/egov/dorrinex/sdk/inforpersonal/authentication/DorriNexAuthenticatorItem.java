@@ -5,7 +5,7 @@ import app.lottie.PathHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable entry for one authenticator. status is never written to a Parcel, so an item rebuilt
@@ -13,25 +13,25 @@ import json.FieldName;
  */
 public class DorriNexAuthenticatorItem implements Parcelable {
 
-    @FieldName(name = "id")
+    @SerializedName("id")
     public int itemId;
 
-    @FieldName(name = "status")
+    @SerializedName("status")
     public Object status;
 
-    @FieldName(name = "type")
+    @SerializedName("type")
     public String type;
 
-    @FieldName(name = "name")
+    @SerializedName("name")
     public String name;
 
-    @FieldName(name = "userId")
+    @SerializedName("userId")
     public int userId;
 
-    @FieldName(name = "uid")
+    @SerializedName("uid")
     public String uid;
 
-    @FieldName(name = "loA")
+    @SerializedName("loA")
     public String loa;
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the header views found by id onto the holder fields so the adapter can reach them
@@ -20,8 +20,8 @@ public final class DorriNexAuthenticatorSection$HeaderViewHolder_ViewBinding imp
     public DorriNexAuthenticatorSection$HeaderViewHolder_ViewBinding(DorriNexAuthenticatorSection.HeaderViewHolder target, View view) {
         this.target = target;
         // Each description string names the holder field that the id is bound to.
-        target.txtHeaderAuthent = Utils.castView(Utils.findView(view, IdResources.txt_header_authent, "field 'txtHeaderAuthent'"), IdResources.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
-        target.ivEditHeader = Utils.castView(Utils.findView(view, IdResources.iv_edit_header, "field 'ivEditHeader'"), IdResources.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
+        target.txtHeaderAuthent = Utils.castView(Utils.findRequiredView(view, IdResources.txt_header_authent, "field 'txtHeaderAuthent'"), IdResources.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
+        target.ivEditHeader = Utils.castView(Utils.findRequiredView(view, IdResources.iv_edit_header, "field 'ivEditHeader'"), IdResources.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
     }
 
     /**

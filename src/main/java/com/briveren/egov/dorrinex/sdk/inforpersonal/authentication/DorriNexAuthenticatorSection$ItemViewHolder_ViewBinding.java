@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the eight row views by id and stores them on the holder.
@@ -20,14 +20,14 @@ public final class DorriNexAuthenticatorSection$ItemViewHolder_ViewBinding imple
         this.target = target;
         // Only the text and image views are type-checked. llLoa and the bars are used only through
         // View methods, so they stay untyped.
-        target.tvAuthent = Utils.castView(Utils.findView(view, IdResources.tv_authent, "field 'tvAuthent'"), IdResources.tv_authent, "field 'tvAuthent'", TextView.class);
-        target.tvContent = Utils.castView(Utils.findView(view, IdResources.tv_content, "field 'tvContent'"), IdResources.tv_content, "field 'tvContent'", TextView.class);
-        target.ivEdit = Utils.castView(Utils.findView(view, IdResources.iv_edit, "field 'ivEdit'"), IdResources.iv_edit, "field 'ivEdit'", ImageView.class);
-        target.llLoa = Utils.findView(view, IdResources.ll_loa, "field 'llLoa'");
-        target.viewLoa1 = Utils.findView(view, IdResources.view_loa1, "field 'viewLoa1'");
-        target.viewLoa2 = Utils.findView(view, IdResources.view_loa2, "field 'viewLoa2'");
-        target.viewLoa3 = Utils.findView(view, IdResources.view_loa3, "field 'viewLoa3'");
-        target.viewLoa4 = Utils.findView(view, IdResources.view_loa4, "field 'viewLoa4'");
+        target.tvAuthent = Utils.castView(Utils.findRequiredView(view, IdResources.tv_authent, "field 'tvAuthent'"), IdResources.tv_authent, "field 'tvAuthent'", TextView.class);
+        target.tvContent = Utils.castView(Utils.findRequiredView(view, IdResources.tv_content, "field 'tvContent'"), IdResources.tv_content, "field 'tvContent'", TextView.class);
+        target.ivEdit = Utils.castView(Utils.findRequiredView(view, IdResources.iv_edit, "field 'ivEdit'"), IdResources.iv_edit, "field 'ivEdit'", ImageView.class);
+        target.llLoa = Utils.findRequiredView(view, IdResources.ll_loa, "field 'llLoa'");
+        target.viewLoa1 = Utils.findRequiredView(view, IdResources.view_loa1, "field 'viewLoa1'");
+        target.viewLoa2 = Utils.findRequiredView(view, IdResources.view_loa2, "field 'viewLoa2'");
+        target.viewLoa3 = Utils.findRequiredView(view, IdResources.view_loa3, "field 'viewLoa3'");
+        target.viewLoa4 = Utils.findRequiredView(view, IdResources.view_loa4, "field 'viewLoa4'");
     }
 
     /**

@@ -53,7 +53,7 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder getHeaderViewHolder2(View view) {
+    public final RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
@@ -169,7 +169,7 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
 
         public HeaderViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -196,7 +196,7 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

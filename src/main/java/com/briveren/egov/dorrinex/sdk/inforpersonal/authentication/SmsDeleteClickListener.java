@@ -29,7 +29,7 @@ public final class SmsDeleteClickListener implements View.OnClickListener {
         // Only the confirm button passes the fragment and id on. The cancel button gets its own
         // listener.
         builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new DeleteAuthClickListener(fragment, id))
-                .setNegativeButton(StringResources.dorrinex_str_huy, new NoOpDialogClickListener()).c();
+                .setNegativeButton(StringResources.dorrinex_str_huy, new NoOpDialogClickListener()).show();
     }
 
     public SmsDeleteClickListener(DorriNexAuthenticatorSection section, DorriNexAuthenticatorSection.ItemViewHolder itemViewHolder) {

@@ -1,12 +1,12 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.biometric;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.g0_2;
 
 import app.resource.IdResources;
 import app.resource.LayoutIds;
@@ -22,15 +22,15 @@ public class DorriNexBiometricTouchActivity extends NetworkAwareActivity {
         setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().n();
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Runs only on first creation. After a configuration change the fragment manager restores
         // the existing fragment, and adding another would stack a second copy.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = g0_2.b(supportFragmentManager, supportFragmentManager);
-            transaction.f(IdResources.fragment_infor_per, new DorriNexBiometricTouchFragment(), null);
-            transaction.l();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(IdResources.fragment_infor_per, new DorriNexBiometricTouchFragment(), null);
+            transaction.commit();
         }
     }
 

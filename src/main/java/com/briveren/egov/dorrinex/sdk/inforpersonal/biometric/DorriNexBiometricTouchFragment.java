@@ -133,7 +133,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
                 builder.b(StringResources.dorrinex_str_thong_bao);
                 builder.a(StringResources.dorrinex_str_xoa_xac_thuc_biometric);
                 builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new ConfirmRemoveListener(DorriNexBiometricTouchFragment.this)).
-                        setNegativeButton(StringResources.dorrinex_str_huy, new CancelRemoveListener(DorriNexBiometricTouchFragment.this)).c();
+                        setNegativeButton(StringResources.dorrinex_str_huy, new CancelRemoveListener(DorriNexBiometricTouchFragment.this)).show();
             }
         }
     };
@@ -165,7 +165,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
             params.j = "Cancel";
             params.k = cancelListener;
             params.l = false;
-            builder.c();
+            builder.show();
         } else {
             try {
                 // An exception here is only logged, so the switch is still reset below.
@@ -194,7 +194,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.dorrinex_fragment_biometric, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // One key alias per session. For example, session id "42" gives "DorriNexSDKAlias42".
         alias = StringBuilderFactory.create("DorriNexSDKAlias").append(((DorriNexApp) getActivity().getApplication()).sessionId).toString();
         keyStoreHelper = new KeyStoreUtil();
@@ -213,11 +213,11 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
             if (result == 0) {
                 return true;
             } else if (result == 12) {
-                Snackbar.j(llTouchId, StringResources.dorrinex_str_not_have_fingerprint_sensor, Snackbar.LENGTH_SHORT).l();
+                Snackbar.make(llTouchId, StringResources.dorrinex_str_not_have_fingerprint_sensor, Snackbar.LENGTH_SHORT).show();
             } else if (result == 11) {
-                Snackbar.j(llTouchId, StringResources.dorrinex_str_not_register_fingerprint_sensor, Snackbar.LENGTH_SHORT).l();
+                Snackbar.make(llTouchId, StringResources.dorrinex_str_not_register_fingerprint_sensor, Snackbar.LENGTH_SHORT).show();
             } else if (result == 1) {
-                Snackbar.j(llTouchId, StringResources.dorrinex_str_not_lock_screen_fingerprint_sensor, Snackbar.LENGTH_SHORT).l();
+                Snackbar.make(llTouchId, StringResources.dorrinex_str_not_lock_screen_fingerprint_sensor, Snackbar.LENGTH_SHORT).show();
             }
             return false;
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's llTouchId and switchTouch fields from the inflated layout.
@@ -19,11 +19,11 @@ public class DorriNexBiometricTouchFragment_ViewBinding implements Unbinder {
 
     public DorriNexBiometricTouchFragment_ViewBinding(DorriNexBiometricTouchFragment target, View source) {
         this.target = target;
-        target.llTouchId = ViewUtils.findRequiredViewAsType(
-                ViewUtils.findRequiredView(source, IdResources.ll_touch_id, "field 'llTouchId'"),
+        target.llTouchId = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, IdResources.ll_touch_id, "field 'llTouchId'"),
                 IdResources.ll_touch_id, "field 'llTouchId'", LinearLayout.class);
-        target.switchTouch = ViewUtils.findRequiredViewAsType(
-                ViewUtils.findRequiredView(source, IdResources.switch_touch, "field 'switchTouch'"),
+        target.switchTouch = Utils.findRequiredViewAsType(
+                Utils.findRequiredView(source, IdResources.switch_touch, "field 'switchTouch'"),
                 IdResources.switch_touch, "field 'switchTouch'", SwitchCompat.class);
     }
 

@@ -5,25 +5,25 @@ import app.lottie.PathHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attribute read from the JSON keys type, name, id, label, value and visible. flag has no JSON key
  * and travels only through the parcel.
  */
 public class DorriNexAttributes implements Parcelable {
-    @JsonField(name = "type")
+    @SerializedName("type")
     public Object attributeType;
-    @JsonField(name = "name")
+    @SerializedName("name")
     public String attrName;
-    @JsonField(name = "id")
+    @SerializedName("id")
     public Integer attrId;
-    @JsonField(name = "label")
+    @SerializedName("label")
     public String attrLabel;
-    @JsonField(name = "value")
+    @SerializedName("value")
     public String attrValue;
     public boolean flag;
-    @JsonField(name = "visible")
+    @SerializedName("visible")
     public String visible;
 
     @Override

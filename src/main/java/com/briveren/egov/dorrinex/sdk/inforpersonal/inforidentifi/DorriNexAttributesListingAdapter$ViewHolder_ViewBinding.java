@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three row views of a holder by id. Each lookup names the field it was looking for when
@@ -22,9 +22,9 @@ public class DorriNexAttributesListingAdapter$ViewHolder_ViewBinding implements 
       DorriNexAttributesListingAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.edtValue = ViewFinder.castView(ViewFinder.findRequiredView(source, IdResources.edt_value, "field 'edtValue'"), IdResources.edt_value, "field 'edtValue'", EditText.class);
-    target.tvLable = ViewFinder.castView(ViewFinder.findRequiredView(source, IdResources.tv_lable, "field 'tvLable'"), IdResources.tv_lable, "field 'tvLable'", TextView.class);
-    target.ivLoa = ViewFinder.castView(ViewFinder.findRequiredView(source, IdResources.iv_loa, "field 'ivLoa'"), IdResources.iv_loa, "field 'ivLoa'", ImageView.class);
+    target.edtValue = Utils.castView(Utils.findRequiredView(source, IdResources.edt_value, "field 'edtValue'"), IdResources.edt_value, "field 'edtValue'", EditText.class);
+    target.tvLable = Utils.castView(Utils.findRequiredView(source, IdResources.tv_lable, "field 'tvLable'"), IdResources.tv_lable, "field 'tvLable'", TextView.class);
+    target.ivLoa = Utils.castView(Utils.findRequiredView(source, IdResources.iv_loa, "field 'ivLoa'"), IdResources.iv_loa, "field 'ivLoa'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import core.ArrayResources;
+import com.briveren.it3.ralvaza.R;
 import app.resource.DrawableResources;
 import app.resource.IdResources;
 import app.resource.LayoutIds;
@@ -103,7 +102,7 @@ public final class DorriNexAttributesListingAdapter extends RecyclerView.Adapter
         // flag follows edit mode. Combobox and datePicker types stay enabled but not focusable, so
         // a tap opens a picker instead of the keyboard. A null type stays read-only.
         if (attributes.flag) {
-            holder.edtValue.setBackground(ContextResources.DrawableLoader.getDrawable(context, DrawableResources.dorrinex_ic_placeholder));
+            holder.edtValue.setBackground(ContextCompat.getDrawable(context, DrawableResources.dorrinex_ic_placeholder));
             if (attributes.attributeType == null) {
                 holder.edtValue.setEnabled(false);
                 holder.edtValue.setFocusable(false);
@@ -145,7 +144,7 @@ public final class DorriNexAttributesListingAdapter extends RecyclerView.Adapter
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             edtValue.setOnClickListener(this);
         }
 
@@ -187,13 +186,11 @@ public final class DorriNexAttributesListingAdapter extends RecyclerView.Adapter
                     dialog.show();
                 } else if (selected.attrLabel.equals("Giới tính")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-                    builder.b(StringResources.dorrinex_str_chon_gioi_tinh);
-                    int genderItems = ArrayResources.dorrinex_items_gender;
+                    builder.setTitle(StringResources.dorrinex_str_chon_gioi_tinh);
+                    int genderItems = R.array.dorrinex_items_gender;
                     // The chosen gender item is delivered to the fragment through this listener.
                     AttributesDialogClickListener clickListener = new AttributesDialogClickListener(fragment);
-                    AlertController.AlertParams params = builder.P;
-                    params.mItems = params.mContext.getResources().getTextArray(genderItems);
-                    builder.P.p = clickListener;
+                    builder.setItems(genderItems, clickListener);
                     builder.create().show();
                 } else {
                     // Province dialog type for the selected address field

@@ -9,12 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
-import com.horcrux.svg.g0_2;
 
 import dispatch.NavigationUtils;
 import app.resource.IdResources;
 import app.resource.LayoutIds;
-import core.MenuIds;
+import com.briveren.it3.ralvaza.R;
 import app.resource.NetworkAwareActivity;
 
 /**
@@ -34,13 +33,13 @@ public class DorriNexInforIndentifiActivity extends NetworkAwareActivity impleme
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().n();
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The fragment is added only on a first create. After a restore the fragment manager
         // brings it back, and adding it again would stack a second copy.
         if (savedStates == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = g0_2.b(fragmentManager, fragmentManager);
+            a_2 fragmentTransaction = fragmentManager.beginTransaction();
             Fragment infoIdentificationFragment = new DorriNexInforIndentifiFragment();
             fragmentTransaction.f(IdResources.fragment_infor_indentifi, infoIdentificationFragment, null);
             fragmentTransaction.l();
@@ -61,7 +60,7 @@ public class DorriNexInforIndentifiActivity extends NetworkAwareActivity impleme
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.dorrinex_menu_main, menu);
+        getMenuInflater().inflate(R.menu.dorrinex_menu_main, menu);
         // Only the edit action is shown on this screen. Add and cancel from the shared menu are
         // hidden.
         editItem = menu.findItem(IdResources.dorrinex_action_edit);

@@ -113,7 +113,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Attribut
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedStates) {
         View view = inflater.inflate(LayoutIds.dorrinex_fragment_infor_indentifi, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         moviesListing.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         moviesListing.setLayoutManager(layoutManager);
@@ -157,22 +157,22 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Attribut
                 for (int index = 0; index < attributes.size(); index++) {
                     if (attributes.get(index).attrName.equalsIgnoreCase("cn") && DeviceClock.isEmpty(attributes.get(index).attrValue)) {
                         valid = false;
-                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_ho_ten, Snackbar.LENGTH_LONG).l();
+                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_ho_ten, Snackbar.LENGTH_LONG).show();
                         break;
                     }
                     if (attributes.get(index).attrName.equalsIgnoreCase("gender") && DeviceClock.isEmpty(attributes.get(index).attrValue)) {
                         valid = false;
-                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_gender, Snackbar.LENGTH_LONG).l();
+                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_gender, Snackbar.LENGTH_LONG).show();
                         break;
                     }
                     if (attributes.get(index).attrName.equalsIgnoreCase("dateOfBirth") && DeviceClock.isEmpty(attributes.get(index).attrValue)) {
                         valid = false;
-                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_datebirthday, Snackbar.LENGTH_LONG).l();
+                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_datebirthday, Snackbar.LENGTH_LONG).show();
                         break;
                     }
                     if (attributes.get(index).attrName.equalsIgnoreCase("birthPlace") && DeviceClock.isEmpty(attributes.get(index).attrValue)) {
                         valid = false;
-                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_birth_Place, Snackbar.LENGTH_LONG).l();
+                        Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_birth_Place, Snackbar.LENGTH_LONG).show();
                         break;
                     }
                     // Mobile is required. It must be 10 or 11 characters long and match
@@ -180,13 +180,13 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Attribut
                     if (attributes.get(index).attrName.equalsIgnoreCase("mobile")) {
                         if (DeviceClock.isEmpty(attributes.get(index).attrValue)) {
                             valid = false;
-                            Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_nunber_phone, Snackbar.LENGTH_LONG).l();
+                            Snackbar.make(moviesListing, StringResources.dorrinex_str_validate_nunber_phone, Snackbar.LENGTH_LONG).show();
                             break;
                         }
                         String phone = attributes.get(index).attrValue;
                         if (!(phone != null && phone.length() >= 10 && phone.length() <= 11 && Patterns.PHONE.matcher(phone).matches())) {
                             valid = false;
-                            Snackbar.make(moviesListing, StringResources.dorrinex_str_phone_validate, Snackbar.LENGTH_LONG).l();
+                            Snackbar.make(moviesListing, StringResources.dorrinex_str_phone_validate, Snackbar.LENGTH_LONG).show();
                             break;
                         }
                     }
@@ -195,7 +195,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Attribut
                     if (attributes.get(index).attrName.equalsIgnoreCase("mail") && !DeviceClock.isEmpty(attributes.get(index).attrValue)) {
                         if (!Patterns.EMAIL_ADDRESS.matcher(attributes.get(index).attrValue).matches()) {
                             valid = false;
-                            Snackbar.make(moviesListing, StringResources.dorrinex_str_email_validate, Snackbar.LENGTH_LONG).l();
+                            Snackbar.make(moviesListing, StringResources.dorrinex_str_email_validate, Snackbar.LENGTH_LONG).show();
                             break;
                         }
                     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the edit bar, and wires both buttons to onViewClicked. The button views are
@@ -27,13 +27,13 @@ public class DorriNexInforIndentifiFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.moviesListing = ViewFinder.castView(ViewFinder.findRequiredView(source, IdResources.movies_listing, "field 'moviesListing'"), IdResources.movies_listing, "field 'moviesListing'", RecyclerView.class);
-    target.llEditInfor = ViewFinder.castView(ViewFinder.findRequiredView(source, IdResources.ll_edit_infor, "field 'llEditInfor'"), IdResources.ll_edit_infor, "field 'llEditInfor'", LinearLayout.class);
+    target.moviesListing = Utils.castView(Utils.findRequiredView(source, IdResources.movies_listing, "field 'moviesListing'"), IdResources.movies_listing, "field 'moviesListing'", RecyclerView.class);
+    target.llEditInfor = Utils.castView(Utils.findRequiredView(source, IdResources.ll_edit_infor, "field 'llEditInfor'"), IdResources.ll_edit_infor, "field 'llEditInfor'", LinearLayout.class);
     // Both buttons are required, and a layout without them fails here.
-    view = ViewFinder.findRequiredView(source, IdResources.btn_positive, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, IdResources.btn_positive, "method 'onViewClicked'");
     positiveButton = view;
     view.setOnClickListener(new DorriNexInforIndentifiFragment_ViewBinding$PositiveClickListener(target));
-    view = ViewFinder.findRequiredView(source, IdResources.btn_negative, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, IdResources.btn_negative, "method 'onViewClicked'");
     negativeButton = view;
     view.setOnClickListener(new DorriNexInforIndentifiFragment_ViewBinding$NegativeClickListener(target));
   }

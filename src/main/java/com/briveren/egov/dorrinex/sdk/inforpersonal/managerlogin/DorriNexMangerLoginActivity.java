@@ -1,11 +1,10 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.managerlogin;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import com.horcrux.svg.DistrictSpinnerListener;
 
 import app.resource.IdResources;
 import app.resource.LayoutIds;
@@ -22,7 +21,7 @@ public class DorriNexMangerLoginActivity extends NetworkAwareActivity {
         // would stack a duplicate in the container.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = DistrictSpinnerListener.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(IdResources.container, new DorriNexLoginFragment(), null);
             transaction.commit();
         }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Java serialization also writes every VaccineParam in the list, so that class must be
@@ -14,18 +14,18 @@ import annotations.b_2;
  */
 @Data
 public class DotTiem implements Serializable {
-    @b_2("dotTiemId")
+    @ElementAlias("dotTiemId")
     private int dotTiemId;
 
-    @b_2("tenDotTiem")
+    @ElementAlias("tenDotTiem")
     private String tenDotTiem = "";
 
-    @b_2("ngayTiemTu")
+    @ElementAlias("ngayTiemTu")
     private String ngayTiemTu = "";
 
-    @b_2("ngayTiemDen")
+    @ElementAlias("ngayTiemDen")
     private String ngayTiemDen = "";
 
-   @b_2("danhSachVacXin")
+   @ElementAlias("danhSachVacXin")
    private ArrayList<VaccineParam> danhSachVacXin = new ArrayList<>();
 }

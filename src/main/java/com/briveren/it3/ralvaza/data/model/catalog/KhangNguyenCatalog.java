@@ -3,7 +3,7 @@ package com.briveren.it3.ralvaza.data.model.catalog;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Lombok equality covers both ma and ten, not ma alone.
@@ -11,10 +11,10 @@ import annotations.b_2;
 @Data
 public class KhangNguyenCatalog     implements Serializable {
 
-  @b_2("ma")
+  @ElementAlias("ma")
   private String ma = "";
 
-  @b_2("ten")
+  @ElementAlias("ten")
   private String ten = "";
 
 }

@@ -3,7 +3,7 @@ package com.briveren.it3.ralvaza.data.model.catalog;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Fields have no initializer, so each stays null until set.
@@ -11,12 +11,12 @@ import annotations.b_2;
 @Data
 
 public class LoaiGiayTo implements Serializable {
-    @b_2("ID")
+    @ElementAlias("ID")
     public  String  ID ;
 
-    @b_2("NAME")
+    @ElementAlias("NAME")
     public  String  NAME ;
 
-    @b_2("CHOPHEP_CHON")
+    @ElementAlias("CHOPHEP_CHON")
     public  String  CHOPHEP_CHON ;
 }

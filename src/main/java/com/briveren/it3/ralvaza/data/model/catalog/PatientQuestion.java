@@ -3,25 +3,25 @@ package com.briveren.it3.ralvaza.data.model.catalog;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 @Data
 public class PatientQuestion implements Serializable {
-    @b_2("danhMucHoiBenhId")
+    @ElementAlias("danhMucHoiBenhId")
     private String danhMucHoiBenhId = "";
 
-    @b_2("cauHoi")
+    @ElementAlias("cauHoi")
     private String cauHoi = "";
 
-    @b_2("loaiHinh")
+    @ElementAlias("loaiHinh")
     private String loaiHinh = "";
 
-    @b_2("tenLoaiHinh")
+    @ElementAlias("tenLoaiHinh")
     private String tenLoaiHinh = "";
 
     /**
      * An int, so a new instance reads 0 here and never null.
      */
-    @b_2("isCheck")
+    @ElementAlias("isCheck")
     private int isCheck = 0;
 }

@@ -3,7 +3,7 @@ package com.briveren.it3.ralvaza.data.model.catalog;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Lombok derives accessors from these uppercase names, for example getMAPHONGKHAM and
@@ -11,18 +11,18 @@ import annotations.b_2;
  */
 @Data
 public class PhongKham implements Serializable {
-    @b_2("MAPHONGKHAM")
+    @ElementAlias("MAPHONGKHAM")
     private  String MAPHONGKHAM = "";
 
-    @b_2("TENPHONGKHAM")
+    @ElementAlias("TENPHONGKHAM")
     private  String TENPHONGKHAM = "";
 
-    @b_2("CHUYENKHOA_PK")
+    @ElementAlias("CHUYENKHOA_PK")
     private  String CHUYENKHOA_PK = "";
 
-    @b_2("MA")
+    @ElementAlias("MA")
     private  String MA = "";
 
-    @b_2("TEN")
+    @ElementAlias("TEN")
     private  String TEN = "";
 }

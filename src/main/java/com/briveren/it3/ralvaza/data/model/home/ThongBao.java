@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Field initializers give a no-argument instance non-null defaults: empty strings, id 0, and both
@@ -13,29 +13,29 @@ import annotations.b_2;
 @Data
 @NoArgsConstructor
 public class ThongBao implements Serializable {
-    @b_2("metaData")
+    @ElementAlias("metaData")
     private String metaData = "";
-    @b_2("id")
+    @ElementAlias("id")
     private Integer id = 0;
-    @b_2("tieuDe")
+    @ElementAlias("tieuDe")
     private String tieuDe = "";
-    @b_2("noiDung")
+    @ElementAlias("noiDung")
     private String noiDung = "";
-    @b_2("createDate")
+    @ElementAlias("createDate")
     private String createDate = "";
     /**
      * Since isRead and isDeleted are Boolean wrappers, Lombok names their accessors
      * getIsRead/setIsRead and getIsDeleted/setIsDeleted.
      */
-    @b_2("isRead")
+    @ElementAlias("isRead")
     private Boolean isRead = false;
-    @b_2("isDeleted")
+    @ElementAlias("isDeleted")
     private Boolean isDeleted = false;
-    @b_2("loaiThongBao")
+    @ElementAlias("loaiThongBao")
     private String loaiThongBao = "";
-    @b_2("maTrangThai")
+    @ElementAlias("maTrangThai")
     private String maTrangThai = "";
-    @b_2("objectId")
+    @ElementAlias("objectId")
     private String objectId = "";
 
     // metaData is not a constructor argument and keeps its default

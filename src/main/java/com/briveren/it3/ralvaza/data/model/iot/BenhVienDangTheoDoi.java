@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * The only constructor takes all four fields in declaration order, so reordering fields reorders
@@ -13,15 +13,15 @@ import annotations.b_2;
 @Data
 @AllArgsConstructor
 public class BenhVienDangTheoDoi implements Serializable {
-    @b_2("maBenhVien")
+    @ElementAlias("maBenhVien")
     public String maBenhVien;
 
-    @b_2("maBenhNhan")
+    @ElementAlias("maBenhNhan")
     public String maBenhNhan;
 
-    @b_2("tenBenhVien")
+    @ElementAlias("tenBenhVien")
     public String tenBenhVien;
 
-    @b_2("ngayHetHan")
+    @ElementAlias("ngayHetHan")
     public String ngayHetHan;
 }

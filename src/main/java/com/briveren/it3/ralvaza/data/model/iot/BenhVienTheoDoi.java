@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * The constructor follows declaration order, so reordering fields silently swaps same-typed String
@@ -13,30 +13,30 @@ import annotations.b_2;
 @Data
 @AllArgsConstructor
 public class BenhVienTheoDoi implements Serializable {
-    @b_2("soDienThoai")
+    @ElementAlias("soDienThoai")
     public String soDienThoai;
 
-    @b_2("trangThai")
+    @ElementAlias("trangThai")
     public int trangThai;
 
-    @b_2("ngaySinh")
+    @ElementAlias("ngaySinh")
     public String ngaySinh;
 
-    @b_2("lyDoHuyHoacTuChoi")
+    @ElementAlias("lyDoHuyHoacTuChoi")
     public String lyDoHuyHoacTuChoi;
 
-    @b_2("tenBenhVien")
+    @ElementAlias("tenBenhVien")
     public String tenBenhVien;
 
-    @b_2("id")
+    @ElementAlias("id")
     public String id;
 
-    @b_2("hoTen")
+    @ElementAlias("hoTen")
     public String hoTen;
 
-    @b_2("gioiTinh")
+    @ElementAlias("gioiTinh")
     public String gioiTinh;
 
-    @b_2("maBhxh")
+    @ElementAlias("maBhxh")
     public String maBhxh;
 }

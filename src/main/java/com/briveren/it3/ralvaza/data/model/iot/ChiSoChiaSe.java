@@ -5,17 +5,17 @@ import java.io.Serializable;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 @Data
 @AllArgsConstructor
 @NoArgsConstructor
 public class ChiSoChiaSe implements Serializable {
 
-    @b_2("ma")
+    @ElementAlias("ma")
     private String ma;
 
-    @b_2("ten")
+    @ElementAlias("ten")
     private String ten;
 
     /**

@@ -3,15 +3,15 @@ package com.briveren.it3.ralvaza.data.model.iot;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 @Data
 public class DangKyBenhVienParam implements Serializable {
 
-  @b_2("idBenhNhan")
+  @ElementAlias("idBenhNhan")
   private String idBenhNhan;
-  @b_2("maBenhVien")
+  @ElementAlias("maBenhVien")
   private String maBenhVien;
-  @b_2("ghiChu")
+  @ElementAlias("ghiChu")
   private String ghiChu;
 }

@@ -3,7 +3,7 @@ package com.briveren.it3.ralvaza.data.model.patient;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Every field starts as an empty string, so an instance built without data returns "" rather than
@@ -11,28 +11,28 @@ import annotations.b_2;
  */
 @Data
 public class Appointment implements Serializable {
-    @b_2("benhNhanId")
+    @ElementAlias("benhNhanId")
     private String benhNhanId = "";
-    @b_2("hoTen")
+    @ElementAlias("hoTen")
     private String hoTen = "";
-    @b_2("ngaySinh")
+    @ElementAlias("ngaySinh")
     private String ngaySinh = "";
-    @b_2("diaChi")
+    @ElementAlias("diaChi")
     private String diaChi = "";
-    @b_2("ngayDangKy")
+    @ElementAlias("ngayDangKy")
     private String ngayDangKy = "";
-    @b_2("moTaBenh")
+    @ElementAlias("moTaBenh")
     private String moTaBenh = "";
-    @b_2("thoiGianDeNghiBatDau")
+    @ElementAlias("thoiGianDeNghiBatDau")
     private String thoiGianDeNghiBatDau = "";
-    @b_2("thoiGianDeNghiKetThuc")
+    @ElementAlias("thoiGianDeNghiKetThuc")
     private String thoiGianDeNghiKetThuc = "";
-    @b_2("tenBacSy")
+    @ElementAlias("tenBacSy")
     private String tenBacSy = "";
-    @b_2("rowId")
+    @ElementAlias("rowId")
     private String rowId = "";
-    @b_2("ngayhen")
+    @ElementAlias("ngayhen")
     private String ngayhen = "";
-    @b_2("thoigian_hen")
+    @ElementAlias("thoigian_hen")
     private String thoigian_hen = "";
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 @Data
 @AllArgsConstructor
@@ -17,10 +17,10 @@ public class BanCanBiet implements Serializable {
         this.ngayCn = ngayCn;
     }
 
-    @b_2("title")
+    @ElementAlias("title")
     private String title;
-    @b_2("ngay_cn")
+    @ElementAlias("ngay_cn")
     private String ngayCn;
-    @b_2("hinh")
+    @ElementAlias("hinh")
     private String hinh = "";
 }

@@ -3,15 +3,15 @@ package com.briveren.it3.ralvaza.data.model.patient;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 @Data
 public class Banner implements Serializable {
     /**
      * Both fields stay null until set, so callers must check before use.
      */
-    @b_2("redirectUrl")
+    @ElementAlias("redirectUrl")
     private String redirectUrl;
-    @b_2("bannerUrl")
+    @ElementAlias("bannerUrl")
     private String bannerUrl;
 }

@@ -2,7 +2,7 @@ package com.briveren.it3.ralvaza.data.model.patient;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Only the five-argument constructor exists, with parameters in field declaration order.
@@ -10,14 +10,14 @@ import annotations.b_2;
 @Data
 @AllArgsConstructor
 public class BenhAnRespone {
-    @b_2("MAHOSOBENHAN")
+    @ElementAlias("MAHOSOBENHAN")
     private String maHoSoBenhAn;
-    @b_2("NGAYVAOVIEN")
+    @ElementAlias("NGAYVAOVIEN")
     private String ngayVaoVien;
-    @b_2("NGAYRAVIEN")
+    @ElementAlias("NGAYRAVIEN")
     private String ngayRaVien;
-    @b_2("HOSOBENHANID")
+    @ElementAlias("HOSOBENHANID")
     private Integer hoSoBenhAnId;
-    @b_2("VIENPHI")
+    @ElementAlias("VIENPHI")
     private Double vienPhi;
 }

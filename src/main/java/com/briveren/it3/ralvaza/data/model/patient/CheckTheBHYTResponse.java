@@ -4,7 +4,7 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * All fields are Strings, so the all-args constructor binds only by position; reordering fields
@@ -14,30 +14,30 @@ import annotations.b_2;
 @AllArgsConstructor
 @NoArgsConstructor
 public class CheckTheBHYTResponse {
-    @b_2("maKetQua")
+    @ElementAlias("maKetQua")
     private String maKetQua;
 
-    @b_2("ngaySinh")
+    @ElementAlias("ngaySinh")
     private String ngaySinh;
 
-    @b_2("gioiTinh")
+    @ElementAlias("gioiTinh")
     private String gioiTinh;
 
-    @b_2("gtTheTu")
+    @ElementAlias("gtTheTu")
     private String gtTheTu;
 
-    @b_2("gtTheDen")
+    @ElementAlias("gtTheDen")
     private String gtTheDen;
 
-    @b_2("diaChi")
+    @ElementAlias("diaChi")
     private String diaChi;
 
-    @b_2("maDKBD")
+    @ElementAlias("maDKBD")
     private String maDKBD;
 
-    @b_2("maThe")
+    @ElementAlias("maThe")
     private String maThe;
 
-    @b_2("maKV")
+    @ElementAlias("maKV")
     private String maKV;
 }

@@ -6,15 +6,15 @@ import lombok.Data;
 import lombok.Getter;
 import lombok.Setter;
 
-import annotations.b_2;
+import annotations.ElementAlias;
 
 @Data
 @Getter
 @Setter
 public class ChiSoIot implements Serializable {
-    @b_2("tenChiSo")
+    @ElementAlias("tenChiSo")
     public String tenChiSo;
-    @b_2("maChiSo")
+    @ElementAlias("maChiSo")
     public String maChiSo;
 
     /**

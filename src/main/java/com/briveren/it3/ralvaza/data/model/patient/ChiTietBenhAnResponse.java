@@ -3,7 +3,7 @@ package com.briveren.it3.ralvaza.data.model.patient;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * The only constructor takes sixteen Strings in field order, so moving a field silently swaps
@@ -12,54 +12,54 @@ import annotations.b_2;
 @Data
 @AllArgsConstructor
 public class ChiTietBenhAnResponse {
-    @b_2("DAXULY")
+    @ElementAlias("DAXULY")
     private String daXuLy;
 
     /**
      * Measurements are kept as text here; nothing checks units or numeric form.
      */
-    @b_2("KHAMBENH_NHIETDO")
+    @ElementAlias("KHAMBENH_NHIETDO")
     private String khamBenhNhietDo;
 
-    @b_2("KHAMBENH_CANNANG")
+    @ElementAlias("KHAMBENH_CANNANG")
     private String khamBenhCanNang;
 
-    @b_2("MAHOSOBENHAN")
+    @ElementAlias("MAHOSOBENHAN")
     private String maHoSoBenhAn;
 
-    @b_2("KHAMBENH_TOANTHAN")
+    @ElementAlias("KHAMBENH_TOANTHAN")
     private String khambenhToanthan;
 
-    @b_2("DIEUTRITAIKHOA")
+    @ElementAlias("DIEUTRITAIKHOA")
     private String dieutritaikhoa;
 
-    @b_2("KEMTHEO")
+    @ElementAlias("KEMTHEO")
     private String kemtheo;
 
-    @b_2("HOSOBENHANID")
+    @ElementAlias("HOSOBENHANID")
     private String hosobenhanid;
 
-    @b_2("KETQUACLS")
+    @ElementAlias("KETQUACLS")
     private String ketquacls;
 
-    @b_2("BENHCHINH")
+    @ElementAlias("BENHCHINH")
     private String benhchinh;
 
-    @b_2("KHAMBENH_MACH")
+    @ElementAlias("KHAMBENH_MACH")
     private String khambenhMach;
 
-    @b_2("KHAMBENH_BOPHAN")
+    @ElementAlias("KHAMBENH_BOPHAN")
     private String khambenhBophan;
 
-    @b_2("CHUY")
+    @ElementAlias("CHUY")
     private String chuy;
 
-    @b_2("KHAMBENH_CHIEUCAO")
+    @ElementAlias("KHAMBENH_CHIEUCAO")
     private String khambenhChieucao;
 
-    @b_2("KHAMBENH_NHIPTHO")
+    @ElementAlias("KHAMBENH_NHIPTHO")
     private String khambenhNhiptho;
 
-    @b_2("HUYETAP")
+    @ElementAlias("HUYETAP")
     private String huyetAp;
 }

@@ -3,7 +3,7 @@ package com.briveren.it3.ralvaza.data.model.patient;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 @Data
 public class DatLichKhamResponse implements Serializable{
@@ -60,70 +60,70 @@ public class DatLichKhamResponse implements Serializable{
         this.datLichTrongNgay = datLichTrongNgay;
     }
 
-    @b_2("PHONG_KHAM")
+    @ElementAlias("PHONG_KHAM")
     private String phongKham;
 
-    @b_2("MA_PHONGKHAM")
+    @ElementAlias("MA_PHONGKHAM")
     private String maPhongkham;
 
-    @b_2("MA_YEU_CAUKHAM")
+    @ElementAlias("MA_YEU_CAUKHAM")
     private String maYeuCaukham;
 
-    @b_2("HO_TEN")
+    @ElementAlias("HO_TEN")
     private String hoTen;
 
-    @b_2("MA_BENHNHAN")
+    @ElementAlias("MA_BENHNHAN")
     private Integer maBenhnhan;
 
-    @b_2("KHAM_OFFLINE")
+    @ElementAlias("KHAM_OFFLINE")
     private Integer khamOffline;
 
-    @b_2("ID_DANGKY")
+    @ElementAlias("ID_DANGKY")
     private String idDangky;
 
-    @b_2("HINHTHUC_TUVAN")
+    @ElementAlias("HINHTHUC_TUVAN")
     private String hinhThucTuVan = " ";
 
-    @b_2("ID_BENHVIEN")
+    @ElementAlias("ID_BENHVIEN")
     private Integer idBenhvien;
 
-    @b_2("LOAI_KHAM")
+    @ElementAlias("LOAI_KHAM")
     private String loaiKham;
 
-    @b_2("BAC_SY")
+    @ElementAlias("BAC_SY")
     private String bacSy;
 
-    @b_2("MA_LOAIKHAM")
+    @ElementAlias("MA_LOAIKHAM")
     private String maLoaikham;
 
-    @b_2("TEN_BENHVIEN")
+    @ElementAlias("TEN_BENHVIEN")
     private String tenBenhvien;
 
-    @b_2("MA_BACSY")
+    @ElementAlias("MA_BACSY")
     private String maBacsy;
 
-    @b_2("NOIDUNG_KHAM")
+    @ElementAlias("NOIDUNG_KHAM")
     private String noidungKham;
 
-    @b_2("ID_TINH_THANH")
+    @ElementAlias("ID_TINH_THANH")
     private Integer idTinhThanh;
 
-    @b_2("YEU_CAUKHAM")
+    @ElementAlias("YEU_CAUKHAM")
     private String yeuCaukham;
 
-    @b_2("MA_DANGKY")
+    @ElementAlias("MA_DANGKY")
     private Integer maDangky;
 
-    @b_2("TEN_TINH")
+    @ElementAlias("TEN_TINH")
     private String tenTinh;
 
-    @b_2("MA_CSYT")
+    @ElementAlias("MA_CSYT")
     private String maCSYT;
 
     /**
      * Being a primitive double, this is never null, unlike the Integer fields, and reads 0 when
      * not set.
      */
-    @b_2("DAT_LICH_TRONG_NGAY")
+    @ElementAlias("DAT_LICH_TRONG_NGAY")
     private double datLichTrongNgay;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * The generated constructor takes ngay, sang, chieu in field order, so reordering the fields
@@ -14,10 +14,10 @@ import annotations.b_2;
 @AllArgsConstructor
 public class DatLichTVTX2 implements Serializable {
 
-    @b_2("ngay")
+    @ElementAlias("ngay")
     private String ngay;
-    @b_2("sang")
+    @ElementAlias("sang")
     private String sang;
-    @b_2("chieu")
+    @ElementAlias("chieu")
     private String chieu;
 }

@@ -3,7 +3,7 @@ package com.briveren.it3.ralvaza.data.model.patient;
 import java.io.Serializable;
 
 import lombok.Data;
-import annotations.b_2;
+import annotations.ElementAlias;
 
 /**
  * Lombok generates getters, setters, a no-argument constructor, equals, hashCode and toString
@@ -12,73 +12,73 @@ import annotations.b_2;
 @Data
 public class LichTaiKhamParam implements Serializable {
     // Field order sets the order used by toString, equals and hashCode.
-    @b_2("PHONG_KHAM")
+    @ElementAlias("PHONG_KHAM")
     private String phongKham;
-    @b_2("MA_PHONGKHAM")
+    @ElementAlias("MA_PHONGKHAM")
     private String maPhongkham;
-    @b_2("MA_BENHNHAN")
+    @ElementAlias("MA_BENHNHAN")
     private Integer maBenhnhan;
-    @b_2("BLOCK_KHAM")
+    @ElementAlias("BLOCK_KHAM")
     private String blockKham;
-    @b_2("ID_DANGKY")
+    @ElementAlias("ID_DANGKY")
     private String idDangky;
-    @b_2("ID_BENHVIEN")
+    @ElementAlias("ID_BENHVIEN")
     private Integer idBenhvien;
-    @b_2("STT")
+    @ElementAlias("STT")
     private String stt;
-    @b_2("TEN_BENHVIEN")
+    @ElementAlias("TEN_BENHVIEN")
     private String tenBenhvien;
-    @b_2("MA_BACSY")
+    @ElementAlias("MA_BACSY")
     private String maBacsy;
-    @b_2("MA_BLOCK")
+    @ElementAlias("MA_BLOCK")
     private String maBlock;
-    @b_2("ID_TINH_THANH")
+    @ElementAlias("ID_TINH_THANH")
     private Integer idTinhThanh;
-    @b_2("YEU_CAUKHAM")
+    @ElementAlias("YEU_CAUKHAM")
     private String yeuCaukham;
-    @b_2("NGAY_TAIKHAM")
+    @ElementAlias("NGAY_TAIKHAM")
     private String ngayTaikham;
-    @b_2("MA_DANGKY")
+    @ElementAlias("MA_DANGKY")
     private Integer maDangky;
-    @b_2("TEN_TINH")
+    @ElementAlias("TEN_TINH")
     private String tenTinh;
-    @b_2("TRANG_THAI")
+    @ElementAlias("TRANG_THAI")
     private String trangThai;
-    @b_2("MA_BENHNHAN_HIS")
+    @ElementAlias("MA_BENHNHAN_HIS")
     private String maBenhnhanHis;
-    @b_2("MA_YEU_CAUKHAM")
+    @ElementAlias("MA_YEU_CAUKHAM")
     private String maYeuCaukham;
-    @b_2("HO_TEN")
+    @ElementAlias("HO_TEN")
     private String hoTen;
-    @b_2("KHAM_OFFLINE")
+    @ElementAlias("KHAM_OFFLINE")
     private Integer khamOffline;
-    @b_2("ID_TRANG_THAI")
+    @ElementAlias("ID_TRANG_THAI")
     private Integer idTrangThai;
-    @b_2("LOAI_KHAM")
+    @ElementAlias("LOAI_KHAM")
     private String loaiKham;
     /**
      * Typed as Object, so equals and hashCode here use whatever the stored runtime type's equals
      * and hashCode do.
      */
-    @b_2("GHI_CHU")
+    @ElementAlias("GHI_CHU")
     private Object ghiChu;
-    @b_2("BAC_SY")
+    @ElementAlias("BAC_SY")
     private String bacSy;
-    @b_2("MA_LOAIKHAM")
+    @ElementAlias("MA_LOAIKHAM")
     private String maLoaikham;
-    @b_2("HIS_MAKHAM")
+    @ElementAlias("HIS_MAKHAM")
     private String hisMakham;
-    @b_2("DOI_TUONG")
+    @ElementAlias("DOI_TUONG")
     private String doiTuong;
-    @b_2("NOIDUNG_KHAM")
+    @ElementAlias("NOIDUNG_KHAM")
     private String noidungKham;
-    @b_2("LYDO_HUY")
+    @ElementAlias("LYDO_HUY")
     private String lydoHuy;
-    @b_2("NGAY_NHAP")
+    @ElementAlias("NGAY_NHAP")
     private String ngayNhap;
-    @b_2("MA_CSYT")
+    @ElementAlias("MA_CSYT")
     private String maCsyt;
-    @b_2("ID_BENHNHAN")
+    @ElementAlias("ID_BENHNHAN")
     private String idBenhNhan;
 
     /**

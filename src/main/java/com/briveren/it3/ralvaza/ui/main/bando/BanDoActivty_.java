@@ -41,7 +41,7 @@ public final class BanDoActivty_ extends LocationActivity implements ViewFinder,
     public final void onViewsReady(final ViewFinder finder) {
         // activity_base must hold a Toolbar under this id. Another view type fails the cast here,
         // and a missing one leaves toolbar null.
-        this.toolbar = (((Toolbar) finder.findView(R.ViewIds.toolbar)));
+        this.toolbar = (((Toolbar) finder.findView(R.id.toolbar)));
         this.onAfterView();
     }
 

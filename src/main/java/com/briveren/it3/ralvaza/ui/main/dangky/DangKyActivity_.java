@@ -47,7 +47,7 @@ public final class DangKyActivity_ extends SmsOtpActivity implements ViewFinder,
     public final void onViewsReady(final ViewFinder finder) {
         // activity_dang_ky must hold flContainer as a FrameLayout. Otherwise the cast fails or
         // container is null.
-        this.container = ((FrameLayout) finder.findView(R.ViewIds.flContainer));
+        this.container = ((FrameLayout) finder.findView(R.id.flContainer));
         this.onAfterView();
     }
 

@@ -21,6 +21,9 @@ public final class DangNhapActivity_
 {
 	// region -> Static fields
 	public static final int defaultIndex;
+	public static final int INITIAL_STATE = 0;
+	public static final int DEFAULT_MODE = 0;
+	public static final int defaultCode = 0;
 
 	static
 	{

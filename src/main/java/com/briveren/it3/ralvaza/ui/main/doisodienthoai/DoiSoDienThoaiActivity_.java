@@ -71,7 +71,7 @@ public final class DoiSoDienThoaiActivity_
 	{
 		// Bound before onAfterView so it is set there. It is null if the layout has no
 		// R.id.flContainer.
-		this.flContainer = (FrameLayout) viewFinder.findView(R.id.flContainer);
+		this.container = (FrameLayout) viewFinder.findView(R.id.flContainer);
 
 		onAfterView();
 	}

@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import logging.AppLogger;
-import permission.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Service for managing connection and data communication with a GATT server hosted on a
@@ -355,7 +355,7 @@ public class BluetoothLeService extends Service {
                 "readDeviceData Start"
         );
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (PermissionUtil.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "writeData don't have premission: Bluetooth connect", Toast.LENGTH_SHORT).show();
                 return;
             }

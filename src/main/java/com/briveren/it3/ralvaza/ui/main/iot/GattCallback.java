@@ -15,7 +15,7 @@ import android.widget.Toast;
 import java.util.Arrays;
 
 import logging.AppLogger;
-import permission.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Turns GATT events into broadcasts and state updates on the owning service. The service must keep
@@ -86,7 +86,7 @@ public final class GattCallback extends BluetoothGattCallback {
             BluetoothLeService service = owner;
             AppLogger.tag("BluetoothLeService").i("startNotification Start");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && PermissionUtil.checkSelfPermission(service, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    && ContextCompat.checkSelfPermission(service, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(service, "writeData don't have premission: Bluetooth connect", Toast.LENGTH_SHORT).show();
             } else {
                 for (BluetoothGattService gattService : service.bluetoothGatt.getServices()) {

@@ -39,8 +39,8 @@ public final class ThanhToanActivity_ extends PaymentActivity implements ViewFin
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AccountStore previousModule = AccountStore.current;
-        AccountStore.current = injectionHelper;
+        AccountStore previousModule = AccountStore.currentInstance;
+        AccountStore.currentInstance = injectionHelper;
         // Extras are copied before super.onCreate so the parent's setup already sees the booking,
         // schedule and payment fields.
         readIntentExtras();
@@ -48,7 +48,7 @@ public final class ThanhToanActivity_ extends PaymentActivity implements ViewFin
         super.onCreate(savedInstanceState);
         // Put back the store that was current before this activity started, so the swap does not
         // outlast the parent's onCreate.
-        AccountStore.current = previousModule;
+        AccountStore.currentInstance = previousModule;
         setContentView(R.layout.activity_thanh_toan);
     }
 

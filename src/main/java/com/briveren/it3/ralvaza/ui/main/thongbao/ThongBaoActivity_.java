@@ -29,12 +29,12 @@ public final class ThongBaoActivity_ extends NotificationContainerActivity imple
   public final void onCreate(Bundle savedInstanceState) {
     // Make this activity's helper the current store only while the parent's onCreate runs, then
     // restore the previous one so other code is unaffected.
-    AccountStore previousModule = AccountStore.current;
-    AccountStore.current = injectionHelper;
+    AccountStore previousModule = AccountStore.currentInstance;
+    AccountStore.currentInstance = injectionHelper;
     // Register before super.onCreate so the activity is already listening when the parent sets up.
     AccountStore.addListener(this);
     super.onCreate(savedInstanceState);
-    AccountStore.current = previousModule;
+    AccountStore.currentInstance = previousModule;
     setContentView(R.layout.activity_dang_nhap);
   }
 

@@ -28,8 +28,8 @@ public final class TienSuDiUngActivity_ extends FragmentHostActivity implements 
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    AccountStore previousModule = AccountStore.current;
-    AccountStore.current = injectionHelper;
+    AccountStore previousModule = AccountStore.currentInstance;
+    AccountStore.currentInstance = injectionHelper;
     // Extras are read before super.onCreate so the parent already sees the allergy record and flow
     // flags during its own setup.
     readIntentExtras();
@@ -37,7 +37,7 @@ public final class TienSuDiUngActivity_ extends FragmentHostActivity implements 
     super.onCreate(savedInstanceState);
     // Restore whatever store was current before, so the swap stays limited to the parent's
     // onCreate.
-    AccountStore.current = previousModule;
+    AccountStore.currentInstance = previousModule;
     setContentView(R.layout.activity_tien_su_di_ung);
   }
 

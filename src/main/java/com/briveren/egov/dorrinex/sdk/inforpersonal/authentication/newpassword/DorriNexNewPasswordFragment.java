@@ -63,7 +63,7 @@ public class DorriNexNewPasswordFragment extends Fragment implements ChangePassw
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View root = inflater.inflate(LayoutIds.dorrinex_fragment_newpassword, container, false);
-        unbinder = ButterKnife.a(root, this);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
@@ -90,12 +90,12 @@ public class DorriNexNewPasswordFragment extends Fragment implements ChangePassw
         // The pattern's dot accepts spaces, so inner spaces are rejected separately. "Abc 1234!"
         // passes the pattern but fails here.
         if (!isValidPass||newPassValue.getText().toString().trim().contains(" ")){
-            Snackbar.make(llBackgroudChangePassword, StringResources.dorrinex_validate_newpass, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(llBackgroudChangePassword, StringResources.dorrinex_validate_newpass, Snackbar.LENGTH_SHORT).show();
             return;
         }
         // The retyped value must equal the new one after both are trimmed.
         if (newPassValue.getText().toString().trim().isEmpty()||!newPassValue.getText().toString().trim().equals(reNewPassValue.getText().toString().trim())){
-            Snackbar.make(llBackgroudChangePassword, StringResources.dorrinex_re_new_password_dont_match, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(llBackgroudChangePassword, StringResources.dorrinex_re_new_password_dont_match, Snackbar.LENGTH_SHORT).show();
             return;
         }
         // The new password comes first, then the old one.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import click.ViewUtils;
+import butterknife.internal.Utils;
 import app.resource.IdResources;
 
 import butterknife.Unbinder;
@@ -24,20 +24,20 @@ public class DorriNexNewPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, IdResources.oldPassValue, "field 'oldPassValue'");
-    target.oldPassValue = ViewUtils.findRequiredViewAsType(view, IdResources.oldPassValue, "field 'oldPassValue'", AppCompatEditText.class);
-    view = ViewUtils.findRequiredView(source, IdResources.newPassValue, "field 'newPassValue'");
-    target.newPassValue = ViewUtils.findRequiredViewAsType(view, IdResources.newPassValue, "field 'newPassValue'", AppCompatEditText.class);
-    view = ViewUtils.findRequiredView(source, IdResources.reNewPassValue, "field 'reNewPassValue'");
-    target.reNewPassValue = ViewUtils.findRequiredViewAsType(view, IdResources.reNewPassValue, "field 'reNewPassValue'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, IdResources.oldPassValue, "field 'oldPassValue'");
+    target.oldPassValue = Utils.findRequiredViewAsType(view, IdResources.oldPassValue, "field 'oldPassValue'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, IdResources.newPassValue, "field 'newPassValue'");
+    target.newPassValue = Utils.findRequiredViewAsType(view, IdResources.newPassValue, "field 'newPassValue'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, IdResources.reNewPassValue, "field 'reNewPassValue'");
+    target.reNewPassValue = Utils.findRequiredViewAsType(view, IdResources.reNewPassValue, "field 'reNewPassValue'", AppCompatEditText.class);
     // The button is type-checked but not stored on the fragment. view41 keeps it so unbind can
     // remove its listener.
-    view = ViewUtils.findRequiredView(source, IdResources.btn_change_password, "field 'btnChangePassword' and method 'onViewClicked'");
-    ViewUtils.findRequiredViewAsType(view, IdResources.btn_change_password, "field 'btnChangePassword'", Button.class);
+    view = Utils.findRequiredView(source, IdResources.btn_change_password, "field 'btnChangePassword' and method 'onViewClicked'");
+    Utils.findRequiredViewAsType(view, IdResources.btn_change_password, "field 'btnChangePassword'", Button.class);
     view41 = view;
     view.setOnClickListener(new NewPasswordClickListener(target));
-    view = ViewUtils.findRequiredView(source, IdResources.ll_backgroud_change_password, "field 'llBackgroudChangePassword'");
-    target.llBackgroudChangePassword = ViewUtils.findRequiredViewAsType(view, IdResources.ll_backgroud_change_password, "field 'llBackgroudChangePassword'", LinearLayout.class);
+    view = Utils.findRequiredView(source, IdResources.ll_backgroud_change_password, "field 'llBackgroudChangePassword'");
+    target.llBackgroudChangePassword = Utils.findRequiredViewAsType(view, IdResources.ll_backgroud_change_password, "field 'llBackgroudChangePassword'", LinearLayout.class);
   }
 
   @Override

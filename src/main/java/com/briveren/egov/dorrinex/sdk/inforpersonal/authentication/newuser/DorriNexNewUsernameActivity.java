@@ -14,7 +14,6 @@ import app.resource.IdResources;
 import app.resource.LayoutIds;
 import app.resource.NetworkAwareActivity;
 
-import com.horcrux.svg.g0_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,13 +32,13 @@ public class DorriNexNewUsernameActivity extends NetworkAwareActivity implements
         setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().n();
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Adds the fragment only on first creation. After recreation the fragment manager restores
         // it, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final a_2 xt = g0_2.b(fm, fm);
+            final a_2 xt = fm.beginTransaction();
             xt.f(IdResources.fragment_newuser, new DorriNexNewUsernameFragment(), null);
             xt.l();
         }

@@ -30,7 +30,6 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import snackbar.SnackbarIds;
 
 /**
  * Screen for changing the username. The new name must fit the pattern and must not parse as a
@@ -65,7 +64,7 @@ public class DorriNexNewUsernameFragment extends Fragment implements UsernameVie
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View root = inflater.inflate(LayoutIds.dorrinex_fragment_newuser, container, false);
-        unbinder = ButterKnife.a(root, this);
+        unbinder = ButterKnife.bind(this, root);
         // Must stay after the binding line above, because until then oldUserNameValue is null. The
         // old name is prefilled from the application's sessionId.
         oldUserNameValue.setText(((DorriNexApp) getActivity().getApplication()).sessionId);
@@ -93,7 +92,7 @@ public class DorriNexNewUsernameFragment extends Fragment implements UsernameVie
             // button's listener is given this snackbar.
             Snackbar snackbar = Snackbar.make(llBackgroudNewUsername, StringResources.dorrinex_str_accout_illegal, -2);
             Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c;
-            TextView textView = layout.findViewById(SnackbarIds.snackbar_text);
+            TextView textView = layout.findViewById(com.google.android.material.R.id.snackbar_text);
             // INVISIBLE keeps the default text's space in the layout, while the custom view shows
             // the same message.
             textView.setVisibility(View.INVISIBLE);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import click.ViewUtils;
+import butterknife.internal.Utils;
 import app.resource.IdResources;
 
 import butterknife.Unbinder;
@@ -25,20 +25,20 @@ public class DorriNexNewUsernameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, IdResources.oldUserNameValue, "field 'oldUserNameValue'");
-    target.oldUserNameValue = ViewUtils.findRequiredViewAsType(view, IdResources.oldUserNameValue, "field 'oldUserNameValue'", AppCompatEditText.class);
-    view = ViewUtils.findRequiredView(source, IdResources.newUserNameValue, "field 'newUserNameValue'");
-    target.newUserNameValue = ViewUtils.findRequiredViewAsType(view, IdResources.newUserNameValue, "field 'newUserNameValue'", AppCompatEditText.class);
-    view = ViewUtils.findRequiredView(source, IdResources.passTextValue, "field 'passTextValue'");
-    target.passTextValue = ViewUtils.findRequiredViewAsType(view, IdResources.passTextValue, "field 'passTextValue'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, IdResources.oldUserNameValue, "field 'oldUserNameValue'");
+    target.oldUserNameValue = Utils.findRequiredViewAsType(view, IdResources.oldUserNameValue, "field 'oldUserNameValue'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, IdResources.newUserNameValue, "field 'newUserNameValue'");
+    target.newUserNameValue = Utils.findRequiredViewAsType(view, IdResources.newUserNameValue, "field 'newUserNameValue'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, IdResources.passTextValue, "field 'passTextValue'");
+    target.passTextValue = Utils.findRequiredViewAsType(view, IdResources.passTextValue, "field 'passTextValue'", AppCompatEditText.class);
     // The button is type-checked but not stored on the fragment. view41 keeps it so unbind can
     // remove its listener.
-    view = ViewUtils.findRequiredView(source, IdResources.btn_change_accout, "field 'btnChangeAccout' and method 'onViewClicked'");
-    ViewUtils.findRequiredViewAsType(view, IdResources.btn_change_accout, "field 'btnChangeAccout'", Button.class);
+    view = Utils.findRequiredView(source, IdResources.btn_change_accout, "field 'btnChangeAccout' and method 'onViewClicked'");
+    Utils.findRequiredViewAsType(view, IdResources.btn_change_accout, "field 'btnChangeAccout'", Button.class);
     view41 = view;
     view.setOnClickListener(new NewUsernameClickListener(target));
-    view = ViewUtils.findRequiredView(source, IdResources.ll_backgroud_new_username, "field 'llBackgroudNewUsername'");
-    target.llBackgroudNewUsername = ViewUtils.findRequiredViewAsType(view, IdResources.ll_backgroud_new_username, "field 'llBackgroudNewUsername'", LinearLayout.class);
+    view = Utils.findRequiredView(source, IdResources.ll_backgroud_new_username, "field 'llBackgroudNewUsername'");
+    target.llBackgroudNewUsername = Utils.findRequiredViewAsType(view, IdResources.ll_backgroud_new_username, "field 'llBackgroudNewUsername'", LinearLayout.class);
   }
 
   @Override

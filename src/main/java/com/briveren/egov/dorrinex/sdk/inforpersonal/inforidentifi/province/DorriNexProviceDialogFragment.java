@@ -119,7 +119,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
     public final Dialog onCreateDialog(Bundle bundle) {
         View inflate = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(LayoutIds.dorrinex_dialog_select_province, null);
         // Binding must come before the address parsing below, which writes into edtStreet.
-        this.unbinder = ButterKnife.bind(inflate, this);
+        this.unbinder = ButterKnife.bind(this, inflate);
         if (getArguments() != null) {
             this.dialogType = getArguments().getInt("ARGUMENTS_TYPE_DIALOG");
             this.defaultAddress = getArguments().getString("ARGUMENTS_STRING_DEFAUT_DIALOG");

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DorriNexProviceDialogFragment_ViewBinding implements Unbinder {
     public DorriNexProviceDialogFragment target;
@@ -32,12 +32,12 @@ public class DorriNexProviceDialogFragment_ViewBinding implements Unbinder {
 
     public DorriNexProviceDialogFragment_ViewBinding(DorriNexProviceDialogFragment dorriNexProviceDialogFragment, View view) {
         this.target = dorriNexProviceDialogFragment;
-        dorriNexProviceDialogFragment.spinState = ViewFinder.castView(ViewFinder.requireView(view, IdResources.spin_state, "field 'spinState'"), IdResources.spin_state, "field 'spinState'", Spinner.class);
-        dorriNexProviceDialogFragment.spinDisttrict = ViewFinder.castView(ViewFinder.requireView(view, IdResources.spin_disttrict, "field 'spinDisttrict'"), IdResources.spin_disttrict, "field 'spinDisttrict'", Spinner.class);
-        dorriNexProviceDialogFragment.spinWard = ViewFinder.castView(ViewFinder.requireView(view, IdResources.spin_ward, "field 'spinWard'"), IdResources.spin_ward, "field 'spinWard'", Spinner.class);
-        dorriNexProviceDialogFragment.edtStreet = ViewFinder.castView(ViewFinder.requireView(view, IdResources.edt_street, "field 'edtStreet'"), IdResources.edt_street, "field 'edtStreet'", EditText.class);
+        dorriNexProviceDialogFragment.spinState = Utils.castView(Utils.findRequiredView(view, IdResources.spin_state, "field 'spinState'"), IdResources.spin_state, "field 'spinState'", Spinner.class);
+        dorriNexProviceDialogFragment.spinDisttrict = Utils.castView(Utils.findRequiredView(view, IdResources.spin_disttrict, "field 'spinDisttrict'"), IdResources.spin_disttrict, "field 'spinDisttrict'", Spinner.class);
+        dorriNexProviceDialogFragment.spinWard = Utils.castView(Utils.findRequiredView(view, IdResources.spin_ward, "field 'spinWard'"), IdResources.spin_ward, "field 'spinWard'", Spinner.class);
+        dorriNexProviceDialogFragment.edtStreet = Utils.castView(Utils.findRequiredView(view, IdResources.edt_street, "field 'edtStreet'"), IdResources.edt_street, "field 'edtStreet'", EditText.class);
         // The btn_negative view is the one wired to onViewClicked, the confirm logic.
-        View requireView = ViewFinder.requireView(view, IdResources.btn_negative, "method 'onViewClicked'");
+        View requireView = Utils.findRequiredView(view, IdResources.btn_negative, "method 'onViewClicked'");
         this.negativeButton = requireView;
         requireView.setOnClickListener(new NegativeButtonClickListener(dorriNexProviceDialogFragment));
     }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
 import app.history2.RegistrationHistoryActivity;
-import ys.ViewBinder;
-import ys.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Reads no intent extras. Only the store swap around the parent's onCreate and the layout setup

@@ -39,7 +39,7 @@ public final class ThayDoiLichKhamActivity_ extends ExamRegistrationActivity imp
         // Must come before super.onCreate so appointment and registrationParam are already set
         // during that call.
         loadExtras();
-        AccountStore.registerListener(this);
+        AccountStore.addListener(this);
         super.onCreate(bundle);
         // Put back only after super.onCreate returns. stateHelper is current during that call.
         AccountStore.currentInstance = previous;

@@ -56,7 +56,7 @@ public final class XacThucHoSoActivty_ extends VerifyProfileActivity
         AccountStore.addListener(this);
         super.onCreate(bundle);
         AccountStore.currentInstance = accountstore1;
-        // This layout must hold the view with id R.ViewIds.toolbar, or findView returns null and
+        // This layout must hold the view with id R.id.toolbar, or findView returns null and
         // toolbar ends up null.
         setContentView(R.layout.activity_base);
     }
@@ -77,7 +77,7 @@ public final class XacThucHoSoActivty_ extends VerifyProfileActivity
     {
         // toolbar is assigned before initViews so that initViews can use it. A view with that id
         // that is not a Toolbar throws ClassCastException.
-        super.toolbar = (Toolbar)viewfinder.findView(R.ViewIds.toolbar);
+        super.toolbar = (Toolbar)viewfinder.findView(R.id.toolbar);
         initViews();
     }
 }

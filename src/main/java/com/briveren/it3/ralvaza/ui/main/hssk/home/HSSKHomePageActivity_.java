@@ -82,7 +82,7 @@ public final class HSSKHomePageActivity_ extends HomeActivity
     @Override
     public final void onViewsBound(ViewFinder viewfinder)
     {
-        super.toolbar = (Toolbar)viewfinder.findView(R.ViewIds.toolbar);
+        super.toolbar = (Toolbar)viewfinder.findView(R.id.toolbar);
         initViews();
     }
 

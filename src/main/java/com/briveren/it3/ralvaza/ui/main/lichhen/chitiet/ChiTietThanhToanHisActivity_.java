@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ralvaza.core.AccountStore;
-import payment.PaymentDetailActivity;
+import app.payment.history.PaymentHisActivity;
 
 import com.briveren.it3.ralvaza.R;
 
@@ -17,7 +17,7 @@ import views.ViewBinder;
 import views.ViewFinder;
 
 @SuppressLint("NonConstantResourceId")
-public final class ChiTietThanhToanHisActivity_ extends PaymentDetailActivity implements ViewFinder, ViewBinder {
+public final class ChiTietThanhToanHisActivity_ extends PaymentHisActivity implements ViewFinder, ViewBinder {
     public static final int STATE_NONE = 0;
     public final AccountStore injector = new AccountStore(7);
 

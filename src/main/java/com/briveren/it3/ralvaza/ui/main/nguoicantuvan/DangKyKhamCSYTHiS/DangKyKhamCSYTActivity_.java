@@ -16,8 +16,8 @@ import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
 import app.booking3.RegisterExamActivity;
-import viewhooks.ViewBinder;
-import viewhooks.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Copies launch extras into inherited fields, then creates the base class while this activity's

@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
 import doctor.FavoriteDoctorActivity;
-import viewhooks.ViewBinder;
-import viewhooks.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Uses the same creation pattern as the other activities but reads no intent extras.

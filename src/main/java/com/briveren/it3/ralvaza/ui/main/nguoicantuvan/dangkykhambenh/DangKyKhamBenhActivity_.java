@@ -20,8 +20,8 @@ import java.util.HashMap;
 
 import app.booking4.BookingActivity;
 import app.ralvaza.core.AccountStore;
-import viewhooks.ViewBinder;
-import viewhooks.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Booking screen whose inherited fields come from intent extras. The base class is created while
@@ -75,10 +75,10 @@ public final class DangKyKhamBenhActivity_
             if (extras_.containsKey("dangKyKhamBenhParam")) {
                 // getSerializable results are cast directly. A value of another type under this
                 // key throws ClassCastException.
-                bookingParam = (DangKyKhamBenhParam) extras_.getSerializable("dangKyKhamBenhParam");
+                dangKyKhamBenhParam = (DangKyKhamBenhParam) extras_.getSerializable("dangKyKhamBenhParam");
             }
             if (extras_.containsKey("hoSoCaNhan")) {
-                profile = (HoSoCaNhan) extras_.getSerializable("hoSoCaNhan");
+                hoSoCaNhan = (HoSoCaNhan) extras_.getSerializable("hoSoCaNhan");
             }
             if (extras_.containsKey("isCoGiayTo")) {
                 extras_.getBoolean("isCoGiayTo");
@@ -90,35 +90,35 @@ public final class DangKyKhamBenhActivity_
                 extras_.getString("idBenhNhan");
             }
             if (extras_.containsKey("ngayTaiKham")) {
-                followUpDate = extras_.getString("ngayTaiKham");
+                ngayTaiKham = extras_.getString("ngayTaiKham");
             }
             if (extras_.containsKey("anhDinhKem")) {
-                attachedFiles = (ArrayList) extras_.getSerializable("anhDinhKem");
+                checkAnhDinhKem = (ArrayList) extras_.getSerializable("anhDinhKem");
             }
             if (extras_.containsKey("checkThongTinHoSoFragment")) {
-                isProfileChecked = extras_.getBoolean("checkThongTinHoSoFragment");
+                checkThongTinHoSoFragment = extras_.getBoolean("checkThongTinHoSoFragment");
             }
             if (extras_.containsKey("isChangeData")) {
                 isChangeData = extras_.getBoolean("isChangeData");
             }
             if (extras_.containsKey("bacSyTuVan")) {
-                selectedDoctor = (BacSyTuVan) extras_.getSerializable("bacSyTuVan");
+                bacSyTuVan = (BacSyTuVan) extras_.getSerializable("bacSyTuVan");
             }
             if (extras_.containsKey("benhVienTuVan")) {
-                selectedHospital = (BenhVienTuVan) extras_.getSerializable("benhVienTuVan");
+                benhVienTuVan = (BenhVienTuVan) extras_.getSerializable("benhVienTuVan");
             }
             if (extras_.containsKey("flowTuVan")) {
-                advisoryFlow = extras_.getString("flowTuVan");
+                flowTuVan = extras_.getString("flowTuVan");
             }
             if (extras_.containsKey("textSearchTuVan")) {
-                searchText = extras_.getString("textSearchTuVan");
+                textSearchTuVan = extras_.getString("textSearchTuVan");
             }
             if (extras_.containsKey("listBacSyTuVan")) {
                 // These raw casts do not check the element types of the doctor and hospital lists.
-                doctorList = (ArrayList) extras_.getSerializable("listBacSyTuVan");
+                listBacSyTuVan = (ArrayList) extras_.getSerializable("listBacSyTuVan");
             }
             if (extras_.containsKey("listBenhVienTuVan")) {
-                hospitalList = (ArrayList) extras_.getSerializable("listBenhVienTuVan");
+                listBenhVienTuVan = (ArrayList) extras_.getSerializable("listBenhVienTuVan");
             }
             if (extras_.containsKey("historyAdvisory")) {
                 historyAdvisory = (HistoryAdvisory) extras_.getSerializable("historyAdvisory");

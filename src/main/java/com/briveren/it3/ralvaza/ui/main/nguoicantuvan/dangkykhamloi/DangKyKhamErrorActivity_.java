@@ -12,8 +12,8 @@ import java.util.HashMap;
 
 import bookingerror.ErrorBaseActivity;
 import app.ralvaza.core.AccountStore;
-import viewhooks.ViewBinder;
-import viewhooks.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Error screen that takes two boolean flags from the intent before the base class is created.

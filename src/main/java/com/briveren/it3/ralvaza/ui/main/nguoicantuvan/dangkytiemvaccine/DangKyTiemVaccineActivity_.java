@@ -52,28 +52,28 @@ public final class DangKyTiemVaccineActivity_ extends VaccineRegistrationActivit
         if (extras_ != null) {
             if (extras_.containsKey("isChonBenhNhanContinue")) {
                 // Bundle returns false when the stored value under this key is not a boolean.
-                isChonBenhNhanContinue = extras_.getBoolean("isChonBenhNhanContinue");
+                animate = extras_.getBoolean("isChonBenhNhanContinue");
             }
             if (extras_.containsKey("isChonDanhSach")) {
-                isChonDanhSach = extras_.getBoolean("isChonDanhSach");
+                chooseFromList = extras_.getBoolean("isChonDanhSach");
             }
             if (extras_.containsKey("idBenhNhan")) {
-                idBenhNhan = extras_.getString("idBenhNhan");
+                patientId = extras_.getString("idBenhNhan");
             }
             if (extras_.containsKey("tenBenhNhan")) {
-                tenBenhNhan = extras_.getString("tenBenhNhan");
+                patientName = extras_.getString("tenBenhNhan");
             }
             if (extras_.containsKey("tinhTT")) {
-                tinhTT = extras_.getString("tinhTT");
+                province = extras_.getString("tinhTT");
             }
             if (extras_.containsKey("huyenTT")) {
-                huyenTT = extras_.getString("huyenTT");
+                district = extras_.getString("huyenTT");
             }
             if (extras_.containsKey("xaTT")) {
-                xaTT = extras_.getString("xaTT");
+                ward = extras_.getString("xaTT");
             }
             if (extras_.containsKey("dcTT")) {
-                dcTT = extras_.getString("dcTT");
+                address = extras_.getString("dcTT");
             }
             if (extras_.containsKey("hoSoCaNhan")) {
                 // This throws ClassCastException if a different Serializable type was stored under

@@ -16,6 +16,7 @@ import views.ViewFinder;
 @SuppressLint("Registered")
 public final class DatLaiMatKhauActivity_ extends ResetPasswordActivity implements ViewFinder, ViewBinder {
     public static final int REQUEST_NONE = 0;
+    public static final int defaultCode = 0;
     public final AccountStore injector = new AccountStore(7);
 
     @Override

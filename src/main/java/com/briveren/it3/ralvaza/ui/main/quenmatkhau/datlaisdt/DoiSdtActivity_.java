@@ -25,16 +25,16 @@ public final class DoiSdtActivity_ extends AccountHostActivity implements ViewFi
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The global AccountStore.current is swapped for this activity's helper only around
+        // The global AccountStore.currentInstance is swapped for this activity's helper only around
         // super.onCreate and then put back, so code running afterwards sees the same store as
         // before.
-        AccountStore previousModule = AccountStore.current;
-        AccountStore.current = injectionHelper;
+        AccountStore previousModule = AccountStore.currentInstance;
+        AccountStore.currentInstance = injectionHelper;
         // The activity registers as a listener while its own helper is current, before the
         // parent's onCreate runs.
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
-        AccountStore.current = previousModule;
+        AccountStore.currentInstance = previousModule;
         setContentView(R.layout.activity_doi_sdt);
     }
 

@@ -29,8 +29,8 @@ public final class NhapOTPActivity_ extends OtpSmsActivity implements ViewFinder
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    AccountStore previousModule = AccountStore.current;
-    AccountStore.current = injectionHelper;
+    AccountStore previousModule = AccountStore.currentInstance;
+    AccountStore.currentInstance = injectionHelper;
     // The account is read before super.onCreate so the parent already has it during its own setup.
     // With no eTaiKhoan key, account keeps its previous value.
     BaseBundle bundle = getIntent().getExtras();
@@ -41,7 +41,7 @@ public final class NhapOTPActivity_ extends OtpSmsActivity implements ViewFinder
     super.onCreate(savedInstanceState);
     // Restore the store that was current before this activity's onCreate, so the swap does not
     // leak past the parent's setup.
-    AccountStore.current = previousModule;
+    AccountStore.currentInstance = previousModule;
     setContentView(R.layout.activity_dang_nhap);
   }
 

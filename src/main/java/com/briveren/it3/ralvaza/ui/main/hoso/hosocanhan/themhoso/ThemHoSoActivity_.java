@@ -23,9 +23,9 @@ import app.alnomex.AddHoSoActivity;
 import app.ralvaza.core.AccountStore;
 import app.dispatch.ActivityStarter;
 import app.dispatch.ActivityLauncher;
-import xs.ActivityIntentBuilder;
-import ys.ViewBinder;
-import ys.ViewFinder;
+import intents.IntentBuilderBase;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Subclass of AddHoSoActivity that fills its fields from intent extras before the parent's
@@ -203,7 +203,7 @@ public final class ThemHoSoActivity_ extends AddHoSoActivity
         loadExtras();
     }
 
-    public static final class ThemHoSoActivityIntentBuilder extends ActivityIntentBuilder<ThemHoSoActivity_.ThemHoSoActivityIntentBuilder>
+    public static final class ThemHoSoActivityIntentBuilder extends IntentBuilderBase<ThemHoSoActivity_.ThemHoSoActivityIntentBuilder>
     {
 
         public Fragment fragment;

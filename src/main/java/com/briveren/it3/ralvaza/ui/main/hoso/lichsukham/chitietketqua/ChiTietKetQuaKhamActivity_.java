@@ -36,7 +36,7 @@ public final class ChiTietKetQuaKhamActivity_ extends HistoryAdvisoryActivity im
         AccountStore previous = AccountStore.currentInstance;
         // Make this activity's notifier current while the superclass is created, then restore the previous one.
         AccountStore.currentInstance = current;
-        AccountStore.registerListener(this);
+        AccountStore.addListener(this);
         // Read before super.onCreate, so the superclass already sees advisory and historyId.
         loadExtras();
         super.onCreate(bundle);

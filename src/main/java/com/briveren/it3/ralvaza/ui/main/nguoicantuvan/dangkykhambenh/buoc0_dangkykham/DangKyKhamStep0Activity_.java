@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import app.consult.ConsultationActivity;
 import app.ralvaza.core.AccountStore;
-import viewhooks.ViewBinder;
-import viewhooks.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Consultation step screen. It reads no extras and only wraps base creation and content-view

@@ -1,0 +1,87 @@
+package app.ekyc.resources;
+
+import com.briveren.it3.ralvaza.R;
+
+/**
+ * String resource ids of the eKYC screens, taken from R.
+ */
+public final class StringIds {
+    public static final int back_pressed_guide_msg = R.string.back_pressed_guide_msg;
+    public static final int back_pressed_guide_no = R.string.back_pressed_guide_no;
+    public static final int back_pressed_guide_yes = R.string.back_pressed_guide_yes;
+    public static final int camera_error = R.string.camera_error;
+    public static final int cannot_capture_image = R.string.cannot_capture_image;
+    public static final int cannot_connect_server = R.string.cannot_connect_server;
+    public static final int choose_next_rear = R.string.choose_next_rear;
+    public static final int description_capturing_driver = R.string.description_capturing_driver;
+    public static final int description_capturing_id_card = R.string.description_capturing_id_card;
+    public static final int description_capturing_military_card = R.string.description_capturing_military_card;
+    public static final int description_capturing_passport = R.string.description_capturing_passport;
+    public static final int document_illegal = R.string.document_illegal;
+    public static final int document_photo = R.string.document_photo;
+    public static final int ekyc_add_face_fail = R.string.ekyc_add_face_fail;
+    public static final int ekyc_add_face_success = R.string.ekyc_add_face_success;
+    public static final int ekyc_complete = R.string.ekyc_complete;
+    public static final int ekyc_front = R.string.ekyc_front;
+    public static final int ekyc_next = R.string.ekyc_next;
+    public static final int ekyc_rear = R.string.ekyc_rear;
+    public static final int ekyc_repeat = R.string.ekyc_repeat;
+    public static final int ekyc_rs_no = R.string.ekyc_rs_no;
+    public static final int ekyc_rs_yes = R.string.ekyc_rs_yes;
+    public static final int ekyc_support = R.string.ekyc_support;
+    public static final int ekyc_title_info = R.string.ekyc_title_info;
+    public static final int ekyc_title_validation = R.string.ekyc_title_validation;
+    public static final int ekyc_version_sdk = R.string.ekyc_version_sdk;
+    public static final int ekyc_version_server = R.string.ekyc_version_server;
+    public static final int error_ocr_alert = R.string.error_ocr_alert;
+    public static final int guide_for_capturing_id_card = R.string.guide_for_capturing_id_card;
+    public static final int guide_for_capturing_passport = R.string.guide_for_capturing_passport;
+    public static final int guide_for_capturing_portrain = R.string.guide_for_capturing_portrain;
+    public static final int id_edit = R.string.id_edit;
+    public static final int id_not_match_dob = R.string.id_not_match_dob;
+    public static final int id_not_match_gender = R.string.id_not_match_gender;
+    public static final int id_not_match_post_code = R.string.id_not_match_post_code;
+    public static final int id_not_valid = R.string.id_not_valid;
+    public static final int invalid_dob = R.string.invalid_dob;
+    public static final int liveness_fail_mark = R.string.liveness_fail_mark;
+    public static final int notice_camera_broken = R.string.notice_camera_broken;
+    public static final int other_errors = R.string.other_errors;
+    public static final int other_errors_compare = R.string.other_errors_compare;
+    public static final int portrait_description = R.string.portrait_description;
+    public static final int portrait_guide_bottom_manual = R.string.portrait_guide_bottom_manual;
+    public static final int request_permission = R.string.request_permission;
+    public static final int request_permission_denied = R.string.request_permission_denied;
+    public static final int roate_face_3d = R.string.roate_face_3d;
+    public static final int rotate_face = R.string.rotate_face;
+    public static final int rs_card_fake = R.string.rs_card_fake;
+    public static final int rs_card_real = R.string.rs_card_real;
+    public static final int rs_con_han = R.string.rs_con_han;
+    public static final int rs_het_han = R.string.rs_het_han;
+    public static final int rs_no_sametype = R.string.rs_no_sametype;
+    public static final int rs_quality_good = R.string.rs_quality_good;
+    public static final int rs_quality_mo_nhoe = R.string.rs_quality_mo_nhoe;
+    public static final int rs_yes_sametype = R.string.rs_yes_sametype;
+    public static final int show_central = R.string.show_central;
+    public static final int str_anh_chan_dung = R.string.str_anh_chan_dung;
+    public static final int str_errorCode = R.string.str_errorCode;
+    public static final int str_expert_token = R.string.str_expert_token;
+    public static final int str_hop_le = R.string.str_hop_le;
+    public static final int str_mat_sau = R.string.str_mat_sau;
+    public static final int str_mat_sau_cmt = R.string.str_mat_sau_cmt;
+    public static final int str_mat_sau_cmt_quandoi = R.string.str_mat_sau_cmt_quandoi;
+    public static final int str_mat_truoc = R.string.str_mat_truoc;
+    public static final int str_mat_truoc_cmt = R.string.str_mat_truoc_cmt;
+    public static final int str_mat_truoc_cmt_quandoi = R.string.str_mat_truoc_cmt_quandoi;
+    public static final int str_thongBao = R.string.str_thongBao;
+    public static final int str_thong_tin_driver = R.string.str_thong_tin_driver;
+    public static final int str_thong_tin_ho_chieu = R.string.str_thong_tin_ho_chieu;
+    public static final int str_understand = R.string.str_understand;
+    public static final int text_eye_close = R.string.text_eye_close;
+    public static final int text_eye_open = R.string.text_eye_open;
+    public static final int title_request_permission = R.string.title_request_permission;
+    public static final int title_validation_count = R.string.title_validation_count;
+    public static final int turn_left = R.string.turn_left;
+    public static final int turn_right = R.string.turn_right;
+    public static final int txt_choose_next_front = R.string.txt_choose_next_front;
+    public static final int unknown_msg = R.string.unknown_msg;
+}

@@ -1,0 +1,7 @@
+package disposables;
+
+/**
+ * reactive.disposable.DisposableBag under the name some presenters use.
+ */
+public class DisposableBag extends reactive.disposable.DisposableBag {
+}

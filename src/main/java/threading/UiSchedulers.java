@@ -1,0 +1,16 @@
+package threading;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * The scheduler of the main (UI) thread.
+ */
+public final class UiSchedulers {
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    private UiSchedulers() {
+    }
+}

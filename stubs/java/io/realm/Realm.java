@@ -1,0 +1,67 @@
+// Stand-in for the Realm mobile database (io.realm), which runs on native code only and so can't
+// run on the JVM: an in-memory object store for this process, with the members that the app
+// calls, under the names it calls them by.
+package io.realm;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Realm implements Closeable {
+    static final Map<Class<?>, List<Object>> STORE = new LinkedHashMap<>();
+    private static RealmConfiguration defaultConfiguration;
+
+    public static synchronized void init(Context context) {
+        STORE.clear();
+    }
+
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    /** The default instance. */
+    public static Realm I() {
+        if (defaultConfiguration == null) {
+            throw new IllegalStateException("Call Realm.init(Context) and set a default configuration first");
+        }
+        return new Realm();
+    }
+
+    /** Begins a write transaction. */
+    public void a() {
+    }
+
+    /** Commits the write transaction. */
+    public void q() {
+    }
+
+    public <E> RealmQuery<E> where(Class<E> type) {
+        return new RealmQuery<>(type);
+    }
+
+    /** The same as where(type). */
+    public <E> RealmQuery<E> R(Class<E> type) {
+        return where(type);
+    }
+
+    /** Stores an object. */
+    public <E> E Q(E object) {
+        synchronized (STORE) {
+            STORE.computeIfAbsent(object.getClass(), k -> new ArrayList<>()).add(object);
+        }
+        return object;
+    }
+
+    /** A copy of a stored object that is no longer tied to the store. */
+    public <E> E G(E object) {
+        return object;
+    }
+
+    @Override
+    public void close() {
+    }
+}
