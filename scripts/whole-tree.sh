@@ -18,7 +18,7 @@ if ! flock -s /tmp/ralvaza-build.lock java buildtools/PrepareAndroid.java . "$FR
 fi
 { find src/main/java -name '*.java'; find "$tmp/r" -name '*.java'; [ -d stubs/java ] && find stubs/java -name '*.java'
   [ -d node_modules ] && find node_modules/*/android node_modules/@*/*/android -path '*/src/main/java/*' -name '*.java' 2>/dev/null; } > "$tmp/files"
-flock -s /tmp/ralvaza-build.lock javac -J-Xmx4g -d "$tmp/classes" -cp "target/aar-classes/main:$(cat target/classpath.txt)" -encoding UTF-8 \
+flock -s /tmp/ralvaza-build.lock javac -J-Xmx3g -d "$tmp/classes" -cp "target/aar-classes/main:$(cat target/classpath.txt)" -encoding UTF-8 \
     -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW @"$tmp/files" > "$tmp/javac.log" 2>&1
 python3 - "$tmp/javac.log" "$@" <<'PY'
 import re, sys, collections

@@ -1,5 +1,6 @@
 package accountlink;
 
+import app.util.function.ThrowingConsumer;
 import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
@@ -122,7 +123,7 @@ import changepassword.ChangePasswordPresenterImpl;
  * branch casts to, or a ClassCastException follows. Each method handles its own kinds, and any
  * other kind falls to that method's default branch.
  */
-public final class CallbackDispatcher implements ro.b_2, ro.c_2, DialogUtils.DialogCallback, SwipeActionCallback.SwipeButtonListener {
+public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, DialogUtils.DialogCallback, SwipeActionCallback.SwipeButtonListener {
     public final int kind;
     public final Object target;
 

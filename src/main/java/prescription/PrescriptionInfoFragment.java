@@ -30,7 +30,7 @@ public final class PrescriptionInfoFragment extends PrescriptionBaseFragment imp
         // Make this fragment's binder current while the base class is created
         AccountStore previous = AccountStore.currentInstance;
         AccountStore.currentInstance = binder;
-        AccountStore.register(this);
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Restores the earlier binder, so this fragment's binder is current only during
         // super.onCreate.

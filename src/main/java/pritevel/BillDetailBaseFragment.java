@@ -100,7 +100,7 @@ public class BillDetailBaseFragment extends BaseFragment implements BillDetailCa
         DetailMapper mapper = new DetailMapper(23);
         ApiSingle mapped = new MappedObservable<>(request, mapper);
         CallbackDispatcher onSuccess = new CallbackDispatcher(presenter, 29);
-        DetailErrorHandler onError = new DetailErrorHandler(presenter, 0);
+        MultiCallback onError = new MultiCallback(presenter, 0);
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
         mapped.subscribe(observer);
         presenter.disposables.add(observer);

@@ -28,7 +28,7 @@ public final class BillDetailFragment extends BillDetailBaseFragment implements 
         // Đặt binder của fragment làm binder hiện tại trong lúc onCreate
         AccountStore previous = AccountStore.currentInstance;
         AccountStore.currentInstance = binder;
-        AccountStore.register(this);
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         AccountStore.currentInstance = previous;
     }

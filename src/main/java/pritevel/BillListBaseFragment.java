@@ -109,7 +109,7 @@ public class BillListBaseFragment extends BaseFragment implements BillListCallba
     /** Tải DS viện phí khi cả hai ngày đã nhập và khác khoảng thời gian lần tải trước. */
     public final void fetchBills() {
         // If Start or Ending input box is empty, no call to API
-        if (EnumHelper.isEmpty(fromDateInput) || EnumHelper.isEmpty(toDateInput)) {
+        if (EnumHelper.isValidText(fromDateInput) || EnumHelper.isValidText(toDateInput)) {
             return;
         }
 

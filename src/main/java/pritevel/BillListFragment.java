@@ -37,7 +37,7 @@ public final class BillListFragment extends BillListBaseFragment implements View
         // super.onCreate runs with this fragment's binder as AccountStore.currentInstance, and the
         // previous binder is restored at the end.
         AccountStore.currentInstance = binder;
-        AccountStore.register(this);
+        AccountStore.addListener(this);
 
         // Nhận tham số tài khoản từ Activity
         Bundle arguments = getArguments();

@@ -121,7 +121,7 @@ public final class MultiCallback
             case 3: {
                 Throwable th = (Throwable)obj;
                 ServiceResultBaseFragment fragment = (ServiceResultBaseFragment)target;
-                int initialState = ServiceResultBaseFragment.INITIAL_STATE;
+                int initialState = ServiceResultBaseFragment.NO_FLAGS;
                 th.printStackTrace();
                 Constants.NetworkError error = ApiErrors.getNetworkError(th);
                 // The loader state changes before the error handler runs. handleNetworkError2 gets
@@ -145,7 +145,7 @@ public final class MultiCallback
             case 5: {
                 Throwable th = (Throwable)obj;
                 PrescriptionListBase fragment = (PrescriptionListBase)target;
-                int initialState = PrescriptionListBase.INITIAL_STATE;
+                int initialState = PrescriptionListBase.DEFAULT_PAGE;
                 fragment.setLoaderState2(2, null);
                 th.printStackTrace();
                 fragment.handleNetworkError2(ApiErrors.getNetworkError(th), false);

@@ -42,7 +42,7 @@ import app.util.function.ThrowingRunnable;
 import app.vaccine.VaccinationFragment;
 import account.recovery.LoginPresenter;
 import exam.registration.ExamRegistrationPresenter;
-import app.patientregistration.RegistrationActivity;
+import app.booking6.RegistrationActivity;
 import app.booking6.RegistrationHost;
 import app.booking6.RegistrationPresenter;
 import app.booking6.TimeSlotView;
@@ -151,7 +151,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ThrowingRunna
                 RegistrationPresenter presenter = (RegistrationPresenter) target;
                 Throwable throwable = (Throwable) obj;
                 throwable.printStackTrace();
-                if (RegistrationActivity.isVisible) {
+                if (RegistrationActivity.visible) {
                     RegistrationHost view = presenter.view;
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(throwable);
                     // Every attached TimeSlotView gets the same error. If none is attached,
@@ -276,7 +276,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ThrowingRunna
         if (!ApiSession.sessionState.isValid())
             ApiSession.refresh();
         ApiSession.open();
-        app.rx.utils.CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+        reactive.disposable.DisposableBag compositeDisposable = presenter.compositeDisposable;
         // Cleared before the new observer is added, so the container holds only this run's
         // request.
         compositeDisposable.clear();
@@ -285,7 +285,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ThrowingRunna
                 presenter.patientId, presenter.insuranceNumber, presenter.imageUrl);
         PatientRequests.getInstance();
         ApiObservable observable = PatientRequests.updateInsurance(param)
-                .map(ProviderRegistry.registry)
+                .subscribeOn(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
         ListMapper mapper = new ListMapper(22);
         UiCallbackHandler runnable = new UiCallbackHandler(presenter, 28);

@@ -280,7 +280,7 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
                     int count = spinner.getCount();
                     // Returns on the first id match. With no match the selection is cleared.
                     for (int i = 0; i < count - 1; i++) {
-                        if (spinner.getItemAtPosition(i).getId().equals(blockId)) {
+                        if (((Catalog) spinner.getItemAtPosition(i)).getId().equals(blockId)) {
                             spinner.setSelection(i);
                             return;
                         }
@@ -343,7 +343,7 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
         if (roomSpinner.getSelectedItem() != null && !TextUtils.isEmpty(dateInput.getText())) {
             String txt = getString(R.string.dang_tai_du_lieu);
             showLoader2(loadingContainer, txt);
-            Catalog room = roomSpinner.getSelectedItem();
+            Catalog room = (Catalog) roomSpinner.getSelectedItem();
             String date = dateInput.getEditableText().toString();
             // The date goes from dd/MM/yyyy to yyyy/MM/dd, so "05/03/2022" becomes "2022/03/05".
             presenter.submitRegistration(appointment.getID_BENHVIEN(), room.getId(), FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy/MM/dd", date));

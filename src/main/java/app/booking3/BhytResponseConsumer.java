@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * kind 0 sends a list to showDoctors on each PatientInfoView. Any other kind reads CHECK_BHYT and
+ * kind 0 sends a list to onDoctorsLoaded on each CatalogDataView. Any other kind reads CHECK_BHYT and
  * passes it to each InsuranceCheckView. Responses while RegisterExamActivity.isStarted is false are
  * dropped.
  */
@@ -32,8 +32,8 @@ public final class BhytResponseConsumer implements ThrowingConsumer {
                     Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
-                        if (fragment instanceof PatientInfoView) {
-                            ((PatientInfoView) fragment).showDoctors(data);
+                        if (fragment instanceof CatalogDataView) {
+                            ((CatalogDataView) fragment).onDoctorsLoaded(data);
                         }
                     }
                 }

@@ -33,13 +33,13 @@ public final class ListResponseHandler implements ThrowingConsumer {
                 // ListResponse.
                 if (RegisterExamActivity.isStarted) {
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    // One ArrayList instance goes to every BookingListListener fragment, so a
+                    // One ArrayList instance goes to every CatalogDataView fragment, so a
                     // change made by one listener is seen by the others.
                     Iterator iterator = ((RegisterExamActivity) this.registerPresenter.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
-                        if (fragment instanceof BookingListListener) {
-                            ((BookingListListener) fragment).notifyRequestsLoaded(data);
+                        if (fragment instanceof CatalogDataView) {
+                            ((CatalogDataView) fragment).onRequestsLoaded(data);
                         }
                     }
                 }
@@ -51,8 +51,8 @@ public final class ListResponseHandler implements ThrowingConsumer {
                     Iterator iterator = ((RegisterExamActivity) this.registerPresenter.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
-                        if (fragment instanceof BookingListListener) {
-                            ((BookingListListener) fragment).notifyClinicsLoaded(data);
+                        if (fragment instanceof CatalogDataView) {
+                            ((CatalogDataView) fragment).onClinicsLoaded(data);
                         }
                     }
                 }

@@ -45,10 +45,10 @@ public final class ProvinceResponseConsumer implements ThrowingConsumer {
                     Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
-                        // Every PatientInfoView from the iterator receives the list; with none,
+                        // Every CatalogDataView from the iterator receives the list; with none,
                         // the result is discarded.
-                        if (fragment instanceof PatientInfoView) {
-                            ((PatientInfoView) fragment).showDistricts(data);
+                        if (fragment instanceof CatalogDataView) {
+                            ((CatalogDataView) fragment).onDistrictsLoaded(data);
                         }
                     }
                 }

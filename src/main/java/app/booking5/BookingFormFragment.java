@@ -251,7 +251,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
 
             @Override
             public void onImageDelete(File file, int i) {
-                presenter.removeAttachedImage(file);
+                presenter.uploadImage(file);
                 photoAdapter.removeImage(file);
                 presenter.setCalendarEnabled(true);
                 dataChanged = true;

@@ -475,11 +475,11 @@ public final class RegistrationPresenter implements BookingPresenter {
             ((BookingActivity) view).loadingView.hide();
             ((BookingActivity) view).presenter.setPatientProfiles(arr);
             // Profiles are stored through the activity's presenter, not this instance's field.
-            // They are then pushed to every attached BaseExamRegisterFragment; other fragments are
+            // They are then pushed to every attached BookingInfoView; other fragments are
             // skipped.
             for (Fragment s : ((BookingActivity) view).getSupportFragmentManager().getFragments()) {
-                if (s instanceof BaseExamRegisterFragment) {
-                    ((BaseExamRegisterFragment) s).updateProfiles(arr);
+                if (s instanceof BookingInfoView) {
+                    ((BookingInfoView) s).showProfiles(arr);
                 }
             }
         } else {

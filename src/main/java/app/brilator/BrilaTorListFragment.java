@@ -158,7 +158,7 @@ public class BrilaTorListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void appendRecords(ArrayList<HoSoChiaSe> arrayList) {
+    public final void onRecordsAppended(ArrayList<HoSoChiaSe> arrayList) {
         // A null or empty page leaves loading true, so scrolling makes no further requests after
         // it.
         if (arrayList != null && arrayList.size() > 0) {
@@ -204,7 +204,7 @@ public class BrilaTorListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void displayRecords(ArrayList<HoSoChiaSe> arrayList) {
+    public final void onRecordsReplaced(ArrayList<HoSoChiaSe> arrayList) {
         setLoaderState2(1, null);
         if (arrayList != null && arrayList.size() > 0) {
             adapter.replaceItems(arrayList);
@@ -217,7 +217,7 @@ public class BrilaTorListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onErrorMessage(String str) {
+    public final void onMessage(String str) {
         setLoaderState2(2, null);
         Toast.makeText(context, str, Toast.LENGTH_LONG).show();
     }

@@ -14,7 +14,7 @@ import java.util.Date;
 public final class DateRangeListener implements MaterialPickerOnPositiveButtonClickListener {
     public final SearchFragment fragment;
 
-    public DateRangeListener(SearchTabFragment fragment) {
+    public DateRangeListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -57,9 +57,9 @@ public class SearchActivity extends BaseActivity implements SearchView {
         // presenter is current.
         this.presenter = new SearchPresenterImpl(this);
         this.fragments = new ArrayList();
-        int startIndex = SearchTabFragment.startIndex;
+        int startIndex = SearchFragment.initialPosition;
         Bundle fragmentBundle = new Bundle();
-        Fragment instance = new SearchTabFragment();
+        Fragment instance = new SearchFragment();
         instance.setArguments(fragmentBundle);
         this.fragments.add(instance);
         // Only the first entry is shown. The list holds just that one tab.

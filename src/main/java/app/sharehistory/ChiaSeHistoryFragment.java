@@ -79,8 +79,7 @@ public class ChiaSeHistoryFragment
         historyList.setHasFixedSize(false);
         historyList.setLayoutManager(layoutManager);
         historyList.setItemAnimator(new DefaultItemAnimator());
-        adapter = new ShareHistoryAdapter(context, new ArrayList<>(), new ShareHistoryAdapter.ShareActionCallback() {
-        });
+        adapter = new ShareHistoryAdapter(context, new ArrayList<>(), new ShareCallback(this));
         historyList.setAdapter(adapter);
         // The first load uses the default range, before any date listener is attached.
         loadData();
@@ -168,5 +167,16 @@ public class ChiaSeHistoryFragment
     public void onDateSelected() {
         // handle apply filter
         loadData();
+    }
+
+    /**
+     * The adapter's callback: the stop-sharing button reaches this fragment through it.
+     */
+    public static final class ShareCallback implements ShareHistoryAdapter.ShareActionCallback {
+        public final ChiaSeHistoryFragment fragment;
+
+        public ShareCallback(ChiaSeHistoryFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

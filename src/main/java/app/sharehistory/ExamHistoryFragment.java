@@ -88,7 +88,7 @@ public class ExamHistoryFragment
         tvQuanLyChiaSe.setVisibility(View.GONE);
         llChuaCoThongTin.setVisibility(View.GONE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rvDsLsuKham.setHasFixedSize(false);
         rvDsLsuKham.setLayoutManager(layoutManager);
         rvDsLsuKham.setItemAnimator(new DefaultItemAnimator());

@@ -58,7 +58,7 @@ public final class FormTouchListener implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     DialogUtils.showDatePickerWithCallback(
                             frag.context,
-                            frag.fromDateField,
+                            frag.txtTuNgay,
                             Calendar.getInstance(),
                             frag.getString(R.string.khambenh_chonngay),
                             frag

@@ -47,7 +47,7 @@ public class PatientDetailActivity
     Bundle bundle = new Bundle();
     // This requires ThongTinChiaSe to stay Serializable.
     bundle.putSerializable("data", ybaInfo);
-    Fragment fragment = new ShareHistoryFragment_();
+    Fragment fragment = new ShareHistoryFragment();
     fragment.setArguments(bundle);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -116,7 +116,7 @@ public class PatientDetailActivity
   public final void notifyNetworkError(Constants.NetworkError networkError) {
     for(Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (fragment instanceof ShareInfoListener) {
-        ((ShareInfoListener) fragment).onNetworkError(networkError);
+        ((ShareInfoListener) fragment).onShareInfoError(networkError);
       }
     }
   }

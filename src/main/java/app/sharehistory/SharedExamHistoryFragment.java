@@ -84,7 +84,7 @@ public class SharedExamHistoryFragment
     String fromDate = dateFormat.format(cal.getTime());
     txtTuNgay.setText(fromDate);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
     rvDsLsuKham.setHasFixedSize(false);
     rvDsLsuKham.setLayoutManager(layoutManager);
     rvDsLsuKham.setItemAnimator(new DefaultItemAnimator());

@@ -23,7 +23,7 @@ public final class StopShareClickListener implements View.OnClickListener {
             String message = fragment.getString(R.string.dang_tai_du_lieu);
             // Loader is shown before the request; a null item id throws after the loader is
             // already visible.
-            fragment.showLoader(null, message);
+            fragment.showLoader2(null, message);
             handler.fragment.presenter.dungChiaSe(item.getId().toString());
         }
     }

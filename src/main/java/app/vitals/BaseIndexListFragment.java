@@ -102,7 +102,7 @@ public class BaseIndexListFragment
   }
 
   @Override
-  public final void onErrorMessage(final String message) {
+  public final void onMessage(final String message) {
     setLoaderState2(2,null);
     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
   }

@@ -31,7 +31,7 @@ public class HistoryAdvisoryActivity extends BaseActivity{
     public void initData() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // The lookup reuses a fragment already in the container, for example after recreation,
         // instead of adding a second one. Only when the container is empty is a new fragment built

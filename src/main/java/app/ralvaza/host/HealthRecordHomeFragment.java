@@ -659,7 +659,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
 
         // One dot per group of three items; the group of the current position is filled
         @Override
-        public final void h(Canvas c, RecyclerView parent) {
+        public final void onDrawOver(Canvas c, RecyclerView parent) {
             RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter == null) {
                 return;

@@ -65,7 +65,7 @@ public final class NhacDungThuocActivity_ extends ReminderHostActivity
         {
             if (bundle.containsKey("lichNhacThuocParam"))
             {
-                lichNhacThuocParam = (LichNhacThuoc)bundle.getSerializable("lichNhacThuocParam");
+                savedReminder = (LichNhacThuoc)bundle.getSerializable("lichNhacThuocParam");
             }
             if (bundle.containsKey("thoiGianParam"))
             {
@@ -73,23 +73,23 @@ public final class NhacDungThuocActivity_ extends ReminderHostActivity
             }
             if (bundle.containsKey("lichNhacThuoc"))
             {
-                lichNhacThuoc = (LichNhacThuoc)bundle.getSerializable("lichNhacThuoc");
+                editingReminder = (LichNhacThuoc)bundle.getSerializable("lichNhacThuoc");
             }
             if (bundle.containsKey("chiTietDonThuocParam"))
             {
-                chiTietDonThuocParam = (ArrayList)bundle.getSerializable("chiTietDonThuocParam");
+                prescriptionDetails = (ArrayList)bundle.getSerializable("chiTietDonThuocParam");
             }
             if (bundle.containsKey("maDonThuoc"))
             {
-                maDonThuoc = bundle.getString("maDonThuoc");
+                prescriptionCode = bundle.getString("maDonThuoc");
             }
             if (bundle.containsKey("maCSYT"))
             {
-                maCSYT = bundle.getString("maCSYT");
+                healthFacilityCode = bundle.getString("maCSYT");
             }
             if (bundle.containsKey("maBenhNhan"))
             {
-                maBenhNhan = bundle.getString("maBenhNhan");
+                patientCode = bundle.getString("maBenhNhan");
             }
         }
     }
