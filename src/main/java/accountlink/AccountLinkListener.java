@@ -1,10 +1,11 @@
 package accountlink;
 
 /**
- * Three progress hooks; nothing here fixes the order they are called in.
+ * The account-link screens' host: the list's add icon opens the add screen, a linked account
+ * opens the update screen, and a finished update ends the flow.
  */
 public interface AccountLinkListener {
-	   public void onStart();           
-	   public void onStop(); 
-	   public void onDone();        
+	   public void openAddFragment();
+	   public void openUpdateFragment();
+	   public void finishAccountLink();
 	}

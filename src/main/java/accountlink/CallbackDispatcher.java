@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.biometric.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -51,7 +50,7 @@ import app.weldetra.ShareRecordPresenter;
 
 import app.chat.ChatActivity;
 import app.chat.ApiService;
-import app.chat.ChatRoomListener;
+import app.chat.ChannelView;
 
 import app.brilator.BrilaTorDeleteAction;
 import app.brilator.BrilaTorListFragment;
@@ -77,7 +76,6 @@ import app.booking.RegistrationPresenterImpl;
 import app.login.LoginPresenter;
 import app.login.LoginPresenterContract;
 import app.login.LoginScreen;
-import app.login2.SessionPresenter;
 
 import app.otp2.OtpActivity;
 import app.otp2.OtpPresenterImpl;
@@ -106,12 +104,11 @@ import app.contactinfo.ContactUpdatePresenterImpl;
 import app.location.LocationMapFragment;
 import app.location.MapPresenter;
 
-import app.payment.history.PaymentDetailActivity;
+import app.payment.history.PaymentHisActivity;
 import app.payment.history.PaymentDetailCallback;
 import app.payment.history.PaymentHisPresenter;
-import app.payment.history.PaymentHisView;
 
-import app.jitsi.call.JitsiCallActivity;
+import call.CuocGoiActivity;
 import app.incomingcall.CallPresenterImpl;
 
 import app.data.calls.AccountManager;
@@ -123,7 +120,7 @@ import changepassword.ChangePasswordPresenterImpl;
  * branch casts to, or a ClassCastException follows. Each method handles its own kinds, and any
  * other kind falls to that method's default branch.
  */
-public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, DialogUtils.DialogCallback, SwipeActionCallback.SwipeButtonListener {
+public final class CallbackDispatcher implements ThrowingConsumer, app.util.function.ThrowingFunction, DialogUtils.DialogCallback, SwipeActionCallback.SwipeButtonListener {
     public final int kind;
     public final Object target;
 
@@ -138,7 +135,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 // arrives.
                 AccountLinkPresenterImpl presenter = (AccountLinkPresenterImpl) this.target;
                 dorrinex.ErrorResponse2 response = (dorrinex.ErrorResponse2) value;
-                ((ListCallback) presenter.view).onAccountLinkDeleted(response);
+                ((ListCallback) presenter.view).onError(response);
                 return;
             }
             case 1: {
@@ -152,7 +149,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 throw null;
             }
             case 2:
-                SessionPresenter.handleError((SessionPresenter) this.target, (Throwable) value);
+                app.login2.LoginPresenter.handleError((app.login2.LoginPresenter) this.target, (Throwable) value);
                 return;
             case 7: {
                 MyFirebaseService firebaseService = (MyFirebaseService) this.target;
@@ -166,13 +163,13 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
             case 9: {
                 ApiService chatHostView = (ApiService) this.target;
                 List list = (List) value;
-                // Only fragments implementing ChatRoomListener get the member list; the others are
+                // Only fragments implementing ChannelView get the member list; the others are
                 // skipped.
                 Iterator iterator = StringBuilderFactory.getFragmentIterator((ChatActivity) chatHostView);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
-                    if (fragment instanceof ChatRoomListener) {
-                        ((ChatRoomListener) fragment).onMembersUpdated(list);
+                    if (fragment instanceof ChannelView) {
+                        ((ChannelView) fragment).onMembersUpdated(list);
                     }
                 }
                 return;
@@ -201,9 +198,9 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 mapFragment.selectedLocation = null;
                 // The same page data feeds both the markers and the result list.
                 mapFragment.addMarkers(locationPaging.getData(), MarkerType.CSYT);
-                mapFragment.onSearchResults(locationPaging.getData());
+                mapFragment.showSearchResults(locationPaging.getData());
                 // The camera moves to the current location, not to a search result.
-                mapFragment.moveCameraToLocation(c0_2.q(mapFragment.getCurrentLocation()));
+                mapFragment.moveCameraToLocation(new com.briveren.mapsdk.geometry.LatLng(mapFragment.getCurrentLocation().getLatitude(), mapFragment.getCurrentLocation().getLongitude()));
                 return;
             }
             case 14: {
@@ -213,8 +210,8 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 if (SmsOtpActivity.isForeground) {
                     ((SmsOtpActivity) otpPresenter.view).showLoading(false);
                     SmsOtpActivity otpActivity = (SmsOtpActivity) otpPresenter.view;
-                    // Runs the delayed follow-up on the activity after the loader is hidden.
-                    new Handler().postDelayed(new androidx.activity.k_2(otpActivity, 2), 1100L);
+                    // Registration is complete: the screen closes shortly after the loader is hidden.
+                    new Handler().postDelayed(otpActivity::finish, 1100L);
                 }
                 return;
             }
@@ -260,7 +257,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 BaseResponse response = (BaseResponse) value;
                 // Requires an active view and non-null data. An empty list still throws
                 // IndexOutOfBoundsException at get(0).
-                if (patientPresenter.view.isActive() && ((ListResponse) response.getObject()).getData() != null) {
+                if (patientPresenter.view.isAccountLinked() && ((ListResponse) response.getObject()).getData() != null) {
                     // Patients are reloaded before the first entry is shown as home.
                     patientPresenter.reloadPatients();
                     patientPresenter.view.showHome((Home) ((ListResponse) response.getObject()).getData().get(0));
@@ -287,7 +284,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                     HistoryAdvisory advisory = GsonQLHKUtils.mapObjectFromLinkedTreeMap(qlhk.getResult(),
                             HistoryAdvisory.class);
                     HistoryAdvisoryInfoFragment advisoryFragment = (HistoryAdvisoryInfoFragment) advisoryPresenter.view;
-                    advisoryFragment.setLoaderState(1, null);
+                    advisoryFragment.setLoaderState2(1, null);
                     // A null mapping still sets loader state 1 but keeps the previous advisory.
                     if (advisory != null) {
                         advisoryFragment.advisory = advisory;
@@ -299,7 +296,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                     // result throws here.
                     String message = qlhk.getResult().toString();
                     HistoryAdvisoryInfoFragment advisoryFragment = (HistoryAdvisoryInfoFragment) advisoryView;
-                    advisoryFragment.setLoaderState(2, advisoryFragment.followUpButton);
+                    advisoryFragment.setLoaderState2(2, advisoryFragment.btnDatLichKhamBenh);
                     Toast.makeText(advisoryFragment.context, message, 1).show();
                 }
                 return;
@@ -314,8 +311,8 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                     PatientInfoView patientInfoView = patientInfoPresenter.view;
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     BaseFragment infoFragment = (PatientInfoBaseFragment) patientInfoView;
-                    infoFragment.setLoaderState(2, null);
-                    infoFragment.handleNetworkError(networkError, false);
+                    infoFragment.setLoaderState2(2, null);
+                    infoFragment.handleNetworkError2(networkError, false);
                 }
                 return;
             }
@@ -387,7 +384,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 HealthCheckViewHost healthCheckViewHost = healthCheckPresenter.view;
                 // Uses getNetworkErrorState, not the getNetworkError used by kinds 16, 17 and 21.
                 Constants.NetworkError networkError = ApiErrors.getNetworkErrorState(error);
-                ((HospitalActivity) healthCheckViewHost).dispatchError(networkError);
+                ((HospitalActivity) healthCheckViewHost).onNetworkError(networkError);
                 return;
             }
             default: {
@@ -395,12 +392,12 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 // PaymentHisPresenter.
                 PaymentHisPresenter paymentHisPresenter = (PaymentHisPresenter) this.target;
                 BaseResponse response = (BaseResponse) value;
-                if (PaymentDetailActivity.isActive) {
-                    PaymentHisView paymentHisView = paymentHisPresenter.view;
+                if (PaymentHisActivity.isActive) {
+                    PaymentHisActivity paymentHisView = paymentHisPresenter.view;
                     VNPTPayParam payParam = (VNPTPayParam) response.getObject();
                     // Each fragment implementing PaymentDetailCallback receives the same payment
                     // parameter.
-                    for (Fragment fragment : ((PaymentDetailActivity) paymentHisView).getSupportFragmentManager().getFragments()) {
+                    for (Fragment fragment : ((PaymentHisActivity) paymentHisView).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof PaymentDetailCallback) {
                             ((PaymentDetailCallback) fragment).onPaymentReady(payParam);
                         }
@@ -412,7 +409,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
     }
 
     @Override
-    public Object apply_2(Object value) {
+    public Object apply(Object value) {
         // Here value is the service and target is the request parameter, the reverse of accept.
         // Any kind other than 3, 4 or 5 calls danhGiaBacSi, so its target must be a
         // DanhGiaBacSiParam.
@@ -483,8 +480,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ro.c_2, Dialo
                 return;
 
             case 10:
-                JitsiCallActivity jitsiActivityRef = (JitsiCallActivity) target;
-                int leaveCode = JitsiCallActivity.defaultCode;
+                CuocGoiActivity jitsiActivityRef = (CuocGoiActivity) target;
                 jitsiActivityRef.leaveCall();
                 return;
 

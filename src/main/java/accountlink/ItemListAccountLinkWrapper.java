@@ -2,6 +2,8 @@ package accountlink;
 
 public final class ItemListAccountLinkWrapper {
 
+	public java.util.List<DataItem> data;
+
 	/**
 	 * Constant text: data, message and status always print as null.
 	 */

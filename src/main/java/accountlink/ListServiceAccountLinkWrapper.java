@@ -1,6 +1,14 @@
 package accountlink;
 
+import java.util.List;
+
 public final class ListServiceAccountLinkWrapper {
+
+	private List<ServicesItem> services;
+
+	public List<ServicesItem> getServices(){
+		return services;
+	}
 
 	/**
 	 * Constant text: services, message and status always print as null.

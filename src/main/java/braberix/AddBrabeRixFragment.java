@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.n1_2;
-import androidx.biometric.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog2.DialogUtils;
@@ -99,7 +98,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
             birthDatePickerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.showDatePicker(getContext(), birthDateField, Calendar.getInstance(),
+                    DialogUtils.showDatePickerWithCallback(getContext(), birthDateField, Calendar.getInstance(),
                             getResources().getString(R.string.chon_ngay_sinh),
                             null);
                 }
@@ -113,7 +112,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Keyboard handling runs only while some view holds focus.
                     if (imm != null && activity.getCurrentFocus() != null) {
-                        b0_2.h(activity, imm, 0);
+                        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
 
                     // Validation stops at the first empty required field: name first, then
@@ -133,7 +132,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
                         showLoader2(saveButton, "Đang thêm...");
                         // Form values are read but not passed on
                         fullNameField.getEditableText().toString();
-                        FormatUtils.formatDate("dd/mm/yyyy", "yyyy-mm-dd", birthDateField.getEditableText().toString());
+                        FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", birthDateField.getEditableText().toString());
                         String.valueOf(genderIndex);
                         addressField.getEditableText().toString();
                         insuranceField.getEditableText().toString();

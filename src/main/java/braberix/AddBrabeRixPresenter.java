@@ -9,10 +9,9 @@ import app.kyc.registry.ProviderRegistry;
 import app.lottie.EnumHelper;
 import app.followup2.SessionCheckRunnable;
 import app.callbacks3.FragmentDismissAction;
-import sharehistory.CallbackDispatcher;
+import app.sharehistory.CallbackDispatcher;
 import app.util.errors.ServiceFactory;
 import app.vaccine.ConfigCheckRunnable;
-import prescription.ResponseDispatcher;
 
 import app.rx.internal.CallbackSingleObserver;
 
@@ -58,8 +57,8 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
         // district load reports back.
         disposables.clear();
         repository.getClass();
-        ApiObservable observable = CatalogRequestBuilder.loadCatalogItem(provinceId)
-                .map(ProviderRegistry.registry)
+        ApiObservable observable = CatalogRequestBuilder.loadByKey(provinceId)
+                .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
 
         EnumHelper checker = new EnumHelper();
@@ -80,14 +79,14 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
         ApiSession.ensureSession();
         repository.getClass();
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .andThen(new ProvinceOtpCall("1", 0))
-                .andThen(new FragmentDismissAction(8))
-                .map(ProviderRegistry.registry)
+                .flatMap(new ProvinceOtpCall("1", 0))
+                .flatMap(new FragmentDismissAction(8))
+                .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
 
         ConfigCheckRunnable checker = new ConfigCheckRunnable(1);
         ApiSingle single = new MappedObservable<>(observable, checker);
-        ResponseDispatcher responseHandler = new ResponseDispatcher(this, 8);
+        app.prescription.CallbackDispatcher responseHandler = new app.prescription.CallbackDispatcher(this, 8);
         CallbackDispatcher2 errorHandler = new CallbackDispatcher2(this, 18);
 
         CallbackSingleObserver observer = new CallbackSingleObserver<>(responseHandler, errorHandler);
@@ -102,7 +101,7 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
         disposables.clear();
         repository.getClass();
         ApiObservable observable = CatalogRequestBuilder.loadAlternateCatalog()
-                .map(ProviderRegistry.registry)
+                .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
 
         SessionCheckRunnable checker = new SessionCheckRunnable(1);

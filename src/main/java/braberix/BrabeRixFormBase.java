@@ -106,7 +106,7 @@ public class BrabeRixFormBase extends BaseFragment implements BrabeRixViewContra
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(BrabeRixView result) {
         // The result must be a BrabeRixView; any other type throws ClassCastException.
         presenter = (BrabeRixView) result;
     }

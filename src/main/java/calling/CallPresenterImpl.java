@@ -18,7 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.disposables.DisposableBag;
 
-import responses.ResponseUnwrapper;
 
 /**
  * Each request clears earlier subscriptions first, so a pending older request can no longer
@@ -40,13 +39,18 @@ public final class CallPresenterImpl implements CallPresenter {
     }
 
     @Override
+    public final void start() {
+    }
+
+    @Override
     public final void endCall(String callSession) {
         disposables.clear();
         // Work runs on the registry scheduler, and results are observed on the main thread.
         ApiSingle request = DoctorRequests.getInstance().getDistrict(callSession)
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
-        ConsumerObserver observer = new ConsumerObserver<>(new ResponseUnwrapper(17), new ErrorHandler(12));
+        // The reply is not used; errors are only logged.
+        ConsumerObserver observer = new ConsumerObserver<>(response -> { }, new ErrorHandler(12));
         request.subscribe(observer);
         // Kept in the bag so the next clear() disposes it if it is still pending.
         disposables.add(observer);

@@ -60,6 +60,13 @@ import app.permissions.PermissionCallback;
  */
 @SuppressLint("Registered")
 public class OutgoingCallActivity extends AppCompatActivity implements JitsiMeetActivityInterface, CallView, Serializable {
+    public static final int INITIAL_CODE = 0;
+
+    /** Codes of the call screen. */
+    public static final class CallCodes {
+        public static final int DEFAULT_CODE = 0;
+    }
+
     public ImageView avatarView;
     public TextView nameView;
     public RippleCallBackground rippleView;

@@ -1,15 +1,15 @@
 package changepassword;
 
 import dagger.internal.Factory;
-import androidx.biometric.c0_2;
+import app.util.KeyboardHelper;
 
 import javax.inject.Provider;
 
 public final class ChangePasswordPresenterFactory implements Factory {
-	public final c0_2 module;
+	public final KeyboardHelper module;
 	public final Provider<PasswordChanger> useCaseProvider;
 	
-	public ChangePasswordPresenterFactory(c0_2 module, Provider<PasswordChanger> useCaseProvider){
+	public ChangePasswordPresenterFactory(KeyboardHelper module, Provider<PasswordChanger> useCaseProvider){
 		this.module = module;
 		this.useCaseProvider = useCaseProvider;
 	}

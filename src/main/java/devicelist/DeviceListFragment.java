@@ -123,8 +123,8 @@ public class DeviceListFragment extends QrScanFragment implements BaseActivity.B
         final MaterialEditText edLoaiChiSo = (MaterialEditText) inflate.findViewById(R.id.edtLoaiChiSo);
         final Button btnLuu = (Button) inflate.findViewById(R.id.btnLuu);
 
-        addDeviceBuilder.setView(inflate).a.l = false;
-        addDeviceDialog = addDeviceBuilder.c();
+        addDeviceBuilder.setView(inflate).setCancelable(false);
+        addDeviceDialog = addDeviceBuilder.show();
 
         // Fields are prefilled from picks made before the dialog was rebuilt, for example on
         // return from a picker.

@@ -1,7 +1,6 @@
 package dorrinex;
 
 import reactive.ApiSingle;
-import singleops.AuthenticatorSingle;
 
 import java.util.ArrayList;
 
@@ -10,5 +9,5 @@ import java.util.ArrayList;
  */
 public interface AttributesRepository {
 	ApiSingle updateAttributes(ArrayList attributes);
-	AuthenticatorSingle getAttributes();
+	ApiSingle getAttributes();
 }

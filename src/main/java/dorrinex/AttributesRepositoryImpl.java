@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import responses.ResponseUnwrapper;
 import reactive.ApiSingle;
-import singleops.AuthenticatorSingle;
 
 public final class AttributesRepositoryImpl implements AttributesRepository {
 
@@ -27,14 +26,14 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
 		// The raw list is assigned unchecked, so callers must pass DorriNexAttributes elements, the
 		// request field's declared element type.
 		attributesRequest.attributes = arrayList;
-		return this.service.updateAttributes(attributesRequest);
+		return ApiSingle.wrap(this.service.updateAttributes(attributesRequest).singleOrError());
 	}
 
 	@Override
-	public AuthenticatorSingle getAttributes() {
-		ApiSingle attributes = this.service.attributesUser();
-		// The fetched response is wrapped together with this unwrapper in an AuthenticatorSingle.
+	public ApiSingle getAttributes() {
+		ApiSingle attributes = ApiSingle.wrap(this.service.attributesUser().singleOrError());
+		// The fetched response goes through this unwrapper.
 		ResponseUnwrapper unwrapper = new ResponseUnwrapper(3);
-		return new AuthenticatorSingle<>(attributes, unwrapper);
+		return attributes.map(unwrapper);
 	}
 }

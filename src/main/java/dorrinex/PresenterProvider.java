@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Holds a presenter provider so a presenter can be obtained later.
  */
 public final class PresenterProvider {
-	public final Provider<AttributesPresenter> presenterProvider;
+	public final Provider<AttributesPresenter> provider;
 
 	public PresenterProvider(Provider<AttributesPresenter> presenterProvider) {
-		this.presenterProvider = presenterProvider;
+		this.provider = presenterProvider;
 	}
 }

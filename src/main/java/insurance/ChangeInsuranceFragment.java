@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.biometric.b0_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.briveren.it3.ralvaza.R;
@@ -63,15 +61,15 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
             qRcode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mg.a_2 integrator = mg.a_2.a(ChangeInsuranceFragment.this);
-                    integrator.e();
-                    integrator.h();
-                    integrator.e = CaptureActivity.class;
-                    integrator.d();
-                    integrator.f();
-                    integrator.g("QR_CODE");
-                    integrator.i(getString(R.string.quet_bhyt));
-                    integrator.b();
+                    app.qrscan.QrScanIntegrator integrator = app.qrscan.QrScanIntegrator.forSupportFragment(ChangeInsuranceFragment.this);
+                    integrator.lockOrientation();
+                    integrator.muteBeep();
+                    integrator.captureActivity = CaptureActivity.class;
+                    integrator.keepBarcodeImage();
+                    integrator.useBackCamera();
+                    integrator.setFormats("QR_CODE");
+                    integrator.setPrompt(getString(R.string.quet_bhyt));
+                    integrator.initiateScan();
                 }
             });
         }
@@ -84,7 +82,7 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
                     // "postion" is the key as spelled. Value 1 is the only position
                     // onActivityResult applies to the card image.
                     bundle.putInt("postion", 1);
-                    m_2 imgChooseBottomDialogFragment = m_2.e(bundle);
+                    app.ui2.ImagePickerSheet imgChooseBottomDialogFragment = app.ui2.ImagePickerSheet.newInstance(bundle);
                     imgChooseBottomDialogFragment.show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                 }
             });
@@ -96,7 +94,7 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
                 public void onClick(View view) {
                     // Same confirmation text as onBackPressed, so the back button and system back
                     // behave alike.
-                    DialogUtils.showSimpleConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?",new CallbackDispatcher(ChangeInsuranceFragment.this, 25));
+                    DialogUtils.showCloseConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?",new CallbackDispatcher(ChangeInsuranceFragment.this, 25));
                 }
             });
         }
@@ -108,7 +106,7 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
                     FragmentActivity context = activity;
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null && context.getCurrentFocus() != null) {
-                        b0_2.h(context, imm, 0);
+                        imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), 0);
                     }
                     boolean isValid = true;
                     // Every check runs before anything is decided, so a missing number and a

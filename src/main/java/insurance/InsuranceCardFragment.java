@@ -49,7 +49,7 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
     public boolean imageLoaded = false;
 
     @Override
-    public final void initViews() {
+    public final void onViewReady() {
         // The constructor passes itself back through onResult, which sets presenter, so start()
         // below is not called on null.
         if (presenter == null) {
@@ -91,8 +91,8 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
         boolean isFound = !FormatUtils.isNullOrEmpty(imageUrl);
         if (isFound) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imageUrl)
-                    .d(j4.l_2.b)
-                    .p();
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true);
             requestBuilder.into(cardImageView);
             imageLoaded = true;
         }
@@ -117,15 +117,13 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
                 int position = data.getIntExtra("POSITON", 1);
                 if (!TextUtils.isEmpty(path)) {
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
-                            .i();
-                    requestBuilder.O = path;
-                    requestBuilder.Q = true;
+                            .asBitmap().load(path);
                     requestBuilder
-                            .v(new z4.e_2().i(600, 200))
-                            .x(new a5.c_2<Bitmap>() {
+                            .apply(new com.bumptech.glide.request.RequestOptions().override(600, 200))
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                                 @Override
-                                public void c(Bitmap resource) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     // The bitmap is written to a new file, and only that file
                                     // reaches the presenter for upload.
                                     File file = ImageFileUtils.createDefaultImageFile(context);
@@ -141,7 +139,7 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
                                 }
 
                                 @Override
-                                public void h(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
 
                                 }
                             });
@@ -149,15 +147,15 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
                 break;
             }
             case 49374: {
-                mg.b_2 result = mg.a_2.c(requestCode, resultCode, data);
+                com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null) {
-                    String text = result.a_5;
+                    String text = result.getContents();
                     // A null text means nothing was read. A plain cancel and a missing camera
                     // permission get different toasts, and any other extra shows nothing.
                     if (text == null) {
-                        if (result.g == null)
+                        if (result.getOriginalIntent() == null)
                             Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
-                        else if (result.g.hasExtra("MISSING_CAMERA_PERMISSION"))
+                        else if (result.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION"))
                             Toast.makeText(getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
 
 
@@ -194,6 +192,6 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
     @Override
     public void onBackPressed() {
        // Back never leaves directly. The answer to the dialog goes to the DispatchCallback.
-       DialogUtils.showSimpleConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?",new DispatchCallback(this, 22));
+       DialogUtils.showCloseConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?",new DispatchCallback(this, 22));
     }
 }

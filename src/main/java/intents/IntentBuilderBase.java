@@ -15,4 +15,14 @@ public abstract class IntentBuilderBase<T extends IntentBuilderBase<T>> {
         this.context = context;
         this.intent = new Intent(context, target);
     }
+
+    @SuppressWarnings("unchecked")
+    public final T extra(String name, java.io.Serializable value) {
+        intent.putExtra(name, value);
+        return (T) this;
+    }
+
+    public final Intent get() {
+        return intent;
+    }
 }

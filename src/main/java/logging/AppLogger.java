@@ -50,6 +50,10 @@ public final class AppLogger {
             tree().i(message, args);
         }
 
+        public void i(Throwable t, String message, Object... args) {
+            tree().i(t, message, args);
+        }
+
         public void info(String message, Object... args) {
             i(message, args);
         }

@@ -46,7 +46,7 @@ public final class ResetPasswordPresenterImpl implements ResetPasswordPresenter 
         AuthManager.getInstance();
         InstanceHolder.getInstance();
         Disposable disposable = ServiceFactory.create(ModuleServiceType.AUTH_SERVICE)
-                .resetPassword(new ResetPasswordCall(phoneNumber, code, newPassword, confirmPassword))
+                .flatMap(new ResetPasswordCall(phoneNumber, code, newPassword, confirmPassword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MultiCallback(this, 14), new DispatchCallback(this, 12));

@@ -40,7 +40,7 @@ public final class PrescriptionPresenterImpl implements PrescriptionPresenter {
         ApiSession.prepare();
         CatalogRequestBuilder.getInstance();
         ApiSingle source = CatalogRequestBuilder.getProvinces().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ProviderRegistry mapper = new ProviderRegistry(26);
+        io.reactivex.functions.Action mapper = ApiSession::finish;
         ApiSingle mapped = new MappedObservable<>(source, mapper);
         ActionHandler onSuccess = new ActionHandler(this, 15);
         ActionHandler2 onError = new ActionHandler2(this, 13);
@@ -53,7 +53,7 @@ public final class PrescriptionPresenterImpl implements PrescriptionPresenter {
     @Override
     public void loadHospitals(String provinceId) {
         CatalogRequestBuilder.getInstance();
-        ApiSingle source = CatalogRequestBuilder.getHospitals(provinceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle source = CatalogRequestBuilder.loadHospitalList(provinceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 24);
         CallbackDispatcher3 onError = new CallbackDispatcher3(this, 20);
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);

@@ -113,7 +113,7 @@ public final class MultiCallback
                 SurveyActivity activity = (SurveyActivity)presenter.view;
                 // The message is shown only while the activity is started. The response object
                 // must be a UrlKhaoSat.
-                if (!activity.started)
+                if (!activity.isStarted)
                     return;
                 activity.showMessage(((UrlKhaoSat) response.getObject()).getData());
                 break;
@@ -177,13 +177,13 @@ public final class MultiCallback
                 AddBrabeRixPresenter presenter = (AddBrabeRixPresenter)target;
                 th.printStackTrace();
                 BrabeRixFormBase base = (BrabeRixFormBase)presenter.view;
-                // The form is touched only while the fragment is added. The loader keeps the
-                // form's own loaderText.
+                // The form is touched only while the fragment is added. The loader state is
+                // set on the form's save button.
                 if (!base.isAdded())
                     return;
                 Constants.NetworkError error = ApiErrors.getNetworkError(th);
                 BrabeRixFormBase form = (BrabeRixFormBase)presenter.view;
-                form.setLoaderState2(2, form.loaderText);
+                form.setLoaderState2(2, form.saveButton);
                 form.handleNetworkError2(error, false);
                 break;
             }
@@ -304,13 +304,13 @@ public final class MultiCallback
                 int unset2 = ThemHoSoActivity_.UNSET;
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, ThemHoSoActivity_.class);
-                intent.putExtra("infoHSCN", fragment.presenter.getProfileInfo());
+                intent.putExtra("infoHSCN", fragment.presenter.getPersonalProfile());
                 Boolean TRUE = Boolean.TRUE;
                 intent.putExtra("isChonBenhNhanContinue", TRUE);
                 intent.putExtra("isKhamOnline", TRUE);
                 intent.putExtra("isEdit", true);
                 intent.putExtra("dangKyKhamBenhParam", fragment.presenter.getRegistrationParam());
-                intent.putExtra("isChangeData", fragment.presenter.getChangeData());
+                intent.putExtra("isChangeData", fragment.presenter.hasSchedule());
                 intent.putExtra("anhDinhKem", fragment.presenter.getAttachedImages());
                 intent.putExtra("flow", "XEM_CTIET");
                 intent.putExtra("khamCovid", Boolean.FALSE);
@@ -334,7 +334,7 @@ public final class MultiCallback
     @Override
     public final void onFrame(VideoFrame videoFrame) {
         VideoSource videoSource = (VideoSource)target;
-        VideoSource.c(videoSource, videoFrame);
+        videoSource.getCapturerObserver().onFrameCaptured(videoFrame);
     }
 
     /**

@@ -99,7 +99,7 @@ public final class CatalogSearchFragment extends SelectionListFragment implement
                     // The keyword is trimmed and lower-cased before FormatUtils.normalize. For
                     // example, "  Bv " becomes "bv" before normalizing.
                     if (searchEdit != null && searchEdit.getEditableText() != null) {
-                        String keyword = FormatUtils.normalize(searchEdit.getEditableText().toString().trim().toLowerCase());
+                        String keyword = FormatUtils.removeAccents(searchEdit.getEditableText().toString().trim().toLowerCase());
                         adapter.items.clear();
                         // An empty keyword restores the full list. Types 0 and 1 use catalogs; all
                         // other types use hospitals. Search is visible only for types 0–2, which
@@ -116,13 +116,13 @@ public final class CatalogSearchFragment extends SelectionListFragment implement
                                 for (BenhVien benhVien : adapter.hospitals) {
                                     // Substring match on the normalized, lower-cased name. A null
                                     // hospital name throws.
-                                    if (FormatUtils.normalize(benhVien.getTEN_BENHVIEN().toLowerCase()).contains(keyword)) {
+                                    if (FormatUtils.removeAccents(benhVien.getTEN_BENHVIEN().toLowerCase()).contains(keyword)) {
                                         matches.add(benhVien);
                                     }
                                 }
                             } else {
                                 for (Catalog catalog : adapter.catalogs) {
-                                    if (FormatUtils.normalize(catalog.getName().toLowerCase()).contains(keyword)) {
+                                    if (FormatUtils.removeAccents(catalog.getName().toLowerCase()).contains(keyword)) {
                                         matches.add(catalog);
                                     }
                                 }

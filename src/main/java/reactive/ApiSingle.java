@@ -18,6 +18,8 @@ import io.reactivex.functions.Function;
  */
 public class ApiSingle<T> implements SingleSource<T> {
 
+    public static final int DEFAULT_VALUE = 0;
+
     protected final Single<T> source;
 
     public ApiSingle(Single<T> source) {
@@ -111,6 +113,11 @@ public class ApiSingle<T> implements SingleSource<T> {
     @Override
     public void subscribe(SingleObserver<? super T> observer) {
         source.subscribe(observer);
+    }
+
+    public <E extends SingleObserver<? super T>> E subscribeWith(E observer) {
+        source.subscribe(observer);
+        return observer;
     }
 
     public Disposable subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {

@@ -30,7 +30,7 @@ public class AccountHostActivity extends BaseActivity implements LoginViewContra
     public ArrayList pages;
     public int currentPage = 0;
     /**
-     * Index that ChangePhoneFragment moves to; 1 is AllRecordsFragment.
+     * Index that ChangePhoneFragment moves to; 1 is OtpVerifyFragment.
      */
     public int nextPage = 1;
 
@@ -43,10 +43,10 @@ public class AccountHostActivity extends BaseActivity implements LoginViewContra
         ChangePhoneFragment fragment = new ChangePhoneFragment();
         fragment.setArguments(args);
         Bundle args2 = new Bundle();
-        AllRecordsFragment allRecordsFragment = new AllRecordsFragment();
+        OtpVerifyFragment allRecordsFragment = new OtpVerifyFragment();
         allRecordsFragment.setArguments(args2);
 
-        // Add order fixes the indexes: 0 is ChangePhoneFragment, 1 is AllRecordsFragment.
+        // Add order fixes the indexes: 0 is ChangePhoneFragment, 1 is OtpVerifyFragment.
         pages.add(fragment);
         pages.add(allRecordsFragment);
 

@@ -1,5 +1,11 @@
 package account.recovery;
 
+import app.ralvaza.core.AccountStore;
+
+import views.ViewBinder;
+
+import views.ViewFinder;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -10,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import androidx.biometric.b0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,22 +30,22 @@ import java.util.HashMap;
 /**
  * First recovery page. It takes the new phone number and moves the host to page nextPage.
  */
-public final class ChangePhoneFragment extends BaseInputFragment implements ys.a_2, ys.b_2 {
+public final class ChangePhoneFragment extends BaseInputFragment implements ViewFinder, ViewBinder {
     public static final int CHANGE_PHONE_PAGE;
-    public final mj.a_2 viewBinder = new mj.a_2(7);
+    public final AccountStore viewBinder = new AccountStore(7);
     public View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is made current only while the base class is created
-        mj.a_2 binder = viewBinder;
-        mj.a_2 previous = mj.a_2.l;
-        mj.a_2.l = binder;
-        mj.a_2.d(this);
+        AccountStore binder = viewBinder;
+        AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = binder;
+        AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
         // Put back the earlier value so code after this fragment's creation sees the earlier
-        // mj.a_2.l again.
-        mj.a_2.l = previous;
+        // AccountStore.currentInstance again.
+        AccountStore.currentInstance = previous;
     }
 
     static {
@@ -61,7 +66,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements ys.a
      * Any lookup may return null, so a listener is attached only to views that were found.
      */
     @Override
-    public final void l2(ys.a_2 viewFinder) {
+    public final void l2(ViewFinder viewFinder) {
         passwordField = viewFinder.J0(R.id.edtMatKhau);
         MaterialEditText currentPhoneField = viewFinder.J0(R.id.edtSdtHienTai);
         newPhoneField = viewFinder.J0(R.id.edtSdtMoi);
@@ -76,7 +81,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements ys.a
                     FragmentActivity activity = ChangePhoneFragment.this.activity;
                     // Runs only when the input service exists and some view has focus.
                     if ((inputMethodManager = (InputMethodManager) activity.getSystemService("input_method")) != null && activity.getCurrentFocus() != null) {
-                        b0_2.h(activity, inputMethodManager, 0);
+                        inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
                     if (hostActivity != null) {
                         // Stored as typed; sendOtp in OtpVerifyFragment adds the +84 form later.
@@ -153,6 +158,6 @@ public final class ChangePhoneFragment extends BaseInputFragment implements ys.a
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after super, so rootView from onCreateView is already there for J0 lookups.
-        this.viewBinder.c(this);
+        this.viewBinder.notifyListeners(this);
     }
 }

@@ -239,7 +239,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ThrowingRunna
                 ((EkycActivity) target).finish();
                 break;
             case 7:
-                ((HealthRecordHomeFragment) target).presenter.onSharingUpdated();
+                ((HealthRecordHomeFragment) target).presenter.refreshShares();
                 break;
             case 9: {
                 HealthInsuranceFragment fragment = (HealthInsuranceFragment) target;

@@ -104,7 +104,7 @@ public final class CategorySearchFragment extends CategoryListFragment implement
 						String s = fragment.searchEdit.getEditableText().toString();
 						// The key is trimmed, lowercased, then normalized. " Nghi " becomes "nghi"
 						// before normalizing. Items are lowercased and normalized but not trimmed.
-						String key = FormatUtils.normalizeText(s.trim().toLowerCase());
+						String key = FormatUtils.removeAccents(s.trim().toLowerCase());
 						// items is cleared in place because the adapter renders this same list
 						// object.
 						adapter.items.clear();
@@ -114,7 +114,7 @@ public final class CategorySearchFragment extends CategoryListFragment implement
 						} else {
 							ArrayList<String> listSearch = new ArrayList<>();
 							for (String o : adapter.originalItems) {
-								final String filterItem = FormatUtils.normalizeText(o.toLowerCase());
+								final String filterItem = FormatUtils.removeAccents(o.toLowerCase());
 								// A plain substring match, so "ngo" matches anywhere inside an
 								// entry, not only at its start.
 								if (filterItem.contains(key)) {

@@ -132,7 +132,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
     @Override
     public final void onProfileClicked(HoSoCaNhan hoSoCaNhan) {
         if (hoSoCaNhan.getCoThongTin() == 0) {
-            DialogUtils.showConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_chua_co_ho_so),
+            DialogUtils.showCloseConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_chua_co_ho_so),
                     new AllergyUpdateCall(this, hoSoCaNhan, 3));
         } else if (hoSoCaNhan.getDIAPHUONG_STATUS().intValue() == 1) {
             // The choice is stored on the presenter owned by the host activity, so it outlives
@@ -140,7 +140,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
             viewModel.selectedRecord = hoSoCaNhan;
             popBackStack();
         } else {
-            DialogUtils.showConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thongbao_hoso_thongtin_cu),
+            DialogUtils.showCloseConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thongbao_hoso_thongtin_cu),
                     new BindingCallback(2, this, hoSoCaNhan));
         }
     }
@@ -189,10 +189,10 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
                     // split takes a regex, so the pipe must be escaped. "a|b|c" gives ["a", "b",
                     // "c"], and trailing empty fields are dropped.
                     String[] splitUserInfoBHYT = resultData.split("\\|");
-                    if (!FormatUtils.isValidInsuranceCard(splitUserInfoBHYT)) {
+                    if (!FormatUtils.isValidInsuranceRecord(splitUserInfoBHYT)) {
                         // An invalid code shows the raw scanned text so the user can see what was
                         // read.
-                        DialogUtils.showMessageDialog(this.getContext(), "Mã QR không hợp lệ", resultData,
+                        DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", resultData,
                                 "Đóng", null);
                     } else {
                         Intent intent1 = new Intent(getActivity(), ThemHoSoActivity_.class);
@@ -209,9 +209,9 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
                     }
                 } else if (flowType == 1) {
                     String[] splitCCCD = resultData.split("\\|");
-                    boolean isValidCCCD = FormatUtils.isValidCitizenCard(splitCCCD);
+                    boolean isValidCCCD = FormatUtils.isValidIdRecord(splitCCCD);
                     if (!isValidCCCD) {
-                        DialogUtils.showMessageDialog(this.getContext(), "Mã QR không hợp lệ", resultData,
+                        DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", resultData,
                                 "Đóng", null);
                     } else {
                         Intent intent1 = new Intent(getActivity(), ThemHoSoActivity_.class);

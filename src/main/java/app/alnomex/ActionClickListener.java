@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView textView2 = (TextView) inflate2.findViewById(R.id.tvThongBaoHuy);
                 EditText editText = (EditText) inflate2.findViewById(R.id.edtLyDoHuyLich);
                 builder.setView(inflate2);
-                rejectListFragment.dialog = builder.c();
+                rejectListFragment.dialog = builder.show();
                 textView2.setText(rejectListFragment.getString(R.string.huy_benh_vien_theo_doi));
                 // The counter starts from the current text, for example "0/100" for an empty
                 // field.
@@ -252,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // context starts the intent directly.
                     if (context instanceof Activity) {
                         Activity activity = (Activity) context;
-                        u0.b_2.a_2.b(activity, intent3, -1, null);
+                        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent3, -1, null);
                         return;
                     }
                     context.startActivity(intent3, null);
@@ -263,15 +263,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         // conversion is not wrapped in try, so a failure leaves onClick with an
                         // exception.
                         String objectId = notification.getObjectId();
-                        pf.j_2 gson = new pf.j_2();
-                        ThongBaoTuVan thongBaoTuVan = (ThongBaoTuVan) gson.c(ThongBaoTuVan.class, objectId);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        ThongBaoTuVan thongBaoTuVan = (ThongBaoTuVan) gson.fromJson(objectId, ThongBaoTuVan.class);
                         Context context2 = notificationListFragment2.context;
                         Intent intent = new Intent(context2, BluetoothActivity_.class);
                         intent.putExtra("loaiTheoDoi", notification.getMaTrangThai());
                         intent.putExtra("idBenhNhan", thongBaoTuVan.getIdBenhNhan());
                         intent.putExtra("loaiChiSo", thongBaoTuVan.getMaChiSo());
                         if (context2 instanceof Activity) {
-                            u0.b_2.a_2.b((Activity) context2, intent, -1, null);
+                            androidx.core.app.ActivityCompat.startActivityForResult((Activity) context2, intent, -1, null);
                             return;
                         } else {
                             context2.startActivity(intent, null);
@@ -283,7 +283,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent4.putExtra("loaiTheoDoi", notification.getMaTrangThai());
                         if (context3 instanceof Activity) {
                             Activity activity3 = (Activity) context3;
-                            u0.b_2.a_2.b(activity3, intent4, -1, null);
+                            androidx.core.app.ActivityCompat.startActivityForResult(activity3, intent4, -1, null);
                             return;
                         }
                         context3.startActivity(intent4, null);
@@ -299,7 +299,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent5.putExtra("idHistory", objectId2);
                         if (context4 instanceof Activity) {
                             Activity activity5 = (Activity) context4;
-                            u0.b_2.a_2.b(activity5, intent5, -1, null);
+                            androidx.core.app.ActivityCompat.startActivityForResult(activity5, intent5, -1, null);
                             return;
                         }
                         context4.startActivity(intent5, null);
@@ -314,7 +314,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent6 = null;
                     if (notification.getLoaiThongBao().equals("IOT_CHIASE")) {
                         try {
-                            HoSoChiaSe hoSoChiaSe = (HoSoChiaSe) new pf.j_2().c(HoSoChiaSe.class, notification.getMetaData());
+                            HoSoChiaSe hoSoChiaSe = (HoSoChiaSe) new com.google.gson.Gson().fromJson(notification.getMetaData(), HoSoChiaSe.class);
                             intent6 = new Intent(notificationListFragment2.getActivity(), ChiaSeChiSoActivity_.class);
                             intent6.putExtra("hoSo", hoSoChiaSe);
                             intent6.putExtra("pos", Integer.valueOf(8));
@@ -330,7 +330,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             JSONObject jSONObject = new JSONObject(notification.getMetaData());
                             String string2 = jSONObject.getString("healthCheckIndexCodes");
                             String string3 = jSONObject.getString("iotChiaSeThreshold");
-                            HoSoChiaSe hoSoChiaSe2 = (HoSoChiaSe) new pf.j_2().c(HoSoChiaSe.class, string3);
+                            HoSoChiaSe hoSoChiaSe2 = (HoSoChiaSe) new com.google.gson.Gson().fromJson(string3, HoSoChiaSe.class);
                             Intent intent7 = new Intent(notificationListFragment2.getActivity(), ChiaSeChiSoActivity_.class);
                             intent7.putExtra("hoSo", hoSoChiaSe2);
                             intent7.putExtra("loaiChiSo", string2);
@@ -343,7 +343,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     } else if (notification.getLoaiThongBao().equals("IOT_CHIASE_CAP_NHAT")) {
                         try {
-                            HoSoChiaSe hoSoChiaSe3 = (HoSoChiaSe) new pf.j_2().c(HoSoChiaSe.class, notification.getMetaData());
+                            HoSoChiaSe hoSoChiaSe3 = (HoSoChiaSe) new com.google.gson.Gson().fromJson(notification.getMetaData(), HoSoChiaSe.class);
                             intent6 = new Intent(notificationListFragment2.getActivity(), ChiaSeChiSoActivity_.class);
                             intent6.putExtra("hoSo", hoSoChiaSe3);
                             intent6.putExtra("pos", Integer.valueOf(10));

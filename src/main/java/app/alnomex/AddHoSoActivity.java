@@ -144,7 +144,7 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
     }
 
     public final void openAddressDetail(int i) {
-        int index = AddressDetailFragment.DEFAULT_INDEX;
+        int index = AddressDetailFragment.DEFAULT_TYPE;
         AddressDetailFragment fragment = new AddressDetailFragment();
         Bundle bundle = new Bundle();
         // Read back by AddressDetailFragment as an int under "type".
@@ -185,7 +185,7 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(AddHoSoView obj) {
         // Throws ClassCastException if obj is not an AddHoSoView.
         this.presenter = (AddHoSoView) obj;
     }

@@ -18,9 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.biometric.b0_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
@@ -371,7 +369,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                     // The key is spelled "postion", and the reading side has to use the same
                     // spelling.
                     bundle.putInt("postion", 1);
-                    m_2.e(bundle).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                    app.ui2.ImagePickerSheet.newInstance(bundle).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                 }
             });
         }
@@ -385,7 +383,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                             (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         if (activity.getCurrentFocus() != null)
-                            b0_2.h(activity, inputMethodManager, 0);
+                            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
 
                     // The first required field that fails sets the scroll target. The later ones
@@ -582,8 +580,8 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                         } else {
                             // On the add path, the permanent-address values set during validation
                             // are overwritten with the presenter's saved address and profile info.
-                            updatedParam.setDiaChiThuongTru(presenter.getAddressParam().getDiaChiThuongTru());
-                            updatedParam.setIdPhuongThuongTru(presenter.getHoSoCaNhan().getIdPhuongThuongTru());
+                            updatedParam.setDiaChiThuongTru(presenter.getHoSoCaNhan().getDiaChiThuongTru());
+                            updatedParam.setIdPhuongThuongTru(presenter.getAddPatientParam().getIdPhuongThuongTru());
                             updatedParam.setIdTinhThuongTru(presenter.getHoSoCaNhan().getIdTinhThuongTru());
                             updatedParam.setAddress(presenter.getAddressParam().getSoNha());
                             updatedParam.setPhuongId(patientParam.getPhuongId());
@@ -592,9 +590,9 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                             updatedParam.setTenGioiTinh(editedProfile.getGioiTinh());
                             updatedParam.setTenTinhThanh(presenter.getAddressParam().getTenTinhThanh());
                             updatedParam.setTenPhuong(presenter.getAddressParam().getTenPhuongXa());
-                            updatedParam.setTendantoc(presenter.getAddressParam().getDantoc());
-                            updatedParam.setTenquoctich(presenter.getAddressParam().getQuoctich());
-                            updatedParam.setTennghenghiep(presenter.getAddressParam().getNghenghiep());
+                            updatedParam.setTendantoc(presenter.getHoSoCaNhan().getDantoc());
+                            updatedParam.setTenquoctich(presenter.getHoSoCaNhan().getQuoctich());
+                            updatedParam.setTennghenghiep(presenter.getHoSoCaNhan().getNghenghiep());
 
                             Bundle bundle = new Bundle();
                             // The next screen always receives selectPatientContinue as true and
@@ -604,10 +602,10 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                             bundle.putString("flow", flow);
                             bundle.putSerializable("isEdit", false);
                             bundle.putSerializable("hoSoParam", updatedParam);
-                            bundle.putString("tinhTT", presenter.getAddressParam().getTinhThuongTru());
+                            bundle.putString("tinhTT", presenter.getHoSoCaNhan().getTinhThuongTru());
                             bundle.putSerializable("dangKyKhamOfflineParam", dangKyKhamOfflineParam);
-                            bundle.putString("huyenTT", presenter.getAddressParam().getQuanThuongTru());
-                            bundle.putString("xaTT", presenter.getAddressParam().getTenPhuongThuongTru());
+                            bundle.putString("huyenTT", presenter.getHoSoCaNhan().getQuanThuongTru());
+                            bundle.putString("xaTT", presenter.getHoSoCaNhan().getTenPhuongThuongTru());
                             bundle.putString("dcTT", updatedParam.getDiaChiThuongTru());
                             bundle.putSerializable("diUngParam", diUngParam);
                             bundle.putBoolean("checkLuongThem", checkLuongThem);
@@ -768,7 +766,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
             });
         }
         // initViews runs last, when every view field is bound and every listener is attached.
-        initViews();
+        setupViews();
     }
 
     @Override

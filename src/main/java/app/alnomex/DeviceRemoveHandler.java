@@ -10,12 +10,30 @@ import app.util.errors.ApiErrors;
 public final class DeviceRemoveHandler implements io.reactivex.functions.Action, app.util.function.ThrowingConsumer {
     public final int variant;
 
+    public Object target;
+
     public DeviceRemoveHandler(int i) {
         this.variant = i;
     }
 
+    /**
+     * 13: the devices of a deleted account were removed (ProfileFragment.onDeleteAccountResult);
+     * the session ends and the login screen opens.
+     */
+    public DeviceRemoveHandler(Object target, int i) {
+        this(i);
+        this.target = target;
+    }
+
     @Override
     public final void accept(Object obj) {
+        if (this.target instanceof app.profile.ui.ProfileFragment) {
+            androidx.fragment.app.FragmentActivity activity = ((app.profile.ui.ProfileFragment) this.target).getActivity();
+            if (activity != null) {
+                app.data.calls.AuthManager.getInstance().logout(activity);
+            }
+            return;
+        }
         // The value must be a Throwable; any other type throws here.
         Throwable th = (Throwable) obj;
         th.printStackTrace();

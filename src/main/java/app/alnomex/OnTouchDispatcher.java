@@ -63,10 +63,10 @@ public final class OnTouchDispatcher implements View.OnTouchListener {
             {
                 BaseFragment target3 = this.target;
                 AppointmentFormFragment baseFragment3 = (AppointmentFormFragment) target3;
-                int action = AppointmentFormFragment.DEFAULT_INDEX;
+                int action = AppointmentFormFragment.DEFAULT_CODE;
                 baseFragment3.getClass();
                 if (motionEvent.getAction() == 1) {
-                    baseFragment3.proceedToNextStep();
+                    baseFragment3.continueBooking();
                     return false;
                 }
                 return false;

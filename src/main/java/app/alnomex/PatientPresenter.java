@@ -95,7 +95,7 @@ public final class PatientPresenter implements AddHoSoView {
 
     @Override
     public final void checkTheBHYT(String str, String str2, String str3) {
-        androidx.fragment.app.m_2.f();
+        app.api.request.InstanceHolder.getInstance();
         reactive.ApiObservable observable;
         observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HospitalOrInsuranceCall(1, str, str2, str3)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResponseUnwrapper responseUnwrapper = new ResponseUnwrapper(23);
@@ -196,7 +196,7 @@ public final class PatientPresenter implements AddHoSoView {
         ProfileRefreshTask callback = new ProfileRefreshTask(this);
         // DispatchCallback gets str2, while CompositeCallback gets str3 then str, so argument
         // order matters.
-        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback).b(new DispatchCallback(3, this, str2));
+        reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback).flatMap(new DispatchCallback(3, this, str2));
         CompositeCallback compositeCallback = new CompositeCallback(this, str3, str);
         CatalogErrorHandler errorCallback = new CatalogErrorHandler(this, 0);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(compositeCallback, errorCallback);
@@ -239,7 +239,7 @@ public final class PatientPresenter implements AddHoSoView {
         ApiSession.begin();
         reactive.ApiObservable observable;
         // Despite the name this loads by code; the list reaches onCodeListLoaded.
-        observable = CatalogRequestBuilder.getInstance().loadByCode(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observable = CatalogRequestBuilder.getInstance().loadByKey(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ActionHandler2 actionHandler2 = new ActionHandler2(19);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, actionHandler2);
         PatientListConsumer successCallback = new PatientListConsumer(this, 1);
@@ -269,7 +269,7 @@ public final class PatientPresenter implements AddHoSoView {
     public final void showDialog(String str) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        observable = CatalogRequestBuilder.getInstance().loadByCode(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observable = CatalogRequestBuilder.getInstance().loadByKey(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // DeviceRemoveHandler goes here as an action; its run finishes the ApiSession begun above
         // if still open.
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(0);
@@ -300,7 +300,7 @@ public final class PatientPresenter implements AddHoSoView {
     public final void showToast(String str) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        observable = CatalogRequestBuilder.getInstance().loadCatalogItem(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observable = CatalogRequestBuilder.getInstance().loadByKey(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         DetailMapper callback = new DetailMapper(21);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
         CatalogSuccessHandler successCallback = new CatalogSuccessHandler(this, 0);

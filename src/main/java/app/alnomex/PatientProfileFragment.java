@@ -18,7 +18,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.biometric.StringBuilderUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -241,7 +240,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
             presenter.saveHoSoCaNhan(profile);
         }
         if (hasExistingProfile) {
-            showLoadingDialog(null, getString(R.string.dang_tai_du_lieu));
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
             presenter.showLoading();
             presenter.onBack();
             presenter.onNext();
@@ -276,7 +275,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         cal.add(Calendar.DAY_OF_MONTH, -1);
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         maxBirthDate = sdf.format(cal.getTime());
-        birthDateField.setOnTouchListener(new ProfileTouchListener(this, 0));
+        birthDateField.setOnTouchListener(new OnTouchDispatcher(this, 0));
         // Not focusable, so the keyboard never opens. The date can only be set through the touch
         // listener.
         birthDateField.setFocusable(false);
@@ -312,10 +311,10 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                 case 49374:
                     IntentResult result = QrScanIntegrator.parseResult(requestCode, resultCode, data);
                     if (result != null) {
-                        String value = result.contents;
+                        String value = result.getContents();
                         Context ctx;
                         if (value == null) {
-                            Intent intent = result.data;
+                            Intent intent = result.getOriginalIntent();
                             if (intent == null) {
                                 ctx = this.getContext();
                                 value = "Cancelled";
@@ -367,7 +366,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     public final void navigateNext() {
         setLoaderState2(1, null);
         if (openProfileDirectly) {
-            int index = ThongTinHoSoActivity_.DEFAULT_INDEX;
+            int index = ThongTinHoSoActivity_.defaultIndex;
             FragmentActivity activity = getActivity();
             Intent intent = new Intent(activity, ThongTinHoSoActivity_.class);
             intent.putExtra("hoSoCaNhan", editedProfile);
@@ -380,7 +379,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
             startActivityForResult(intent, -1);
         } else if (getActivity() != null) {
             if (selectPatientContinue) {
-                int index = ThongTinHoSoActivity_.DEFAULT_INDEX;
+                int index = ThongTinHoSoActivity_.defaultIndex;
                 FragmentActivity activity = getActivity();
                 Intent intent = new Intent(activity, ThongTinHoSoActivity_.class);
                 intent.putExtra("hoSoCaNhan", editedProfile);
@@ -398,7 +397,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                 // The host finishes before the profile screen is started. The return skips the
                 // second finish() at the end of the method.
                 getActivity().finish();
-                int index = ThongTinHoSoActivity_.DEFAULT_INDEX;
+                int index = ThongTinHoSoActivity_.defaultIndex;
                 FragmentActivity activity = getActivity();
                 Intent intent = new Intent(activity, ThongTinHoSoActivity_.class);
                 intent.putExtra("hoSoCaNhan", editedProfile);
@@ -539,17 +538,17 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     public final void onNetworkError(Constants.NetworkError e) {
         // Network errors use loader state 2; every successful callback uses 1.
         setLoaderState2(2, null);
-        handleNetworkError(e, false);
+        handleNetworkError2(e, false);
     }
 
     @Override
-    public final void onPatientUpdated() {
+    public final void onLoading() {
         setLoaderState2(1, null);
         navigateNext();
     }
 
     @Override
-    public final void onResidenceAddressSelected(String s) {
+    public final void showMessage(String s) {
         profile.setDiaChiThuongTru(String.valueOf(s));
         residenceAddressField.setText(idQrFields[5]);
     }
@@ -701,7 +700,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
             String residence = presenter.getHoSoCaNhan().getDiaChiThuongTru();
             // Builds "street, ward, province", so "A", "B", "C" gives "A, B, C". With no street it
             // gives "B, C".
-            String address = FormatUtils.isNullOrEmpty(residence) ? "" : TextHelper.concat2(residence, ", ");
+            String address = FormatUtils.isNullOrEmpty(residence) ? "" : TextHelper.addStrings(residence, ", ");
             this.updatedParam.setDiaChiThuongTru(presenter.getHoSoCaNhan().getDiaChiThuongTru());
             address += presenter.getHoSoCaNhan().getTenPhuongThuongTru();
             this.updatedParam.setIdPhuongThuongTru(patientParam.getIdPhuongThuongTru());
@@ -715,7 +714,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
             String address2 = "";
             String dcThuongTru = presenter.getHoSoCaNhan().getSoNha();
             if (!FormatUtils.isNullOrEmpty(dcThuongTru)) {
-                address2 = TextHelper.concat2(dcThuongTru, ", ");
+                address2 = TextHelper.addStrings(dcThuongTru, ", ");
             }
             this.updatedParam.setAddress(presenter.getHoSoCaNhan().getSoNha());
             address2 += presenter.getHoSoCaNhan().getTenPhuongXa();
@@ -836,7 +835,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                 idCardField.setText(idQrFields[0]);
                 fullNameField.setText(idQrFields[2].toUpperCase());
                 if (idQrFields[3].length() != 8) {
-                    birthDateField.setText(TextHelper.concat2("01/01/", idQrFields[3]));
+                    birthDateField.setText(TextHelper.addStrings("01/01/", idQrFields[3]));
                 } else {
                     // An 8-digit value is read as ddMMyyyy, so "15081990" shows as "15/08/1990".
                     // Any other length is treated as a bare year and prefixed with "01/01/".
@@ -881,7 +880,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     private String convertDate(String originalDate) {
         StringBuilder stringBuilder;
         if (originalDate.length() != 8) {
-            stringBuilder = StringBuilderUtils.join("01-01-", originalDate);
+            stringBuilder = new StringBuilder("01-01-").append(originalDate);
         } else {
             String strDay = originalDate.substring(0, 2);
             String strMonth = originalDate.substring(2, 4);

@@ -44,11 +44,11 @@ public final class ProfileLoadConsumer implements app.util.function.ThrowingCons
             ArrayList data = ((ListResponse) response.getObject()).getData();
             // Both form fragments get the same list; a fragment not attached right now misses it.
             for (Fragment fragment : ((AddHoSoActivity) patientPresenter2.view).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PatientInfoFragment) {
-                    ((PatientInfoFragment) fragment).onTermsAndConditionsLoaded(data);
+                if (fragment instanceof CatalogView) {
+                    ((CatalogView) fragment).onJobsLoaded(data);
                 }
-                if (fragment instanceof PatientExtraInfoFragment) {
-                    ((PatientExtraInfoFragment) fragment).onTermsAndConditionsLoaded(data);
+                if (fragment instanceof CatalogListener) {
+                    ((CatalogListener) fragment).onJobsLoaded(data);
                 }
             }
         }

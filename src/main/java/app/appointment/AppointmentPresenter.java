@@ -6,7 +6,6 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import app.callback2.CallbackDispatcher;
 import app.callbacks3.ActionDispatcher2;
 import app.callbacks3.ActionHandler;
-import app.callbacks3.CallbackRouter;
 import app.callbacks3.DismissAction;
 import app.callbacks3.FactoryDispatcher;
 import app.alnomex.DeviceRemoveHandler;
@@ -72,7 +71,7 @@ public final class AppointmentPresenter implements AppointmentView {
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
         ApiSingle single = new MappedObservable<>(observable, new DeviceRemoveHandler(1));
-        ConsumerObserver observer = new ConsumerObserver<>(new CallbackRouter(
+        ConsumerObserver observer = new ConsumerObserver<>(new app.callbacks3.CallbackDispatcher(
                 this, 19
         ), new ActionDispatcher2(this, 28));
         single.subscribe(observer);

@@ -42,6 +42,13 @@ public final class AuthPresenterImpl implements AuthPresenter {
         execute.subscribe(new LambdaObserver(actionDispatcher, callback));
     }
 
+    /** A failed request shows the fixed connection error until it is dismissed. */
+    public static void handleFailure(AuthPresenterImpl presenter, Throwable error) {
+        error.printStackTrace();
+        DorriNexAuthenticationFragment fragment = (DorriNexAuthenticationFragment) presenter.view;
+        Snackbar.make(fragment.llBackgroudAuthentication, app.resource.StringResources.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).show();
+    }
+
     public static void onAuthenticatorLoaded(AuthPresenterImpl presenter, ErrorResponse2 error) {
         DorriNexAuthenticationFragment fragment = (DorriNexAuthenticationFragment) presenter.view;
         if (error != null) {
@@ -50,7 +57,7 @@ public final class AuthPresenterImpl implements AuthPresenter {
         }
         LinearLayout llBackgroudAuthentication = fragment.llBackgroudAuthentication;
         error.getClass();
-        Snackbar.make(llBackgroudAuthentication, null, 0).l();
+        Snackbar.make(llBackgroudAuthentication, null, 0).show();
         fragment.presenter.getAuthenticator();
     }
 

@@ -41,6 +41,6 @@ public final class AuthRepositoryImpl implements AuthRepository {
         Observable authenticator = service.getAuthenticator();
         FragmentDismissAction action = new FragmentDismissAction(5);
         authenticator.getClass();
-        return new Observable<>(authenticator, action);
+        return authenticator.map(action);
     }
 }

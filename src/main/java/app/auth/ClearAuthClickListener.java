@@ -19,7 +19,6 @@ public final class ClearAuthClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DorriNexAuthenticationFragment activeFragment = fragment;
-        int placeholderValue = DorriNexAuthenticationFragment.placeholderValue;
         // The setup screen is shown before the key is deleted, so the UI changes even if the
         // deletion throws.
         activeFragment.showBiometricSetting();

@@ -41,19 +41,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // one entry. Otherwise an information dialog with a single confirm button
                     // appears.
                     if (fragment.dataMap.size() > 1) {
-                        // The first item's groupId stands for the whole section, so the section
-                        // must hold at least one item.
-                        String groupId = section.items.get(0).groupId;
+                        // The first item's type stands for the whole group, so the section must
+                        // hold at least one item.
+                        String groupId = section.items.get(0).type;
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-                        builder.b(StringResources.dorrinex_str_thong_bao);
-                        builder.a(StringResources.dorrinex_str_xoa_group_xac_thuc);
+                        builder.setTitle(StringResources.dorrinex_str_thong_bao);
+                        builder.setMessage(StringResources.dorrinex_str_xoa_group_xac_thuc);
                         builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new DeleteGroupAuthClickListener(fragment, groupId))
-                                .setNegativeButton(StringResources.dorrinex_str_huy, new CancelDialogClickListener()).c();
+                                .setNegativeButton(StringResources.dorrinex_str_huy, new CancelDialogClickListener()).show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-                        builder.b(StringResources.dorrinex_str_thong_bao);
-                        builder.a(StringResources.dorrinex_str_cancel_xoa_group_xac_thuc);
-                        builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new OkDialogClickListener()).c();
+                        builder.setTitle(StringResources.dorrinex_str_thong_bao);
+                        builder.setMessage(StringResources.dorrinex_str_cancel_xoa_group_xac_thuc);
+                        builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new OkDialogClickListener()).show();
                     }
                     return;
                 }

@@ -33,6 +33,9 @@ import logging.AppLogger;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    public static final int DEFAULT_CODE = 0;
+    public static final int defaultCode = 0;
+
     public LoadingOverlay loader;
 
     public final String className = getClass().getSimpleName();
@@ -166,6 +169,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Used for every enum value except SESSION_EXPIRED and OTHER.
             DialogUtils.showNetworkErrorDialog(this, error.getValue(), new DismissAction(23));
         }
+    }
+
+    /**
+     * The error as a non-blocking message (see handleNetworkError); screens with their own error
+     * views override it.
+     */
+    public void showNetworkError(Constants.NetworkError error) {
+        handleNetworkError(error, false);
     }
 
     /**

@@ -33,9 +33,12 @@ import logging.AppLogger;
  */
 public abstract class BaseFragment extends Fragment {
 
+    public static final int INITIAL_STATE = 0;
+    public static final int defaultCode8 = 0;
 
     public Context context;
     public FragmentActivity activity;
+    public FragmentActivity hostActivity;
     public final String className = getClass().getSimpleName();
     public LoadingOverlay loader2;
 
@@ -97,6 +100,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         activity = getActivity();
+        hostActivity = activity;
     }
 
     @Override
@@ -171,6 +175,21 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+
+    /**
+     * The error as a non-blocking message (see handleNetworkError2); screens with their own error
+     * views override it.
+     */
+    public void showNetworkError(Constants.NetworkError error) {
+        handleNetworkError2(error, false);
+    }
+
+    /**
+     * Called when the page that holds this fragment becomes the selected one; pages that refresh
+     * on showing override it.
+     */
+    public void onVisibleHidden() {
+    }
 
     /**
      * A result of 1 shows success, 2 shows error, and any other value hides the loader. The loader

@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ((androidx.appcompat.app.d_2) this.target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) this.target).dismiss();
         }
     }
 

@@ -44,7 +44,7 @@ public class OfflineBookingFragment extends BaseFragment implements Registration
     // Flag liên quan đến việc tự điền tên hay không
     public boolean prefillName = false;
 
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public RegistrationActivity registrationActivity;
     public ScrollView scrollView;
     public MaterialEditText phoneField;

@@ -103,10 +103,10 @@ public final class OfflineRegistrationFragment extends OfflineBookingFragment im
                     final MaterialEditText edit_search = (MaterialEditText)inflate.findViewById(R.id.edtSearch);
                     final RecyclerView rvDanhSachBenhNhan = (RecyclerView)inflate.findViewById(R.id.rvDanhSachBenhNhan);
                     rvDanhSachBenhNhan.setAdapter(OfflineRegistrationFragment.this.profileAdapter);
-                    rvDanhSachBenhNhan.setLayoutManager(new LinearLayoutManager(1));
+                    rvDanhSachBenhNhan.setLayoutManager(new LinearLayoutManager(OfflineRegistrationFragment.this.context));
                     alertDialog.setView(inflate);
                     // The built dialog is stored on the fragment before its window is styled.
-                    final Window window = (OfflineRegistrationFragment.this.dialog = alertDialog.c()).getWindow();
+                    final Window window = (OfflineRegistrationFragment.this.dialog = alertDialog.show()).getWindow();
                     // Throws NullPointerException if the dialog has no window, instead of failing
                     // later on setBackgroundDrawable.
                     Objects.requireNonNull(window);

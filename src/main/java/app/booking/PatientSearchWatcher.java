@@ -52,6 +52,6 @@ public final class PatientSearchWatcher implements TextWatcher {
                 adapter.patients.addAll(foundPatient);
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

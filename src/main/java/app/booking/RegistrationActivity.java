@@ -32,14 +32,14 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     public static boolean isStarted = false;
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(RegistrationPresenter result) {
         // Called from RegistrationPresenterImpl's constructor, so presenter is set before that
         // constructor returns.
         this.presenter = (RegistrationPresenter) result;
     }
 
     @Override
-    public void setupFragments() {
+    public void initData() {
         // The constructor already hands itself back through onResult; this assignment stores the
         // same instance.
         this.presenter = new RegistrationPresenterImpl(this);
@@ -65,6 +65,22 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         EnumHelper.replaceFragment(ft, com.karumi.dexter.R.id.container, currentFragment, (String) null, (String) null);
     }
 
+    /** Shows the tab at the given index: 0 is the registration form, 1 the exam confirmation. */
+    public void goToStep(int step) {
+        this.currentTab = step;
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
+        ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+        EnumHelper.replaceFragment(ft, com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(step), (String) null, (String) null);
+    }
+
+    public void showLoading(boolean show) {
+        if (show) {
+            showLoader(null, null);
+        } else {
+            setLoaderState(1, null);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         // When K() is empty, back finishes the activity; otherwise only the first visible
@@ -87,7 +103,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     }
 
     @Override
-    public void onViewsReady() {
+    public void initViews() {
 
     }
 

@@ -103,7 +103,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         // CatalogSpinnerListener calls this on every non-null province selection, so each
         // selection adds another observer to disposables.
         CatalogRequestBuilder repository = CatalogRequestBuilder.getInstance();
-        reactive.ApiSingle provinceListObservable = CatalogRequestBuilder.loadCatalogPair(provinceCode, "1")
+        reactive.ApiSingle provinceListObservable = CatalogRequestBuilder.loadByKeys(provinceCode, "1")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         UiCallbackHandler getDistrictsSuccess = new UiCallbackHandler(this, 17);
@@ -133,7 +133,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
 
     @Override
     public void dangKyKhamOffline(DangKyKhamOfflineParam param) {
-        androidx.fragment.app.m_2.f();
+        app.api.request.InstanceHolder.getInstance();
         // ActionDispatcher receives param here rather than the presenter, unlike its use in
         // loadDistricts.
         reactive.ApiObservable registerObservable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ActionDispatcher(param, 7)).flatMap(new ConfirmAction(6))

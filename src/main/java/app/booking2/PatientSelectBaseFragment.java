@@ -116,7 +116,7 @@ public class PatientSelectBaseFragment extends BaseFragment
         // profile must be filled in before it can be used.
         if (info.getCoThongTin() == 0 || ("Bản thân".equals(info.getQuanHe()) && info.getCoThongTin() == 0)) {
             // Profile has no data yet: ask the user to fill it in
-            DialogUtils.showSimpleConfirmDialog(context, getString(R.string.thong_bao),
+            DialogUtils.showCloseConfirmDialog(context, getString(R.string.thong_bao),
                     getString(R.string.thong_bao_chua_co_ho_so), () -> {
                         // Remembered only after the user confirms, so the later scan result is
                         // attached to this profile.

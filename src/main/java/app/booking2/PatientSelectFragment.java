@@ -41,7 +41,7 @@ public final class PatientSelectFragment extends PatientSelectBaseFragment
         // The previous value is restored afterwards so other screens keep theirs.
         AccountStore previous = AccountStore.currentInstance;
         AccountStore.currentInstance = lifecycleHelper;
-        AccountStore.register(this);
+        AccountStore.addListener(this);
         // Read before super.onCreate. Without the argument, khamOnline stays false.
         if (getArguments() != null && getArguments().containsKey("khamOnline")) {
             this.khamOnline = getArguments().getBoolean("khamOnline");
@@ -65,7 +65,7 @@ public final class PatientSelectFragment extends PatientSelectBaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run after rootView is set, because findView returns null until then.
-        lifecycleHelper.initialize(this);
+        lifecycleHelper.notifyListeners(this);
     }
 
     @Override

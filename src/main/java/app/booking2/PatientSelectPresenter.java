@@ -32,7 +32,7 @@ public final class PatientSelectPresenter implements PatientSelectContract {
         // touch views.
         ApiSingle source = PatientRequests.getInstance()
                 .getPatientProfile(0, "1", "100")
-                .subscribeOn(ProviderRegistry.WORKER).observeOn(UiSchedulers.mainThread());
+                .subscribeOn(ProviderRegistry.registry).observeOn(UiSchedulers.mainThread());
         ConsumerObserver observer =
                 new ConsumerObserver<>(new RxCallbackDispatcher(this, 3),
                         new ResultDispatcher(this, 8));

@@ -116,7 +116,7 @@ public final class AddInsuranceFragment extends HealthInsuranceFragment implemen
                 public void onClick(View view) {
                     // Back always asks for confirmation first, because entered data has not been
                     // saved.
-                    DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ResponseHandler(AddInsuranceFragment.this, 14));
+                    DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ResponseHandler(AddInsuranceFragment.this, 14));
                 }
             });
 

@@ -170,7 +170,7 @@ public class AlnoMexFragment extends BaseFragment
 					this.presenter.getOfflineParam().getIdBacSy());
 		} else if (this.type == 6) {
 			this.titleView.setText(R.string.khambenh_bacsi);
-			this.presenter.selectDoctor(this.presenter.getOfflineParam().getIdBenhVien(),
+			this.presenter.loadDoctorSchedule(this.presenter.getOfflineParam().getIdBenhVien(),
 					this.presenter.getOfflineParam().getIdPhongKham(),
 					this.presenter.getOfflineParam().getMaYeuCauKham());
 		}

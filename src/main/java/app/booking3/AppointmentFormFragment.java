@@ -111,9 +111,9 @@ public class AppointmentFormFragment extends BaseFragment implements BookingView
         imageAdapter = new ImageAdapter(getContext(), new ArrayList<>(0));
         // At most 3 attachments can be added, matching the three image slots filled in
         // onAttachmentsLoaded.
-        imageAdapter.setLimit(3);
+        imageAdapter.limitMode = 3;
         imageAdapter.setAddButtonVisible(Boolean.TRUE);
-        imageAdapter.setImageActionListener(new ImageAdapter.ImageActionListener() {
+        imageAdapter.setListener(new ImageAdapter.ImageActionListener() {
             @Override
             public void onImageClick(File[] images, int position) {
 
@@ -256,9 +256,9 @@ public class AppointmentFormFragment extends BaseFragment implements BookingView
             viewModel.getOfflineParam().setTenBenhVien(viewModel.getAccountParam().getHospitalName() == null ? "" : viewModel.getAccountParam().getHospitalName());
             // The next step depends on the facility's block setting
             if (blockCsytFlag.equals("1")) {
-                ((RegisterExamActivity) activity).switchStep(7);
+                ((RegisterExamActivity) activity).openScreenByType(7);
             } else {
-                ((RegisterExamActivity) activity).switchStep(9);
+                ((RegisterExamActivity) activity).openScreenByType(9);
             }
         }
     }

@@ -75,7 +75,7 @@ import app.sharehistory.DateFieldTouchListener;
 import app.sharehistory.DatePickerTouchListener;
 import app.ui2.ImagePickerSheet;
 import healthcheck.district.TouchHandler;
-import sheet.OptionListSheet;
+import app.ui5.ActionSheetDialog;
 
 import java.io.File;
 import java.text.ParseException;
@@ -184,9 +184,9 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         if (activity != null) { presenter = ((RegisterExamActivity) activity).presenter; }
         hospitalAdapter = new PatientProfileAdapter(context, new ArrayList<>(), this);
         imageAdapter = new ImageAdapter(getContext(), new ArrayList<>(0));
-        imageAdapter.setImageLimitMode(3);
+        imageAdapter.limitMode = 3;
         imageAdapter.setAddButtonVisible(true);
-        imageAdapter.setImageActionListener(new ImageAdapter.ImageActionListener() {
+        imageAdapter.setListener(new ImageAdapter.ImageActionListener() {
             @Override
             public void onImageLongClick() {
             }
@@ -609,10 +609,10 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         options.add(appointmentFormFragment2.getResources().getString(R.string.  nhap_thong_tin_ho_so));
         options.add(appointmentFormFragment2.getResources().getString(R.string.quet_the_bhyt));
         options.add(appointmentFormFragment2.getResources().getString(R.string.quet_cccd));
-        new OptionListSheet(appointmentFormFragment2.getActivity(), options)
+        new ActionSheetDialog(appointmentFormFragment2.getActivity(), options)
                 .setItemTextColor(appointmentFormFragment2.getResources().getColor(R.color.blue_light))
                 .setTitle(appointmentFormFragment2.getResources().getString(R.string.chon_thao_tac))
-                .setTitleTextColor(appointmentFormFragment2.getResources().getColor(R.color.gray_light))
+                .setTitleColor(appointmentFormFragment2.getResources().getColor(R.color.gray_light))
                 .setCancelText(appointmentFormFragment2.getResources().getString(R.string.button_dong))
                 .setCancelTextColor(appointmentFormFragment2.getResources().getColor(R.color.blue_light))
                 .show(new ResultDispatcher(appointmentFormFragment2, 7));
@@ -658,11 +658,11 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                     && bookingResponse.getTenBenhvien() != null
                     && !bookingResponse.getTenBenhvien().isEmpty()) {
 
-                presenter.setHospitalLabel(bookingResponse.getTenTinh() + " - " + bookingResponse.getTenBenhvien());
-                hospitalInput.setText(presenter.getHospitalLabel());
+                presenter.setCityCode(bookingResponse.getTenTinh() + " - " + bookingResponse.getTenBenhvien());
+                hospitalInput.setText(presenter.getProvinceId());
                 if (!FormatUtils.isNullOrEmpty(bookingResponse.getIdBenhvien().toString())) {
                     showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
-                    presenter.loadHospitalSettings(bookingResponse.getIdBenhvien().toString());
+                    presenter.showNameError(bookingResponse.getIdBenhvien().toString());
                 }
             } else {
                 hospitalInput.setText("");
@@ -942,7 +942,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             boolean hasInsuredType = isInsuredPatient = patientTypes.contains(3);
             isServicePatient = false;
             if (presenter.isAttachmentUploading()) {
-                if (hasServiceType && presenter.isBhytValid()) {
+                if (hasServiceType && presenter.isHistoryMode()) {
                     isServicePatient = true;
                     isInsuredPatient = false;
                 } else {
@@ -1011,11 +1011,11 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                         // are cleared.
                         if (presenter.getOfflineParam().getTenBenhVien() == null || presenter.getOfflineParam().getTenBenhVien() == null || presenter.getOfflineParam().getTenBenhVien().isEmpty()) {
 
-                                hospitalInput.setText(presenter.getHospitalLabel());
+                                hospitalInput.setText(presenter.getProvinceId());
                                 clearDoctorFields();
                         } else {
-                            presenter.setHospitalLabel(presenter.getFullName() + " - " + presenter.getOfflineParam().getTenBenhVien());
-                            hospitalInput.setText(presenter.getHospitalLabel());
+                            presenter.setCityCode(presenter.getFullName() + " - " + presenter.getOfflineParam().getTenBenhVien());
+                            hospitalInput.setText(presenter.getProvinceId());
                             csytList.getListCsyt().clear();
                             csytList.getListCsyt().add(presenter.getOfflineParam().getMA_CSYT().trim());
                             if (patientTypes != null && patientTypes.size() > 0) {
@@ -1090,10 +1090,10 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                         csytList.getListCsyt().add(presenter.getSelectedHospital().getMA_CSYT().trim());
                         if (presenter.getFullName() != null && !presenter.getFullName().isEmpty()) {
                             if (presenter.getRegistrationTime() != null) {
-                                presenter.setHospitalLabel(presenter.getFullName() + " - " + presenter.getSelectedHospital().getTEN_BENHVIEN());
-                                hospitalInput.setText(presenter.getHospitalLabel());
+                                presenter.setCityCode(presenter.getFullName() + " - " + presenter.getSelectedHospital().getTEN_BENHVIEN());
+                                hospitalInput.setText(presenter.getProvinceId());
                                 showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
-                                presenter.loadHospitalSettings(presenter.getSelectedHospital().getID_BENHVIEN());
+                                presenter.showNameError(presenter.getSelectedHospital().getID_BENHVIEN());
                             }
                         }
                         registrationParam = new DangKyKhamOfflineParam();
@@ -1109,9 +1109,9 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
 
                     // With type 0, a changed province clears the hospital, with id 0 and an empty
                     // name. An unchanged one restores the stored province.
-                    if (presenter.getSelectedProvince() != null && !Objects.equals(presenter.getRegistrationTime(), presenter.getSelectedProvince().getId())) {
-                        presenter.setPhone(presenter.getSelectedProvince().getId());
-                        presenter.setAddress(presenter.getSelectedProvince().getName());
+                    if (presenter.getCatalog() != null && !Objects.equals(presenter.getRegistrationTime(), presenter.getCatalog().getId())) {
+                        presenter.setPhone(presenter.getCatalog().getId());
+                        presenter.setAddress(presenter.getCatalog().getName());
                         presenter.getOfflineParam().setTenBenhVien("");
                         presenter.getOfflineParam().setIdBenhVien(0);
                         clearDoctorFields();
@@ -1121,9 +1121,9 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                     }
                 }
                 // Resetting the type to -1 makes this date reset run once per pick.
-                if (presenter != null && presenter.getSelectedProvince() != null && (presenter.getType() == 5 || presenter.getType() == 6)) {
+                if (presenter != null && presenter.getCatalog() != null && (presenter.getType() == 5 || presenter.getType() == 6)) {
                     dateInput.setText("");
-                    presenter.setSelectedProvince(null);
+                    presenter.setCatalog(null);
                     presenter.setType(-1);
                     presenter.getOfflineParam().setThoiGianDeNghi(null);
                     presenter.showLoadingDialog();
@@ -1178,7 +1178,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
         // csytList must already hold the facility codes. It is narrowed in showHospitalList and
         // onResume.
-        presenter.loadHospitalList(csytList);
+        presenter.showHospitalList(csytList);
     }
     @Override
     public final void onDestroy() {

@@ -53,7 +53,7 @@ public class AppointmentTimeFragment extends BaseFragment implements TimeSlotVie
         FragmentActivity activity = this.activity;
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
         if (inputManager != null && activity.getCurrentFocus() != null) {
-            androidx.biometric.b0_2.h(activity, inputManager, 0);
+            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
     }
 
@@ -97,7 +97,7 @@ public class AppointmentTimeFragment extends BaseFragment implements TimeSlotVie
     public final void onBackPressed() {
         final AppointmentTimeFragment fragment = this;
         ResultCallback tmp = new ResultCallback(fragment, 5);
-        DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo",
+        DialogUtils.showCloseConfirmDialog(fragment.context, "Thông báo",
                 "Thông tin chưa được lưu, bạn có muốn thoát?", tmp);
     }
 

@@ -103,7 +103,7 @@ public final class ChooseExamTimeFragment extends AppointmentTimeFragment implem
             });
             if(null != btnBack) btnBack.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    DialogUtils.showSimpleConfirmDialog(
+                    DialogUtils.showCloseConfirmDialog(
                             fragment.context,
                             "Thông báo",
                             "Thông tin chưa được lưu, bạn có muốn thoát?",

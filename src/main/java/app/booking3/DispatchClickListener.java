@@ -22,9 +22,9 @@ public final class DispatchClickListener implements View.OnClickListener {
 			case 0:
 				PatientProfileAdapter.PatientViewHolder holder = (PatientProfileAdapter.PatientViewHolder) this.target;
 				PatientProfileAdapter adapter = holder.adapter;
-				// The index from holder.d() is applied to filteredProfiles, so it refers to the
+				// The index from holder.getAdapterPosition() is applied to filteredProfiles, so it refers to the
 				// filtered list, not allProfiles.
-				adapter.listener.onProfileSelected(adapter.filteredProfiles.get(holder.d()));
+				adapter.listener.onProfileSelected(adapter.filteredProfiles.get(holder.getAdapterPosition()));
 				break;
 			case 1:
 				((VaccineRegistrationFragment2) this.target).loadingDialog.dismiss();

@@ -51,11 +51,11 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 	public final void onCreate(Bundle state) {
 		// Install this fragment's notifier while the superclass runs onCreate, then restore the previous one.
 		AccountStore injector = this.injector;
-		AccountStore prev = AccountStore._currentInjector;
-		AccountStore._currentInjector = injector;
+		AccountStore prev = AccountStore.currentInstance;
+		AccountStore.currentInstance = injector;
 		AccountStore.addListener(this);
 		super.onCreate(state);
-		AccountStore._currentInjector = prev;
+		AccountStore.currentInstance = prev;
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 			btnBook.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ExamRegistrationFragment.this.proceedToNextStep();
+					ExamRegistrationFragment.this.continueBooking();
 				}
 			});
 		}
@@ -135,7 +135,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 						return;
 					}
 
-					if (FormatUtils.isEmpty(raw)) {
+					if (FormatUtils.isNullOrEmpty(raw)) {
 						ref.scrollView.smoothScrollTo(0, ref.timeInput.getTop());
 						ref.timeInput.setError("Vui lòng chọn ngày đăng ký");
 						return;
@@ -145,16 +145,16 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 
 					// Unuploaded images are uploaded first, and this tap returns without opening
 					// payment.
-					if (ref.viewModel.getAttachments().size() > 0 && ref.viewModel.hasUnuploadedImages()) {
+					if (ref.viewModel.getAttachments().size() > 0 && ref.viewModel.isAttachmentRequired()) {
 						ref.showLoader2(null, "đang tải ảnh...");
-						ref.viewModel.uploadImages();
+						ref.viewModel.clearAttachments();
 						return;
 					}
 
 					String raw2 = EditTextUtils.getText(ref.timeInput);
 					boolean ok = false;
 
-					if (!FormatUtils.isEmpty(raw2)) {
+					if (!FormatUtils.isNullOrEmpty(raw2)) {
 						// Text that still contains a 'Y' is rejected as not matching the expected
 						// format.
 						if (raw2.contains("Y")) {
@@ -224,7 +224,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					// A tap clears a filled field, resetting both the stored code and name to ""
 					// and the icon to the arrow. On an empty field it opens picker screen 4. The
 					// host must be a RegisterExamActivity.
-					if (!DrmHelper.isEmpty(ref.serviceInput)) {
+					if (!DrmHelper.isTextEmpty(ref.serviceInput)) {
 						ref.serviceInput.setText(null);
 						ref.viewModel.getOfflineParam().setMaYeuCauKham("");
 						ref.viewModel.getOfflineParam().setYeuCauKham("");
@@ -243,7 +243,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 				public void onClick(View v) {
 					ExamRegistrationFragment ref = ExamRegistrationFragment.this;
 					// Same toggle as the service field, using picker screen 5.
-					if (!DrmHelper.isEmpty(ref.roomInput)) {
+					if (!DrmHelper.isTextEmpty(ref.roomInput)) {
 						ref.roomInput.setText(null);
 						ref.viewModel.getOfflineParam().setIdPhongKham("");
 						ref.viewModel.getOfflineParam().setTenPhongKham("");
@@ -262,7 +262,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 				public void onClick(View v) {
 					ExamRegistrationFragment ref = ExamRegistrationFragment.this;
 					// Same toggle as the service field, using picker screen 6.
-					if (!DrmHelper.isEmpty(ref.doctorInput)) {
+					if (!DrmHelper.isTextEmpty(ref.doctorInput)) {
 						ref.doctorInput.setText(null);
 						ref.viewModel.getOfflineParam().setIdBacSy("");
 						ref.viewModel.getOfflineParam().setTenBacSy("");
@@ -316,8 +316,8 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					String newText = String.valueOf(ref.timeInput.getText()).trim();
 					// Display text in dd/MM/yyyy HH:mm form is stored as yyyy-MM-dd HH:mm. An
 					// empty result leaves the stored value unchanged.
-					String formatted = FormatUtils.convertFormat("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm", newText);
-					if (!FormatUtils.isEmpty(formatted)) {
+					String formatted = FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm", newText);
+					if (!FormatUtils.isNullOrEmpty(formatted)) {
 						ref.viewModel.getOfflineParam().setThoiGianDeNghi(formatted);
 					}
 				}
@@ -325,7 +325,7 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 		}
 
 		// Called last, after every listener is attached.
-		this.onViewsBound();
+		this.setupViews();
 	}
 
 	@Override

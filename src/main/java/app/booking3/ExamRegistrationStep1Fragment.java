@@ -221,7 +221,7 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                         baseFragment2.yeuCauClearIcon.setImageResource(R.drawable.ic_arrow_down);
                         return;
                     }
-                    baseFragment2.proceedToRequestStep();
+                    baseFragment2.proceedToDoctorStep();
                 }
             });
         }
@@ -258,7 +258,7 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                         phongKhamClearIcon.setImageResource(R.drawable.ic_arrow_down);
                         return;
                     }
-                    proceedToDoctorStep();
+                    proceedToServiceStep();
                 }
             });
         }
@@ -274,7 +274,7 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                         bacSyClearIcon.setImageResource(R.drawable.ic_arrow_down);
                         return;
                     }
-                    proceedToPatientStep();
+                    proceedToClinicStep();
                 }
             });
         }
@@ -325,7 +325,7 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                         }
 
                         builder.setView(viewInflated);
-                        Dialog building = builder.c();
+                        Dialog building = builder.create();
                         Window window = building.getWindow();
                         // The dialog window must exist here; a null window fails fast instead of
                         // failing later at setBackgroundDrawable.
@@ -350,13 +350,13 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                     RecyclerView rvDsBenhNhan = dialogView.findViewById(R.id.rvDanhSachBenhNhan);
 
                     rvDsBenhNhan.setAdapter(hospitalAdapter);
-                    rvDsBenhNhan.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                    rvDsBenhNhan.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
                     builder.setView(dialogView);
 
                     // Each click builds a new list dialog and replaces the one held in
                     // loadingDialog.
-                    loadingDialog = builder.c();
+                    loadingDialog = builder.create();
                     Window window = loadingDialog.getWindow();
                     Objects.requireNonNull(window);
                     window.setBackgroundDrawable(new ColorDrawable(0));

@@ -193,6 +193,6 @@ public class ExamScheduleFragment extends BaseFragment implements BookingParamVi
     public void onBackPressed() {
         // Back asks for confirmation rather than leaving at once; what follows depends on the
         // dialog callback.
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher(this, 7));
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher(this, 7));
     }
 }

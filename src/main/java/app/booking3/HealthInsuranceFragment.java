@@ -20,7 +20,6 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
-import app.dialogcallbacks.DialogCallbackDispatcher;
 import app.dispatch2.CallbackDispatcher;
 import app.qrscan.QrScanIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -84,17 +83,17 @@ public class HealthInsuranceFragment extends BaseFragment implements InsuranceVi
 					// No contents means nothing was scanned. A missing intent gives a plain cancel
 					// toast and a camera-permission extra gives a specific one. Any other intent
 					// shows nothing.
-					if (result.contents == null) {
-						if (result.intent == null) {
+					if (result.getContents() == null) {
+						if (result.getOriginalIntent() == null) {
 							Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
-						} else if (result.intent.hasExtra("MISSING_CAMERA_PERMISSION")) {
+						} else if (result.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
 							Toast.makeText(getContext(), "Cancelled due to missing camera permission",
 									Toast.LENGTH_LONG).show();
 						}
 					} else {
 						// Fields are pipe-separated, and at least seven are needed because index 6
 						// is read. Shorter data changes nothing on screen.
-						String[] arrStr = result.contents.split("\\|");
+						String[] arrStr = result.getContents().split("\\|");
 						if (arrStr.length > 6) {
 							this.resultLayout.setVisibility(View.VISIBLE);
 							this.cardEdit.setText(arrStr[0]);
@@ -131,8 +130,8 @@ public class HealthInsuranceFragment extends BaseFragment implements InsuranceVi
 	public final void onBackPressed() {
 		// Back never leaves directly. Whether the screen closes depends on the confirm dialog's
 		// callback.
-		DialogUtils.showSimpleConfirmDialog(this.context, "Thông báo",
+		DialogUtils.showCloseConfirmDialog(this.context, "Thông báo",
 				"Thông tin chưa được lưu, bạn có muốn thoát?",
-				new DialogCallbackDispatcher(this, 9));
+				new app.advisory.CallbackDispatcher(this, 9));
 	}
 }

@@ -53,7 +53,7 @@ public class HospitalSelectBaseFragment extends BaseFragment implements Hospital
         // needed before acting.
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
         if (inputManager != null && activity.getCurrentFocus() != null) {
-            androidx.biometric.b0_2.h(activity, inputManager, 0);
+            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
         // Nothing reloads until a registration time is set and a profile exists.
         if (FormatUtils.isNullOrEmpty(this.presenter.getRegistrationTime())) {
@@ -125,7 +125,7 @@ public class HospitalSelectBaseFragment extends BaseFragment implements Hospital
         final HospitalSelectBaseFragment fragment = this;
         app.patient.ActionHandler tmp = new app.patient.ActionHandler(fragment, 1);
         // Back always asks for confirmation before leaving unsaved input.
-        DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", tmp);
+        DialogUtils.showCloseConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", tmp);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class HospitalSelectFragment extends HospitalSelectBaseFragment imp
     }
 
     @Override
-    public final void doBindViews(@NonNull ViewFinder finder) {
+    public final void bindViews(@NonNull ViewFinder finder) {
         // These ids must exist in the layout, since the base class uses these fields without null
         // checks.
         this.hospitalList = finder.findViewById(R.id.lvDsBenhVien);
@@ -60,7 +60,7 @@ public final class HospitalSelectFragment extends HospitalSelectBaseFragment imp
                 public final void onClick(View view) {
                     BaseFragment fragment = HospitalSelectFragment.this;
                     // Same unsaved-input prompt as onBackPressed.
-                    DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher(fragment, 1));
+                    DialogUtils.showCloseConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher(fragment, 1));
                 }
             });
         }
@@ -107,7 +107,7 @@ public final class HospitalSelectFragment extends HospitalSelectBaseFragment imp
                 }
             });
         }
-        doSetupViews();
+        setupViews();
     }
 
     @Override

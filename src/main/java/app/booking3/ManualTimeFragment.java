@@ -64,7 +64,7 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements Vi
                 public final void onClick(View v) {
                     BaseFragment base = ManualTimeFragment.this;
 
-                    DialogUtils.showSimpleConfirmDialog(base.context, "Thông báo",
+                    DialogUtils.showCloseConfirmDialog(base.context, "Thông báo",
                             "Thông tin chưa được lưu, bạn có muốn thoát?",
                             new DispatchCallback(base, 5));
                 }
@@ -106,7 +106,7 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements Vi
                 }
             });
         }
-        initViews();
+        setupViews();
     }
 
     @Override

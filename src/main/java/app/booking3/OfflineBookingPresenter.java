@@ -148,7 +148,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
 
         // This is the same catalog request as setBirthDate. The two differ only in the mapper (26
         // here, 25 there) and in which handler pair receives the result.
-        reactive.ApiSingle request = CatalogRequestBuilder.loadCatalogPair(provinceName, "1")
+        reactive.ApiSingle request = CatalogRequestBuilder.loadByKeys(provinceName, "1")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -326,7 +326,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
     @Override
     public final void checkBHYT(String bhyt) {
         ApiSession.checkSession();
-        androidx.core.widget.j_2.l(disposables);
+        disposables.clear();
 
         // Create API request with BHYT number, parameters: bhyt, 1
         UnreadMessagesOrInsuranceCall params = new UnreadMessagesOrInsuranceCall(bhyt, 1);
@@ -380,7 +380,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
 
         CatalogRequestBuilder.getInstance().getClass();
 
-        reactive.ApiSingle call = CatalogRequestBuilder.loadCatalogPair(birthDate, "1")
+        reactive.ApiSingle call = CatalogRequestBuilder.loadByKeys(birthDate, "1")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -429,7 +429,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
         PairCallback params = new PairCallback(hospitalCode, priceBlockCode, 2);
 
         reactive.ApiSingle serviceCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE);
-        reactive.ApiSingle call = serviceCall.d(params).flatMap(new ResultMapper(6))
+        reactive.ApiSingle call = serviceCall.flatMap(params).flatMap(new ResultMapper(6))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -456,7 +456,7 @@ public final class OfflineBookingPresenter implements RegisterExamPresenter {
 
         reactive.ApiSingle serviceCall = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE);
 
-        reactive.ApiSingle clinicObservable = serviceCall.d(params).flatMap(new ActionHandler2(3))
+        reactive.ApiSingle clinicObservable = serviceCall.flatMap(params).flatMap(new ActionHandler2(3))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

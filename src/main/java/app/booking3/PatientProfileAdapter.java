@@ -18,7 +18,7 @@ import app.dialog2.FormatUtils;
  * A recycler adapter for patient profiles. A name filter over allProfiles fills filteredProfiles,
  * which is the list actually shown.
  */
-public final class PatientProfileAdapter extends RecyclerView.e_2 {
+public final class PatientProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<HoSoCaNhan> allProfiles;
     public ArrayList<HoSoCaNhan> filteredProfiles = new ArrayList<>();
@@ -34,12 +34,12 @@ public final class PatientProfileAdapter extends RecyclerView.e_2 {
 	}
 	
 	@Override
-	public int c() {
+	public int getItemCount() {
 		return this.filteredProfiles != null ? this.filteredProfiles.size() : 0;
 	}
     
     @Override
-    public void h(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 	    PatientViewHolder hold = (PatientViewHolder) viewHolder;
         HoSoCaNhan chiTiet = this.filteredProfiles.get(position);
         // An exception while binding one row is printed and does not stop other rows from binding.
@@ -52,9 +52,9 @@ public final class PatientProfileAdapter extends RecyclerView.e_2 {
     }
     
     @Override
-    public RecyclerView.a0_2 j(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.recycleview_danh_sach_benh_nhan_item, parent, false);
-        view.setLayoutParams(new RecyclerView.n_2(RecyclerView.n_2.MATCH_PARENT, RecyclerView.n_2.WRAP_CONTENT));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new PatientViewHolder(view);
     }
     
@@ -81,7 +81,7 @@ public final class PatientProfileAdapter extends RecyclerView.e_2 {
 	            this.filteredProfiles.addAll(newFiltered);
 	        }
         }
-        f();
+        notifyDataSetChanged();
     }
 	
 	public final void updateProfiles(ArrayList<HoSoCaNhan> profiles) {
@@ -90,7 +90,7 @@ public final class PatientProfileAdapter extends RecyclerView.e_2 {
 		// reads adapter.filteredProfiles at click time, so it sees the new list.
 		this.filteredProfiles = new ArrayList<>();
 		this.filteredProfiles.addAll(this.allProfiles);
-		f();
+		notifyDataSetChanged();
 	}
 	
 	public interface PatientSelectListener {
@@ -98,7 +98,7 @@ public final class PatientProfileAdapter extends RecyclerView.e_2 {
 		void onProfileSelected(HoSoCaNhan profile);
 	}
 	
-	public final class PatientViewHolder extends RecyclerView.a0_2 {
+	public final class PatientViewHolder extends RecyclerView.ViewHolder {
 
 		// Enclosing adapter, read by the click dispatcher.
 		public final PatientProfileAdapter adapter = PatientProfileAdapter.this;

@@ -128,7 +128,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(RegisterExamPresenter obj) {
         // Replaces the presenter created in onCreate. A delivered object that is not a
         // RegisterExamPresenter throws ClassCastException.
         presenter = (RegisterExamPresenter) obj;

@@ -19,7 +19,7 @@ public final class TouchActionListener implements View.OnTouchListener {
 			case 0:
 				AppointmentFormFragment2 fragment = (AppointmentFormFragment2) target;
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					fragment.proceedToPatientStep();
+					fragment.proceedToClinicStep();
 				}
 				// Returns false so the event is not consumed and the view's normal handling still
 				// runs.

@@ -259,7 +259,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
 
             @Override
             public void onAddClick() {
-                androidx.fragment.app.m_2.e(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                app.ui2.ImagePickerSheet.newInstance(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                 presenter.setCalendarEnabled(true);
                 dataChanged = true;
             }

@@ -166,7 +166,7 @@ public class BookingTimeBaseFragment extends BaseFragment implements BookingTime
 
     @Override
     public final void onBackPressed() {
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> submitBooking(this));
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> submitBooking(this));
     }
 
     /**

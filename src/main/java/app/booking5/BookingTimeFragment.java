@@ -82,7 +82,7 @@ public final class BookingTimeFragment extends BookingTimeBaseFragment implement
                 @Override
                 public void onClick(View view) {
                     BaseFragment fragment = BookingTimeFragment.this;
-                    DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> submitBooking(BookingTimeFragment.this));
+                    DialogUtils.showCloseConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> submitBooking(BookingTimeFragment.this));
                 }
             });
         }

@@ -128,7 +128,7 @@ public class ChooseTimeFragment extends BaseFragment implements BookingView2, Ba
     @Override
     public final void onBackPressed() {
         // Asks before leaving because the chosen time has not been saved yet.
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher(this, 8));
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher(this, 8));
     }
 
     /**

@@ -110,7 +110,7 @@ public final class ManualTimeFragment extends ChooseTimeFragment implements View
                 @Override
                 public void onClick(View v) {
                     BaseFragment fragment = ManualTimeFragment.this;
-                    DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher2(fragment, 12));
+                    DialogUtils.showCloseConfirmDialog(fragment.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher2(fragment, 12));
                 }
             });
         }

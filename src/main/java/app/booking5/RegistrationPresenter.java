@@ -195,7 +195,7 @@ public final class RegistrationPresenter implements BookingPresenter {
         // This is the only method that empties the bag before a new request. Observers added by
         // earlier calls of any method leave the bag here, not only an earlier city load.
         disposables.clear();
-        ApiSingle single = CatalogRequestBuilder.getInstance().fetchCities()
+        ApiSingle single = CatalogRequestBuilder.getInstance().getProvinces()
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>(new QuestionFilter(4, this, cityCode),
@@ -208,7 +208,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     @Override
     public void refreshList() {
         ApiSession.begin();
-        ApiObservable source = CatalogRequestBuilder.getInstance().fetchProvinces(0)
+        ApiObservable source = CatalogRequestBuilder.getInstance().loadProvinceList(0)
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ApiSingle single = new MappedObservable<>(source, new ResponseHandler(23));
@@ -221,7 +221,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     @Override
     public void setPatientCode(String code) {
         // Same request as loadPatientDetail; only the consumers receiving the result differ.
-        ApiSingle single = CatalogRequestBuilder.getInstance().fetchByCode(code, "0")
+        ApiSingle single = CatalogRequestBuilder.getInstance().loadByKeys(code, "0")
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>(new HospitalListConsumer
@@ -248,7 +248,7 @@ public final class RegistrationPresenter implements BookingPresenter {
 
     @Override
     public void loadPatientDetail(String code) {
-        ApiSingle single = CatalogRequestBuilder.getInstance().fetchByCode(code, "0")
+        ApiSingle single = CatalogRequestBuilder.getInstance().loadByKeys(code, "0")
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>(new LatestRegistrationConsumer
@@ -259,7 +259,7 @@ public final class RegistrationPresenter implements BookingPresenter {
 
     @Override
     public void showAlert(String idBenhVien, String idPhongKham, String ngayKham) {
-        ApiSingle single = CatalogRequestBuilder.getInstance().fetchSchedule(idBenhVien, "0", idPhongKham, ngayKham)
+        ApiSingle single = CatalogRequestBuilder.getInstance().loadDoctorList(idBenhVien, "0", idPhongKham, ngayKham)
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer =
@@ -272,7 +272,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     @Override
     public void showHospitals(ListCsytParam refCode) {
         ApiSession.begin();
-        ApiObservable source = PatientRequests.getInstance().fetchHospitals(refCode)
+        ApiObservable source = PatientRequests.getInstance().listCsyt(refCode)
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ApiSingle single = new MappedObservable<>(source, new TaskRunnable(1));
@@ -308,7 +308,7 @@ public final class RegistrationPresenter implements BookingPresenter {
 
     @Override
     public void loadDoctorsByHospital(String departmentCode) {
-        ApiSingle single = PatientRequests.getInstance().fetchDoctors(departmentCode)
+        ApiSingle single = PatientRequests.getInstance().getDepartments(departmentCode)
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>
@@ -368,7 +368,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     @Override
     public void cancel() {
         ApiSession.begin();
-        ApiObservable source = PatientRequests.getInstance().getListProfile(0, "1",
+        ApiObservable source = PatientRequests.getInstance().getPatientProfile(0, "1",
                 "100")
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());

@@ -110,7 +110,7 @@ public final class AddressDetailFragment extends PatientAddressFragment implemen
                     // province, district and ward inputs respectively.
                     if (EnumHelper.isValidText(provinceInput)) {
                         provinceInput.setError(getString(R.string.chua_chon_tinh_thanhpho));
-                        provinceInput.setUnderlineColor(v0.a_2.d_2.a(context, R.color.oranges));
+                        provinceInput.setUnderlineColor(androidx.core.content.ContextCompat.getColor(context, R.color.oranges));
                     } else if (getActivity() != null) {
                         provinceInput.setError(null);
                         wardInput.setError(null);
@@ -127,7 +127,7 @@ public final class AddressDetailFragment extends PatientAddressFragment implemen
                 public void onClick(View view) {
                     if (EnumHelper.isValidText(provinceInput)) {
                         provinceInput.setError(getString(R.string.chua_chon_tinh_thanhpho));
-                        provinceInput.setUnderlineColor(v0.a_2.d_2.a(context, R.color.oranges));
+                        provinceInput.setUnderlineColor(androidx.core.content.ContextCompat.getColor(context, R.color.oranges));
                     } else if (getActivity() != null) {
                         provinceInput.setError(null);
                         districtInput.setError(null);
@@ -155,14 +155,14 @@ public final class AddressDetailFragment extends PatientAddressFragment implemen
                             provinceInput.setError(null);
                         } else {
                             provinceInput.setError(getString(R.string.chua_chon_tinh_thanhpho));
-                            provinceInput.setUnderlineColor(v0.a_2.d_2.a(context, R.color.oranges));
+                            provinceInput.setUnderlineColor(androidx.core.content.ContextCompat.getColor(context, R.color.oranges));
                         }
                         
                         if (validWard) {
                             wardInput.setError(null);
                         } else {
                             wardInput.setError(getString(R.string.chua_chon_xa_phuong));
-                            wardInput.setUnderlineColor(v0.a_2.d_2.a(context, R.color.oranges));
+                            wardInput.setUnderlineColor(androidx.core.content.ContextCompat.getColor(context, R.color.oranges));
                         }
                         
                         // The address is stored only when both checks pass; the street line itself

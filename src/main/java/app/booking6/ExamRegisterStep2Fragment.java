@@ -316,7 +316,7 @@ public final class ExamRegisterStep2Fragment extends RegistrationStep2Fragment i
                 @Override
                 public void onClick(View view) {
                     // The picker opens at today's date each time, not at the date already entered.
-                    DialogUtils.showDatePicker(getContext(), dateField, Calendar.getInstance(), "Chọn ngày sinh", null);
+                    DialogUtils.showDatePickerWithCallback(getContext(), dateField, Calendar.getInstance(), "Chọn ngày sinh", null);
                 }
             });
         }

@@ -82,7 +82,7 @@ public final class HospitalPickerFragment
             view.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    DialogUtils.showSimpleConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher3(HospitalPickerFragment.this,9));
+                    DialogUtils.showCloseConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher3(HospitalPickerFragment.this,9));
 
                 }
             });

@@ -57,7 +57,7 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
         // Runs only when an input manager exists and some view holds focus.
         if (inputManager != null && activity.getCurrentFocus() != null) {
-            androidx.biometric.b0_2.h(activity, inputManager, 0);
+            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
         RegistrationPresenter registrationPresenter = bookingData;
         // Loads only when a catalog is selected and catalogType is 1. Every resume reissues the
@@ -66,7 +66,7 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
             showLoader2(listView, getResources().getString(R.string.dang_tai_du_lieu));
             RegistrationPresenter data = bookingData;
             String catalogId = data.selectedCatalog.getId();
-            mn.b_2.b();
+            app.session.ApiSession.prepare();
             CatalogRequestBuilder.getInstance();
             reactive.ApiObservable request = ServiceFactory.createService(ModuleServiceType.CATALOG_SERVICE).flatMap(new CatalogQuery(catalogId, 0)).flatMap(new ListMapper(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -75,7 +75,7 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
             // data.disposables, so its lifetime follows that collection rather than this fragment.
             app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(new RxCallbackDispatcher(data, 5), new RequestListCallback(data, 0));
             single.subscribe(observer);
-            data.disposables.b(observer);
+            data.disposables.add(observer);
         }
     }
 
@@ -134,6 +134,6 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
     public void onBackPressed() {
         // Back never leaves directly; it asks for confirmation, and CallbackDispatcher2 with code
         // 14 handles the answer.
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher2(this, 14));
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher2(this, 14));
     }
 }

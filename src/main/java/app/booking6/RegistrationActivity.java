@@ -34,7 +34,7 @@ public class RegistrationActivity
     public static boolean visible;
 
     @Override
-    public final void onResult(Object stepView) {
+    public final void onResult(StepView stepView) {
         StepView _stepView = (StepView) stepView;
     }
 

@@ -81,7 +81,7 @@ public final class RegistrationPresenter implements StepView {
     public final void loadCatalogById(String str) {
         ApiSession.begin();
         CatalogRequestBuilder.getInstance();
-        ApiObservable scheduledSingle = CatalogRequestBuilder.getCatalogByCode(str).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        ApiObservable scheduledSingle = CatalogRequestBuilder.loadByKey(str).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
         DetailMapper detailMapper = new DetailMapper(28);
         ApiSingle single = new MappedObservable<>(scheduledSingle, detailMapper);
         // Case 1 pushes the returned list to the RegistrationListView fragments.

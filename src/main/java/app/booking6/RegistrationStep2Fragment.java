@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.chat.FormTouchListener;
-import app.chat.SecondaryTouchListener;
+import app.chat.SelectionTouchListener;
 import app.chat.TouchActionListener;
 import app.chat.TouchDispatcher;
 import app.dialog2.DateInputWatcher;
@@ -109,7 +109,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements BaseActiv
         this.appointmentTimeField.setOnTouchListener(new TouchDispatcher(this, 4));
         this.addressField.setOnTouchListener(new FormTouchListener(this, 2));
         this.serviceField.setOnTouchListener(new TouchActionListener(this, 4));
-        this.clinicField.setOnTouchListener(new SecondaryTouchListener(this, 4));
+        this.clinicField.setOnTouchListener(new SelectionTouchListener(this, 4));
         this.doctorField.setOnTouchListener(new ClickActionListener(this, 3));
     }
 

@@ -33,7 +33,7 @@ public final class RequestListCallback
                 // stack trace is still printed.
                 if (RegistrationActivity.visible) {
                     RegistrationHost registrationHost = presenter.view;
-                    Constants.NetworkError networkError = ApiErrors.toNetworkError(throwable);
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(throwable);
                     ((RegistrationActivity) registrationHost).showError(networkError);
                 }
             }

@@ -98,7 +98,7 @@ public final class TimeChooserFragment
         if (view2 != null) {
             view2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public void onClick(final View view) {
-                    DialogUtils.showSimpleConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new MultiCallback(TimeChooserFragment.this,10));
+                    DialogUtils.showCloseConfirmDialog(context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new MultiCallback(TimeChooserFragment.this,10));
                 }
             });
         }

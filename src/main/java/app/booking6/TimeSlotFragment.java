@@ -95,7 +95,7 @@ public class TimeSlotFragment
 
     @Override
     public final void onBackPressed() {
-        DialogUtils.showSimpleConfirmDialog(this.context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new ExitConfirmCallback(this,7));
+        DialogUtils.showCloseConfirmDialog(this.context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new ExitConfirmCallback(this,7));
     }
 
     @SuppressLint("SetTextI18n")

@@ -17,7 +17,7 @@ public final class BrilaTorDeleteAction implements DialogUtils.ConfirmCallback {
     @Override
     public final void onConfirm() {
         if (fragment.adapter.getItems() != null) {
-            fragment.showLoader(null, fragment.getString(R.string.dang_tai_du_lieu));
+            fragment.showLoader2(null, fragment.getString(R.string.dang_tai_du_lieu));
         }
         fragment.presenter6.showErrorMessage(3, fragment.adapter.getItems().get(position).getId());
     }

@@ -33,18 +33,18 @@ public final class BrilaTorDetailFragment extends BrilaTorListFragment implement
 
     @Override
     public void onCreate(Bundle bundle) {
-        // AccountStore.current points at this fragment's scope only during creation and is
+        // AccountStore.currentInstance points at this fragment's scope only during creation and is
         // restored afterwards. The argument record is read before super.onCreate, so it is already
         // set when the base fragment runs.
-        AccountStore previousScope = AccountStore.current;
-        AccountStore.current = scope;
-        AccountStore.register(this);
+        AccountStore previousScope = AccountStore.currentInstance;
+        AccountStore.currentInstance = scope;
+        AccountStore.addListener(this);
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("hoSoChiaSe")) {
             brilaTor = (HoSoChiaSe) arguments.getSerializable("hoSoChiaSe");
         }
         super.onCreate(bundle);
-        AccountStore.current = previousScope;
+        AccountStore.currentInstance = previousScope;
     }
 
     public BrilaTorDetailFragment() {

@@ -41,6 +41,7 @@ public class BrilaTorListFragment extends BaseFragment implements
         BaseActivity.BackPressedListener,
         ShareRecordActionCallback,
         ShareRecordAdapter.ShareRecordListener {
+    public static final int UNSET_STATE = 0;
 
     public TextView headerText;
 
@@ -89,7 +90,7 @@ public class BrilaTorListFragment extends BaseFragment implements
 
             @Override
             public void createButtons(ArrayList buttons) {
-                buttons.add(new SwipeButton(new CallbackDispatcher(this, 27)));
+                buttons.add(new SwipeButton(new CallbackDispatcher(new ItemSwipeListener(BrilaTorListFragment.this), 27)));
             }
         };
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -146,7 +147,7 @@ public class BrilaTorListFragment extends BaseFragment implements
                     .addToBackStack(null)
                     .commit();
         } else {
-            DialogUtils.showSimpleConfirmDialog(context, getResources().getString(R.string.thong_bao), getResources().getString(R.string.thong_bao_quyen_chia_se), null);
+            DialogUtils.showCloseConfirmDialog(context, getResources().getString(R.string.thong_bao), getResources().getString(R.string.thong_bao_quyen_chia_se), null);
         }
     }
 
@@ -188,7 +189,7 @@ public class BrilaTorListFragment extends BaseFragment implements
     @Override
     public final void onNetworkError(Constants.NetworkError error) {
         setLoaderState2(2, null);
-        handleNetworkError(error, false);
+        handleNetworkError2(error, false);
     }
 
     @Override
@@ -259,6 +260,17 @@ public class BrilaTorListFragment extends BaseFragment implements
                 return;
             }
             adapter.replaceItems(newList);
+        }
+    }
+
+    /**
+     * The swipe button's receiver: the dispatcher reads the fragment from it.
+     */
+    public static final class ItemSwipeListener {
+        public final BrilaTorListFragment outer;
+
+        public ItemSwipeListener(BrilaTorListFragment outer) {
+            this.outer = outer;
         }
     }
 }

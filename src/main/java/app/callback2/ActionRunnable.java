@@ -11,7 +11,7 @@ import com.briveren.mapsdk.camera.CameraPosition;
 import com.briveren.mapsdk.geometry.LatLng;
 import com.briveren.mapsdk.maps.y_2;
 import dispatch.CallbackEvent;
-import video.VideoRenderer;
+import glview.SurfaceOwner;
 
 import org.webrtc.EglRenderer;
 
@@ -41,10 +41,10 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 // Listeners hear of the release while the surface is still valid, and only if a
                 // surface exists.
-                VideoRenderer videoRenderer = (VideoRenderer) this.target;
+                SurfaceOwner videoRenderer = (SurfaceOwner) this.target;
                 Surface surface = videoRenderer.surface;
                 if (surface != null) {
-                    for (VideoRenderer.FrameListener listener : videoRenderer.listeners) {
+                    for (SurfaceOwner.SurfaceListener listener : videoRenderer.listeners) {
                         listener.onSurfaceReleased();
                     }
                 }
@@ -85,9 +85,9 @@ public final class ActionRunnable implements Runnable {
                     longitude = currentLocation.getLongitude();
                 }
                 // No search is sent when getText() is null; an empty query is still sent.
-                if (locationMapFragment.searchInput.getText() != null) {
-                    String query = locationMapFragment.searchInput.getText().toString();
-                    locationMapFragment.presenter.searchNearby(latitude, longitude, query);
+                if (locationMapFragment.editSearchLocation.getText() != null) {
+                    String query = locationMapFragment.editSearchLocation.getText().toString();
+                    locationMapFragment.presenter.addMarker(latitude, longitude, query);
                     return;
                 }
                 return;

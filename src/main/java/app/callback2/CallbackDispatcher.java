@@ -55,7 +55,6 @@ import app.listeners.NotificationRedirectActivity;
 import app.login.LoginPresenter;
 import app.login.LoginScreen;
 import app.login2.SendCookieResponse;
-import app.login2.DorriNexLoginPresenter;
 import app.lottie.StringBuilderFactory;
 import app.medicalrecord.ServiceDetailActivity;
 import app.medicalrecord.ServiceDetailPresenter;
@@ -88,7 +87,7 @@ import insurance.InsurancePresenterImpl;
 import widget.CalendarViewWidget;
 import app.session.ApiSession;
 import reactive.ApiSingle;
-import schedulers.DeliveryScheduler;
+import schedulers.UiSchedulers;
 import app.rx.internal.CallbackSingleObserver;
 import reactive.ApiObservable;
 import reactive.MappedObservable;
@@ -124,7 +123,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
             case 12: {
                 EkycActivity ekycActivity = (EkycActivity) this.target;
                 // Cleared before requesting, so requestPermissions() runs with the flag reset.
-                ekycActivity.permissionDialogShown = false;
+                ekycActivity.isFirstPermissionRequest = false;
                 ekycActivity.requestPermissions();
                 return;
             }
@@ -167,10 +166,10 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
         // insurance image URL.
         switch (this.kind) {
             case 1:
-                AccountLinkPresenterImpl.handleError((AccountLinkPresenterImpl) this.target, (Throwable) obj);
+                AccountLinkPresenterImpl.onError((AccountLinkPresenterImpl) this.target, (Throwable) obj);
                 return;
             case 2: {
-                DorriNexLoginPresenter loginPresenter = (DorriNexLoginPresenter) this.target;
+                app.login2.LoginPresenter loginPresenter = (app.login2.LoginPresenter) this.target;
                 SendCookieResponse sendCookieResponse = (SendCookieResponse) obj;
                 ((DorriNexLoginWebFragment) loginPresenter.view).getClass();
                 if (sendCookieResponse != null) {
@@ -186,7 +185,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
                     if (fragment instanceof ChatDataCallback) {
-                        ((ChatDataCallback) fragment).showData(list);
+                        ((ChatDataCallback) fragment).onChannelsLoaded(list);
                     }
                 }
                 return;
@@ -212,7 +211,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 throwable.printStackTrace();
                 // Whatever the error, the loader is set to state 2 and the session cleared before
                 // launchTarget() runs.
-                splashActivity.setLoaderState(2, (Dialog) null);
+                splashActivity.setLoaderState(2, (android.view.View) null);
                 AccountManager.getInstance().clearSession();
                 splashActivity.launchTarget();
                 return;
@@ -264,10 +263,10 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                     if (!token.isOnlyHSSKWorkingSession()) {
                         ApiSession.reset();
                         loginPresenter.disposables.clear();
-                        ApiObservable observable = AccountManager.getInstance().fetchAccount().runOn(ProviderRegistry.registry).deliverOn(DeliveryScheduler.get());
+                        ApiObservable observable = AccountManager.getInstance().fetchAccount().runOn(ProviderRegistry.registry).deliverOn(UiSchedulers.mainThread());
                         ApiSingle single = new MappedObservable<>(observable, new TaskDispatcher(20));
                         CallbackSingleObserver observer = new CallbackSingleObserver<>(new ResultDispatcher(loginPresenter, 21), new FactoryDispatcher(22));
-                        single.observe(observer);
+                        single.subscribe(observer);
                         // Kept in disposables so a later clear() covers this request too.
                         loginPresenter.disposables.add(observer);
                         return;
@@ -297,14 +296,14 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
             case 20: {
                 ProfilePresenter profilePresenter = (ProfilePresenter) this.target;
                 BaseResponse baseResponse = (BaseResponse) obj;
-                if (profilePresenter.view.isAccountLinked()) {
-                    profilePresenter.view.refreshProfile();
+                if (profilePresenter.view.isActive()) {
+                    profilePresenter.view.hideLoading();
                     return;
                 }
                 return;
             }
             case 22: {
-                AddHoSoPresenter addHoSoPresenter = (AddHoSoPresenter) this.target;
+                app.alnomex.PatientPresenter addHoSoPresenter = (app.alnomex.PatientPresenter) this.target;
                 Throwable throwable = (Throwable) obj;
                 addHoSoPresenter.getClass();
                 throwable.printStackTrace();
@@ -312,7 +311,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 // A class-wide flag, not read from this presenter's view; the error display is
                 // skipped when it is false, but the stack trace is always printed.
                 if (AddHoSoActivity.isActive) {
-                    ((AddHoSoActivity) addHoSoPresenter.view).dispatchNetworkError(ApiErrors.from(throwable));
+                    ((AddHoSoActivity) addHoSoPresenter.view).dispatchNetworkError(ApiErrors.getNetworkError(throwable));
                     return;
                 }
                 return;
@@ -355,7 +354,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 // As with kind 22, a class-wide flag gates the error display; the stack trace is
                 // printed regardless.
                 if (ReminderHostActivity.isInForeground) {
-                    ((ReminderHostActivity) reminderListPresenter.view).showNetworkError(ApiErrors.from(throwable));
+                    ((ReminderHostActivity) reminderListPresenter.view).showNetworkError(ApiErrors.getNetworkError(throwable));
                     return;
                 }
                 return;
@@ -373,7 +372,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 BaseResponse baseResponse = (BaseResponse) obj;
                 // Clinics are delivered only while the view is attached; the response must hold a
                 // ListResponse.
-                if (examRegistrationPresenter.view.isViewAttached()) {
+                if (examRegistrationPresenter.view.isActive()) {
                     examRegistrationPresenter.view.showClinics(((ListResponse) baseResponse.getObject()).getData());
                     return;
                 }

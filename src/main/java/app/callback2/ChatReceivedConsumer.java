@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Iterator;
 
 import app.chat.ChatActivity;
-import app.chat.ChatRoomListener;
+import app.chat.ChannelView;
 import app.chat.SupportRequestRepository;
 import app.lottie.StringBuilderFactory;
 import app.util.function.ThrowingConsumer;
@@ -33,12 +33,12 @@ public final class ChatReceivedConsumer implements CalendarViewWidget.OnDateSele
         SupportRequestRepository supportRequestRepository = (SupportRequestRepository) this.target;
         boolean loading = this.loading;
         // The repository's view must be a ChatActivity; fragments not implementing
-        // ChatRoomListener are skipped.
+        // ChannelView are skipped.
         Iterator iterator = StringBuilderFactory.fragmentsOf((ChatActivity) supportRequestRepository.view);
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
-            if (fragment instanceof ChatRoomListener) {
-                ((ChatRoomListener) fragment).setLoading(loading);
+            if (fragment instanceof ChannelView) {
+                ((ChannelView) fragment).setLoading(loading);
             }
         }
     }

@@ -14,10 +14,10 @@ import app.auth.AuthPresenterImpl;
 import app.base.BaseFragment;
 import app.booking.BookingFragment;
 import app.callbacks.PatientServiceCall;
-import app.callbacks.ResponseMapper;
+import app.callbacks3.ResponseMapper;
 import app.clinic.PatientRecordPresenter;
 import app.clinic.RecordActivity;
-import app.clinic.RecordErrorListener;
+import app.clinic.RecordCallback;
 import app.clinic.RecordPresenterHost;
 import app.data.calls.AccountManager;
 import app.data.calls.PatientRequests;
@@ -25,22 +25,18 @@ import app.dialog2.DialogUtils;
 import app.dialog2.PrefsManager;
 import app.util.StringUtils;
 import app.dispatch2.ThemGiayToPresenter;
-import app.home.AccountActivity;
-import app.home.HomeActivity;
+import app.listeners.MainActivity;
 import app.location.LocationActivity;
 import app.location.LocationMapFragment;
 import app.location.MapPresenter;
 import app.login.LoginScreen;
 import app.lottie.StringBuilderFactory;
-import app.medicalrecord.AlarmPermissionFragment;
 import app.medicalrecord.ServiceDetailActivity;
 import app.medicalrecord.ServiceDetailListener;
 import app.medicalrecord.ServiceDetailPresenter;
-import app.nationality.NationalityPresenter;
-import app.nationality.NationalityView;
 import app.registration.PersonalInfoFragment;
 import app.otp2.OtpCountDownTimer;
-import app.patient.PatientActivity;
+import app.alnomex.AddHoSoActivity;
 import app.home.PatientPresenter;
 import app.home.PatientSelectFragment;
 import app.home.PatientView;
@@ -48,18 +44,17 @@ import app.prescription2.PrescriptionHostActivity;
 import app.prescription2.PrescriptionListCallback;
 import app.prescription2.PrescriptionListView;
 import app.prescription2.PrescriptionPresenter;
-import app.register.RegisterPresenter;
 import app.registration.OtpPresenter;
 import app.reminder.MedicineReminderFragment;
+import app.dialog.ProfilePresenter;
 import app.reminder.ReminderListPresenter;
 import app.resource.StringResources;
-import app.session.SessionActivity;
-import app.sharehistory.ShareErrorListener;
-import app.sharehistory.SharedExamHistoryActivity;
+import app.base.BaseActivity;
+import app.sharehistory.ShareDeleteListener;
+import app.sharehistory.PatientDetailActivity;
 import app.sharehistory.SharedExamHistoryFragment;
 import app.sharehistory.SharingPresenter;
-import app.sharehistory.SharingView;
-import app.token.TokenPresenter;
+import app.sharehistory.BrilaTorContract;
 import app.ui2.SwipeActionCallback;
 import app.username.UsernamePresenterImpl;
 import app.username.UsernameView;
@@ -68,7 +63,7 @@ import app.util.errors.ApiErrors;
 import app.util.errors.ServiceFactory;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
-import app.verify.VerifyResult;
+import dorrinex.ErrorResponse2;
 import widget.CalendarViewWidget;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -103,7 +98,7 @@ import timber.log.Timber;
  */
 public final class DispatchCallback implements CalendarViewWidget.OnDateSelectedListener, ThrowingConsumer,
         ThrowingFunction, DialogUtils.ConfirmCallback, DialogUtils.CancelCallback,
-        SwipeActionCallback.SwipeButtonListener {
+        SwipeActionCallback.SwipeButtonListener, DialogUtils.DateSelectCallback {
     public final int kind;
     public final Object receiver;
 
@@ -118,7 +113,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 AuthPresenterImpl.handleFailure((AuthPresenterImpl) receiver, (Throwable) value);
                 return;
             case 2:
-                OtpPresenter.handleResult((OtpPresenter) receiver, (VerifyResult) value);
+                AuthPresenterImpl.onAuthenticatorLoaded((AuthPresenterImpl) receiver, (ErrorResponse2) value);
                 return;
             case 3: {
                 UsernamePresenterImpl presenter = (UsernamePresenterImpl) receiver;
@@ -133,16 +128,16 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 8: {
-                HomeActivity activity = (HomeActivity) receiver;
+                MainActivity activity = (MainActivity) receiver;
                 BaseResponse response = (BaseResponse) value;
                 // This runs before the list is inspected, so it happens whether or not a profile
                 // came back.
-                activity.setLoadingState(1, null);
+                activity.setLoaderState(1, null);
                 // Only the first entry of the list is used. An empty list clears currentProfile
                 // and shows no dialog.
                 if (((ListResponse) response.getObject()).getData().size() > 0) {
                     HoSoCaNhan profile = (HoSoCaNhan) ((ListResponse) response.getObject()).getData().get(0);
-                    activity.currentProfile = profile;
+                    activity.healthProfile = profile;
                     String title;
                     String message;
                     String negative;
@@ -155,7 +150,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                         message = activity.getString(com.briveren.it3.ralvaza.R.string.thongbao_hoso_chuadu_thongtin);
                         negative = activity.getString(com.briveren.it3.ralvaza.R.string.dong);
                         positive = activity.getString(com.briveren.it3.ralvaza.R.string.dongy);
-                        callback = new MissingInfoCallback(3, activity, profile);
+                        callback = new ImageUploadMapper(3, activity, profile);
                     } else {
                         // A profile whose local status is set opens directly
                         if (profile.getDIAPHUONG_STATUS().intValue() != 0) {
@@ -172,13 +167,13 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                         message = activity.getString(com.briveren.it3.ralvaza.R.string.thongbao_hoso_thongtin_cu);
                         negative = activity.getString(com.briveren.it3.ralvaza.R.string.dong);
                         positive = activity.getString(com.briveren.it3.ralvaza.R.string.dongy);
-                        callback = new OutdatedInfoCallback(3, activity, profile);
+                        callback = new SparseCallbackBinder(3, activity, profile);
                     }
                     // Both dialog branches end here; only the texts and the confirm callback
                     // differ.
                     DialogUtils.showConfirmDialog(activity, title, message, negative, null, positive, callback);
                 } else {
-                    activity.currentProfile = null;
+                    activity.healthProfile = null;
                 }
                 return;
             }
@@ -192,10 +187,14 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
             case 12: {
                 ReminderListPresenter presenter = (ReminderListPresenter) receiver;
                 BaseResponse response = (BaseResponse) value;
-                MedicineReminderFragment view = (MedicineReminderFragment) presenter.view;
-                // Results that arrive after the fragment is no longer active are dropped.
-                if (view.active) {
-                    view.showReminders(((ListResponse) response.getObject()).getData());
+                app.reminder.ReminderHostActivity view = (app.reminder.ReminderHostActivity) presenter.view;
+                // Results that arrive while the host is not in the foreground are dropped.
+                if (app.reminder.ReminderHostActivity.isInForeground) {
+                    for (Fragment fragment : view.getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof app.reminder.ReminderCallback) {
+                            ((app.reminder.ReminderCallback) fragment).showReminders(((ListResponse) response.getObject()).getData());
+                        }
+                    }
                 }
                 return;
             }
@@ -204,21 +203,21 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 BaseResponse response = (BaseResponse) value;
                 // This is a static flag on the activity class. While it is false, the loaded list
                 // is discarded.
-                if (PrescriptionHostActivity.isActive) {
+                if (PrescriptionHostActivity.isInForeground) {
                     PrescriptionListView view = presenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
                     // Every attached fragment that implements PrescriptionListCallback gets the
                     // same list; other fragments are skipped.
                     for (Fragment fragment : ((PrescriptionHostActivity) view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof PrescriptionListCallback) {
-                            ((PrescriptionListCallback) fragment).onPrescriptionsLoaded(data);
+                            ((PrescriptionListCallback) fragment).showPrescriptions(data);
                         }
                     }
                 }
                 return;
             }
             case 18: {
-                RegisterPresenter presenter = (RegisterPresenter) receiver;
+                ProfilePresenter presenter = (ProfilePresenter) receiver;
                 Throwable error = (Throwable) value;
                 error.printStackTrace();
                 // The stack trace is always printed, but the error is shown only while the view
@@ -232,12 +231,12 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 PatientRecordPresenter presenter = (PatientRecordPresenter) receiver;
                 Throwable error = (Throwable) value;
                 error.printStackTrace();
-                if (RecordActivity.isActive) {
+                if (RecordActivity.isStarted) {
                     RecordPresenterHost view = presenter.view;
                     Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
                     for (Fragment fragment : ((RecordActivity) view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof RecordErrorListener) {
-                            ((RecordErrorListener) fragment).onNetworkError(networkError);
+                        if (fragment instanceof RecordCallback) {
+                            ((RecordCallback) fragment).showNetworkError(networkError);
                         }
                     }
                 }
@@ -245,7 +244,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
             }
             case 20: {
                 ServiceDetailPresenter presenter = (ServiceDetailPresenter) receiver;
-                if (ServiceDetailActivity.isActive) {
+                if (((ServiceDetailActivity) presenter.view).started) {
                     for (Fragment fragment : ((ServiceDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof ServiceDetailListener) {
                             ((ServiceDetailListener) fragment).onServiceUpdated();
@@ -255,14 +254,14 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 24: {
-                NationalityPresenter presenter = (NationalityPresenter) receiver;
+                patient.info.PatientInfoPresenterImpl presenter = (patient.info.PatientInfoPresenterImpl) receiver;
                 BaseResponse response = (BaseResponse) value;
                 // Results that arrive after the fragment is detached are ignored, so its views are
                 // never touched then.
-                if (((PersonalInfoFragment) presenter.view).isAdded()) {
-                    NationalityView view = presenter.view;
+                if (((patient.info.PatientInfoBaseFragment) presenter.view).isAdded()) {
+                    patient.info.PatientInfoView view = presenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    PersonalInfoFragment fragment = (PersonalInfoFragment) view;
+                    patient.info.PatientInfoBaseFragment fragment = (patient.info.PatientInfoBaseFragment) view;
                     // A null or empty catalog leaves the existing entries and selection unchanged.
                     if (data != null && data.size() > 0) {
                         ArrayList<Catalog> list = new ArrayList<>();
@@ -274,14 +273,14 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                         }
                         // The backing list and the adapter are both cleared before refilling, so
                         // entries from an earlier load are not repeated.
-                        fragment.nationalities.clear();
+                        fragment.nationalityItems.clear();
                         fragment.nationalityAdapter.clear();
-                        fragment.nationalities.addAll(list);
+                        fragment.nationalityItems.addAll(list);
                         fragment.nationalityAdapter.notifyDataSetChanged();
                         fragment.nationalitySpinner.setItem(list);
                         // Restore the saved nationality, else pick the first entry
-                        if (!StringUtils.isNullOrEmpty(fragment.selectedNationalityId)) {
-                            fragment.selectItem(fragment.nationalitySpinner, fragment.selectedNationalityId);
+                        if (!StringUtils.isNullOrEmpty(fragment.mQuocTich)) {
+                            fragment.selectSpinnerItem(fragment.nationalitySpinner, fragment.mQuocTich);
                         } else {
                             // Index 0 exists here because the list has at least one entry.
                             fragment.nationalitySpinner.setSelection(0);
@@ -291,13 +290,13 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 27: {
-                PatientPresenter presenter = (PatientPresenter) receiver;
+                app.alnomex.PatientPresenter presenter = (app.alnomex.PatientPresenter) receiver;
                 Throwable error = (Throwable) value;
                 error.printStackTrace();
-                if (PatientActivity.isActive) {
-                    PatientView view = presenter.view;
+                if (AddHoSoActivity.isActive) {
+                    app.alnomex.AddHoSoPresenter view = presenter.view;
                     Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
-                    ((PatientActivity) view).showNetworkError(networkError);
+                    ((AddHoSoActivity) view).showNetworkError(networkError);
                 }
                 return;
             }
@@ -305,14 +304,14 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 SharingPresenter presenter = (SharingPresenter) receiver;
                 Throwable error = (Throwable) value;
                 error.printStackTrace();
-                if (SharedExamHistoryActivity.isActive) {
-                    SharingView view = presenter.view;
+                if (PatientDetailActivity.isActive) {
+                    BrilaTorContract view = presenter.view;
                     // This branch maps errors with ApiErrors.fromThrowable, where the other error
                     // branches use ApiErrorMapper.toNetworkError.
-                    Constants.NetworkError networkError = ApiErrors.fromThrowable(error);
-                    for (Fragment fragment : ((SharedExamHistoryActivity) view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof ShareErrorListener) {
-                            ((ShareErrorListener) fragment).onShareError(networkError);
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
+                    for (Fragment fragment : ((PatientDetailActivity) view).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof ShareDeleteListener) {
+                            ((ShareDeleteListener) fragment).onDeleteError(networkError);
                         }
                     }
                 }
@@ -341,17 +340,17 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return ((QLHKService) value).themYBa(thongTinYBa);
             }
             case 13: {
-                TokenPresenter presenter = (TokenPresenter) receiver;
-                return presenter.pendingCall.retry();
+                OtpPresenter presenter = (OtpPresenter) receiver;
+                return reactive.ApiSingle.just(value);
             }
             default: {
                 ThemGiayToPresenter presenter = (ThemGiayToPresenter) receiver;
                 BaseResponse response = (BaseResponse) value;
                 // The uploaded file's URL is written into presenter.param before that param is
                 // sent, so the follow-up request carries it.
-                presenter.param.setAnhChanDung(((UrlFileResponse) response.getObject()).getUrl());
+                presenter.paperParam.setAnhChanDung(((UrlFileResponse) response.getObject()).getUrl());
                 PatientRequests.getInstance();
-                ThemGiayToParam param = presenter.param;
+                ThemGiayToParam param = presenter.paperParam;
                 return ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                         .flatMap(new PatientServiceCall(param, 7)).flatMap(new ResponseMapper(4));
             }
@@ -363,13 +362,13 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
         // position indexes adapter.items directly; a position outside the list throws
         // IndexOutOfBoundsException.
         SharedExamHistoryFragment fragment = ((SharedExamHistoryFragment.RemoveClickListener) receiver).this$0;
-        ArrayList<ThongTinChiaSe> items = fragment.adapter.items;
+        ArrayList<ThongTinChiaSe> items = fragment.historyAdapter.items;
         Long maBA = items.get(position).getMaBA();
         // Without a record id there is nothing to pass to the delete callback, so a long toast is
         // shown instead of the confirm dialog.
         if (maBA != null) {
             DialogUtils.showConfirmDialog(fragment.context, "Th\u00f4ng b\u00e1o", "B\u1ea1n mu\u1ed1n x\u00f3a l\u1ecbch s\u1eed kh\u00e1m n\u00e0y?",
-                    "H\u1ee7y", null, "\u0110\u1ed3ng \u00fd", new HistoryDeleteCallback(fragment, maBA, 4));
+                    "H\u1ee7y", null, "\u0110\u1ed3ng \u00fd", new LocationListHandler(fragment, maBA, 4));
         } else {
             Toast.makeText(fragment.context, "Xo\u00e1 l\u1ecbch s\u1eed kh\u00e1m th\u1ea5t b\u1ea1i", 1).show();
         }
@@ -379,7 +378,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
     public final void onConfirm() {
         switch (kind) {
             case 7: {
-                SessionActivity activity = (SessionActivity) receiver;
+                BaseActivity activity = (BaseActivity) receiver;
                 Intent intent = new Intent(activity, DangNhapActivity_.class);
                 // The result comes back to the activity's onActivityResult under request code
                 // 10002, so that handler must check for the same code.
@@ -387,7 +386,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 9: {
-                AccountActivity activity = (AccountActivity) receiver;
+                MainActivity activity = (MainActivity) receiver;
                 Intent intent = new Intent(activity, DangNhapActivity_.class);
                 // This uses the same request code as kind 7, so both activities return under
                 // 10002.
@@ -429,7 +428,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 21: {
-                Fragment fragment = (AlarmPermissionFragment) receiver;
+                Fragment fragment = (MedicineReminderFragment) receiver;
                 // The "package:" URI points the exact-alarm settings screen at this app.
                 fragment.startActivity(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                         Uri.parse(StringBuilderFactory.create("package:").append(fragment.getContext().getPackageName()).toString())));
@@ -441,20 +440,20 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
                 // Both close branches set ACTIVITY_ACTION_CLOSE. This one returns RESULT_CANCELED
                 // (0); kind 23 returns RESULT_OK (-1).
-                fragment.hostActivity.setResult(0, intent);
-                fragment.hostActivity.finish();
+                fragment.activity.setResult(0, intent);
+                fragment.activity.finish();
                 return;
             }
             case 23: {
                 BaseFragment fragment = (PersonalInfoFragment) receiver;
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                fragment.hostActivity.setResult(-1, intent);
-                fragment.hostActivity.finish();
+                fragment.activity.setResult(-1, intent);
+                fragment.activity.finish();
                 return;
             }
             default:
-                ((PatientSelectFragment) receiver).listener.onRetry();
+                ((PatientSelectFragment) receiver).presenter.reloadPatients();
                 return;
         }
     }
@@ -471,6 +470,15 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
         View view = (MaterialEditText) receiver;
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
+    }
+
+    /**
+     * 17: a birth date was picked for the field (PatientSelectFragment); like onCancel, the field
+     * can take focus again.
+     */
+    @Override
+    public final void onDateSelected() {
+        onCancel();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.Iterator;
 
 import app.chat.ChatActivity;
-import app.chat.ChatRoomListener;
+import app.chat.ChannelView;
 import app.chat.SupportRequestRepository;
 import app.dialog2.DialogUtils;
 import app.lottie.StringBuilderFactory;
@@ -59,12 +59,12 @@ public final class FileLoadDispatcher implements CalendarViewWidget.OnDateSelect
         SupportRequestRepository supportRequestRepository = (SupportRequestRepository) this.first;
         File file = (File) this.second;
         LoadFile loadFile = (LoadFile) obj;
-        // The file and its LoadFile go to every ChatRoomListener fragment; others are skipped.
+        // The file and its LoadFile go to every ChannelView fragment; others are skipped.
         Iterator iterator = StringBuilderFactory.fragmentsOf((ChatActivity) supportRequestRepository.view);
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
-            if (fragment instanceof ChatRoomListener) {
-                ((ChatRoomListener) fragment).onFileDownloaded(file, loadFile);
+            if (fragment instanceof ChannelView) {
+                ((ChannelView) fragment).onFileDownloaded(file, loadFile);
             }
         }
     }

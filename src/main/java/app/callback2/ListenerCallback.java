@@ -3,13 +3,13 @@ package app.callback2;
 import androidx.fragment.app.Fragment;
 
 import app.weldetra.WeldeTraActivity;
-import app.weldetra.WeldeTraView;
+import app.weldetra.ShareRecordPresenter;
 import app.weldetra.IotSharePresenter;
 import app.weldetra.ShareRecordActionCallback;
 import app.sharehistory.ShareInfoListener;
-import app.sharehistory.SharedExamHistoryActivity;
+import app.sharehistory.PatientDetailActivity;
 import app.sharehistory.SharingPresenter;
-import app.sharehistory.SharingView;
+import app.sharehistory.BrilaTorContract;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import widget.CalendarViewWidget;
@@ -41,7 +41,7 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                 int type = index;
                 BaseResponseQLHK response = (BaseResponseQLHK) value;
                 // While this static flag is false, both success and error responses are dropped.
-                if (SharedExamHistoryActivity.isActive) {
+                if (PatientDetailActivity.isActive) {
                     // Error code 0 is treated as success. Any other code shows the text of result
                     // as the error.
                     if (response.getErrorCode().intValue() == 0) {
@@ -50,22 +50,22 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                         // A type of 0 fills the first tab and 1 fills the second. Any other value
                         // parses the list but shows nothing.
                         if (type == 0) {
-                            for (Fragment fragment : ((SharedExamHistoryActivity) presenter.view).getSupportFragmentManager().getFragments()) {
+                            for (Fragment fragment : ((PatientDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                                 if (fragment instanceof ShareInfoListener) {
                                     ((ShareInfoListener) fragment).showFirstTabList(list);
                                 }
                             }
                         } else if (type == 1) {
-                            for (Fragment fragment : ((SharedExamHistoryActivity) presenter.view).getSupportFragmentManager().getFragments()) {
+                            for (Fragment fragment : ((PatientDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                                 if (fragment instanceof ShareInfoListener) {
                                     ((ShareInfoListener) fragment).showSecondTabList(list);
                                 }
                             }
                         }
                     } else {
-                        SharingView view = presenter.view;
+                        BrilaTorContract view = presenter.view;
                         String message = response.getResult().toString();
-                        ((SharedExamHistoryActivity) view).notifyError(message);
+                        ((PatientDetailActivity) view).notifyError(message);
                     }
                 }
                 return;
@@ -87,7 +87,7 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                         }
                     }
                 } else {
-                    WeldeTraView view = presenter.view;
+                    ShareRecordPresenter view = presenter.view;
                     String message = result.toString();
                     ((WeldeTraActivity) view).showError(message);
                 }

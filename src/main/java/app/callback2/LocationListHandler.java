@@ -3,8 +3,6 @@ package app.callback2;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.biometric.a0_2;
-import androidx.biometric.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -83,7 +81,7 @@ public final class LocationListHandler implements OnDateSelectedListener, Throwi
                 // Only while RegisterExamActivity is started are the InsuranceView fragments
                 // notified and the param stored. Otherwise the response has no effect.
                 if (RegisterExamActivity.isStarted) {
-                    Iterator iterator = a0_2.f((RegisterExamActivity) presenter.view);
+                    Iterator iterator = app.lottie.StringBuilderFactory.fragmentsOf((RegisterExamActivity) presenter.view);
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
                         if (!(fragment instanceof InsuranceView)) continue;
@@ -115,7 +113,9 @@ public final class LocationListHandler implements OnDateSelectedListener, Throwi
                     ((LocationMapFragment) presenter.view).addMarkers(locationPaging.getData(), MarkerType.NHATHUOC);
                 }
                 ((LocationMapFragment) presenter.view).showSearchResults(locationPaging.getData());
-                ((LocationMapFragment) presenter.view).moveCameraToLocation(c0_2.q(((LocationMapFragment) presenter.view).getCurrentLocation()));
+                android.location.Location current = ((LocationMapFragment) presenter.view).getCurrentLocation();
+                ((LocationMapFragment) presenter.view).moveCameraToLocation(current == null ? null
+                        : new com.briveren.mapsdk.geometry.LatLng(current.getLatitude(), current.getLongitude()));
                 break;
             }
             // Case 5 is last in the switch, so leaving out break changes nothing.

@@ -60,7 +60,7 @@ public final class QuestionFilter implements OnDateSelectedListener, ThrowingFun
                 if (dorriNexTokenResponse != null) {
                     // The token is stored before the cookie request is made, so the session
                     // already holds it when that request goes out.
-                    repository.storage.session.tokenResponse = dorriNexTokenResponse;
+                    repository.storage.account.tokenResponse = dorriNexTokenResponse;
                     return repository.tmdbService.sendCookie((String)cookie);
                 }
                 repository.getClass();

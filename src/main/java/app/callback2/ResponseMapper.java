@@ -40,7 +40,7 @@ public final class ResponseMapper implements OnDateSelectedListener, ThrowingFun
         String phoneNumber = (String)this.extra;
         BaseResponse baseResponse = (BaseResponse) value;
 
-        return presenter.sessionStore.saveSession(otpContent, phoneNumber);
+        return presenter.sessionStore.login(otpContent, phoneNumber);
     }
 
     /**

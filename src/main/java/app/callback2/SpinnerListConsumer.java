@@ -59,16 +59,16 @@ public final class SpinnerListConsumer implements OnDateSelectedListener, Throwi
             if (position == 1) {
                 // Only step 1 writes the list back to the repository. Other steps that reach this
                 // branch update only the view.
-                presenter.repository.updateProvinces(addressList);
+                presenter.repository.saveProvinces(addressList);
             }
             Object view = presenter.view;
-            (((DorriNexProviceDialogFragment) view).provinces).clear();
-            ((DorriNexProviceDialogFragment) presenter.view).provinces.addAll(addressList);
-            ((DorriNexProviceDialogFragment) presenter.view).wardAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).provinces);
-            ((DorriNexProviceDialogFragment) presenter.view).wardAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ((DorriNexProviceDialogFragment) presenter.view).spinState.setAdapter(((DorriNexProviceDialogFragment) presenter.view).wardAdapter);
+            (((DorriNexProviceDialogFragment) view).stateItems).clear();
+            ((DorriNexProviceDialogFragment) presenter.view).stateItems.addAll(addressList);
+            ((DorriNexProviceDialogFragment) presenter.view).stateAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).stateItems);
+            ((DorriNexProviceDialogFragment) presenter.view).stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ((DorriNexProviceDialogFragment) presenter.view).spinState.setAdapter(((DorriNexProviceDialogFragment) presenter.view).stateAdapter);
             // The remembered province is looked up in the spinner's new contents, so this has to
-            // run after setAdapter. Unlike district and Ward, province is not cleared after it is
+            // run after setAdapter. Unlike district and ward, province is not cleared after it is
             // applied.
             if (((DorriNexProviceDialogFragment) presenter.view).province != null) {
                 Object selectionView = presenter.view;
@@ -80,9 +80,9 @@ public final class SpinnerListConsumer implements OnDateSelectedListener, Throwi
             // to it. Wards left from the previous district would no longer match; step 3 refills
             // them.
             Object view = presenter.view;
-            (((DorriNexProviceDialogFragment) view).districts).clear();
-            ((DorriNexProviceDialogFragment) presenter.view).districts.addAll(addressList);
-            ((DorriNexProviceDialogFragment) presenter.view).districtAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).districts);
+            (((DorriNexProviceDialogFragment) view).districtItems).clear();
+            ((DorriNexProviceDialogFragment) presenter.view).districtItems.addAll(addressList);
+            ((DorriNexProviceDialogFragment) presenter.view).districtAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).districtItems);
             ((DorriNexProviceDialogFragment) presenter.view).districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             ((DorriNexProviceDialogFragment) presenter.view).spinDisttrict.setAdapter(((DorriNexProviceDialogFragment) presenter.view).districtAdapter);
             // The remembered district is applied once and then set to null, so a later reload does
@@ -93,23 +93,23 @@ public final class SpinnerListConsumer implements OnDateSelectedListener, Throwi
                 ((DorriNexProviceDialogFragment) selectionView).spinDisttrict.setSelection(DorriNexProviceDialogFragment.findSpinnerPosition(((DorriNexProviceDialogFragment) dorriNexProviceDialogFragment).spinDisttrict, ((DorriNexProviceDialogFragment) dorriNexProviceDialogFragment).district));
                 ((DorriNexProviceDialogFragment) presenter.view).district = null;
             }
-            ((DorriNexProviceDialogFragment) presenter.view).wards.clear();
-            ((DorriNexProviceDialogFragment) presenter.view).provinceAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).wards);
-            ((DorriNexProviceDialogFragment) presenter.view).provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ((DorriNexProviceDialogFragment) presenter.view).spinWard.setAdapter(((DorriNexProviceDialogFragment) presenter.view).provinceAdapter);
+            ((DorriNexProviceDialogFragment) presenter.view).wardItems.clear();
+            ((DorriNexProviceDialogFragment) presenter.view).wardAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).wardItems);
+            ((DorriNexProviceDialogFragment) presenter.view).wardAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ((DorriNexProviceDialogFragment) presenter.view).spinWard.setAdapter(((DorriNexProviceDialogFragment) presenter.view).wardAdapter);
         } else {
             Object view = presenter.view;
-            (((DorriNexProviceDialogFragment) view).wards).clear();
-            ((DorriNexProviceDialogFragment) presenter.view).wards.addAll(addressList);
-            ((DorriNexProviceDialogFragment) presenter.view).provinceAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).wards);
-            ((DorriNexProviceDialogFragment) presenter.view).provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ((DorriNexProviceDialogFragment) presenter.view).spinWard.setAdapter(((DorriNexProviceDialogFragment) presenter.view).provinceAdapter);
+            (((DorriNexProviceDialogFragment) view).wardItems).clear();
+            ((DorriNexProviceDialogFragment) presenter.view).wardItems.addAll(addressList);
+            ((DorriNexProviceDialogFragment) presenter.view).wardAdapter = new ArrayAdapter<>(((DorriNexProviceDialogFragment) presenter.view).getActivity().getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, (List) ((DorriNexProviceDialogFragment) presenter.view).wardItems);
+            ((DorriNexProviceDialogFragment) presenter.view).wardAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ((DorriNexProviceDialogFragment) presenter.view).spinWard.setAdapter(((DorriNexProviceDialogFragment) presenter.view).wardAdapter);
             // Ward is applied once and then set to null, the same as district.
-            if (((DorriNexProviceDialogFragment) presenter.view).Ward != null) {
+            if (((DorriNexProviceDialogFragment) presenter.view).ward != null) {
                 Object selectionView = presenter.view;
                 DorriNexProviceDialogFragment dorriNexProviceDialogFragment = (DorriNexProviceDialogFragment) presenter.view;
-                ((DorriNexProviceDialogFragment) selectionView).spinWard.setSelection(DorriNexProviceDialogFragment.findSpinnerPosition(((DorriNexProviceDialogFragment) dorriNexProviceDialogFragment).spinWard, ((DorriNexProviceDialogFragment) dorriNexProviceDialogFragment).Ward));
-                ((DorriNexProviceDialogFragment) presenter.view).Ward = null;
+                ((DorriNexProviceDialogFragment) selectionView).spinWard.setSelection(DorriNexProviceDialogFragment.findSpinnerPosition(((DorriNexProviceDialogFragment) dorriNexProviceDialogFragment).spinWard, ((DorriNexProviceDialogFragment) dorriNexProviceDialogFragment).ward));
+                ((DorriNexProviceDialogFragment) presenter.view).ward = null;
             }
         }
     }

@@ -38,7 +38,8 @@ import insurance.InsuranceCardFragment;
 import app.listeners.SetRefreshingRunnable;
 import app.ralvaza.host.HealthRecordHomeFragment;
 import app.patient.PatientPresenter;
-import app.patient.info.PatientInfoFragment;
+import patient.info.PatientInfoFragment;
+import app.vaccine.VaccinationFragment;
 import patient.info.PatientInfoPresenterImpl;
 import patient.info.PatientInfoView;
 import app.profile.ui.ProfileFragment;
@@ -119,7 +120,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 ExamRegistrationPresenter examRegistrationPresenter = (ExamRegistrationPresenter) this.target;
                 BaseResponse baseResponse2 = (BaseResponse) target;
                 if (examRegistrationPresenter.view.isActive()) {
-                    examRegistrationPresenter.view.loadClinics(((ListResponse) baseResponse2.getObject()).getData());
+                    examRegistrationPresenter.view.showClinics(((ListResponse) baseResponse2.getObject()).getData());
                     return;
                 }
                 return;
@@ -139,11 +140,11 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                     patientInfoFragment.ethnicitySpinner.setItem(arrayList);
                     // With no stored ethnicity the first entry is selected. Otherwise the entry
                     // matching the stored value is selected.
-                    if (FormatUtils.isNullOrEmpty(patientInfoFragment.ethnicity)) {
+                    if (FormatUtils.isNullOrEmpty(patientInfoFragment.mDanToc)) {
                         patientInfoFragment.ethnicitySpinner.setSelection(0);
                         return;
                     } else {
-                        patientInfoFragment.selectSpinnerItem(patientInfoFragment.ethnicitySpinner, patientInfoFragment.ethnicity);
+                        patientInfoFragment.selectSpinnerItem(patientInfoFragment.ethnicitySpinner, patientInfoFragment.mDanToc);
                         return;
                     }
                 }
@@ -153,8 +154,8 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 Throwable th2 = (Throwable) target;
                 contactUpdatePresenterImpl.getClass();
                 th2.printStackTrace();
-                if (((ContactInfoFormFragment) contactUpdatePresenterImpl.loadPatientDetail).isAdded()) {
-                    ContactInfoView contactInfoView = contactUpdatePresenterImpl.loadPatientDetail;
+                if (((ContactInfoFormFragment) contactUpdatePresenterImpl.view).isAdded()) {
+                    ContactInfoView contactInfoView = contactUpdatePresenterImpl.view;
                     Constants.NetworkError networkError2 = ApiErrors.getNetworkError(th2);
                     BaseFragment contactInfoFormFragment = (ContactInfoFormFragment) contactInfoView;
                     contactInfoFormFragment.setLoaderState2(2, null);
@@ -216,8 +217,8 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 Throwable th5 = (Throwable) target;
                 followUpPresenter.getClass();
                 th5.printStackTrace();
-                if (followUpPresenter.view.isActive()) {
-                    followUpPresenter.view.onNetworkError(ApiErrors.getNetworkError(th5));
+                if (followUpPresenter.view.isAttached()) {
+                    followUpPresenter.view.showError(ApiErrors.getNetworkError(th5));
                     // The flag is cleared only when an active view received the error.
                     followUpPresenter.changed = false;
                     return;
@@ -294,7 +295,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 SearchPresenterImpl searchPresenterImpl = (SearchPresenterImpl) this.target;
                 BaseResponse baseResponse8 = (BaseResponse) target;
                 if (searchPresenterImpl.view.isActive()) {
-                    searchPresenterImpl.view.showResults(((ListResponse) baseResponse8.getObject()).getData());
+                    searchPresenterImpl.view.showHospitals(((ListResponse) baseResponse8.getObject()).getData());
                     return;
                 }
                 return;
@@ -339,7 +340,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 HealthInsuranceFragment healthInsuranceFragment = (HealthInsuranceFragment) this.target;
                 // The presenter is disabled before the fragment manager call. The host activity
                 // must be a RegisterExamActivity, or the cast fails.
-                healthInsuranceFragment.presenter.setEnabled(false);
+                healthInsuranceFragment.presenter.setSubmitEnabled(false);
                 ((RegisterExamActivity) healthInsuranceFragment.activity).getSupportFragmentManager().popBackStack();
                 return;
             case 15:
@@ -357,6 +358,6 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
      */
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        ((PatientSelectBaseFragment) this.target).presenter.reload();
+        ((PatientSelectBaseFragment) this.target).presenter.loadPatients();
     }
 }

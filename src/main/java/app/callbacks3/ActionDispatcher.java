@@ -12,20 +12,20 @@ import app.data.calls.AccountManager;
 import app.auth.AuthPresenterImpl;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import compat.ActivityHelper;
+import app.dispatch.ActivityLauncher;
 import app.contactinfo.ContactInfoFormFragment;
 import app.contactinfo.ContactInfoView;
 import app.contactinfo.ContactUpdatePresenterImpl;
-import dispatch.LambdaDispatcher;
+import app.callback2.DispatchCallback;
 import exam.registration.ExamRegistrationActivity;
 import exam.registration.ExamRegistrationPresenter;
-import examsteps.ExamStepFragment;
+import app.appointment3.AppointmentFormFragment;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.callbacks2.TransactionHistoryBaseFragment;
 import app.home.PatientPresenter;
 import app.danhmuc.AlnoMexFragment;
-import app.ui2.BaseImagePickerSheet;
+import app.ui2.ImagePickerSheet;
 import app.listeners.NotificationRedirectActivity;
 import app.location.LocationActivity;
 import app.location.LocationMapFragment;
@@ -37,7 +37,7 @@ import app.login.LoginPresenterContract;
 import app.login.LoginScreen;
 import navigation.FragmentNavigator;
 import app.util.errors.ApiErrors;
-import otp.OtpInputFragment$OtpCountDownTimer;
+import app.registration.OtpCountDownTimer;
 import app.otp.OtpPresenter;
 import app.otp.OtpScreen;
 import app.otp.OtpView;
@@ -46,7 +46,7 @@ import patient.info.PatientInfoPresenterImpl;
 import patient.info.PatientInfoView;
 import app.otp2.OtpActivity;
 import app.otp2.OtpPresenterImpl;
-import playerutil.ListenerSet;
+import widget.CalendarViewWidget;
 import app.dialog.ProfilePresenter;
 import app.booking.RegistrationActivity;
 import app.booking.RegistrationPresenterImpl;
@@ -94,7 +94,7 @@ import org.webrtc.RTCStatsCollectorCallback;
 import org.webrtc.RTCStatsReport;
 
 // Shared callback object; ampPlayerId selects which handler body runs.
-public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollectorCallback, ThrowingConsumer, ActivityResultCallback, ThrowingFunction,
+public final class ActionDispatcher implements CalendarViewWidget.OnDateSelectedListener, RTCStatsCollectorCallback, ThrowingConsumer, ActivityResultCallback, ThrowingFunction,
         DialogUtils.ConfirmCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Selects the branch that runs. Each interface method switches on it, and any id without its
@@ -115,9 +115,8 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
     public final void onActivityResult(Object obj) {
         switch (this.ampPlayerId) {
             case 3: {
-                BaseImagePickerSheet baseImagePickerSheet = (BaseImagePickerSheet) this.target;
+                ImagePickerSheet baseImagePickerSheet = (ImagePickerSheet) this.target;
                 Boolean granted = (Boolean) obj;
-                int i = BaseImagePickerSheet.UNSET;
                 baseImagePickerSheet.getClass();
                 // The camera launches only when permission was granted and the sheet still has an
                 // activity.
@@ -144,7 +143,7 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                     // A new MapFragment is built only when none is found. The tag must match the
                     // one passed to showFragment below.
                     if ((locationActivity.currentFragment = (LocationMapFragment) locationActivity.getSupportFragmentManager().findFragmentByTag("BAN_DO_FRAGMENT")) == null) {
-                        int i3 = MapFragment.DEFAULT_FLAG;
+                        int i3 = MapFragment.DEFAULT_VALUE;
                         Bundle bundle = new Bundle();
                         MapFragment mapFragment = new MapFragment();
                         mapFragment.setArguments(bundle);
@@ -154,7 +153,7 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                 } else {
                     // Shows a two-button confirm dialog. Each button is a dispatcher on the
                     // activity with its own id.
-                    DialogUtils.showConfirmDialog(locationActivity, locationActivity.getString(R.string.thong_bao), locationActivity.getString(R.string.yeu_cau_cap_quyen_vi_tri), locationActivity.getString(R.string.khong_phai_bay_gio), new LambdaDispatcher(locationActivity, 10), locationActivity.getString(R.string.cai_dat), new CallbackDispatcher(locationActivity, 12));
+                    DialogUtils.showConfirmDialog(locationActivity, locationActivity.getString(R.string.thong_bao), locationActivity.getString(R.string.yeu_cau_cap_quyen_vi_tri), locationActivity.getString(R.string.khong_phai_bay_gio), new DispatchCallback(locationActivity, 10), locationActivity.getString(R.string.cai_dat), new CallbackDispatcher(locationActivity, 12));
                 }
                 return;
             }
@@ -249,11 +248,11 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                 Throwable th3 = (Throwable) obj;
                 otpPresenter.getClass();
                 th3.printStackTrace();
-                OtpView otpView = otpPresenter.view;
+                OtpScreen otpView = otpPresenter.view;
                 // The error is mapped to a NetworkError and handed to the screen with no lifecycle
                 // check.
                 Constants.NetworkError networkError = ApiErrors.getNetworkError(th3);
-                ((OtpScreen) otpView).handleVerifyResult(networkError);
+                ((app.otp.ForgotPasswordBaseFragment) otpView).handleOtpResult(networkError);
                 return;
             }
             case 16: {
@@ -297,14 +296,14 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                     ((OtpActivity) otpPresenterImpl.view).showLoading(false);
                     OtpActivity otpActivity = (OtpActivity) otpPresenterImpl.view;
                     otpActivity.getClass();
-                    DialogUtils.showMessageDialog(otpActivity, "Thông báo", "Bạn đã thay đổi số điện thoại thành công.", "Đồng ý", new EventDispatcher(otpActivity, 18));
+                    DialogUtils.showNoticeDialogNonCancelable(otpActivity, "Thông báo", "Bạn đã thay đổi số điện thoại thành công.", "Đồng ý", new EventDispatcher(otpActivity, 18));
                 }
                 return;
             }
             case 20: {
                 PatientPresenter patientPresenter = (PatientPresenter) this.target;
                 BaseResponse baseResponse2 = (BaseResponse) obj;
-                if (patientPresenter.view.isViewActive()) {
+                if (patientPresenter.view.isAccountLinked()) {
                     // A null response, null payload, null data or empty list all pass null. The
                     // view therefore gets either a non-empty list or null.
                     if (baseResponse2 == null || baseResponse2.getObject() == null || ((ListResponse) baseResponse2.getObject()).getData() == null || ((ListResponse) baseResponse2.getObject()).getData().size() <= 0) {
@@ -320,10 +319,10 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                 Throwable th6 = (Throwable) obj;
                 profilePresenter.getClass();
                 th6.printStackTrace();
-                if (profilePresenter.view.isViewActive()) {
+                if (profilePresenter.view.isActive()) {
                     // Loading is hidden before the error is shown, and both happen only while the
                     // view is active.
-                    profilePresenter.view.showLoading(false);
+                    profilePresenter.view.hideLoading();
                     profilePresenter.view.showNetworkError(ApiErrors.getNetworkError(th6));
                 }
                 return;
@@ -345,7 +344,7 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
             case 25: {
                 ExamRegistrationPresenter examRegistrationPresenter = (ExamRegistrationPresenter) this.target;
                 BaseResponse baseResponse3 = (BaseResponse) obj;
-                if (examRegistrationPresenter.view.isViewActive()) {
+                if (examRegistrationPresenter.view.isActive()) {
                     examRegistrationPresenter.view.showExamTypes(((ListResponse) baseResponse3.getObject()).getData());
                 }
                 return;
@@ -360,8 +359,8 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(th8);
                     BaseFragment baseFragment = (PatientInfoBaseFragment) patientInfoView;
                     // Loader state 2 is set before the error is handled.
-                    baseFragment.setLoaderState(2, null);
-                    baseFragment.handleNetworkError(networkError, false);
+                    baseFragment.setLoaderState2(2, null);
+                    baseFragment.handleNetworkError2(networkError, false);
                 }
                 return;
             }
@@ -443,24 +442,23 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                 int i = BaseActivity.DEFAULT_CODE;
                 baseActivity.getClass();
                 Intent intent = new Intent(baseActivity, DangNhapActivity_.class);
-                int flags = ActivityHelper.DEFAULT_FLAGS;
                 // Request code 10002 must match the code checked in the activity's result
                 // handling.
-                ActivityHelper.Starter.startActivityForResult(baseActivity, intent, 10002, null);
+                ActivityLauncher.Starter.startActivityForResult(baseActivity, intent, 10002, null);
                 return;
             }
             case 10:
                 ScreenActivity.handleConfirm(((ScreenActivity$ConfirmListener) this.target).this$0);
                 return;
             case 15: {
-                OtpInputFragment$OtpCountDownTimer otpCountDownTimer = (OtpInputFragment$OtpCountDownTimer) this.target;
-                View resendView = otpCountDownTimer.this$0.resendView;
+                OtpCountDownTimer otpCountDownTimer = (OtpCountDownTimer) this.target;
+                View resendView = otpCountDownTimer.owner.resendLayout;
                 // Either view may be null and is then skipped. The countdown text is set to its
                 // zero value.
                 if (resendView != null) {
                     resendView.setVisibility(0);
                 }
-                TextView textView = otpCountDownTimer.this$0.countdownText;
+                TextView textView = otpCountDownTimer.owner.timerText;
                 if (textView != null) {
                     textView.setText("Còn 00 phút 00 giây");
                 }
@@ -494,8 +492,7 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
                 return;
             }
             case 26: {
-                ExamStepFragment examStepFragment = (ExamStepFragment) this.target;
-                int i7 = ExamStepFragment.DEFAULT_CODE;
+                AppointmentFormFragment examStepFragment = (AppointmentFormFragment) this.target;
                 // Does nothing unless the host is an ExamRegistrationActivity. Otherwise it jumps
                 // to step 8 with the fragment's registrationParam.
                 if (examStepFragment.getActivity() instanceof ExamRegistrationActivity) {
@@ -505,7 +502,7 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
             }
             default: {
                 BaseFragment patientInfoFragment = (PatientInfoBaseFragment) this.target;
-                int i8 = PatientInfoBaseFragment.DEFAULT_CODE;
+                int i8 = PatientInfoBaseFragment.DEFAULT_POSITION;
                 patientInfoFragment.getClass();
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
@@ -519,10 +516,10 @@ public final class ActionDispatcher implements ListenerSet.Event, RTCStatsCollec
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Refresh callback. It reloads through the presenter whatever the id.
         TransactionHistoryBaseFragment transactionHistoryBaseFragment = (TransactionHistoryBaseFragment) this.target;
-        transactionHistoryBaseFragment.presenter.reload();
+        transactionHistoryBaseFragment.presenter.showLoading();
     }
 
     @Override

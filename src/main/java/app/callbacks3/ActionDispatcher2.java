@@ -34,7 +34,7 @@ import accountlink.AccountLinkCallback;
 import accountlink.AccountLinkPresenterImpl;
 import app.auth.AuthPresenterImpl;
 import app.base.BluetoothDeviceActivity;
-import app.biometric.BiometricHolder;
+import biometric.BiometricPresenterImpl;
 import app.callback2.CallbackDispatcher;
 import app.callback2.ResultHolder;
 import widget.IndexSet;
@@ -88,7 +88,7 @@ import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
-import app.ui.selection.SelectionListener;
+import com.facebook.react.modules.core.PermissionListener;
 import dorrinex.ErrorResponse2;
 
 /**
@@ -96,7 +96,7 @@ import dorrinex.ErrorResponse2;
  * cast to the type that branch expects. If a caseId is paired with the wrong target type, the
  * failure is a ClassCastException when the callback fires, not at construction.
  */
-public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelectedListener, CalendarViewWidget.OnDateChangedListener, SelectionListener, ThrowingConsumer, ThrowingFunction, ActivityResultCallback, DialogUtils.ConfirmCallback {
+public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelectedListener, CalendarViewWidget.OnDateChangedListener, PermissionListener, ThrowingConsumer, ThrowingFunction, ActivityResultCallback, DialogUtils.ConfirmCallback {
     public final int caseId;
     public final Object target;
 
@@ -198,13 +198,13 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
     public final void accept(Object obj) {
         switch (this.caseId) {
             case 4:
-                AccountLinkPresenterImpl.handleError((AccountLinkPresenterImpl) this.target, (Throwable) obj);
+                AccountLinkPresenterImpl.onError((AccountLinkPresenterImpl) this.target, (Throwable) obj);
                 return;
             case 5:
-                AuthPresenterImpl.handleErrorResponse((AuthPresenterImpl) this.target, (ErrorResponse2) obj);
+                AuthPresenterImpl.onAuthenticatorLoaded((AuthPresenterImpl) this.target, (ErrorResponse2) obj);
                 return;
             case 6: {
-                BiometricHolder biometricHolder = (BiometricHolder) this.target;
+                BiometricPresenterImpl biometricHolder = (BiometricPresenterImpl) this.target;
                 ErrorResponse2 errorResponse = (ErrorResponse2) obj;
                 ((DorriNexBiometricTouchFragment) biometricHolder.view).getClass();
                 errorResponse.getClass();
@@ -274,11 +274,11 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
             case 19: {
                 RegistrationPresenterImpl this_9 = (RegistrationPresenterImpl) this.target;
                 BaseResponse baseResponse2 = (BaseResponse) obj;
-                ((RegistrationActivity) this_9.loadProfiles).getClass();
+                ((RegistrationActivity) this_9.view).getClass();
                 // Provinces are delivered only while the activity is started, and only to
                 // fragments implementing RegistrationFragmentView.
                 if (RegistrationActivity.isStarted) {
-                    RegistrationView registrationView = this_9.loadProfiles;
+                    RegistrationView registrationView = this_9.view;
                     ArrayList list2 = ((ListResponse) baseResponse2.getObject()).getData();
                     for (Fragment next : ((RegistrationActivity) registrationView).getSupportFragmentManager().getFragments()) {
                         if (next instanceof RegistrationFragmentView) {
@@ -320,17 +320,17 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 PrescriptionPresenter prescriptionPresenter = (PrescriptionPresenter) this.target;
                 BaseResponse baseResponse4 = (BaseResponse) obj;
                 ((PrescriptionHostActivity) prescriptionPresenter.view).getClass();
-                if (PrescriptionHostActivity.isShowing) {
+                if (PrescriptionHostActivity.isInForeground) {
                     PrescriptionListView prescriptionListView = prescriptionPresenter.view;
                     ArrayList data2 = ((ListResponse) baseResponse4.getObject()).getData();
                     for (Fragment next3 : ((PrescriptionHostActivity) prescriptionListView).getSupportFragmentManager().getFragments()) {
                         // A fragment implementing both interfaces receives the same list twice,
                         // once through each.
                         if (next3 instanceof PrescriptionDetailCallback) {
-                            ((PrescriptionDetailCallback) next3).setData(data2);
+                            ((PrescriptionDetailCallback) next3).showDetails(data2);
                         }
                         if (next3 instanceof PrescriptionListCallback) {
-                            ((PrescriptionListCallback) next3).setData(data2);
+                            ((PrescriptionListCallback) next3).showPrescriptions(data2);
                         }
                     }
                 }
@@ -342,8 +342,8 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 this_14.getClass();
                 error.printStackTrace();
                 // The trace is always printed; the error is shown only while the view is attached.
-                if (this_14.view.isAttached()) {
-                    this_14.view.showError(ApiErrors.getNetworkError(error));
+                if (this_14.view.isActive()) {
+                    this_14.view.showNetworkError(ApiErrors.getNetworkError(error));
                 }
                 return;
             }
@@ -417,7 +417,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
             }
             case 23: {
                 MaterialEditText materialEditText = (MaterialEditText) this.target;
-                int noPosition = HomeFragment.NO_POSITION;
+                int noPosition = HomeFragment.DEFAULT_POSITION;
                 // Both flags are set so the field can take focus by touch as well as by key
                 // navigation.
                 materialEditText.setFocusable(true);
@@ -447,7 +447,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
         switch (this.caseId) {
             case 0: {
                 PlayerState playerState = (PlayerState) this.target;
-                ((PlayerController.PlaybackListener) obj).onStateChanged(BaseCategoryFragment.wrap(playerState));
+                ((PlayerEvents.Listener) obj).onPlayerStateChanged(playerState);
                 return;
             }
             default:
@@ -467,14 +467,14 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
 
     @Override
     public final void onIterationFinished(Object obj, IndexSet calendarDay) {
-        ((PlayerController.PlaybackListener) obj).onReset();
+        ((PlayerEvents.Listener) obj).onPlayerEvent();
     }
 
     @Override
     public final boolean onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        RNCWebViewManager.e_2 chromeClient = (RNCWebViewManager.e_2) this.target;
+        RNCWebViewManager.RNCWebChromeClient chromeClient = (RNCWebViewManager.RNCWebChromeClient) this.target;
         boolean handled = false;
-        chromeClient.r = false;
+        chromeClient.permissionsRequestShown = false;
         boolean shouldGrant = false;
         // strArr and iArr are read as parallel arrays, so iArr must be at least as long as strArr
         // or the indexing throws.
@@ -483,9 +483,9 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
             // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as refused.
             boolean granted = iArr[index] == 0;
             if (str.equals("android.permission.ACCESS_FINE_LOCATION")) {
-                GeolocationPermissions.Callback callback = chromeClient.p;
+                GeolocationPermissions.Callback callback = chromeClient.geolocationPermissionCallback;
                 if (callback != null) {
-                    String origin = chromeClient.q;
+                    String origin = chromeClient.geolocationPermissionOrigin;
                     if (origin != null) {
                         // The callback and origin are cleared after one answer, so a second result
                         // cannot answer the same prompt again. If either is null, nothing is
@@ -496,14 +496,14 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                         } else {
                             callback.invoke(origin, false, false);
                         }
-                        chromeClient.p = null;
-                        chromeClient.q = null;
+                        chromeClient.geolocationPermissionCallback = null;
+                        chromeClient.geolocationPermissionOrigin = null;
                     }
                 }
             }
             if (str.equals("android.permission.RECORD_AUDIO")) {
                 if (granted) {
-                    ArrayList grantedResources = chromeClient.o;
+                    ArrayList grantedResources = chromeClient.grantedPermissions;
                     if (grantedResources != null) {
                         grantedResources.add("android.webkit.resource.AUDIO_CAPTURE");
                     }
@@ -514,7 +514,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
             }
             if (str.equals("android.permission.CAMERA")) {
                 if (granted) {
-                    ArrayList grantedResources = chromeClient.o;
+                    ArrayList grantedResources = chromeClient.grantedPermissions;
                     if (grantedResources != null) {
                         grantedResources.add("android.webkit.resource.VIDEO_CAPTURE");
                     }
@@ -523,7 +523,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
             }
             if (str.equals(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID)) {
                 if (granted) {
-                    ArrayList grantedResources = chromeClient.o;
+                    ArrayList grantedResources = chromeClient.grantedPermissions;
                     if (grantedResources != null) {
                         grantedResources.add(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID);
                     }
@@ -534,18 +534,18 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
         // The request is granted with the collected list, which may be empty, and then both fields
         // are cleared so it is answered once. While the list is null, the request stays pending.
         if (shouldGrant) {
-            PermissionRequest permissionRequest = chromeClient.n;
+            PermissionRequest permissionRequest = chromeClient.permissionRequest;
             if (permissionRequest != null) {
-                ArrayList grantedResources = chromeClient.o;
+                ArrayList grantedResources = chromeClient.grantedPermissions;
                 if (grantedResources != null) {
                     permissionRequest.grant((String[]) grantedResources.toArray(new String[0]));
-                    chromeClient.n = null;
-                    chromeClient.o = null;
+                    chromeClient.permissionRequest = null;
+                    chromeClient.grantedPermissions = null;
                 }
             }
         }
-        if (!chromeClient.s.isEmpty()) {
-            chromeClient.a(chromeClient.s);
+        if (!chromeClient.pendingPermissions.isEmpty()) {
+            chromeClient.requestPermissions(chromeClient.pendingPermissions);
         } else {
             handled = true;
         }

@@ -35,8 +35,8 @@ import app.booking.RegistrationPresenterImpl;
 import app.booking.RegistrationView;
 import app.login.LoginScreen;
 import app.payment.history.PaymentDetailFragment;
-import app.payment.history.PaymentHistoryPresenter;
-import ef.DeviceTokenResult;
+import app.payment.history.AppointmentPresenterImpl;
+import com.google.firebase.iid.InstanceIdResult;
 import app.login2.LoginPresenter;
 import app.home.HomeFragment;
 import app.diagnosis.DiagnosticImageAdapter;
@@ -204,7 +204,7 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 return;
             }
             default : {
-                ((app.ralvaza.host.HomeFragment) target).presenter.handleConfirm();
+                ((app.ralvaza.host.HomeFragment) target).presenter.loadShareData();
             }
         }
     }
@@ -248,20 +248,20 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                     final Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     final BaseFragment fragment = (InsuranceCardFragment) view;
                     fragment.setLoaderState2(2, null);
-                    fragment.onNetworkError(networkError, false);
+                    fragment.handleNetworkError2(networkError, false);
                 }
                 return;
             }
             case 28 : {
-                final PaymentHistoryPresenter paymentHistoryPresenter = (PaymentHistoryPresenter) target;
+                final AppointmentPresenterImpl paymentHistoryPresenter = (AppointmentPresenterImpl) target;
                 final Throwable error = (Throwable) o;
                 paymentHistoryPresenter.getClass();
                 error.printStackTrace();
-                final PaymentDetailFragment paymentDetailFragment = (PaymentDetailFragment) paymentHistoryPresenter.view;
-                if (paymentDetailFragment.isStarted) {
+                final app.payment.history.AppointmentDetailFragment paymentDetailFragment = (app.payment.history.AppointmentDetailFragment) paymentHistoryPresenter.view;
+                if (paymentDetailFragment.isAdded()) {
                     final Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     paymentDetailFragment.setLoaderState2(2, null);
-                    paymentDetailFragment.onNetworkError(networkError, false);
+                    paymentDetailFragment.handleNetworkError2(networkError, false);
                 }
                 return;
             }
@@ -290,7 +290,7 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 final Throwable error = (Throwable) o;
                 examRegistrationPresenter.getClass();
                 error.printStackTrace();
-                if (examRegistrationPresenter.view.isAttached()) {
+                if (examRegistrationPresenter.view.isActive()) {
                     examRegistrationPresenter.view.showError(ApiErrors.getNetworkError(error));
                 }
                 return;
@@ -331,7 +331,7 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 // isActive is a static flag, so it reflects the activity class rather than the
                 // view instance held by this presenter.
                 if (AddHoSoActivity.isActive) {
-                    final CatalogView view = patientPresenter.view;
+                    final app.alnomex.AddHoSoPresenter view = patientPresenter.view;
                     final CheckTheBHYTResponse checkResult = (CheckTheBHYTResponse) baseResponse.getObject();
                     // The check result goes to every attached fragment that implements
                     // CatalogView. With no such fragment, the result is dropped without
@@ -349,8 +349,8 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 final Throwable error = (Throwable) o;
                 profilePresenter.getClass();
                 error.printStackTrace();
-                if (profilePresenter.view.isAttached()) {
-                    profilePresenter.view.showError(ApiErrors.getNetworkError(error));
+                if (profilePresenter.view.isActive()) {
+                    profilePresenter.view.showNetworkError(ApiErrors.getNetworkError(error));
                 }
                 return;
             }
@@ -359,10 +359,10 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 final Throwable error = (Throwable) o;
                 registrationPresenterImpl.getClass();
                 error.printStackTrace();
-                ((RegistrationActivity) registrationPresenterImpl.loadProfiles).getClass();
+                ((RegistrationActivity) registrationPresenterImpl.view).getClass();
                 // This is also a static flag on RegistrationActivity, not state of this view.
                 if (RegistrationActivity.isStarted) {
-                    final RegistrationView view = registrationPresenterImpl.loadProfiles;
+                    final RegistrationView view = registrationPresenterImpl.view;
                     final Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     ((RegistrationActivity) view).showNetworkError(networkError);
                 }
@@ -411,13 +411,13 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 final AttributesPresenterImpl attributesPresenterImpl = (AttributesPresenterImpl) target;
                 final ErrorResponse2 errorResponse2 = (ErrorResponse2) o;
                 final DorriNexInforIndentifiFragment dorriNexInforIndentifiFragment = (DorriNexInforIndentifiFragment) attributesPresenterImpl.view;
-                dorriNexInforIndentifiFragment.activityListener.hideLoading();
+                dorriNexInforIndentifiFragment.activityListener.hideEditAction();
                 if (errorResponse2 != null) {
                     throw null;
                 }
                 // The attributes are cleared before the backup is copied in. Reversing the order
                 // would leave the list empty, and skipping the clear would duplicate entries.
-                dorriNexInforIndentifiFragment.activityListener.hideLoading();
+                dorriNexInforIndentifiFragment.activityListener.hideEditAction();
                 dorriNexInforIndentifiFragment.attributes.clear();
                 dorriNexInforIndentifiFragment.attributes.addAll(dorriNexInforIndentifiFragment.backupAttributes);
                 dorriNexInforIndentifiFragment.toggleEditMode();
@@ -442,7 +442,7 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                     // adapter is notified only after both steps.
                     adapter.items.clear();
                     adapter.items.addAll(data);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -460,10 +460,10 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
         final int requestNone = LoginScreen.REQUEST_NONE;
         loginScreen.getClass();
         if (!task.isSuccessful()) {
-            AppLogger.INSTANCE.i(task.getException(), "DangNhapFragment:::::: getInstanceId failed", new Object[0]);
+            AppLogger.logger.i(task.getException(), "DangNhapFragment:::::: getInstanceId failed", new Object[0]);
             return;
         }
-        final DeviceTokenResult deviceTokenResult = (DeviceTokenResult) task.getResult();
+        final InstanceIdResult deviceTokenResult = (InstanceIdResult) task.getResult();
         Objects.requireNonNull(deviceTokenResult);
         final String deviceToken = deviceTokenResult.getToken();
         // Registration happens only for a non-null, non-empty token. The device is always

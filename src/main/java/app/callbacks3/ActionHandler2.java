@@ -14,7 +14,6 @@ import app.session.ApiSession;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingRunnable;
-import app.jitsi.call.JitsiCallActivity;
 import logging.AppLogger;
 import app.profile.ui.ProfileFragment;
 
@@ -167,7 +166,6 @@ public final class ActionHandler2
         // Neither branch acts on confirmation.
         switch (this.kind) {
             case 13: {
-                int i = JitsiCallActivity.defaultCode;
                 return;
             }
             default: {

@@ -95,7 +95,7 @@ import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.dorrinex.login2.UserInfoResponse;
 import accountlink.AccountLinkPresenterImpl;
-import linkview.AccountLinkScreen;
+import app.callback.TokenCallback;
 import calling.OutgoingCallActivity;
 import exam.registration.ExamRegistrationPresenter;
 import insurance.InsuranceCardFragment;
@@ -103,8 +103,6 @@ import patient.info.PatientInfoBaseFragment;
 import patient.info.PatientInfoPresenterImpl;
 import patient.info.PatientInfoView;
 import widget.CalendarViewWidget;
-import stream.ResultStream;
-import factory.ViewModelFactory;
 import logging.AppLogger;
 
 /**
@@ -156,7 +154,7 @@ public final class CallbackDispatcher
             case 1: {
                 final AccountLinkPresenterImpl presenter = (AccountLinkPresenterImpl) this.target;
                 final List list = (List) o;
-                ((AccountLinkScreen) presenter.view).onItemsLoaded(list);
+                ((TokenCallback) presenter.view).onItemsLoaded(list);
                 return;
             }
             case 2: {
@@ -213,9 +211,9 @@ public final class CallbackDispatcher
                 final PatientPresenter presenter = (PatientPresenter) this.target;
                 final BaseResponse response = (BaseResponse) o;
                 // Results arriving after the view detached are dropped.
-                if (presenter.view.isAttached()) {
+                if (presenter.view.isAccountLinked()) {
                     ListResponse listResponse = (ListResponse) response.getObject();
-                    presenter.view.onListLoaded(listResponse.getData());
+                    presenter.view.showLinkedAccounts(listResponse.getData());
                 }
                 return;
             }
@@ -244,8 +242,8 @@ public final class CallbackDispatcher
             case 18: {
                 final ProfilePresenter presenter = (ProfilePresenter) this.target;
                 final BaseResponse response = (BaseResponse) o;
-                if (presenter.view.isAttached()) {
-                    presenter.view.onProfileLoaded(((DefaultResponse) response.getObject()).getData());
+                if (presenter.view.isActive()) {
+                    presenter.view.showMessage(((DefaultResponse) response.getObject()).getData());
                 }
                 return;
             }
@@ -258,14 +256,14 @@ public final class CallbackDispatcher
                     AppointmentPresenterContract a1 = presenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
                     AppointmentListFragment fragment = (AppointmentListFragment) a1;
-                    fragment.setLoaderState2(1, fragment.contentView);
+                    fragment.setLoaderState2(1, fragment.swipeRefreshLayout);
                     // A null or empty list shows the empty view (0 is View.VISIBLE, 8 is
                     // View.GONE).
                     if (data != null && data.size() > 0) {
-                        fragment.emptyView.setVisibility(8);
+                        fragment.emptyLayout.setVisibility(8);
                         fragment.listView.setVisibility(0);
                     } else {
-                        fragment.emptyView.setVisibility(0);
+                        fragment.emptyLayout.setVisibility(0);
                         fragment.listView.setVisibility(8);
                     }
                     // The adapter refill runs on the UI thread, after the visibility switch.
@@ -304,7 +302,7 @@ public final class CallbackDispatcher
                     fragment.setLoaderState2(1, null);
                     TransactionHistoryBaseFragment attached = (TransactionHistoryBaseFragment) presenter.view;
                     if (attached.getView() != null) {
-                        View refreshView = attached.contentView;
+                        View refreshView = attached.swipeRefreshLayout;
                         // The refresh indicator is stopped from a post on the content view, and
                         // only when the fragment still has a view.
                         if (refreshView != null) {
@@ -319,9 +317,9 @@ public final class CallbackDispatcher
                 final Throwable e1 = (Throwable) o;
                 presenter.getClass();
                 e1.printStackTrace();
-                if (presenter.view.isAttached()) {
+                if (presenter.view.isActive()) {
                     Constants.NetworkError e2 = ApiErrors.getNetworkError(e1);
-                    presenter.view.showNetworkError(e2);
+                    presenter.view.showError(e2);
                 }
                 return;
             }
@@ -344,8 +342,8 @@ public final class CallbackDispatcher
             default: {
                 final ContactUpdatePresenterImpl presenter = (ContactUpdatePresenterImpl) this.target;
                 final BaseResponse response = (BaseResponse) o;
-                if (((ContactInfoFormFragment) presenter.loadPatientDetail).isAdded()) {
-                    ContactInfoView a12 = presenter.loadPatientDetail;
+                if (((ContactInfoFormFragment) presenter.view).isAdded()) {
+                    ContactInfoView a12 = presenter.view;
                     ListResponse listResponse = (ListResponse) response.getObject();
                     ArrayList data = listResponse.getData();
                     ContactInfoFormFragment form = (ContactInfoFormFragment) a12;
@@ -369,14 +367,14 @@ public final class CallbackDispatcher
                         form.wardAdapter.notifyDataSetChanged();
                         form.wardSpinner.setItem(list);
                         // no pending ward to restore: select the first entry
-                        if (StringUtils.isEmpty(form.pendingWardId)) {
+                        if (StringUtils.isEmpty(form.wardValue)) {
                             form.wardSpinner.setSelection(0);
                         } else {
                             // Restores a ward chosen before the list arrived.
-                            form.selectByValue(form.wardSpinner, form.pendingWardId);
+                            form.selectSpinnerItem(form.wardSpinner, form.wardValue);
                             // The pending id is consumed after one use so a later reload does not
                             // reapply it.
-                            form.pendingWardId = "";
+                            form.wardValue = "";
                         }
                     }
                 }
@@ -400,16 +398,13 @@ public final class CallbackDispatcher
                     // decode idToken to get userInfo
                     String[] idToken = response.idToken.split("\\.");
                     if (idToken != null && idToken.length > 1) {
-                        byte[] data = Base64.decode(idToken[1], Base64.DEFAULT);
+                        byte[] data = Base64.decode(idToken[1], Base64.URL_SAFE);
                         String userInfo = new String(data, "UTF-8");
-                        ViewModelFactory.Config config = new ViewModelFactory.Config();
-                        userInfoResponse = new ViewModelFactory(config)
-                                .get(UserInfoResponse.class)
-                                .fromJson(userInfo);
+                        userInfoResponse = new com.google.gson.Gson().fromJson(userInfo, UserInfoResponse.class);
                     }
-                    // A non-null response always returns a ResultStream, which wraps null when no
-                    // payload was decoded. Only a null response returns plain null.
-                    userInfoResponse = ResultStream.of(userInfoResponse);
+                    // A non-null response always returns a stream of the user info; one with no
+                    // payload fails it. Only a null response returns plain null.
+                    userInfoResponse = io.reactivex.Observable.just(userInfoResponse);
                 } else {
                     presenter.getClass();
                 }
@@ -442,7 +437,7 @@ public final class CallbackDispatcher
         switch (this.kind) {
             case 9: {
                 final OutgoingCallActivity activity = (OutgoingCallActivity) this.target;
-                int b1 = OutgoingCallActivity.CallAction.actionCode;
+                int b1 = OutgoingCallActivity.CallCodes.DEFAULT_CODE;
                 int s = OutgoingCallActivity.INITIAL_CODE;
                 activity.finishCall();
                 return;
@@ -489,7 +484,7 @@ public final class CallbackDispatcher
                 // finish() only schedules the close, so the start call below still runs with this
                 // fragment's activity.
                 fragment.activity.finish();
-                int i = MainActivity_.REQUEST_CODE;
+                int i = MainActivity_.UNSET;
                 FragmentActivity activity = fragment.getActivity();
                 // A negative request code asks for no result, so this behaves like a plain start
                 // of the main screen.
@@ -527,7 +522,7 @@ public final class CallbackDispatcher
         try {
             // getResult rethrows the task's failure as ApiException. Reaching the next line
             // therefore means location settings already satisfy the request.
-            final LocationSettingsResponse result = (LocationSettingsResponse) task.getResult(ApiException.class);
+            final LocationSettingsResponse result = ((Task<LocationSettingsResponse>) task).getResult(ApiException.class);
             AppLogger.logger.i("showDialog Permissions onComplete", new Object[0]);
             activity.permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         } catch (ApiException ex) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.biometric.c0_2;
 import androidx.fragment.app.Fragment;
 
 import app.dorrinex.login2.AccountPresenterImpl;
@@ -28,7 +27,7 @@ import app.home.PatientView;
 import app.chat.ChatDataCallback;
 import app.chat.ChatActivity;
 import app.chat.ApiService;
-import app.chat.ChatRoomListener;
+import app.chat.ChannelView;
 import app.chat.SupportRequestRepository;
 import codec.CodecInfo;
 import codec.CodecUtils;
@@ -47,7 +46,6 @@ import fragments.FragmentUtils;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.home.HomeFragment;
-import identityapp.IdentityApp;
 import insurance.InsuranceCardFragment;
 import insurance.InsurancePresenterImpl;
 import app.util.KeyboardHelper;
@@ -140,10 +138,10 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
    @Override
    public void onLocationClick(Location location) {
       LocationMapFragment fragment = (LocationMapFragment) this.target;
-      fragment.showSearchResults(false);
+      fragment.setSearchPanelVisible(false);
       // The previous search marker is removed before the other markers are cleared, so only one
       // search marker is ever on the map.
-      Marker marker = fragment.searchMarker;
+      Marker marker = fragment.focusMarker;
       if (marker != null) {
          fragment.map.removeMarker(marker);
       }
@@ -155,29 +153,29 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
       // A location that already has a marker only gets the focus icon. No second marker is added
       // on top of it.
       if (existingMarker != null) {
-         existingMarker.setIcon(fragment.iconFor(MarkerType.FOCUS));
-         fragment.focusedMarker = existingMarker;
+         existingMarker.setIcon(fragment.createMarkerIcon(MarkerType.FOCUS));
+         fragment.selectedMarker = existingMarker;
       } else {
          MarkerType type = MarkerType.FOCUS;
          Marker addedMarker = null;
-         LatLng latLng = c0_2.r(location);
-         // Without a position no marker is added, and searchMarker ends up null because the old
+         LatLng latLng = LocationMapFragment.toLatLng(location);
+         // Without a position no marker is added, and focusMarker ends up null because the old
          // one was already removed.
          if (latLng == null) {
             AppLogger.tree.e("Invalid LatLng: cannot add marker", new Object[0]);
          } else {
             MarkerOptions options = new MarkerOptions();
             options.position = latLng;
-            options.icon = fragment.iconFor(type);
+            options.icon = fragment.createMarkerIcon(type);
             addedMarker = fragment.map.addMarker(options);
          }
-         fragment.searchMarker = addedMarker;
+         fragment.focusMarker = addedMarker;
       }
-      fragment.moveCamera(c0_2.r(location));
+      fragment.moveCameraToLocation(LocationMapFragment.toLatLng(location));
       // The keyboard is hidden and the search view loses focus last, after the map has been
       // updated.
       KeyboardHelper.hideKeyboard(fragment.getActivity());
-      fragment.searchView.clearFocus();
+      fragment.editSearchLocation.clearFocus();
    }
 
    /**
@@ -260,7 +258,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          DorriNexAccountFragment view = (DorriNexAccountFragment) presenter.view;
          EventBus eventBus = EventBus.getDefault();
          eventBus.postSticky(event);
-         ((IdentityApp) view.getActivity().getApplication()).currentAccount = null;
+         ((app.resource.BaseApplication) view.getActivity().getApplication()).tokenResponse = null;
          view.tvUserName.setText(null);
          break;
       }
@@ -282,7 +280,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          break;
       }
       case 6:
-         LoginPresenter.onFetchMemberError((LoginPresenter) this.target, (Throwable) o);
+         LoginPresenter.handleError((LoginPresenter) this.target, (Throwable) o);
          break;
       // Every fragment of the chat host is told about the loaded member. A fragment that
       // implements both interfaces is notified twice.
@@ -292,8 +290,8 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          Iterator iterator = FragmentUtils.fragmentsOf((ChatActivity) view);
          while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
-            if (fragment instanceof ChatRoomListener) {
-               ((ChatRoomListener) fragment).onMemberLoaded(member);
+            if (fragment instanceof ChannelView) {
+               ((ChannelView) fragment).onMemberSelected(member);
             }
             if (fragment instanceof ChatDataCallback) {
                ((ChatDataCallback) fragment).onMemberLoaded(member);
@@ -306,7 +304,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          Throwable error = (Throwable) o;
          ApiService view = repository.view;
          Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
-         ((ChatActivity) view).showNetworkError(networkError);
+         ((ChatActivity) view).notifyChatNetworkError(networkError);
          break;
       }
       // From here, error handlers print the stack trace and then update the UI only while the
@@ -316,8 +314,8 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          Throwable error = (Throwable) o;
          error.printStackTrace();
          CallView view = presenter.view;
-         String message = ApiErrors.messageOf(error);
-         ((OutgoingCallActivity) view).showMessage(null, message);
+         String message = ApiErrors.getErrorMessage(error);
+         ((OutgoingCallActivity) view).startCall(null, message);
          break;
       }
       case 13: {
@@ -358,20 +356,20 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          LocationPaging paging = (LocationPaging) response.getObject();
          // The view state is set before the list or empty view is chosen.
          GalbeMexFragment view = (GalbeMexFragment) presenter.view;
-         view.setViewState(1, null);
+         view.setLoaderState2(1, null);
          // A null page or empty data shows the empty view (VISIBLE 0) and hides the list (GONE 8).
          // The adapter gets a fresh empty list.
          if (paging != null && paging.getData().size() > 0) {
             HospitalAdapter adapter = view.adapter;
             adapter.items = paging.getData();
             adapter.notifyDataSetChanged();
-            view.emptyView.setVisibility(8);
+            view.noDataLayout.setVisibility(8);
             view.listView.setVisibility(0);
          } else {
             HospitalAdapter adapter = view.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            view.emptyView.setVisibility(0);
+            view.noDataLayout.setVisibility(0);
             view.listView.setVisibility(8);
          }
          break;
@@ -382,7 +380,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          error.printStackTrace();
          if (presenter.view.isViewActive()) {
             presenter.view.setLoading(false);
-            presenter.view.showNetworkError(ApiErrors.toNetworkError(error));
+            presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
          }
          break;
       }
@@ -392,7 +390,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          error.printStackTrace();
          if (AddHoSoActivity.isActive) {
             PatientView view = presenter.view;
-            Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+            Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
             ((AddHoSoActivity) view).showNetworkError(networkError);
          }
          break;
@@ -403,7 +401,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          error.printStackTrace();
          if (ReminderHostActivity.isActive) {
             ReminderView view = presenter.view;
-            Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+            Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
             ((ReminderHostActivity) view).showNetworkError(networkError);
          }
          break;
@@ -432,7 +430,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          Throwable error = (Throwable) o;
          error.printStackTrace();
          if (presenter.view.isViewActive()) {
-            presenter.view.showNetworkError(ApiErrors.toNetworkError(error));
+            presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
          }
          break;
       }
@@ -443,7 +441,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          if (((InsuranceCardFragment) presenter.view).isAdded()) {
             ((InsuranceCardFragment) presenter.view).setLoading(false);
             BaseFragment fragment = (InsuranceCardFragment) presenter.view;
-            DialogUtils.showAlert(fragment.activity, "Th\u00f4ng b\u00e1o", "L\u01b0u th\u00f4ng tin th\u00e0nh c\u00f4ng.",
+            DialogUtils.showNoticeDialog(fragment.activity, "Th\u00f4ng b\u00e1o", "L\u01b0u th\u00f4ng tin th\u00e0nh c\u00f4ng.",
                   "\u0110\u1ed3ng \u00fd", new ActionDispatcher(fragment, 3));
          }
          break;
@@ -456,11 +454,11 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          if (((ContactInfoFormFragment) presenter.view).isAdded()) {
             ((ContactInfoFormFragment) presenter.view).setLoading(false);
             ContactInfoView view = presenter.view;
-            Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+            Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
             BaseFragment fragment = (ContactInfoFormFragment) view;
             // The error view state is set before the network error is rendered into it.
-            fragment.setViewState(2, null);
-            fragment.showErrorState(networkError, false);
+            fragment.setLoaderState2(2, null);
+            fragment.handleNetworkError2(networkError, false);
          }
       }
       }

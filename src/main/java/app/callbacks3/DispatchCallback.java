@@ -109,7 +109,7 @@ public final class DispatchCallback
                 // keyed by that same id.
                 presenter.addParam.setIdTinhThuongTru(selectedProvince.getTinhThanhId());
                 presenter.profile.setTinhThuongTru(selectedProvince.getTenTinh());
-                return CatalogRequestBuilder.getInstance().loadByCode(selectedProvince.getTinhThanhId());
+                return CatalogRequestBuilder.getInstance().loadByKey(selectedProvince.getTinhThanhId());
             }
         }
     }

@@ -72,8 +72,7 @@ import app.otp2.OtpActivity;
 import app.otp2.OtpPresenterImpl;
 import patient.PatientPresenterImpl;
 import app.payment.history.PaymentHisPresenter;
-import paymenthistory.PaymentHisView;
-import paymenthistory.PaymentHistoryActivity;
+import app.payment.history.PaymentHisActivity;
 import app.prescription2.PrescriptionDetailCallback;
 import app.prescription2.PrescriptionHostActivity;
 import app.prescription2.PrescriptionListView;
@@ -286,22 +285,22 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                             adapter.notifyDataSetChanged();
                             // 0 is View.VISIBLE and 8 is View.GONE. The list and the empty view
                             // are always set to opposite states.
-                            historyFragment.listView.setVisibility(0);
-                            historyFragment.emptyView.setVisibility(8);
+                            historyFragment.historyList.setVisibility(0);
+                            historyFragment.emptyLayout.setVisibility(8);
                         } else {
-                            historyFragment.listView.setVisibility(8);
-                            historyFragment.emptyView.setVisibility(0);
+                            historyFragment.historyList.setVisibility(8);
+                            historyFragment.emptyLayout.setVisibility(0);
                         }
                     } else {
-                        historyFragment.listView.setVisibility(8);
-                        historyFragment.emptyView.setVisibility(0);
+                        historyFragment.historyList.setVisibility(8);
+                        historyFragment.emptyLayout.setVisibility(0);
                     }
                     historyFragment.setLoaderState2(1, null);
                     RegistrationHistoryFragment refreshedFragment = (RegistrationHistoryFragment) registrationHistoryPresenter.fragment;
                     // getView() is null once the fragment's view is destroyed, so the refresh is
                     // posted only while the view and list exist.
                     if (refreshedFragment.getView() != null) {
-                        View historyList = refreshedFragment.listView;
+                        View historyList = refreshedFragment.historyList;
                         if (historyList != null) {
                             // Posting defers the refresh to the list's message queue, after the
                             // adapter change above.
@@ -405,9 +404,9 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 PaymentHisPresenter paymentHisPresenter = (PaymentHisPresenter) this.target;
                 Throwable paymentError = (Throwable) obj;
                 paymentError.printStackTrace();
-                if (PaymentHistoryActivity.isActive) {
-                    PaymentHisView paymentHisView = paymentHisPresenter.view;
-                    ((PaymentHistoryActivity) paymentHisView).showNetworkError(ApiErrors.getNetworkError(paymentError));
+                if (PaymentHisActivity.isActive) {
+                    PaymentHisActivity paymentHisView = paymentHisPresenter.view;
+                    ((PaymentHisActivity) paymentHisView).showNetworkError(ApiErrors.getNetworkError(paymentError));
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import java.util.Arrays;
 
-import util.Assertions;
+import com.google.common.base.Preconditions;
 
 /**
  * A rating expressed as a percentage.
@@ -27,7 +27,7 @@ public final class PercentValue extends Rating {
    * @param percent The percentage, in the range [0,100].
    */
   public PercentValue(float percent) {
-    Assertions.checkArgument(
+    Preconditions.checkArgument(
         percent >= 0 && percent <= 100, "percent must be in the range of [0, 100]");
     this.percent = percent;
   }

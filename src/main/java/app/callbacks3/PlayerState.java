@@ -14,7 +14,7 @@ import uc.TrackGroupList;
  */
 public final class PlayerState {
     public PlayerState(
-            MediaTimeline timeline,
+            Timeline timeline,
             MediaSourceHandle.PeriodId mediaPeriodId,
             long startPositionUs,
             long durationUs,
@@ -60,9 +60,9 @@ public final class PlayerState {
      * while the duration is 0.
      */
     public static PlayerState createDummy(TrackSelectionResult emptyTrackSelectorResult) {
-        pe.ImmutableSequence.SequenceIterator emptyIterator = pe.ImmutableSequence.EMPTY_ITERATOR;
+        java.util.ListIterator emptyIterator = com.google.common.collect.ImmutableList.of().listIterator();
         return new PlayerState(
-                MediaTimeline.EMPTY,
+                Timeline.EMPTY,
                 DEFAULT_MEDIA_PERIOD_ID,
                 /* startPositionUs= */ -9223372036854775807L,
                 /* durationUs= */ 0,
@@ -71,7 +71,7 @@ public final class PlayerState {
                 /* isLoading= */ false,
                 TrackGroupList.EMPTY,
                 emptyTrackSelectorResult,
-                pe.ArraySequence.EMPTY,
+                com.google.common.collect.ImmutableList.of(),
                 DEFAULT_MEDIA_PERIOD_ID,
                 /* playWhenReady= */ false,
                 /* repeatMode= */ 0,
@@ -88,7 +88,7 @@ public final class PlayerState {
      */
     public static final MediaSourceHandle.PeriodId DEFAULT_MEDIA_PERIOD_ID = new MediaSourceHandle.PeriodId(new Object());
 
-    public final MediaTimeline timeline;
+    public final Timeline timeline;
 
     public final MediaSourceHandle.PeriodId mediaPeriodId;
 
@@ -289,7 +289,7 @@ public final class PlayerState {
                 offloadSchedulingEnabled);
     }
 
-    public final PlayerState withTimeline(MediaTimeline timeline) {
+    public final PlayerState withTimeline(Timeline timeline) {
         return new PlayerState(
                 timeline,
                 mediaPeriodId,

@@ -71,10 +71,10 @@ public final class RunnableTask implements Runnable {
             break;
           }
           case 3: {
-            ld.VideoEventListener.Dispatcher dispatcher = (ld.VideoEventListener.Dispatcher) this.first;
-            ac.DecoderStats stats = (ac.DecoderStats) this.second;
-            ld.VideoEventListener listener = dispatcher.listener;
-            int sdkVersion = kd.PlatformUtil.SDK_VERSION;
+            video.VideoEventListener.EventDispatcher dispatcher = (video.VideoEventListener.EventDispatcher) this.first;
+            decoder.DecoderCounters stats = (decoder.DecoderCounters) this.second;
+            video.VideoEventListener listener = dispatcher.listener;
+            int sdkVersion = app.calendar.AppUtil.SDK_INT;
             listener.onDisabled(stats);
             break;
           }

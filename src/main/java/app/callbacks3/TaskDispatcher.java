@@ -3,23 +3,21 @@ package app.callbacks3;
 import android.os.Bundle;
 
 import app.data.calls.AccountManager;
-import account.ChatRepository;
+import app.data.calls.SingletonHolder;
 import app.data.calls.FileUploadRepository;
-import account.ServiceCallDispatcher;
+import app.data.calls.UnreadMessagesOrInsuranceCall;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingRunnable;
 import logging.AppLogger;
 import app.util.errors.ApiErrors;
-import network.QlhkResponses;
+import app.util.errors.ApiErrorMapper;
 import app.util.errors.ServiceFactory;
-import operators.MappedStream;
-import operators.ScheduledStream;
-import operators.StreamSource;
-import playerutil.Preconditions;
+import reactive.MappedObservable;
+import com.google.common.base.Preconditions;
 import primitives.IntConversions;
-import reactive.Stream;
-import schedulers.Schedulers;
+import reactive.ApiSingle;
+import io.reactivex.schedulers.Schedulers;
 import selection.TrackSelectionOverrides;
 import app.session.ApiSession;
 import source.TrackGroup;
@@ -34,7 +32,7 @@ import java.io.File;
 import java.util.Collections;
 
 // Shared callback object; ampPlayerId selects which handler body runs.
-public final class TaskDispatcher implements Bundleable.Creator, ThrowingFunction, ThrowingRunnable, ThrowingConsumer {
+public final class TaskDispatcher implements DateSetListener.Creator, ThrowingFunction, ThrowingRunnable, ThrowingConsumer {
     /**
      * Selects the branch in apply, run and fromBundle. Ids without their own case fall to the
      * default. accept ignores it.
@@ -53,7 +51,7 @@ public final class TaskDispatcher implements Bundleable.Creator, ThrowingFunctio
     }
 
     /**
-     * BaseResponse ids unwrap through ApiErrors.toResult, and ids 10 to 13 through QlhkResponses.
+     * BaseResponse ids unwrap through ApiErrors.toResult, and ids 10 to 13 through ApiErrorMapper.
      * Ids 6 and 8 call a service, 15 makes a chat call, and the default uploads a File.
      */
     @Override
@@ -74,23 +72,23 @@ public final class TaskDispatcher implements Bundleable.Creator, ThrowingFunctio
             case 9:
                 return ApiErrors.toResult((BaseResponse) obj);
             case 10:
-                return QlhkResponses.toResult((BaseResponseQLHK) obj);
+                return ApiErrorMapper.toResult((BaseResponseQLHK) obj);
             case 11:
-                return QlhkResponses.toResult((BaseResponseQLHK) obj);
+                return ApiErrorMapper.toResult((BaseResponseQLHK) obj);
             case 12:
-                return QlhkResponses.toResult((BaseResponseQLHK) obj);
+                return ApiErrorMapper.toResult((BaseResponseQLHK) obj);
             case 13:
-                return QlhkResponses.toResult((BaseResponseQLHK) obj);
+                return ApiErrorMapper.toResult((BaseResponseQLHK) obj);
             case 15: {
                 String text = (String) obj;
-                ChatRepository.getInstance().getClass();
-                Stream stream = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE).call(new ServiceCallDispatcher(text, 0));
+                SingletonHolder.getInstance().getClass();
+                ApiSingle stream = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE).call(new UnreadMessagesOrInsuranceCall(text, 0));
                 stream.getClass();
                 // The chat call subscribes on the IO scheduler. Its result is then mapped by a
                 // dispatcher that captures the same text.
-                ScheduledStream scheduledStream = new StreamSource<>(stream).subscribeOn(Schedulers.IO);
+                ApiSingle scheduledStream = stream.subscribeOn(Schedulers.io());
                 EventDispatcher mapper = new EventDispatcher(text, 12);
-                return new MappedStream<>(scheduledStream, mapper);
+                return new MappedObservable<>(scheduledStream, mapper);
             }
             default: {
                 File file = (File) obj;
@@ -177,7 +175,7 @@ public final class TaskDispatcher implements Bundleable.Creator, ThrowingFunctio
      * other id a track-selection override.
      */
     @Override
-    public final Bundleable fromBundle(Bundle bundle) {
+    public final DateSetListener fromBundle(Bundle bundle) {
         switch (this.ampPlayerId) {
             case 0: {
                 MediaEntry.Clipping.Builder builder = new MediaEntry.Clipping.Builder();
@@ -211,7 +209,7 @@ public final class TaskDispatcher implements Bundleable.Creator, ThrowingFunctio
                 return intArray == null ? new TrackSelectionOverrides.Override(trackGroup)
                         : new TrackSelectionOverrides.Override(trackGroup,
                         intArray.length == 0 ? Collections.emptyList()
-                        : new IntConversions.IntArrayList(0, intArray.length, intArray));
+                        : new IntConversions.IntArraySubList(0, intArray.length, intArray));
             }
         }
     }

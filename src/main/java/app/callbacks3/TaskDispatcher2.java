@@ -10,10 +10,8 @@ import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingRunnable;
-import mediasource.GroupInfo;
-import mediautil.BundleSerializer;
-import mediautil.FlagUtils;
 import app.session.ApiSession;
+import source.TrackGroup;
 import token.TokenRepository;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
@@ -68,13 +66,13 @@ public final class TaskDispatcher2 implements DateSetListener.Creator, CodecUtil
       case 0: {
          // The key is Integer.toString(0, 36), which is "0", and it must hold 1. The rating itself
          // is under "1".
-         FlagUtils.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
+         com.google.common.base.Preconditions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
          float value = bundle.getFloat(Integer.toString(1, 36), -1.0F);
-         // A stored -1.0 looks the same as a missing rating, so both give the default RatingValue.
-         return value == -1.0F ? new RatingValue() : new RatingValue(value);
+         // A stored -1.0 looks the same as a missing rating, so both give the default PercentValue.
+         return value == -1.0F ? new PercentValue() : new PercentValue(value);
       }
       default: {
-         GroupInfo group = (GroupInfo) BundleSerializer.fromBundle(GroupInfo.CREATOR, bundle.getBundle(TrackInfo.Group.keyForField(0)));
+         TrackGroup group = (TrackGroup) TrackGroup.CREATOR.fromBundle(bundle.getBundle(TrackInfo.Group.keyForField(0)));
          int[] intArray = bundle.getIntArray(TrackInfo.Group.keyForField(1));
          // Missing arrays default to group.length entries of 0 or false, and a missing selection
          // defaults to -1. The group bundle must be present because its length is read.
@@ -95,23 +93,23 @@ public final class TaskDispatcher2 implements DateSetListener.Creator, CodecUtil
       // Tags 3–5 and 8–11 only check a response. Tags 6, 7, 12 and 13 call a service, and every
       // other tag refreshes the token.
       case 3:
-         return ApiErrors.checkResponse((BaseResponse) o);
+         return ApiErrors.toResult((BaseResponse) o);
       case 4:
-         return ApiErrors.checkResponse((BaseResponse) o);
+         return ApiErrors.toResult((BaseResponse) o);
       case 5:
-         return ApiErrors.checkResponse((BaseResponse) o);
+         return ApiErrors.toResult((BaseResponse) o);
       case 6:
          return ((ChatService) o).callUser();
       case 7:
          return ((DoctorService) o).removeDevice(new DeviceRemoved(DeviceIdUtils.getDeviceId(), "PATIENT"));
       case 8:
-         return ApiErrors.checkResponse((BaseResponse) o);
+         return ApiErrors.toResult((BaseResponse) o);
       case 9:
-         return ApiErrors.checkResponse((BaseResponse) o);
+         return ApiErrors.toResult((BaseResponse) o);
       case 10:
-         return ApiErrors.checkResponse((BaseResponse) o);
+         return ApiErrors.toResult((BaseResponse) o);
       case 11:
-         return ApiErrors.checkResponse((BaseResponse) o);
+         return ApiErrors.toResult((BaseResponse) o);
       case 12:
          return ((PatientService) o).getDsTaiKhoan();
       case 13:

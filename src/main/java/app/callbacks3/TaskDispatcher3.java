@@ -52,7 +52,6 @@ import insurance.InsurancePresenterImpl;
 import insurance.InsuranceView;
 import json.JsonMapper;
 import loading.SourceFactory;
-import login.LoginPresenterImpl;
 import app.login.LoginScreen;
 import app.drm.SessionFactory;
 import app.otp2.OtpActivity;
@@ -69,7 +68,7 @@ import app.reminder.ReminderListFragment;
 import app.reminder.ReminderListFragment.ReminderSwipeListener;
 import app.session.ApiSession;
 import app.ralvaza.core.AccountStore;
-import support.SupportRequestPresenter;
+import app.dialog.ProfilePresenter;
 import app.ui2.SwipeActionCallback;
 import app.terms.TermsFragmentBase;
 import app.terms.TermsPresenterImpl;
@@ -80,9 +79,8 @@ import app.dorrinex.login2.AccountView;
 import app.dorrinex.login2.UserInfoResponse;
 import dorrinex.AttributesPresenterImpl;
 import dorrinex.AttributesView;
-import vnptlogin.LoginOptions;
-import vnptlogin.LoginWebPresenter;
-import vnptprofile.PersonalInfoPresenter;
+import app.login2.IntentEvent;
+import app.login2.LoginPresenter;
 import app.resource.StringResources;
 import app.resource.DorriNexApp;
 
@@ -112,12 +110,12 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
     }
 
     /**
-     * Pull-to-refresh reloads the list by passing "0" to the presenter, so the target must be an
+     * Pull-to-refresh reloads the list through the presenter, so the target must be an
      * AppointmentListFragment.
      */
     @Override
     public void onRefresh() {
-        ((AppointmentListFragment) target).presenter.loadData("0");
+        ((AppointmentListFragment) target).presenter.start();
     }
 
     /**
@@ -169,7 +167,7 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                         , StringResources.dorrinex_str_error_connect_server, -2).show();
                 return;
             case 5:
-                PersonalInfoPresenter.handleError((PersonalInfoPresenter) target, (Throwable) o);
+                app.login2.LoginPresenter.handleError((app.login2.LoginPresenter) target, (Throwable) o);
                 return;
             case 6: {
                 AttributesPresenterImpl attributesPresenter = (AttributesPresenterImpl) target;
@@ -183,7 +181,7 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 return;
             }
             case 7: {
-                LoginWebPresenter loginWebPresenter = (LoginWebPresenter) target;
+                LoginPresenter loginWebPresenter = (LoginPresenter) target;
                 UserInfoResponse userInfo = (UserInfoResponse) o;
                 DorriNexLoginWebFragment loginFragment = (DorriNexLoginWebFragment) loginWebPresenter.view;
                 // A serialization failure is only printed. userInfoJson keeps its earlier value,
@@ -197,22 +195,23 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 DorriNexApp application = (DorriNexApp) loginFragment.getActivity().getApplication();
                 // The application's pending login is cleared before any navigation.
                 application.pendingLogin = null;
-                LoginOptions options = loginFragment.loginOptions;
-                // Destinations are tried in order: a non-empty accountTarget, then a non-empty
-                // personalTarget, then either close or return flag. Otherwise success is reported
-                // with the JSON. Null options always ends in onLoginSuccess.
-                if (options != null && !options.accountTarget.isEmpty()) {
-                    loginFragment.loginListener.openAccountInfo();
+                IntentEvent options = loginFragment.spConfig;
+                // Destinations are tried in order: a non-empty mapping account, then a non-empty
+                // authentication method, then a profile or cookie request, which only closes.
+                // Otherwise success is reported with the JSON. Null options always ends in
+                // onTokenReceived.
+                if (options != null && !options.mappingAccount.isEmpty()) {
+                    loginFragment.listener.onLoginComplete();
                 } else {
-                    LoginOptions options1 = loginFragment.loginOptions;
-                    if (options1 != null && !options1.personalTarget.isEmpty()) {
-                        loginFragment.loginListener.openPersonalInfo();
+                    IntentEvent options1 = loginFragment.spConfig;
+                    if (options1 != null && !options1.authenMethod.isEmpty()) {
+                        loginFragment.listener.onRetryRequested();
                     } else {
-                        LoginOptions options2 = loginFragment.loginOptions;
-                        if (options2 != null && (options2.closeAfterLogin || options2.returnAfterLogin)) {
-                            loginFragment.loginHost.finishLogin();
+                        IntentEvent options2 = loginFragment.spConfig;
+                        if (options2 != null && (options2.gotoUserProfile || options2.getCookieOtp)) {
+                            loginFragment.getActivity().finish();
                         } else {
-                            loginFragment.loginListener.onLoginSuccess(null, loginFragment.userInfoJson);
+                            loginFragment.listener.onTokenReceived(null, loginFragment.userInfoJson);
                         }
                     }
                 }
@@ -222,7 +221,7 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 CallPresenterImpl callPresenter = (CallPresenterImpl) target;
                 BaseResponse callResponse = (BaseResponse) o;
                 // The response object must be a CallingSession.
-                callPresenter.startCall((CallingSession) callResponse.getObject(), "");
+                callPresenter.notifyCallAccepted((CallingSession) callResponse.getObject(), "");
                 return;
             }
             case 15: {
@@ -233,8 +232,8 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 // detach is only printed.
                 if (((InsuranceCardFragment) insurancePresenter.view).isAdded()) {
                     InsuranceView insuranceView = insurancePresenter.view;
-                    Constants.NetworkError networkError = ApiErrors.parseError(insuranceError);
-                    ((InsuranceCardFragment) insuranceView).handleNetworkError(networkError, false);
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(insuranceError);
+                    ((InsuranceCardFragment) insuranceView).handleNetworkError2(networkError, false);
                 }
                 return;
             }
@@ -246,13 +245,13 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 // screen is not visible is only printed.
                 if (OtpActivity.isForeground) {
                     OtpView otpView = otpPresenter.view;
-                    Constants.NetworkError networkError = ApiErrors.parseError(otpError);
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(otpError);
                     ((OtpActivity) otpView).showNetworkError(networkError);
                 }
                 return;
             }
             case 18: {
-                LoginPresenterImpl loginPresenter = (LoginPresenterImpl) target;
+                app.login.LoginPresenter loginPresenter = (app.login.LoginPresenter) target;
                 if (((LoginScreen) loginPresenter.view).isAdded()) {
                     // The stored account is marked and saved before the screen is notified.
                     Account account = AccountManager.getInstance().getAccount();
@@ -264,12 +263,12 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
             }
             case 19: {
                 RegistrationPresenterImpl registrationPresenter = (RegistrationPresenterImpl) target;
-                if (RegistrationActivity.isActive) {
+                if (RegistrationActivity.isStarted) {
                     ((RegistrationActivity) registrationPresenter.view).showLoading(false);
                     RegistrationActivity registrationActivity = (RegistrationActivity) registrationPresenter.view;
-                    // The pre-increment advances step on the activity and passes the new value.
-                    // For example, step 1 becomes 2 and goToStep(2) runs.
-                    registrationActivity.goToStep(++registrationActivity.step);
+                    // The pre-increment advances currentTab on the activity and passes the new value.
+                    // For example, tab 0 becomes 1 and goToStep(1) runs.
+                    registrationActivity.goToStep(++registrationActivity.currentTab);
                 }
                 return;
             }
@@ -277,14 +276,14 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 PatientPresenter patientPresenter = (PatientPresenter) target;
                 Throwable patientError = (Throwable) o;
                 patientError.printStackTrace();
-                if (patientPresenter.view.isActive()) {
-                    patientPresenter.view.showNetworkError(ApiErrors.parseError(patientError));
+                if (patientPresenter.view.isAccountLinked()) {
+                    patientPresenter.view.showNetworkFailure(ApiErrors.getNetworkError(patientError));
                 }
                 return;
             }
             case 21: {
-                SupportRequestPresenter supportRequestPresenter = (SupportRequestPresenter) target;
-                supportRequestPresenter.view.onRequestSent();
+                ProfilePresenter supportRequestPresenter = (ProfilePresenter) target;
+                supportRequestPresenter.view.hideLoading();
                 return;
             }
             case 24: {
@@ -293,12 +292,12 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 patientInfoError.printStackTrace();
                 if (((PatientInfoBaseFragment) patientInfoPresenter.view).isAdded()) {
                     PatientInfoView patientInfoView = patientInfoPresenter.view;
-                    Constants.NetworkError networkError = ApiErrors.parseError(patientInfoError);
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(patientInfoError);
                     PatientInfoBaseFragment patientInfoFragment = (PatientInfoBaseFragment) patientInfoView;
-                    // The view state becomes 2 and keeps the fragment's current state as the
-                    // second argument. The terms branch below passes null there.
-                    patientInfoFragment.setViewState(2, patientInfoFragment.currentState);
-                    patientInfoFragment.handleNetworkError(networkError, false);
+                    // The view state becomes 2, with no view to re-enable, as in the terms branch
+                    // below.
+                    patientInfoFragment.setLoaderState2(2, null);
+                    patientInfoFragment.handleNetworkError2(networkError, false);
                 }
                 return;
             }
@@ -308,23 +307,23 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 termsError.printStackTrace();
                 if (((TermsFragmentBase) termsPresenter.view).isAdded()) {
                     ((TermsFragmentBase) termsPresenter.view).showLoading(false);
-                    TermsView termsView = termsPresenter.view;
-                    Constants.NetworkError networkError = ApiErrors.parseError(termsError);
+                    app.terms.TermsPresenter termsView = termsPresenter.view;
+                    Constants.NetworkError networkError = ApiErrors.getNetworkError(termsError);
                     BaseFragment termsFragment = (TermsFragmentBase) termsView;
-                    termsFragment.setViewState(2, null);
-                    termsFragment.handleNetworkError(networkError, false);
+                    termsFragment.setLoaderState2(2, null);
+                    termsFragment.handleNetworkError2(networkError, false);
                 }
                 return;
             }
-            // Every tag not listed above lands here and treats target as the advisory presenter.
+            // Every tag not listed above lands here and treats target as the patient-info presenter (birth places).
             // Null or empty data leaves the current province list and selection unchanged.
             default: {
-                HistoryAdvisoryPresenterImpl advisoryPresenter = (HistoryAdvisoryPresenterImpl) target;
+                PatientInfoPresenterImpl advisoryPresenter = (PatientInfoPresenterImpl) target;
                 BaseResponse response = (BaseResponse) o;
-                if (((HistoryAdvisoryInfoFragment) advisoryPresenter.view).isAdded()) {
-                    HistoryAdvisoryView advisoryView = advisoryPresenter.view;
+                if (((PatientInfoBaseFragment) advisoryPresenter.view).isAdded()) {
+                    PatientInfoView advisoryView = advisoryPresenter.view;
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    HistoryAdvisoryInfoFragment advisoryFragment = (HistoryAdvisoryInfoFragment) advisoryView;
+                    PatientInfoBaseFragment advisoryFragment = (PatientInfoBaseFragment) advisoryView;
                     if (data != null && data.size() > 0) {
                         // Each Province becomes a Catalog with the same id and name.
                         ArrayList<Catalog> list = new ArrayList<>();
@@ -336,17 +335,17 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                         }
                         // The backing list and the adapter are both cleared before the refill, so
                         // no old province stays in either.
-                        advisoryFragment.provinces.clear();
-                        advisoryFragment.provinceAdapter.clear();
-                        advisoryFragment.provinces.addAll(list);
-                        advisoryFragment.provinceAdapter.notifyDataSetChanged();
-                        advisoryFragment.provinceSpinner.setItem(list);
+                        advisoryFragment.birthPlaceItems.clear();
+                        advisoryFragment.birthPlaceAdapter.clear();
+                        advisoryFragment.birthPlaceItems.addAll(list);
+                        advisoryFragment.birthPlaceAdapter.notifyDataSetChanged();
+                        advisoryFragment.birthPlaceSpinner.setItem(list);
                         // A previously chosen province id is reselected. Otherwise index 0 is
                         // chosen, and it exists because data was non-empty.
-                        if (!FormatUtils.isNullOrEmpty(advisoryFragment.selectedProvinceId)) {
-                            advisoryFragment.selectSpinnerItem(advisoryFragment.provinceSpinner, advisoryFragment.selectedProvinceId);
+                        if (!FormatUtils.isNullOrEmpty(advisoryFragment.mNoiKhaiSinh)) {
+                            advisoryFragment.selectSpinnerItem(advisoryFragment.birthPlaceSpinner, advisoryFragment.mNoiKhaiSinh);
                         } else {
-                            advisoryFragment.provinceSpinner.setSelection(0);
+                            advisoryFragment.birthPlaceSpinner.setSelection(0);
                         }
                     }
                 }
@@ -450,7 +449,7 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
     public void invoke(Object obj) {
         switch (this.tag) {
             case 0:
-                ((PlayerApi.Listener) obj).onPlayerErrorChanged(((PlayerState) this.target).playbackError);
+                ((PlayerEvents.Listener) obj).onPlayerErrorChanged(((PlayerState) this.target).playbackError);
                 return;
             default:
                 return;

@@ -71,13 +71,11 @@ import insurance.InsurancePresenterImpl;
 import patient.info.PatientInfoBaseFragment;
 import patient.info.PatientInfoPresenterImpl;
 import tasks.ViewRunnable;
-import app.callbacks3.e1_2;
-import app.callbacks3.v1_2;
 
 import java.util.ArrayList;
 
 // Each kind selects which of the merged callbacks below runs.
-public final class UiCallbackHandler implements kd.o_2.a_2, rh.h_2.b_2, ro.c_2, DialogUtils.ConfirmCallback, ro.b_2, SwipeRefreshLayout.OnRefreshListener {
+public final class UiCallbackHandler implements widget.CalendarViewWidget.OnDateSelectedListener, rh.h_2.b_2, app.util.function.ThrowingFunction, DialogUtils.ConfirmCallback, app.util.function.ThrowingConsumer, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Every interface method switches on kind separately, and each switch ends in a default
      * branch. A kind not listed in the called method's switch is treated as the default case, so
@@ -149,11 +147,11 @@ public UiCallbackHandler(Object target, int kind) {
             case 17: {
                 RegistrationPresenterImpl presenter = (RegistrationPresenterImpl) target;
                 BaseResponse response = (BaseResponse) value;
-                ((RegistrationActivity) presenter.loadProfiles).getClass();
+                ((RegistrationActivity) presenter.view).getClass();
                 // This reads a static flag rather than this activity instance, so it reflects
                 // whichever RegistrationActivity last changed it.
                 if (RegistrationActivity.isStarted) {
-                    RegistrationView view = presenter.loadProfiles;
+                    RegistrationView view = presenter.view;
                     // The list is read once and the same instance goes to every
                     // RegistrationFragmentView in the manager.
                     ArrayList data = ((ListResponse) response.getObject()).getData();
@@ -204,8 +202,8 @@ public UiCallbackHandler(Object target, int kind) {
                     PrescriptionListView presentationView = presenter.view;
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(throwable);
                     for (Fragment parent : ((PrescriptionHostActivity) presentationView).getSupportFragmentManager().getFragments()) {
-                        if (parent instanceof DiagnosticsView) {
-                            ((PrescriptionDetailCallback) parent).onNetworkError(networkError);
+                        if (parent instanceof PrescriptionDetailCallback) {
+                            ((PrescriptionDetailCallback) parent).showLoadError(networkError);
                         }
                     }
                 }
@@ -236,7 +234,7 @@ public UiCallbackHandler(Object target, int kind) {
                     int indexResponse = ((Integer) response.getObject()).intValue();
                     for (Fragment parent : ((ReminderHostActivity) presentationView).getSupportFragmentManager().getFragments()) {
                         if ((parent instanceof ReminderActionCallback)) {
-                            ((ReminderActionCallback) parent).onReminderSaved(indexResponse);
+                            ((ReminderActionCallback) parent).onRemoveSchedule(indexResponse);
                         }
                     }
                 }
@@ -286,16 +284,16 @@ public UiCallbackHandler(Object target, int kind) {
                     // Both the backing list and the adapter are cleared before refilling, and the
                     // adapter is notified only after the new data is in. Otherwise entries from
                     // the previous load would stay visible alongside the new ones.
-                    fragment.items.clear();
-                    fragment.itemAdapter.clear();
-                    fragment.items.addAll(data);
-                    fragment.itemAdapter.notifyDataSetChanged();
-                    fragment.itemSpinner.setItem(data);
+                    fragment.occupationItems.clear();
+                    fragment.occupationAdapter.clear();
+                    fragment.occupationItems.addAll(data);
+                    fragment.occupationAdapter.notifyDataSetChanged();
+                    fragment.occupationSpinner.setItem(data);
                     // Restore the previous choice when there is one, else select the first entry
-                    if (!FormatUtils.isEmpty(fragment.selectedValue)) {
-                        fragment.selectValue(fragment.itemSpinner, fragment.selectedValue);
+                    if (!FormatUtils.isNullOrEmpty(fragment.mNgheNghiep)) {
+                        fragment.selectSpinnerItem(fragment.occupationSpinner, fragment.mNgheNghiep);
                     } else {
-                        fragment.itemSpinner.setSelection(0);
+                        fragment.occupationSpinner.setSelection(0);
                     }
                     break;
                 }
@@ -305,7 +303,7 @@ public UiCallbackHandler(Object target, int kind) {
     }
 
 @Override
-    public final Object apply_2(Object value) {
+    public final Object apply(Object value) {
         // Kinds 2 to 7 are listed here, and any other kind calls dungChiaSe with target as a
         // ChiaSeBody. For kinds 3 to 8, target is the request body and value is the service that
         // receives it.
@@ -314,13 +312,13 @@ public UiCallbackHandler(Object target, int kind) {
                 DorriNexAccountLinkRepository repository = (DorriNexAccountLinkRepository) target;
                 DorriNexTokenResponse response = (DorriNexTokenResponse) value;
                 // The account keeps the previous token response when this one is null, but the
-                // null is still passed on to no.h_2.d.
+                // null is still passed on to Observable.just, which fails the stream with it.
                 if (response != null) {
                     repository.mapper.account.tokenResponse = response;
                 } else {
                     repository.getClass();
                 }
-                return no.h_2.d(response);
+                return io.reactivex.Observable.just(response);
             }
             case 3: {
                 DangKyBenhVienParam body = (DangKyBenhVienParam) target;
@@ -357,13 +355,13 @@ public UiCallbackHandler(Object target, int kind) {
         switch (kind) {
             case 9: {
                 BaseActivity activity = (BaseActivity) target;
-                int i = BaseActivity.defaultCode;
+                int i = BaseActivity.DEFAULT_CODE;
                 activity.getClass();
                 Intent intent = new Intent(activity, DangKyActivity_.class);
-                int code = u0.b_2.c;
+                int code = app.dispatch.ActivityLauncher.DEFAULT_FLAGS;
                 // Request code 10001 is how the registration result is told apart when it comes
                 // back.
-                u0.b_2.a_2.b(activity, intent, 10001, null);
+                app.dispatch.ActivityLauncher.startActivityForResult(activity, intent, 10001, null);
                 break;
             }
             case 11:
@@ -377,8 +375,8 @@ public UiCallbackHandler(Object target, int kind) {
                 returnIntent.putExtra("ACTIVITY_ACTION_CLOSE", true);
                 // A result code of -1 is Activity.RESULT_OK. The result is set before finish so
                 // the caller receives the close flag.
-                fragment.hostActivity.setResult(-1, returnIntent);
-                fragment.hostActivity.finish();
+                fragment.activity.setResult(-1, returnIntent);
+                fragment.activity.finish();
                 break;
             }
             case 18: {
@@ -396,10 +394,10 @@ public UiCallbackHandler(Object target, int kind) {
                 int i = MedicineReminderFragment.DEFAULT_REQUEST_ID;
                 // Nothing happens unless the fragment is hosted by a ReminderHostActivity.
                 if (fragment.getActivity() instanceof ReminderHostActivity) {
-                    // Without prescription details the fragment manager's S() is called and the
+                    // Without prescription details the fragment manager pops its back stack and the
                     // activity stays open. With details, the whole activity finishes.
                     if (fragment.prescriptionDetails == null) {
-                        fragment.activity.getSupportFragmentManager().S();
+                        fragment.activity.getSupportFragmentManager().popBackStack();
                     } else {
                         fragment.activity.finish();
                     }
@@ -451,11 +449,11 @@ public UiCallbackHandler(Object target, int kind) {
     }
 
 /**
- * This ignores kind. Target must be an e1_2, and obj must be a v1_2.b_2.
+ * This ignores kind. Target must be a PlayerState, and obj must be a PlayerEvents.Listener.
  */
 @Override
     public final void invoke(Object obj) {
-        e1_2 payload = (e1_2) target;
-        ((v1_2.b_2) obj).r(payload);
+        PlayerState payload = (PlayerState) target;
+        ((PlayerEvents.Listener) obj).onPlayerStateChanged(payload);
     }
 }

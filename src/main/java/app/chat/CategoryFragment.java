@@ -23,14 +23,14 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.booking5.CatalogAdapter;
 import app.callbacks3.DetailMapper;
-import app.callbacks3.ResponseHandler;
+import app.callbacks3.DismissAction;
 import app.data.calls.SupportRequestBuilder;
 import app.util.errors.ServiceFactory;
 import app.session.ApiSession;
 import reactive.ApiSingle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import actions.ConfirmAction;
+import app.actions.ConfirmAction;
 import reactive.ApiObservable;
 import reactive.MappedObservable;
 import app.rx.internal.CallbackSingleObserver;
@@ -75,8 +75,8 @@ public class CategoryFragment extends BaseFragment
             ApiSession.prepare();
             SupportRequestBuilder.getInstance();
             ApiObservable observable = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE)
-                    .flatMap(new ResponseHandler(14))
-                    .flatMap(new ConfirmAction(13))
+                    .flatMap(new DismissAction(21))
+                    .flatMap(new ConfirmAction(14))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             DetailMapper mapper = new DetailMapper(14);
@@ -102,13 +102,13 @@ public class CategoryFragment extends BaseFragment
     }
 
     @Override
-    public void onNetworkError(Constants.NetworkError error) {
+    public void onCatalogNetworkError(Constants.NetworkError error) {
         setLoaderState2(2, listView);
         handleNetworkError2(error, false);
     }
 
     @Override
-    public void onErrorMessage(String msg) {
+    public void onError(String msg) {
         setLoaderState2(2, listView);
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
@@ -148,7 +148,7 @@ public class CategoryFragment extends BaseFragment
                 Fragment fragment = new HospitalSearchFragment();
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = host.fragmentManager;
-                FragmentTransaction transaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, fragment, null);
                 transaction.addToBackStack(null);
                 transaction.commit();

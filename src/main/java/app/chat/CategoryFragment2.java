@@ -135,7 +135,7 @@ public final class CategoryFragment2 extends CategoryFragment implements ViewFin
          });
       }
 
-      // Runs after all lookups, so initViews sees every view the layout provides.
-      this.initViews();
+      // Runs after all lookups, so setupViews sees every view the layout provides.
+      this.setupViews();
    }
 }

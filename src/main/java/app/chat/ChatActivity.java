@@ -55,7 +55,7 @@ public class ChatActivity extends BaseActivity implements ApiService {
     public int noticeIndex = 4;
     public int currentIndex = 0;
     public ArrayList<Fragment> fragments;
-    public ChannelPresenter channelPresenter;
+    public SupportRequestRepository presenter;
 
     @Override
     public final void onStart() {
@@ -71,7 +71,7 @@ public class ChatActivity extends BaseActivity implements ApiService {
     public final void initData() {
         // The order of the adds below must stay in step with groupIndex and chatIndex.
         fragments = new ArrayList<>();
-        channelPresenter = new ChannelPresenter(this);
+        presenter = new SupportRequestRepository(this);
         String chatChannelId = getIntent().getStringExtra("idChannelChat");
         String chatTitle = getIntent().getStringExtra("titleChat");
         int modeType = ChatHomeFragment.DEFAULT_MODE2;
@@ -122,14 +122,20 @@ public class ChatActivity extends BaseActivity implements ApiService {
         if (position != null) {
             currentIndex = position;
         }
-        FragmentTransaction transaction = com.horcrux.svg.fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter,
                 R.anim.exit,
                 R.anim.pop_enter,
                 R.anim.pop_exit);
         FragmentTransactionHelper.replace(transaction,
-                com.karumi.dexter.R.id.container,
+                R.id.container,
                 fragments.get(currentIndex), null, null);
+    }
+
+    @Override
+    public final void onResult(FragmentRecorder result) {
+        // The presenter handed in replaces the one initData made.
+        presenter = (SupportRequestRepository) result;
     }
 
     @Override
@@ -205,8 +211,8 @@ public class ChatActivity extends BaseActivity implements ApiService {
         Fragment fragment = new CategoryFragment2();
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = this.fragmentManager;
-        FragmentTransaction backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
-        backStackRecord.replace(com.karumi.dexter.R.id.container, fragment, null);
+        FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+        backStackRecord.replace(R.id.container, fragment, null);
         backStackRecord.addToBackStack(null);
         backStackRecord.commit();
     }
@@ -277,15 +283,15 @@ public class ChatActivity extends BaseActivity implements ApiService {
     public final void restoreCurrentFragment() {
         // An out-of-range currentIndex leaves the container unchanged.
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            FragmentTransactionHelper.replace(com.horcrux.svg.fragmentManager.beginTransaction(),
-                    com.karumi.dexter.R.id.container,
+            FragmentTransactionHelper.replace(fragmentManager.beginTransaction(),
+                    R.id.container,
                     fragments.get(currentIndex), null, null);
         }
     }
 
     @Override
     public final void onBackPressed() {
-        if (getSupportFragmentManager().K().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             this.finish();
             return;
         }

@@ -20,7 +20,7 @@ public final class ChatErrorConsumer implements ThrowingConsumer {
                 {
                     Throwable error = (Throwable) consumer;
                     error.printStackTrace();
-                    ChatView view = presenter.view;
+                    ApiService view = presenter.view;
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     ((ChatActivity) view).notifyChatNetworkError(networkError);
                     return;
@@ -29,7 +29,7 @@ public final class ChatErrorConsumer implements ThrowingConsumer {
                 {
                     Throwable error = (Throwable) consumer;
                     error.printStackTrace();
-                    ChatView view = presenter.view;
+                    ApiService view = presenter.view;
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     ((ChatActivity) view).notifyChatNetworkError(networkError);
                     return;

@@ -38,10 +38,8 @@ public final class ChatFetchFunction implements ThrowingFunction {
       SingletonHolder.getInstance().getClass();
       ApiSingle request = ServiceFactory.forService(ModuleServiceType.CHAT_SERVICE)
             .flatMap(new GroupMessagesCall(channelId, offset, pageSize, retryOnFail, cacheEnabled));
-      request.getClass();
-      xo.o_2 scheduled = new xo.g_2<>(request).observeOn(Schedulers.io());
       // The result is mapped by MiscServiceCall for the same channel id.
       MiscServiceCall mapper = new MiscServiceCall(channelId, 3);
-      return new xo.j_2<>(scheduled, mapper);
+      return request.observeOn(Schedulers.io()).map(mapper);
    }
 }

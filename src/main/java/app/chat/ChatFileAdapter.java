@@ -1,5 +1,10 @@
 package app.chat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -55,21 +60,11 @@ public final class ChatFileAdapter extends RecyclerView.Adapter {
             .append("/preview").toString();
       // The token is read on every bind, so later binds use a refreshed token.
       String accessToken = AuthManager.getInstance().getAccessToken();
-      n4.i_2.a_2 headersBuilder = new n4.i_2.a_2();
-      headersBuilder.a("Bearer " + accessToken);
-      headersBuilder.a = true;
-      Map<String, List<n4.h_2>> headerMap = headersBuilder.b;
-      n4.i_2 headers = new n4.i_2(headerMap);
-      n4.f_2 imageUrl = new n4.f_2(previewUrl, headers);
-      com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(holder.context);
-      requestManager.getClass();
-      com.bumptech.glide.b_2 glide = requestManager.g;
-      Class drawableClass = Drawable.class;
-      Context requestContext = requestManager.k;
-      com.bumptech.glide.h_2 requestBuilder = new com.bumptech.glide.h_2<>(glide, requestManager, drawableClass, requestContext);
-      requestBuilder.O = imageUrl;
-      requestBuilder.Q = true;
-      requestBuilder.v(((z4.e_2) ((z4.e_2) new z4.e_2().s(q4.j_2.c, new q4.f_2())).j(R.drawable.bg_camera)).d(j4.l_2.a)).z(holder.image);
+      GlideUrl imageUrl = new GlideUrl(previewUrl, new LazyHeaders.Builder()
+            .addHeader("Authorization", "Bearer " + accessToken).build());
+      Glide.with(holder.context).load(imageUrl)
+            .apply(new RequestOptions().centerCrop().placeholder(R.drawable.bg_camera).diskCacheStrategy(DiskCacheStrategy.ALL))
+            .into(holder.image);
       ArrayList nonNullFiles = new ArrayList<>();
       // holder.files is the list captured when the holder was created. Null entries are dropped
       // before it is handed to the click handlers.

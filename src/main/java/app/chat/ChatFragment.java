@@ -17,9 +17,7 @@ import android.widget.Toast;
 
 import app.clinic.ImageAdapter;
 import app.clinic.ImagePreviewDialog;
-import app.callbacks3.ChannelMembersRequest;
-import app.callbacks3.FileResponseMapper;
-import app.callbacks3.StatusResponseMapper;
+import com.briveren.it3.ralvaza.data.service.core.ChatService;
 import app.callback2.FileLoadDispatcher;
 import app.callback2.ImageUploadMapper;
 import app.data.calls.SingletonHolder;
@@ -34,7 +32,6 @@ import app.base.BaseFragment;
 import app.qrscan.QrScanIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import compat.PermissionChecker;
-import app.postui.PostUpdater;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.observers.ConsumerObserver;
 import reactive.MappedObservable;
@@ -42,7 +39,6 @@ import reactive.ApiObservable;
 import reactive.ApiSingle;
 import app.session.ApiSession;
 import io.reactivex.schedulers.Schedulers;
-import app.viewcallbacks.ViewResultConsumer;
 import app.image.DefaultImageOptions;
 import app.targets.ImageTarget;
 import app.json.JsonConverter;
@@ -77,7 +73,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 @SuppressLint("NonConstantResourceId")
-public class ChatFragment extends BaseFragment implements ChatWebSocketListener.MessageCallback, BaseActivity.BackPressedListener, ChatView {
+public class ChatFragment extends BaseFragment implements ChatWebSocket.MessageListener, BaseActivity.BackPressedListener, ChannelView {
 
     public static final int defaultIndex = 0;
     public int lastVisibleIndex;
@@ -90,7 +86,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
     public GridView imageGrid;
     public ListView listView;
     public LinearLayout loadMoreLayout;
-    public ChatWebSocketListener channelSubscription;
+    public ChatWebSocket channelSubscription;
     public final ArrayList<Posts> posts = new ArrayList<>();
 
     // Group
@@ -125,7 +121,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                     HashMap<String, Object> m = new HashMap<>();
                     m.put("channel_id", groupMessage.getId());
                     m.put("collapsed_threads_supported", true);
-                    // The loader stays up until onPostsLoaded or onNetworkError resets it.
+                    // The loader stays up until onMessageReceived or onChannelNetworkError resets it.
                     this.showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
                     presenter.submitParams(m, false);
                 } else {
@@ -177,7 +173,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                 if(presenter != null && (presenter.channelIds.size() + 1) > 5) {
                     DialogUtils.showNoticeDialog(context, getResources().getString(R.string.thong_bao), "Bạn chỉ được đính kèm tối đa 5 ảnh cho mỗi lượt gửi", getResources().getString(R.string.dongy), null);
                 } else {
-                    androidx.fragment.app.m_2.e(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                    app.ui2.ImagePickerSheet.newInstance(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                 }
             }
         };
@@ -276,13 +272,13 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                 ApiSession.prepare();
                 SingletonHolder.getInstance();
                 ApiObservable request = ServiceFactory.getService(ModuleServiceType.CHAT_SERVICE)
-                        .flatMap(new ChannelMembersRequest(listIdUsers, 4))
+                        .flatMap(service -> ((ChatService) service).getStatusOnline(listIdUsers))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                ApiSingle mapped = new MappedObservable<>(request, new StatusResponseMapper(12));
+                ApiSingle mapped = request.doFinally(ApiSession::finish);
                 // The observer is added to the repository's disposables, so it is disposed
                 // together with the other repository subscriptions.
-                ConsumerObserver observer = new ConsumerObserver<>(new ViewResultConsumer(repository.view, 9), new RepositoryErrorHandler(repository, 1));
+                ConsumerObserver observer = new ConsumerObserver<>(new accountlink.CallbackDispatcher(repository.view, 9), new ErrorConsumer(repository, 1));
                 mapped.subscribe(observer);
                 repository.disposables.add(observer);
             }
@@ -341,7 +337,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
     }
 
     @Override
-    public final void onNetworkError(Constants.NetworkError p0) {
+    public final void onChannelNetworkError(Constants.NetworkError p0) {
         this.setLoaderState2(2, null);
         // The loader state is always reset, but session expiry is not passed to the generic
         // network error handling.
@@ -455,8 +451,8 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                                 .flatMap(new ImageUploadMapper(2, parts, body))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
-                        ApiSingle mapped = new MappedObservable<>(request, new FileResponseMapper(20));
-                        ConsumerObserver observer = new ConsumerObserver<>(new FileLoadDispatcher(repository, imageFile), new RepositoryFailureHandler(repository, 0));
+                        ApiSingle mapped = request.doFinally(ApiSession::finish);
+                        ConsumerObserver observer = new ConsumerObserver<>(new FileLoadDispatcher(repository, imageFile), new ErrorConsumer(repository, 1));
                         mapped.subscribe(observer);
                         repository.disposables.add(observer);
                     }
@@ -464,12 +460,12 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                 break;
             case 49374:
                 final IntentResult result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
-                // Only error-free scan results give a toast, either for cancellation or for
+                // Only a scan without contents gives a toast, either for cancellation or for
                 // missing camera permission. Any other scan result is ignored.
-                if (result != null && result.error == null) {
-                    if (result.data == null) {
+                if (result != null && result.getContents() == null) {
+                    if (result.getOriginalIntent() == null) {
                         Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
-                    } else if (result.data.hasExtra("MISSING_CAMERA_PERMISSION")) {
+                    } else if (result.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
                         Toast.makeText(getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
 
                     }
@@ -479,7 +475,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
     }
 
     @Override
-    public final void onPostsLoaded(boolean loadMore, TinNhan tin) {
+    public final void onMessageReceived(boolean loadMore, TinNhan tin) {
         setLoaderState2(1, null);
 
         if(this.refreshLayout != null) {
@@ -635,13 +631,24 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                         }
 
                         // Load tin nhắn lên UI
-                        requireActivity().runOnUiThread(new PostUpdater(3, this, chatPost));
+                        // The new post goes last; the list follows it unless the user has scrolled up, when
+                        // the new-messages bar shows instead.
+                        requireActivity().runOnUiThread(() -> {
+                            this.posts.add(chatPost);
+                            messageAdapter.posts.add(chatPost);
+                            messageAdapter.notifyDataSetChanged();
+                            if (isLoadingMore) {
+                                loadMoreLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                listView.setSelection(this.posts.size() - 1);
+                            }
+                        });
                         // Hiển thị thông báo khi ứng dụng ở nền
                         if(this.context != null) {
                             // The notification is shown only when the app is not in the
                             // foreground.
                             if(!AppMonitor.isInForeground(this.context)) {
-                                host.showChatNotification(io.realm.a_2.q, chatPost.getChannel_id(), sender_name, message_decode);
+                                host.showChatNotification(this.context.getApplicationContext(), chatPost.getChannel_id(), sender_name, message_decode);
                             }
                         }
 
@@ -650,9 +657,9 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
                         // Hiển thị tin nhắn lên thanh thông báo
                         if(FormatUtils.isNullOrEmpty(chatPost.getMessage())) {
                             int countImage = chatPost.getFile_ids() != null ? chatPost.getFile_ids().size() : 0;
-                            host.showChatNotification(io.realm.a_2.q, chatPost.getChannel_id(), post.getData().getChannel_display_name(), post.getData().getSender_name() + " đã gửi "+countImage+" ảnh");
+                            host.showChatNotification(this.context.getApplicationContext(), chatPost.getChannel_id(), post.getData().getChannel_display_name(), post.getData().getSender_name() + " đã gửi "+countImage+" ảnh");
                         } else {
-                            host.showChatNotification(io.realm.a_2.q, chatPost.getChannel_id(), post.getData().getChannel_display_name(), post.getData().getSender_name() + ": " + chatPost.getMessage());
+                            host.showChatNotification(this.context.getApplicationContext(), chatPost.getChannel_id(), post.getData().getChannel_display_name(), post.getData().getSender_name() + ": " + chatPost.getMessage());
                         }
 
                         for (GroupMessage messagei : listGroup) {
@@ -760,7 +767,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocketListener.
 
         // Khởi tạo Web Socket
         if (this.channelSubscription == null) {
-            channelSubscription = new ChatWebSocketListener(this);
+            channelSubscription = new ChatWebSocket(this);
             this.channelSubscription.connect();
         }
     }

@@ -18,6 +18,7 @@ import views.ViewBinder;
 
 @SuppressLint("NonConstantResourceId")
 public final class ChatHomeFragment extends ChatListFragment implements ViewFinder, ViewBinder {
+    public static final int DEFAULT_MODE2 = 0;
 
     public View rootView;
     private final HashMap<Integer, View> viewCacheMap = new HashMap<>();

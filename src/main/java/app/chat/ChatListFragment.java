@@ -28,19 +28,19 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.dialog2.FormatUtils;
 import app.ui.ListUpdateRunnable;
-import app.util.NetworkMonitor;
+import app.monitor.AppMonitor;
 
 @SuppressLint("NonConstantResourceId")
 public class ChatListFragment extends BaseFragment implements ChatDataCallback,
         GroupMessageAdapter.SelectionListener,
         BaseActivity.BackPressedListener,
-        ChatWebSocketListener.MessageCallback {
+        ChatWebSocket.MessageListener {
 
     public SupportRequestRepository viewModel;
     public GroupMessageAdapter adapter;
     public ListView listView;
     public MaterialEditText searchEditText;
-    public ChatWebSocketListener socketClient;
+    public ChatWebSocket socketClient;
     public ChatActivity hostActivity;
     public ReceivedMessage lastReceivedMessage = new ReceivedMessage();
 
@@ -48,7 +48,7 @@ public class ChatListFragment extends BaseFragment implements ChatDataCallback,
     public void onViewReady() {
         hostActivity = (ChatActivity) this.getActivity();
         if(hostActivity != null){
-            viewModel = hostActivity.presenter();
+            viewModel = hostActivity.presenter;
         }
 
         adapter = new GroupMessageAdapter(context, new ArrayList<>(), this);
@@ -205,8 +205,8 @@ public class ChatListFragment extends BaseFragment implements ChatDataCallback,
 
     @Override
     public void onMessageReceived(String clientMessage) {
-        pf.j_2 gson = new pf.j_2();
-        ReceivedMessage receivedMessage = (ReceivedMessage) gson.c(ReceivedMessage.class, clientMessage);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ReceivedMessage receivedMessage = (ReceivedMessage) gson.fromJson(clientMessage, ReceivedMessage.class);
         try{
             if(receivedMessage.getData() != null && Objects.equals(receivedMessage.getEvent(), "posted")){
                 List<GroupMessage> messages = viewModel.getMessages() == null? new ArrayList<>() : viewModel.getMessages();
@@ -221,7 +221,7 @@ public class ChatListFragment extends BaseFragment implements ChatDataCallback,
                     lastReceivedMessage = receivedMessage;
 
                     if(!FormatUtils.isNullOrEmpty(post) && messages.size() > 0){
-                        Posts posts = (Posts) gson.c(Posts.class, post);
+                        Posts posts = (Posts) gson.fromJson(post, Posts.class);
 
                         viewModel.setSearchText(searchEditText != null? searchEditText.getEditableText().toString() : "");
 
@@ -273,19 +273,17 @@ public class ChatListFragment extends BaseFragment implements ChatDataCallback,
                             viewModel.setMessages(messages);
                         }
 
-                        // reading this static field makes sure the Realm class is initialized
-                        Object realmStaticLock = io.realm.p_2.t;
-
-                        if (io.realm.a_2.q != null && !NetworkMonitor.isActive(io.realm.a_2.q)) {
+                        // Shown as a notification only while the app is not in the foreground.
+                        if (hostActivity != null && !AppMonitor.isInForeground(hostActivity.getApplicationContext())) {
                             if(FormatUtils.isNullOrEmpty(posts.getMessage())){
                                 int soAnh = 0;
                                 if(posts.getFile_ids() != null){
                                     soAnh = posts.getFile_ids().size();
                                 }
-                                hostActivity.showMessageNotification(io.realm.a_2.q, posts.getChannel_id(), receivedMessage.getData().getChannel_display_name(),
+                                hostActivity.showChatNotification(hostActivity.getApplicationContext(), posts.getChannel_id(), receivedMessage.getData().getChannel_display_name(),
                                         receivedMessage.getData().getSender_name() + " đã gửi " + soAnh + " ảnh");
                             } else {
-                                hostActivity.showMessageNotification(io.realm.a_2.q, posts.getChannel_id(), receivedMessage.getData().getChannel_display_name(),
+                                hostActivity.showChatNotification(hostActivity.getApplicationContext(), posts.getChannel_id(), receivedMessage.getData().getChannel_display_name(),
                                         receivedMessage.getData().getSender_name() + ": " + posts.getMessage());
                             }
                         }
@@ -327,7 +325,7 @@ public class ChatListFragment extends BaseFragment implements ChatDataCallback,
     public void onResume() {
         super.onResume();
         if(socketClient == null){
-            socketClient = new ChatWebSocketListener(this);
+            socketClient = new ChatWebSocket(this);
             socketClient.connect();
         }
     }

@@ -32,7 +32,7 @@ public final class ChatTouchListener implements View.OnTouchListener {
                 FragmentActivity activity = fragment.activity;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null && activity.getCurrentFocus() != null)
-                    androidx.biometric.b0_2.h(activity, imm, 0);
+                    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 if (fragment.presenter != null && fragment.presenter.channelIds.size() == 0) {
                     fragment.imageGrid.setVisibility(View.GONE);
                 }
@@ -44,7 +44,7 @@ public final class ChatTouchListener implements View.OnTouchListener {
                     FragmentActivity activity = fragment.activity;
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null && activity.getCurrentFocus() != null)
-                        androidx.biometric.b0_2.h(activity, imm, 0);
+                        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     fragment.searchEditText.clearFocus();
                 }
                 break;

@@ -2,7 +2,7 @@ package app.chat;
 
 import java.io.EOFException;
 
-import app.repository.SessionManager;
+import app.data.calls.AuthManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -50,7 +50,7 @@ public final class ChatWebSocket extends WebSocketListener {
     public final void connect() {
         closed = false;
         client = new OkHttpClient();
-        String token = SessionManager.getInstance().getAccessToken();
+        String token = AuthManager.getInstance().getAccessToken();
         Request.Builder builder = new Request.Builder().url("wss://apigateway.example/chat/api/v4/websocket");
         builder.addHeader("Authorization", "Bearer " + token);
         Request request = builder.build();
@@ -84,7 +84,7 @@ public final class ChatWebSocket extends WebSocketListener {
 
     @Override
     public final void onMessage(WebSocket socket, String text) {
-        listener.onSocketMessage(text);
+        listener.onMessageReceived(text);
     }
 
     @Override
@@ -96,6 +96,6 @@ public final class ChatWebSocket extends WebSocketListener {
     }
 
     public interface MessageListener {
-        void onSocketMessage(String text);
+        void onMessageReceived(String text);
     }
 }

@@ -39,8 +39,8 @@ public final class ChoiceListener implements ThrowingConsumer, OptionListener {
 
       while(iterator.hasNext()) {
          Fragment fragment = (Fragment)iterator.next();
-         if(fragment instanceof ChatRoomListener) {
-            ((ChatRoomListener)fragment).onMessageReceived(onlineFlow, message);
+         if(fragment instanceof ChannelView) {
+            ((ChannelView)fragment).onMessageReceived(onlineFlow, message);
          }
       }
 
@@ -50,7 +50,6 @@ public final class ChoiceListener implements ThrowingConsumer, OptionListener {
    public final void onOptionSelected(int option, String label) {
       PatientSelectBaseFragment fragment = (PatientSelectBaseFragment)this.owner;
       boolean onlineFlow = this.isOnlineFlow;
-      int defaultValue = PatientSelectBaseFragment.DEFAULT_VALUE;
       fragment.getClass();
       // Option 0 opens profile creation, option 1 sets scanMode to 0 and option 2 sets it to 1.
       // Any other option is ignored.
@@ -65,7 +64,8 @@ public final class ChoiceListener implements ThrowingConsumer, OptionListener {
          }
 
          fragment.scanMode = mode;
-         androidx.biometric.c0_2.U(fragment);
+         // The scan starts once the camera permission is granted.
+         fragment.requestCameraPermission();
       } else {
          int unset = ThemHoSoActivity_.UNSET;
          FragmentActivity activity = fragment.getActivity();

@@ -57,14 +57,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     // The listener must be a ChatListFragment. Its search text is kept in the view
                     // model before the group chat opens.
                     ChatListFragment fragment = (ChatListFragment) selectionListener;
-                    fragment.viewModel.searchQuery = fragment.searchEditText.getEditableText().toString();
+                    fragment.viewModel.setSearchText(fragment.searchEditText.getEditableText().toString());
                     ChatActivity activity = fragment.hostActivity;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("groupMessage", groupMessage);
                     Fragment groupChatFragment = new GroupChatFragment();
                     groupChatFragment.setArguments(bundle);
                     FragmentManager fragmentManager = activity.fragmentManager;
-                    FragmentTransaction backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
                     backStackRecord.replace(R.id.container, groupChatFragment, null);
                     backStackRecord.addToBackStack(null);
                     backStackRecord.commit();
@@ -76,7 +76,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 HospitalRecordAdapter adapter = (HospitalRecordAdapter) owner;
                 BenhVienTheoDoi item = (BenhVienTheoDoi) payload;
                 IotHospitalFragment fragment = (IotHospitalFragment) adapter.listener;
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.requireContext());
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
                 View layout = LayoutInflater.from(fragment.requireContext())
                         .inflate(com.briveren.it3.ralvaza.R.layout.dialog_huy_theo_doi_iot, null);
                 ImageView imgX = (ImageView) layout.findViewById(com.briveren.it3.ralvaza.R.id.imgClose);
@@ -84,26 +84,27 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 TextView tvTextSize = (TextView) layout.findViewById(com.briveren.it3.ralvaza.R.id.tvLyDoHuyLichSize);
                 EditText edtLyDo = (EditText) layout.findViewById(com.briveren.it3.ralvaza.R.id.edtLyDoHuyLich);
                 builder.setView(layout);
-                fragment.cancelDialog = builder.c();
+                fragment.rejectDialog = builder.create();
                 // The counter starts at the field's current length out of 100. CharCounterWatcher
                 // is attached below for later edits.
                 tvTextSize.setText(edtLyDo.getText().toString().length() +"/100");
-                Window window = fragment.cancelDialog.getWindow();
+                Window window = fragment.rejectDialog.getWindow();
                 // This throws here if the dialog has no window, before the background is set.
                 Objects.requireNonNull(window);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 send.setOnClickListener(new DialogClickListener(fragment, edtLyDo, send, item, 0));
                 // Touching outside does not close the dialog. The close icon gets
                 // DismissClickListener below.
-                fragment.cancelDialog.setCanceledOnTouchOutside(false);
+                fragment.rejectDialog.setCanceledOnTouchOutside(false);
                 TextWatcher textWatcher = new CharCounterWatcher(tvTextSize);
                 edtLyDo.addTextChangedListener(textWatcher);
                 imgX.setOnClickListener(new DismissClickListener(fragment));
+                fragment.rejectDialog.show();
                 break;
             }
             case 2: {
                 BookingPaymentFragment fragment = (BookingPaymentFragment) owner;
-                androidx.appcompat.app.o_2 dialog = (androidx.appcompat.app.d_2) payload;
+                android.app.Dialog dialog = (android.app.Dialog) payload;
                 int offset = BookingPaymentFragment.NO_VALUE;
                 // The dialog is closed before returnToMain leaves the screen.
                 dialog.dismiss();
@@ -113,7 +114,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             // Any kind other than 0 to 2 lands here. owner is the dialog, and payload is a
             // callback that may be null.
             default: {
-                androidx.appcompat.app.o_2 dialog = (androidx.appcompat.app.d_2) owner;
+                android.app.Dialog dialog = (android.app.Dialog) owner;
                 DialogUtils.ConfirmCallback listener = (DialogUtils.ConfirmCallback) payload;
                 // The dialog is dismissed whether or not a callback was given.
                 dialog.dismiss();

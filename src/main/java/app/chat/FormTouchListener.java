@@ -3,8 +3,18 @@ package app.chat;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.briveren.it3.ralvaza.R;
+
+import java.util.Calendar;
+
 import app.allergy.AllergyFormBaseFragment;
+import app.booking3.AppointmentFormFragment;
+import app.booking3.RegisterExamActivity;
+import app.dialog2.DialogUtils;
+import app.sharehistory.ExamHistoryFragment;
 import app.base.BaseFragment;
+import app.brilator.BrilaTorListFragment;
+import app.weldetra.WeldeTraActivity;
 import app.booking4.BookingActivity;
 import app.booking5.BookingFormFragment;
 import app.lottie.EnumHelper;
@@ -29,15 +39,32 @@ public final class FormTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       switch(this.type) {
       case 0: {
-         SupportRequestBaseFragment fragment = (SupportRequestBaseFragment) this.target;
-         if(fragment.contentInput.isFocused()) {
+         // The start-date field of the shared exam history opens the date picker on release.
+         if(this.target instanceof ExamHistoryFragment) {
+            ExamHistoryFragment history = (ExamHistoryFragment) this.target;
+            if(event.getAction() == 1) {
+               DialogUtils.showDatePickerWithCallback(history.context, history.txtTuNgay, Calendar.getInstance(),
+                     history.getString(R.string.khambenh_chonngay), history);
+            }
+            return false;
+         }
+         SupportRequestFragment fragment = (SupportRequestFragment) this.target;
+         if(fragment.edtNoiDung2.isFocused()) {
             fragment.hideKeyboard(fragment.activity);
-            fragment.contentInput.clearFocus();
+            fragment.edtNoiDung2.clearFocus();
          }
 
          return false;
       }
       case 1: {
+         // The record field of the shared-record list opens the record filter tab on release.
+         if(this.target instanceof BrilaTorListFragment) {
+            if(event.getAction() == 1) {
+               WeldeTraActivity.tabIndex = 7;
+               ((BrilaTorListFragment) this.target).navigator.showTabFragment();
+            }
+            return false;
+         }
          BookingFormFragment fragment = (BookingFormFragment) this.target;
          int defaultIndex = BookingFormFragment.DEFAULT_INDEX;
          fragment.getClass();
@@ -47,13 +74,20 @@ public final class FormTouchListener implements View.OnTouchListener {
             // getActivity() is null once the fragment is detached. Navigation is skipped then, but
             // the keyboard is still hidden.
             if(fragment.getActivity() != null) {
-               ((BookingActivity)fragment.getActivity()).navigateBookingStep(13, fragment.registrationParam, fragment.enableBlockTvtx, fragment.minGapMinutes, fragment.presenter.getSelectedValues(), fragment.selectedSpecialty, fragment.selectedService, fragment.suggestedDoctors, fragment.suggestedHospitals);
+               ((BookingActivity)fragment.getActivity()).navigateBookingStep(13, fragment.registrationParam, fragment.enableBlockTvtx, fragment.minGapMinutes, fragment.presenter.getAttachedImages(), fragment.selectedSpecialty, fragment.selectedService, fragment.suggestedDoctors, fragment.suggestedHospitals);
             }
          }
 
          return false;
       }
       case 2: {
+         // The service field of the appointment form opens the service list on release.
+         if(this.target instanceof AppointmentFormFragment) {
+            if(event.getAction() == 1) {
+               ((RegisterExamActivity) this.target.activity).openScreenByType(5);
+            }
+            return false;
+         }
          RegistrationStep2Fragment fragment = (RegistrationStep2Fragment) this.target;
          int stepIndex = RegistrationStep2Fragment.STEP2_INDEX;
          fragment.getClass();

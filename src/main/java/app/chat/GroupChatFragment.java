@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j1_2;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.chat.GroupMessage;
@@ -40,7 +39,7 @@ import java.util.HashMap;
  * sends posts through the chat service.
  */
 @SuppressLint("NonConstantResourceId")
-public final class GroupChatFragment extends BaseGroupChatFragment implements ViewFinder, ViewBinder {
+public final class GroupChatFragment extends ChatFragment implements ViewFinder, ViewBinder {
 
     public static final int DEFAULT_POS = 0;
     public View rootView;
@@ -125,7 +124,7 @@ public final class GroupChatFragment extends BaseGroupChatFragment implements Vi
                                 null);
 
                     } else {
-                        androidx.fragment.app.m_2.e(new Bundle())
+                        app.ui2.ImagePickerSheet.newInstance(new Bundle())
                                 .show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                     }
                 }
@@ -197,7 +196,7 @@ public final class GroupChatFragment extends BaseGroupChatFragment implements Vi
                         FactoryDispatcher mapper = new FactoryDispatcher(18);
                         ApiSingle request = new MappedObservable<>(observable, mapper);
                         // Mode 0 handles the response and mode 1 handles errors.
-                        PostResponseConsumer onSuccess = new PostResponseConsumer(repository, 0);
+                        PostsConsumer onSuccess = new PostsConsumer(repository, 0);
                         ChatErrorConsumer onError = new ChatErrorConsumer(repository, 1);
                         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
                         request.subscribe(observer);
@@ -213,7 +212,11 @@ public final class GroupChatFragment extends BaseGroupChatFragment implements Vi
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            requireActivity().runOnUiThread(new j1_2(GroupChatFragment.this, 2));
+                            // Jumps to the newest post and hides the new-messages bar.
+                            requireActivity().runOnUiThread(() -> {
+                                listView.setSelection(posts.size() - 1);
+                                loadMoreLayout.setVisibility(View.GONE);
+                            });
                         }
                     });
         }

@@ -59,13 +59,13 @@ public class HospitalListFragment extends BaseFragment
     }
 
     @Override
-    public void onNetworkError(Constants.NetworkError error) {
+    public void onCatalogNetworkError(Constants.NetworkError error) {
         setLoaderState2(2, hospitalList);
         handleNetworkError2(error, false);
     }
 
     @Override
-    public void onErrorMessage(String msg) {
+    public void onError(String msg) {
         setLoaderState2(2, hospitalList);
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
@@ -96,11 +96,11 @@ public class HospitalListFragment extends BaseFragment
 
             SupportRequestRepository repository = this.viewModel;
             SupportRequestBuilder.getInstance();
-            ApiSingle hospitalsRequest = SupportRequestBuilder.requestCatalog(dataParam)
+            ApiSingle hospitalsRequest = SupportRequestBuilder.buildSupportRequest(dataParam)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            HospitalResponseConsumer onSuccess = new HospitalResponseConsumer(repository, 0);
-            // Mode 0 of HospitalResponseConsumer handles the successful response.
+            HospitalListConsumer onSuccess = new HospitalListConsumer(repository, 0);
+            // Mode 0 of HospitalListConsumer handles the successful response.
             CallbackDispatcher2 onError = new CallbackDispatcher2(repository, 11);
             CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
             hospitalsRequest.subscribe(observer);

@@ -48,9 +48,9 @@ public final class ItemClickListener implements View.OnClickListener {
          if(listener != null) {
             // Comes from ChatFileAdapter with null entries already removed.
             Files[] fileArray = (Files[])fileList.toArray(new Files[fileList.size()]);
-            // The holder's listener must be a ChatMessageAdapter.FileClickHandler, or this cast
+            // The holder's listener must be a PostAdapter.FileClickHandler, or this cast
             // fails.
-            ChatMessageAdapter.FileClickHandler handler = (ChatMessageAdapter.FileClickHandler)listener;
+            PostAdapter.FileClickHandler handler = (PostAdapter.FileClickHandler)listener;
             ArrayList<String> urls = new ArrayList<>();
             int length = fileArray.length;
             for(; index < length; index++) {

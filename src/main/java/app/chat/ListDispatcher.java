@@ -9,7 +9,7 @@ import java.util.List;
 import app.util.function.ThrowingConsumer;
 
 /**
- * Type 0 passes a member list to ChatRoomListener fragments. Any other type passes a channel list
+ * Type 0 passes a member list to ChannelView fragments. Any other type passes a channel list
  * to ChatDataCallback fragments.
  */
 public final class ListDispatcher implements ThrowingConsumer {
@@ -33,8 +33,8 @@ public final class ListDispatcher implements ThrowingConsumer {
 
          while(iterator.hasNext()) {
             Fragment fragment = (Fragment)iterator.next();
-            if(fragment instanceof ChatRoomListener) {
-               ((ChatRoomListener)fragment).onMembersLoaded(members);
+            if(fragment instanceof ChannelView) {
+               ((ChannelView)fragment).onMembersLoaded(members);
             }
          }
 

@@ -78,23 +78,14 @@ public final class PostAdapter extends ArrayAdapter {
         if (files.size() > 0) {
             // One file gives one column; two or more files give two columns.
             int spanCount = Math.min(files.size(), 2); // Maximum 2 columns
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount, 1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
             recyclerView.setLayoutManager(gridLayoutManager);
 
             // Create adapter with empty list and listener
             ChatFileAdapter fileAdapter = new ChatFileAdapter(getContext(), new ArrayList<>());
 
-            fileAdapter.listener = new ChatFileAdapter.FileActionListener() {
-                @Override
-                public void onFileRemoved(int position) {
-                    // Not used in read-only mode
-                }
-
-                @Override
-                public void onFileOpened(Files file) {
-                    // Handle file opening if needed
-                }
-            };
+            // A tap on a file opens the image preview from this adapter's context.
+            fileAdapter.listener = new FileClickHandler(this);
 
             // The adapter is attached before it is filled, so notifyDataSetChanged below is what
             // makes the files appear.
@@ -283,5 +274,17 @@ public final class PostAdapter extends ArrayAdapter {
 
         }
         return view;
+    }
+
+    /**
+     * The file listener of the message list: ItemClickListener opens the preview with owner's
+     * context.
+     */
+    public static final class FileClickHandler implements ChatFileAdapter.FileActionListener {
+        public final PostAdapter owner;
+
+        public FileClickHandler(PostAdapter owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import app.util.function.ThrowingConsumer;
 
 /**
- * Type 0 receives Posts and only signals onLoadFinished to ChatRoomListener fragments; the posts
+ * Type 0 receives Posts and only signals onLoadFinished to ChannelView fragments; the posts
  * themselves are not passed on. Other types receive a Throwable that is logged and reported to the
  * host.
  */
@@ -36,8 +36,8 @@ public final class PostsConsumer implements ThrowingConsumer {
 
          while(iterator.hasNext()) {
             Fragment fragment = (Fragment)iterator.next();
-            if(fragment instanceof ChatRoomListener) {
-               ((ChatRoomListener)fragment).onLoadFinished();
+            if(fragment instanceof ChannelView) {
+               ((ChannelView)fragment).onLoadFinished();
             }
          }
 

@@ -28,7 +28,7 @@ public final class ProvinceListConsumer implements ThrowingConsumer {
                 {
                     Throwable error = (Throwable) consumer;
                     error.printStackTrace();
-                    ChatView view = presenter.view;
+                    ApiService view = presenter.view;
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                     ((ChatActivity) view).notifyChatNetworkError(networkError);
                     return;
@@ -37,13 +37,13 @@ public final class ProvinceListConsumer implements ThrowingConsumer {
                 {
                     BaseResponseQLHK response = (BaseResponseQLHK) consumer;
                     ArrayList listPro;
-                    ChatView view;
+                    ApiService view;
                     // A null result sends null to every listener. A non-zero error code shows the
                     // result text instead. A result that is not a list is dropped without
                     // notifying anyone.
                     if (response.getResult() != null) {
                         if (response.getErrorCode().intValue() != 0) {
-                            ChatView errorView = presenter.view;
+                            ApiService errorView = presenter.view;
                             String message = response.getResult().toString();
                             ((ChatActivity) errorView).dispatchMessage(message);
                             return;

@@ -22,7 +22,7 @@ import com.briveren.it3.ralvaza.data.model.chat.YeuCauHoTroParam;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.text.EditTextHelper;
+import app.booking.EditTextUtils;
 import app.util.StringUtils;
 
 /**
@@ -30,7 +30,8 @@ import app.util.StringUtils;
  * activity on back and passes pos on to the chat screen.
  */
 @SuppressLint("NonConstantResourceId")
-public class SupportRequestFragment extends BaseFragment implements BaseActivity.BackPressedListener, SupportRequestView {
+public class SupportRequestFragment extends BaseFragment implements BaseActivity.BackPressedListener, TeamCallback {
+    public static final int DEFAULT_POSITION = 0;
     public MaterialEditText edtCSYT;
     public MaterialEditText edtNoiDungYeuCau;
     public MaterialEditText edtNoiDung2;
@@ -43,7 +44,7 @@ public class SupportRequestFragment extends BaseFragment implements BaseActivity
     public YeuCauHoTroParam yeuCauHoTroParam;
 
     @Override
-    public final void initViews() {
+    public final void onViewReady() {
         // The host must be a ChatActivity, or the cast throws. The presenter is shared with that
         // activity, so its param outlives this fragment.
         if (activity != null) {
@@ -61,7 +62,7 @@ public class SupportRequestFragment extends BaseFragment implements BaseActivity
         super.onResume();
         // A null param in the presenter means no request is in progress, so all three fields are
         // cleared.
-        if ((yeuCauHoTroParam = ((ChatPresenterImpl) presenter).yeuCauHoTroParam) == null) {
+        if ((yeuCauHoTroParam = ((ChatPresenterImpl) presenter).supportRequest) == null) {
             edtNoiDungYeuCau.setText("");
             edtCSYT.setText("");
             edtNoiDung2.setText("");
@@ -77,21 +78,21 @@ public class SupportRequestFragment extends BaseFragment implements BaseActivity
             edtNoiDungYeuCau.setText(param.getLoaiYeuCau());
         }
         // Fall back to the default request type.
-        if (EditTextHelper.isEmpty(edtNoiDungYeuCau)) {
+        if (EditTextUtils.isTextEmpty(edtNoiDungYeuCau)) {
             edtNoiDungYeuCau.setText("Y\u00eau c\u1ea7u h\u1ed7 tr\u1ee3");
             if (yeuCauHoTroParam == null) {
                 yeuCauHoTroParam = new YeuCauHoTroParam();
             }
             yeuCauHoTroParam.setLoaiYeuCau("Y\u00eau c\u1ea7u h\u1ed7 tr\u1ee3");
-            ((ChatPresenterImpl) presenter).yeuCauHoTroParam = yeuCauHoTroParam;
+            ((ChatPresenterImpl) presenter).supportRequest = yeuCauHoTroParam;
         }
-        scThongTin.setOnTouchListener(new ScrollTouchListener(this, 0));
+        scThongTin.setOnTouchListener(new TouchDispatcher(this, 0));
     }
 
     @Override
-    public final void onRequestCreated(Team team) {
+    public final void onTeamLoaded(Team team) {
         // State 1 is set on success, and state 2 on both error paths.
-        setButtonState(1, btnGuiYeuCau);
+        setLoaderState2(1, btnGuiYeuCau);
         if (team != null) {
             ChatActivity chat = chatActivity;
             String id = team.getId();
@@ -105,14 +106,14 @@ public class SupportRequestFragment extends BaseFragment implements BaseActivity
                 bundle.putString("idChannel", id);
                 bundle.putString("tenChucNang", displayName);
                 bundle.putSerializable("pos", pos);
-                fragment = new ChatFragment();
+                fragment = new GroupChatFragment();
                 fragment.setArguments(bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("idChannel", id);
                 bundle.putBoolean("backHomeChat", true);
                 bundle.putString("tenChucNang", displayName);
-                fragment = new ChatFragment();
+                fragment = new GroupChatFragment();
                 fragment.setArguments(bundle);
             }
             FragmentManager fragmentManager = chat.fragmentManager;
@@ -133,7 +134,7 @@ public class SupportRequestFragment extends BaseFragment implements BaseActivity
 
     @Override
     public final void onError(String message) {
-        setButtonState(2, btnGuiYeuCau);
+        setLoaderState2(2, btnGuiYeuCau);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
@@ -144,8 +145,8 @@ public class SupportRequestFragment extends BaseFragment implements BaseActivity
         if (pos != null) {
             chatActivity.finish();
         } else {
-            chatActivity.currentScreen = 0;
-            chatActivity.showCurrentScreen();
+            chatActivity.currentIndex = 0;
+            chatActivity.restoreCurrentFragment();
         }
     }
 
@@ -153,12 +154,12 @@ public class SupportRequestFragment extends BaseFragment implements BaseActivity
     @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        view.setOnTouchListener(new RootTouchListener(this, 0));
+        view.setOnTouchListener(new FormTouchListener(this, 0));
     }
 
     @Override
     public final void onNetworkError(Constants.NetworkError error) {
-        setButtonState(2, btnGuiYeuCau);
-        handleNetworkError(error, false);
+        setLoaderState2(2, btnGuiYeuCau);
+        handleNetworkError2(error, false);
     }
 }

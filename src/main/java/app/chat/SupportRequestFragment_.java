@@ -20,11 +20,10 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import java.util.HashMap;
 
 import app.ralvaza.core.AccountStore;
-import app.api.ServiceProvider;
-import app.callbacks.ParamCallback;
-import app.callbacks.ResponseMapper;
-import app.form.FormUtils;
-import app.repository.SupportRepository;
+import app.util.errors.ServiceFactory;
+import app.callbacks3.TaskDispatcher3;
+import app.callbacks3.ResponseMapper;
+import app.booking.EditTextUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -86,8 +85,8 @@ public final class SupportRequestFragment_ extends SupportRequestFragment implem
                     if (fragment.pos != null) {
                         fragment.chatActivity.finish();
                     } else {
-                        fragment.chatActivity.currentScreen = 0;
-                        fragment.chatActivity.showCurrentScreen();
+                        fragment.chatActivity.currentIndex = 0;
+                        fragment.chatActivity.restoreCurrentFragment();
                     }
                 }
             });
@@ -101,7 +100,7 @@ public final class SupportRequestFragment_ extends SupportRequestFragment implem
                     boolean valid;
                     // Both checks always run, so both fields can show errors together. When both
                     // fail, the scroll ends at the second field.
-                    if (FormUtils.isBlank(fragment.edtCSYT)) {
+                    if (EditTextUtils.isTextEmpty(fragment.edtCSYT)) {
                         fragment.scThongTin.smoothScrollTo(0, fragment.edtCSYT.getTop());
                         fragment.edtCSYT.setError("Vui l\u00f2ng ch\u1ecdn C\u01a1 s\u1edf y t\u1ebf");
                         valid = false;
@@ -120,21 +119,20 @@ public final class SupportRequestFragment_ extends SupportRequestFragment implem
                     }
                     if (valid) {
                         String string = fragment.getResources().getString(R.string.dang_tai_du_lieu);
-                        fragment.showButtonLoading(fragment.btnGuiYeuCau, string);
-                        (fragment.yeuCauHoTroParam = ((ChatPresenterImpl) fragment.presenter).yeuCauHoTroParam)
+                        fragment.showLoader2(fragment.btnGuiYeuCau, string);
+                        (fragment.yeuCauHoTroParam = ((ChatPresenterImpl) fragment.presenter).supportRequest)
                                 .setMoTa(fragment.edtNoiDung2.getEditableText().toString());
                         YeuCauHoTroParam param = fragment.yeuCauHoTroParam;
                         ChatPresenterImpl presenter = (ChatPresenterImpl) fragment.presenter;
-                        SupportRepository.getInstance();
                         // The call is added to the presenter's disposables, so disposing them
                         // cancels a pending send.
-                        presenter.disposables.add(ServiceProvider.get(ModuleServiceType.QLHK_SERVICE)
-                                .flatMap(new ParamCallback(param, 12))
+                        presenter.disposables.add(ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE)
+                                .flatMap(new TaskDispatcher3(param, 12))
                                 .flatMap(new ResponseMapper(14))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new SupportRequestConsumer(presenter, 0),
-                                        new SupportRequestErrorConsumer(presenter, 0)));
+                                .subscribe(new TeamResponseConsumer((SupportRequestRepository) presenter, 0),
+                                        new ErrorConsumer((SupportRequestRepository) presenter, 0)));
                     }
                 }
             });
@@ -158,8 +156,8 @@ public final class SupportRequestFragment_ extends SupportRequestFragment implem
                 public final void onTextChanged(CharSequence sequence, int start, int before, int count) {}
             });
         }
-        // afterViews runs only after every listener above is attached.
-        afterViews();
+        // setupViews runs only after every listener above is attached.
+        setupViews();
     }
 
     @Override

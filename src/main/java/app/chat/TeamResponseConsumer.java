@@ -38,7 +38,7 @@ public final class TeamResponseConsumer implements ThrowingConsumer {
                             }
                         }
                     } else {
-                        ChatView view = presenter.view;
+                        ApiService view = presenter.view;
                         String message = response.getResult().toString();
                         ((ChatActivity) view).dispatchMessage(message);
                     }
@@ -49,7 +49,7 @@ public final class TeamResponseConsumer implements ThrowingConsumer {
             default:
                 {
                     Throwable error = (Throwable) consumer;
-                    ChatView view = presenter.view;
+                    ApiService view = presenter.view;
                     Constants.NetworkError networkError = ApiErrorMapper.mapNetworkError(error);
                     ((ChatActivity) view).notifyNetworkError(networkError);
                     return;

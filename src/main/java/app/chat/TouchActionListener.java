@@ -4,19 +4,22 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.briveren.it3.ralvaza.R;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Calendar;
 
 import app.base.BaseFragment;
 import app.booking.BookingFragment;
-import app.consult.ConsultFragment;
-import app.contact.ContactFragment;
+import app.booking3.AppointmentFormFragment2;
+import app.booking5.BenhVienListBaseFragment;
+import app.booking6.RegistrationActivity;
+import app.booking6.RegistrationStep2Fragment;
+import app.mirovel.MiroVelFragment;
+import app.sharehistory.SharedExamHistoryFragment;
+import app.weldetra.ShareRecordFragment;
+import app.weldetra.WeldeTraActivity;
+import patient.sharing.IotShareBaseFragment;
 import app.allergy.AllergyFormBaseFragment;
-import app.profile.ProfileActivity;
-import app.profile.ProfileFragment;
-import app.schedule.ScheduleFragment;
-import app.selection.SelectionFragment;
-import app.selection.SelectionState;
 import app.dialog2.DialogUtils;
 
 // Shared touch handler; target selects which fragment and field it serves.
@@ -37,47 +40,61 @@ public final class TouchActionListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (target) {
             case 0: {
+                // The doctor field of the appointment form opens the doctor step.
+                if (fragment instanceof AppointmentFormFragment2) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        ((AppointmentFormFragment2) fragment).proceedToDoctorStep();
+                    }
+                    return false;
+                }
                 SupportRequestFragment f = (SupportRequestFragment) fragment;
                 // Only ACTION_UP acts. Returning false leaves the event unconsumed, so the view's
                 // own touch handling still runs.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     f.edtCSYT.setError(null);
                     f.hideKeyboard(f.activity);
-                    f.chatActivity.showSelection(0);
+                    f.chatActivity.showNoticeFragment(0);
                 }
                 return false;
             }
             case 1: {
-                ScheduleFragment f = (ScheduleFragment) fragment;
+                // The district field of the hospital list opens the location picker.
+                if (fragment instanceof BenhVienListBaseFragment) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        ((BenhVienListBaseFragment) fragment).openLocationPicker();
+                    }
+                    return false;
+                }
+                SharedExamHistoryFragment f = (SharedExamHistoryFragment) fragment;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    f.host.showList(false);
+                    f.hostActivity.showTabs(false);
                 }
                 return false;
             }
             case 2: {
-                SelectionFragment f = (SelectionFragment) fragment;
+                ShareRecordFragment f = (ShareRecordFragment) fragment;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // The static type is written before openSelection, so anything reading it
-                    // during that call sees 4.
-                    SelectionState.type = 4;
-                    f.host.openSelection();
+                    // The static tab index is written before showTabFragment, so anything reading
+                    // it during that call sees 4.
+                    WeldeTraActivity.tabIndex = 4;
+                    f.navigator.showTabFragment();
                 }
                 return false;
             }
             case 3: {
-                ContactFragment f = (ContactFragment) fragment;
+                IotShareBaseFragment f = (IotShareBaseFragment) fragment;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    f.edtArea.setError(null);
-                    SelectionState.type = 6;
-                    f.host.openSelection();
+                    f.relationshipField.setError(null);
+                    WeldeTraActivity.tabIndex = 6;
+                    f.navigator.showTabFragment();
                 }
                 return false;
             }
             case 4: {
-                ProfileFragment f = (ProfileFragment) fragment;
+                RegistrationStep2Fragment f = (RegistrationStep2Fragment) fragment;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    f.edtRegion.setError(null);
-                    ((ProfileActivity) f.activity).showPicker(3);
+                    f.serviceField.setError(null);
+                    ((RegistrationActivity) f.activity).showStep(3);
                 }
                 return false;
             }
@@ -90,7 +107,7 @@ public final class TouchActionListener implements View.OnTouchListener {
                     // ArrayIndexOutOfBoundsException, and non-digits throw NumberFormatException.
                     int hour = Integer.parseInt(parts[0]);
                     int minute = Integer.parseInt(parts[1]);
-                    DialogUtils.showTimePicker(f.context, f.edtTime, Calendar.getInstance(), hour, minute,
+                    DialogUtils.showTimePicker(f.context, (MaterialEditText) f.edtTime, Calendar.getInstance(), hour, minute,
                             f.getString(R.string.chongio_dangky));
                     // This is the only branch that consumes the event, so the view's default
                     // handling is skipped once the picker opens.
@@ -99,10 +116,10 @@ public final class TouchActionListener implements View.OnTouchListener {
                 return false;
             }
             case 6: {
-                ConsultFragment f = (ConsultFragment) fragment;
+                MiroVelFragment f = (MiroVelFragment) fragment;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     f.hideKeyboard(f.activity);
-                    f.showOptions();
+                    f.onNextClicked();
                 }
                 return false;
             }

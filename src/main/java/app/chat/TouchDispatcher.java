@@ -28,11 +28,11 @@ public final class TouchDispatcher implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       switch(this.type) {
       case 0: {
-         SupportRequestBaseFragment fragment = (SupportRequestBaseFragment) this.target;
+         SupportRequestFragment fragment = (SupportRequestFragment) this.target;
          // The keyboard is hidden only when the input is focused, so later touches do nothing.
-         if(fragment.contentInput.isFocused()) {
+         if(fragment.edtNoiDung2.isFocused()) {
             fragment.hideKeyboard(fragment.activity);
-            fragment.contentInput.clearFocus();
+            fragment.edtNoiDung2.clearFocus();
          }
 
          // Every branch returns false, so the touch is not consumed and the view still handles its
@@ -53,7 +53,6 @@ public final class TouchDispatcher implements View.OnTouchListener {
       }
       case 2: {
          BaseFragment fragment = (AppointmentFormFragment) this.target;
-         int defaultIndex = AppointmentFormFragment.DEFAULT_INDEX;
          fragment.getClass();
          if(event.getAction() == 1) {
             ((RegisterExamActivity)fragment.activity).openScreenByType(6);
@@ -66,7 +65,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
          int defaultIndex = BookingFormFragment.DEFAULT_INDEX;
          fragment.getClass();
          if(event.getAction() == 1) {
-            fragment.openTimePicker();
+            fragment.onChooseDate();
          }
 
          return false;

@@ -30,7 +30,7 @@ import app.ralvaza.core.AccountStore;
 import views.ViewFinder;
 import views.ViewBinder;
 
-import static validation.InputValidator.isTextEmpty;
+import static app.drm.DrmHelper.isTextEmpty;
 
 /**
  * Hosts the add/edit record screen. Arguments are copied into inherited fields before the parent's
@@ -390,7 +390,7 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       if (isNotifyVitalWarning) {
                                                           // The back option closes the dialog without saving.
                                                           // Only the save option calls reload.
-                                                          DialogUtils.showTwoButtonDialog(context,
+                                                          DialogUtils.showConfirmDialog(context,
                                                                   getString(R.string.thong_bao),
                                                                   getString(R.string.thong_bao_chi_so_bat_thuong),
                                                                   getString(R.string.quay_lai), () -> {
@@ -412,7 +412,7 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
             backButton.setOnClickListener(new View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View v) {
-                                                      DialogUtils.showConfirmDialog(context,
+                                                      DialogUtils.showCloseConfirmDialog(context,
                                                               getString(R.string.thong_bao),
                                                               getString(R.string.thong_bao_xac_nhan_luu), () -> {
                                                               }

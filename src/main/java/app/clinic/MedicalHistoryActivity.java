@@ -453,7 +453,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
     public final void onBackPressed() {
         // Back does not leave directly; it asks for confirmation first and lets the dispatcher act
         // on the answer.
-        DialogUtils.showSimpleConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_xac_nhan_luu), new CallbackDispatcher2(this, 1));
+        DialogUtils.showCloseConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_xac_nhan_luu), new CallbackDispatcher2(this, 1));
     }
 
     @Override

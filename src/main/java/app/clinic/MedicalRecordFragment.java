@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.base.BaseFragment;
-import app.chat.SecondaryTouchListener;
+import app.chat.SelectionTouchListener;
 import app.dialog2.DateInputWatcher;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
@@ -184,7 +184,7 @@ public class MedicalRecordFragment extends BaseFragment implements PatientHistor
         new DateInputWatcher(resultDateInput);
 
         if (!readOnly) {
-            patientNameInput.setOnTouchListener(new SecondaryTouchListener(this, 1));
+            patientNameInput.setOnTouchListener(new SelectionTouchListener(this, 1));
         }
 
         // This loader is ended by showHistoryList or showHistoryError, whichever the presenter

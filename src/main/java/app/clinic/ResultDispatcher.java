@@ -208,7 +208,7 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
                 // other code passes the result's string form to onError.
                 if (baseResponseQLHK.getErrorCode().intValue() == 0) {
                     ArrayList mapListFromLinkedTreeMap = GsonQLHKUtils.mapListFromLinkedTreeMap(baseResponseQLHK.getResult(), Province.class);
-                    ((ConsultationActivity) catalogPresenter.view).showProvinces(mapListFromLinkedTreeMap);
+                    ((ConsultationActivity) catalogPresenter.view).onProvincesLoaded(mapListFromLinkedTreeMap);
                     return;
                 }
                 ((ConsultationActivity) catalogPresenter.view).onError(baseResponseQLHK.getResult().toString());
@@ -223,9 +223,9 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
                     List data2 = ((ListResponse) baseResponse4.getObject()).getData();
                     for (Fragment fragment : vaccineRegistrationActivity.getSupportFragmentManager().getFragments()) {
                         // Every fragment of the support fragment manager that implements
-                        // BaseCallback gets the same list. Others are skipped.
-                        if (fragment instanceof BaseCallback) {
-                            ((BaseCallback) fragment).onProvincesLoaded(data2);
+                        // ProvinceCallback gets the same list. Others are skipped.
+                        if (fragment instanceof app.vaccine.ProvinceCallback) {
+                            ((app.vaccine.ProvinceCallback) fragment).onProvincesLoaded((ArrayList) data2);
                         }
                     }
                     return;
@@ -252,11 +252,11 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
                     BrabeRixFormBase brabeRixFormBase = (BrabeRixFormBase) addBrabeRixPresenter.view;
                     // The catalog list is replaced rather than appended before the adapter is
                     // notified, and the label then shows the first catalog's name.
-                    brabeRixFormBase.catalogList.clear();
-                    brabeRixFormBase.catalogList.addAll(data3);
-                    brabeRixFormBase.catalogAdapter.notifyDataSetChanged();
+                    brabeRixFormBase.birthPlaces.clear();
+                    brabeRixFormBase.birthPlaces.addAll(data3);
+                    brabeRixFormBase.birthPlaceAdapter.notifyDataSetChanged();
                     ((Catalog) data3.get(0)).getId();
-                    brabeRixFormBase.catalogLabel.setText(((Catalog) data3.get(0)).getName());
+                    brabeRixFormBase.birthPlaceSpinner.setText(((Catalog) data3.get(0)).getName());
                     return;
                 }
                 return;
@@ -339,17 +339,17 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
         if (i == 0) {
             FragmentActivity activity = appointmentFormFragment2.getActivity();
             Intent intent = new Intent(activity, ThemHoSoActivity_.class);
-            intent.putExtra("infoHSCN", appointmentFormFragment2.infoSource.getProfileInfo());
+            intent.putExtra("infoHSCN", ((app.booking3.OfflineBookingPresenter) appointmentFormFragment2.presenter).profile);
             intent.putExtra("isChonBenhNhanContinue", Boolean.valueOf(true));
             intent.putExtra("isEdit", true);
             intent.putExtra("flow", "XEM_CTIET");
             Boolean valueOf = Boolean.valueOf(false);
             intent.putExtra("isKhamOnline", valueOf);
             intent.putExtra("dangKyKhamOfflineParam", appointmentFormFragment2.registrationParam);
-            intent.putExtra("idTinh", appointmentFormFragment2.infoSource.getProvinceId());
-            intent.putExtra("tenTinh", appointmentFormFragment2.infoSource.getProvinceName());
+            intent.putExtra("idTinh", appointmentFormFragment2.presenter.getProvinceId());
+            intent.putExtra("tenTinh", appointmentFormFragment2.presenter.getFullName());
             intent.putExtra("listDoiTuong", appointmentFormFragment2.patientTypes);
-            intent.putExtra("anhDinhKem", appointmentFormFragment2.infoSource.getAttachment());
+            intent.putExtra("anhDinhKem", ((app.booking3.OfflineBookingPresenter) appointmentFormFragment2.presenter).attachedFiles);
             intent.putExtra("khamCovid", valueOf);
             appointmentFormFragment2.startActivityForResult(intent, -1);
         } else if (i == 1) {

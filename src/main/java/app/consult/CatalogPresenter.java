@@ -47,7 +47,7 @@ public final class CatalogPresenter implements ConsultationPresenter {
         // thread together with the subscribers.
         disposables.add(SupportRequestBuilder.getInstance()
                 .getListProvinceOnline()
-                .flatMap(new ResponseUnwrapper<>(14))
+                .flatMap(new ResponseUnwrapper(14))
                 .flatMap(new MultiTaskHandler(9))
                 .subscribeOn(WorkSchedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ public final class CatalogPresenter implements ConsultationPresenter {
                 .flatMap(new FragmentDismissAction(15))
                 .subscribeOn(WorkSchedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ListMapper<>(28))
+                .doFinally(new ListMapper(28))
                 .subscribe(
                         new app.prescription.CallbackDispatcher(/*resultCallback*/ this, 3),
                         new CallbackDispatcher2(/*multiCallback*/ this, 11)));
@@ -101,7 +101,7 @@ public final class CatalogPresenter implements ConsultationPresenter {
                 .loadProvinceList(0)
                 .subscribeOn(WorkSchedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new DetailMapper<>(26))
+                .doFinally(new DetailMapper(26))
                 .subscribe(
                         new ResultCallback(/*resultCallback*/this, 6),
                         new MultiCallback(/*multiCallback*/this, 8)));

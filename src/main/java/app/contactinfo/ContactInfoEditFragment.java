@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import androidx.biometric.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
@@ -129,7 +128,7 @@ public final class ContactInfoEditFragment
 				@Override
 				public void onClick(View view) {
 					BaseFragment fragment = ContactInfoEditFragment.this;
-					DialogUtils.showSimpleConfirmDialog(fragment.context, "Thông báo",
+					DialogUtils.showCloseConfirmDialog(fragment.context, "Thông báo",
 							"Thông tin chưa được lưu, bạn có muốn thoát?",
 							new CallbackDispatcher(fragment, 4));
 				}
@@ -146,7 +145,7 @@ public final class ContactInfoEditFragment
 					// when a view has focus.
 					InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
 					if (inputManager != null && activity.getCurrentFocus() != null) {
-						b0_2.h(activity, inputManager, 0);
+						inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
 					}
 					// Every field is checked even after a failure, so all errors show at once.
 					// isValid still being true marks the first failure, and only that one is
@@ -168,10 +167,10 @@ public final class ContactInfoEditFragment
 							fragment.scrollToView(fragment.scrollView, fragment.phoneEdit);
 						}
 						isValid = false;
-					} else if (FormatUtils.isValidPhoneNumber(fragment.phoneEdit.getEditableText().toString().trim())) {
+					} else if (FormatUtils.isValidPhone(fragment.phoneEdit.getEditableText().toString().trim())) {
 						fragment.phoneEdit.setError(null);
 						fragment.presenter.getUpdateParam().setSdtNguoiLienHe(
-								FormatUtils.normalizePhoneNumber(fragment.phoneEdit.getEditableText().toString().trim()));
+								FormatUtils.normalizePhone(fragment.phoneEdit.getEditableText().toString().trim()));
 					} else {
 						fragment.phoneEdit.setError("Số điện thoại không đúng định dạng");
 						// This scroll uses the edit's own top and runs even when an earlier field
@@ -259,6 +258,6 @@ public final class ContactInfoEditFragment
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		// The helper is notified only after super.onViewCreated has finished.
-		lifecycleHelper.notifyViewCreated(this);
+		lifecycleHelper.notifyListeners(this);
 	}
 }

@@ -172,7 +172,7 @@ public class ContactInfoFormFragment
 	@Override
 	public final void onBackPressed() {
 		// Asks before leaving, since the form may hold unsaved input.
-		DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ResponseHandler(this, 5));
+		DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ResponseHandler(this, 5));
 	}
 	//endregion
 }

@@ -56,7 +56,7 @@ public final class ContactUpdatePresenterImpl implements ContactInfoPresenter {
   @Override
   public void loadProvinces() {
     ApiSession.ensure();
-    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadProvinceCatalog()
+    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().getProvinces()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     reactive.ApiSingle mapped = new reactive.MappedObservable<>(source, new FragmentDismissAction(27));
@@ -71,7 +71,7 @@ public final class ContactUpdatePresenterImpl implements ContactInfoPresenter {
   @Override
   public void loadRelationships() {
     ApiSession.ensure();
-    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadQuanHeLienLacCatalog()
+    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadAlternateCatalog()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     reactive.ApiSingle mapped = new reactive.MappedObservable<>(source, new ActionHandler2(20));
@@ -84,7 +84,7 @@ public final class ContactUpdatePresenterImpl implements ContactInfoPresenter {
   @Override
   public void loadDistricts(String provinceId) {
     ApiSession.ensure();
-    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadDistrictCatalog(provinceId)
+    reactive.ApiObservable source = CatalogRequestBuilder.getInstance().loadByKey(provinceId)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     reactive.ApiSingle mapped = new reactive.MappedObservable<>(source, new DeviceRemoveHandler(3));

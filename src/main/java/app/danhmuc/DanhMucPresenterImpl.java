@@ -22,7 +22,7 @@ import app.rx.disposable.DisposableBag;
 import app.background.BackgroundScheduler;
 
 import app.callbacks3.ActionDispatcher2;
-import app.callbacks.CallbackDispatcher;
+import app.callbacks3.CallbackDispatcher;
 import app.callbacks3.DismissAction;
 import app.callbacks3.TaskDispatcher;
 
@@ -84,8 +84,8 @@ public final class DanhMucPresenterImpl implements DanhMucPresenter {
         // Requests run on the background scheduler, and results are delivered on the scheduler
         // passed to deliverOn.
         ApiObservable apiObservable = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE)
-                .transform(new DismissAction(21))
-                .transform(new TaskDispatcher(11))
+                .flatMap(new DismissAction(21))
+                .flatMap(new TaskDispatcher(11))
                 .runOn(BackgroundScheduler.DEFAULT)
                 .deliverOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -106,7 +106,7 @@ public final class DanhMucPresenterImpl implements DanhMucPresenter {
     public void loadDmBenhVien(YeuCauHoTro yeuCauHoTro) {
         SupportRequestBuilder.getInstance();
 
-        ApiSingle apiObservable = SupportRequestBuilder.getDmBenhVien(yeuCauHoTro)
+        ApiSingle apiObservable = SupportRequestBuilder.buildSupportRequest(yeuCauHoTro)
                 .runOn(BackgroundScheduler.DEFAULT)
                 .deliverOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

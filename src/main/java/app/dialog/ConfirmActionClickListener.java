@@ -69,7 +69,7 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
                         TextView noiDung = inflate.findViewById(R.id.tvNoiDung);
                         TextView noiDungPhu = inflate.findViewById(R.id.tvNoiDungPhu);
                         builder.setView(inflate);
-                        AlertDialog dialog = builder.c();
+                        AlertDialog dialog = builder.show();
                         Window window = dialog.getWindow();
                         Objects.requireNonNull(window);
                         // Color 0 is fully transparent, so only the inflated layout's own

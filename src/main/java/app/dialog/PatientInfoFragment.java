@@ -114,7 +114,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
 
 
     @Override
-    public final void afterViews() {
+    public final void onViewReady() {
         // Tạo listener và khởi tạo presenter
         if (profilePresenter == null) {
             // Created only when absent, so a presenter delivered earlier through onResult is kept.
@@ -399,7 +399,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
     public final void showProfiles(ArrayList<HoSoCaNhan> patients) {
         // The view state is reset before the checks, so the loader clears even for a null or empty
         // list.
-        setViewState(1, btnOK);
+        setLoaderState2(1, btnOK);
         // Only the first profile is used. A coThongTin of 1 fills the fields, 0 asks for
         // confirmation, and any other value shows nothing.
         if (patients != null && patients.size() > 0) {
@@ -574,7 +574,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
                             intent.putExtra("infoBHYT", lstInfo);
                             startActivityForResult(intent, -1);
                         } else {
-                            DialogUtils.showMessageDialog(getContext(), "Mã QR không hợp lệ", result, "Đóng", null);
+                            DialogUtils.showNoticeDialogNonCancelable(getContext(), "Mã QR không hợp lệ", result, "Đóng", null);
                         }
                     } else if (defaultCode7 == 1) {
                         String[] lstInfo = result.split("\\|");
@@ -589,7 +589,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
                             intent.putExtra("infoCCCD", lstInfo);
                             startActivityForResult(intent, -1);
                         } else {
-                            DialogUtils.showMessageDialog(getContext(), "Mã QR không hợp lệ", result, "Đóng", null);
+                            DialogUtils.showNoticeDialogNonCancelable(getContext(), "Mã QR không hợp lệ", result, "Đóng", null);
                         }
                     }
                 }
@@ -657,18 +657,18 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
     public final void showNetworkErrorDialog(Constants.NetworkError networkError) {
         // Only the dialog variant changes the view state. showNetworkError leaves the loader as it
         // is.
-        setViewState(2, null);
-        handleNetworkError(networkError, false);
+        setLoaderState2(2, null);
+        handleNetworkError2(networkError, false);
     }
 
     @Override
     public final void showNetworkError(Constants.NetworkError networkError) {
-        handleNetworkError(networkError, false);
+        handleNetworkError2(networkError, false);
     }
 
     @Override
     public final void showNoNetworkError() {
-        setViewState(1, btnOK);
+        setLoaderState2(1, btnOK);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
 
 
     @Override
-    public final void onResult(Object presentation) {
+    public final void onResult(PatientProfileView presentation) {
         // The cast throws ClassCastException if the object is not a PatientProfileView.
         profilePresenter = (PatientProfileView) presentation;
     }

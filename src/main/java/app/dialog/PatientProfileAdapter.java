@@ -93,8 +93,8 @@ public final class PatientProfileAdapter extends ArrayAdapter {
             }
             birthBuilder.append(ngaySinh);
             textView3.setText(birthBuilder.toString());
-            Glide.e(this.context).l(R.drawable.logo_vncare).v(DefaultImageOptions.create())
-                    .z(imageView);
+            Glide.with(this.context).load(R.drawable.logo_vncare).apply(DefaultImageOptions.create())
+                    .into(imageView);
             // An own profile has no delete action. When getCoThongTin() is 0 it shows the
             // no-information text instead of gender and birth date.
             if ("Bản thân".equals(hoSoCaNhan.getQuanHe())) {

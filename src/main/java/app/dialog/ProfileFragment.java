@@ -102,6 +102,10 @@ public final class ProfileFragment extends ProfileListFragment implements ViewFi
         new HashMap<>();
     }
 
+    public static ProfileFragment newInstance() {
+        return new ProfileFragment();
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

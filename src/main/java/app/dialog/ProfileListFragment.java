@@ -156,7 +156,7 @@ public class ProfileListFragment extends BaseFragment implements PatientProfileP
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(PatientProfileView result) {
         // Whichever presenter registers last replaces the current one.
         presenter = (PatientProfileView) result;
     }

@@ -111,7 +111,7 @@ public final class ProfilePresenter implements PatientProfileView {
 
     @Override
     public final void xoaHoSoNguoiThan(String profileId) {
-        androidx.fragment.app.m_2.f();
+        app.api.request.InstanceHolder.getInstance();
         // This chain does not clear earlier subscriptions. A later clear from a reload or a save
         // also drops this one.
         ApiSingle single = new MappedObservable<>(

@@ -17,6 +17,6 @@ public final class DeviceIdUtils {
      */
     public static String getDeviceId() {
         String androidId = Settings.Secure.getString(App.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return TextHelper.concat2("ANDROID_", androidId);
+        return TextHelper.addStrings("ANDROID_", androidId);
     }
 }

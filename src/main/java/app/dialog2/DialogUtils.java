@@ -51,9 +51,24 @@ public final class DialogUtils {
     }
 
     /**
-     * ConfirmCallback under the name that some screens implement.
+     * ConfirmCallback under the name that some screens implement: they override either onConfirm
+     * or onDismiss, which the button runs through onConfirm.
      */
     public interface DialogCallback extends ConfirmCallback {
+        @Override
+        default void onConfirm() {
+            onDismiss();
+        }
+
+        default void onDismiss() {
+        }
+    }
+
+    /**
+     * Told when a picker is dismissed without a choice.
+     */
+    public interface CancelCallback {
+        void onCancel();
     }
 
     // Dialog lock to prevent multiple network error dialogs

@@ -84,7 +84,8 @@ public final class PrefsManager {
      * ClassCastException. A null default for Boolean, Float, Integer or Long fails on unboxing.
      * For JSON classes the default is ignored.
      */
-    public Object getOrDefault(Object defaultObj, Class cls, String key) {
+    @SuppressWarnings("unchecked")
+    public <T> T getOrDefault(Object defaultObj, Class<T> cls, String key) {
         Object obj = null;
         if (cls == String.class) {
             obj = prefs.getString(key, (String) defaultObj);
@@ -99,14 +100,15 @@ public final class PrefsManager {
         } else {
             obj = App.instance.service.fromJson(cls, prefs.getString(key, ""));
         }
-        return obj;
+        return (T) obj;
     }
 
     /**
      * Returns the stored JSON parsed as cls when the key exists. Otherwise it returns thongBao
      * unchanged.
      */
-    public Object getSavedPrescription(ThongBao thongBao, Class cls) {
+    @SuppressWarnings("unchecked")
+    public <T> T getSavedPrescription(ThongBao thongBao, Class<T> cls) {
         Object tb;
         final String savedId = prefs.getString("ncovi_doctor_id_don_thuoc_lich", null);
         if (savedId != null) {
@@ -114,6 +116,6 @@ public final class PrefsManager {
         } else {
             tb = thongBao;
         }
-        return tb;
+        return (T) tb;
     }
 }

@@ -13,14 +13,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.biometric.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import accountlink.AccountLinkPresenterImpl;
-import accountlinkui.AccountLinkPage;
-import appointment.AppointmentActivity;
+import com.briveren.egov.dorrinex.sdk.accountlink.fragment.DorriNexAccountLinkListFragment;
+import app.appointment3.AppointmentFormFragment;
 import app.auth.AuthPresenterImpl;
 import app.base.BaseActivity;
 import app.chat.ChatFragment;
@@ -37,8 +36,8 @@ import app.util.function.ThrowingFunction;
 import pritevel.BillDetailCallback;
 import pritevel.BillHostActivity;
 import pritevel.HospitalFeePresenter;
-import json.JsonSerializer;
-import listeners.AccountActivity;
+import com.google.gson.GsonBuilder;
+import app.listeners.MainActivity;
 import app.listeners.DialogDismissListener;
 import app.listeners.PasswordVisibilityClickListener;
 import app.listeners.PasswordVisibilityListener;
@@ -141,7 +140,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 if (patientInfoFragment.getActivity() != null) {
                     patientInfoFragment.getActivity().finish();
                     Intent editIntent = new Intent(patientInfoFragment.getActivity(), ThemHoSoActivity_.class);
-                    editIntent.putExtra("infoHSCN", patientInfoFragment.profileInfo);
+                    editIntent.putExtra("infoHSCN", patientInfoFragment.infoHSCN);
                     editIntent.putExtra("isChonBenhNhanContinue", Boolean.FALSE);
                     editIntent.putExtra("khamCovid", Boolean.FALSE);
                     editIntent.putExtra("flow", patientInfoFragment.flow);
@@ -151,14 +150,14 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 }
                 break;
             case 1:
-                // pendingAction records which of the two options led to the shared call below.
+                // defaultCode7 records which of the two options led to the shared call below.
                 // Option 1 stores 0 and option 2 stores 1.
-                patientInfoFragment.pendingAction = 0;
-                c0_2.U(patientInfoFragment);
+                patientInfoFragment.defaultCode7 = 0;
+                patientInfoFragment.requestCameraPermission();
                 break;
             case 2:
-                patientInfoFragment.pendingAction = 1;
-                c0_2.U(patientInfoFragment);
+                patientInfoFragment.defaultCode7 = 1;
+                patientInfoFragment.requestCameraPermission();
                 break;
             case 3:
                 // The -1 request code means no result is delivered, as in option 0.
@@ -186,7 +185,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 throwable.getMessage();
                 // A duration of -2 is Snackbar's indefinite length, so the message stays until it
                 // is dismissed.
-                Snackbar.make(((DorriNexAuthenticationFragment)module2.view).llBackgroudAuthentication, StringResources.dorrinex_str_error_connect_server, -2).l();
+                Snackbar.make(((DorriNexAuthenticationFragment)module2.view).llBackgroudAuthentication, StringResources.dorrinex_str_error_connect_server, -2).show();
                 break;
             case 5:
                 UsernamePresenterImpl module3 = (UsernamePresenterImpl)target;
@@ -198,12 +197,12 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 }
                 LinearLayout llBackgroudNewUsername = usernameFragment.llBackgroudNewUsername;
                 Objects.requireNonNull(response);
-                Snackbar.make(llBackgroudNewUsername, null, -1).l();
+                Snackbar.make(llBackgroudNewUsername, null, -1).show();
                 break;
             case 3:
                 AccountLinkPresenterImpl accountLinkPresenterImpl = (AccountLinkPresenterImpl)target;
                 List data = (List)object;
-                ((AccountLinkPage)accountLinkPresenterImpl.view).onListLoaded(data);
+                ((DorriNexAccountLinkListFragment)accountLinkPresenterImpl.view).onListLoaded(data);
                 break;
             case 16:
                 OtpPresenterImpl otpPresenterImpl = (OtpPresenterImpl)target;
@@ -222,7 +221,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 PrescriptionPresenter prescriptionPresenter = (PrescriptionPresenter)target;
                 BaseResponse prescriptionResponse = (BaseResponse)object;
                 // The response object must be a ListResponse, otherwise the cast throws.
-                if (PrescriptionHostActivity.isActive) {
+                if (PrescriptionHostActivity.isInForeground) {
                     ArrayList prescriptions = ((ListResponse)prescriptionResponse.getObject()).getData();
                     // Every attached fragment that implements PrescriptionListCallback receives
                     // the same list. Other fragments are skipped.
@@ -250,14 +249,14 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 if (((ContactInfoFormFragment)contactUpdatePresenterImpl.view).isAdded()) {
                     Constants.NetworkError networkError = ApiErrors.getNetworkError(throwable2);
                     ContactInfoFormFragment formFragment = (ContactInfoFormFragment)contactUpdatePresenterImpl.view;
-                    formFragment.setLoaderState(2, null);
-                    formFragment.handleNetworkError(networkError, false);
+                    formFragment.setLoaderState2(2, null);
+                    formFragment.handleNetworkError2(networkError, false);
                 }
                 break;
             case 27:
                 PatientRecordPresenter module9 = (PatientRecordPresenter)target;
                 BaseResponse uploadResponse = (BaseResponse)object;
-                if (RecordActivity.isActive) {
+                if (RecordActivity.isStarted) {
                     // With no MaBA, the URL goes straight into the XetNghiem image list. Otherwise
                     // it is wrapped in an AnhDinhKem and added to getAnhXetNghiem().
                     if (FormatUtils.isNullOrEmpty(((PatientRecordPresenter)module9).medicalRecord.getMaBA())) {
@@ -282,7 +281,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                     if (errorCode == 0) {
                         for (Fragment fragment : act.getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof ShareDeleteListener) {
-                                ((ShareDeleteListener)fragment).passSuccessMessage(result);
+                                ((ShareDeleteListener)fragment).onDeleteSuccess(result);
                             }
                         }
                     } else {
@@ -302,7 +301,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                     ArrayList details = ((ListResponse)baseResponse.getObject()).getData();
                     for (Fragment fragment : ((BillHostActivity)probuilder.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof BillDetailCallback) {
-                            ((BillDetailCallback)fragment).showDetailsList(details);
+                            ((BillDetailCallback)fragment).onDetailsLoaded(details);
                         }
                     }
                 }
@@ -340,7 +339,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 ThemGiayToPresenter module5 = (ThemGiayToPresenter)target;
                 BaseResponse uploadResponse = (BaseResponse)object;
                 ((ThemGiayToPresenter)module5).paperParam.setAnhMatSau(((UrlFileResponse)uploadResponse.getObject()).getUrl());
-                object2 = FileUploadRepository.getInstance().uploadFile2(((ThemGiayToPresenter)module5).backFile);
+                object2 = FileUploadRepository.getInstance().uploadFile(((ThemGiayToPresenter)module5).backFile);
                 break;
         }
 
@@ -361,8 +360,8 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 module.startSessionFromOutside();
                 break;
             case 12:
-                AlertDialog.Builder builder = new AlertDialog.Builder((AccountActivity) target);
-                View inflate = LayoutInflater.from((AccountActivity)target).inflate(R.layout.dialog_doi_matkhau, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder((MainActivity) target);
+                View inflate = LayoutInflater.from((MainActivity)target).inflate(R.layout.dialog_doi_matkhau, null);
                 ImageView imageView = inflate.findViewById(R.id.imgClose);
                 Button button = (Button) inflate.findViewById(R.id.btnDoiMatKhau);
                 MaterialEditText materialEditText = (MaterialEditText) inflate.findViewById(R.id.edtMatKhauCu);
@@ -377,15 +376,15 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 boolean[] newPasswordShown = {false};
                 boolean[] confirmPasswordShown = {false};
                 builder.setView(inflate);
-                ((AccountActivity)target).dialog = builder.show();
+                ((MainActivity)target).dialog = builder.show();
                 // This fails fast if the dialog has no window, before the background is set.
-                Objects.requireNonNull(((AccountActivity)target).dialog.getWindow());
-                (((AccountActivity)target).dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-                button.setOnClickListener(new RegisterClickListener((AccountActivity) target, materialEditText, materialEditText2, materialEditText3));
+                Objects.requireNonNull(((MainActivity)target).dialog.getWindow());
+                (((MainActivity)target).dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                button.setOnClickListener(new RegisterClickListener((MainActivity) target, materialEditText, materialEditText2, materialEditText3));
                 imageView2.setOnClickListener(new ToggleClickListener(oldPasswordShown, materialEditText, imageView2, 0));
                 imageView3.setOnClickListener(new PasswordVisibilityListener(newPasswordShown, materialEditText2, imageView3, 0));
                 imageView4.setOnClickListener(new PasswordVisibilityClickListener(confirmPasswordShown, materialEditText3, imageView4));
-                imageView.setOnClickListener(new DialogDismissListener((AccountActivity) (target), 0));
+                imageView.setOnClickListener(new DialogDismissListener((MainActivity) (target), 0));
                 break;
             case 14:
                 PatientInfoViewFragment fragment = (PatientInfoViewFragment)target;
@@ -409,27 +408,27 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                     ArrayList<ChiTietDonThuocParam> arrayList = medicineReminderFragment.prescriptionDetails;
                     FragmentActivity hostActivity = medicineReminderFragment.activity;
                     if (arrayList == null) {
-                        hostActivity.getSupportFragmentManager().S();
+                        hostActivity.getSupportFragmentManager().popBackStack();
                     } else {
                         hostActivity.finish();
                     }
                 }
                 break;
             case 22:
-                AppointmentActivity facilitiesActivity = (AppointmentActivity)target;
+                AppointmentFormFragment facilitiesActivity = (AppointmentFormFragment)target;
                 // This is the list already held by registrationParam. Ids are appended to it, so
                 // each run adds the selected conditions again.
                 ArrayList<Integer> benhNenArr = facilitiesActivity.registrationParam.getBenhNen();
-                for (PatientQuestion patQuest : (ArrayList<PatientQuestion>)facilitiesActivity.selectedConditions) {
+                for (PatientQuestion patQuest : (ArrayList<PatientQuestion>)facilitiesActivity.selectedQuestions) {
                     benhNenArr.add(NumberParser.parseInt(patQuest.getDanhMucHoiBenhId()));
                 }
-                facilitiesActivity.showLoader(facilitiesActivity.bookButton, "đang đặt lịch...");
-                ArrayList<PatientQuestion> arrQuest = (ArrayList<PatientQuestion>)facilitiesActivity.selectedConditions;
+                facilitiesActivity.showLoader2(facilitiesActivity.bookButton, "đang đặt lịch...");
+                ArrayList<PatientQuestion> arrQuest = (ArrayList<PatientQuestion>)facilitiesActivity.selectedQuestions;
                 String listbenhNen = "";
                 // If serialization fails, ListBenhNen is set to an empty string and the booking
                 // still goes on to payment.
                 try {
-                    listbenhNen = new JsonSerializer().create().toJson(arrQuest);
+                    listbenhNen = new GsonBuilder().create().toJson(arrQuest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -456,7 +455,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 patientInfoBaseFragment.activity.finish();
                 break;
             default:
-                ((MedicalHistoryActivity)target).viewPager.v(1, true);
+                ((MedicalHistoryActivity)target).viewPager.setCurrentItem(1, true);
                 break;
         }
     }
@@ -472,14 +471,14 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
         if (arrayList == null) {
             arrayList = new ArrayList<>();
         }
-        fragment.showLoader(null, fragment.getResources().getString(R.string.dang_tai_du_lieu));
+        fragment.showLoader2(null, fragment.getResources().getString(R.string.dang_tai_du_lieu));
         String groupId = fragment.groupMessage.getId();
         String postId = "";
         if (arrayList.size() > 0) {
             postId = arrayList.get(0).getId();
         }
 
-        fragment.presenter.loadPosts(false, groupId, postId);
+        fragment.presenter.requestChannel(false, groupId, postId);
     }
 
     /**
@@ -492,7 +491,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
             LocationSettingsResponse response = ((Task<LocationSettingsResponse>)task).getResult(ApiException.class);
             AppLogger.log.i("showDialog Permissions onComplete", new Object[0]);
             String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-            module2.permissionLauncher.a(permissions);
+            module2.permissionLauncher.launch(permissions);
         } catch (ApiException localException) {
             AppLogger.log.w(localException, "checkLocationSettings throw exception", new Object[0]);
             // Status 6 is RESOLUTION_REQUIRED. The settings dialog result arrives in

@@ -51,6 +51,7 @@ import app.dialog2.ImageFileUtils;
  * for the user; scanned or defaulted values are locked.
  */
 public class AddDocumentFragment extends BaseFragment implements IdentityDocumentView, BaseActivity.BackPressedListener {
+    public static final int DEFAULT_INDEX = 0;
 
     public String documentType = "";
 
@@ -285,8 +286,8 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
                 File file = new File(frontPath);
                 if (file.exists()) {
                     presenter.setFrontImage(file);
-                    ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context).k(file).d(j4.l_2.b))
-                            .p()).z(imgFrontView);
+                    com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true).into(imgFrontView);
                 }
             }
 
@@ -294,8 +295,8 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
                 File file = new File(backPath);
                 if (file.exists()) {
                     presenter.setUserImage(file);
-                    ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context).k(file).d(j4.l_2.b))
-                            .p()).z(imgBackView);
+                    com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true).into(imgBackView);
                 }
             }
 
@@ -303,8 +304,8 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
                 File file = new File(portraitPath);
                 if (file.exists()) {
                     presenter.setRearImage(file);
-                    ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context).k(file).d(j4.l_2.b))
-                            .p()).z(imgPortraitView);
+                    com.bumptech.glide.Glide.with(context).load(file).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true).into(imgPortraitView);
                 }
             }
         }
@@ -350,12 +351,12 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
             // do nothing.
             if (requestCode != 10004 && requestCode != 10005) {
                 if (requestCode == 49374) {
-                    mg.b_2 result = mg.a_2.c(requestCode, resultCode, data);
-                    // With a non-null result whose a_5 is null, a toast appears only when there is
+                    com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+                    // With a non-null result with no contents, a toast appears only when there is
                     // no original intent or it has MISSING_CAMERA_PERMISSION; any other intent
                     // returns silently.
-                    if (result != null && result.a_5 == null) {
-                        Intent originalIntent = result.g;
+                    if (result != null && result.getContents() == null) {
+                        Intent originalIntent = result.getOriginalIntent();
                         Context toastContext;
                         String message;
                         if (originalIntent == null) {
@@ -378,12 +379,10 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
                 // saved but assigned nowhere.
                 int position = data.getIntExtra("POSITON", 1);
                 if (!TextUtils.isEmpty(path)) {
-                    com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.f(this).i();
-                    request.O = path;
-                    request.Q = true;
-                    request.v(new z4.e_2().i(600, 200)).x(new a5.c_2<Bitmap>() {
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap().load(path);
+                    request.apply(new com.bumptech.glide.request.RequestOptions().override(600, 200)).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public final void c(Object resourceObject) {
+                        public final void onResourceReady(Bitmap resourceObject, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             Bitmap resource = (Bitmap) resourceObject;
                             // A new file is written for every loaded bitmap, including ones whose
                             // position matches no slot.
@@ -417,7 +416,7 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
                         }
 
                         @Override
-                        public final void h(Drawable placeholder) {
+                        public final void onLoadCleared(Drawable placeholder) {
 
                         }
                     });
@@ -479,7 +478,7 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
     public final void onBackPressed() {
         // Back never leaves directly; onExit runs only when the user confirms the unsaved-data
         // dialog.
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo",
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo",
                 "Thông tin chưa được lưu, bạn có muốn thoát?",
                 result -> {
                     if (result) {

@@ -18,8 +18,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.biometric.b0_2;
-import androidx.fragment.app.m_2;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -216,7 +214,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                 @Override
                 public final void onClick(View v) {
                     // Leaving asks for confirmation first, because unsaved input would be lost.
-                    DialogUtils.showSimpleConfirmDialog(AddIdentityCardFragment.this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new LocationPermissionCallback(AddIdentityCardFragment.this, 27));
+                    DialogUtils.showCloseConfirmDialog(AddIdentityCardFragment.this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new LocationPermissionCallback(AddIdentityCardFragment.this, 27));
                 }
             });
         }
@@ -231,7 +229,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                     // The keyboard is hidden only when there is a focused view to hide it from.
                     InputMethodManager inputMethodManager = (InputMethodManager) AddIdentityCardFragment.this.activity.getSystemService("input_method");
                     if (!(inputMethodManager == null || AddIdentityCardFragment.this.activity.getCurrentFocus() == null)) {
-                        b0_2.h(AddIdentityCardFragment.this.activity, inputMethodManager, 0);
+                        inputMethodManager.hideSoftInputFromWindow(AddIdentityCardFragment.this.activity.getCurrentFocus().getWindowToken(), 0);
                     }
                     // Name is checked first, so it scrolls without checking isValid.
                     if (DrmHelper.isTextEmpty(AddIdentityCardFragment.this.edrHoTen)) {
@@ -411,7 +409,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                         bundle.putInt("postion", 2);
                         // Each slot passes its own "postion" value in the bundle under the same
                         // dialog tag.
-                        m_2.e(bundle).show(AddIdentityCardFragment.this.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                        app.ui2.ImagePickerSheet.newInstance(bundle).show(AddIdentityCardFragment.this.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                     }
                 }
             });
@@ -423,7 +421,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                     if (TextUtils.isEmpty(AddIdentityCardFragment.this.issuePlaceDefault)) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("postion", 3);
-                        m_2.e(bundle).show(AddIdentityCardFragment.this.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                        app.ui2.ImagePickerSheet.newInstance(bundle).show(AddIdentityCardFragment.this.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                     }
                 }
             });
@@ -435,7 +433,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                     if (TextUtils.isEmpty(AddIdentityCardFragment.this.issueDateDefault)) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("postion", 4);
-                        m_2.e(bundle).show(AddIdentityCardFragment.this.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                        app.ui2.ImagePickerSheet.newInstance(bundle).show(AddIdentityCardFragment.this.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                     }
                 }
             });

@@ -18,7 +18,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.internal.zzx;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.GsonQLHKUtils;
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
@@ -38,10 +40,10 @@ import java.util.Objects;
 
 import app.weldetra.IotSharePresenter;
 import app.weldetra.WeldeTraActivity;
-import app.weldetra.WeldeTraView;
+import app.weldetra.ShareRecordPresenter;
 
-import app.payment.history.PaymentHistoryPresenter;
-import app.payment.history.PaymentHistoryView;
+import app.payment.history.AppointmentPresenterImpl;
+import app.payment.history.AppointmentDetailFragment;
 
 import app.consult.CatalogPresenter;
 import app.consult.ConsultationActivity;
@@ -90,7 +92,6 @@ import app.payment.consumer.BookingPaymentFragment;
 
 import app.dispatch.ActivityLauncher;
 
-import strings.StringConcat;
 
 import timber.log.Timber;
 
@@ -115,7 +116,7 @@ OnCompleteListener {
                 SearchPresenterImpl presenter = (SearchPresenterImpl) this.owner;
                 BaseResponse response = (BaseResponse) object;
                 if (presenter.view.isActive()) {
-                    presenter.view.showResults(((ListResponse) response.getObject()).getData());
+                    presenter.view.showHospitals(((ListResponse) response.getObject()).getData());
                 }
                 return;
             }
@@ -134,8 +135,8 @@ OnCompleteListener {
             case 11: {
                 FollowUpPresenter presenter = (FollowUpPresenter) this.owner;
                 BaseResponse response = (BaseResponse) object;
-                if (presenter.view.isActive()) {
-                    presenter.view.showHistoryList(((ListResponse) response.getObject()).getData());
+                if (presenter.view.isAttached()) {
+                    presenter.view.showFollowUps(((ListResponse) response.getObject()).getData());
                 }
                 return;
             }
@@ -169,14 +170,14 @@ OnCompleteListener {
                 } else {
                     ConsultationView view = presenter.view;
                     String message = response.getResult().toString();
-                    ((ConsultationActivity) view).showErrorMessage(message);
+                    ((ConsultationActivity) view).onError(message);
                 }
                 return;
             }
             case 6: {
-                PaymentHistoryPresenter presenter = (PaymentHistoryPresenter) this.owner;
+                AppointmentPresenterImpl presenter = (AppointmentPresenterImpl) this.owner;
                 BaseResponse response = (BaseResponse) object;
-                PaymentHistoryView view = (PaymentHistoryView) presenter.view;
+                AppointmentDetailFragment view = (AppointmentDetailFragment) presenter.view;
                 if (view.isStarted) {
                     ArrayList data = ((ListResponse) response.getObject()).getData();
                     // A first record with ShowSttHis "0" hides the queue layout. setVisibility(8)
@@ -220,7 +221,7 @@ OnCompleteListener {
                                 && ((EnableSmsParam) data.get(0)).getDoDaiStt() <= 20) {
                             String length = String.valueOf(((EnableSmsParam) data.get(0)).getDoDaiStt());
                             // Zero-padded queue number, e.g. "%05d".
-                            view.queueNumberView.setText(String.format(StringConcat.concat("%0", length, "d"), view.appointment.getStt()));
+                            view.queueNumberView.setText(String.format("%0" + length + "d", view.appointment.getStt()));
                         }
                     }
                 }
@@ -259,7 +260,7 @@ OnCompleteListener {
                     ArrayList records = GsonQLHKUtils.mapListFromLinkedTreeMap(result, HoSoIOT.class);
                     ((WeldeTraActivity) presenter.view).showIotRecords(records);
                 } else {
-                    WeldeTraView view = presenter.view;
+                    ShareRecordPresenter view = presenter.view;
                     String message = result.toString();
                     ((WeldeTraActivity) view).dispatchMessage(message);
                 }
@@ -280,7 +281,7 @@ OnCompleteListener {
                 return;
             }
             case 1: {
-                RecordPresenter presenter = (RecordPresenter) this.owner;
+                app.clinic.PatientRecordPresenter presenter = (app.clinic.PatientRecordPresenter) this.owner;
                 Throwable throwable = (Throwable) object;
                 throwable.printStackTrace();
                 if (RecordActivity.isStarted) {
@@ -338,13 +339,13 @@ OnCompleteListener {
                             && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
                             && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")
                             && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
-                        DialogUtils.showMessageDialog(activity,
+                        DialogUtils.showNotificationDialog(activity,
                                 "B\u1ea1n \u0111\u00e3 kh\u00f4ng \u0111\u1ed3ng \u00fd g\u00e1n quy\u1ec1n. \u0110\u1ec3 ti\u1ebfp t\u1ee5c b\u1ea1n c\u1ea7n g\u00e1n quy\u1ec1n trong c\u00e0i \u0111\u1eb7t c\u1ee7a \u0111i\u1ec7n tho\u1ea1i. Ho\u1eb7c li\u00ean h\u1ec7 \u0111\u1ed9i h\u1ed7 tr\u1ee3 \u0111\u1ec3 \u0111\u01b0\u1ee3c h\u01b0\u1edbng d\u1eabn.",
-                                new ActivityLauncher(activity, 25));
+                                activity::finish);
                     } else {
                         ArrayList list = new ArrayList<>();
-                        String[] permissions = Constants.PERMISSIONS;
-                        // Reads only the first three entries of Constants.PERMISSIONS, so that
+                        String[] permissions = Constants.permissions;
+                        // Reads only the first three entries of Constants.permissions, so that
                         // array must hold at least three. Only permissions not yet granted are
                         // requested, with request code 1.
                         for (; index < 3; index++) {
@@ -363,21 +364,21 @@ OnCompleteListener {
                 return;
             case 7: {
                 BaseFragment fragment = (ExamScheduleFragment) this.owner;
-                int requestCode = ExamScheduleFragment.REQUEST_CODE;
+                int requestCode = ExamScheduleFragment.UNSET;
                 fragment.activity.getSupportFragmentManager().popBackStack();
                 return;
             }
             case 8: {
                 BaseFragment fragment = (HealthInsuranceFragment) this.owner;
-                int requestCode = HealthInsuranceFragment.REQUEST_CODE;
+                int requestCode = HealthInsuranceFragment.DEFAULT_MODE;
                 ((RegisterExamActivity) fragment.activity).getSupportFragmentManager().popBackStack();
                 return;
             }
             // Any kind other than 0, 2, 7 or 8 confirms a booking payment.
             default: {
                 BookingPaymentFragment fragment = (BookingPaymentFragment) this.owner;
-                int requestCode = BookingPaymentFragment.REQUEST_CODE;
-                fragment.onConfirmClicked();
+                int requestCode = BookingPaymentFragment.NO_VALUE;
+                fragment.returnToMain();
                 return;
             }
         }
@@ -389,12 +390,12 @@ OnCompleteListener {
         int requestCode = OtpVerifyFragment.DEFAULT_REQUEST_CODE;
         if (task.isSuccessful()) {
             Object[] args = new Object[0];
-            Timber.Forest.d("signInWithCredential:success", args);
-            if (task.getResult() != null && ((AuthResult) task.getResult()).Q() != null) {
-                zzx user = ((AuthResult) task.getResult()).Q();
-                ue.l_2 result = (ue.l_2) FirebaseAuth.getInstance(user.k0()).f(user, false).getResult();
+            Timber.d("signInWithCredential:success", args);
+            if (task.getResult() != null && ((AuthResult) task.getResult()).getUser() != null) {
+                FirebaseUser user = ((AuthResult) task.getResult()).getUser();
+                GetTokenResult result = user.getIdToken(false).getResult();
                 Objects.requireNonNull(result);
-                String token = result.a;
+                String token = result.getToken();
                 // The token is sent, and kept as otpCode, only when there is a presenter and a
                 // non-empty phone number.
                 if (fragment.presenter != null && !TextUtils.isEmpty(fragment.accountPhone)) {
@@ -405,10 +406,10 @@ OnCompleteListener {
         } else {
             Exception exception = task.getException();
             Object[] args = new Object[0];
-            Timber.Forest.w(exception, "signInWithCredential:failure", args);
+            Timber.w(exception, "signInWithCredential:failure", args);
             // One exception type gets a fixed message. Others show their own message, or an empty
             // string when there is no exception.
-            String message = task.getException() instanceof ue.e_2
+            String message = task.getException() instanceof FirebaseAuthInvalidCredentialsException
                     ? "OTP kh\u00f4ng h\u1ee3p l\u1ec7. Vui l\u00f2ng nh\u1eadp l\u1ea1i"
                     : task.getException() != null ? task.getException().getMessage() : "";
             DialogUtils.showNoticeDialogNonCancelable(fragment.context, "Th\u00f4ng b\u00e1o", message, "\u0110\u1ed3ng \u00fd", null);

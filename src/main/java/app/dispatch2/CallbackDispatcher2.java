@@ -3,7 +3,6 @@ package app.dispatch2;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.biometric.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,6 +27,7 @@ import app.mirovel.CovidRegistrationActivity;
 import app.mirovel.PatientProfileView;
 import app.diagnosis.RxCallbackDispatcher;
 import app.dialog2.DialogUtils;
+import app.ui5.ActionSheetDialog;
 import app.dialog2.FormatUtils;
 import doctor.DoctorAdapter;
 import doctor.DoctorListFragment;
@@ -38,14 +38,14 @@ import app.ekyc.document.NotificationContract;
 import app.ekyc.document.NotificationListFragment;
 import app.examhistory.PatientRecordActivity;
 import app.weldetra.WeldeTraActivity;
-import weldetra.WeldeTraView;
+import app.weldetra.ShareRecordPresenter;
 import app.weldetra.IotSharePresenter;
 import pritevel.BillHostActivity;
 import pritevel.BillHostView;
 import pritevel.BillListCallback;
 import pritevel.HospitalFeePresenter;
 import app.iot.QrScanFragment;
-import app.callback2.ResponseMapper;
+import app.callbacks3.ResponseMapper;
 import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import app.util.errors.ServiceFactory;
@@ -57,15 +57,14 @@ import app.booking6.RegistrationActivity;
 import app.booking6.RegistrationHost;
 import app.payment.history.PaymentDetailCallback;
 import app.payment.history.PaymentHisPresenter;
-import paymenthistory.PaymentHisView;
-import paymenthistory.PaymentHistoryActivity;
+import app.payment.history.PaymentHisActivity;
 import prescription.CatalogView;
 import prescription.PrescriptionActivity;
 import prescription.PrescriptionPresenterImpl;
 import prescription.PrescriptionView;
 import app.prescription.PrescriptionDetailBase;
-import profile.ProfileActivity;
-import profile.ProfileErrorListener;
+import app.allergy.FragmentHostActivity;
+import app.allergy.MedicalHistoryView;
 import app.profile.ui.ProfileFragment;
 import app.profile.ui.ProfilePresenter;
 import app.profile.ui.ProfileView;
@@ -122,22 +121,22 @@ public final class CallbackDispatcher2
 		// unlisted kind must come with a PrescriptionPresenterImpl.
 		switch (this.kind) {
 			case 23: {
-				final ProfilePresenter profilePresenter = (ProfilePresenter) this.target;
+				final app.allergy.PatientRecordPresenter profilePresenter = (app.allergy.PatientRecordPresenter) this.target;
 				final Throwable t = (Throwable) result;
 				// The trace is printed before the visibility check, so the error is logged even
 				// when no view is updated.
 				t.printStackTrace();
 				// Error branches check that the screen is still shown before touching views, so a
 				// late callback after it closed only logs the stack trace.
-				if (ProfileActivity.isActive) {
-					((ProfileActivity) profilePresenter.view).setLoading(false);
-					final ProfileView profileView = profilePresenter.view;
+				if (FragmentHostActivity.isActive) {
+					((FragmentHostActivity) profilePresenter.view).setLoading(false);
+					final app.allergy.ViewContract profileView = profilePresenter.view;
 					final Constants.NetworkError networkError = ApiErrors.getNetworkError(t);
 					// Every attached fragment that implements the listener gets the error,
 					// including none or several.
-					for (final Fragment fragment : ((ProfileActivity) profileView).getSupportFragmentManager().getFragments()) {
-						if (fragment instanceof ProfileErrorListener) {
-							((ProfileErrorListener) fragment).onProfileError(networkError);
+					for (final Fragment fragment : ((FragmentHostActivity) profileView).getSupportFragmentManager().getFragments()) {
+						if (fragment instanceof MedicalHistoryView) {
+							((MedicalHistoryView) fragment).showError(networkError);
 						}
 					}
 				}
@@ -156,7 +155,7 @@ public final class CallbackDispatcher2
 						if (list.size() > 0) {
 							// 8 is View.GONE and 0 is View.VISIBLE.
 							notificationListFragment.emptyView.setVisibility(8);
-							notificationListFragment.contentView.setVisibility(0);
+							notificationListFragment.listView.setVisibility(0);
 							final NotificationAdapter adapter = notificationListFragment.adapter;
 							// clear then addAll replaces the items rather than appending to them.
 							adapter.items.clear();
@@ -164,11 +163,11 @@ public final class CallbackDispatcher2
 							adapter.notifyDataSetChanged();
 						} else {
 							notificationListFragment.emptyView.setVisibility(0);
-							notificationListFragment.contentView.setVisibility(8);
+							notificationListFragment.listView.setVisibility(8);
 						}
 					} else {
 						notificationListFragment.emptyView.setVisibility(0);
-						notificationListFragment.contentView.setVisibility(8);
+						notificationListFragment.listView.setVisibility(8);
 					}
 					((NotificationListFragment) documentPresenter.view).setLoading(false);
 				}
@@ -234,7 +233,7 @@ public final class CallbackDispatcher2
 				break;
 			}
 			case 15: {
-				final patientregistration.RegistrationPresenter registrationPresenter = (patientregistration.RegistrationPresenter) this.target;
+				final app.booking6.RegistrationPresenter registrationPresenter = (app.booking6.RegistrationPresenter) this.target;
 				final Throwable t = (Throwable) result;
 				t.printStackTrace();
 				// The registration activity shows the error itself, with no fan-out to fragments.
@@ -305,7 +304,7 @@ public final class CallbackDispatcher2
 				// error is handled.
 				final BaseFragment prescriptionDetailBase = (PrescriptionDetailBase) this.target;
 				final Throwable t = (Throwable) result;
-				final int defaultState = PrescriptionDetailBase.DEFAULT_STATE;
+				final int defaultState = PrescriptionDetailBase.DEFAULT_PAGE;
 				prescriptionDetailBase.setLoaderState2(2, null);
 				t.printStackTrace();
 				prescriptionDetailBase.handleNetworkError2(ApiErrors.getNetworkError(t), false);
@@ -325,11 +324,11 @@ public final class CallbackDispatcher2
 			case 6: {
 				final PaymentHisPresenter paymentHisPresenter = (PaymentHisPresenter) this.target;
 				final BaseResponse baseResponse6 = (BaseResponse) result;
-				if (PaymentHistoryActivity.isActive) {
-					final PaymentHisView paymentHisView = paymentHisPresenter.view;
+				if (PaymentHisActivity.isActive) {
+					final PaymentHisActivity paymentHisView = paymentHisPresenter.view;
 					// The response object must be a ChiTietThanhToanHisParam, or this cast throws.
 					final ChiTietThanhToanHisParam chiTietThanhToanHisParam = (ChiTietThanhToanHisParam) baseResponse6.getObject();
-					for (final Fragment fragment : ((PaymentHistoryActivity) paymentHisView).getSupportFragmentManager().getFragments()) {
+					for (final Fragment fragment : ((PaymentHisActivity) paymentHisView).getSupportFragmentManager().getFragments()) {
 						if (fragment instanceof PaymentDetailCallback) {
 							((PaymentDetailCallback) fragment).onPaymentDetailLoaded(chiTietThanhToanHisParam);
 						}
@@ -342,7 +341,7 @@ public final class CallbackDispatcher2
 				final Throwable t = (Throwable) result;
 				t.printStackTrace();
 				// This branch also sends the error to the activity with no visibility check.
-				final WeldeTraView weldeTraView = iotSharePresenter.view;
+				final ShareRecordPresenter weldeTraView = iotSharePresenter.view;
 				final Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(t);
 				((WeldeTraActivity) weldeTraView).dispatchError(networkError);
 				break;
@@ -393,12 +392,12 @@ public final class CallbackDispatcher2
 			default: {
 				final PrescriptionPresenterImpl prescriptionPresenter = (PrescriptionPresenterImpl) this.target;
 				final BaseResponse baseResponse7 = (BaseResponse) result;
-				if (PrescriptionActivity.isActive) {
+				if (PrescriptionActivity.isStarted) {
 					final PrescriptionView prescriptionView = prescriptionPresenter.view;
 					final ArrayList list5 = ((ListResponse) baseResponse7.getObject()).getData();
 					for (final Fragment fragment : ((PrescriptionActivity) prescriptionView).getSupportFragmentManager().getFragments()) {
 						if (fragment instanceof CatalogView) {
-							((CatalogView) fragment).onDataLoaded(list5);
+							((CatalogView) fragment).showHospitals(list5);
 						}
 					}
 				}
@@ -412,7 +411,7 @@ public final class CallbackDispatcher2
 	 * given.
 	 */
 	@Override
-	public final void onChoice(final int which, final String label) {
+	public final void onChoiceResult(final int which, final String label) {
 		final VaccinationFragment vaccinationFragment = (VaccinationFragment) this.target;
 		final int defaultState = VaccinationFragment.DEFAULT_STATE;
 		// Choice 0 opens the profile form. Choices 1 and 2 differ only in scanMode, and any other
@@ -421,14 +420,14 @@ public final class CallbackDispatcher2
 			if (which == 1) {
 				// scanMode is set before the call so the call sees the mode for this choice.
 				vaccinationFragment.scanMode = 0;
-				c0_2.U(vaccinationFragment);
+				vaccinationFragment.requestCameraPermission();
 				return;
 			}
 			if (which != 2) {
 				return;
 			}
 			vaccinationFragment.scanMode = 1;
-			c0_2.U(vaccinationFragment);
+			vaccinationFragment.requestCameraPermission();
 		}
 		else {
 			final int unset = ThemHoSoActivity_.UNSET;
@@ -459,7 +458,7 @@ public final class CallbackDispatcher2
 				break;
 			}
 			case 12: {
-				ChooseTimeFragment.submitBooking((ChooseTimeFragment) target);
+				ChooseTimeFragment.openBookingForm((ChooseTimeFragment) target);
 				break;
 			}
 			case 9: {
@@ -486,11 +485,11 @@ public final class CallbackDispatcher2
 			default: {
 				final ProfileFragment profileFragment = (ProfileFragment) target;
 				// Send the delete only when the profile has an id.
-				if (!FormatUtils.isEmpty(profileFragment.presenter.profile.getId())) {
-					final ProfilePresenter presenter = profileFragment.presenter;
-					final String id = presenter.profile.getId();
+				if (!FormatUtils.isNullOrEmpty(profileFragment.patientId)) {
+					final ProfilePresenter presenter = (ProfilePresenter) profileFragment.view;
+					final String id = profileFragment.patientId;
 					ApiSession.checkSession();
-					androidx.core.widget.j_2.l(presenter.disposables);
+					presenter.disposables.clear();
 					// delete the profile on the patient service, then dispatch the result back to the presenter
 					final reactive.ApiSingle request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new MiscServiceCall(id, 1)).flatMap(new ResponseMapper(9))
 							.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -500,11 +499,11 @@ public final class CallbackDispatcher2
 					final ResultDispatcher onError = new ResultDispatcher(presenter, 19);
 					final app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(onSuccess, onError);
 					request.subscribe(observer);
-					presenter.disposables.b(observer);
+					presenter.disposables.add(observer);
 				}
 				else {
 					// Shown when the profile has no id, in place of the request.
-					DialogUtils.showMessage(profileFragment.context, "Xo\u00e1 th\u1ea5t b\u1ea1i");
+					DialogUtils.showErrorAlert(profileFragment.context, "Xo\u00e1 th\u1ea5t b\u1ea1i");
 				}
 				break;
 			}

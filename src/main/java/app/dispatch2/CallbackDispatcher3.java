@@ -3,7 +3,6 @@ package app.dispatch2;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.biometric.c0_2;
 import androidx.fragment.app.Fragment;
 
 import app.allergy.AllergyListView;
@@ -41,7 +40,7 @@ import app.otp.OtpPresenter;
 import app.patient.PatientPresenter;
 import app.payment.consumer.BookingPaymentFragment;
 import app.payment.history.PaymentHisPresenter;
-import app.payment.history.PaymentHistoryActivity;
+import app.payment.history.PaymentHisActivity;
 import app.session.ApiSession;
 import app.survey.SurveyActivity;
 import app.survey.SurveyListPresenter;
@@ -166,7 +165,7 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
                 BaseResponse baseResponse2 = (BaseResponse) obj;
                 SurveyActivity surveyActivity = (SurveyActivity) surveyListPresenter.view;
                 // Assumes getObject is a non-null ListResponse; a null payload would throw here.
-                if (surveyActivity.started) {
+                if (surveyActivity.isStarted) {
                     surveyActivity.showSurveys(((ListResponse) baseResponse2.getObject()).getData());
                     return;
                 }
@@ -178,9 +177,9 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
                 // The error is logged even when the screen is inactive; only the UI update is
                 // skipped.
                 th.printStackTrace();
-                ((PaymentHistoryActivity) paymentHisPresenter.view).getClass();
-                if (PaymentHistoryActivity.isActive) {
-                    ((PaymentHistoryActivity) paymentHisPresenter.view).showNetworkError(ApiErrors.getNetworkError(th));
+                ((PaymentHisActivity) paymentHisPresenter.view).getClass();
+                if (PaymentHisActivity.isActive) {
+                    ((PaymentHisActivity) paymentHisPresenter.view).showNetworkError(ApiErrors.getNetworkError(th));
                     return;
                 }
                 return;
@@ -207,16 +206,16 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
                     DoctorListFragment doctorListFragment = (DoctorListFragment) doctorPresenter.view;
                     // The adapter is emptied before showError runs, so no stale rows remain under
                     // the error.
-                    doctorListFragment.setViewState(2, doctorListFragment.contentView);
+                    doctorListFragment.setLoaderState2(2, doctorListFragment.listView);
                     doctorListFragment.adapter.clear();
                     DoctorAdapter doctorAdapter = doctorListFragment.adapter;
                     ArrayList list = new ArrayList<>();
                     doctorAdapter.getClass();
-                    doctorAdapter.items = new ArrayList<>(list);
+                    doctorAdapter.doctors = new ArrayList<>(list);
                     new ArrayList<>().addAll(list);
                     doctorAdapter.notifyDataSetChanged();
                     doctorListFragment.adapter.notifyDataSetChanged();
-                    doctorListFragment.showError(networkError3, false);
+                    doctorListFragment.handleNetworkError2(networkError3, false);
                     return;
                 }
                 return;
@@ -412,7 +411,7 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
                     return;
                 }
                 vaccineRegistrationFragment.scanMode = i3;
-                c0_2.U(vaccineRegistrationFragment);
+                vaccineRegistrationFragment.requestCameraPermission();
                 return;
             default:
                 ProfileSelectFragment profileSelectFragment = (ProfileSelectFragment) this.target;
@@ -438,7 +437,7 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
                     return;
                 }
                 profileSelectFragment.flowType = i3;
-                c0_2.U(profileSelectFragment);
+                profileSelectFragment.requestCameraPermission();
                 return;
         }
     }

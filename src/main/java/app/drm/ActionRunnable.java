@@ -103,7 +103,8 @@ public final class ActionRunnable implements Runnable {
           // Any type other than 0 to 5 lands here, so target and argument must be a
           // VideoFileRenderer and a CountDownLatch.
           default:
-              VideoFileRenderer.c((VideoFileRenderer) target, (CountDownLatch) argument);
+              ((VideoFileRenderer) target).release();
+              ((CountDownLatch) argument).countDown();
               break;
       }
   }

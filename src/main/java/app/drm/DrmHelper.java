@@ -31,15 +31,15 @@ public final class DrmHelper implements com.google.android.exoplayer2.drm.i_2.c_
         return (str.hashCode() + seed) * factor;
     }
 
-    public static androidx.fragment.app.a_2 createTransaction(
+    public static androidx.fragment.app.FragmentTransaction createTransaction(
         final FragmentManager fm,
         final int kit,
         final int fKit,
         final int bKit,
         final int cKit
     ) {
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.g(kit, fKit, bKit, cKit);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(kit, fKit, bKit, cKit);
         return transaction;
     }
 

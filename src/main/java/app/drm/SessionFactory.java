@@ -1,6 +1,6 @@
 package app.drm;
 
-import media.MediaItem;
+import app.callbacks3.MediaEntry;
 
 public interface SessionFactory {
 
@@ -8,6 +8,6 @@ public interface SessionFactory {
    * The only method, so a lambda can implement this factory.
    */
   com.google.android.exoplayer2.drm.f_2 createSession(
-    MediaItem mediaItem);
+    MediaEntry mediaItem);
 
 }

@@ -13,7 +13,7 @@ import calls.VerifySuccessConsumer;
 import callbacks.CompletionAction;
 import callbacks.EkycInfoMapper;
 import callbacks.ErrorConsumer;
-import callbacks.ResponseMapper;
+import app.callbacks3.ResponseMapper;
 import callbacks.TaskDispatcher;
 import app.dispatch.ActivityLauncher;
 import handlers.ErrorHandler;
@@ -53,7 +53,7 @@ public final class EkycVerifyPresenter implements VerifyProfileCallback {
 
     public EkycVerifyPresenter(VerifyProfileHost view) {
         this.view = view;
-        ((VerifyProfileActivity) view).setCallback(this);
+        ((VerifyProfileActivity) view).onResult(this);
         disposables = new DisposableBag();
     }
 

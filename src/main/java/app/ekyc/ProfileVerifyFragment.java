@@ -75,11 +75,11 @@ public final class ProfileVerifyFragment extends EkycCaptureFragment implements 
     @Override
     public final void onCreate(Bundle bundle) {
         // Make this fragment's notifier current while the superclass is created, then restore the previous one
-        final AccountStore previous = AccountStore.current;
-        AccountStore.current = tracker;
+        final AccountStore previous = AccountStore.currentInstance;
+        AccountStore.currentInstance = tracker;
         AccountStore.addListener(this);
         super.onCreate(bundle);
-        AccountStore.current = previous;
+        AccountStore.currentInstance = previous;
     }
 
     @Override

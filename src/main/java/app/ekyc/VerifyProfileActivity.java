@@ -105,7 +105,7 @@ public class VerifyProfileActivity extends BaseActivity implements VerifyProfile
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         // Throws if there is no action bar.
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // The first screen is shown before fragmentManager is stored and before the back-stack
         // listener is registered.
@@ -145,13 +145,13 @@ public class VerifyProfileActivity extends BaseActivity implements VerifyProfile
                 ActivityLauncher.requestPermissions(this, (String[]) requestList.toArray(new String[requestList.size()]), 1);
             } else {
                 final String s = "B\u1ea1n \u0111\u00e3 kh\u00f4ng \u0111\u1ed3ng \u00fd g\u00e1n quy\u1ec1n. \u0110\u1ec3 ti\u1ebfp t\u1ee5c b\u1ea1n c\u1ea7n g\u00e1n quy\u1ec1n trong c\u00e0i \u0111\u1eb7t c\u1ee7a \u0111i\u1ec7n tho\u1ea1i. Ho\u1eb7c li\u00ean h\u1ec7 \u0111\u1ed9i h\u1ed7 tr\u1ee3 \u0111\u1ec3 \u0111\u01b0\u1ee3c h\u01b0\u1edbng d\u1eabn.";
-                DialogUtils.showMessage(this, s, new CallbackDispatcher(this, 2));
+                DialogUtils.showNotificationDialog(this, s, new CallbackDispatcher(this, 2));
             }
         }
     }
 
     @Override
-    public final void setCallback(VerifyProfileCallback callback) {
+    public final void onResult(VerifyProfileCallback callback) {
         this.callback = callback;
     }
 
@@ -206,7 +206,7 @@ public class VerifyProfileActivity extends BaseActivity implements VerifyProfile
             if (result != PackageManager.PERMISSION_GRANTED) {
                 final String s = "Thông báo";
                 final String s2 = "Chương tình cần có quyền để xác thực hồ sơ.";
-                DialogUtils.showConfirm(this, s, s2, "Thoát", new DialogCallback(this, 29), "Đồng ý", new ResponseHandler(this, 9));
+                DialogUtils.showConfirmDialogNonCancelable(this, s, s2, "Thoát", new DialogCallback(this, 29), "Đồng ý", new ResponseHandler(this, 9));
                 return;
             }
         }

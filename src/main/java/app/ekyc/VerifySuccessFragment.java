@@ -26,12 +26,12 @@ public final class VerifySuccessFragment extends BaseVerifyFragment
   public final void onCreate(Bundle savedInstanceState) {
     // Installs this fragment's store as current while registering and creating, then restores the
     // previous one.
-    AccountStore previous = AccountStore.current;
+    AccountStore previous = AccountStore.currentInstance;
     // lifecycle is a field initializer, so it is already set when onCreate runs.
-    AccountStore.current = lifecycle;
-    AccountStore.register(this);
+    AccountStore.currentInstance = lifecycle;
+    AccountStore.addListener(this);
     super.onCreate(savedInstanceState);
-    AccountStore.current = previous;
+    AccountStore.currentInstance = previous;
   }
 
   public VerifySuccessFragment() {

@@ -144,7 +144,7 @@ public class ServiceResultBaseFragment
       PatientRequests.getInstance();
       String signHospitalCode = this.host.account.getHospitalCode();
       String code = this.serviceResult.getMaPhieuKySo() != null ? this.serviceResult.getMaPhieuKySo() : "";
-      ApiSingle download = PatientRequests.getDownloadPacsKyso(signHospitalCode, code).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+      ApiSingle download = PatientRequests.getSignedFiles(signHospitalCode, code).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
       CallbackSingleObserver downloadObserver = new CallbackSingleObserver<>(new ResultCallback(this, 3), new MultiCallback(this, 3));
       download.subscribe(downloadObserver);
       this.disposables.add(downloadObserver);

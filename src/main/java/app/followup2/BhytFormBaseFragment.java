@@ -166,6 +166,6 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
     @Override
     public void onBackPressed() {
         // Leaving asks for confirmation because the form has not been saved.
-        DialogUtils.showSimpleConfirmDialog(this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ActionHandler(this, 6));
+        DialogUtils.showCloseConfirmDialog(this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ActionHandler(this, 6));
     }
 }

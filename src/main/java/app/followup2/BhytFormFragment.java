@@ -178,7 +178,7 @@ public final class BhytFormFragment extends BhytFormBaseFragment
                 @Override
                 public void onClick(View view) {
                     // Same unsaved-changes confirmation as the system back press.
-                    DialogUtils.showSimpleConfirmDialog(BhytFormFragment.this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ActionHandler(BhytFormFragment.this, 6));
+                    DialogUtils.showCloseConfirmDialog(BhytFormFragment.this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ActionHandler(BhytFormFragment.this, 6));
                 }
             });
         }

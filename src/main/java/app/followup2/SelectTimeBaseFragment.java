@@ -33,6 +33,7 @@ import app.dialog2.DialogUtils;
  */
 @SuppressLint("NonConstantResourceId")
 public class SelectTimeBaseFragment extends BaseFragment implements FollowUpListView, BaseActivity.BackPressedListener, TimeSlotAdapter.TimeSlotSelectListener {
+    public static final int DEFAULT_MODE = 0;
 
     public FollowUpView presenter;
 
@@ -104,7 +105,7 @@ public class SelectTimeBaseFragment extends BaseFragment implements FollowUpList
 
     @Override
     public final void onBackPressed() {
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> ((FollowUpActivity) activity).openFragment(1, appointmentParam, bookingParam));
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", () -> ((FollowUpActivity) activity).openFragment(1, appointmentParam, bookingParam));
     }
 
     @Override

@@ -134,7 +134,7 @@ public final class SelectTimeFragment extends SelectTimeBaseFragment implements 
         if (btnBack != null) {
             btnBack.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DialogUtils.showSimpleConfirmDialog(SelectTimeFragment.this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new MultiCallback(SelectTimeFragment.this, 12));
+                    DialogUtils.showCloseConfirmDialog(SelectTimeFragment.this.context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new MultiCallback(SelectTimeFragment.this, 12));
                 }
             });
         }

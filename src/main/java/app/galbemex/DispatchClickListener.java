@@ -70,7 +70,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PrescriptionAdapter adapter1 = (PrescriptionAdapter) target;
                 ListDonThuocParam item1 = (ListDonThuocParam) payload;
                 if (adapter1.listener != null) {
-                    adapter1.listener.onPrescriptionClick(item1);
+                    adapter1.listener.onPrescriptionChosen(item1);
                 }
                 break;
             case 2:
@@ -105,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 FamilyProfileAdapter adapter4 = (FamilyProfileAdapter) target;
                 HoSoCaNhan item4 = (HoSoCaNhan) payload;
                 if (adapter4.listener != null) {
-                    adapter4.listener.onProfileSelected(item4);
+                    adapter4.listener.onProfileClicked(item4);
                 }
                 break;
             case 5:
@@ -121,7 +121,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     vaccineRegistrationPresenter5.selectedDose = null;
                     vaccineRegistrationPresenter5.loading = false;
                     VaccineRegistrationActivity host = fragment5.host;
-                    host.currentPage = host.defaultPage;
+                    host.currentPage = host.bookingStep2Page;
                     host.showCurrentPage();
                 }
                 break;
@@ -170,7 +170,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DiUng item7 = (DiUng) payload;
                 AllergyListAdapter.OnAllergyItemListener listener7 = adapter7.listener;
                 if (listener7 != null) {
-                    ((AllergyListFragment) listener7).onAllergySelected(item7);
+                    ((AllergyListFragment) listener7).listDiUng(item7);
                 }
                 break;
         }

@@ -31,7 +31,7 @@ import app.base.BaseFragment;
 import app.callbacks3.LocationPermissionCallback;
 import app.dialog2.FormatUtils;
 
-import contracts.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Finds hospitals near the user. Steps: check location settings, resolve them through a system
@@ -60,7 +60,7 @@ public class GalbeMexFragment extends BaseFragment implements BaseActivity.BackP
     public GalbeMexFragment() {
         // Registered in the constructor so the launcher exists before the fragment is created, as
         // the result API requires.
-        this.permissionLauncher = this.registerForActivityResult(new RequestPermissionsContract(), new LocationPermissionCallback(this, 19));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationPermissionCallback(this, 19));
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.callbacks3.CallbackDispatcher;
 
 import logging.AppLogger;
 
-import contracts.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Checks on every start that device location settings meet a high-accuracy request, and asks for
@@ -33,7 +33,7 @@ public class GpsSettingsActivity extends BaseActivity {
     public GpsSettingsActivity() {
         // Registered in the constructor because result launchers must be registered before the
         // activity reaches STARTED.
-        this.permissionLauncher = this.registerForActivityResult(new RequestPermissionsContract(), new ActionDispatcher2(this, 22));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActionDispatcher2(this, 22));
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.galbemex;
 import app.callbacks3.ActionHandler2;
 import app.callbacks3.CallbackDispatcher2;
 import app.data.calls.GalbeMexRequestBuilder;
-import app.kyc.registry.ProviderRegistry;
 
 import app.rx.internal.CallbackSingleObserver;
 
 import reactive.ApiSingle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import disposables.DisposableBag;
 
@@ -25,7 +25,7 @@ public final class HospitalListPresenter implements HospitalListView {
         ApiSingle service = GalbeMexRequestBuilder.getInstance().buildGalbeMexRequest(latitude, longitude, 0.0, 1, keyword);
 
         // Results are observed on the main thread, so the consumer can touch views.
-        ApiSingle token = service.transform(ProviderRegistry.registry)
+        ApiSingle token = service.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         CallbackDispatcher2 consumer = new CallbackDispatcher2(this, 19);
@@ -41,6 +41,10 @@ public final class HospitalListPresenter implements HospitalListView {
         this.view = view;
         ((GalbeMexFragment) view).onResult(this);
         this.disposables = new DisposableBag();
+    }
+
+    @Override
+    public final void start() {
     }
 
     @Override

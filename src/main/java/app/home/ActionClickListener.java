@@ -34,10 +34,10 @@ import app.data.calls.AccountManager;
 import app.dialog2.FormatUtils;
 import app.examhistory.MedicalRecordBaseFragment;
 import app.examhistory.PatientRecordActivity;
-import app.logging.Logger;
+import logging.AppLogger;
 import app.patient.adapters.MedicalRecordAdapter;
 import app.sharehistory.BrilaTorAdapter;
-import app.utils.FileUtils;
+import app.files.FileUtils;
 import healthcheck.district.HealthCheckListAdapter;
 import healthcheck.district.HealthCheckListBaseFragment;
 
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // A null function or a blank code is logged and ignored.
                 if (chucNang == null || FormatUtils.isNullOrEmpty(chucNang.getMaChucNang())) {
-                    Logger.ROOT.e("User chon chuc nang chua duoc khai bao ??????????????", new Object[0]);
+                    AppLogger.logger.e("User chon chuc nang chua duoc khai bao ??????????????", new Object[0]);
 
                     return;
                 } else if (HomeFunctionEnum.TVTX.toString().equals(chucNang.getMaChucNang())) {
@@ -190,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 frag.startActivityForResult(intent, -1);
                             } else if (frag.activity != null && acc != null && acc.getIsEkyc() == 0) {
                                 frag.showLoader2(null, frag.getResources().getString(R.string.dang_tai_du_lieu));
-                                frag.presenter.fetchHealthRecordId();
+                                frag.presenter.showTermsDialog();
                                 return;
                             }
                             return;
@@ -272,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The file is opened only when a context exists and the URL is not blank.
                 if (context != null && khamSucKhoe != null
                         && FormatUtils.isNotBlank(khamSucKhoe.getUrlFileKSK())) {
-                    FileUtils.openFileUrl(context, khamSucKhoe.getUrlFileKSK());
+                    FileUtils.openUrl(context, khamSucKhoe.getUrlFileKSK());
                 }
 
                 break;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseFragment;
-import app.main.HostActivity;
-import app.popup.PopupFragment;
+import app.iot.IotDeviceActivity;
+import devicelist.DeviceListFragment;
 
 public final class ActionClickListener2 implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v)  {
-        // Mode 0 requires a HomeFragment target. Any other mode requires a PopupFragment, and a
+        // Mode 0 requires a HomeFragment target. Any other mode requires a DeviceListFragment, and a
         // wrong pairing throws ClassCastException.
         switch (mode) {
             case 0:
@@ -34,12 +34,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             default:
             {
-                PopupFragment fragment = (PopupFragment) this.target;
+                DeviceListFragment fragment = (DeviceListFragment) this.target;
                 FragmentActivity activity = fragment.activity;
                 // If the fragment has no activity, nothing happens and the dialog stays open.
                 if (activity != null) {
-                    ((HostActivity) activity).openScreen(4, null, fragment.firstArg, fragment.secondArg);
-                    fragment.popupDialog.dismiss();
+                    ((IotDeviceActivity) activity).openMeasurementScreen(4, null, fragment.selectedDevice, fragment.selectedMeasure);
+                    fragment.addDeviceDialog.dismiss();
                 }
                 return;
             }

@@ -81,9 +81,9 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         try {
 
             RequestOptions options = new RequestOptions()
-                    .d(j4.l_2.a)
-                    .transform(new q4.f_2())
-                    .transform(new q4.v_2(30));
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30));
 
             Glide.with(holder.context)
                     .load(banner.getBannerUrl())

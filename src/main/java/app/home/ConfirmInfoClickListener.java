@@ -46,7 +46,7 @@ public final class ConfirmInfoClickListener implements View.OnClickListener
         MaterialEditText nameText = nameInput;
         MaterialEditText dateText = birthDateInput;
         MaterialEditText genderText = genderInput;
-        int initialValue = PatientSelectFragment.initialValue;
+        int initialValue = PatientSelectFragment.CLASS_INIT_MARKER;
         int isValidToLink;
 
         // The facility field is checked untrimmed, so whitespace counts as filled. The name field

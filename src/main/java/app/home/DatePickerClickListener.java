@@ -33,8 +33,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
             // cannot open over the picker.
             dateInput.setFocusable(false);
             // The picker starts at the current date.
-            DialogUtils.showDatePicker(owner.getContext(), dateInput2, Calendar.getInstance(),
-                    new DateInputListener(dateInput), new ActionDispatcher2(dateInput, 23));
+            DialogUtils.showBirthYearPicker(owner.getContext(), dateInput2, Calendar.getInstance(),
+                    new FocusableEditTextHolder(dateInput), new ActionDispatcher2(dateInput, 23));
         }
     }
 }

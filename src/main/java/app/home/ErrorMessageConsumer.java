@@ -27,7 +27,7 @@ public final class ErrorMessageConsumer implements ThrowingConsumer
             {
                 PatientPresenter presenter = owner;
                 Throwable throwable = (Throwable) res;
-                presenter.view.showNetworkErrorDialog(ApiErrorMapper.getErrorMessage(throwable));
+                presenter.view.showNetworkErrorDialog(ApiErrorMapper.map(throwable));
                 return;
             }
             default:

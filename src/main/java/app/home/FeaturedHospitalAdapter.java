@@ -18,11 +18,17 @@ import java.util.ArrayList;
  */
 public final class FeaturedHospitalAdapter extends RecyclerView.Adapter
 {
-    public final ArrayList<CSYTNoiBat> hospitals;
+    public ArrayList<CSYTNoiBat> hospitals;
 
     public FeaturedHospitalAdapter(ArrayList<CSYTNoiBat> hospitals)
     {
         this.hospitals = hospitals;
+    }
+
+    public final void setCsytNoiBat(ArrayList<CSYTNoiBat> hospitals)
+    {
+        this.hospitals = hospitals;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -18,16 +18,16 @@ public final class FocusableEditTextHolder implements DialogUtils.ConfirmCallbac
     }
 
     @Override
-    public final void onConfirmed() {
+    public final void onConfirm() {
         View view = this.editText;
-        int marker = HomeFragment.CLASS_INIT_MARKER;
+        int marker = HomeFragment.DEFAULT_POSITION;
         // Both flags are set so the field can take focus from a key or from a touch.
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
     }
 
     @Override
-    public final void onClosed() {
+    public final void onDateSelected() {
         View view = this.editText;
         int marker = PatientSelectFragment.CLASS_INIT_MARKER;
         view.setFocusable(true);

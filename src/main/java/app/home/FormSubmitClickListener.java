@@ -17,7 +17,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 
 import app.dialog2.DialogUtils;
-import app.util.InputUtils;
+import app.booking.EditTextUtils;
 
 import java.util.Objects;
 
@@ -76,11 +76,11 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                     nameInput.setError("Vui l\u00f2ng nh\u1eadp h\u1ecd t\u00ean");
                     valid = false;
                 }
-                if (InputUtils.isEmpty(birthDateInput)) {
+                if (EditTextUtils.isTextEmpty(birthDateInput)) {
                     birthDateInput.setError("Vui l\u00f2ng ch\u1ecdn ng\u00e0y sinh");
                     valid = false;
                 }
-                if (InputUtils.isEmpty(genderInput)) {
+                if (EditTextUtils.isTextEmpty(genderInput)) {
                     genderInput.setError("Vui l\u00f2ng ch\u1ecdn gi\u1edbi t\u00ednh");
                     valid = false;
                 }
@@ -107,13 +107,13 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                         cancelButton.setVisibility(View.GONE);
                         confirmButton.setVisibility(View.GONE);
                         builder.setView(dialogView);
-                        fragment.loadingDialog = builder.create();
-                        fragment.loadingDialog.setCancelable(false);
-                        fragment.loadingDialog.setCanceledOnTouchOutside(false);
+                        fragment.progressDialog = builder.create();
+                        fragment.progressDialog.setCancelable(false);
+                        fragment.progressDialog.setCanceledOnTouchOutside(false);
                         // The window is read after show() so that it exists. A color value of 0 is
                         // fully transparent, so only the layout's own background shows.
-                        fragment.loadingDialog.show();
-                        Window window = fragment.loadingDialog.getWindow();
+                        fragment.progressDialog.show();
+                        Window window = fragment.progressDialog.getWindow();
                         Objects.requireNonNull(window);
                         window.setBackgroundDrawable(new ColorDrawable(0));
                         contentView.setText(message);

@@ -74,6 +74,8 @@ import com.briveren.it3.ralvaza.data.model.patient.ListTaiKhoanParam;
 import com.briveren.it3.ralvaza.data.model.patient.SoLichHenTaiKhamParam;
 import com.briveren.it3.ralvaza.data.model.patient.TuLienKetParam;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.ui.main.home.tulienket.TuLienKetActivity_;
+import com.briveren.it3.ralvaza.ui.main.about.dieukhoan.DieuKhoanSuDungActivity_;
 import com.briveren.it3.ralvaza.ui.main.benhnhan.ThemBenhNhanActivity_;
 import com.briveren.it3.ralvaza.ui.main.hssk.home.HSSKHomePageActivity_;
 import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.DangKyKhamCSYTHiS.DangKyKhamCSYTActivity_;
@@ -175,13 +177,13 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     public final void showBanners(ArrayList<Banner> banners) {
         if (banners != null && banners.size() > 0) {
             rlBannerContainer.setVisibility(View.VISIBLE);
-            bannerAdapter.setBanners(banners);
+            bannerAdapter.banners = banners;
             bannerAdapter.notifyDataSetChanged();
-            // With a single banner, Y() is called repeatedly while the strip still reports item
+            // With a single banner, the first decoration is removed repeatedly while the strip still reports item
             // decorations.
             if (banners.size() <= 1) {
                 while (rvBanners.getItemDecorationCount() > 0) {
-                    rvBanners.Y();
+                    rvBanners.removeItemDecorationAt(0);
                 }
             }
         } else {
@@ -202,7 +204,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             accounts.get(selectedIndex).setCheck(true);
             accountAdapter.notifyDataSetChanged();
             selectedAccount = accounts.get(selectedIndex);
-            accountAdapter.setAccounts(accounts);
+            accountAdapter.accounts = accounts;
             accountAdapter.notifyDataSetChanged();
             setLoggedInState(true);
             tvViewAll.setVisibility(View.VISIBLE);
@@ -238,7 +240,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             accounts.get(selectedIndex).setCheck(true);
             accountAdapter.notifyDataSetChanged();
             selectedAccount = accounts.get(selectedIndex);
-            accountAdapter.setAccounts(accounts);
+            accountAdapter.accounts = accounts;
             accountAdapter.notifyDataSetChanged();
             setLoggedInState(true);
             tvViewAll.setVisibility(View.VISIBLE);
@@ -316,7 +318,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      * the loader while that runs.
      */
     private void agreeTerm() {
-        presenter.changeTrangThaiApi();
+        presenter.acceptTerms();
         presenter.showTermsDialog();
         showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
     }
@@ -325,7 +327,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      * A negative request code means Android delivers no result back to onActivityResult.
      */
     private void showTermsPage() {
-        startActivityForResult(TermsPage_.intent(getActivity()).get(), -1);
+        startActivityForResult(new Intent(getActivity(), DieuKhoanSuDungActivity_.class), -1);
     }
 
     /**
@@ -335,10 +337,9 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     public final void openOfflineRegistration() {
         HoSoCaNhan benhNhan = new HoSoCaNhan();
         DangKyKhamOfflineParam param = new DangKyKhamOfflineParam(benhNhan.getIdBenhNhan());
-        startActivityForResult(DangKyKhamCSYTActivity_.intent(getActivity())
-                        .khamHis(false)
-                        .dangKyKhamOfflineParam(param)
-                        .get(),
+        startActivityForResult(new Intent(getActivity(), DangKyKhamCSYTActivity_.class)
+                        .putExtra("khamHis", false)
+                        .putExtra("dangKyKhamOfflineParam", param),
                 10019);
     }
 
@@ -353,7 +354,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             // Index 8 is the QLLICHTAIKHAM entry in both lists built in onViewReady. Reordering
             // those lists means this index must change too.
             homeFunctions.get(8).setTaiKhamCount(soLichHenTaiKhamParam.getTotal());
-            homeFunctionAdapter.setHomeChucNangArrayList(homeFunctions);
+            homeFunctionAdapter.items = homeFunctions;
             homeFunctionAdapter.notifyDataSetChanged();
         }
     }
@@ -374,24 +375,24 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      * dialog goes first, and its message depends on getDIAPHUONG_STATUS().
      */
     @Override
-    public final void showHealthProfile(HoSoCaNhan hoSoCaNhan) {
+    public final void showProfile(HoSoCaNhan hoSoCaNhan) {
         setLoaderState2(1, null);
         if (hoSoCaNhan.getCoThongTin() == 1) {
-            startActivityForResult(HSSKHomePageActivity_.intent(getActivity()).get(), -1);
+            startActivityForResult(new Intent(getActivity(), HSSKHomePageActivity_.class), -1);
         } else if (hoSoCaNhan.getDIAPHUONG_STATUS() != 1) {
             DialogUtils.showConfirmDialogNonCancelable(context,
                     getString(R.string.thong_bao),
                     getString(R.string.thongbao_hoso_thongtin_cu),
                     getString(R.string.dong), null,
                     getString(R.string.dongy),
-                    () -> startActivityForResult(HSSKHomePageActivity_.intent(getActivity()).get(), -1));
+                    () -> startActivityForResult(new Intent(getActivity(), HSSKHomePageActivity_.class), -1));
         } else {
             DialogUtils.showConfirmDialogNonCancelable(context,
                     getString(R.string.thong_bao),
                     getString(R.string.thongbao_hoso_chuadu_thongtin),
                     getString(R.string.dong), null,
                     getString(R.string.dongy),
-                    () -> startActivityForResult(HSSKHomePageActivity_.intent(getActivity()).get(), -1));
+                    () -> startActivityForResult(new Intent(getActivity(), HSSKHomePageActivity_.class), -1));
         }
     }
 
@@ -519,7 +520,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
 
         // Brings back the account the user last selected. Position 0 needs no call.
         if (selectedIndex != 0) {
-            rvAccounts.d0(selectedIndex);
+            rvAccounts.scrollToPosition(selectedIndex);
         }
 
         // An HSS-only session with a user name takes its name from that user name and its id from
@@ -793,7 +794,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
                 showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
                 presenter.showTermsDialog();
             }
-            rvAccounts.f0(selectedIndex);
+            rvAccounts.smoothScrollToPosition(selectedIndex);
         } else if (requestCode == 10001 && data != null) {
             // The OTP flag is set unless the screen reports that it was closed.
             if (!data.getBooleanExtra("ACTIVITY_ACTION_CLOSE", false)) {
@@ -813,7 +814,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     }
 
     /**
-     * On confirm, the hosting context must be a CallbackDispatcher2, otherwise the cast throws.
+     * On confirm, the hosting context must be a MainActivity, otherwise the cast throws.
      */
     public final void showLoginRequired() {
         DialogUtils.showConfirmDialogNonCancelable(context,
@@ -821,7 +822,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
                 getString(R.string.vuilong_dangnhap),
                 getString(R.string.dong), null,
                 getString(R.string.dangnhap),
-                () -> ((CallbackDispatcher2) context).handleSilent2());
+                new app.listeners.NavigationListener((MainActivity) context));
     }
 
     /**
@@ -850,16 +851,16 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             llNoAppointments.setVisibility(View.GONE);
             rlAppointmentsSection.setVisibility(View.VISIBLE);
 
-            appointmentAdapter.setAppointments(appointments);
+            appointmentAdapter.appointments = appointments;
             appointmentAdapter.notifyDataSetChanged();
             // The title shows the count in brackets. For example, 3 appointments read as the title
             // followed by " (3)".
             tvAppointmentTitle.setText(getString(R.string.lich_kham_sap_toi) + " (" + appointments.size() + ")");
-            // With at most one appointment, Y() is called repeatedly while the strip still reports
+            // With at most one appointment, the first decoration is removed repeatedly while the strip still reports
             // item decorations.
             if (appointments.size() <= 1) {
                 while (rvAppointments.getItemDecorationCount() > 0) {
-                    rvAppointments.Y();
+                    rvAppointments.removeItemDecorationAt(0);
                 }
             }
         } else {
@@ -897,7 +898,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         if (progressDialog != null) progressDialog.dismiss();
         if (csytLinkDialog != null) csytLinkDialog.dismiss();
-        MainActivity_.intent(context).start();
+        context.startActivity(new Intent(context, MainActivity_.class));
     }
 
     @Override
@@ -1081,17 +1082,17 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
         // The function grid uses the fixed two-dot indicator. The appointment and banner strips
         // share one DotIndicatorDecoration instance, and the accounts strip gets its own.
         GridDotDecoration gridDotDecoration = new GridDotDecoration(getResources().getColor(R.color.line_gray), getResources().getColor(R.color.colorPrimary));
-        rvFunctions.g(gridDotDecoration);
+        rvFunctions.addItemDecoration(gridDotDecoration);
         DotIndicatorDecoration dotIndicatorDecoration = new DotIndicatorDecoration(getResources().getColor(R.color.line_gray), getResources().getColor(R.color.colorPrimary));
-        rvAppointments.g(dotIndicatorDecoration);
-        rvBanners.g(dotIndicatorDecoration);
+        rvAppointments.addItemDecoration(dotIndicatorDecoration);
+        rvBanners.addItemDecoration(dotIndicatorDecoration);
         DotIndicatorDecoration dotIndicatorDecoration3 = new DotIndicatorDecoration(getResources().getColor(R.color.line_gray), getResources().getColor(R.color.colorPrimary));
-        rvAccounts.g(dotIndicatorDecoration3);
+        rvAccounts.addItemDecoration(dotIndicatorDecoration3);
 
         // When scrolling stops, the account at N0(), or at Q0() when N0() returns -1, becomes the
         // only checked one and the selected account. The survey button is then set from the
         // matching hospital's SMS settings.
-        rvAccounts.h(new RecyclerView.OnScrollListener() {
+        rvAccounts.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -1148,7 +1149,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
      */
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public final void showEnableSmsParams(ArrayList<EnableSmsParam> enableSmsParams) {
+    public final void showSmsSettings(ArrayList<EnableSmsParam> enableSmsParams) {
         setLoaderState2(1, null);
         if (enableSmsParams != null && enableSmsParams.size() > 0) {
             if (enableSmsParams.get(0).getEnableButtonKhaoSat().equals("1")) {
@@ -1171,7 +1172,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.DATE, 60);
         if (isLoggedIn()) {
-            presenter.loadFollowUpScheduleCount(dateFormat.format(Calendar.getInstance().getTime()), dateFormat.format(endDate.getTime()));
+            presenter.linkFacility(dateFormat.format(Calendar.getInstance().getTime()), dateFormat.format(endDate.getTime()));
         }
     }
 
@@ -1266,7 +1267,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             }
 
             // find active dot, calculate its position and draw it
-            if (parent.getLayoutManager().r(activePosition) == null) {
+            if (parent.getLayoutManager().findViewByPosition(activePosition) == null) {
                 return;
             }
 
@@ -1514,7 +1515,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
 
         // The facility and gender fields open picker screens instead of accepting typed input.
         edtCSYT.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), LinkTaiKhoanCSYTActivity_.class);
+            Intent intent = new Intent(getActivity(), TuLienKetActivity_.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("tuLienKetParam", linkParam);
             intent.putExtra("bundleKey", bundle);
@@ -1522,9 +1523,10 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
         });
 
         edtGioiTinh.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), LinkTaiKhoanGioiTinhActivity_.class);
+            Intent intent = new Intent(getActivity(), TuLienKetActivity_.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("tuLienKetParam", linkParam);
+            bundle.putInt("position", 2);
             intent.putExtra("bundleKey", bundle);
             startActivityForResult(intent, 100);
         });
@@ -1544,7 +1546,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
                 AlertDialog alert = builder1.create();
                 alert.show();
             } else {
-                Intent intent = new Intent(getActivity(), LinkTaiKhoanDateOfBirthActivity_.class);
+                Intent intent = new Intent(getActivity(), TuLienKetActivity_.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("tuLienKetParam", linkParam);
                 intent.putExtra("bundleKey", bundle);

@@ -162,9 +162,9 @@ public final class HomeFragment2 extends HomeFragment implements ViewFinder, Vie
       tvViewAll.setOnClickListener((View v) -> {
         if (HomeFragment2.this.isLoggedIn()) {
           Bundle args = new Bundle();
-          Fragment fr = new AllRecordsFragment();
+          Fragment fr = new HomePatientSelectFragment();
           fr.setArguments(args);
-          // AllRecordsFragment gets this fragment as its target, with request code 10023, so it
+          // HomePatientSelectFragment gets this fragment as its target, with request code 10023, so it
           // can report back here.
           fr.setTargetFragment(HomeFragment2.this, 10023);
           if (HomeFragment2.this.getActivity() != null) {
@@ -338,7 +338,7 @@ public final class HomeFragment2 extends HomeFragment implements ViewFinder, Vie
     }
 
     // Called after every field above is assigned, so it sees this binding's views.
-    checkSetupViews();
+    setupViews();
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog2.FormatUtils;
 import app.survey.SurveyListBaseFragment;
 import pelsalor.SurveyAdapter;
-import utils.FileUtils;
+import app.files.FileUtils;
 
 import com.briveren.it3.ralvaza.data.model.patient.Banner;
 import com.briveren.it3.ralvaza.data.model.patient.KhaoSatBenhAn;
@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     try {
                         // DIEUTRI is URL-encoded as UTF-8. Every Java platform supports UTF-8, so
                         // the catch below is not expected to run.
-                        surveyListBaseFragment.presenter.submitSurvey(surveyListBaseFragment.activity3.selectedPatient.getHospitalCode(), khaoSatBenhAn.getMahosobenhan(), surveyListBaseFragment.activity3.selectedPatient.getPatientId(), khaoSatBenhAn.getLoaiKham(), khaoSatBenhAn.getMATRANGTHAI(), URLEncoder.encode(khaoSatBenhAn.getDIEUTRI(), "utf-8"), khaoSatBenhAn.getHosobenhanid(), khaoSatBenhAn.getTrangthaikhaosat());
+                        surveyListBaseFragment.presenter.queryPatientRecords(surveyListBaseFragment.activity3.accountParam.getHospitalCode(), khaoSatBenhAn.getMahosobenhan(), surveyListBaseFragment.activity3.accountParam.getPatientId(), khaoSatBenhAn.getLoaiKham(), khaoSatBenhAn.getMATRANGTHAI(), URLEncoder.encode(khaoSatBenhAn.getDIEUTRI(), "utf-8"), khaoSatBenhAn.getHosobenhanid(), khaoSatBenhAn.getTrangthaikhaosat());
                         return;
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();

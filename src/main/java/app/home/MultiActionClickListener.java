@@ -81,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener
                     // The callback must be a BaseHospitalFragment. After the hospital is selected,
                     // the picker is popped off the back stack.
                     BaseHospitalFragment hospitalFragment = (BaseHospitalFragment) adapter.callback;
-                    hospitalFragment.presenter.selectHospital(hospital);
+                    hospitalFragment.presenter.setBenhVien(hospital);
                     hospitalFragment.activity.getSupportFragmentManager().popBackStack();
                 }
 
@@ -91,7 +91,7 @@ public final class MultiActionClickListener implements View.OnClickListener
             {
                 ProfileFragment fragment = (ProfileFragment) owner;
                 MaterialEditText editText = (MaterialEditText) payload;
-                int defaultRequestCode = ProfileFragment.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode = ProfileFragment.DEFAULT_CODE;
                 // An empty password only sets a field error, and nothing is sent.
                 if (TextUtils.isEmpty(editText.getEditableText().toString()))
                 {
@@ -132,7 +132,7 @@ public final class MultiActionClickListener implements View.OnClickListener
             {
                 BookingPaymentFragment fragment = (BookingPaymentFragment) owner;
                 AppCompatDialog dialog = (AlertDialog) payload;
-                int initialValue = BookingPaymentFragment.initialValue;
+                int initialValue = BookingPaymentFragment.NO_VALUE;
                 // The dialog is dismissed first. A new appointment tab with an empty bundle is
                 // shown only when the host is MainActivity. returnToMain runs in every case.
                 dialog.dismiss();
@@ -141,7 +141,7 @@ public final class MultiActionClickListener implements View.OnClickListener
                 tabFragment.setArguments(bundle);
                 if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity)
                 {
-                    ((MainActivity) fragment.getActivity()).showFragment(tabFragment);
+                    ((MainActivity) fragment.getActivity()).replaceFragment(tabFragment);
                 }
 
                 fragment.returnToMain();

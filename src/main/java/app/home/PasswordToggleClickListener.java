@@ -78,7 +78,7 @@ public final class PasswordToggleClickListener implements View.OnClickListener
                 TextView field = this.field;
                 ImageView view = (ImageView) this.view;
 
-                int defaultRequestCode = ProfileFragment.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode = ProfileFragment.DEFAULT_CODE;
 
                 // The flag is flipped before it is applied. True shows plain text with the visible
                 // icon, and false masks the text again.

@@ -18,7 +18,7 @@ public final class PatientItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int pos = this.holder.d();
+        int pos = this.holder.getAdapterPosition();
         PatientAdapter.PatientViewHolder.PatientItemListener listener = this.adapter.listener;
         // The list is read when the click happens, not when the row was bound.
         ListTaiKhoanParam patient = this.adapter.patients.get(pos);

@@ -1,6 +1,6 @@
 package app.home;
 
-import actions.ConfirmAction;
+import app.actions.ConfirmAction;
 import app.callbacks3.AccountLambdas;
 import app.callbacks3.DistanceLambdas;
 import app.callbacks3.DistanceMapperLambdas;
@@ -63,8 +63,8 @@ public final class PatientPresenter implements LinkProfileContract {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AccountLambdas mapper = new AccountLambdas(19);
         ApiSingle single = new MappedObservable<>(source, mapper);
-        MessageCallbacks onSuccess = new MessageCallbacks(this, 1);
-        TermsCallbacks onError = new TermsCallbacks(this, 0);
+        HospitalListConsumer onSuccess = new HospitalListConsumer(this, 1);
+        ChatErrorConsumer onError = new ChatErrorConsumer(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -78,7 +78,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new HealthCheckQuery(facilityCode, facilityName, 3))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        FacilityCallbacks onSuccess = new FacilityCallbacks(this, 1);
+        ScheduleResponseConsumer onSuccess = new ScheduleResponseConsumer(this, 1);
         app.callbacks3.TaskDispatcher3 onError = new app.callbacks3.TaskDispatcher3(this, 20);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
@@ -94,8 +94,8 @@ public final class PatientPresenter implements LinkProfileContract {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseUnwrapper mapper = new ResponseUnwrapper(22);
         ApiSingle single = new MappedObservable<>(source, mapper);
-        LinkCallbacks onSuccess = new LinkCallbacks(this, 1);
-        LinkErrorCallbacks onError = new LinkErrorCallbacks(this, 1);
+        QueryResultConsumer onSuccess = new QueryResultConsumer(this, 1);
+        ErrorMessageConsumer onError = new ErrorMessageConsumer(this, 1);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -121,9 +121,9 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSession.checkSession();
         PatientRequests.getInstance();
         // Page and size arguments are fixed here. The caller cannot ask for any other page.
-        ApiSingle single = PatientRequests.loadPage(1, "1", "50")
+        ApiSingle single = PatientRequests.getPatientProfile(1, "1", "50")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        FacilityCallbacks onSuccess = new FacilityCallbacks(this, 0);
+        ScheduleResponseConsumer onSuccess = new ScheduleResponseConsumer(this, 0);
         ListLambdas onError = new ListLambdas(18);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
@@ -139,7 +139,7 @@ public final class PatientPresenter implements LinkProfileContract {
         UserLambdas mapper = new UserLambdas(21);
         ApiSingle single = new MappedObservable<>(source, mapper);
         HomeLambdas onSuccess = new HomeLambdas(17);
-        UserCallbacks onError = new UserCallbacks(this, 1);
+        HospitalQueryConsumer onError = new HospitalQueryConsumer(this, 1);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -153,7 +153,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE).flatMap(new HomeLambdas(13))
                 .flatMap(new QlhkLambdas(13))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        UserCallbacks onSuccess = new UserCallbacks(this, 0);
+        HospitalQueryConsumer onSuccess = new HospitalQueryConsumer(this, 0);
         app.callback2.CallbackDispatcher onError = new app.callback2.CallbackDispatcher(this, 18);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
@@ -168,8 +168,8 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSingle single = ServiceFactory.getService(ModuleServiceType.QLHK_SERVICE).flatMap(new app.callbacks3.ActionDispatcher2(param, 8))
                 .flatMap(new QlhkLambdas(15))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        LinkCallbacks onSuccess = new LinkCallbacks(this, 0);
-        LinkErrorCallbacks onError = new LinkErrorCallbacks(this, 0);
+        QueryResultConsumer onSuccess = new QueryResultConsumer(this, 0);
+        ErrorMessageConsumer onError = new ErrorMessageConsumer(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -186,7 +186,7 @@ public final class PatientPresenter implements LinkProfileContract {
         AccountLambdas mapper = new AccountLambdas(20);
         ApiSingle single = new MappedObservable<>(source, mapper);
         TermsLambdas onSuccess = new TermsLambdas(23);
-        TermsCallbacks onError = new TermsCallbacks(this, 1);
+        ChatErrorConsumer onError = new ChatErrorConsumer(this, 1);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -197,11 +197,11 @@ public final class PatientPresenter implements LinkProfileContract {
         ApiSession.checkSession();
         PatientRequests.getInstance();
         // Facility-config lookup with the caller's param; the mapped result goes to the callbacks.
-        ApiObservable source = PatientRequests.lookupFacilityConfig(param)
+        ApiObservable source = PatientRequests.listCsyt(param)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         LinkedPatientLambdas mapper = new LinkedPatientLambdas(19);
         ApiSingle single = new MappedObservable<>(source, mapper);
-        DistanceCallbacks onSuccess = new DistanceCallbacks(this, 1);
+        ListResponseConsumer onSuccess = new ListResponseConsumer(this, 1);
         app.callback2.CallbackDispatcher onError = new app.callback2.CallbackDispatcher(this, 18);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
@@ -218,7 +218,7 @@ public final class PatientPresenter implements LinkProfileContract {
         ListLambdas mapper = new ListLambdas(17);
         ApiSingle single = new MappedObservable<>(source, mapper);
         accountlink.CallbackDispatcher onSuccess = new accountlink.CallbackDispatcher(this, 18);
-        MessageCallbacks onError = new MessageCallbacks(this, 0);
+        HospitalListConsumer onError = new HospitalListConsumer(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -234,7 +234,7 @@ public final class PatientPresenter implements LinkProfileContract {
         DistanceMapperLambdas mapper = new DistanceMapperLambdas(25);
         ApiSingle single = new MappedObservable<>(source, mapper);
         app.callbacks3.ActionDispatcher onSuccess = new app.callbacks3.ActionDispatcher(this, 20);
-        DistanceCallbacks onError = new DistanceCallbacks(this, 0);
+        ListResponseConsumer onError = new ListResponseConsumer(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);
         this.disposables.add(observer);

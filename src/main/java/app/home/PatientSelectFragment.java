@@ -67,7 +67,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientAdapte
     @Override
     public final void onViewReady() {
         // The list starts empty and is filled by showLinkedAccounts.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PatientAdapter(new ArrayList<>(), this);
@@ -172,13 +172,13 @@ public class PatientSelectFragment extends BaseFragment implements PatientAdapte
             }
         });
 
-        btnLienKet.setOnClickListener(new LinkButtonListener(this, edtCSYT, edtHoTen, edtNamSinh, edtGioiTinh));
+        btnLienKet.setOnClickListener(new ConfirmInfoClickListener(this, edtCSYT, edtHoTen, edtNamSinh, edtGioiTinh));
 
-        edtCSYT.setOnClickListener(new FacilityFieldListener(this, edtNamSinh, 0));
+        edtCSYT.setOnClickListener(new LinkNavigateClickListener(this, edtNamSinh, 0));
 
-        edtGioiTinh.setOnClickListener(new GenderFieldListener(0, this, edtNamSinh));
+        edtGioiTinh.setOnClickListener(new MultiActionClickListener(0, this, edtNamSinh));
 
-        edtNamSinh.setOnClickListener(new BirthDateFieldListener(this, edtHoTen, edtNamSinh, 0));
+        edtNamSinh.setOnClickListener(new PasswordToggleClickListener(this, edtHoTen, edtNamSinh, 0));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientAdapte
         setLoaderState2(1, null);
         // A null or empty result keeps the current rows, but the loader state is still updated.
         if(patients != null && patients.size() >0){
-            adapter.items = patients;
+            adapter.patients = patients;
             adapter.notifyDataSetChanged();
         }
     }

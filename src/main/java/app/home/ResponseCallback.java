@@ -63,25 +63,25 @@ public final class ResponseCallback implements DialogUtils.ConfirmCallback, Thro
         String recordId = (String) value;
         BaseResponseQLHK response = (BaseResponseQLHK) object;
         // If RecordActivity is not active, the response is dropped and loading is left unchanged.
-        if (RecordActivity.isActive) {
+        if (RecordActivity.isStarted) {
             // Error code 0 marks success. A null code throws when unboxed.
             if (response.getErrorCode().intValue() == 0) {
-                (presenter.record = GsonQLHKUtils.mapObjectFromLinkedTreeMap(response.getResult(), ThongTinYBa.class)).setMaBA(recordId);
-                RecordPresenterHost host = presenter.host;
-                ThongTinYBa record = presenter.record;
+                (presenter.medicalRecord = GsonQLHKUtils.mapObjectFromLinkedTreeMap(response.getResult(), ThongTinYBa.class)).setMaBA(recordId);
+                RecordPresenterHost host = presenter.view;
+                ThongTinYBa record = presenter.medicalRecord;
                 // chuyển thông tin đến các fragment đang hiển thị
                 for (Fragment fragment : ((RecordActivity) host).getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof RecordCallback) {
-                        ((RecordCallback) fragment).onRecordLoaded(record);
+                        ((RecordCallback) fragment).showPatientInfo(record);
                     }
                 }
-                ((RecordActivity) presenter.host).setLoading(false);
+                ((RecordActivity) presenter.view).broadcastEditable(false);
             } else {
-                ((RecordActivity) presenter.host).setLoading(false);
-                RecordPresenterHost host = presenter.host;
+                ((RecordActivity) presenter.view).broadcastEditable(false);
+                RecordPresenterHost host = presenter.view;
                 // On failure, the result's text is shown as the message.
                 String message = response.getResult().toString();
-                ((RecordActivity) host).showMessage(message);
+                ((RecordActivity) host).broadcastText(message);
             }
         }
     }

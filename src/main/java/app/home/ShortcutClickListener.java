@@ -97,7 +97,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 
                 // Without a listener the click is ignored.
                 if (listener2 != null) {
-                    listener2.onItemClick(donThuocParam);
+                    listener2.onPrescriptionSelected(donThuocParam);
                 }
                 break;
                 

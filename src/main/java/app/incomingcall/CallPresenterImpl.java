@@ -5,6 +5,12 @@ import androidx.fragment.app.Fragment;
 import com.briveren.it3.ralvaza.data.model.call.CallingSession;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
+import com.briveren.it3.ralvaza.data.model.auth.Token;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.service.DoctorService;
+import com.briveren.it3.ralvaza.data.service.PatientService;
+
+import app.util.errors.ApiErrors;
 import app.util.errors.ServiceFactory;
 
 import app.data.calls.AuthManager;
@@ -40,7 +46,9 @@ public final class CallPresenterImpl implements CallPresenter {
         disposables.clear();
         DoctorRequests.getInstance();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.DOCTOR_SERVICE)
-                .flatMap(service -> service.acceptCall(cuocGoi))
+                .flatMap(service -> ((DoctorService) service).acceptCall(cuocGoi))
+                .flatMap(response -> ApiErrors.toResult((BaseResponse) response))
+                .map(response -> ((BaseResponse) response).getObject())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // Success passes the session with a null message, and failure passes null with the error
@@ -68,11 +76,11 @@ public final class CallPresenterImpl implements CallPresenter {
     @Override
     public final void getThongTinCuocGoi(String cuocgoi) {
         ApiSession.prepare();
-        wo.l_2 observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(service -> service.getThongTinCuocGoi(cuocgoi))
+        ApiSingle observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(service -> ((PatientService) service).getThongTinCuocGoi(cuocgoi))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        ApiSingle single = new wo.d_2<>(observable, response -> response);
+        ApiSingle single = observable;
         // Success and failure both report a rejection, so the screen reacts even when the lookup
         // fails.
         CallbackSingleObserver observer = new CallbackSingleObserver<>(c_cuocgoi -> notifyCallRejected(null, null),
@@ -89,7 +97,7 @@ public final class CallPresenterImpl implements CallPresenter {
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(credential -> {
             // Only a successful refresh updates the stored token. Failures are dropped.
-            AuthManager.getInstance().updateToken(credential);
+            AuthManager.getInstance().updateToken((Token) credential);
         }, throwable -> {
         });
         single.subscribe(observer);

@@ -64,7 +64,7 @@ public class IncomingCallActivity extends BaseActivity implements Serializable, 
                         getResources().getString(R.string.thong_bao),
                         "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại",
                         getResources().getString(R.string.dongy),
-                        o -> AuthManager.getInstance().logout(IncomingCallActivity.this));
+                        () -> AuthManager.getInstance().logout(IncomingCallActivity.this));
             }
         }
 

@@ -63,7 +63,7 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
             if (bundle == null) return;
 
             String data = bundle.getString("FIREBASE_MESSAGE_DATA");
-            CallMessage msg = (CallMessage) new pf.j_2().c(CallMessage.class, data);
+            CallMessage msg = (CallMessage) new com.google.gson.Gson().fromJson(data, CallMessage.class);
 
             // Only these three titles end the ringing. Any other title is ignored.
             switch (msg.getTitle()) {
@@ -145,8 +145,8 @@ public class RingingFragment extends BaseFragment implements CallStateListener, 
             final String eRoomTitle = "Tư vấn khám bệnh";
 
             if (FormatUtils.isNullOrEmpty(eRoomId)) {
-                DialogUtils.showNotificationDialog(context, "Invalid Room Id", errorDialog -> {
-                    errorDialog.dismiss();
+                DialogUtils.showNotificationDialog(context, "Invalid Room Id", () -> {
+                    // The close button dismisses the dialog itself.
                 });
             } else {
                 // Room id and name are stored for the call screen and cleared again in endCall.

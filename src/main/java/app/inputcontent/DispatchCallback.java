@@ -36,8 +36,8 @@ import com.briveren.it3.ralvaza.data.service.PatientService;
 import com.briveren.it3.ralvaza.data.service.core.AuthQLHKService;
 import com.briveren.it3.ralvaza.ui.main.about.dieukhoan.DieuKhoanSuDungActivity_;
 
-import app.view.ContentPayload;
-import app.view.ViewSupport;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,17 +83,15 @@ import app.prescription2.PrescriptionListCallback;
 import app.prescription2.PrescriptionListView;
 import app.prescription2.PrescriptionPresenter;
 import app.listeners.MainActivity;
-import app.listeners.ClinicActivity;
 import app.base.BaseActivity;
 import app.base.BluetoothDeviceActivity;
 import calling.OutgoingCallActivity;
 import app.galbemex.GpsSettingsActivity;
 import app.patientinfo.EkycActivity;
 import accountlink.AccountLinkPresenterImpl;
-import app.biometric.BiometricPresenter;
-import app.biometric.BiometricView;
+import biometric.BiometricPresenterImpl;
+import biometric.BiometricView;
 import app.callbacks3.PlayerEvents;
-import app.callbacks3.PlayerListeners;
 import app.callbacks3.PlayerState;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
@@ -170,13 +168,12 @@ public final class DispatchCallback
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         ClipData clipData = new ClipData(inputContent.impl.getDescription(), new ClipData.Item(inputContent.impl.getContentUri()));
-        // API 31 and later use the platform builder and older releases the compat one. Both get
-        // the same clip and source value.
-        ContentPayload.Builder payloadBuilder = Build.VERSION.SDK_INT >= 31 ? new ContentPayload.PlatformBuilder(clipData, 2) : new ContentPayload.CompatBuilder(clipData, 2);
+        // Source 2 marks the content as coming from the input method.
+        ContentInfoCompat.Builder payloadBuilder = new ContentInfoCompat.Builder(clipData, 2);
         payloadBuilder.setLinkUri(inputContent.impl.getLinkUri());
         payloadBuilder.setExtras(bundle);
         // `kind` is ignored on this path; `target` must be a View.
-        return ViewSupport.performReceiveContent((View) this.target, payloadBuilder.build()) == null;
+        return ViewCompat.performReceiveContent((View) this.target, payloadBuilder.build()) == null;
     }
 
     @Override // app.util.function.ThrowingConsumer
@@ -198,7 +195,7 @@ public final class DispatchCallback
                 Log.e("onGetAttributesFailure", Log.getStackTraceString(th));
                 break;
             case 5:
-                BiometricPresenter biometricPresenter = (BiometricPresenter) this.target;
+                BiometricPresenterImpl biometricPresenter = (BiometricPresenterImpl) this.target;
                 Throwable th2 = (Throwable) obj;
                 biometricPresenter.getClass();
                 Log.e("onGetAttributesFailure", Log.getStackTraceString(th2));
@@ -208,7 +205,7 @@ public final class DispatchCallback
                 Snackbar.make(dorriNexBiometricTouchFragment.llTouchId, StringResources.dorrinex_str_error_connect_server, -2).show();
                 break;
             case 6:
-                LoginPresenter.onError((LoginPresenter) this.target, (Throwable) obj);
+                LoginPresenter.handleError((LoginPresenter) this.target, (Throwable) obj);
                 break;
             case 15:
                 SupportRequestRepository supportRequestRepository = (SupportRequestRepository) this.target;
@@ -217,7 +214,7 @@ public final class DispatchCallback
                 th3.printStackTrace();
                 ApiService chatHostView = supportRequestRepository.view;
                 Constants.NetworkError networkError = ApiErrors.getNetworkError(th3);
-                ((ChatActivity) chatHostView).onChatNetworkError(networkError);
+                ((ChatActivity) chatHostView).notifyChatNetworkError(networkError);
                 break;
             case 16:
                 ApiService chatHostView2 = (ApiService) this.target;
@@ -233,9 +230,8 @@ public final class DispatchCallback
                 }
                 break;
             case 19:
-                BaseActivity baseActivity = (ClinicActivity) this.target;
+                BaseActivity baseActivity = (BaseActivity) this.target;
                 BaseResponse baseResponse = (BaseResponse) obj;
-                int i = ClinicActivity.DEFAULT_VALUE;
                 // The loader state is set at once, and the posted follow-up runs 1200 ms later.
                 baseActivity.setLoaderState(1, null);
                 // The no-argument Handler binds to the calling thread's Looper, so this branch has
@@ -276,11 +272,11 @@ public final class DispatchCallback
                 Throwable th6 = (Throwable) obj;
                 registrationPresenterImpl.getClass();
                 th6.printStackTrace();
-                ((RegistrationActivity) registrationPresenterImpl.loadProfiles).getClass();
+                ((RegistrationActivity) registrationPresenterImpl.view).getClass();
                 // The check is static, as in the OTP branch. When the activity is not started, the
                 // error is only printed.
                 if (RegistrationActivity.isStarted) {
-                    RegistrationView registrationView = registrationPresenterImpl.loadProfiles;
+                    RegistrationView registrationView = registrationPresenterImpl.view;
                     Constants.NetworkError networkError3 = ApiErrors.getNetworkError(th6);
                     ((RegistrationActivity) registrationView).showNetworkError(networkError3);
                     break;
@@ -321,10 +317,10 @@ public final class DispatchCallback
                     // twice, once through each interface.
                     for (Fragment fragment2 : ((PrescriptionHostActivity) prescriptionListView).getSupportFragmentManager().getFragments()) {
                         if (fragment2 instanceof PrescriptionDetailCallback) {
-                            ((PrescriptionDetailCallback) fragment2).onNetworkError(networkError4);
+                            ((PrescriptionDetailCallback) fragment2).showError(networkError4);
                         }
                         if (fragment2 instanceof PrescriptionListCallback) {
-                            ((PrescriptionListCallback) fragment2).onNetworkError(networkError4);
+                            ((PrescriptionListCallback) fragment2).showListError(networkError4);
                         }
                     }
                     break;
@@ -343,7 +339,7 @@ public final class DispatchCallback
                     ArrayList list2 = ((ListResponse) baseResponse2.getObject()).getData();
                     for (Fragment fragment3 : ((ReminderHostActivity) reminderView).getSupportFragmentManager().getFragments()) {
                         if (fragment3 instanceof ReminderCallback) {
-                            ((ReminderCallback) fragment3).fetchAllReminders(list2);
+                            ((ReminderCallback) fragment3).showReminders(list2);
                         }
                     }
                     break;
@@ -358,7 +354,7 @@ public final class DispatchCallback
     @Override // app.callbacks3.PlayerEvents.EventCallback
     public final void invoke(Object obj) {
         PlayerState playerState = (PlayerState) this.target;
-        ((PlayerListeners.PlaybackParametersListener) obj).onPlaybackParameters(playerState.playbackParameters);
+        ((PlayerEvents.Listener) obj).onPlaybackParametersChanged(playerState.playbackParameters);
     }
 
     @Override // app.widget.CalendarViewWidget.OnDateSelectedListener
@@ -366,8 +362,8 @@ public final class DispatchCallback
         MedicineReminderFragment medicineReminderFragment = ((ScheduleItemListener) this.target).fragment;
         // `i` must be a valid index into the adapter's list, otherwise List.remove throws. The
         // refresh after the removal redraws the shortened list.
-        medicineReminderFragment.scheduleTimeAdapter.getItems().remove(i);
-        medicineReminderFragment.scheduleTimeAdapter.refresh();
+        medicineReminderFragment.scheduleTimeAdapter.times.remove(i);
+        medicineReminderFragment.scheduleTimeAdapter.notifyDataSetChanged();
     }
 
     @Override // app.dialog2.DialogUtils.ConfirmCallback
@@ -378,7 +374,7 @@ public final class DispatchCallback
                 break;
             case 17:
                 OutgoingCallActivity outgoingCallActivity = (OutgoingCallActivity) this.target;
-                outgoingCallActivity.resetState();
+                outgoingCallActivity.finishCall();
                 break;
             case 18:
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -34,7 +34,7 @@ import java.util.HashMap;
  * ViewBinder over rootView.
  */
 @SuppressLint("NonConstantResourceId")
-public final class HealthRecordHistoryFragment extends BaseFragment2
+public final class HealthRecordHistoryFragment extends IotDetailFragment
         implements ViewFinder, ViewBinder {
 
   public static final int DEFAULT_POSITION = 0;
@@ -79,7 +79,7 @@ public final class HealthRecordHistoryFragment extends BaseFragment2
         profileId = bundle.getString("idBenhNhan");
       }
       if (bundle.containsKey("isThongBaoActivity")) {
-        isThongBaoActivity = bundle.getBoolean("isThongBaoActivity");
+        launchedForResult = bundle.getBoolean("isThongBaoActivity");
       }
     }
     super.onCreate(savedInstanceState);
@@ -106,18 +106,18 @@ public final class HealthRecordHistoryFragment extends BaseFragment2
     this.listIndex = null;
     tvTitle = null;
     tvPatientName = null;
-    tvMonitoring = null;
+    tvHospital = null;
     this.tvExpireDate = null;
     this.tvDevice = null;
-    this.tvCode = null;
+    this.markedSuccess = null;
     tvPatientCode = null;
     tvStatus = null;
     imgIcon = null;
-    this.layoutMonitoring = null;
-    this.layoutChronicDisease = null;
-    this.layoutExpireDate = null;
+    this.layoutHospital = null;
+    this.layoutRelation = null;
+    this.layoutTime = null;
     this.layoutDevice = null;
-    this.layoutStatus = null;
+    this.layoutValue = null;
     layoutEmpty = null;
   }
   public HealthRecordHistoryFragment() {
@@ -126,31 +126,31 @@ public final class HealthRecordHistoryFragment extends BaseFragment2
 
   /**
    * Any looked-up view may be null, so each listener is attached only when its view exists.
-   * showHeaderData runs last, after all fields are assigned.
+   * setupViews runs last, after all fields are assigned.
    */
   @Override
   public void bindViews(ViewFinder viewFinder) {
     listIndex = (ListView) viewFinder.findView(R.id.lvLichSuDo);
     tvTitle = (TextView) viewFinder.findView(R.id.txtTittle);
     tvPatientName = (TextView) viewFinder.findView(R.id.tvTenBenhNhan);
-    tvMonitoring = (TextView) viewFinder.findView(R.id.tvTheoDoi);
-    this.tvChronicDisease = (TextView) viewFinder.findView(R.id.tvBenhManTinh);
+    tvHospital = (TextView) viewFinder.findView(R.id.tvTheoDoi);
+    this.tvRelation = (TextView) viewFinder.findView(R.id.tvBenhManTinh);
     this.tvExpireDate = (TextView) viewFinder.findView(R.id.tvNgayHetHan);
     this.tvDevice = (TextView) viewFinder.findView(R.id.tvThietBi);
-    this.tvCode = (TextView) viewFinder.findView(R.id.tvMa);
+    this.markedSuccess = (TextView) viewFinder.findView(R.id.tvMa);
     tvPatientCode = (TextView) viewFinder.findView(R.id.tvMaBenhNhan);
     tvStatus = (TextView) viewFinder.findView(R.id.tvTrangThai);
     imgIcon = (ImageView) viewFinder.findView(R.id.imgIcon);
-    this.layoutMonitoring = (LinearLayout) viewFinder.findView(R.id.llTheoDoi);
-    this.layoutChronicDisease = (LinearLayout) viewFinder.findView(R.id.llBenhManTinh);
-    this.layoutExpireDate = (LinearLayout) viewFinder.findView(R.id.llNgayHetHan);
+    this.layoutHospital = (LinearLayout) viewFinder.findView(R.id.llTheoDoi);
+    this.layoutRelation = (LinearLayout) viewFinder.findView(R.id.llBenhManTinh);
+    this.layoutTime = (LinearLayout) viewFinder.findView(R.id.llNgayHetHan);
     this.layoutDevice = (LinearLayout) viewFinder.findView(R.id.llThietBi);
-    this.layoutStatus = (LinearLayout) viewFinder.findView(R.id.llTrangThai);
+    this.layoutValue = (LinearLayout) viewFinder.findView(R.id.llTrangThai);
     layoutEmpty = (LinearLayout) viewFinder.findView(R.id.llNoData);
     View btnBack = viewFinder.findView(R.id.btnBack);
     View btnAdd = viewFinder.findView(R.id.btnAdd);
-    if (layoutStatus != null) {
-      layoutStatus.setOnClickListener(new View.OnClickListener() {
+    if (layoutValue != null) {
+      layoutValue.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // The click can arrive after the fragment has detached from its activity, so the sheet
@@ -242,25 +242,25 @@ public final class HealthRecordHistoryFragment extends BaseFragment2
           }
           mBuilder.setView(mView);
           //remove cancelable
-          mBuilder.a.l = false;
-          alertDialog = mBuilder.c();
+          mBuilder.setCancelable(false);
+          progressDialog = mBuilder.create();
           // A transparent window background leaves only the inflated layout's own background
           // visible.
-          alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+          progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              // alertDialog is a field, so this dismisses the dialog built by the most recent
+              // progressDialog is a field, so this dismisses the dialog built by the most recent
               // click.
-              alertDialog.dismiss();
+              progressDialog.dismiss();
             }
           });
-          btnSave.setOnClickListener(new SaveIndexClickListener(
+          btnSave.setOnClickListener(new IndexClickListener(
               HealthRecordHistoryFragment.this, loaiChiSo, edtChiSo1, edtChiSo2, 1));
         }
       });
     }
-    showHeaderData();
+    setupViews();
   }
   /**
    * Runs after super, so listeners notified through tracker see a created view. This fragment

@@ -280,13 +280,13 @@ public class IotDetailFragment extends QrScanFragment
             dialogEdtBottomSheet.show();
             // Listeners are attached after show(), so the sheet is already visible when they are
             // set.
-            imgClose.setOnClickListener(new CloseClickListener(0, this, dialogEdtBottomSheet));
+            imgClose.setOnClickListener(new ConsultationClickListener(0, this, dialogEdtBottomSheet));
 
-            edtPatientCode.setOnClickListener(new ProvinceClickListener(0, this, dialogEdtBottomSheet));
+            edtPatientCode.setOnClickListener(new HospitalClickListener(0, this, dialogEdtBottomSheet));
 
             edtHospital.setOnClickListener(new ActionClickListener(1, this, dialogEdtBottomSheet));
 
-            button.setOnClickListener(new SaveClickListener(this, edtPatientCode, edtHospital, edtContent,
+            button.setOnClickListener(new RegisterClickListener(this, edtPatientCode, edtHospital, edtContent,
                     dialogEdtBottomSheet));
         }
     }

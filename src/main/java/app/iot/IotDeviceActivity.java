@@ -44,7 +44,6 @@ import ralretec.CatalogSearchFragment;
 import devicelist.DeviceListScreenFragment;
 import app.followup.FollowUpListFragment;
 import app.followup.ShareFragment;
-import hospital.HospitalWaitingFragment;
 import app.hospital.IotHospitalFragment;
 import navigation.FragmentNavigator;
 import app.booking2.PatientSelectFragment;
@@ -119,12 +118,12 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
                     // when the container is empty. Anything other than an IotHospitalFragment
                     // there makes this cast throw ClassCastException. The same rule applies to the
                     // casts in the other branches.
-                    IotDetailFragment iotFragment = (IotHospitalFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+                    QrScanFragment iotFragment = (IotHospitalFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                     if (iotFragment == null) {
                         // Set up the arguments
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("isThongBaoActivity", Boolean.TRUE);
-                        HospitalWaitingFragment ycf = new HospitalWaitingFragment();
+                        IotHospitalFragment ycf = new IotHospitalFragment();
                         ycf.setArguments(arguments);
                         iotFragment = ycf;
                     }
@@ -132,7 +131,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
                 }
                 break;
                 case 1: {
-                    IotDetailFragment iotFragment = (FollowUpListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+                    QrScanFragment iotFragment = (FollowUpListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                     if (iotFragment == null) {
                         // Set up the arguments
                         Bundle arguments = new Bundle();
@@ -145,7 +144,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
                 }
                 break;
                 case 2: {
-                    IotDetailFragment iotFragment = (HealthHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+                    IotDetailFragment iotFragment = (HealthRecordHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                     if (iotFragment == null) {
                         // Set up the arguments
                         Bundle arguments = new Bundle();
@@ -163,7 +162,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
                 break;
                 // This case produces the same screen and tag as case 1.
                 case 3: {
-                    IotDetailFragment iotFragment = (FollowUpListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+                    QrScanFragment iotFragment = (FollowUpListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                     if (iotFragment == null) {
                         // Set up the arguments
                         Bundle arguments = new Bundle();

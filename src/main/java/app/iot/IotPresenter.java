@@ -1,5 +1,12 @@
 package app.iot;
 
+import disposables.DisposableBag;
+import reactive.ApiSingle;
+import reactive.MappedObservable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.internal.CallbackSingleObserver;
+
 import com.briveren.it3.ralvaza.data.model.catalog.PatientQuestion;
 import com.briveren.it3.ralvaza.data.model.iot.DangKyBenhVienParam;
 import com.briveren.it3.ralvaza.data.model.iot.DongYBenhVienParam;
@@ -15,23 +22,15 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import java.util.ArrayList;
 import java.util.List;
 
-import calls.CallbackDispatcher;
-import catalogs.TitleConsumer;
-import devices.ReloadErrorConsumer;
-import dispatch.DispatchCallback;
 import app.callbacks3.ActionHandler2;
 import app.callbacks3.CallbackDispatcher2;
 import app.callbacks3.DetailMapper;
 import app.callbacks3.DismissAction;
-import mappers.ErrorMapper;
-import mappers.RejectRequestCall;
-import mappers.RequestMapper;
 import app.callbacks3.ResponseHandler;
 import app.callbacks3.TaskDispatcher;
 import app.callbacks3.TaskDispatcher2;
 import app.callbacks3.UiCallbackHandler;
 import app.callback2.LocationListHandler;
-import records.TrackingRecordConsumer;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.ClinicHistoryCall;
 import app.data.calls.GroupChannelOrRegistrationCall;
@@ -72,7 +71,7 @@ public final class IotPresenter implements ConsultationView {
     public HoSoCaNhan patientProfile;
     public HisData hisData;
     public List<HoSoTheoDoi> monitoringRecords;
-    public final po.a_2 disposables;
+    public final DisposableBag disposables;
 
     @Override
     public List<PatientQuestion> getPatientQuestions() {
@@ -90,36 +89,36 @@ public final class IotPresenter implements ConsultationView {
     }
 
     @Override
-    public void showIndexList(ArrayList<HoSoTheoDoi> hoSoTheoDois) {
+    public void showIndexList(ArrayList hoSoTheoDois) {
         this.monitoringRecords = hoSoTheoDois;
     }
 
     @Override
     public void showEmptyState() {
-        // Each request calls e() on disposables before building the chain and passes its observer
-        // to b() after subscribing. showAlert, showInfo and hideLoading call ApiSession.begin()
-        // instead of e(), but still pass the observer to b().
-        disposables.e();
+        // Each request calls ApiSession.prepare() before building the chain and adds its observer
+        // to disposables after subscribing. showAlert, showInfo and hideLoading call
+        // ApiSession.begin() instead, but still add the observer to disposables.
+        ApiSession.prepare();
 
         // Called for its effect only; the returned instance is not used.
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new GroupChannelOrRegistrationCall(1, 100, 1))
-                .d(new RequestMapper(12))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new GroupChannelOrRegistrationCall(1, 100, 1))
+                .flatMap(new ResponseUnwrapper(12))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The same consumer classes are reused across requests with different second arguments.
-        // EmptyStateConsumer gets 0 here and gets 1 as the error handler in guiDangKyBenhVien, so
+        // ListFragmentsConsumer gets 0 here and gets 1 as the error handler in guiDangKyBenhVien, so
         // keep each class and number together when copying a request.
-        EmptyStateConsumer onSuccess = new EmptyStateConsumer(this, 0);
-        EmptyStateErrorConsumer onError = new EmptyStateErrorConsumer(this, 0);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ListFragmentsConsumer onSuccess = new ListFragmentsConsumer(this, 0);
+        ErrorConsumer onError = new ErrorConsumer(this, 0);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
-    public void showHistory(HisData hisData) {
+    public void setHisData(HisData hisData) {
         this.hisData = hisData;
     }
 
@@ -167,36 +166,36 @@ public final class IotPresenter implements ConsultationView {
         // written.
         String ACTION_GET_INDEX = "SBP,DBP,BG,Ht,Wt,Temp,SpO2,BPM,KET,UA,CHOL,LAC";
 
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new NearbyDeviceQuery(patientCode, ACTION_GET_INDEX, 0))
-                .d(new DetailMapper(7))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        NoticeConsumer onSuccess = new NoticeConsumer(this, 0);
-        InfoConsumer onError = new InfoConsumer(this, 0);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new NearbyDeviceQuery(patientCode, ACTION_GET_INDEX, 0))
+                .flatMap(new DetailMapper(7))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        IndexListConsumer onSuccess = new IndexListConsumer(this, 0);
+        RegionConsumer onError = new RegionConsumer(this, 0);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
-    public void showLoading() {
-        disposables.e();
+    public void clearForm() {
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new HospitalRecommendQuery())
-                .d(new TaskDispatcher2(8))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        LoadingConsumer onSuccess = new LoadingConsumer(this, 0);
-        LoadingErrorConsumer onError = new LoadingErrorConsumer(this, 0);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new HospitalRecommendQuery())
+                .flatMap(new TaskDispatcher2(8))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ListCallback onSuccess = new ListCallback(this, 0);
+        ErrorConsumer onError = new ErrorConsumer(this, 0);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -208,7 +207,7 @@ public final class IotPresenter implements ConsultationView {
     }
 
     @Override
-    public void showDoctorList(ArrayList<PatientQuestion> arrayList) {
+    public void showDoctorList(ArrayList arrayList) {
         this.patientQuestions = arrayList;
     }
 
@@ -217,21 +216,21 @@ public final class IotPresenter implements ConsultationView {
         ApiSession.begin();
 
         SingletonRegistry.getInstance();
-        wo.l_2 source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new ClinicHistoryCall(alertMessage, actionTag, 0))
-                .d(new TaskDispatcher2(9))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        ApiSingle source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new ClinicHistoryCall(alertMessage, actionTag, 0))
+                .flatMap(new TaskDispatcher2(9))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Unlike the plain requests, the chain is wrapped together with this object before
-        // subscribing. showInfo does the same with RequestMapper(29), and hideLoading does it with
+        // subscribing. showInfo does the same with ResponseUnwrapper(29), and hideLoading does it with
         // ResponseUnwrapper(28).
         TaskDispatcher action = new TaskDispatcher(29);
-        no.c_2 request = new wo.d_2<>(source, action);
-        LoadingConsumer onSuccess = new LoadingConsumer(this, 1);
-        LoadingErrorConsumer onError = new LoadingErrorConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = new MappedObservable<>(source, action);
+        ListCallback onSuccess = new ListCallback(this, 1);
+        ErrorConsumer onError = new ErrorConsumer(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -244,19 +243,19 @@ public final class IotPresenter implements ConsultationView {
 
     @Override
     public void showTitle(String s) {
-        disposables.e();
+        ApiSession.prepare();
 
         // This request comes from CatalogRequestBuilder.loadDefaultSlots rather than from
         // IOT_SERVICE.
         CatalogRequestBuilder.getInstance();
-        no.c_2 request = CatalogRequestBuilder.loadDefaultSlots()
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        TitleConsumer onSuccess = new TitleConsumer(this, "1", 1);
-        CancelConsumer onError = new CancelConsumer(this, 0);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = CatalogRequestBuilder.loadDefaultSlots()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        app.sharehistory.ActionCallback onSuccess = new app.sharehistory.ActionCallback(this, "1", 1);
+        ErrorReportConsumer onError = new ErrorReportConsumer(this, 0);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -272,18 +271,18 @@ public final class IotPresenter implements ConsultationView {
         ApiSession.begin();
 
         SingletonRegistry.getInstance();
-        wo.l_2 source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new LocationListHandler(alertMessage, actionTag))
-                .d(new DismissAction(12))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        RequestMapper action = new RequestMapper(29);
-        no.c_2 request = new wo.d_2<>(source, action);
-        InfoConsumer onSuccess = new InfoConsumer(this, 1);
-        ConfirmationConsumer onError = new ConfirmationConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new LocationListHandler(alertMessage, actionTag))
+                .flatMap(new DismissAction(12))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ResponseUnwrapper action = new ResponseUnwrapper(29);
+        ApiSingle request = new MappedObservable<>(source, action);
+        RegionConsumer onSuccess = new RegionConsumer(this, 1);
+        ListResponseHandler onError = new ListResponseHandler(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -294,128 +293,128 @@ public final class IotPresenter implements ConsultationView {
         new ArrayList<>();
         this.view = view2;
         ((IotDeviceActivity) this.view).onResult(this);
-        this.disposables = new po.a_2();
+        this.disposables = new DisposableBag();
     }
 
     @Override
     public void dongYBenhVienDeNghi(DongYBenhVienParam param) {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new CallbackDispatcher2(param, 8))
-                .d(new ActionHandler2(5))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        AgreeRequestConsumer onSuccess = new AgreeRequestConsumer(this, 0);
-        CancelConsumer onError = new CancelConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new CallbackDispatcher2(param, 8))
+                .flatMap(new ActionHandler2(5))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        RefreshConsumer onSuccess = new RefreshConsumer(this, 0);
+        ErrorReportConsumer onError = new ErrorReportConsumer(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void guiDangKyBenhVien(DangKyBenhVienParam param) {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new UiCallbackHandler(param, 3))
-                .d(new DetailMapper(8))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        RegistrationConsumer onSuccess = new RegistrationConsumer(this, 1);
-        EmptyStateConsumer onError = new EmptyStateConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new UiCallbackHandler(param, 3))
+                .flatMap(new DetailMapper(8))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        RefreshFragmentsConsumer onSuccess = new RefreshFragmentsConsumer(this, 1);
+        ListFragmentsConsumer onError = new ListFragmentsConsumer(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void guiHoSoTheoDoi(HoSoParam hoSoParam) {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new DispatchCallback(hoSoParam, 8))
-                .d(new ResponseUnwrapper(6))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        TrackingRecordConsumer onSuccess = new TrackingRecordConsumer(this, 3);
-        HideLoadingConsumer onError = new HideLoadingConsumer(this, 0);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new app.inputcontent.DispatchCallback(hoSoParam, 8))
+                .flatMap(new ResponseUnwrapper(6))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        app.dispatch2.CallbackDispatcher onSuccess = new app.dispatch2.CallbackDispatcher(this, 3);
+        ListResponseConsumer onError = new ListResponseConsumer(this, 0);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void huyDangKyBenhVien(TuChoiBenhVienParam param) {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new DispatchCallback(param, 9))
-                .d(new ResponseUnwrapper(7))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        CancelConsumer onSuccess = new CancelConsumer(this, 2);
-        NoticeConsumer onError = new NoticeConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new app.inputcontent.DispatchCallback(param, 9))
+                .flatMap(new ResponseUnwrapper(7))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ErrorReportConsumer onSuccess = new ErrorReportConsumer(this, 2);
+        IndexListConsumer onError = new IndexListConsumer(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void tuChoiBenhVienDeNghi(TuChoiBenhVienParam param) {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new RejectRequestCall(param, 4))
-                .d(new ErrorMapper(10))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        InfoConsumer onSuccess = new InfoConsumer(this, 2);
-        ConfirmationConsumer onError = new ConfirmationConsumer(this, 2);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new app.callbacks3.CallbackDispatcher(param, 4))
+                .flatMap(new ResponseUnwrapper(10))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        RegionConsumer onSuccess = new RegionConsumer(this, 2);
+        ListResponseHandler onError = new ListResponseHandler(this, 2);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void reloadData() {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new TaskDispatcher(6))
-                .d(new ErrorMapper(9))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        ReloadConsumer onSuccess = new ReloadConsumer(this, 0);
-        ReloadErrorConsumer onError = new ReloadErrorConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new TaskDispatcher(6))
+                .flatMap(new ResponseUnwrapper(9))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        IndexListUpdateConsumer onSuccess = new IndexListUpdateConsumer(this, 0);
+        app.clinic.ResultDispatcher onError = new app.clinic.ResultDispatcher(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void sendIndexes(SendIndexParam sendIndexParam, String deviceCode, boolean isRefresh) {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new CallbackDispatcher(sendIndexParam, 3))
-                .d(new RequestMapper(13))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new accountlink.CallbackDispatcher(sendIndexParam, 3))
+                .flatMap(new ResponseUnwrapper(13))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The success consumer keeps isRefresh, the sent parameters and deviceCode so that path
         // can use them. None of these values are stored on the presenter.
-        SendIndexesConsumer onSuccess = new SendIndexesConsumer(this, isRefresh, sendIndexParam, deviceCode);
-        AgreeRequestConsumer onError = new AgreeRequestConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        SendIndexConsumer onSuccess = new SendIndexConsumer(this, isRefresh, sendIndexParam, deviceCode);
+        RefreshConsumer onError = new RefreshConsumer(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -423,35 +422,35 @@ public final class IotPresenter implements ConsultationView {
         ApiSession.begin();
 
         SingletonRegistry.getInstance();
-        wo.l_2 source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new ResponseHandler(3))
-                .d(new ActionHandler2(6))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
+        ApiSingle source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new ResponseHandler(3))
+                .flatMap(new ActionHandler2(6))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ResponseUnwrapper action = new ResponseUnwrapper(28);
-        no.c_2 request = new wo.d_2<>(source, action);
-        HideLoadingConsumer onSuccess = new HideLoadingConsumer(this, 1);
-        ReloadConsumer onError = new ReloadConsumer(this, 1);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = new MappedObservable<>(source, action);
+        ListResponseConsumer onSuccess = new ListResponseConsumer(this, 1);
+        IndexListUpdateConsumer onError = new IndexListUpdateConsumer(this, 1);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void showConfirmation(String patientCode, String flowName) {
-        disposables.e();
+        ApiSession.prepare();
 
         SingletonRegistry.getInstance();
-        no.c_2 request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .d(new HealthDataQuery(patientCode, flowName))
-                .d(new DismissAction(11))
-                .j(gp.a_2.a)
-                .g(oo.a_2.a());
-        ConfirmationConsumer onSuccess = new ConfirmationConsumer(this, 0);
-        RegistrationConsumer onError = new RegistrationConsumer(this, 0);
-        bp.a_2 observer = new bp.a_2<>(onSuccess, onError);
-        request.h(observer);
-        disposables.b(observer);
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
+                .flatMap(new HealthDataQuery(patientCode, flowName))
+                .flatMap(new DismissAction(11))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ListResponseHandler onSuccess = new ListResponseHandler(this, 0);
+        RefreshFragmentsConsumer onError = new RefreshFragmentsConsumer(this, 0);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -510,5 +509,9 @@ public final class IotPresenter implements ConsultationView {
     @Override
     public String getSearchText() {
         return this.accessToken;
+    }
+
+    @Override
+    public void start() {
     }
 }

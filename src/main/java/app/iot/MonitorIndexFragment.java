@@ -128,7 +128,7 @@ public final class MonitorIndexFragment extends IotMonitorFragment implements Vi
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Runs after super.onViewCreated, so rootView is already set.
-		presenter4.notifyViewChanged(this);
+		presenter4.notifyListeners(this);
 	}
 
 	@Override

@@ -25,10 +25,10 @@ public final class PatientItemClickListener implements View.OnClickListener {
         // The fragment's and the adapter's static selections both get the same index. The adapter
         // compares its own copy against each position to draw the highlight.
         IotMonitorFragment.selectedPosition = selectedIndex;
-        RecyclerView.e_2 adapter = fragment.historyAdapter;
+        RecyclerView.Adapter adapter = fragment.historyAdapter;
         // Highlight the tapped row and reload the list.
         PatientListAdapter.selectedPosition = selectedIndex;
-        adapter.f();
+        adapter.notifyDataSetChanged();
         fragment.presenter.loadPatientData(profile.getIdBenhNhan());
     }
 

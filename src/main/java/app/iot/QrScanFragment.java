@@ -84,7 +84,7 @@ public class QrScanFragment extends BaseFragment {
                             if (FormatUtils.isNotBlank(historyData.getHoTen())) {
                                 // The scanned history is shown first, then the tracking record is
                                 // cleared with null.
-                                this.presenter.showHistory(historyData);
+                                this.presenter.setHisData(historyData);
                                 this.presenter.showTrackingRecord(null);
                             } else {
                                 this.hasInvalidQr = true;

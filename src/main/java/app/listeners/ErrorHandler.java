@@ -26,7 +26,7 @@ public final class ErrorHandler implements BottomNavigationView.OnNavigationItem
         error.printStackTrace();
         this.owner.setLoaderState(2, null);
         // The mapped error, possibly null, goes to the same callback that success calls with null.
-        this.owner.onChangePasswordResult(ApiErrors.toNetworkError(error));
+        this.owner.handleChangePasswordResult(ApiErrors.getNetworkError(error));
     }
 
     /** A bottom navigation tab shows the page that menuIdToTab maps its item to. */

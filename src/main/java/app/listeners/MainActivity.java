@@ -77,7 +77,7 @@ import app.callbacks3.LocationPermissionCallback;
 import app.callbacks3.ServiceCallMapper;
 import app.callbacks3.SkipCallback;
 import app.callbacks3.UiCallbackHandler;
-import app.confirm.ConfirmAction;
+import app.actions.ConfirmAction;
 import app.data.calls.AccountManager;
 import app.data.calls.AuthManager;
 import app.data.calls.DetailOrAcceptCall;
@@ -110,6 +110,8 @@ import java.util.Objects;
 
 @SuppressLint({"Registered", "NonConstantResourceId"})
 public class MainActivity extends BaseActivity {
+
+    public static final String TAG = "MainActivity";
 
     // Static, so the value set by startScan carries over to the profile screen launched from
     // onActivityResult and is shared by every instance.
@@ -395,7 +397,7 @@ public class MainActivity extends BaseActivity {
             }
             // Clears the stored prescription and resets the saved counter to 0, so the check above
             // does not run again for it.
-            PrefsManager.getInstance().saveSelectedPrescription(new ThongBao());
+            PrefsManager.getInstance().put(new ThongBao(), "ncovi_doctor_id_don_thuoc_lich");
             PrefsManager.getInstance().put(0, "ncovi_doctor_id_gio_dat_thuoc");
         }
 
@@ -552,7 +554,7 @@ public class MainActivity extends BaseActivity {
                         // The pipe is escaped because split takes a regex. For example, "a|b|c"
                         // gives three fields, and trailing empty fields are dropped.
                         String[] info = resultContents.split("\\|");
-                        if (FormatUtils.isValidHSCN(info)) {
+                        if (FormatUtils.isValidIdRecord(info)) {
                             Intent infoHSCNScanQR = new Intent(MainActivity.this, ThemHoSoActivity_.class);
                             infoHSCNScanQR.putExtra("infoHSCN", healthProfile);
                             infoHSCNScanQR.putExtra("isEdit", true);
@@ -573,7 +575,7 @@ public class MainActivity extends BaseActivity {
                         }
                     } else if (scanMode == 1) {
                         String[] info = resultContents.split("\\|");
-                        if (FormatUtils.isValidBHYT(info)) {
+                        if (FormatUtils.isValidInsuranceRecord(info)) {
                             Intent infoBHYTScanQR = new Intent(MainActivity.this, ThemHoSoActivity_.class);
                             infoBHYTScanQR.putExtra("infoHSCN", healthProfile);
                             infoBHYTScanQR.putExtra("isEdit", true);

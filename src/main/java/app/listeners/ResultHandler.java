@@ -27,18 +27,18 @@ public final class ResultHandler implements ThrowingConsumer {
                 Throwable error = (Throwable) var;
                 error.printStackTrace();
                 activity.setLoaderState(2, null);
-                Constants.NetworkError networkError = ApiErrors.toNetworkError(error);
+                Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                 activity.setLoaderState(2, null);
                 // The network error is shown only when the mapping returns non-null.
                 if (networkError != null) {
-                    activity.showNetworkError(networkError, true);
+                    activity.handleNetworkError(networkError, true);
                 }
                 return;
             }
             // Success path: the result value is ignored, and null is passed as "no error".
             default:
                 this.owner.setLoaderState(1, null);
-                this.owner.onChangePasswordResult(null);
+                this.owner.handleChangePasswordResult(null);
                 return;
         }
     }

@@ -77,7 +77,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // Flips the flag, then syncs the CheckBox to it so the two cannot diverge.
                 param.setCheck(!param.isCheck());
                 ((CheckBox) this.view).setChecked(param.isCheck());
-                ((VaccineSelectionFragment) adapter.listener).toggleVaccine(param);
+                ((VaccineSelectionFragment) adapter.listener).onVaccineSelected(param);
                 break;
             }
         }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
@@ -42,7 +43,7 @@ public class LocationActivity extends BaseActivity {
     {
         // Registered in an instance initializer so the launcher exists before the activity reaches
         // STARTED; registerForActivityResult throws if it is called later.
-        permissionLauncher = registerForActivityResult(new x.b_2(), new ActionDispatcher(this, 12));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActionDispatcher(this, 12));
     }
 
     @Override
@@ -55,7 +56,7 @@ public class LocationActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException when no support action bar is available, so toolbar must be
         // set before initData runs.
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class LocationClickHandler implements View.OnClickListener {
             case 1:
                 HomeFunctionAdapter.FunctionViewHolder functionViewHolder = (HomeFunctionAdapter.FunctionViewHolder) this.target;
                 HomeChucNang homeChucNang = (HomeChucNang) this.data;
-                functionViewHolder.clickListener.onFunctionClick(homeChucNang);
+                functionViewHolder.clickListener.onItemClick(homeChucNang);
                 return;
             case 2:
                 LichSuKcbAdapter lichSuKcbAdapter = (LichSuKcbAdapter) this.target;
@@ -85,10 +85,9 @@ public final class LocationClickHandler implements View.OnClickListener {
                 PatientSearchFragment patientSearchFragment = (PatientSearchFragment) lichSuKcbAdapter.listener;
                 if (patientSearchFragment.getActivity() != null) {
                     HomeActivity activity = (HomeActivity) patientSearchFragment.getActivity();
-                    String maDinhDanh = patientSearchFragment.maDinhDanh;
-                    // The detail screen is opened only when U(-1, 0, fragmentTag) on the fragment
-                    // manager returns false.
-                    if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.fragmentTag, 0)) {
+                    String maDinhDanh = patientSearchFragment.facilityCode;
+                    // The detail screen is opened only when popping back to its tag finds nothing.
+                    if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagChiTietLichSuKcb, 0)) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("lichSuKCBParam", lichSuKCB);
                         bundle.putString("maDinhDanh", maDinhDanh);
@@ -97,7 +96,7 @@ public final class LocationClickHandler implements View.OnClickListener {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                        transaction.replace(com.karumi.dexter.R.id.container, fragment, activity.fragmentTag);
+                        transaction.replace(com.karumi.dexter.R.id.container, fragment, activity.tagChiTietLichSuKcb);
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }

@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.biometric.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ import app.logging.AppLogger;
  * panel for the selected location. It also handles back presses and map readiness.
  */
 @SuppressLint("NonConstantResourceId")
-public class LocationMapFragment extends BaseFragment implements BaseActivity.BackPressedListener, ResultCallback, y_2.m_2, t_2 {
+public class LocationMapFragment extends BaseFragment implements BaseActivity.BackPressedListener, LocationPresenter, y_2.m_2, t_2 {
 
     public static final int DEFAULT_MODE = 0;
     public TextView resultCountText;
@@ -158,7 +157,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
                 continue;
             }
 
-            LatLng latLng = c0_2.r(itemData);
+            LatLng latLng = toLatLng(itemData);
             if (latLng == null) {
                 // Items without a LatLng are skipped, and the index in the input list is logged.
                 AppLogger.logger.e("Skip invalid LatLng for location at index %d", i);
@@ -166,16 +165,27 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
             }
 
             MarkerOptions option = new MarkerOptions();
-            option.g = latLng;
+            option.position = latLng;
             // With no icon for this type, the marker keeps the map's default icon.
             if (markerIcon != null) {
-                option.m = markerIcon;
+                option.icon = markerIcon;
             }
             markerOptions.add(option);
         }
 
         if (!markerOptions.isEmpty()) {
             map.b(markerOptions);
+        }
+    }
+
+    /**
+     * The item's position, or null when either coordinate is missing or not a number.
+     */
+    public static LatLng toLatLng(Location item) {
+        try {
+            return new LatLng(Double.parseDouble(item.getLat()), Double.parseDouble(item.getLong()));
+        } catch (NullPointerException | NumberFormatException e) {
+            return null;
         }
     }
 
@@ -314,9 +324,9 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
             pagingList.setLayoutManager(manager);
             pagingList.setAdapter(pagingAdapter);
         } else {
-            pagingAdapter.items = itemList;
-            AppLogger.logger.d("setData list:%s", pagingAdapter.c());
-            pagingAdapter.f();
+            pagingAdapter.locations = itemList;
+            AppLogger.logger.d("setData list:%s", pagingAdapter.getItemCount());
+            pagingAdapter.notifyDataSetChanged();
         }
 
         // A null data list counts as 0 and shows the empty view.
@@ -333,9 +343,9 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
             resultList.setLayoutManager(manager2);
             resultList.setAdapter(resultAdapter);
         } else {
-            resultAdapter.items = locations;
-            AppLogger.logger.d("setData list:%s", resultAdapter.c());
-            resultAdapter.f();
+            resultAdapter.locations = locations;
+            AppLogger.logger.d("setData list:%s", resultAdapter.getItemCount());
+            resultAdapter.notifyDataSetChanged();
         }
 
         // For a null list the count text keeps its previous value.
@@ -348,7 +358,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
         selectedLocation = item;
         showLocationInfo(item);
         if (moveCamera) {
-            LatLng latLng = c0_2.r(item);
+            LatLng latLng = toLatLng(item);
             if (latLng != null) {
                 moveCameraToLocation(latLng);
             } else {
@@ -417,9 +427,9 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(LocationListener result) {
         // Replaces the presenter with the one delivered here.
-        this.presenter = (LocationListener) result;
+        this.presenter = result;
     }
 
     @Override

@@ -31,6 +31,7 @@ import java.util.Timer;
 import views.ViewFinder;
 import views.ViewBinder;
 import app.logging.AppLogger;
+import app.util.KeyboardHelper;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -84,13 +85,13 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
     @Override
     public final void onViewChanged(ViewFinder viewFinder) {
         this.mapView = (MapView) viewFinder.findView(R.id.mapView);
-        this.searchInput = (EditText) viewFinder.findView(R.id.edtSearch);
+        this.editSearchLocation = (EditText) viewFinder.findView(R.id.edtSearch);
         this.headerText = (TextView) viewFinder.findView(R.id.tvCSYT);
         this.subtitleText = (TextView) viewFinder.findView(R.id.tvATM);
         this.hintText = (TextView) viewFinder.findView(R.id.tvNhaThuoc);
         this.loadingView = viewFinder.findView(R.id.layoutDSTimThay);
         this.overlayView = viewFinder.findView(R.id.layoutDetail);
-        this.markerIcon = (ImageView) viewFinder.findView(R.id.imgLocationType);
+        this.markerIcon_Large = (ImageView) viewFinder.findView(R.id.imgLocationType);
         this.distanceText = (TextView) viewFinder.findView(R.id.tvDistance);
         this.nameText = (TextView) viewFinder.findView(R.id.tvLocationName);
         this.addressText = (TextView) viewFinder.findView(R.id.tvLocationAddress);
@@ -110,27 +111,28 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
                 public void onClick(View view) {
                     // Clears only when there is text, so tapping clear on an empty field does not
                     // fire the text watcher and schedule another refresh.
-                    if (MapFragment.this.searchInput != null && MapFragment.this.searchInput.getText() != null && !FormatUtils.isNullOrEmpty(MapFragment.this.searchInput.getText().toString())) {
-                        MapFragment.this.searchInput.setText("");
+                    if (MapFragment.this.editSearchLocation != null && MapFragment.this.editSearchLocation.getText() != null && !FormatUtils.isNullOrEmpty(MapFragment.this.editSearchLocation.getText().toString())) {
+                        MapFragment.this.editSearchLocation.setText("");
                     }
                 }
             });
         }
-        if (this.searchInput != null) {
-            this.searchInput.setOnClickListener(new View.OnClickListener() {
+        if (this.editSearchLocation != null) {
+            this.editSearchLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MapFragment fragment = MapFragment.this;
                     AppLogger.logger.d("onEditSearchFocusChange .....", new Object[0]);
                     // With focus, the search list is shown sized by the adapter's current count;
                     // if no adapter exists yet, nothing changes.
-                    if (fragment.searchInput.hasFocus()) {
-                        LocationAdapter adapter = fragment.locationAdapter;
+                    if (fragment.editSearchLocation.hasFocus()) {
+                        LocationAdapter adapter = fragment.pagingAdapter;
                         if (adapter != null) {
-                            fragment.showSearchList(adapter.getItemCount());
+                            fragment.setInfoPanelVisible(true);
+                            fragment.updateEmptyState(adapter.getItemCount());
                         }
                     } else {
-                        z5.f_2.V(fragment.getActivity());
+                        KeyboardHelper.hideKeyboard(fragment.getActivity());
                     }
                 }
             });
@@ -139,7 +141,7 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
             viewClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MapFragment.this.showResultList(false);
+                    MapFragment.this.setSearchPanelVisible(false);
                 }
             });
         }
@@ -147,7 +149,7 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
             viewSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MapFragment.this.showResultList(true);
+                    MapFragment.this.setSearchPanelVisible(true);
                 }
             });
         }
@@ -277,15 +279,15 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
                 @Override
                 public final void afterTextChanged(Editable editable) {
                     // Restart the 500 ms delay on every edit
-                    if (MapFragment.this.refreshTimer != null) {
-                        MapFragment.this.refreshTimer.cancel();
-                        MapFragment.this.refreshTimer = null;
+                    if (MapFragment.this.timer != null) {
+                        MapFragment.this.timer.cancel();
+                        MapFragment.this.timer = null;
                     }
                     // Each edit gets a fresh Timer, and DelayedUiTask runs on that timer's thread.
                     // Three keystrokes 200 ms apart therefore run a single task, 500 ms after the
                     // third.
                     Timer timer = new Timer();
-                    MapFragment.this.refreshTimer = timer;
+                    MapFragment.this.timer = timer;
                     timer.schedule(new DelayedUiTask(MapFragment.this), 500L);
                 }
             });
@@ -313,13 +315,13 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
         // fragment instance lives on.
         this.rootView = null;
         this.mapView = null;
-        this.searchInput = null;
+        this.editSearchLocation = null;
         this.headerText = null;
         this.subtitleText = null;
         this.hintText = null;
         this.loadingView = null;
         this.overlayView = null;
-        this.markerIcon = null;
+        this.markerIcon_Large = null;
         this.distanceText = null;
         this.nameText = null;
         this.addressText = null;

@@ -36,7 +36,7 @@ public final class MapPresenter implements LocationListener {
         GalbeMexRequestBuilder.getInstance();
         // Requests the first page (0) with an empty string argument, at the given camera
         // coordinates and zoom.
-        ApiSingle single = GalbeMexRequestBuilder.loadNearbyHospitals(d8, d9, d10, 0, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = GalbeMexRequestBuilder.buildGalbeMexRequest(d8, d9, d10, 0, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher(this, 12), new MultiCallback(this, 12));
         single.subscribe(observer);
         this.disposables.add(observer);
@@ -76,6 +76,10 @@ public final class MapPresenter implements LocationListener {
         CallbackSingleObserver observer = new CallbackSingleObserver<>(new LocationListHandler(this, str, 2), new DispatchCallback(this, 11));
         single.subscribe(observer);
         this.disposables.add(observer);
+    }
+
+    @Override
+    public final void start() {
     }
 
     @Override

@@ -135,15 +135,15 @@ public final class EnumHelper implements DialogUtils.ConfirmCallback, Task {
     }
 
     public static void replaceFragment(
-            androidx.fragment.app.a_2 transaction,
+            androidx.fragment.app.FragmentTransaction transaction,
             int id,
             Fragment fragment,
             String tag,
             String name
     ) {
-        transaction.f(id, fragment, tag);
-        transaction.d(name);
-        transaction.i();
+        transaction.replace(id, fragment, tag);
+        transaction.addToBackStack(name);
+        transaction.commit();
     }
 
     public static StringBuilder buildString(String prefix, int number, String suffix) {

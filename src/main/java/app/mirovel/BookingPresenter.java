@@ -4,7 +4,7 @@ import app.base.Startable;
 import app.callbacks3.ResponseHandler;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.PatientRequests;
-import app.data.calls.TimeSlotRequest;
+import app.data.calls.DoctorScheduleQuery;
 import app.dispatch2.CallbackDispatcher2;
 import app.dispatch2.CallbackDispatcher3;
 import app.iot.ResultCallback;
@@ -41,7 +41,7 @@ public final class BookingPresenter implements Startable {
         // Requests run on the registry scheduler, and results arrive on the main thread, so the
         // callbacks may touch views.
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .flatMap(new TimeSlotRequest(idBenhVien, date, idPhongKham, idBacSy))
+                .flatMap(new DoctorScheduleQuery(idBenhVien, idPhongKham, date, idBacSy))
                 .flatMap(new ResponseHandler(2))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(MainSchedulers.mainThread());

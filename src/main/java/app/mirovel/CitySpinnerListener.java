@@ -38,7 +38,7 @@ public final class CitySpinnerListener implements AdapterView.OnItemSelectedList
             String id2 = this.owner.selectedCity.getId();
             ApiSession.prepare();
             CatalogRequestBuilder.getInstance();
-            ApiObservable g = CatalogRequestBuilder.loadCatalogPair(id2, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            ApiObservable g = CatalogRequestBuilder.loadByKeys(id2, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DeviceRemoveHandler handler = new DeviceRemoveHandler(9);
             ApiSingle mappedObservable = new MappedObservable<>(g, handler);
             DispatchCallback dispatchCallback = new DispatchCallback(bookingPresenter, 10);

@@ -31,7 +31,7 @@ import java.util.Objects;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.booking.EditTextUtils;
-import app.chat.SecondaryTouchListener;
+import app.chat.SelectionTouchListener;
 import app.chat.TouchActionListener;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
@@ -107,7 +107,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
 
         dateEdit.setOnTouchListener(new TouchActionListener(this, 6));
 
-        doctorEdit.setOnTouchListener(new SecondaryTouchListener(this, 5));
+        doctorEdit.setOnTouchListener(new SelectionTouchListener(this, 5));
 
         dateEdit.setFocusable(false);
         doctorEdit.setFocusable(false);
@@ -128,7 +128,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
         BookingPresenter bookingPresenter = presenter;
         ApiSession.prepare();
         CatalogRequestBuilder.getInstance();
-        ApiObservable observeOn = CatalogRequestBuilder.loadProvinces(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiObservable observeOn = CatalogRequestBuilder.loadProvinceList(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ConfigCheckRunnable mapper = new ConfigCheckRunnable(20);
         ApiSingle mapped = new MappedObservable<>(observeOn, mapper);
         SuccessHandler onSuccess = new SuccessHandler(bookingPresenter, 8);
@@ -309,7 +309,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
             // The id is trimmed for the config request but stored untrimmed in dangKy.
             String hospitalId = list.get(0).getID_BENHVIEN().trim();
             PatientRequests.getInstance();
-            ApiSingle single = PatientRequests.loadHospitalConfig(hospitalId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            ApiSingle single = PatientRequests.getDepartments(hospitalId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ResponseConsumer onResult = new ResponseConsumer(bookingPresenter, 1);
             ErrorConsumer onError = new ErrorConsumer(bookingPresenter, 1);
             ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);

@@ -85,7 +85,7 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
         // Confirming the dialog keeps it as selectedHoSo and asks for the camera permission, and
         // the method returns without advancing the step.
         if ("Bản thân".equals(hoSoCaNhan.getQuanHe()) && hoSoCaNhan.getCoThongTin() == 0) {
-            DialogUtils.showSimpleConfirmDialog(context,
+            DialogUtils.showCloseConfirmDialog(context,
                     getString(R.string.thong_bao),
                     getString(R.string.thong_bao_chua_co_ho_so),
                     () -> {

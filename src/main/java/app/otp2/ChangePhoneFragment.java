@@ -10,8 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.biometric.b0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.briveren.it3.ralvaza.R;
@@ -113,7 +112,7 @@ public final class ChangePhoneFragment  extends CredentialsFragment implements V
                 @Override
                 public final void onClick(View view) {
                     ChangePhoneFragment changePhoneFragment = ChangePhoneFragment.this;
-                    r_2 appCompatActivity = changePhoneFragment.activity;
+                    FragmentActivity appCompatActivity = changePhoneFragment.activity;
                     Object systemService = appCompatActivity.getSystemService("input_method");
                     InputMethodManager imm = (InputMethodManager) systemService;
                     boolean checkNotNull = false;
@@ -122,7 +121,7 @@ public final class ChangePhoneFragment  extends CredentialsFragment implements V
                     checkNotNull = (imm != null && appCompatActivity.getCurrentFocus() != null);
 
                     if (checkNotNull) {
-                        b0_2.h(appCompatActivity, imm, 0);
+                        imm.hideSoftInputFromWindow(appCompatActivity.getCurrentFocus().getWindowToken(), 0);
                     }
 
                     // Both inputs are trimmed before validation and before they are stored.

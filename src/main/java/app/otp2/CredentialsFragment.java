@@ -54,7 +54,7 @@ public class CredentialsFragment extends BaseFragment implements
     public final void onBackPressed() {
         // Back asks for confirmation instead of leaving directly. The answer goes to
         // CallbackDispatcher2 with code 18.
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?",
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?",
                 new CallbackDispatcher2(this, 18));
     }
 }

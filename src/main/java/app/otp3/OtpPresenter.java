@@ -18,7 +18,6 @@ import app.kyc.registry.ProviderRegistry;
 
 import app.patient.ActionHandler;
 
-import consumers.ResponseConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import reactive.ApiSingle;
 import app.rx.internal.CallbackSingleObserver;
@@ -73,8 +72,8 @@ public final class OtpPresenter implements OtpView {
     AuthManager.getInstance();
     InstanceHolder.getInstance();
     ApiSingle result = ServiceFactory.getService(ModuleServiceType.AUTH_SERVICE).flatMap(new ProvinceOtpCall(tel, 2)).subscribeOn(ProviderRegistry.scheduler).observeOn(AndroidSchedulers.mainThread());
-    ResponseConsumer onSuccess = new ResponseConsumer(this, 11);
-    ActionHandler onError = new ActionHandler(this, 11);
+    ActionHandler onSuccess = new ActionHandler(this, 11);
+    app.prescription.CallbackDispatcher onError = new app.prescription.CallbackDispatcher(this, 11);
     CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
     result.subscribe(observer);
     disposables.add(observer);

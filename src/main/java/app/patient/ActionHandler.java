@@ -87,7 +87,7 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                     BaseResponse response = (BaseResponse) value;
                     // active is a static flag. It reflects the activity class, not the particular
                     // instance held by the presenter.
-                    if (RegisterExamActivity.active) {
+                    if (RegisterExamActivity.isStarted) {
                         RegisterExamView view = presenter.view;
                         ArrayList data = ((ListResponse) response.getObject()).getData();
                         // The data goes to every attached fragment that implements
@@ -96,7 +96,7 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                         while (iterator.hasNext()) {
                             Fragment fragment = (Fragment) iterator.next();
                             if (fragment instanceof CatalogDataView) {
-                                ((CatalogDataView) fragment).setData(data);
+                                ((CatalogDataView) fragment).onProvincesLoaded(data);
                             }
                         }
                     }
@@ -136,10 +136,10 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                     // The error is logged, then mapped to a NetworkError for display.
                     Throwable error = (Throwable) value;
                     error.printStackTrace();
-                    if (CovidRegistrationActivity.visible) {
+                    if (CovidRegistrationActivity.isStarted) {
                         BookingHost view = presenter.view;
                         Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
-                        ((CovidRegistrationActivity) view).showNetworkError(networkError);
+                        ((CovidRegistrationActivity) view).onNetworkError(networkError);
                     }
                     return;
                 }
@@ -150,8 +150,8 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                     // The response can arrive after the fragment is detached. isAdded guards
                     // against touching it then.
                     if (((ProfileFragment) presenter.view).isAdded()) {
-                        ((ProfileFragment) presenter.view).setLoading(false);
-                        ((ProfileFragment) presenter.view).onUpdateSuccess(null);
+                        ((ProfileFragment) presenter.view).showLoading(false);
+                        ((ProfileFragment) presenter.view).onChangePasswordResult(null);
                     }
                     return;
                 }
@@ -160,7 +160,7 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                     OtpPresenter presenter = (OtpPresenter) this.target;
                     BaseResponse response = (BaseResponse) value;
                     if (((OtpInputFragment) presenter.view).isAdded()) {
-                        ((OtpInputFragment) presenter.view).setLoading(false);
+                        ((OtpInputFragment) presenter.view).showLoading(false);
                         Context context = ((OtpInputFragment) presenter.view).context;
                         // Duration 1 equals Toast.LENGTH_LONG.
                         Toast.makeText(context, context.getResources().getString(R.string.gui_lai_OTP_thanh_cong), 1).show();
@@ -173,12 +173,12 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                 {
                     PrescriptionPresenterImpl presenter = (PrescriptionPresenterImpl) this.target;
                     BaseResponse response = (BaseResponse) value;
-                    if (PrescriptionActivity.active) {
+                    if (PrescriptionActivity.isStarted) {
                         PrescriptionView view = presenter.view;
                         ArrayList data = ((ListResponse) response.getObject()).getData();
                         for (Fragment fragment : ((PrescriptionActivity) view).getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof CatalogView) {
-                                ((CatalogView) fragment).setData(data);
+                                ((CatalogView) fragment).showProvinces(data);
                             }
                         }
                     }
@@ -195,14 +195,14 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
             case 1:
                 {
                     BaseFragment fragment = (HospitalSelectBaseFragment) this.target;
-                    int marker = HospitalSelectBaseFragment.classMarker;
+                    int marker = HospitalSelectBaseFragment.NO_VALUE;
                     fragment.hostActivity.getSupportFragmentManager().popBackStack();
                     return;
                 }
             case 3:
                 {
                     BaseFragment fragment = (PatientProfileFragment) this.target;
-                    int marker = PatientProfileFragment.classMarker;
+                    int marker = PatientProfileFragment.DEFAULT_CODE;
                     Intent intent = new Intent();
                     intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
                     // -1 equals Activity.RESULT_OK, sent with ACTIVITY_ACTION_CLOSE set to false.
@@ -213,14 +213,14 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
             case 6:
                 {
                     BhytFormBaseFragment fragment = (BhytFormBaseFragment) this.target;
-                    int marker = BhytFormBaseFragment.classMarker;
-                    ((FollowUpActivity) fragment.hostActivity).openScreen(1, fragment.primaryValue, fragment.secondaryValue);
+                    int marker = BhytFormBaseFragment.DEFAULT_VALUE;
+                    ((FollowUpActivity) fragment.hostActivity).openFragment(1, fragment.appointmentParam, fragment.bookingParam);
                     return;
                 }
             case 9:
                 {
                     Fragment profileFragment = (ProfileFragment) this.target;
-                    int marker = ProfileFragment.classMarker;
+                    int marker = ProfileFragment.DEFAULT_CODE;
                     Bundle bundle = new Bundle();
                     Fragment fragment = new HomeFragment();
                     fragment.setArguments(bundle);
@@ -234,7 +234,7 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
             default:
                 {
                     VaccineRegistrationFragment registrationFragment = (VaccineRegistrationFragment) this.target;
-                    int marker = VaccineRegistrationFragment.classMarker;
+                    int marker = VaccineRegistrationFragment.NO_RESULT;
                     Bundle bundle = new Bundle();
                     Fragment fragment = new HomeFragment();
                     fragment.setArguments(bundle);
@@ -242,7 +242,7 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                         ((MainActivity) registrationFragment.getActivity()).replaceFragment(fragment);
                     }
                     // This runs even when the replacement above was skipped.
-                    registrationFragment.closeScreen();
+                    registrationFragment.hostActivity.finish();
                     return;
                 }
         }

@@ -63,7 +63,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
         // Installs this fragment's helper as the current one while the super class is created.
         AccountStore previous = AccountStore.currentInstance;
         AccountStore.currentInstance = lifecycleHelper;
-        AccountStore.setHost(this);
+        AccountStore.addListener(this);
         {
             // Each key is read only when present, so a missing key keeps the field's existing
             // value instead of overwriting it with false or null.
@@ -186,7 +186,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
                             InputMethodManager s = (InputMethodManager) parentView.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (s != null) {
                                 if (parentView.getCurrentFocus() != null) {
-                                    androidx.biometric.b0_2.h(parentView, s, 0);
+                                    s.hideSoftInputFromWindow(parentView.getCurrentFocus().getWindowToken(), 0);
                                 }
                             }
 
@@ -419,7 +419,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
                             final Fragment context = AddPatientFragment.this;
                             Bundle bundle = new Bundle();
                             bundle.putInt("postion", 1);
-                            androidx.fragment.app.m_2.e(bundle).show(context.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                            app.ui2.ImagePickerSheet.newInstance(bundle).show(context.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                         }
                     });
                 if (BHYT_KGT != null)
@@ -429,7 +429,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
                             final Fragment context = AddPatientFragment.this;
                             Bundle bundle = new Bundle();
                             bundle.putInt("postion", 1);
-                            androidx.fragment.app.m_2.e(bundle).show(context.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
+                            app.ui2.ImagePickerSheet.newInstance(bundle).show(context.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                         }
                     });
                 // Positions 2, 3 and 4 open the chooser only while the matching saved value from
@@ -443,7 +443,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
 
                             Bundle save = new Bundle();
                             save.putInt("postion", 2);
-                            androidx.fragment.app.m_2.e(save)
+                            app.ui2.ImagePickerSheet.newInstance(save)
                                     .show(fragment.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                         }
                     });
@@ -457,7 +457,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
 
                             Bundle save = new Bundle();
                             save.putInt("postion", 3);
-                            androidx.fragment.app.m_2.e(save)
+                            app.ui2.ImagePickerSheet.newInstance(save)
                                     .show(fragment.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                         }
                     });
@@ -471,7 +471,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
 
                             Bundle save = new Bundle();
                             save.putInt("postion", 4);
-                            androidx.fragment.app.m_2.e(save)
+                            app.ui2.ImagePickerSheet.newInstance(save)
                                     .show(fragment.getChildFragmentManager(), "ImgChooseBottomDialogFragment");
                         }
                     });

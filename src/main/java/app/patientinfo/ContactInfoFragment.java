@@ -131,7 +131,7 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
             addressLayout.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("postion", 1);
-                androidx.fragment.app.m_2.e(bundle)
+                app.ui2.ImagePickerSheet.newInstance(bundle)
                         .show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
 
             });
@@ -140,7 +140,7 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
             idNumberLayout.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("postion", 1);
-                androidx.fragment.app.m_2.e(bundle)
+                app.ui2.ImagePickerSheet.newInstance(bundle)
                         .show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
             });
         }
@@ -149,7 +149,7 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Only called when the input service exists and some view holds focus.
                 if (inputMethodManager != null && activity.getCurrentFocus() != null) {
-                    androidx.biometric.b0_2.h(activity, inputMethodManager, 0);
+                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 }
 
                 // Every check below runs even after an earlier one fails, so all field errors show

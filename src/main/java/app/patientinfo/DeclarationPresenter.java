@@ -17,7 +17,7 @@ import reactive.ApiSingle;
 import reactive.MappedObservable;
 import app.session.ApiSession;
 import app.kyc.registry.ProviderRegistry;
-import app.util.action.ConfirmAction;
+import app.actions.ConfirmAction;
 import app.util.errors.ServiceFactory;
 import responses.ResponseUnwrapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +62,7 @@ public final class DeclarationPresenter implements DeclarationContract {
         // Work runs on the registry scheduler, and results come back on the main thread so the
         // consumers can touch views.
         ApiObservable request = AccountManager.getInstance()
-                .fetchAccountInfo()
+                .fetchAccount()
                 .subscribeOn(ProviderRegistry.scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -110,8 +110,8 @@ public final class DeclarationPresenter implements DeclarationContract {
                 .subscribeOn(ProviderRegistry.scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
 
-        ListFragmentLConsumer task1 = new ListFragmentLConsumer(this,0);
-        ListFragmentUConsumer task2 = new ListFragmentUConsumer(this,0);
+        RelationListConsumer task1 = new RelationListConsumer(this,0);
+        NationalityListConsumer task2 = new NationalityListConsumer(this,0);
 
         ApiSingle single = new MappedObservable<>(request, new FragmentDismissAction(24));
         ConsumerObserver observer = new ConsumerObserver<>(task1, task2);
@@ -145,13 +145,13 @@ public final class DeclarationPresenter implements DeclarationContract {
         // provinceId is passed unchanged to loadByCode. Callers pass a Catalog id chosen in a
         // spinner.
         ApiObservable request = CatalogRequestBuilder.getInstance()
-                .loadByCode(provinceId)
+                .loadByKey(provinceId)
                 .subscribeOn(ProviderRegistry.scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
 
         ResultMapper mapper = new ResultMapper(20);
         FragmentListConsumer task2 = new FragmentListConsumer(this,1);
-        ListFragmentLConsumer task3 = new ListFragmentLConsumer(this,1);
+        RelationListConsumer task3 = new RelationListConsumer(this,1);
         ApiSingle single = new MappedObservable<>(request, mapper);
         ConsumerObserver observer = new ConsumerObserver<>(task2, task3);
 
@@ -192,7 +192,7 @@ public final class DeclarationPresenter implements DeclarationContract {
                 .observeOn(AndroidSchedulers.mainThread());
 
         ListMapper mapper = new ListMapper(17);
-        FragmentListXConsumer task2 = new FragmentListXConsumer(this,1);
+        OccupationListConsumer task2 = new OccupationListConsumer(this,1);
         FragmentListConsumer task3 = new FragmentListConsumer(this,0);
         ApiSingle single = new MappedObservable<>(request, mapper);
         ConsumerObserver observer = new ConsumerObserver<>(task2, task3);
@@ -210,7 +210,7 @@ public final class DeclarationPresenter implements DeclarationContract {
                 .observeOn(AndroidSchedulers.mainThread());
 
         DetailMapper mapper = new DetailMapper(18);
-        ListFragmentUConsumer task2 = new ListFragmentUConsumer(this,1);
+        NationalityListConsumer task2 = new NationalityListConsumer(this,1);
         FileUploadTask task3 = new FileUploadTask(this,1);
         ApiSingle single = new MappedObservable<>(request, mapper);
         ConsumerObserver observer = new ConsumerObserver<>(task2, task3);
@@ -252,7 +252,7 @@ public final class DeclarationPresenter implements DeclarationContract {
 
         ActionHandler2 handler = new ActionHandler2(14);
         ListResultConsumer task2 = new ListResultConsumer(this,0);
-        FragmentListXConsumer task3 = new FragmentListXConsumer(this,0);
+        OccupationListConsumer task3 = new OccupationListConsumer(this,0);
         ApiSingle single = new MappedObservable<>(request, handler);
         ConsumerObserver observer = new ConsumerObserver<>(task2, task3);
 

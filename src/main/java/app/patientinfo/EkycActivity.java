@@ -1,6 +1,7 @@
 package app.patientinfo;
 
 import androidx.fragment.app.FragmentTransaction;
+import app.base.ResultCallback;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -134,7 +135,7 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 			obj = fm.beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 			fragment = (Fragment) fragments.get(0);
 		}
-		EnumHelper.replaceFragment((androidx.fragment.app.a_2) obj, com.karumi.dexter.R.id.container, fragment, null, null);
+		EnumHelper.replaceFragment((androidx.fragment.app.FragmentTransaction) obj, com.karumi.dexter.R.id.container, fragment, null, null);
 		
 		requestPermissions();
 		
@@ -204,9 +205,9 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 		Object contractType;
 		// Asks again only if one of the three permissions is missing. After the first request,
 		// when no rationale should be shown, the settings dialog is shown instead.
-		if (v0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || v0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || v0.a_2.a(this, "android.permission.CAMERA") != 0) {
-			if (!isFirstPermissionRequest && !u0.b_2.c(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !u0.b_2.c(this, "android.permission.READ_EXTERNAL_STORAGE") && !u0.b_2.c(this, "android.permission.CAMERA")) {
-				DialogUtils.showMessageDialog(this, "Bạn đã không đồng ý gán quyền. Để tiếp tục bạn cần gán quyền trong cài đặt của điện thoại. Hoặc liên hệ đội hỗ trợ để được hướng dẫn.", new ActionDispatcher2(this, 16));
+		if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+			if (!isFirstPermissionRequest && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+				DialogUtils.showNotificationDialog(this, "Bạn đã không đồng ý gán quyền. Để tiếp tục bạn cần gán quyền trong cài đặt của điện thoại. Hoặc liên hệ đội hỗ trợ để được hướng dẫn.", new ActionDispatcher2(this, 16));
 			} else {
 				ArrayList permissionList = new ArrayList();
 				String[] permissions = Constants.permissions;
@@ -215,7 +216,7 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 				// with only the camera granted, two permissions are requested with request code 1.
 				for (int i = 0; i < 3; i++) {
 					String value = permissions[i];
-					if (v0.a_2.a(this, value) != 0) {
+					if (androidx.core.content.ContextCompat.checkSelfPermission(this, value) != 0) {
 						permissionList.add(value);
 					}
 				}
@@ -227,7 +228,7 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 				for (int i = 0; i < permissionNum; i++) {
 					arrayPermission[i] = (String) permissionList.get(i);
 				}
-				u0.b_2.b(this, arrayPermission, 1);
+				androidx.core.app.ActivityCompat.requestPermissions(this, arrayPermission, 1);
 			}
 		}
 	}

@@ -376,8 +376,8 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 
 			Glide.with(context)
 					.load(patientDataHolder.getPhotoFile())
-					.d(j4.l_2.b)
-					.p()
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+					.skipMemoryCache(true)
 					.into(frontPhotoImage);
 			frontPhotoLayout.setVisibility(View.GONE);
 		}
@@ -385,8 +385,8 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 		if (patientDataHolder.getFrontFile() != null) {
 			Glide.with(context)
 					.load(patientDataHolder.getFrontFile())
-					.d(j4.l_2.b)
-					.p()
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+					.skipMemoryCache(true)
 					.into(backPhotoImage);
 			backPhotoLayout.setVisibility(View.GONE);
 		}
@@ -394,8 +394,8 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 		if (patientDataHolder.getBackFile() != null) {
 			Glide.with(context)
 					.load(patientDataHolder.getBackFile())
-					.d(j4.l_2.b)
-					.p()
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+					.skipMemoryCache(true)
 					.into(portraitPhotoImage);
 			portraitPhotoLayout.setVisibility(View.GONE);
 		}
@@ -462,9 +462,9 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 					int position = data.getIntExtra("POSITON", 1);
 
 					if (!TextUtils.isEmpty(path)) {
-						Glide.with(this).asBitmap().load(path).apply(new z4.e_2().i(600, 200)).into(new a5.c_2<Bitmap>() {
+						Glide.with(this).asBitmap().load(path).apply(new com.bumptech.glide.request.RequestOptions().override(600, 200)).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 							@Override
-							public final void c(Object resource) {
+							public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
 								Bitmap bitmap = (Bitmap) resource;
 								// Each result is saved to a newly created file, and the holder
@@ -508,7 +508,7 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 							}
 
 							@Override
-							public final void h(Drawable placeholder) {
+							public final void onLoadCleared(Drawable placeholder) {
 
 							}
 						});
@@ -518,9 +518,9 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 
 				// result of the barcode scanner; only cancellations are reported here
 				case 49374: {
-					mg.b_2 result = mg.a_2.c(requestCode, resultCode, data);
-					if (result != null && result.a_5 == null) {
-						Intent originalIntent = result.g;
+					com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+					if (result != null && result.getContents() == null) {
+						Intent originalIntent = result.getOriginalIntent();
 						if (originalIntent == null) {
 							Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
 						} else if (originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {

@@ -94,7 +94,7 @@ public class PatientInfoViewFragment extends BaseFragment implements BaseActivit
      * patientViewModel is set only when the host activity is present.
      */
     @Override
-    public final void initViews() {
+    public final void onViewReady() {
         EkycActivity activity = (EkycActivity) getActivity();
         hostActivity = activity;
         if (activity != null) {
@@ -170,11 +170,11 @@ public class PatientInfoViewFragment extends BaseFragment implements BaseActivit
                 // With paper, the card image loads into ivContactPaper. Without it, it loads into
                 // ivCccdScanner and the containers are swapped.
                 if (hostActivity.hasPaper) {
-                    com.bumptech.glide.b_2.e(context)
-                            .k(patientViewModel.getBhytFile())
-                            .d(j4.l_2.b)
-                            .p()
-                            .z(ivContactPaper);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(patientViewModel.getBhytFile())
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .into(ivContactPaper);
                     rlImageInsurance.setVisibility(View.VISIBLE);
 
                 } else {
@@ -183,11 +183,11 @@ public class PatientInfoViewFragment extends BaseFragment implements BaseActivit
                     rllImageInsurance.setVisibility(View.VISIBLE);
                     ivCccdScanner.setVisibility(View.VISIBLE);
 
-                    com.bumptech.glide.b_2.e(context)
-                            .k(patientViewModel.getBhytFile())
-                            .d(j4.l_2.b)
-                            .p()
-                            .z(ivCccdScanner);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(patientViewModel.getBhytFile())
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .into(ivCccdScanner);
                 }
 
             } else {

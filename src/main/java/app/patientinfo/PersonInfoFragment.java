@@ -114,15 +114,15 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
             // isAvatar only chooses which ImageView receives the loaded photo.
             if (isAvatar) {
                 Glide.with(context)
-                    .k(presenter.getPhotoFile())
-                    .d(j4.l_2.b)
-                    .p()
+                    .load(presenter.getPhotoFile())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(avatarImage);
             } else {
                 Glide.with(context)
-                    .k(presenter.getPhotoFile())
-                    .d(j4.l_2.b)
-                    .p()
+                    .load(presenter.getPhotoFile())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(cardImage);
             }
         }
@@ -243,15 +243,12 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
                     // nothing more.
                     int position = data.getIntExtra("POSITON", 1);
                     if (!TextUtils.isEmpty(path)) {
-                        RequestBuilder<Bitmap> request = Glide.with(this).i();
-                        // the image path is set directly as the request's source
-                        request.O = path;
-                        request.Q = true;
-                        request.v(new z4.e_2().i(600, 200))
-                            .x(new a5.c_2<Bitmap>() {
+                        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(path);
+                        request.apply(new com.bumptech.glide.request.RequestOptions().override(600, 200))
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                                 @Override
-                                public final void c(Object resource) {
+                                public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     Bitmap bitmap = (Bitmap) resource;
                                     File file = ImageFileUtils.createDefaultImageFile(context);
                                     ImageFileUtils.saveBitmap(bitmap, file);
@@ -264,7 +261,7 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
                                 }
 
                                 @Override
-                                public final void h(Drawable placeholder) {
+                                public final void onLoadCleared(Drawable placeholder) {
 
                                 }
                             });
@@ -272,15 +269,15 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
                     break;
                 }
                 case 49374: {
-                    mg.b_2 result = mg.a_2.c(requestCode, resultCode, data);
+                    com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                     if (result != null) {
-                        if (result.a_5 == null) {
+                        if (result.getContents() == null) {
                             String strCancelled = "Cancelled";
                             // With no data in g, the plain "Cancelled" toast is shown. With data
                             // in g, a toast only appears for the missing camera permission case.
                             // Otherwise the method returns silently.
-                            if (result.g != null) {
-                                if (result.g.hasExtra("MISSING_CAMERA_PERMISSION")) {
+                            if (result.getOriginalIntent() != null) {
+                                if (result.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
                                     strCancelled = "Cancelled due to missing camera permission";
                                 } else {
                                     return;
@@ -288,7 +285,7 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
                             }
                             Toast.makeText(getContext(), strCancelled, Toast.LENGTH_LONG).show();
                         } else {
-                            String code = result.a_5;
+                            String code = result.getContents();
                             // split takes a regex, so the bar is escaped. A bare "|" would split
                             // between every character. For "ABC123|X", bits[0] is "ABC123".
                             String[] bits = code.split("\\|");

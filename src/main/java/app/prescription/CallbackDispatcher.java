@@ -243,7 +243,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                         Context context = fragment.context;
                         Toast.makeText(context, context.getResources().getString(R.string.gui_lai_OTP_thanh_cong), Toast.LENGTH_LONG).show();
                     } else {
-                        fragment.showNetworkError(error, true);
+                        fragment.handleNetworkError2(error, true);
                     }
                 }
             }

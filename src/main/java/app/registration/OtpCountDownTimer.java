@@ -15,7 +15,7 @@ import app.dialog2.DialogUtils;
  */
 public final class OtpCountDownTimer extends CountDownTimer {
 
-    private final OtpBaseFragment owner;
+    public final OtpBaseFragment owner;
 
     public OtpCountDownTimer(OtpBaseFragment owner, long duration) {
         super(duration, 1000);

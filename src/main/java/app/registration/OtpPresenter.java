@@ -8,16 +8,14 @@ import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.ServiceQueryFunction;
 import app.data.calls.UpdateProfileCall;
 import app.dispatch.CallbackDispatcher;
-import handlers.AckRegister2;
 import inputcontent.InputDispatchCallback;
 import app.kyc.registry.ProviderRegistry;
-import responses.CallbackResponseMapper;
+import app.callback2.ResponseMapper;
 import responses.DispatchCallback;
 import app.util.errors.ServiceFactory;
 
 import app.callbacks3.ActionDispatcher;
 import app.callbacks3.ActionDispatcher2;
-import callbacks.ChainedFunction;
 import app.callbacks3.DismissAction;
 import app.callbacks3.LocationPermissionCallback;
 import app.callbacks3.MultiCallback;
@@ -105,7 +103,7 @@ public final class OtpPresenter implements OtpView {
         ApiObservable request = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE)
                 .flatMap(new CallbackDispatcher(confirmAccountBody, 8))
                 .flatMap(new DismissAction(22))
-                .flatMap(new CallbackResponseMapper(this, sessionId, description, 2))
+                .flatMap(new ResponseMapper(this, sessionId, description, 2))
                 .flatMap(new DispatchCallback(this, 13))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -129,14 +127,14 @@ public final class OtpPresenter implements OtpView {
         // Profile update goes to the account service; the other requests use the auth service.
         ApiObservable queryObserver = ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE)
                 .flatMap(new UpdateProfileCall(fullName, email, phone, address, birthday, gender))
-                .flatMap(new ChainedFunction(3))
+                .flatMap(new ResponseUnwrapper(3))
                 .flatMap(new ResponseHandler(17))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher2 replyPreResultReader = new TaskDispatcher2(15);
         ApiSingle convertQueryResultReader = new MappedObservable<>(queryObserver, replyPreResultReader);
 
-        AckRegister2 ackRegister2 = new AckRegister2(this, 14);
+        accountlink.CallbackDispatcher ackRegister2 = new accountlink.CallbackDispatcher(this, 14);
         MultiCallback multiCallback = new MultiCallback(this, 13);
         ConsumerObserver observer = new ConsumerObserver<>(ackRegister2, multiCallback);
         convertQueryResultReader.subscribe(observer);

@@ -50,6 +50,6 @@ public class PersonalInfoFragment extends BaseFragment implements BaseActivity.B
     @Override
     public void onBackPressed() {
         // Back always asks for confirmation instead of leaving directly.
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new UiCallbackHandler(this, 16));
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new UiCallbackHandler(this, 16));
     }
 }

@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.biometric.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog2.DialogUtils;
@@ -108,7 +107,7 @@ public final class RegistrationStep3Fragment extends SpinnerFormFragment impleme
                     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Skipped when there is no input service or no view holds focus.
                     if (!(inputMethodManager == null || activity.getCurrentFocus() == null)) {
-                        b0_2.h(activity, inputMethodManager, 0);
+                        inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
                     // Errors set here and by the text watchers below both feed the check that
                     // follows.

@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 
 import app.booking.EditTextUtils;
-import app.callbacks.DialogActionHandler;
 import app.callbacks3.UiCallbackHandler;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
@@ -302,7 +301,7 @@ public final class AddReminderFragment extends MedicineReminderFragment implemen
                 public void onClick(View v) {
                     DialogUtils.showConfirmDialogNonCancelable(getContext(), getString(R.string.thong_bao), "Quay về màn hình chính?",
                             getString(R.string.huy), null, getString(R.string.dongy),
-                            new DialogActionHandler(AddReminderFragment.this, 20));
+                            new UiCallbackHandler(AddReminderFragment.this, 25));
                 }
             });
         }

@@ -200,7 +200,7 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
         new SwipeActionCallback(this.context, this.scheduleRecyclerView) {
             @Override
             public final void createButtons(ArrayList<SwipeButton> list) {
-                list.add(new SwipeButton(new DispatchCallback(this, 29)));
+                list.add(new SwipeButton(new app.inputcontent.DispatchCallback(new ScheduleItemListener(MedicineReminderFragment.this), 29)));
             }
         };
 
@@ -561,6 +561,17 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
             // On a parse failure the current date and time are returned. The callers then treat an
             // unreadable date as today.
             return Calendar.getInstance(); // Trả về Calendar hiện tại nếu có lỗi
+        }
+    }
+
+    /**
+     * The swipe button's receiver: the dispatcher reads the fragment from it.
+     */
+    public static final class ScheduleItemListener {
+        public final MedicineReminderFragment fragment;
+
+        public ScheduleItemListener(MedicineReminderFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -81,7 +81,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
         new SwipeActionCallback(context, recyclerView) {
             @Override
             public final void createButtons(ArrayList arlButton) {
-                arlButton.add(new SwipeButton(new TaskDispatcher3(this, 23)));
+                arlButton.add(new SwipeButton(new TaskDispatcher3(new ReminderSwipeListener(ReminderListFragment.this), 23)));
             }
         };
 
@@ -194,5 +194,16 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
         array.add(left);
         array.add(right);
         return array;
+    }
+
+    /**
+     * The swipe button's receiver: the dispatcher reads the fragment from it.
+     */
+    public static final class ReminderSwipeListener {
+        public final ReminderListFragment fragment;
+
+        public ReminderSwipeListener(ReminderListFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -12,7 +12,7 @@ import app.util.KeyboardHelper;
 public class BaseApplication extends Application {
     public DorriNexComponent component;
     public DorriNexComponent.FragmentSubcomponent sessionComponent;
-    public DorriNexComponent.AccountSubcomponent componentBuilder;
+    public DorriNexComponent.AttributesComponent componentBuilder;
     public String sessionId;
     public DorriNexTokenResponse tokenResponse;
 

@@ -6,4 +6,6 @@ package app.resource;
  */
 public class DorriNexApp extends BaseApplication {
     public Object activeSection;
+    /** The web login that is under way; cleared once its user info has come. */
+    public Object pendingLogin;
 }

@@ -10,12 +10,6 @@ import com.briveren.egov.dorrinex.sdk.network.DorriNexTmdbWebService;
 
 import javax.inject.Provider;
 
-import account.AccountModule;
-import app.dorrinex.login2.AccountPresenter;
-import account.AccountPresenterFactory;
-import account.AccountPresenterHolder;
-import app.dorrinex.login2.TokenExchanger;
-import account.TokenExchangerFactory;
 import accountlink.AccountLinkApi;
 import accountlink.AccountLinkPresenter;
 import accountlink.AccountLinkPresenterFactory;
@@ -29,13 +23,14 @@ import app.auth.AuthPresenter;
 import app.auth.AuthPresenterFactory;
 import app.auth.AuthRepository;
 import app.auth.AuthRepositoryFactory;
-import auth.PresenterInjector;
 import changepassword.ChangePasswordPresenter;
 import changepassword.ChangePasswordPresenterFactory;
 import changepassword.PasswordChanger;
 import changepassword.PasswordChangerImplFactory;
-import common.ContextFactory;
 import device.DevicePresenterFactory;
+import module.ModuleScope;
+import app.accountlink.ProviderWrapper;
+import app.session.storage.SessionPreferenceStoreFactory;
 import device.DeviceRepositoryFactory;
 import app.login2.LocalStorageFactory;
 import app.login2.LoginPresenterFactory;
@@ -51,22 +46,23 @@ import app.network2.RegisterRetrofitFactory;
 import app.network2.ThreeG4GWebServiceFactory;
 import app.network2.TmdbWebServiceFactory;
 import app.network2.DorriNexServiceFactory;
-import presenters.PresenterHolder;
 import dorrinex.PresenterProvider;
+import dorrinex.NumberParser;
 import profile.ProfileModule;
-import province.ProviderHolder;
+import data.province.ProviderHolder;
+import scope.FragmentScope;
+import weblogin.LoginModule;
+import app.username.DorriNexRepositoryFactory;
 import data.province.ProvincePresenterFactory;
 import data.province.ProvinceRepositoryFactory;
 import data.province.ProvinceStore;
 import data.province.ProvinceStoreFactory;
 import providers.ProviderFactory;
 import app.util.KeyboardHelper;
-import support.LoginModule;
 import app.username.UsernamePresenter;
 import app.username.UsernamePresenterFactory;
 import app.username.UsernamePresenterHolder;
 import app.username.UsernameRepository;
-import username.UsernameRepositoryFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -137,7 +133,7 @@ public final class DorriNexComponent {
                         this.apiClientProvider3
                 )
         );
-        // Holds a Provider<ProvinceStore>, which AccountSubcomponent passes to its province
+        // Holds a Provider<ProvinceStore>, which AttributesComponent passes to its province
         // repository.
         this.passwordProvider = ProviderFactory.memoize(new ProvinceStoreFactory(this.contextProvider));
         // Read once here, so reassigning dependencies.keyboardHelper later does not change this
@@ -153,8 +149,8 @@ public final class DorriNexComponent {
         public Provider<AccountLinkApi> accountLinkApiProvider;
         public Provider<AccountLinkPresenter> accountLinkPresenterProvider;
         public ProvinceStoreFactory provinceStoreFactory;
-        public PresenterHolder presenterHolder;
-        public PresenterProvider presenterProvider;
+        public ProviderWrapper accountLinkFactory;
+        public ProviderWrapper providerWrapper;
 
         public AccountLinkSubcomponent(KeyboardHelper keyboardHelper) {
             accountLinkApiProvider = ProviderFactory.memoize(new AccountLinkRemoteFactory(
@@ -168,32 +164,30 @@ public final class DorriNexComponent {
                 ProviderFactory.memoize(new AccountLinkPresenterFactory(keyboardHelper, accountLinkApiProvider));
             accountLinkPresenterProvider = presenterSource;
             provinceStoreFactory = new ProvinceStoreFactory(presenterSource);
-            presenterHolder = new PresenterHolder(presenterSource);
-            presenterProvider = new PresenterProvider(presenterSource);
+            accountLinkFactory = new ProviderWrapper(presenterSource);
+            providerWrapper = new ProviderWrapper(presenterSource);
         }
     }
 
-    public final class DeviceSubcomponent {
-        public PresenterProvider presenterProvider;
+    public final class SessionSubcomponent {
+        public ProviderWrapper providerWrapper;
 
-        public DeviceSubcomponent(FeatureModule module) {
-            // Each subcomponent builds its own ContextFactory over the shared outer
+        public SessionSubcomponent(ModuleScope module) {
+            // Each subcomponent builds its own session store over the shared outer
             // contextProvider.
-            ContextFactory contextFactory = new ContextFactory(DorriNexComponent.this.contextProvider);
+            SessionPreferenceStoreFactory contextFactory = new SessionPreferenceStoreFactory(DorriNexComponent.this.contextProvider);
             DeviceRepositoryFactory repositoryFactory =
                 new DeviceRepositoryFactory(module, DorriNexComponent.this.dorriNexServiceProvider, contextFactory);
             DevicePresenterFactory presenterFactory = new DevicePresenterFactory(module, repositoryFactory);
-            presenterProvider = new PresenterProvider(presenterFactory);
+            providerWrapper = new ProviderWrapper(presenterFactory);
         }
     }
 
     public final class FragmentSubcomponent {
-        public Provider<AttributesRepository> attributesRepositoryProvider;
-        public Provider<AttributesPresenter> attributesPresenterProvider;
-        public ProviderHolder attributesHolder;
+        public ProviderHolder authenticationProviders;
         public Provider<PasswordChanger> passwordChangerProvider;
         public Provider<ChangePasswordPresenter> changePasswordPresenterProvider;
-        public PresenterInjector newPasswordInjector;
+        public ProviderHolder newPasswordInjector;
         public Provider<UsernameRepository> usernameRepositoryProvider;
         public Provider<UsernamePresenter> usernamePresenterProvider;
         public UsernamePresenterHolder newUsernameInjector;
@@ -201,21 +195,17 @@ public final class DorriNexComponent {
         public FragmentSubcomponent(ProfileModule module) {
             // Both modules are created fresh for each subcomponent rather than taken from the
             // caller.
-            androidx.biometric.c0_2 passwordModule = new androidx.biometric.c0_2();
+            KeyboardHelper passwordModule = new KeyboardHelper();
             KeyboardHelper usernameModule = new KeyboardHelper();
-            ContextFactory contextFactory = new ContextFactory(DorriNexComponent.this.contextProvider);
-            attributesRepositoryProvider = ProviderFactory.memoize(
-                new AttributesRepositoryFactory(module, DorriNexComponent.this.dorriNexServiceProvider, contextFactory));
-            attributesPresenterProvider = ProviderFactory.memoize(
-                new AttributesPresenterFactory(module, attributesRepositoryProvider));
-            attributesHolder = new ProviderHolder(attributesPresenterProvider);
+            // The authenticator list of the session screens.
+            authenticationProviders = new ProviderHolder(new AuthSubcomponent(new FeatureModule()).authPresenterProvider);
             passwordChangerProvider = ProviderFactory.memoize(
                 new PasswordChangerImplFactory(passwordModule, DorriNexComponent.this.dorriNexServiceProvider));
             changePasswordPresenterProvider = ProviderFactory.memoize(
                 new ChangePasswordPresenterFactory(passwordModule, passwordChangerProvider));
-            newPasswordInjector = new PresenterInjector(changePasswordPresenterProvider);
+            newPasswordInjector = new ProviderHolder(changePasswordPresenterProvider);
             usernameRepositoryProvider = ProviderFactory.memoize(
-                new UsernameRepositoryFactory(usernameModule, DorriNexComponent.this.dorriNexServiceProvider));
+                new DorriNexRepositoryFactory(usernameModule, DorriNexComponent.this.dorriNexServiceProvider));
             usernamePresenterProvider = ProviderFactory.memoize(
                 new UsernamePresenterFactory(usernameModule, usernameRepositoryProvider));
             newUsernameInjector = new UsernamePresenterHolder(usernamePresenterProvider);
@@ -225,8 +215,8 @@ public final class DorriNexComponent {
          * A null fragment throws NullPointerException before any provider is used. The presenter
          * is fetched from the provider on every call.
          */
-        public final DorriNexNewPasswordFragment injectNewPasswordFragment(DorriNexNewPasswordFragment fragment) {
-            PresenterInjector injector = newPasswordInjector;
+        public final DorriNexNewPasswordFragment inject(DorriNexNewPasswordFragment fragment) {
+            ProviderHolder injector = newPasswordInjector;
             if (fragment == null) {
                 throw new NullPointerException("Cannot inject members into a null reference");
             }
@@ -235,7 +225,7 @@ public final class DorriNexComponent {
             return fragment;
         }
 
-        public final DorriNexNewUsernameFragment injectNewUsernameFragment(DorriNexNewUsernameFragment fragment) {
+        public final DorriNexNewUsernameFragment inject(DorriNexNewUsernameFragment fragment) {
             UsernamePresenterHolder injector = newUsernameInjector;
             if (fragment == null) {
                 throw new NullPointerException("Cannot inject members into a null reference");
@@ -245,53 +235,52 @@ public final class DorriNexComponent {
         }
     }
 
-    public final class AccountSubcomponent {
+    public final class AttributesComponent {
         public ProvinceRepositoryFactory provinceRepositoryFactory;
-        public Provider<TokenExchanger> tokenExchangerProvider;
-        public Provider<AccountPresenter> accountPresenterProvider;
-        public AccountPresenterHolder accountPresenterHolder;
-        public ProviderHolder provincePresenterHolder;
+        public Provider<AttributesRepository> tokenExchangerProvider;
+        public Provider<AttributesPresenter> accountPresenterProvider;
+        public PresenterProvider presenterProvider;
+        public ProviderHolder componentBuilderData;
 
-        public AccountSubcomponent(AccountModule module) {
+        public AttributesComponent(NumberParser module) {
             Provider<DorriNexService> dorriNexService = DorriNexComponent.this.dorriNexServiceProvider;
-            // A single repository factory is shared by the token exchanger, the account presenter
-            // and the province presenter.
+            // A single repository factory is shared by the attributes repository, the attributes
+            // presenter and the province presenter.
             provinceRepositoryFactory = new ProvinceRepositoryFactory(
                 DorriNexComponent.this.sdkScope, dorriNexService, DorriNexComponent.this.passwordProvider);
             tokenExchangerProvider = ProviderFactory.memoize(
-                new TokenExchangerFactory(module, dorriNexService, provinceRepositoryFactory));
+                new AttributesRepositoryFactory(module, dorriNexService, provinceRepositoryFactory));
             accountPresenterProvider = ProviderFactory.memoize(
-                new AccountPresenterFactory(module, tokenExchangerProvider, provinceRepositoryFactory));
-            accountPresenterHolder = new AccountPresenterHolder(accountPresenterProvider);
+                new AttributesPresenterFactory(module, tokenExchangerProvider, provinceRepositoryFactory));
+            presenterProvider = new PresenterProvider(accountPresenterProvider);
             ProvincePresenterFactory presenterFactory =
                 new ProvincePresenterFactory(DorriNexComponent.this.sdkScope, provinceRepositoryFactory);
             // The province presenter factory is not wrapped with ProviderFactory.memoize, unlike
-            // the account providers.
-            provincePresenterHolder = new ProviderHolder(presenterFactory);
+            // the attributes providers.
+            componentBuilderData = new ProviderHolder(presenterFactory);
         }
     }
 
     public final class AuthSubcomponent {
         public Provider<AuthRepository> authRepositoryProvider;
         public Provider<AuthPresenter> authPresenterProvider;
-        public PresenterInjector presenterInjector;
+        public ProviderHolder presenterInjector;
 
         public AuthSubcomponent(FeatureModule module) {
-            // The repository uses the outer tokenStore and the TMDB service, so both must already
-            // be assigned.
+            // The repository uses the SDK service and the session store over the outer context.
             authRepositoryProvider = ProviderFactory.memoize(new AuthRepositoryFactory(
-                module, DorriNexComponent.this.tokenStore, DorriNexComponent.this.tmdbServiceProvider));
+                module, DorriNexComponent.this.dorriNexServiceProvider,
+                new SessionPreferenceStoreFactory(DorriNexComponent.this.contextProvider)));
             authPresenterProvider = ProviderFactory.memoize(new AuthPresenterFactory(module, authRepositoryProvider));
-            presenterInjector = new PresenterInjector(authPresenterProvider);
+            presenterInjector = new ProviderHolder(authPresenterProvider);
         }
     }
 
-    public final class LoginSubcomponent {
-        public LocalStorageFactory loginPresenterSource;
+    public final class LoginComponent {
+        public LoginModule loginModule;
 
-        public LoginSubcomponent(LoginModule module) {
+        public LoginComponent(FragmentScope module) {
             Provider<Context> context = DorriNexComponent.this.contextProvider;
-            ContextFactory contextFactory = new ContextFactory(context);
             // This is a second LocalStorageFactory over the same context, separate from the outer
             // tokenStore.
             LocalStorageFactory localStorage = new LocalStorageFactory(context);
@@ -299,12 +288,12 @@ public final class DorriNexComponent {
             // set.
             LoginRepositoryFactory repositoryFactory = new LoginRepositoryFactory(
                 module,
-                contextFactory,
+                context,
                 localStorage,
                 DorriNexComponent.this.tmdbServiceProvider,
                 DorriNexComponent.this.g3g4ServiceProvider);
             LoginPresenterFactory presenterFactory = new LoginPresenterFactory(module, repositoryFactory);
-            loginPresenterSource = new LocalStorageFactory(presenterFactory);
+            loginModule = new LoginModule(presenterFactory);
         }
     }
 

@@ -120,6 +120,7 @@ public final class BrilaTorAdapter extends RecyclerView.Adapter {
         public TextView patientName;
         public ImageView shareButton;
         public TextView visitDate;
+        public final BrilaTorAdapter adapter = BrilaTorAdapter.this;
 
         public BrilaTorViewHolder(View itemView) {
             super(itemView);

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.chat.SecondaryTouchListener;
+import app.chat.SelectionTouchListener;
 import app.chat.TouchActionListener;
 import app.reminder.ClickActionListener;
 import app.callback2.DispatchCallback;
@@ -138,7 +138,7 @@ public class SharedExamHistoryFragment
     };
 
     txtHoSo.setOnTouchListener(new TouchActionListener(this, 1));
-    txtTuNgay.setOnTouchListener(new SecondaryTouchListener(this, 2));
+    txtTuNgay.setOnTouchListener(new SelectionTouchListener(this, 2));
     txtDenNgay.setOnTouchListener(new ClickActionListener(this, 1));
   }
 

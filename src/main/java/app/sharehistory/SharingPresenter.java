@@ -18,7 +18,7 @@ import app.callbacks3.ResponseHandler;
 import app.callbacks3.ResultMapper;
 import app.callbacks3.TaskDispatcher;
 import app.data.calls.CatalogQuery;
-import app.data.calls.DeleteRecordCall;
+import app.data.calls.ProvinceOtpCall;
 import app.data.calls.HistoryQuery;
 import app.data.calls.MiscServiceCall;
 import app.data.calls.ProfileQuery;
@@ -121,7 +121,7 @@ public final class SharingPresenter implements BrilaTorView {
         SupportRequestBuilder.getInstance();
 
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE)
-                .map(new DeleteRecordCall(text, 1))
+                .map(new ProvinceOtpCall(text, 1))
                 .map(new ResultMapper(18))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(AndroidSchedulers.mainThread());

@@ -36,6 +36,11 @@ public class SurveyActivity extends BaseActivity implements ExamStatusContract {
     }
 
     @Override
+    public final void onResult(Object result) {
+        this.surveyPresenter = (SurveyListPresenter) result;
+    }
+
+    @Override
     public final void initData() {
         surveyPresenter = new SurveyListPresenter(this);
         Bundle bundle = new Bundle();

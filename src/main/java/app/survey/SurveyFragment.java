@@ -93,6 +93,6 @@ public final class SurveyFragment extends SurveyWebFragment implements ViewFinde
                 }
             });
         }
-        afterViews();
+        setupViews();
     }
 }

@@ -30,7 +30,7 @@ import app.data.calls.SurveyListCall;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.dispatch2.CallbackDispatcher3;
-import app.iot.ResponseCallback;
+import app.iot.ResultCallback;
 import app.lottie.EnumHelper;
 import app.util.errors.ServiceFactory;
 import pelsalor.ExamStatusView;
@@ -142,7 +142,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
                 .flatMap(new SurveyListCall(hospitalCode, patientId, phoneNumber, from, to))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher3(presenter, 5), new ResponseCallback(presenter, 2));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher3(presenter, 5), new ResultCallback(presenter, 2));
         single.subscribe(observer);
         // The observer is kept in the presenter's disposables alongside the presenter's own
         // requests.
@@ -160,9 +160,9 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
         if (exams != null && exams.size() != 0) {
             surveys = exams;
             // The adapter's list is refilled in place rather than a new adapter being built.
-            adapter.items.clear();
-            adapter.items.addAll(exams);
-            adapter.f();
+            adapter.exams.clear();
+            adapter.exams.addAll(exams);
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
             surveyList.setVisibility(View.VISIBLE);
         } else {
@@ -191,7 +191,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
         else {
             Bundle bundle = new Bundle();
             bundle.putString("url", message);
-            Fragment fragment = new SurveyUrlFragment();
+            Fragment fragment = new SurveyFragment();
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = activity3.getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();

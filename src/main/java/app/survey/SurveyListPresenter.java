@@ -1,9 +1,8 @@
 package app.survey;
 
-import androidx.fragment.app.m_2;
 
 import app.base.Startable;
-import app.data.calls.PatientQueryCall;
+import app.data.calls.SurveyUrlCall;
 import pritevel.MultiCallback;
 import app.iot.DispatchCallback;
 import app.util.errors.ServiceFactory;
@@ -36,10 +35,10 @@ public final class SurveyListPresenter implements Startable {
 	public final void queryPatientRecords(String hospitalCode, String patientId, String recordType,
 			int page, int pageSize, String keyword, Long phoneNumber, String date) {
 
-		m_2.f();
+		app.api.request.InstanceHolder.getInstance();
 
 		ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-				.flatMap(new PatientQueryCall(hospitalCode, patientId, recordType, page, pageSize, keyword, phoneNumber, date))
+				.flatMap(new SurveyUrlCall(hospitalCode, patientId, recordType, page, pageSize, keyword, phoneNumber, date))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 		CallbackSingleObserver observer = new CallbackSingleObserver<>(new MultiCallback(this, 2), new DispatchCallback(this, 2));

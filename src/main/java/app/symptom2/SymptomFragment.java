@@ -41,6 +41,7 @@ import org.json.JSONObject;
  * callbacks do nothing.
  */
 public class SymptomFragment extends BaseFragment implements CatalogView,BaseActivity.BackPressedListener {
+    public static final int DEFAULT_TYPE = 0;
 
     public ImageView backButton;
     public ListView symptomList;

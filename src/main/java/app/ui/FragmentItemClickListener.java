@@ -30,12 +30,13 @@ public final class FragmentItemClickListener
             long id) {
         switch (this.mode) {
         case 0: {
-            com.chivorn.smartmaterialspinner.a_2 dialog = (com.chivorn.smartmaterialspinner.a_2) this.fragment;
-            com.chivorn.smartmaterialspinner.a_2.a_3 listener = dialog.P;
+            com.chivorn.smartmaterialspinner.SearchDialog dialog = (com.chivorn.smartmaterialspinner.SearchDialog) this.fragment;
+            com.chivorn.smartmaterialspinner.SearchDialog.OnItemPicked listener = dialog.listener;
             if (listener != null) {
-                listener.Y1(position, dialog.g.getItem(position));
-                // G is updated only when P is set. The dialog is dismissed either way.
-                dialog.G = dialog.g.getItem(position);
+                listener.onItemPicked(position, dialog.adapter.getItem(position));
+                // selectedItem is updated only when a listener is set. The dialog is dismissed
+                // either way.
+                dialog.selectedItem = dialog.adapter.getItem(position);
             }
             dialog.getDialog().dismiss();
             break;
@@ -45,7 +46,7 @@ public final class FragmentItemClickListener
             Catalog catalog = (Catalog) parent.getItemAtPosition(position);
             if (catalog != null) {
                 // A null item leaves the previous tag in place, so a stale id can remain.
-                formFragment.catalogField.setTag(catalog.getId());
+                formFragment.firstSpinner.setTag(catalog.getId());
             }
             break;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import adapter.BaseListAdapter;
 import util.TextNormalizer;
@@ -18,7 +18,7 @@ public final class SpinnerSearchAdapter extends BaseListAdapter<Object> {
 
     public final com.chivorn.smartmaterialspinner.a_2 spinner;
 
-    public SpinnerSearchAdapter(com.chivorn.smartmaterialspinner.a_2 spinner, r_2 context,
+    public SpinnerSearchAdapter(com.chivorn.smartmaterialspinner.a_2 spinner, FragmentActivity context,
             int resource, List objects) {
         super(context, resource, objects);
         this.spinner = spinner;

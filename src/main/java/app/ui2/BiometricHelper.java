@@ -13,10 +13,16 @@ import androidx.fragment.app.FragmentActivity;
 public final class BiometricHelper {
     public final FragmentActivity activity;
     public final BiometricCallback callback;
+    /** While false, no prompt is shown. */
+    public boolean enabled = true;
 
     public BiometricHelper(FragmentActivity activity, BiometricCallback callback) {
         this.activity = activity;
         this.callback = callback;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /** Tells the callback whether biometric sign-in can be used on this device now. */
@@ -36,6 +42,9 @@ public final class BiometricHelper {
      * reported as a changed enrolment instead of being prompted.
      */
     public void authenticate(boolean checkEnrollment) {
+        if (!enabled) {
+            return;
+        }
         if (checkEnrollment && BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                 == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             callback.onEnrollmentChanged();

@@ -56,13 +56,18 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
         layout.setOrientation(LinearLayout.VERTICAL);
         Button camera = new Button(inflater.getContext());
         camera.setText("Chụp ảnh");
-        camera.setOnClickListener(v -> startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA));
+        camera.setOnClickListener(v -> launchCamera());
         Button gallery = new Button(inflater.getContext());
         gallery.setText("Chọn ảnh từ thư viện");
         gallery.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_GALLERY));
         layout.addView(camera);
         layout.addView(gallery);
         return layout;
+    }
+
+    /** Opens the camera; the photo comes back to onActivityResult under REQUEST_CAMERA. */
+    public void launchCamera() {
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
     }
 
     @Override

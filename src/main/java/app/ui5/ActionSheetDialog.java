@@ -24,6 +24,13 @@ public class ActionSheetDialog {
     public interface OptionListener extends app.options.OptionListener {
     }
 
+    /**
+     * A listener that only needs the position of the picked entry (screens pass it as a lambda).
+     */
+    public interface ItemClickListener {
+        void onItemClick(int position);
+    }
+
     public final Context context;
     public final List<String> options;
     private String title = "";
@@ -98,12 +105,25 @@ public class ActionSheetDialog {
         return this;
     }
 
+    public ActionSheetDialog setItemClickListener(ItemClickListener listener) {
+        return setItemClickListener(new app.options.OptionListener() {
+            @Override
+            public void onOptionSelected(int position, String option) {
+                listener.onItemClick(position);
+            }
+        });
+    }
+
     public ActionSheetDialog setListener(app.options.OptionListener listener) {
         return setItemClickListener(listener);
     }
 
     public ActionSheetDialog setOptionListener(app.options.OptionListener listener) {
         return setItemClickListener(listener);
+    }
+
+    public Dialog show(app.options.OptionListener listener) {
+        return setOptionListener(listener).show();
     }
 
     public Dialog show() {

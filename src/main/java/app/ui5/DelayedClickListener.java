@@ -3,7 +3,6 @@ package app.ui5;
 import android.os.Handler;
 import android.view.View;
 
-import cq.h_2;
 import listener.OnItemActionListener;
 
 public final class DelayedClickListener implements View.OnClickListener {
@@ -31,10 +30,9 @@ public final class DelayedClickListener implements View.OnClickListener {
                      String label = outer.label;
                     listener.onItemAction(outer.position, label);
                 } else {
-                    h_2.l("onclik");
-                    // Reached when no listener is set; throwing null raises a NullPointerException
-                    // on the looper thread.
-                    throw null;
+                    // Reached when no listener is set: the click handler was never initialised, which
+                    // fails on the looper thread.
+                    throw new IllegalStateException("lateinit property onclik has not been initialized");
                 }
             }
         }, 10L);

@@ -19,6 +19,6 @@ public final class SnackbarActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 }

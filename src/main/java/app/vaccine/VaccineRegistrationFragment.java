@@ -82,7 +82,7 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
         // A profile whose relation is "Bản thân" and whose getCoThongTin() is 0 gets a
         // confirmation dialog instead of moving on to the next page.
         if ("Bản thân".equals(profile.getQuanHe()) && profile.getCoThongTin() == 0) {
-            DialogUtils.showSimpleConfirmDialog(this.context, this.getString(R.string.thong_bao), this.getString(R.string.thong_bao_chua_co_ho_so), new LocationListHandler(this, profile, 7));
+            DialogUtils.showCloseConfirmDialog(this.context, this.getString(R.string.thong_bao), this.getString(R.string.thong_bao_chua_co_ho_so), new LocationListHandler(this, profile, 7));
         } else {
             this.registrationParam.setIdBenhNhan(profile.getIdBenhNhan());
             VaccineRegistrationPresenter presenter = this.presenter;

@@ -29,7 +29,7 @@ import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import observers.ConsumerObserver;
+import app.observers.ConsumerObserver;
 import reactive.ApiObservable;
 import reactive.ApiSingle;
 import reactive.MappedObservable;
@@ -141,7 +141,7 @@ public class VaccineRegistrationFragment2 extends BaseFragment implements Catalo
         // For this relationship value with getCoThongTin() equal to 0, a notice dialog is shown
         // instead of taking the profile.
         if ("B\u1ea3n th\u00e2n".equals(item.getQuanHe()) && item.getCoThongTin() == 0) {
-            DialogUtils.showSimpleConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_chua_co_ho_so),
+            DialogUtils.showCloseConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_chua_co_ho_so),
                     new DeviceRemoveHandler(this, 8));
         } else {
             if (item.getHoTen() != null) {

@@ -6,7 +6,7 @@ import app.util.errors.ApiErrorMapper;
  * Prints the failure, then passes the mapped error to the view. Both type values run identical
  * code, so type never changes the outcome.
  */
-public final class ErrorConsumer implements io.reactivex.functions.Consumer {
+public final class ErrorConsumer implements app.util.function.ThrowingConsumer {
     public final int type;
     public final IotSharePresenter presenter;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Handles responses. kind 0 delivers catalogs, and any other kind delivers the index list or an
  * error message.
  */
-public final class IotIndexResponseConsumer implements io.reactivex.functions.Consumer {
+public final class IotIndexResponseConsumer implements app.util.function.ThrowingConsumer {
   public final int kind;
   public final IotSharePresenter presenter;
 

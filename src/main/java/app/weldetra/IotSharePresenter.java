@@ -1,5 +1,12 @@
 package app.weldetra;
 
+import disposables.DisposableBag;
+import reactive.ApiSingle;
+import reactive.MappedObservable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rx.internal.CallbackSingleObserver;
+
 import accountlink.AccountLinkCallback;
 
 import app.actions.ConfirmAction;
@@ -16,12 +23,11 @@ import app.callbacks3.TaskDispatcher;
 import app.clinic.ResultDispatcher;
 import app.data.calls.CatalogQuery;
 import app.data.calls.CatalogRequestBuilder;
-import app.data.calls.RecordCall;
+import app.data.calls.VaccineRecordCall;
 import app.data.calls.ShareListCall;
 import app.data.calls.SharedDataQuery;
 import app.data.calls.SupportRequestBuilder;
 import app.dispatch2.CallbackDispatcher;
-import app.iot.ErrorCallback;
 import app.iot.ResultCallback;
 import responses.ResponseUnwrapper;
 import app.session.ApiSession;
@@ -43,7 +49,7 @@ public final class IotSharePresenter implements ShareRecordView {
      * getCurrentCatalog returns this until setDefaultCatalog replaces it.
      */
     public Catalog defaultCatalog = new Catalog("", "Tất cả", "");
-    public final po.a_2 disposables;
+    public final DisposableBag disposables;
     public boolean loading = false;
     public boolean refreshing = false;
     public Catalog secondaryCatalog;
@@ -59,7 +65,7 @@ public final class IotSharePresenter implements ShareRecordView {
         ((WeldeTraActivity) shareRecordPresenter).onResult(this);
         // The view receives this presenter before disposables is assigned. A request started from
         // inside onResult would find the field null.
-        this.disposables = new po.a_2();
+        this.disposables = new DisposableBag();
     }
 
     @Override
@@ -69,144 +75,144 @@ public final class IotSharePresenter implements ShareRecordView {
 
     /**
      * Loads the catalog list despite the name. Unlike every other request here, it does not call
-     * e() on disposables before subscribing.
+     * ApiSession.prepare() before subscribing.
      */
     @Override
     public final void hideProgress() {
         ApiSession.check();
         CatalogRequestBuilder.getInstance();
-        wo.l_2 source = CatalogRequestBuilder.loadCatalogs().j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle source = CatalogRequestBuilder.loadAlternateCatalog().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ConfirmAction confirmAction = new ConfirmAction(22);
-        no.c_2 single = new wo.d_2<>(source, confirmAction);
-        ResponseAdapter responseAdapter = new ResponseAdapter(this, 0);
-        LoadErrorConsumer loadErrorConsumer = new LoadErrorConsumer(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(responseAdapter, loadErrorConsumer);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        ApiSingle single = new MappedObservable<>(source, confirmAction);
+        IotIndexResponseConsumer responseAdapter = new IotIndexResponseConsumer(this, 0);
+        ShareErrorConsumer loadErrorConsumer = new ShareErrorConsumer(this, 0);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(responseAdapter, loadErrorConsumer);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void loadDSTheoDoiChiSo(String str) {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new CatalogQuery(str, 3)).d(new DataMapper(13)).j(gp.a_2.a).g(oo.a_2.a());
-        ResponseAdapter responseAdapter = new ResponseAdapter(this, 1);
-        LoadErrorConsumer loadErrorConsumer = new LoadErrorConsumer(this, 1);
-        bp.a_2 consumerObserver = new bp.a_2<>(responseAdapter, loadErrorConsumer);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new CatalogQuery(str, 3)).flatMap(new DataMapper(13)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        IotIndexResponseConsumer responseAdapter = new IotIndexResponseConsumer(this, 1);
+        ShareErrorConsumer loadErrorConsumer = new ShareErrorConsumer(this, 1);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(responseAdapter, loadErrorConsumer);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void loadHoSoDuocChiaSeIOT() {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new RequestFactory(20)).d(new ResultMapper(10)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new RequestFactory(20)).flatMap(new ResultMapper(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher taskDispatcher = new TaskDispatcher(this, 28);
         ResultDispatcher resultDispatcher = new ResultDispatcher(this, 2);
-        bp.a_2 consumerObserver = new bp.a_2<>(taskDispatcher, resultDispatcher);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(taskDispatcher, resultDispatcher);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void loadShareHistory() {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ResponseUnwrapper(15)).d(new ListMapper(10)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ResponseUnwrapper(15)).flatMap(new ListMapper(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResultCallback resultCallback = new ResultCallback(this, 4);
         // Type 0 and type 1 of SubscriptionErrorConsumer behave the same.
         SubscriptionErrorConsumer subscriptionErrorConsumer = new SubscriptionErrorConsumer(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(resultCallback, subscriptionErrorConsumer);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(resultCallback, subscriptionErrorConsumer);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void loadShareList(String str, int i, boolean z) {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ShareListCall(i, str)).d(new ResponseHandler(9)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ShareListCall(i, str)).flatMap(new ResponseHandler(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // z becomes append. True routes the page to updateRecords, false to refreshRecords.
         ShareListPageConsumer shareListPageConsumer = new ShareListPageConsumer(this, z);
         ShareErrorConsumer shareErrorConsumer = new ShareErrorConsumer(this, 1);
-        bp.a_2 consumerObserver = new bp.a_2<>(shareListPageConsumer, shareErrorConsumer);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(shareListPageConsumer, shareErrorConsumer);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void loadShareRecords(String str, int i, boolean z) {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new SharedDataQuery(i, str)).d(new PageMapper(16)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new SharedDataQuery(i, str)).flatMap(new PageMapper(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Uses the same append rule as loadShareList, but through ShareListConsumer, with
-        // ErrorCallback for failures.
+        // CallbackDispatcher2 for failures.
         ShareListConsumer shareListConsumer = new ShareListConsumer(this, z);
-        ErrorCallback errorCallback = new ErrorCallback(this, 5);
-        bp.a_2 consumerObserver = new bp.a_2<>(shareListConsumer, errorCallback);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        app.dispatch2.CallbackDispatcher2 errorCallback = new app.dispatch2.CallbackDispatcher2(this, 5);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(shareListConsumer, errorCallback);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void shareRecordsPage(String str, String str2, int i, boolean z) {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ShareListCall(str, i, str2)).d(new ResponseHandler(11)).j(gp.a_2.a).g(oo.a_2.a());
-        ShareResultConsumer shareResultConsumer = new ShareResultConsumer(this, z);
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new SharedDataQuery(str, i, str2)).flatMap(new ResponseHandler(11)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ShareRecordsResponseConsumer shareResultConsumer = new ShareRecordsResponseConsumer(this, z);
         // ErrorConsumer types 0 and 1 behave the same.
         ErrorConsumer errorConsumer = new ErrorConsumer(this, 0);
-        bp.a_2 consumerObserver = new bp.a_2<>(shareResultConsumer, errorConsumer);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(shareResultConsumer, errorConsumer);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void showErrorMessage(int i, String str) {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new ShareStatusRequest(i, str)).d(new ResponseHandler(12)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ShareStatusRequest(i, str)).flatMap(new ResponseHandler(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // i reaches both the ShareStatusRequest and the success callback.
         ListenerCallback listenerCallback = new ListenerCallback(this, i, 4);
         ErrorConsumer errorConsumer = new ErrorConsumer(this, 1);
-        bp.a_2 consumerObserver = new bp.a_2<>(listenerCallback, errorConsumer);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(listenerCallback, errorConsumer);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void themHoSoChiaSe(ThemChiaSeIOT themChiaSeIOT) {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new TaskDispatcher(themChiaSeIOT, 10)).d(new ResponseHandler(10)).j(gp.a_2.a).g(oo.a_2.a());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new TaskDispatcher(themChiaSeIOT, 10)).flatMap(new ResponseHandler(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 2);
         AccountLinkCallback accountLinkCallback = new AccountLinkCallback(this, 26);
-        bp.a_2 consumerObserver = new bp.a_2<>(callbackDispatcher, accountLinkCallback);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(callbackDispatcher, accountLinkCallback);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override
     public final void xoaHoSoDangChiaSe(String str) {
         ApiSession.check();
-        this.disposables.e();
+        ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        no.c_2 single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).d(new RecordCall(str, 4)).d(new ConfirmAction(14)).j(gp.a_2.a).g(oo.a_2.a());
-        // str is passed to both the RecordCall and the refresh consumer.
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new VaccineRecordCall(str, 4)).flatMap(new ConfirmAction(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // str is passed to both the VaccineRecordCall and the refresh consumer.
         FragmentRefreshConsumer fragmentRefreshConsumer = new FragmentRefreshConsumer(1, this, str);
         SubscriptionErrorConsumer subscriptionErrorConsumer = new SubscriptionErrorConsumer(this, 1);
-        bp.a_2 consumerObserver = new bp.a_2<>(fragmentRefreshConsumer, subscriptionErrorConsumer);
-        single.h(consumerObserver);
-        this.disposables.b(consumerObserver);
+        CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(fragmentRefreshConsumer, subscriptionErrorConsumer);
+        single.subscribe(consumerObserver);
+        this.disposables.add(consumerObserver);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.util.errors.ApiErrors;
  * maps with ApiErrors and other kinds with ApiErrorMapper.
  */
 public final class ShareErrorConsumer
-    implements io.reactivex.functions.Consumer {
+    implements app.util.function.ThrowingConsumer {
   public final int kind;
   public final IotSharePresenter presenter;
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Handles one response of shared records. An error code of 0 means success. Any other code sends
  * the result's text to the view.
  */
-public final class ShareListConsumer implements io.reactivex.functions.Consumer {
+public final class ShareListConsumer implements app.util.function.ThrowingConsumer {
     public final IotSharePresenter presenter;
     public final boolean append;
 

@@ -142,7 +142,7 @@ public final class ShareRecordAdapter extends RecyclerView.Adapter {
   public void replaceItems(ArrayList<HoSoChiaSe> items) {
     this.items.clear();
     this.items.addAll(items);
-    f();
+    notifyDataSetChanged();
   }
 
   /**

@@ -105,7 +105,7 @@ public class ShareRecordFragment extends BaseFragment
     LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(manager);
-    recyclerView.setItemAnimator(new androidx.recyclerview.widget.i_2());
+    recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     adapter = new ShareRecordAdapter(context, new ArrayList<>(), this, false);
     recyclerView.setAdapter(adapter);
 
@@ -113,19 +113,19 @@ public class ShareRecordFragment extends BaseFragment
       @Override
       public final void createButtons(final ArrayList buffer) {
         SwipeButton deleteItem =
-            new SwipeButton(new CallbackDispatcher3(this, 4));
+            new SwipeButton(new CallbackDispatcher3(new ConfirmListener(ShareRecordFragment.this), 4));
         buffer.add(deleteItem);
       }
     };
 
     //Thêm sự kiện khi scroll
-    recyclerView.h(new RecyclerView.r_2() {
-      @Override public void b(RecyclerView recyclerView, int dx, int dy) {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager =
             (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager.x();
-        int totalItemCount = layoutManager.B();
-        int pastVisibleItems = layoutManager.Q0();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
         // The next page loads only when no request is pending, the last page is not reached, the
         // end is visible and there are at least 10 items. For example, 6 visible plus 4 past, with
         // 10 in total, triggers page 2.
@@ -215,7 +215,7 @@ public class ShareRecordFragment extends BaseFragment
       int size = adapter.items.size();
       adapter.items.addAll(records);
       // notify the inserted range
-      adapter.a_5.e(size, records.size());
+      adapter.notifyItemRangeInserted(size, records.size());
     }
   }
 
@@ -229,5 +229,16 @@ public class ShareRecordFragment extends BaseFragment
   @Override public void onMessage(String message) {
     setLoaderState2(2, null);
     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+  }
+
+  /**
+   * The swipe button's receiver: the dispatcher reads the fragment from it.
+   */
+  public static final class ConfirmListener {
+    public final ShareRecordFragment fragment;
+
+    public ConfirmListener(ShareRecordFragment fragment) {
+      this.fragment = fragment;
+    }
   }
 }

@@ -115,10 +115,10 @@ public final class ShareRecordFullFragment
       this.addButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // All three add entry points set screenMode 2 before showShareScreen. navigator is set
+          // All three add entry points set tabIndex 2 before showTabFragment. navigator is set
           // in onViewReady only when the activity is non-null.
-          WeldeTraActivity.screenMode = 2;
-          ShareRecordFullFragment.this.navigator.showShareScreen();
+          WeldeTraActivity.tabIndex = 2;
+          ShareRecordFullFragment.this.navigator.showTabFragment();
         }
       });
     }
@@ -126,8 +126,8 @@ public final class ShareRecordFullFragment
       shareDateButton2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WeldeTraActivity.screenMode = 2;
-          ShareRecordFullFragment.this.navigator.showShareScreen();
+          WeldeTraActivity.tabIndex = 2;
+          ShareRecordFullFragment.this.navigator.showTabFragment();
         }
       });
     }
@@ -135,8 +135,8 @@ public final class ShareRecordFullFragment
       this.addFab.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WeldeTraActivity.screenMode = 2;
-          ShareRecordFullFragment.this.navigator.showShareScreen();
+          WeldeTraActivity.tabIndex = 2;
+          ShareRecordFullFragment.this.navigator.showTabFragment();
         }
       });
     }

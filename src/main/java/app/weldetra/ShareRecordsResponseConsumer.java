@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * replace true delivers onShareListLoaded, and false delivers onShareListAppended.
  */
 public final class ShareRecordsResponseConsumer
-    implements io.reactivex.functions.Consumer {
+    implements app.util.function.ThrowingConsumer {
   public final IotSharePresenter presenter;
   public final boolean replace;
 

@@ -6,7 +6,7 @@ import app.util.errors.ApiErrorMapper;
  * Prints the failure and passes the mapped error to the view. Type 0 and any other type run
  * identical code.
  */
-public final class SubscriptionErrorConsumer implements io.reactivex.functions.Consumer {
+public final class SubscriptionErrorConsumer implements app.util.function.ThrowingConsumer {
     public final int type;
     public final IotSharePresenter presenter;
 

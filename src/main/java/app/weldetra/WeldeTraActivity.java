@@ -207,10 +207,10 @@ public class WeldeTraActivity extends BaseActivity implements ShareRecordPresent
     public final void refreshRecords(ArrayList<HoSoChiaSe> arrayList) {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShareRecordResultCallback) {
-                ((ShareRecordResultCallback) fragment).refreshRecords(arrayList);
+                ((ShareRecordResultCallback) fragment).onRecordsReplaced(arrayList);
             }
             if (fragment instanceof ShareRecordActionCallback) {
-                ((ShareRecordActionCallback) fragment).refreshRecords(arrayList);
+                ((ShareRecordActionCallback) fragment).onRecordsReplaced(arrayList);
             }
         }
     }
@@ -233,10 +233,10 @@ public class WeldeTraActivity extends BaseActivity implements ShareRecordPresent
     public final void updateRecords(ArrayList<HoSoChiaSe> arrayList) {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShareRecordResultCallback) {
-                ((ShareRecordResultCallback) fragment).updateRecords(arrayList);
+                ((ShareRecordResultCallback) fragment).onRecordsAppended(arrayList);
             }
             if (fragment instanceof ShareRecordActionCallback) {
-                ((ShareRecordActionCallback) fragment).updateRecords(arrayList);
+                ((ShareRecordActionCallback) fragment).onRecordsAppended(arrayList);
             }
         }
     }

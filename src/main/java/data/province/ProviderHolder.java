@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Wraps a single Provider, stored exactly as given.
  */
 public final class ProviderHolder {
-    public final Provider provider;
+    public final Provider presenterProvider;
 
     public ProviderHolder(Provider provider) {
-        this.provider = provider;
+        this.presenterProvider = provider;
     }
 }

@@ -26,13 +26,13 @@ public final class ProvincePresenterImpl implements ProvincePresenter {
     }
 
     /**
-     * The view is cleared before disposing, and disposal is skipped when disposable is null or c()
+     * The view is cleared before disposing, and disposal is skipped when disposable is null or isDisposed()
      * is true.
      */
     @Override
     public void destroy() {
         this.view = null;
-        if (this.disposable != null && !this.disposable.c()) {
+        if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }
     }
@@ -46,7 +46,7 @@ public final class ProvincePresenterImpl implements ProvincePresenter {
         SpinnerListConsumer consumer = new SpinnerListConsumer(this, id, 2);
         MultiCallback callback = new MultiCallback(this, 5);
         LambdaObserver observer = new LambdaObserver<>(consumer, callback);
-        unaryObservable.a(observer);
+        unaryObservable.subscribe(observer);
         // A new load overwrites this reference, so destroy() reaches only the most recent
         // observer.
         this.disposable = observer;

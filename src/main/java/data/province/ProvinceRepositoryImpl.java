@@ -7,11 +7,9 @@ import android.content.SharedPreferences;
 
 import com.briveren.egov.dorrinex.sdk.network.DorriNexService;
 
-import gi.a0_2;
-import gi.c0_2;
-import gi.o_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,19 +38,13 @@ public final class ProvinceRepositoryImpl implements ProvinceRepository {
 
             ProvinceStore host = this.store;
             if (host.preferences != null) {
-                a0_2.a_2 builder = new a0_2.a_2();
-                a0_2 moshi1 = new a0_2(builder);
                 List tempProvince = new ArrayList();
                 // Reads the same key saveProvinces writes; both sides must keep the key in step.
                 String json = host.preferences.getString("ProvinceStoreDorriNex", "");
-                o_2 adapter = moshi1.b(c0_2.d(List.class, NullResponse.class));
-
-                // If parsing throws IOException, the empty ArrayList created above is emitted
-                // instead.
-                try {
-                    tempProvince = (List) adapter.b(json);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                // With nothing saved, the empty ArrayList created above is emitted instead.
+                List saved = new Gson().fromJson(json, TypeToken.getParameterized(List.class, NullResponse.class).getType());
+                if (saved != null) {
+                    tempProvince = saved;
                 }
 
                 list1 = Observable.just(tempProvince);
@@ -67,9 +59,7 @@ public final class ProvinceRepositoryImpl implements ProvinceRepository {
     @Override
     public void saveProvinces(List<NullResponse> ver_province_models) {
         ProvinceStore host = this.store;
-        a0_2.a_2 builder = new a0_2.a_2();
-        a0_2 moshi1 = new a0_2(builder);
-        String tempProvinceList = moshi1.b(c0_2.d(List.class, NullResponse.class)).e(ver_province_models);
+        String tempProvinceList = new Gson().toJson(ver_province_models, TypeToken.getParameterized(List.class, NullResponse.class).getType());
         SharedPreferences.Editor editor = host.preferences.edit();
         editor.putString("ProvinceStoreDorriNex", tempProvinceList);
         editor.commit();

@@ -104,9 +104,9 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
     public final void loadTimeSlots(String noidieutri) {
         disposables.clear();
         CatalogRequestBuilder.getInstance();
-        // This request comes from CatalogRequestBuilder.createRequest() rather than
+        // This request comes from CatalogRequestBuilder.loadDefaultSlots() rather than
         // ServiceFactory; noidieutri goes to QuestionFilter instead of the request.
-        ApiSingle request = CatalogRequestBuilder.createRequest()
+        ApiSingle request = CatalogRequestBuilder.loadDefaultSlots()
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(UiSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.biometric.b0_2;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
@@ -46,7 +45,7 @@ public class BaseHospitalFragment extends BaseFragment implements
     public HospitalAdapter adapter;
 
     public void onBackPressed() {
-        DialogUtils.showSimpleConfirmDialog(this.context,
+        DialogUtils.showCloseConfirmDialog(this.context,
             "Th\u00f4ng b\u00e1o",
             "Th\u00f4ng tin ch\u01b0a \u0111\u01b0\u1ee3c l\u01b0u, b\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t?",
             new DispatchCallback(this, 1));
@@ -75,7 +74,7 @@ public class BaseHospitalFragment extends BaseFragment implements
         if (imm != null) {
             View currentFocusView = this.activity.getCurrentFocus();
             if (currentFocusView != null) {
-                b0_2.h(this.activity, imm, 0);
+                imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 0);
             }
         }
 

@@ -106,7 +106,7 @@ public class HealthCheckListBaseFragment extends BaseFragment implements BaseAct
         if (presenter.getBenhVien() != null && FormatUtils.isNotBlank(presenter.getBenhVien().getMaBenhVien())
                 && FormatUtils.isNotBlank(fromDate) && FormatUtils.isNotBlank(toDate)) {
             String loadingData = getString(R.string.dang_tai_du_lieu);
-            showLoader(resultList, loadingData);
+            showLoader2(resultList, loadingData);
             // The inputs hold dd/MM/yyyy and the request takes yyyy-MM-dd.
             presenter.loadHealthChecks(presenter.getBenhVien().getMaBenhVien(),
                     FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", fromDate),
@@ -122,7 +122,7 @@ public class HealthCheckListBaseFragment extends BaseFragment implements BaseAct
     @Override
     public final void onNetworkError(Constants.NetworkError error) {
         setLoaderState2(2, resultList);
-        handleNetworkError(error, false);
+        handleNetworkError2(error, false);
     }
 
     @Override

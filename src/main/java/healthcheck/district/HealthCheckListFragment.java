@@ -48,7 +48,7 @@ public final class HealthCheckListFragment
         AccountStore injector = this.injector;
         AccountStore previous = AccountStore.currentInstance;
         AccountStore.currentInstance = injector;
-        AccountStore.register(this);
+        AccountStore.addListener(this);
         Bundle data = getArguments();
         if (data != null) {
             // The argument dates are read before super.onCreate, so the base fields are set first.

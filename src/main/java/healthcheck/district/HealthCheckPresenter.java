@@ -14,7 +14,7 @@ import app.listeners.ListenerDispatcher;
 import app.observers.ConsumerObserver;
 import reactive.ApiSingle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.rx.disposables.DisposableBag;
+import reactive.disposable.DisposableBag;
 import app.rx.schedulers.BackgroundSchedulers;
 import app.util.errors.ServiceFactory;
 import app.sharehistory.CallbackDispatcher;

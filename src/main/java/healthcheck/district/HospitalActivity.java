@@ -75,7 +75,7 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(HealthCheckView result) {
         this.presenter = (HealthCheckView) result;
     }
 

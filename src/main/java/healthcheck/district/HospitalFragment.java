@@ -79,7 +79,7 @@ public final class HospitalFragment extends BaseHospitalFragment implements View
                 public void onClick(View view) {
                     // Shows the same confirmation text as onBackPressed, but answers through
                     // ExitConfirmListener instead of DispatchCallback.
-                    DialogUtils.showSimpleConfirmDialog(HospitalFragment.this.context,
+                    DialogUtils.showCloseConfirmDialog(HospitalFragment.this.context,
                         "Th\u00f4ng b\u00e1o",
                         "Th\u00f4ng tin ch\u01b0a \u0111\u01b0\u1ee3c l\u01b0u, b\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t?",
                         new ExitConfirmListener(HospitalFragment.this, 1));

@@ -254,6 +254,6 @@ public class PatientInfoBaseFragment extends BaseFragment implements PatientInfo
 
     @Override
     public final void onBackPressed() {
-        DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ActionDispatcher(this, 27));
+        DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ActionDispatcher(this, 27));
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.biometric.b0_2;
 
 import com.briveren.it3.ralvaza.R;
 
@@ -70,7 +69,7 @@ public final class PatientInfoFragment extends PatientInfoBaseFragment implement
                 public void onClick(View v) {
                     // Uses the same confirmation as the back key, so both exits behave the same
                     // way.
-                    DialogUtils.showSimpleConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ConfirmHandler(PatientInfoFragment.this, 23));
+                    DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ConfirmHandler(PatientInfoFragment.this, 23));
                 }
             });
         }
@@ -121,7 +120,7 @@ public final class PatientInfoFragment extends PatientInfoBaseFragment implement
                     // Skipped when the service is unavailable or nothing has focus.
                     InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null && activity.getCurrentFocus() != null) {
-                        b0_2.h(activity, inputManager, 0);
+                        inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
                     // All four spinners are checked on every press, so each missing field shows
                     // its own error. The screen scrolls only to the first missing field, because
@@ -233,7 +232,7 @@ public final class PatientInfoFragment extends PatientInfoBaseFragment implement
         // must stay inside this window.
         AccountStore previous = AccountStore.currentInstance;
         AccountStore.currentInstance = lifecycleHelper;
-        AccountStore.register(this);
+        AccountStore.addListener(this);
 
 
         // A missing key keeps the field's empty default. A key stored with a null value sets the

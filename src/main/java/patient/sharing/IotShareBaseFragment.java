@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.chat.SecondaryTouchListener;
+import app.chat.SelectionTouchListener;
 import app.chat.TouchActionListener;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IndexAdapter;
@@ -93,7 +93,7 @@ public class IotShareBaseFragment extends BaseFragment implements BaseActivity.B
         indexList.setAdapter(indexAdapter);
 
         relationshipField.setOnTouchListener(new TouchActionListener(this,3));
-        profileField.setOnTouchListener(new SecondaryTouchListener(this,3));
+        profileField.setOnTouchListener(new SelectionTouchListener(this,3));
 
         infoScroll.setOnTouchListener(new ClickActionListener(this,2));
     }

@@ -141,7 +141,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                             // example, types "a" and "c" give "a,c". With none selected,
                             // indexTypes stays null.
                             for (IotIndex iotIndex : iotIndexList) {
-                                if (iotIndex.statusSelect()) {
+                                if (iotIndex.isStatusSelect()) {
                                     if (indexTypes == null) {
                                         indexTypes = new StringBuilder(iotIndex.getIndexType());
                                     } else {

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<SectionedAdapter> sections = new ArrayList<>();
+    // Bookkeeping that callers reset together with sections; types are derived from section order.
+    public final java.util.HashMap<SectionedAdapter, Integer> sectionViewTypes = new java.util.HashMap<>();
+    public final java.util.HashMap<Integer, SectionedAdapter> sectionPositions = new java.util.HashMap<>();
+    public int viewTypeCount = 0;
 
     public void addSection(SectionedAdapter section) {
         sections.add(section);
@@ -70,5 +74,17 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             position -= rows;
         }
+    }
+
+    /** The index among its section's items of the item row at position. */
+    public int getPositionInSection(int position) {
+        for (SectionedAdapter section : sections) {
+            int rows = rowCount(section);
+            if (position < rows) {
+                return section.hasHeader ? position - 1 : position;
+            }
+            position -= rows;
+        }
+        throw new IndexOutOfBoundsException("No row at " + position);
     }
 }

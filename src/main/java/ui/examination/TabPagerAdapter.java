@@ -2,12 +2,12 @@ package ui.examination;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TabPagerAdapter extends h0_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments;
     public List<String> titles;
@@ -24,18 +24,18 @@ public final class TabPagerAdapter extends h0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
         // Throws IndexOutOfBoundsException when titles is shorter than fragments.
         return this.titles.get(position);
     }
 
     @Override
-    public final Fragment l(int position) {
+    public final Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -47,7 +47,7 @@ public final class AllergyUpdateCall implements ThrowingFunction, DialogUtils.Co
             case 1:
                 final PatientInfoFragment fragment = (PatientInfoFragment) target;
                 final ArrayList list = (ArrayList) this.data;
-                fragment.personalRecord = (HoSoCaNhan) list.get(0);
+                fragment.infoHSCN = (HoSoCaNhan) list.get(0);
                 fragment.requestCameraPermission();
                 return;
             default:

@@ -11,6 +11,7 @@ import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
 
 import app.api.providers.AuthServiceProvider;
 import app.callbacks3.ActionHandler;
+import app.callbacks3.LocationPermissionCallback;
 import app.config.StoreConfig;
 import app.ralvaza.core.TokenManager;
 import app.util.errors.ServiceFactory;
@@ -116,7 +117,7 @@ public final class AuthManager {
 
 	public final ApiSingle<Token> login(final String userName, final String userPassword) {
 		AuthServiceProvider.getInstance();
-		return ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).then(new HistoryQuery(userName, userPassword, 1)).then(new ActionHandler(this, 6));
+		return ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).then(new HistoryQuery(userName, userPassword, 1)).then(new LocationPermissionCallback(this, 6));
 	}
 
 	public final ApiSingle<Token> loginWithToken(final String token) {

@@ -1,5 +1,7 @@
 package app.data.calls;
 
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.service.CatalogService;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.actions.ConfirmAction;
@@ -9,13 +11,12 @@ import app.callbacks3.DismissAction;
 import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.FragmentDismissAction;
 import app.callbacks3.ListMapper;
-import app.callbacks3.ResponseConverter;
 import app.callbacks3.ResponseHandler;
-import app.callbacks3.ResponseTransformer;
-import app.callbacks3.StringPairFunction;
+import app.callbacks3.DispatchCallback;
 import app.callbacks3.TaskDispatcher2;
 import responses.ResponseUnwrapper;
 import reactive.ApiSingle;
+import app.util.errors.ApiErrors;
 import app.util.errors.ServiceFactory;
 
 /**
@@ -41,13 +42,23 @@ public final class CatalogRequestBuilder {
     }
 
     /**
-     * SingleKeyCall with kind 0 is the first step, and its result goes to ResponseTransformer.
+     * ServiceQueryFunction with kind 0 (district of a province) is the first step, and its result goes to FactoryDispatcher.
      */
     public static ApiSingle loadByKey(String key) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .flatMap(new SingleKeyCall(key, 0))
-                .flatMap(new ResponseTransformer(8));
+                .flatMap(new ServiceQueryFunction(key, 0))
+                .flatMap(new FactoryDispatcher(8));
+    }
+
+    /**
+     * All provinces (an empty keyword), checked with ApiErrors.toResult.
+     */
+    public static ApiSingle getProvinces() {
+        return ServiceFactory
+                .forService(ModuleServiceType.CATALOG_SERVICE)
+                .flatMap(service -> ((CatalogService) service).province(""))
+                .flatMap(response -> ApiErrors.toResult((BaseResponse) response));
     }
 
     public static ApiSingle loadCatalogList() {
@@ -71,8 +82,8 @@ public final class CatalogRequestBuilder {
     public static ApiSingle loadByKeys(String first, String second) {
         return ServiceFactory
                 .forService(ModuleServiceType.CATALOG_SERVICE)
-                .flatMap(new StringPairFunction(2, first, second))
-                .flatMap(new ResponseConverter(11));
+                .flatMap(new DispatchCallback(2, first, second))
+                .flatMap(new FactoryDispatcher(11));
     }
 
     /**

@@ -9,6 +9,7 @@ import app.util.errors.ServiceFactory;
 import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 import com.briveren.it3.ralvaza.data.model.patient.CapNhatTTBaoHiemParam;
 import com.briveren.it3.ralvaza.data.model.patient.ListCsytParam;
+import com.briveren.it3.ralvaza.data.service.PatientService;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import reactive.ApiSingle;
 
@@ -56,6 +57,15 @@ public final class PatientRequests {
     public static PatientRequests getInstance() {
         if (instance == null) instance = new PatientRequests();
         return instance;
+    }
+
+    /**
+     * Signed documents of a ticket at a facility (getKySo).
+     */
+    public static ApiSingle getSignedFiles(String maCSYT, String maPhieuKySo) {
+        return ServiceFactory.forService(
+                ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(service -> ((PatientService) service).getKySo(maCSYT, maPhieuKySo));
     }
 
     public static ApiSingle getPatientRecords(String data, String extra) {

@@ -36,7 +36,7 @@ public final class ServiceTechniqueCall implements ThrowingFunction, OptionListe
             intent.putExtra("infoData", appointment);
             fragment.startActivityForResult(intent, 1);
         } else if (option.equals(fragment.context.getResources().getString(R.string.huy_lich))) {
-            fragment.cancelAppointment(appointment);
+            fragment.showCancelDialog(appointment);
         }
     }
 

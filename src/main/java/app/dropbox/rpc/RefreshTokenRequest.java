@@ -65,7 +65,7 @@ public final class RefreshTokenRequest extends RpcClient {
                     throw new NullPointerException("username");
                 }
 
-                String userPass = TextHelper.concatThree(appKey, ":", appSecret);
+                String userPass = TextHelper.buildFileNamePrefix(appKey, ":", appSecret);
                 Charset utf8 = StringCodec.UTF8;
 
                 byte[] bytes;
@@ -77,7 +77,7 @@ public final class RefreshTokenRequest extends RpcClient {
 
                 String prefix = "Basic ";
                 // Standard Base64 of the UTF-8 "key:secret" string.
-                String authorization = TextHelper.concat2(prefix, StringCodec.encode("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/", bytes));
+                String authorization = TextHelper.addStrings(prefix, StringCodec.encode("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/", bytes));
                 headers.add(new HttpTransport.Header("Authorization", authorization));
             }
 

@@ -71,7 +71,7 @@ public final class RpcRequest {
                 if (headers == null) {
                     target = new ArrayList();
                 }
-                target.add(new HttpTransport.Header("Authorization", TextHelper.concat2("Bearer ", accessToken)));
+                target.add(new HttpTransport.Header("Authorization", TextHelper.addStrings("Bearer ", accessToken)));
             }
         }
 

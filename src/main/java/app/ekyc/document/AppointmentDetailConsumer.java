@@ -46,8 +46,7 @@ public final class AppointmentDetailConsumer implements ThrowingConsumer {
             // startActivity directly.
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                int compatMarker = u0.b_2.c;
-                u0.b_2.a_2.b(activity, intent, -1, null);
+                androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, -1, null);
             } else {
                 context.startActivity(intent, null);
             }

@@ -1,6 +1,5 @@
 package app.ekyc.document;
 
-import androidx.core.widget.j_2;
 
 import app.sharehistory.CallbackDispatcher;
 
@@ -69,7 +68,7 @@ public final class DocumentPresenter implements NotificationView {
     public final void setDaDoc(int i2) {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
-        j_2.l(this.disposables);
+        this.disposables.clear();
         SetDaDocCall setDaDocCall = new SetDaDocCall(i2);
         FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(14);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(setDaDocCall);
@@ -90,7 +89,7 @@ public final class DocumentPresenter implements NotificationView {
     public final void setDaDocTatCa() {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
-        j_2.l(this.disposables);
+        this.disposables.clear();
         // ResponseHandler is also built with 12 in showDialog. The number is all that tells the
         // two uses apart, so keep it matched to this chain.
         ResponseHandler responseHandler = new ResponseHandler(7);
@@ -109,7 +108,7 @@ public final class DocumentPresenter implements NotificationView {
     public final void loadNotifications() {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
-        j_2.l(this.disposables);
+        this.disposables.clear();
         // The arguments are fixed, so every call, including the one from start(), repeats the same
         // list request.
         ReminderQuery pagedListCall = new ReminderQuery(2, "1", "100", "");
@@ -154,7 +153,7 @@ public final class DocumentPresenter implements NotificationView {
     public final void showError(int i2, String str) {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
-        j_2.l(this.disposables);
+        this.disposables.clear();
         ServiceQueryFunction lookupCall = new ServiceQueryFunction(str, 2);
         ThanhToanNavigator thanhToanNavigator = new ThanhToanNavigator(this, i2, 1);
         app.dispatch2.CallbackDispatcher errorDispatcher = new app.dispatch2.CallbackDispatcher(this, 15);
@@ -174,7 +173,7 @@ public final class DocumentPresenter implements NotificationView {
     public final void showMessage(int i2, String str) {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
-        j_2.l(this.disposables);
+        this.disposables.clear();
         CatalogQuery detailCall = new CatalogQuery(str, 2);
         AppointmentDetailConsumer appointmentDetailConsumer = new AppointmentDetailConsumer(this, i2);
         app.callbacks2.ResponseHandler responseHandler = new app.callbacks2.ResponseHandler(this, 21);

@@ -27,7 +27,6 @@ import ui.share.ShareActionListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pf.j_2;
 
 /**
  * Builds one row per ThongBao. It picks the visible buttons from the type (getLoaiThongBao) and
@@ -131,7 +130,7 @@ public final class NotificationAdapter extends ArrayAdapter {
 
                         if (notification.getMaTrangThai().equals("2")) {
                             try {
-                                if (((HoSoChiaSe) (new j_2()).c(HoSoChiaSe.class, notification.getMetaData())).getIsShareHealthCheck()) {
+                                if (((HoSoChiaSe) new com.google.gson.Gson().fromJson(notification.getMetaData(), HoSoChiaSe.class)).getIsShareHealthCheck()) {
                                     btnViewDetail.setVisibility(0);
                                 }
                             } catch (Exception e) {
@@ -219,7 +218,7 @@ public final class NotificationAdapter extends ArrayAdapter {
                                 // string holds the share record. Only JSONException is caught in
                                 // this branch, while IOT_CHIASE catches every Exception.
                                 String threshold = (new JSONObject(notification.getMetaData())).getString("iotChiaSeThreshold");
-                                if (((HoSoChiaSe) (new j_2()).c(HoSoChiaSe.class, threshold)).getIsShareHealthCheck()) {
+                                if (((HoSoChiaSe) new com.google.gson.Gson().fromJson(threshold, HoSoChiaSe.class)).getIsShareHealthCheck()) {
                                     btnViewDetail.setVisibility(0);
                                 }
                             } catch (JSONException e) {

@@ -65,6 +65,13 @@ public final class ProviderRegistry {
     }
 
     /**
+     * Loads this class, which registers the providers, and returns the worker scheduler.
+     */
+    public static Plugin getInstance() {
+        return registry;
+    }
+
+    /**
      * Provider for ResultPlugin.
      */
     public static final class ResultProvider implements Callable {

@@ -3,7 +3,7 @@ package app.payment.consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.callbacks3.CallbackDispatcher;
-import app.callbacks3.ParamServiceCall;
+import app.callbacks3.ActionHandler;
 import app.callbacks3.ResponseMapper;
 import app.callbacks3.ResultExtractor;
 import app.callbacks3.ResultMapper;
@@ -129,7 +129,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
         // Unlike the requests that clear disposables, this one adds its observer without clearing.
         // Earlier tracked subscriptions stay alongside it.
         ApiSession.prepare();
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ParamServiceCall(dangKyKhamOfflineParam, 8)).flatMap(new ResultExtractor(11)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ActionHandler(dangKyKhamOfflineParam, 8)).flatMap(new ResultExtractor(11)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         ConfigCheckRunnable configCheckRunnable = new ConfigCheckRunnable(2);
         MappedObservable mapped = new MappedObservable<>(observable, configCheckRunnable);
         // Kind 0 of both classes sends a MaThanhToan result to dispatchMaThanhToanLoaded and

@@ -79,7 +79,7 @@ public class PaymentInfoFragment extends BaseFragment implements BaseActivity.Ba
                 // Zero-padding applies only to widths 1 to 20. For example, width 4 builds "%04d",
                 // so stt 7 shows "0007". Any other width, or no config, prints the plain number.
                 if (enableSmsParam != null && enableSmsParam.getDoDaiStt() > 0 && enableSmsParam.getDoDaiStt() <= 20) {
-                    String format = TextHelper.concatThree("%0", String.valueOf(enableSmsParam.getDoDaiStt()), "d");
+                    String format = TextHelper.buildFileNamePrefix("%0", String.valueOf(enableSmsParam.getDoDaiStt()), "d");
                     sttKhamText.setText(String.format(format, maThanhToan.getStt()));
                 } else {
                     sttKhamText.setText(String.valueOf(maThanhToan.getStt()));

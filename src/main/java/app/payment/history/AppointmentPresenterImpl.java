@@ -70,7 +70,7 @@ public final class AppointmentPresenterImpl implements AppointmentPresenter {
 
         ApiSingle stream = new MappedObservable<>(callback, mapper);
 
-        dispatch.CallbackDispatcher onLoaded = new dispatch.CallbackDispatcher(this, 6);
+        app.dispatch2.CallbackDispatcher onLoaded = new app.dispatch2.CallbackDispatcher(this, 6);
         ActionHandler onError = new ActionHandler(this, 28);
 
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onLoaded, onError);

@@ -24,8 +24,7 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
 import app.image.DefaultImageOptions;
-import app.image.DownsampleStrategies;
-import app.kyc.registry.ErrorHandlers;
+import app.callbacks3.ErrorHandler;
 import reactive.ApiSingle;
 import app.patient.ActionHandler;
 import app.rx.internal.CallbackSingleObserver;
@@ -33,7 +32,6 @@ import reactive.disposable.DisposableBag;
 import io.reactivex.schedulers.Schedulers;
 import app.ui2.BiometricHelper;
 import app.ui3.StatusMessageRunnable;
-import app.ui6.ShowMessageRunnable;
 import app.util.errors.ServiceFactory;
 
 import com.bumptech.glide.Glide;
@@ -56,13 +54,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * results. The presenter arrives through onResult.
  */
 public class ProfileFragment extends BaseFragment implements ProfileViewRef, BiometricHelper.BiometricCallback {
+    public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_REQUEST_CODE = 0;
     public ProfileView view;
     public ImageView avatarImage;
     public TextView btnDangXuat;
     public TextView userNameText;
+    public TextView nameText;
     public SwitchCompat biometricSwitch;
     public TextView lastLoginText;
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public LinearLayout layout1, layout2, layout3;
     public ImageView indicator1, indicator2, indicator3;
     public LinearLayout layout4;
@@ -117,7 +118,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
             if (!FormatUtils.isNullOrEmpty(account.getAvatar())) {
                 Glide.with(this)
                         .load(account.getAvatar())
-                        .s(DownsampleStrategies.CENTER_INSIDE, new q4.f_2())
+                        .centerInside()
                         .apply(DefaultImageOptions.defaultOptions())
                         .into(avatarImage);
             }
@@ -256,7 +257,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
                     .flatMap(new TaskDispatcher2(7))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            CallbackSingleObserver observer = new CallbackSingleObserver<>(new DeviceRemoveHandler(this, 13), new ErrorHandlers(10));
+            CallbackSingleObserver observer = new CallbackSingleObserver<>(new app.iot.ResultCallback(this, 13), new ErrorHandler(10));
             single.subscribe(observer);
             // Kept in disposables so a later clear() can cancel it.
             disposables.add(observer);
@@ -342,14 +343,22 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
     public void onSucceeded() {
         // UI work is posted to the main thread and skipped once the fragment has no activity.
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new androidx.emoji2.text.m_2(this, 2));
+            // A confirmed check turns biometric sign-in on for this user: the reverse of
+            // BiometricToggleListener's off path.
+            getActivity().runOnUiThread(() -> {
+                String biometricUserList = PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac");
+                if (!Objects.equals(patientId, "") && !biometricUserList.contains(patientId)) {
+                    PrefsManager.getInstance().put(biometricUserList.isEmpty() ? patientId : biometricUserList + "," + patientId, "ncovi_doctor_list_id_user_bat_sinh_trac");
+                }
+                PrefsManager.getInstance().put(true, "ncovi_doctor_sinh_trac_hoc");
+            });
         }
     }
 
     @Override
     public void onFailed(String statusMessage) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new ShowMessageRunnable(2, this, statusMessage));
+            getActivity().runOnUiThread(new StatusMessageRunnable(2, this, statusMessage));
         }
     }
 

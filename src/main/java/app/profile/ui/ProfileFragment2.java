@@ -31,17 +31,15 @@ import app.data.calls.AccountManager;
 import app.data.calls.AuthManager;
 import app.clinic.DialogActionListener;
 import app.ralvaza.core.AccountStore;
-import home.ConfirmClickListener;
 import app.home.DismissClickListener;
 import app.home.PasswordToggleClickListener;
 import app.hospital.DialogClickListener;
 import app.listeners.MainActivity;
 import app.listeners.PasswordVisibilityListener;
 import app.listeners.ToggleClickListener;
-import sharehistory.CallbackDispatcher;
+import app.sharehistory.CallbackDispatcher;
 import app.ui.ActionClickListener;
 import app.dialog2.DialogUtils;
-import utils.SessionUtils;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -113,14 +111,14 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
       View aboutView = finder.findViewById(R.id.llAbout);
       View shareView = finder.findViewById(R.id.llShare);
       View ratingView = finder.findViewById(R.id.llDanhGia);
-      // Logout asks for confirmation, and only while SessionUtils accepts the current token. With
+      // Logout asks for confirmation, and only while the session is still working. With
       // no valid session the click does nothing.
       if (logoutView != null) {
          logoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                BaseFragment fragment = ProfileFragment2.this;
-               if (SessionUtils.checkSession(AuthManager.getInstance().getToken())) {
+               if (AuthManager.getInstance().isLoggedIn()) {
                   DialogUtils.showConfirmDialog(fragment.context, "Th\u00f4ng b\u00e1o", "B\u1ea1n c\u00f3 mu\u1ed1n \u0111\u0103ng xu\u1ea5t?",
                         "B\u1ecf qua", new DialogCancelListener(24), "\u0110\u0103ng xu\u1ea5t", new CallbackDispatcher(fragment, 16));
                }
@@ -197,8 +195,8 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
             @Override
             public void onClick(View view) {
                ProfileFragment2 fragment = ProfileFragment2.this;
-               // Nothing happens while isClickLocked() is true or the session check fails.
-               if (!fragment.isClickLocked() && SessionUtils.checkSession(AuthManager.getInstance().getToken())) {
+               // Nothing happens while checkLogin() is true or the session check fails.
+               if (!fragment.checkLogin() && AuthManager.getInstance().isLoggedIn()) {
                   AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
                   View dialogView = LayoutInflater.from(fragment.context).inflate(R.layout.dialog_doi_matkhau, null);
                   View closeButton = (ImageView) dialogView.findViewById(R.id.imgClose);
@@ -219,14 +217,14 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   builder.setView(dialogView);
                   // The dialog is kept in fragment.dialog. requireNonNull fails right here if it
                   // has no window, rather than on the next line.
-                  Window window = (fragment.dialog = builder.c()).getWindow();
+                  Window window = (fragment.dialog = builder.create()).getWindow();
                   Objects.requireNonNull(window);
                   // Color 0 is fully transparent ARGB, so only the inflated layout's own
                   // background shows.
                   window.setBackgroundDrawable(new ColorDrawable(0));
                   submitButton.setOnClickListener(new ActionClickListener(fragment, oldPasswordText, newPasswordText, confirmPasswordText, 1));
-                  showOldPasswordButton.setOnClickListener(new ProfileActionListener(oldPasswordVisible, oldPasswordText, showOldPasswordButton, 0));
-                  showPasswordButton.setOnClickListener(new PasswordVisibilityListener(newPasswordVisible, newPasswordText, showPasswordButton, 1));
+                  showOldPasswordButton.setOnClickListener(new MultiActionClickListener(oldPasswordVisible, oldPasswordText, showOldPasswordButton, 0));
+                  showPasswordButton.setOnClickListener(new PasswordVisibilityListener(newPasswordVisible, newPasswordText, (ImageView) showPasswordButton, 1));
                   showRePasswordButton.setOnClickListener(new ToggleClickListener(confirmPasswordVisible, confirmPasswordText, showRePasswordButton, 1));
                   closeButton.setOnClickListener(new DialogActionListener(fragment, 3));
                }
@@ -240,8 +238,8 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
             public void onClick(View view) {
                ProfileFragment2 fragment = ProfileFragment2.this;
                // Skipped when no presenter is attached yet or clicks are locked.
-               if (fragment.presenter != null && !fragment.isClickLocked()) {
-                  fragment.presenter.checkCoDangKyKham();
+               if (fragment.view != null && !fragment.checkLogin()) {
+                  fragment.view.checkCoDangKyKham();
                }
             }
          });
@@ -278,7 +276,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                ProfileFragment2 fragment = ProfileFragment2.this;
                // Uses the same guards and dialog setup as the password dialog. The delete button
                // reads the password from passwordText.
-               if (!fragment.isClickLocked() && SessionUtils.checkSession(AuthManager.getInstance().getToken())) {
+               if (!fragment.checkLogin() && AuthManager.getInstance().isLoggedIn()) {
                   AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
                   View dialogView = LayoutInflater.from(fragment.context).inflate(R.layout.dialog_delete_account, null);
                   View closeButton = (ImageView) dialogView.findViewById(R.id.imgClose);
@@ -287,10 +285,10 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   View showPasswordButton = (ImageView) dialogView.findViewById(R.id.btnShowPassword);
                   boolean[] passwordVisible = {false};
                   builder.setView(dialogView);
-                  Window window = (fragment.dialog = builder.c()).getWindow();
+                  Window window = (fragment.dialog = builder.create()).getWindow();
                   Objects.requireNonNull(window);
                   window.setBackgroundDrawable(new ColorDrawable(0));
-                  deleteButton.setOnClickListener(new ConfirmClickListener(2, fragment, passwordText));
+                  deleteButton.setOnClickListener(new app.home.MultiActionClickListener(2, fragment, passwordText));
                   showPasswordButton.setOnClickListener(new PasswordToggleClickListener(passwordVisible, passwordText, showPasswordButton, 2));
                   closeButton.setOnClickListener(new DialogDismissClickListener(fragment, 2));
                }
@@ -309,7 +307,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                // The about screen opens only inside MainActivity. From any other host activity, or
                // with no activity, the click does nothing.
                if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity) {
-                  ((MainActivity) fragment.getActivity()).showFragment(aboutFragment);
+                  ((MainActivity) fragment.getActivity()).replaceFragment(aboutFragment);
                }
             }
          });
@@ -332,7 +330,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   saveButton.setOnClickListener(new DispatchClickListener(fragment, 3));
                   shareButton.setOnClickListener(new ShareClickListener(fragment));
                   builder.setView(dialogView);
-                  Window window = (fragment.dialog = builder.c()).getWindow();
+                  Window window = (fragment.dialog = builder.create()).getWindow();
                   Objects.requireNonNull(window);
                   window.setBackgroundDrawable(new ColorDrawable(0));
                }
@@ -362,18 +360,18 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   // last.
                   AtomicInteger rating = new AtomicInteger(5);
                   builder.setView(dialogView);
-                  Window window = (fragment.dialog = builder.c()).getWindow();
+                  Window window = (fragment.dialog = builder.create()).getWindow();
                   Objects.requireNonNull(window);
                   window.setBackgroundDrawable(new ColorDrawable(0));
-                  closeButton.setOnClickListener(new DialogClickListener(fragment, 2));
-                  contentText.addTextChangedListener(new CharCountWatcher(contentText, charCountText));
-                  sendButton.setOnClickListener(new ProfileActionListener(fragment, contentText, rating, 1));
+                  closeButton.setOnClickListener(new DismissClickListener(fragment, 2));
+                  contentText.addTextChangedListener(new CharCounterWatcher(contentText, charCountText));
+                  sendButton.setOnClickListener(new MultiActionClickListener(fragment, contentText, rating, 1));
                   // Each star listener gets all five stars, so any tap can redraw the whole row.
-                  star1.setOnClickListener(new FirstStarClickListener(rating, star1, star2, star3, star4, star5));
-                  star2.setOnClickListener(new SecondStarClickListener(rating, star1, star2, star3, star4, star5));
-                  star3.setOnClickListener(new ThirdStarClickListener(rating, star1, star2, star3, star4, star5));
-                  star4.setOnClickListener(new FourthStarClickListener(rating, star1, star2, star3, star4, star5));
-                  star5.setOnClickListener(new FifthStarClickListener(rating, star1, star2, star3, star4, star5));
+                  star1.setOnClickListener(new RatingStar1Listener(rating, star1, star2, star3, star4, star5));
+                  star2.setOnClickListener(new RatingStar2Listener(rating, star1, star2, star3, star4, star5));
+                  star3.setOnClickListener(new RatingStar3Listener(rating, star1, star2, star3, star4, star5));
+                  star4.setOnClickListener(new RatingStar4Listener(rating, star1, star2, star3, star4, star5));
+                  star5.setOnClickListener(new RatingStar5Listener(rating, star1, star2, star3, star4, star5));
                }
             }
          });
@@ -384,12 +382,12 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
          layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               ProfileFragment2.this.presenter.requestPatientProfile();
+               ProfileFragment2.this.view.requestPatientProfile();
             }
          });
       }
 
-      initViews();
+      setupViews();
    }
 
    @Override

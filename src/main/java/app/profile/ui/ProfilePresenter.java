@@ -1,11 +1,11 @@
 package app.profile.ui;
 
-import auth.AuthRequestCall;
-import auth.AuthRequests;
+import app.api.request.DeleteAccountCall;
+import app.network.AuthRequests;
 import app.callbacks3.ActionHandler2;
 import app.callbacks3.ListMapper;
 import app.callbacks3.MultiCallback;
-import callbacks.ResultMapper;
+import app.callbacks3.ResultMapper;
 import app.data.calls.AccountManager;
 import app.data.calls.AuthManager;
 import app.data.calls.ChangePasswordCall;
@@ -53,7 +53,7 @@ public final class ProfilePresenter implements ProfileView {
    @Override
    public final void checkCoDangKyKham() {
       ((ProfileFragment)this.view).showLoading(true);
-      androidx.core.widget.j_2.l(this.disposables);
+      this.disposables.clear();
       ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).chain(new ActionHandler2(8)).chain(new ListMapper(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       CallbackSingleObserver observer = new CallbackSingleObserver<>(new DispatchCallback(this, 11), new ResponseHandler(this, 19));
       single.subscribe(observer);
@@ -61,12 +61,12 @@ public final class ProfilePresenter implements ProfileView {
    }
 
    @Override
-   public final void sendAuthRequest(String first, String second, String third) {
+   public final void updateUserInfo(String first, String second, String third) {
       ((ProfileFragment)this.view).showLoading(true);
       this.disposables.clear();
       AuthManager.getInstance();
       AuthRequests.getInstance();
-      ApiSingle single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).chain(new AuthRequestCall(first, second, third)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      ApiSingle single = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE).chain(new DeleteAccountCall(first, second, third)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 6), new RxCallbackDispatcher(this, 9));
       single.subscribe(observer);
       this.disposables.add(observer);
@@ -82,7 +82,7 @@ public final class ProfilePresenter implements ProfileView {
       try {
          // The observer goes into a new list that is not kept. Clearing disposables never cancels
          // this request, and no loading state is shown for it.
-         new DisposableBag<>().add(observer);
+         new DisposableBag().add(observer);
          return;
       } catch (Throwable e) {
          throw e;

@@ -11,5 +11,5 @@ public interface ProfileView extends Startable{
     void updateUserInfo(String phoneNumber, String oldPassword, String newPassword);
     void checkCoDangKyKham();
     void changePassword(String oldPass, String newPass, String confirmNewPass);
-    void requestLogout();
+    void requestPatientProfile();
 }

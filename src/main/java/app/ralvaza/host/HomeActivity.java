@@ -204,6 +204,14 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
             tagChiTietLichSuKcb = "CHI_TIET_LICH_SU_KCB",
             tagChiTietDienBienBenh = "CHI_TIET_DIEN_BIEN_BENH";
 
+    /**
+     * Runs before a screen is pushed onto the back stack: pending transactions finish first, so the
+     * popBackStackImmediate check that follows sees the current stack.
+     */
+    public final void prepareNavigation() {
+        getSupportFragmentManager().executePendingTransactions();
+    }
+
     public final void clearBackStack() {
         // The count is read once before the loop, so the loop makes exactly that many popBackStack() calls.
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();

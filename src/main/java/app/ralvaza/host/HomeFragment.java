@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements BaseActivity.BackPress
                         // The retry dialog is shown only on API 26 and above. On older versions
                         // this tap does nothing while an error is stored.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            DialogUtils.showConfirmDialog(getContext(), getResources().getString(R.string.thong_bao), networkError.getValue(), getResources().getString(R.string.button_dong), null, getResources().getString(R.string.thu_lai), (dialog, id) -> {
+                            DialogUtils.showConfirmDialog(getContext(), getResources().getString(R.string.thong_bao), networkError.getValue(), getResources().getString(R.string.button_dong), null, getResources().getString(R.string.thu_lai), () -> {
                                 ((HomeActivity) getActivity()).onNetworkError(networkError);
                             });
                         }

@@ -101,6 +101,18 @@ public final class ServiceFactory {
         return service;
     }
 
+    /**
+     * Cancels every request in flight and drops the services built so far; the next lookup
+     * builds them anew (AuthRequests.disposeAllService, before a new login).
+     */
+    public synchronized void disposeAllService() {
+        if (retrofit != null && retrofit.callFactory() instanceof OkHttpClient) {
+            ((OkHttpClient) retrofit.callFactory()).dispatcher().cancelAll();
+        }
+        services.clear();
+        retrofit = null;
+    }
+
     public static Gson gson() {
         return new GsonBuilder()
                 .setFieldNamingStrategy(field -> {

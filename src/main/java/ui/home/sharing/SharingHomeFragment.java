@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.followup.ShareFragment;
-import hospital.PendingFollowFragment;
+import app.hospital.IotHospitalFragment;
 import app.ralvaza.host.HomeFunctionAdapter;
 import app.iot.IotDeviceActivity;
 
@@ -103,7 +103,7 @@ public class SharingHomeFragment extends BaseFragment implements BaseActivity.Ba
             FragmentActivity fragmentActivity2 = this.activity;
             if (fragmentActivity2 != null) {
                 IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) fragmentActivity2;
-                PendingFollowFragment pendingFollowFragment = new PendingFollowFragment();
+                IotHospitalFragment pendingFollowFragment = new IotHospitalFragment();
                 Bundle bundle = new Bundle();
                 // Both follow screens opened from here receive isThongBaoActivity set to false.
                 bundle.putSerializable("isThongBaoActivity", false);

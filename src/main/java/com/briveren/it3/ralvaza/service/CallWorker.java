@@ -17,7 +17,6 @@ import com.briveren.it3.ralvaza.ui.cuocgoi.den.NhanCuocGoiActivity_;
 import java.io.Serializable;
 
 import app.dispatch.ActivityLauncher;
-import pf.j_2;
 
 /**
  * Worker that opens the incoming-call screen. It reads the call message JSON from the input data
@@ -39,7 +38,7 @@ public class CallWorker extends Worker implements Serializable {
         Object firebaseData = getInputData().getKeyValueMap().get("FIREBASE_MESSAGE_DATA");
 
         CallMessage callMessage =
-                (CallMessage) new j_2().c(CallMessage.class, firebaseData instanceof String ? (String) firebaseData : null);
+                (CallMessage) new com.google.gson.Gson().fromJson(firebaseData instanceof String ? (String) firebaseData : null, CallMessage.class);
 
         // Thoong tin cuoc go
         JWT jwt = new JWT(callMessage.getTokenConference());

@@ -25,7 +25,7 @@ public class MonitorKillApp extends Service {
         // A stored room id means a call is still open. The server is asked to cancel it, and both
         // stored call keys are then cleared. The service stops itself only in the no-call branch.
         if (!TextUtils.isEmpty(currentRoomId)) {
-            DoctorRequests.getInstance().cancelCall(currentRoomId).observeOn(AndroidSchedulers.mainThread())
+            DoctorRequests.getInstance().getDistrict(currentRoomId).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new KillAppObserver(this));
 
             PrefsManager.getInstance().remove("CALLING_ROOM_ID");

@@ -188,9 +188,9 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                         e.printStackTrace();
                     } finally {
                         if (!AppUtils.isBlank(livenessResultJson)) {
-                            pf.j_2 gson = new pf.j_2();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             Type type = new LivenessResponseType().getType();
-                            BaseResultResponse baseLivenessResponse = (BaseResultResponse) gson.d(livenessResultJson, type);
+                            BaseResultResponse baseLivenessResponse = (BaseResultResponse) gson.fromJson(livenessResultJson, type);
                             // Only a response whose message equals IDG-00000000 is read.
                             if (baseLivenessResponse != null && baseLivenessResponse.getMessage() != null && baseLivenessResponse.getMessage().equals("IDG-00000000")) {
                                 if (((LivenessResult) baseLivenessResponse.getObject()).getLiveness() != null) {
@@ -251,12 +251,12 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                         return;
                     }
                     resultInfo = VerificationApi.recognizeIdFront(documentSubtype);
-                    pf.j_2 gson = new pf.j_2();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     // Types 1 and 3 share the identity card response shape. Type 2 fills only
                     // birthPlace, and type 4 fills only recentLocation.
                     if (AppConfig.maxRetries == 1 || AppConfig.maxRetries == 3) {
                         Type type = new IdentityCardResponseType().getType();
-                        BaseResultResponse baseResultResponse = (BaseResultResponse) gson.d(resultInfo, type);
+                        BaseResultResponse baseResultResponse = (BaseResultResponse) gson.fromJson(resultInfo, type);
                         if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                             if (((IdentityCard) baseResultResponse.getObject()).getWarning_msg() != null) {
                                 String warningMsg = ((IdentityCard) baseResultResponse.getObject()).getWarning_msg().get(0);
@@ -269,7 +269,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                         // Passport
                         try {
                             Type type = new PassportResultType().getType();
-                            BaseResultResponse baseResultResponse = (BaseResultResponse) gson.d(resultInfo, type);
+                            BaseResultResponse baseResultResponse = (BaseResultResponse) gson.fromJson(resultInfo, type);
                             if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                                 if (((Passport) baseResultResponse.getObject()).getWarning_msg() != null) {
                                     String warningMsg = ((Passport) baseResultResponse.getObject()).getWarning_msg().get(0);
@@ -283,7 +283,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                         // Driver license
                         try {
                             Type type = new DriverLicenseResultType().getType();
-                            BaseResultResponse baseResultResponse = (BaseResultResponse) gson.d(resultInfo, type);
+                            BaseResultResponse baseResultResponse = (BaseResultResponse) gson.fromJson(resultInfo, type);
                             if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                                 if (((DriverLicense) baseResultResponse.getObject()).getWarning_msg() != null) {
                                     String warningMsg = ((DriverLicense) baseResultResponse.getObject()).getWarning_msg().get(0);

@@ -84,7 +84,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import pf.j_2;
 
 import app.ekyc.resources.ColorIds;
 import app.ekyc.resources.DrawableIds;
@@ -354,8 +353,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     // livenessFrontSuccess false. The front counts as genuine only for an
                     // IDG-00000000 reply with a liveness value and no fake flag.
                     if (!AppUtils.isBlank(livenessFrontResult)) {
-                        BaseResultResponse livenessResultResponse = (BaseResultResponse) new j_2().d(livenessFrontResult,
-                                new CardFrontLivenessResponseType().getType());
+                        BaseResultResponse livenessResultResponse = (BaseResultResponse) new com.google.gson.Gson().fromJson(livenessFrontResult, new CardFrontLivenessResponseType().getType());
                         // Card status
                         if (livenessResultResponse != null && livenessResultResponse.getMessage() != null &&
                                 livenessResultResponse.getMessage().equals("IDG-00000000")) {
@@ -457,8 +455,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     e.printStackTrace();
                 } finally {
                     if (!AppUtils.isBlank(livenessRearResult)) {
-                        BaseResultResponse livenessRearResultResponse = (BaseResultResponse) new j_2().d(livenessRearResult,
-                                new CardRearLivenessResponseType().getType());
+                        BaseResultResponse livenessRearResultResponse = (BaseResultResponse) new com.google.gson.Gson().fromJson(livenessRearResult, new CardRearLivenessResponseType().getType());
                         // Card status
                         if (livenessRearResultResponse != null && livenessRearResultResponse.getMessage() != null &&
                                 livenessRearResultResponse.getMessage().equals("IDG-00000000")) {
@@ -708,10 +705,10 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 customerInformation.setOcrSuccess(false);
             }
             ExtraInfoObject extraInfoObject = new ExtraInfoObject();
-            j_2 gson = new j_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             try {
                 if (AppConfig.maxRetries == 1) {
-                    IdentityCard identityCard = (IdentityCard) ((BaseResultResponse) gson.d(infoResult,
+                    IdentityCard identityCard = (IdentityCard) ((BaseResultResponse) gson.fromJson(infoResult,
                             new IdentityCardRetryResultType().getType())).getObject();
                     customerInformation.setCard_id(identityCard.getId());
                     customerInformation.setFullname(identityCard.getName());
@@ -748,7 +745,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         customerInformation.setOcrSuccess(false);
                     }
                 } else if (AppConfig.maxRetries == 3) {
-                    IdentityCard identityCard = (IdentityCard) ((BaseResultResponse) gson.d(infoResult,
+                    IdentityCard identityCard = (IdentityCard) ((BaseResultResponse) gson.fromJson(infoResult,
                             new IdentityCardFallbackResultType().getType())).getObject();
                     customerInformation.setMilitary_id(identityCard.getId());
                     customerInformation.setFullname(identityCard.getName());
@@ -772,7 +769,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         customerInformation.setOcrSuccess(false);
                     }
                 } else if (AppConfig.maxRetries == 2) {
-                    Passport passport = (Passport) ((BaseResultResponse) gson.d(infoResult,
+                    Passport passport = (Passport) ((BaseResultResponse) gson.fromJson(infoResult,
                             new PassportFallbackResultType().getType())).getObject();
                     customerInformation.setCard_id(passport.getId());
                     customerInformation.setPassport_id(passport.getPassport_no());
@@ -798,7 +795,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         customerInformation.setOcrSuccess(false);
                     }
                 } else if (AppConfig.maxRetries == 4) {
-                    DriverLicense driverLicense = (DriverLicense) ((BaseResultResponse) gson.d(infoResult,
+                    DriverLicense driverLicense = (DriverLicense) ((BaseResultResponse) gson.fromJson(infoResult,
                             new DriverLicenseFallbackResultType().getType())).getObject();
                     customerInformation.setDriver_license_id(driverLicense.getId());
                     customerInformation.setFullname(driverLicense.getName());
@@ -1070,7 +1067,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
         data.putExtra("DOCUMENT_TYPE", AppConfig.maxRetries);
         data.putExtra("CHECK_ALLOW_ADDFACE", isPassedAllValid);
         // VALIDATION_RESULT is left out when the serialized validation object is blank.
-        String validationStr = new j_2().j(validation);
+        String validationStr = new com.google.gson.Gson().toJson(validation);
         if (!AppUtils.isBlank(validationStr)) {
             data.putExtra("VALIDATION_RESULT", validationStr);
         }
@@ -1325,11 +1322,11 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     infoResult = VerificationApi.recognizeId();
                     customerInformation.setOcrSuccess(true);
                 }
-                j_2 gson = new j_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 String failedWarningString = null;
                 if (AppConfig.maxRetries == 1
                         || AppConfig.maxRetries == 3) {
-                    BaseResultResponse resultResponse = (BaseResultResponse) gson.d(infoResult,
+                    BaseResultResponse resultResponse = (BaseResultResponse) gson.fromJson(infoResult,
                             new IdentityCardResultType().getType());
                     if (resultResponse != null && resultResponse.getMessage() != null &&
                             resultResponse.getObject() != null &&
@@ -1381,7 +1378,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     }
                 } else if (AppConfig.maxRetries == 2) {
                     try {
-                        BaseResultResponse resultResponse = (BaseResultResponse) gson.d(infoResult,
+                        BaseResultResponse resultResponse = (BaseResultResponse) gson.fromJson(infoResult,
                                 new PassportResultType().getType());
                         if (resultResponse != null && resultResponse.getMessage() != null &&
                                 resultResponse.getObject() != null &&
@@ -1417,7 +1414,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     }
                 } else if (AppConfig.maxRetries == 4) {
                     try {
-                        BaseResultResponse resultResponse = (BaseResultResponse) gson.d(infoResult,
+                        BaseResultResponse resultResponse = (BaseResultResponse) gson.fromJson(infoResult,
                                 new DriverLicenseResultType().getType());
                         if (resultResponse != null && resultResponse.getMessage() != null &&
                                 resultResponse.getObject() != null &&

@@ -34,10 +34,10 @@ public final class DeleteClickListener implements View.OnClickListener {
         DorriNexAccountLinkListFragment fragment = (DorriNexAccountLinkListFragment) section.listener;
         // The item comes from the list stored under this section's title in the fragment's
         // sectionMap. Its index is derived from the holder's current position.
-        DataItem tmp = (DataItem) ((List) fragment.sectionMap.get(section.title)).get(fragment.sectionAdapter.m(holder.d()));
+        DataItem tmp = (DataItem) ((List) fragment.sectionMap.get(section.title)).get(fragment.sectionAdapter.getPositionInSection(holder.getAdapterPosition()));
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-        builder.b(StringResources.dorrinex_str_thong_bao);
-        builder.a(StringResources.dorrinex_str_xoa_xac_account_link);
+        builder.setTitle(StringResources.dorrinex_str_thong_bao);
+        builder.setMessage(StringResources.dorrinex_str_xoa_xac_account_link);
         // Confirming hands the fragment to DeleteAccountLinkClickListener. Cancelling only closes
         // the dialog.
         builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new DeleteAccountLinkClickListener(fragment))

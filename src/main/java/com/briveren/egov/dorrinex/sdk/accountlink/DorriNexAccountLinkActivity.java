@@ -25,7 +25,7 @@ import app.resource.StringResources;
 
 import accountlink.AccountLinkListener;
 
-import dispatch.ActivityDispatcher;
+import app.dispatch.NavigationHelper;
 
 import app.lottie.EnumHelper;
 
@@ -59,7 +59,7 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
         // the same key for each fragment class.
         String fragmentTag = fragment.getClass().getName();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        boolean fragmentPopped = fragmentManager.U(-1, 0, fragmentTag);
+        boolean fragmentPopped = fragmentManager.popBackStackImmediate(fragmentTag, 0);
         if (!fragmentPopped) { // fragment not in back stack, create it.
             EnumHelper.replaceFragment(fragmentManager.beginTransaction(), IdResources.container_accountlink, fragment, null, fragmentTag);
         }
@@ -71,7 +71,7 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
         setContentView(LayoutIds.dorrinex_account_link_activity);
         setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         ButterKnife.bind(this, getWindow().getDecorView());
@@ -138,20 +138,20 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            int backStackEntryCount = getSupportFragmentManager().H();
+            int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
             if (backStackEntryCount > 0) {
                 // Ends the flow when there are 2 back-stack entries, or 1 entry in "add" mode. In
                 // "add:mytv" mode it ends at any count above zero, because that check sits outside
                 // the count conditions. Otherwise one entry is popped.
-                if (getSupportFragmentManager().H() == 2 || (getSupportFragmentManager().H() == 1 && gotoMappingAccount.equals("add")) || gotoMappingAccount.equals("add:mytv")) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 2 || (getSupportFragmentManager().getBackStackEntryCount() == 1 && gotoMappingAccount.equals("add")) || gotoMappingAccount.equals("add:mytv")) {
                     Toast.makeText(DorriNexAccountLinkActivity.this, StringResources.dorrinex_str_add_accountlink_susses, Toast.LENGTH_SHORT).show();
                     finishAccountLink();
                 } else
-                    getSupportFragmentManager().S();
+                    getSupportFragmentManager().popBackStack();
                 return true;
             }
             // When the back stack is empty, goBack runs and the call still falls through to super.
-            ActivityDispatcher.goBack(this);
+            NavigationHelper.navigateUp(this);
         }
         return super.onOptionsItemSelected(item);
     }

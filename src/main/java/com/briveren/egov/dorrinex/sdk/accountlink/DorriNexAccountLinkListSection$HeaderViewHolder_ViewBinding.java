@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import app.ui.click.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the header holder's three views from the inflated header layout. Each id must exist there
@@ -21,9 +21,9 @@ public final class DorriNexAccountLinkListSection$HeaderViewHolder_ViewBinding i
       View source) {
     this.target = target;
 
-    target.txtHeaderAuthent = c_2.a(c_2.b(source, IdResources.txt_header_authent, "field 'txtHeaderAuthent'"), IdResources.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
-    target.ivEditHeader = c_2.a(c_2.b(source, IdResources.iv_edit_header, "field 'ivEditHeader'"), IdResources.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
-    target.ivAvataHeader = c_2.a(c_2.b(source, IdResources.iv_avata_header, "field 'ivAvataHeader'"), IdResources.iv_avata_header, "field 'ivAvataHeader'", ImageView.class);
+    target.txtHeaderAuthent = Utils.castView(Utils.findRequiredView(source, IdResources.txt_header_authent, "field 'txtHeaderAuthent'"), IdResources.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
+    target.ivEditHeader = Utils.castView(Utils.findRequiredView(source, IdResources.iv_edit_header, "field 'ivEditHeader'"), IdResources.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
+    target.ivAvataHeader = Utils.castView(Utils.findRequiredView(source, IdResources.iv_avata_header, "field 'ivAvataHeader'"), IdResources.iv_avata_header, "field 'ivAvataHeader'", ImageView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.resource.IdResources;
 
-import app.ui.click.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the item holder's views from the inflated item layout. The first three lookups pass
@@ -21,16 +21,16 @@ public final class DorriNexAccountLinkListSection$ItemViewHolder_ViewBinding imp
       View source) {
     this.target = target;
 
-    target.tvAuthent = c_2.a(c_2.b(source, IdResources.tv_authent, "field 'tvAuthent'"), IdResources.tv_authent, "field 'tvAuthent'", TextView.class);
-    target.tvContent = c_2.a(c_2.b(source, IdResources.tv_content, "field 'tvContent'"), IdResources.tv_content, "field 'tvContent'", TextView.class);
-    target.ivEdit = c_2.a(c_2.b(source, IdResources.iv_edit, "field 'ivEdit'"), IdResources.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.tvAuthent = Utils.castView(Utils.findRequiredView(source, IdResources.tv_authent, "field 'tvAuthent'"), IdResources.tv_authent, "field 'tvAuthent'", TextView.class);
+    target.tvContent = Utils.castView(Utils.findRequiredView(source, IdResources.tv_content, "field 'tvContent'"), IdResources.tv_content, "field 'tvContent'", TextView.class);
+    target.ivEdit = Utils.castView(Utils.findRequiredView(source, IdResources.iv_edit, "field 'ivEdit'"), IdResources.iv_edit, "field 'ivEdit'", ImageView.class);
     // These fields are plain View, so they are looked up with no type argument. They still need
     // their ids present in the item layout.
-    target.llLoa = c_2.b(source, IdResources.ll_loa, "field 'llLoa'");
-    target.viewLoa1 = c_2.b(source, IdResources.view_loa1, "field 'viewLoa1'");
-    target.viewLoa2 = c_2.b(source, IdResources.view_loa2, "field 'viewLoa2'");
-    target.viewLoa3 = c_2.b(source, IdResources.view_loa3, "field 'viewLoa3'");
-    target.viewLoa4 = c_2.b(source, IdResources.view_loa4, "field 'viewLoa4'");
+    target.llLoa = Utils.findRequiredView(source, IdResources.ll_loa, "field 'llLoa'");
+    target.viewLoa1 = Utils.findRequiredView(source, IdResources.view_loa1, "field 'viewLoa1'");
+    target.viewLoa2 = Utils.findRequiredView(source, IdResources.view_loa2, "field 'viewLoa2'");
+    target.viewLoa3 = Utils.findRequiredView(source, IdResources.view_loa3, "field 'viewLoa3'");
+    target.viewLoa4 = Utils.findRequiredView(source, IdResources.view_loa4, "field 'viewLoa4'");
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.accountlink;
 
 import android.content.Context;
+import app.resource.IdResources;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +17,10 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import q4.f_2;
-import q4.j_2;
+import com.bumptech.glide.request.RequestOptions;
+
+import recyclerview.sections.SectionConfig;
+import recyclerview.sections.SectionedAdapter;
 
 import app.resource.DrawableResources;
 import app.resource.LayoutIds;
@@ -27,7 +30,7 @@ import accountlink.DataItem;
 /**
  * One titled section of the account-link list. The item count is the size of the given list.
  */
-public final class DorriNexAccountLinkListSection extends hj.a_2 {
+public final class DorriNexAccountLinkListSection extends SectionedAdapter {
     public final String title;
     public final List<DataItem> items;
     public final SectionListener listener;
@@ -43,30 +46,30 @@ public final class DorriNexAccountLinkListSection extends hj.a_2 {
     }
 
     // Item and header layouts of this section.
-    private static hj.c_2 sectionParameters() {
-        hj.c_2.a_2 builder = new hj.c_2.a_2();
-        builder.a = LayoutIds.dorrinex_item_authentication;
-        builder.b = LayoutIds.dorrinex_item_authentication_header;
-        return new hj.c_2(builder);
+    private static SectionConfig sectionParameters() {
+        SectionConfig.Builder builder = new SectionConfig.Builder();
+        builder.itemResourceId = LayoutIds.dorrinex_item_authentication;
+        builder.headerResourceId = LayoutIds.dorrinex_item_authentication_header;
+        return new SectionConfig(builder);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder b(final View view) {
+    public final RecyclerView.ViewHolder getHeaderViewHolder(final View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public final RecyclerView.ViewHolder c(final View view) {
+    public final RecyclerView.ViewHolder createItemViewHolder(final View view) {
         return new ItemViewHolder(view);
     }
 
     @Override
-    public final void e(final RecyclerView.ViewHolder viewHolder, final int position) {
+    public final void onBindItemViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
 
         DataItem data = this.items.get(position);
@@ -88,28 +91,28 @@ public final class DorriNexAccountLinkListSection extends hj.a_2 {
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(IdResources.tv_authent)
         public TextView tvAuthent;
 
-        @BindView
+        @BindView(IdResources.tv_content)
         public TextView tvContent;
 
-        @BindView
+        @BindView(IdResources.iv_edit)
         public ImageView ivEdit;
 
-        @BindView
+        @BindView(IdResources.ll_loa)
         public View llLoa;
 
-        @BindView
+        @BindView(IdResources.view_loa1)
         public View viewLoa1;
 
-        @BindView
+        @BindView(IdResources.view_loa2)
         public View viewLoa2;
 
-        @BindView
+        @BindView(IdResources.view_loa3)
         public View viewLoa3;
 
-        @BindView
+        @BindView(IdResources.view_loa4)
         public View viewLoa4;
 
         public ItemViewHolder(final View itemContainer) {
@@ -119,13 +122,13 @@ public final class DorriNexAccountLinkListSection extends hj.a_2 {
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(IdResources.txt_header_authent)
         public TextView txtHeaderAuthent;
 
-        @BindView
+        @BindView(IdResources.iv_edit_header)
         public ImageView ivEditHeader;
 
-        @BindView
+        @BindView(IdResources.iv_avata_header)
         public ImageView ivAvataHeader;
 
         public HeaderViewHolder(View view) {
@@ -135,12 +138,12 @@ public final class DorriNexAccountLinkListSection extends hj.a_2 {
     }
 
     @Override
-    public final void d(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         int avatarIcon = DrawableResources.dorrinex_ic_avatar_icon;
-        z4.e_2 requestOptions =
-                new z4.e_2().s(j_2.c, new f_2())
-                        .j(avatarIcon)
-                        .e(avatarIcon);
+        RequestOptions requestOptions =
+                new RequestOptions().centerCrop()
+                        .placeholder(avatarIcon)
+                        .error(avatarIcon);
 
         HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
         viewHolder.txtHeaderAuthent.setText(title);

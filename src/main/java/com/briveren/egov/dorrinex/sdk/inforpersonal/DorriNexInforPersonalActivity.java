@@ -22,7 +22,7 @@ public class DorriNexInforPersonalActivity extends NetworkAwareActivity {
     Toolbar toolbar = findViewById(IdResources.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().n();
+      getSupportActionBar().show();
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 

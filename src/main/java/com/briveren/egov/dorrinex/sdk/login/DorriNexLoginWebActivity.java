@@ -30,7 +30,7 @@ import app.resource.NetworkAwareActivity;
 import org.greenrobot.eventbus.EventBus;
 
 public class DorriNexLoginWebActivity extends NetworkAwareActivity implements DorriNexLoginWebFragment.LoginWebListener {
-    @BindView
+    @BindView(IdResources.progressBarHolder)
     public FrameLayout progressBarHolder;
     public IntentEvent configEvenBus;
 
@@ -185,13 +185,9 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
                 this.configEvenBus = new IntentEvent(z3, z4, z7, z6, z5, z, str3, str2, string2, str);
                 EventBus instanceIfCreated = EventBus.getDefault();
                 IntentEvent intentEvent = this.configEvenBus;
-                // The event is stored under its class before posting, so a subscriber that
-                // registers later can still read it. Every path that returns a result clears
-                // sticky events.
-                synchronized (instanceIfCreated.stickyEvents) {
-                    instanceIfCreated.stickyEvents.put(intentEvent.getClass(), intentEvent);
-                }
-                instanceIfCreated.post(intentEvent);
+                // The event is kept as a sticky event, so a subscriber that registers later can
+                // still read it. Every path that returns a result clears sticky events.
+                instanceIfCreated.postSticky(intentEvent);
                 // Cookies are kept only for a plain login. A relogin, an OTP cookie or a logout
                 // request clears them first.
                 if (!z2 && (str2 == null || str2.isEmpty()) && !z) {

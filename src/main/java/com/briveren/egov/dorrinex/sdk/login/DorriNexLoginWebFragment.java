@@ -69,17 +69,25 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
     public Unbinder unbinder;
     public LoginContract presenter;
     public static final int defaultIndex = 0;
+    public static final String DEFAULT_CLIENT_ID = "6uDaHKpDKQCGL5UJGO0kKZHQrn4a";
     public String pendingValue = "";
     public boolean clearHistoryPending = false;
     public String encodedPayload;
     public KeyStoreUtil touchIdManager;
     public String savedUsername;
     public String authorizeUrl;
+    public String userInfoJson;
 
     public IntentEvent spConfig, intentConfig;
 
 
     public DorriNexLoginWebFragment() {
+    }
+
+    /** The sign-in server's address (system property ralvaza.sso.url), ending with "/". */
+    public static String ssoUrl() {
+        String url = System.getProperty("ralvaza.sso.url", "http://localhost:8080/");
+        return url.endsWith("/") ? url : url + "/";
     }
 
     @Override
@@ -108,7 +116,7 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         if ((AppCompatActivity) getActivity() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().n();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
@@ -137,16 +145,16 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
         if (getArguments() != null) {
             //get config and client info
             spConfig = (IntentEvent) getArguments().getSerializable("OBJECT_CONFIG_SP");
-            String configValue = spConfig.clientInfo;
-            String clientCode = (String)getArguments().get("CLIENT_INFO");
+            String configValue = spConfig.cookieOtp;
+            String clientCode = spConfig.clientInfo;
             if (clientCode != null && !clientCode.isEmpty()) {
                 String strs [] = clientCode.split(":");
                 clientId = strs[0];
                 clientSecret = strs[1];
             } else {
-                clientId = "6uDaHKpDKQCGL5UJGO0kKZHQrn4a";
+                clientId = DEFAULT_CLIENT_ID;
             }
-            String url = "https://dangnhap.vnpt.vn/oauth2/authorize?response_type=code&client_id=clientConfig&redirect_uri=https://dangnhap.vnpt.vn/authenticationendpoint/login-mobile-success.jsp&scope=openid"
+            String url = (ssoUrl() + "oauth2/authorize?response_type=code&client_id=clientConfig&redirect_uri=" + ssoUrl() + "authenticationendpoint/login-mobile-success.jsp&scope=openid")
                     .replace("clientConfig",clientId);
             authorizeUrl = url;
 

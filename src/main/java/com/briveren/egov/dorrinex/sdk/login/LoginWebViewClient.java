@@ -31,8 +31,8 @@ public final class LoginWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (view.getUrl().trim().startsWith("https://dangnhap.vnpt.vn/authenticationendpoint/login.do")
-                || view.getUrl().trim().startsWith("https://dangnhap.vnpt.vn/oauth2/authorize")) {
+        if (view.getUrl().trim().startsWith(DorriNexLoginWebFragment.ssoUrl() + "authenticationendpoint/login.do")
+                || view.getUrl().trim().startsWith(DorriNexLoginWebFragment.ssoUrl() + "oauth2/authorize")) {
             if (error.getErrorCode() != ERROR_UNKNOWN) {      // replace the failed login page with a blank page
                 fragment.clearHistoryPending = true;
                 view.clearHistory();
@@ -55,7 +55,7 @@ public final class LoginWebViewClient extends WebViewClient {
         view.loadUrl("javascript:document.getElementById(\"btn3G\").addEventListener(\"click\", function(){\n" +
                 "btn3G4G.performClick()});");
 
-        if (url.startsWith("https://dangnhap.vnpt.vn/authenticationendpoint/login-mobile-success.jsp")) {
+        if (url.startsWith(DorriNexLoginWebFragment.ssoUrl() + "authenticationendpoint/login-mobile-success.jsp")) {
             String code = DorriNexLoginWebFragment.parseAuthCode(fragment, url);
             if (!code.isEmpty()) {
                 if (fragment.spConfig != null && fragment.spConfig.gotoUserProfile) {
@@ -72,7 +72,7 @@ public final class LoginWebViewClient extends WebViewClient {
                 }
             }
         } else {
-            if (view.getUrl().trim().startsWith("https://dangnhap.vnpt.vn/authenticationendpoint/login.do") || view.getUrl().trim().startsWith("https://dangnhap.vnpt.vn/oauth2/authorize")) {
+            if (view.getUrl().trim().startsWith(DorriNexLoginWebFragment.ssoUrl() + "authenticationendpoint/login.do") || view.getUrl().trim().startsWith(DorriNexLoginWebFragment.ssoUrl() + "oauth2/authorize")) {
                 fragment.listener.showLoginForm();
             }
 

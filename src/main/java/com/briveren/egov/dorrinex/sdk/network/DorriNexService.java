@@ -1,7 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.network;
 
 import io.reactivex.Observable;
-import dorrinex.AttributesPlaceholder;
+import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.DorriNexAttributes;
 import dorrinex.AttributesRequest;
 import dorrinex.ErrorResponse2;
 import dorrinex.NullResponse;
@@ -77,7 +77,7 @@ public interface DorriNexService {
     Observable<ErrorResponse2> deleteAuthById(@Path("idAuth") int idAuth);
 
     @GET("api/attributes")
-    Observable<AttributesPlaceholder> attributesUser();
+    Observable<List<DorriNexAttributes>> attributesUser();
 
     @POST("api/attributes/update")
     Observable<ErrorResponse2> updateAttributes(@Body AttributesRequest request);

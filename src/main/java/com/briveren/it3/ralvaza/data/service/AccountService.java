@@ -30,4 +30,10 @@ public interface AccountService {
 
     @POST("auth-service/api/v1/account/otp-change-phone-number")
     ApiSingle<BaseResponse<DefaultResponse>> guiOTPDoiSDT(@Body ChangePhoneNumberParam changePhoneNumberParam);
+
+    @PUT("auth-service/api/v1/account/accept-terms")
+    ApiSingle<BaseResponse<DefaultResponse>> acceptTerms();
+
+    @POST("auth-service/api/v1/account/statistic-login")
+    ApiSingle<BaseResponse<DefaultResponse>> statisticLogin();
 }

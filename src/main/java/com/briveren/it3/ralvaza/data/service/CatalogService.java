@@ -8,11 +8,14 @@ import com.briveren.it3.ralvaza.data.model.catalog.BacSyTuVan;
 import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
 import com.briveren.it3.ralvaza.data.model.catalog.BenhVienHIS;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
+import com.briveren.it3.ralvaza.data.model.catalog.CatalogVaccine;
 import com.briveren.it3.ralvaza.data.model.catalog.DieuKhoan;
 import com.briveren.it3.ralvaza.data.model.catalog.District;
 import com.briveren.it3.ralvaza.data.model.catalog.DistrictHIS;
 import com.briveren.it3.ralvaza.data.model.catalog.DotTiem;
 import com.briveren.it3.ralvaza.data.model.catalog.GioKham;
+import com.briveren.it3.ralvaza.data.model.catalog.LoaiGiayTo;
+import com.briveren.it3.ralvaza.data.model.catalog.LoaiKhamBenh;
 import com.briveren.it3.ralvaza.data.model.catalog.PatientQuestion;
 import com.briveren.it3.ralvaza.data.model.catalog.PhongKham;
 import com.briveren.it3.ralvaza.data.model.catalog.PhuongXa;
@@ -126,4 +129,13 @@ public interface CatalogService {
 
     @GET("catalog-service/api/v1/DanhMuc/dieu-khoan-thanh-toan")
     ApiSingle<BaseResponse<ListResponse<DieuKhoan>>> getDieuKhoanThanhToan();
+
+    @GET("catalog-service/api/v1/DanhMuc/vaccine")
+    ApiSingle<BaseResponse<ListResponse<CatalogVaccine>>> dsVaccine();
+
+    @GET("catalog-service/api/v1/DanhMuc/loai-giay-to")
+    ApiSingle<BaseResponse<ListResponse<LoaiGiayTo>>> loaiGiayTo();
+
+    @GET("catalog-service/api/v1/DanhMuc/loai-kham-benh")
+    ApiSingle<BaseResponse<ListResponse<LoaiKhamBenh>>> loaiKhamBenh();
 }

@@ -31,7 +31,7 @@ public interface DoctorService {
     ApiSingle<BaseResponse<CallingSession>> createCall(@Body CallRequestBody callRequestBody);
 
     @PUT("business-service/api/v1/Device/chap-nhan-cuoc-goi/{phienCuocGoi}")
-    ApiSingle<BaseResponse<CallInfo>> acceptCall(@Path("phienCuocGoi") String phienCuocGoi);
+    ApiSingle<BaseResponse<CallingSession>> acceptCall(@Path("phienCuocGoi") String phienCuocGoi);
 
     @PUT("business-service/api/v1/Device/tu-choi-cuoc-goi/{phienCuocGoi}")
     ApiSingle<BaseResponse<CallInfo>> rejectCall(@Path("phienCuocGoi") String phienCuocGoi);

@@ -154,7 +154,7 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                         PatientRequests.getInstance();
                         // Work runs on the background scheduler and results are observed on the
                         // main thread, so the callbacks can update views.
-                        ApiSingle request = PatientRequests.fetchPage(1, "1", "50")
+                        ApiSingle request = PatientRequests.getPatientProfile(1, "1", "50")
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(UiSchedulers.mainThread());
                         DispatchCallback successCallback = new DispatchCallback(activity_, 8);

@@ -1,6 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.accountlink.adapter;
 
 import android.view.LayoutInflater;
+import app.resource.IdResources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,9 +56,9 @@ public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(IdResources.tv_content_account_update)
         public TextView tvContentAccountUpdate;
-        @BindView
+        @BindView(IdResources.tv_title_account_update)
         public TextView tvTitleAccountUpdate;
 
         public ViewHolder(View view) {

@@ -1,6 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.accountlink.fragment;
 
 import android.content.Context;
+import app.resource.IdResources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,14 +45,14 @@ import spinner.StateSpinnerAdapter;
  * DorriNexAccountLinkActivity.
  */
 public class DorriNexAccountLinkAddFragment extends Fragment implements TokenCallback {
-    @BindView
+    @BindView(IdResources.ll_backgroud_authentication)
     public LinearLayout llBackgroudAuthentication;
     public String selectedState;
-    @BindView
+    @BindView(IdResources.newUserNameValue)
     public AppCompatEditText newUserNameValue;
-    @BindView
+    @BindView(IdResources.passTextValue)
     public AppCompatEditText passTextValue;
-    @BindView
+    @BindView(IdResources.spin_state)
     public Spinner spinState;
     public List<ServicesItem> stateList = new ArrayList();
     public StateSelectedListener stateSelectedListener = new StateSelectedListener();
@@ -116,7 +117,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements TokenCal
         super.onCreate(bundle);
         // Created once per fragment instance, so the presenter outlives view recreation. The view
         // is attached and released in onViewCreated and onDestroyView.
-        presenter = ((BaseApplication) getActivity().getApplication()).createAuthComponent().accountLinkFactory.provider.get();
+        presenter = (AccountLinkPresenter) ((BaseApplication) getActivity().getApplication()).createAuthComponent().accountLinkFactory.provider.get();
     }
 
     @Override
@@ -168,8 +169,8 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements TokenCal
         sb.append(newUserNameValue.getText().toString().trim());
         sb.append(":");
         sb.append(dorriNexTokenResponse.idToken);
-        dorriNexAccountLinkActivity.accountLinkToken = sb.toString();
-        host.onAccountLinked();
+        dorriNexAccountLinkActivity.mappingAccountResult = sb.toString();
+        host.openUpdateFragment();
     }
 
     @Override

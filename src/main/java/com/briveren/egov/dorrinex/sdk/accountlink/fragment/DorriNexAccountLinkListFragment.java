@@ -1,6 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.accountlink.fragment;
 
 import dorrinex.ErrorResponse2;
+import app.resource.IdResources;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -39,12 +40,12 @@ import accountlink.DataItem;
 import app.callback.ListCallback;
 
 /**
- * Lists linked accounts in sections. The add icon hands control back to the host through onDone.
+ * Lists linked accounts in sections. The add icon hands control back to the host through openAddFragment.
  */
 public class DorriNexAccountLinkListFragment extends Fragment implements ListCallback,
         DorriNexAccountLinkListSection.SectionListener {
 
-    @BindView
+    @BindView(IdResources.recycler_account_link)
     public RecyclerView recyclerAccountLink;
 
     public SectionAdapter sectionAdapter;
@@ -109,7 +110,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
 
     @OnClick
     public void onViewClicked() {
-        host.onDone();
+        host.openAddFragment();
     }
 
     @Override
@@ -118,7 +119,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
         // of appending to them.
         sectionAdapter = new SectionAdapter();
         getContext();
-        recyclerAccountLink.setLayoutManager(new LinearLayoutManager(0x1));
+        recyclerAccountLink.setLayoutManager(new LinearLayoutManager(getActivity()));
         // All items are grouped under the null key.
         sectionMap = new HashMap();
         for (DataItem dataItem : list) {

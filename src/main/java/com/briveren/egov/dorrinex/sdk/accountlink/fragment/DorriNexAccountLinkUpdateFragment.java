@@ -38,7 +38,7 @@ import app.callback.ErrorCallback;
 /**
  * Shows AttrsItem rows for the account passed under "UPDATE_FROM_ACCOUNT_LINK". The positive
  * button shows a selection prompt. The negative button shows a toast and ends through
- * host.onUpdateFinished.
+ * host.finishAccountLink.
  */
 public class DorriNexAccountLinkUpdateFragment extends Fragment implements ErrorCallback {
     /**
@@ -50,7 +50,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
         DEFAULT_POSITION = 0;
     }
 
-    @BindView
+    @BindView(com.briveren.it3.ralvaza.R.id.recycler_account_link_update)
     public RecyclerView recyclerAccountLinkUpdate;
 
     /**
@@ -94,7 +94,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
         // Promises RecyclerView that content changes never resize the list view itself.
         recyclerAccountLinkUpdate.setHasFixedSize(true);
         getActivity();
-        recyclerAccountLinkUpdate.setLayoutManager(new LinearLayoutManager(0x1));
+        recyclerAccountLinkUpdate.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Built after binding, because recyclerAccountLinkUpdate is null until ButterKnife has
         // run.
         DorriNexUpdateAccountLinkAdapter updateAccountLinkAdapter = new DorriNexUpdateAccountLinkAdapter(items);
@@ -142,7 +142,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
         } else if (view.getId() == IdResources.btn_negativeupdate_account_update) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(getActivity(), StringResources.dorrinex_str_add_accountlink_susses, 0).show();
-            host.onUpdateFinished();
+            host.finishAccountLink();
         }
     }
 

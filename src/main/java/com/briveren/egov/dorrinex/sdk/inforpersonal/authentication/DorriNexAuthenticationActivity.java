@@ -25,7 +25,7 @@ public class DorriNexAuthenticationActivity extends NetworkAwareActivity{
         Toolbar toolbar = this.findViewById(IdResources.toolbar);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().n();
+            this.getSupportActionBar().show();
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 

@@ -115,8 +115,8 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
     public View.OnClickListener deleteBiometricListener = new View.OnClickListener() {
         public void onClick(View v) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(DorriNexAuthenticationFragment.this.getActivity());
-            dialogBuilder.b(StringResources.dorrinex_str_thong_bao);
-            dialogBuilder.a(StringResources.dorrinex_str_xoa_xac_thuc_biometric);
+            dialogBuilder.setTitle(StringResources.dorrinex_str_thong_bao);
+            dialogBuilder.setMessage(StringResources.dorrinex_str_xoa_xac_thuc_biometric);
             dialogBuilder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new ClearAuthClickListener(DorriNexAuthenticationFragment.this)).setNegativeButton(StringResources.dorrinex_str_huy, new IdleDialogClickListener()).show();
         }
     };
@@ -146,7 +146,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
         // "DorriNexSDKAlias42".
         this.aliasName = "DorriNexSDKAlias" + ((DorriNexApp)this.getActivity().getApplication()).sessionId;
         this.authStore = new KeyStoreUtil();
-        this.recyclerAuthent.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerAuthent.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.sectionHelper = new SectionAdapter();
         return view;
     }
@@ -166,7 +166,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
         // Only the add action opens the chooser. Every item still reaches the superclass.
         if (item.getItemId() == IdResources.dorrinex_action_add) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
-            dialogBuilder.b(StringResources.dorrinex_str_chon_phuong_thuc_xac_thuc);
+            dialogBuilder.setTitle(StringResources.dorrinex_str_chon_phuong_thuc_xac_thuc);
             View view = this.getLayoutInflater().inflate(LayoutIds.dorrinex_dialog_add_authenticator, (ViewGroup)null);
             dialogBuilder.setView(view);
             Button touchAuth = (Button)view.findViewById(IdResources.btn_authen_touch);

@@ -101,7 +101,7 @@ public class DorriNexAuthenticatorItem implements Parcelable {
         res.append(",cert = '").append((Object) null).append('\'');
         res.append(",cn = '").append((Object) null).append('\'');
         res.append(",type = '");
-        PathHelper.appendField(res, type, '\'', ",userId = '");
+        PathHelper.appendExtraToStringBuilder(res, type, '\'', ",userId = '");
         res.append(userId).append('\'');
         res.append(",uid = '").append(uid).append('\'');
         res.append(",serial = '").append((Object) null).append('\'');
@@ -110,11 +110,11 @@ public class DorriNexAuthenticatorItem implements Parcelable {
         res.append(",dob = '").append((Object) null).append('\'');
         res.append(",district = '").append((Object) null).append('\'');
         res.append(",name = '");
-        PathHelper.appendField(res, name, '\'', ",id = '");
+        PathHelper.appendExtraToStringBuilder(res, name, '\'', ",id = '");
         res.append(itemId).append('\'');
         res.append(",email = '").append((Object) null).append('\'');
         res.append(",loA = '");
-        PathHelper.appendField(res, loa, '\'', ",status = '");
+        PathHelper.appendExtraToStringBuilder(res, loa, '\'', ",status = '");
         res.append(status).append('\'');
         res.append("}");
         return res.toString();

@@ -1,6 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication;
 
 import android.view.View;
+import app.resource.IdResources;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -162,9 +163,9 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
      * Holds the header's title text and edit icon. They are bound when the holder is created.
      */
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(IdResources.iv_edit_header)
         public ImageView ivEditHeader;
-        @BindView
+        @BindView(IdResources.txt_header_authent)
         public TextView txtHeaderAuthent;
 
         public HeaderViewHolder(View view) {
@@ -177,21 +178,21 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
      * Holds the row text, the content text, the action icon and the four level bars.
      */
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(IdResources.iv_edit)
         public ImageView ivEdit;
-        @BindView
+        @BindView(IdResources.ll_loa)
         public View llLoa;
-        @BindView
+        @BindView(IdResources.tv_authent)
         public TextView tvAuthent;
-        @BindView
+        @BindView(IdResources.tv_content)
         public TextView tvContent;
-        @BindView
+        @BindView(IdResources.view_loa1)
         public View viewLoa1;
-        @BindView
+        @BindView(IdResources.view_loa2)
         public View viewLoa2;
-        @BindView
+        @BindView(IdResources.view_loa3)
         public View viewLoa3;
-        @BindView
+        @BindView(IdResources.view_loa4)
         public View viewLoa4;
 
         public ItemViewHolder(View view) {

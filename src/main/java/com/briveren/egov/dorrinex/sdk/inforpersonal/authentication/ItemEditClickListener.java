@@ -20,7 +20,7 @@ public final class ItemEditClickListener implements View.OnClickListener {
         DorriNexAuthenticationFragment fragment = (DorriNexAuthenticationFragment) section.listener;
         // The item is resolved when the click happens, through the fragment's map keyed by section
         // title, so that map must hold this title.
-        DorriNexAuthenticatorItem item = (DorriNexAuthenticatorItem) ((List) fragment.sectionItems.get(section.title)).get(fragment.sectionAdapter.getPositionInSection(holder.d()));
+        DorriNexAuthenticatorItem item = (DorriNexAuthenticatorItem) ((List) fragment.dataMap.get(section.title)).get(fragment.sectionHelper.getPositionInSection(holder.getAdapterPosition()));
         // The match ignores case. Any other status makes the click do nothing.
         if (item.status.toString().equalsIgnoreCase("Đổi tên tài khoản")) {
             fragment.startActivity(new Intent(fragment.getActivity(), DorriNexNewUsernameActivity.class));

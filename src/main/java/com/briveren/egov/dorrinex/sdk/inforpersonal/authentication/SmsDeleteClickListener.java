@@ -22,10 +22,10 @@ public final class SmsDeleteClickListener implements View.OnClickListener {
         DorriNexAuthenticationFragment fragment = (DorriNexAuthenticationFragment) section.listener;
         // The id is read when the icon is clicked. The confirm button then acts on that id, even
         // if the list changes while the dialog is open.
-        int id = ((DorriNexAuthenticatorItem) ((List) fragment.sectionItems.get(section.title)).get(fragment.sectionAdapter.getPositionInSection(holder.d()))).itemId;
+        int id = ((DorriNexAuthenticatorItem) ((List) fragment.dataMap.get(section.title)).get(fragment.sectionHelper.getPositionInSection(holder.getAdapterPosition()))).itemId;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-        builder.b(StringResources.dorrinex_str_thong_bao);
-        builder.a(StringResources.dorrinex_str_xoa_xac_thuc_phone_number);
+        builder.setTitle(StringResources.dorrinex_str_thong_bao);
+        builder.setMessage(StringResources.dorrinex_str_xoa_xac_thuc_phone_number);
         // Only the confirm button passes the fragment and id on. The cancel button gets its own
         // listener.
         builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new DeleteAuthClickListener(fragment, id))

@@ -12,7 +12,7 @@ import app.resource.IdResources;
 import app.resource.LayoutIds;
 import app.resource.NetworkAwareActivity;
 
-import navigation.ActivityNavigator;
+import app.dispatch.NavigationHelper;
 
 public class DorriNexBiometricTouchActivity extends NetworkAwareActivity {
     @Override
@@ -21,7 +21,7 @@ public class DorriNexBiometricTouchActivity extends NetworkAwareActivity {
         setContentView(LayoutIds.dorrinex_activity_infor_personal);
         setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Runs only on first creation. After a configuration change the fragment manager restores
@@ -40,7 +40,7 @@ public class DorriNexBiometricTouchActivity extends NetworkAwareActivity {
         if (menuItem.getItemId() == 16908332) {
             // The home button navigates back. The item is still passed to super, whose return
             // value decides whether the event counts as handled.
-            ActivityNavigator.navigateBack(this);
+            NavigationHelper.navigateUp(this);
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -9,7 +9,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.biometric.BiometricManager;
@@ -27,7 +26,6 @@ import app.crypto.KeyStoreUtil;
 
 import app.login2.IntentEvent;
 
-import util.DeviceClock;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -40,6 +38,7 @@ import module.ModuleScope;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.resource.BiometricAuthCallback;
+import app.resource.IdResources;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.DorriNexApp;
@@ -56,8 +55,8 @@ import biometric.ConfirmRemoveListener;
 import biometric.PasswordDialogCancelListener;
 import biometric.PasswordDialogListener;
 
-import bus.EventHub;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen with one switch for biometric login. Turning it on builds a key and cipher, asks
@@ -66,7 +65,7 @@ import bus.EventSubscriber;
 public class DorriNexBiometricTouchFragment extends Fragment implements BiometricAuthCallback.BiometricResultListener, BiometricView {
     public static final int defaultState = 0;
     public Cipher cipher;
-    @BindView
+    @BindView(IdResources.ll_touch_id)
     public LinearLayout llTouchId;
     public String alias;
     public BiometricPresenter presenter;
@@ -74,7 +73,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
     public String label;
     public Unbinder unbinder;
     public IntentEvent userInfo;
-    @BindView
+    @BindView(IdResources.switch_touch)
     public SwitchCompat switchTouch;
 
     /**
@@ -92,20 +91,18 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
                     try {
                         BiometricAuthCallback biometricCallback = new BiometricAuthCallback(getActivity(), DorriNexBiometricTouchFragment.this);
                         BiometricPrompt.PromptInfo.Builder promptBuilder = new BiometricPrompt.PromptInfo.Builder();
-                        // The user name appears only once the sticky IntentEvent has arrived.
-                        // Until then the prompt says "VNPT ID".
-                        promptBuilder.a_5 = String.format(getString(StringResources.dorrinex_str_user_biometric_for_login),
-                                userInfo != null ? DeviceClock.formatName(userInfo.userName) : "VNPT ID");
-                        promptBuilder.c = String.format(getString(StringResources.dorrinex_str_input_user_biometric_login),
-                                userInfo != null ? DeviceClock.formatName(userInfo.userName) : "VNPT ID");
-                        promptBuilder.d = getString(StringResources.dorrinex_str_huy);
+                        // The prompt names the session's user.
+                        String user = ((DorriNexApp) getActivity().getApplication()).sessionId;
+                        promptBuilder.setTitle(String.format(getString(StringResources.dorrinex_str_user_biometric_for_login), user));
+                        promptBuilder.setDescription(String.format(getString(StringResources.dorrinex_str_input_user_biometric_login), user));
+                        promptBuilder.setNegativeButtonText(getString(StringResources.dorrinex_str_huy));
                         BiometricPrompt.PromptInfo promptInfo = promptBuilder.build();
-                        keyStoreHelper.deleteKeyAndroid6(alias);
+                        KeyStoreUtil.deleteKey(alias);
                         Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
                         KeyStore keyStore = KeyStoreUtil.getKeyStore();
                         try {
                             if (!keyStore.containsAlias(alias)) {
-                                KeyStoreUtil.generateKey(alias);
+                                KeyStoreUtil.createKey(alias);
                             }
                         } catch (KeyStoreException e) {
                             e.printStackTrace();
@@ -130,8 +127,8 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
                 // Nothing is removed in this branch. The confirm and cancel listeners act on the
                 // user's choice.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.b(StringResources.dorrinex_str_thong_bao);
-                builder.a(StringResources.dorrinex_str_xoa_xac_thuc_biometric);
+                builder.setTitle(StringResources.dorrinex_str_thong_bao);
+                builder.setMessage(StringResources.dorrinex_str_xoa_xac_thuc_biometric);
                 builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new ConfirmRemoveListener(DorriNexBiometricTouchFragment.this)).
                         setNegativeButton(StringResources.dorrinex_str_huy, new CancelRemoveListener(DorriNexBiometricTouchFragment.this)).show();
             }
@@ -145,7 +142,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
         if (success) {
             this.cipher = cipher;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.b(StringResources.dorrinex_str_input_password);
+            builder.setTitle(StringResources.dorrinex_str_input_password);
             final LinearLayout layout = new LinearLayout(getActivity());
             layout.setOrientation(LinearLayout.VERTICAL);
             final EditText txtPinput = new EditText(getActivity());
@@ -158,18 +155,13 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
             layout.addView(txtPinput);
             builder.setView(layout);
             PasswordDialogListener okListener = new PasswordDialogListener(this, txtPinput);
-            AlertController.AlertParams params = builder.a;
-            params.h = "OK";
-            params.i = okListener;
             PasswordDialogCancelListener cancelListener = new PasswordDialogCancelListener(this);
-            params.j = "Cancel";
-            params.k = cancelListener;
-            params.l = false;
+            builder.setPositiveButton("OK", okListener).setNegativeButton("Cancel", cancelListener).setCancelable(false);
             builder.show();
         } else {
             try {
                 // An exception here is only logged, so the switch is still reset below.
-                keyStoreHelper.deleteKeyAndroid6(alias);
+                KeyStoreUtil.deleteKey(alias);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -208,7 +200,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
     @SuppressLint("NewApi")
     private boolean isOSAvailable(int defaultState) {
         FragmentActivity activity = getActivity();
-        int result = new BiometricManager(new BiometricManager.DefaultInjector(activity)).a();
+        int result = BiometricManager.from(activity).canAuthenticate();
         if (defaultState == 0) {
             if (result == 0) {
                 return true;
@@ -257,7 +249,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
         unbinder.unbind();
     }
 
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onIntentEvent(IntentEvent paramEvent) {
         // A null event keeps the previous userInfo.
         if (paramEvent != null) {
@@ -270,12 +262,12 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
         super.onStart();
         // Paired with the unregister in onStop, so events reach the fragment only while it is
         // started.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

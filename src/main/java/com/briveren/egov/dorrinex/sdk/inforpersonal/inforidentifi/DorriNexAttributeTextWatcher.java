@@ -13,14 +13,14 @@ public final class DorriNexAttributeTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // The gender attribute is not edited as free text
-        if(this.holder.boundAttributes.name.equals("Giới tính")) {
+        if(this.holder.boundAttributes.attrLabel.equals("Giới tính")) {
             return;
         }
         // boundAttributes is read on every call, so after the holder is rebound the text goes to
         // the attribute bound at that moment.
         String s = editable.toString();
 
-        this.holder.boundAttributes.value = s;
+        this.holder.boundAttributes.attrValue = s;
     }
 
     @Override

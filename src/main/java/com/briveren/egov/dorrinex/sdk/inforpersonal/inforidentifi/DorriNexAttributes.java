@@ -58,7 +58,7 @@ public class DorriNexAttributes implements Parcelable {
         builder.append(this.attrId);
         builder.append('\'');
         builder.append(",label = '");
-        PathHelper.appendWithChar(builder, this.attrLabel, '\'', ",value = '");
+        PathHelper.appendExtraToStringBuilder(builder, this.attrLabel, '\'', ",value = '");
         builder.append(this.attrValue);
         builder.append('\'');
         builder.append(",loa = '");

@@ -214,7 +214,7 @@ public final class DorriNexAttributesListingAdapter extends RecyclerView.Adapter
                     String value = fragment.selectedAttribute.attrValue;
                     // The presenter reaches the dialog through a static field, so it is set before
                     // the dialog is shown.
-                    DorriNexProviceDialogFragment.presenter = presenter;
+                    DorriNexProviceDialogFragment.attributesPresenter = presenter;
                     DorriNexProviceDialogFragment dialogFragment = new DorriNexProviceDialogFragment();
                     Bundle bundle = new Bundle();
                     // The dialog receives the field type, with the current value as its default.

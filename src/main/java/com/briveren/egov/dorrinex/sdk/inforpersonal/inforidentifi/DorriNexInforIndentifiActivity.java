@@ -7,10 +7,10 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 
-import dispatch.NavigationUtils;
+import app.dispatch.NavigationHelper;
 import app.resource.IdResources;
 import app.resource.LayoutIds;
 import com.briveren.it3.ralvaza.R;
@@ -32,17 +32,17 @@ public class DorriNexInforIndentifiActivity extends NetworkAwareActivity impleme
         Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The fragment is added only on a first create. After a restore the fragment manager
         // brings it back, and adding it again would stack a second copy.
         if (savedStates == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment infoIdentificationFragment = new DorriNexInforIndentifiFragment();
-            fragmentTransaction.f(IdResources.fragment_infor_indentifi, infoIdentificationFragment, null);
-            fragmentTransaction.l();
+            fragmentTransaction.replace(IdResources.fragment_infor_indentifi, infoIdentificationFragment, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -73,9 +73,9 @@ public class DorriNexInforIndentifiActivity extends NetworkAwareActivity impleme
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // Up navigation goes through NavigationUtils, and the event is still passed on to super.
+        // Up navigation goes through NavigationHelper, and the event is still passed on to super.
         if (item.getItemId() == android.R.id.home) {
-            NavigationUtils.navigateUp(this);
+            NavigationHelper.navigateUp(this);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -42,6 +42,9 @@ public class IotIndex implements Serializable {
     @ElementAlias("ngayHetHan")
     private String ngayHetHan = "";
 
+    @ElementAlias("thongTinTuVan")
+    private ThongTinTuVan thongTinTuVan;
+
     public IotIndex(String indexName, String indexType, int status, String datetime) {
         this.indexName = indexName;
         this.indexType = indexType;

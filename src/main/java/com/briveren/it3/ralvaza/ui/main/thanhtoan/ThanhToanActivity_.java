@@ -138,6 +138,10 @@ public final class ThanhToanActivity_ extends PaymentActivity implements ViewFin
         initViews();
     }
 
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
     /**
      * Builds intents that target ThanhToanActivity_ for the given context.
      */

@@ -5,10 +5,10 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AuthMarker;
-import dispatch.NavigationHelper;
+import app.dispatch.NavigationHelper;
 import app.login2.IntentEvent;
 import app.resource.IdResources;
 import app.resource.LayoutIds;
@@ -30,16 +30,16 @@ public class DorriNexNewPasswordActivity extends NetworkAwareActivity implements
         setContentView(LayoutIds.dorrinex_activity_new_password  );
         setSupportActionBar((Toolbar) findViewById(IdResources.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Adds the fragment only on first creation. After recreation the fragment manager restores
         // it, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final a_2 xt = fm.beginTransaction();
-            xt.f(IdResources.fragment_new_password, new DorriNexNewPasswordFragment(), null);
-            xt.l();
+            final FragmentTransaction xt = fm.beginTransaction();
+            xt.replace(IdResources.fragment_new_password, new DorriNexNewPasswordFragment(), null);
+            xt.commit();
         }
     }
 

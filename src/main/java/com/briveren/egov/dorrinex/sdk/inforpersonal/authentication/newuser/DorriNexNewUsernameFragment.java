@@ -91,7 +91,7 @@ public class DorriNexNewUsernameFragment extends Fragment implements UsernameVie
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until dismissed. The confirm
             // button's listener is given this snackbar.
             Snackbar snackbar = Snackbar.make(llBackgroudNewUsername, StringResources.dorrinex_str_accout_illegal, -2);
-            Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c;
+            Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
             TextView textView = layout.findViewById(com.google.android.material.R.id.snackbar_text);
             // INVISIBLE keeps the default text's space in the layout, while the custom view shows
             // the same message.
@@ -106,7 +106,7 @@ public class DorriNexNewUsernameFragment extends Fragment implements UsernameVie
 
             // Index 0 places the custom view before the snackbar's own children.
             layout.addView(snackView, 0);
-            snackbar.l();
+            snackbar.show();
         }else{
             // The new name comes first, then the password. Both are trimmed.
             presenter.changeUsername(newUserNameValue.getText().toString().trim(),  passTextValue.getText().toString().trim());

@@ -1,6 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.province;
 
 import dorrinex.AttributesPresenter;
+import app.resource.IdResources;
 import dorrinex.NullResponse;
 
 import android.app.Dialog;
@@ -24,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import utils.DeviceClock;
+import util.DeviceClock;
 
 import java.util.ArrayList;
 
@@ -39,16 +40,16 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
     public ArrayList wardItems = new ArrayList<>();
     public ArrayAdapter<NullResponse> districtAdapter;
     public ArrayAdapter<NullResponse> wardAdapter;
-    @BindView
+    @BindView(IdResources.edt_street)
     public EditText edtStreet;
     public String province;
     public String district;
     public String ward;
-    @BindView
+    @BindView(IdResources.spin_disttrict)
     public Spinner spinDisttrict;
-    @BindView
+    @BindView(IdResources.spin_state)
     public Spinner spinState;
-    @BindView
+    @BindView(IdResources.spin_ward)
     public Spinner spinWard;
     public String defaultAddress;
     public int dialogType;

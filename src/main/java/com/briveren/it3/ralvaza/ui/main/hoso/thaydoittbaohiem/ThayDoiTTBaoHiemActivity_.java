@@ -36,7 +36,7 @@ public final class ThayDoiTTBaoHiemActivity_ extends InsuranceActivity implement
         AccountStore.currentInstance = current;
         // Comes before super.onCreate so the superclass can read the three fields.
         loadExtras();
-        AccountStore.registerListener(this);
+        AccountStore.addListener(this);
         super.onCreate(bundle);
         // Restores the outer instance after super.onCreate. stateHelper is current only during
         // that call.

@@ -35,7 +35,7 @@ public final class ThaydoiTTCaNhanActivity_ extends PatientInfoActivity implemen
         AccountStore.currentInstance = current;
         // Runs before super.onCreate, so all eight fields are set when the superclass starts.
         loadExtras();
-        AccountStore.registerListener(this);
+        AccountStore.addListener(this);
         super.onCreate(bundle);
         // Only restored once super.onCreate has returned. During that call stateHelper is the
         // current instance.

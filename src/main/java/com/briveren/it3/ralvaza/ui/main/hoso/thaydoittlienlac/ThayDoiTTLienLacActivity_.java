@@ -36,7 +36,7 @@ public final class ThayDoiTTLienLacActivity_ extends ContactInfoActivity impleme
         AccountStore.currentInstance = current;
         // Runs before super.onCreate so the superclass already has these eight fields.
         loadExtras();
-        AccountStore.registerListener(this);
+        AccountStore.addListener(this);
         super.onCreate(bundle);
         // Restored after super.onCreate. This activity's stateHelper is current only inside that
         // call.

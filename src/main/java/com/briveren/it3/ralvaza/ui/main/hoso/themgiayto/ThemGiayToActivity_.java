@@ -37,7 +37,7 @@ public final class ThemGiayToActivity_ extends EkycActivity implements ViewFinde
         AccountStore.currentInstance = current;
         // Runs before super.onCreate so every field below is set when the superclass starts.
         loadExtras();
-        AccountStore.registerListener(this);
+        AccountStore.addListener(this);
         super.onCreate(bundle);
         // Put back after super.onCreate. stateHelper is current only during that call.
         AccountStore.currentInstance = previous;

@@ -37,7 +37,7 @@ public final class ThemGiayToErrorActivity_ extends DocumentHostActivity impleme
         AccountStore.currentInstance = current;
         // Runs before super.onCreate so the superclass already sees these fields.
         loadExtras();
-        AccountStore.registerListener(this);
+        AccountStore.addListener(this);
         super.onCreate(bundle);
         // Restored only after super.onCreate returns.
         AccountStore.currentInstance = previous;

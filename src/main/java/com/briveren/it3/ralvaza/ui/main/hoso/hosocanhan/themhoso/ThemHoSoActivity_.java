@@ -203,6 +203,11 @@ public final class ThemHoSoActivity_ extends AddHoSoActivity
         loadExtras();
     }
 
+    public static ThemHoSoActivityIntentBuilder intent(Fragment fragment)
+    {
+        return new ThemHoSoActivityIntentBuilder(fragment);
+    }
+
     public static final class ThemHoSoActivityIntentBuilder extends IntentBuilderBase<ThemHoSoActivity_.ThemHoSoActivityIntentBuilder>
     {
 
@@ -231,53 +236,62 @@ public final class ThemHoSoActivity_ extends AddHoSoActivity
             return new ActivityStarter(context);
         }
 
-        public final void setAnhDinhKem(ArrayList anhDinhKem)
+        public final ThemHoSoActivityIntentBuilder setAnhDinhKem(ArrayList anhDinhKem)
         {
             intent.putExtra("anhDinhKem", anhDinhKem);
+            return this;
         }
 
-        public final void setFlow(String flow)
+        public final ThemHoSoActivityIntentBuilder setFlow(String flow)
         {
             intent.putExtra("flow", flow);
+            return this;
         }
 
-        public final void setInfoBHYT(String infoBHYT[])
+        public final ThemHoSoActivityIntentBuilder setInfoBHYT(String infoBHYT[])
         {
             intent.putExtra("infoBHYT", infoBHYT);
+            return this;
         }
 
-        public final void setInfoCCCD(String infoCCCD[])
+        public final ThemHoSoActivityIntentBuilder setInfoCCCD(String infoCCCD[])
         {
             intent.putExtra("infoCCCD", infoCCCD);
+            return this;
         }
 
-        public final void setInfoHSCN(HoSoCaNhan infoHSCN)
+        public final ThemHoSoActivityIntentBuilder setInfoHSCN(HoSoCaNhan infoHSCN)
         {
             intent.putExtra("infoHSCN", infoHSCN);
+            return this;
         }
 
         /**
          * A Boolean object goes in as a Serializable extra, so null is kept as null, matching how
          * loadExtras reads it.
          */
-        public final void setIsChonBenhNhanContinue(Boolean isChonBenhNhanContinue)
+        public final ThemHoSoActivityIntentBuilder setIsChonBenhNhanContinue(Boolean isChonBenhNhanContinue)
         {
             intent.putExtra("isChonBenhNhanContinue", isChonBenhNhanContinue);
+            return this;
         }
 
-        public final void setIsEdit(boolean flag)
+        public final ThemHoSoActivityIntentBuilder setIsEdit(boolean flag)
         {
             intent.putExtra("isEdit", flag);
+            return this;
         }
 
-        public final void setIsKhamOnline(Boolean isKhamOnline)
+        public final ThemHoSoActivityIntentBuilder setIsKhamOnline(Boolean isKhamOnline)
         {
             intent.putExtra("isKhamOnline", isKhamOnline);
+            return this;
         }
 
-        public final void setKhamCovid(Boolean khamCovid)
+        public final ThemHoSoActivityIntentBuilder setKhamCovid(Boolean khamCovid)
         {
             intent.putExtra("khamCovid", khamCovid);
+            return this;
         }
 
         /**

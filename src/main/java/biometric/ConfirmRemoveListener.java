@@ -1,0 +1,29 @@
+package biometric;
+
+import android.content.DialogInterface;
+
+import com.briveren.egov.dorrinex.sdk.inforpersonal.biometric.DorriNexBiometricTouchFragment;
+
+import app.crypto.KeyStoreUtil;
+
+/**
+ * The user confirms turning fingerprint login off: the authenticator, the saved login and the
+ * key are removed.
+ */
+public final class ConfirmRemoveListener implements DialogInterface.OnClickListener {
+    public final DorriNexBiometricTouchFragment fragment;
+
+    public ConfirmRemoveListener(DorriNexBiometricTouchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.presenter.closeTouchId();
+        try {
+            KeyStoreUtil.deleteKey(fragment.alias);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+// Stands in for the media player's (ExoPlayer-derived) thumbs-up/thumbs-down rating.
+package app.callbacks3;
+
+public final class ThumbRating extends Rating {
+    public static final DateSetListener.Creator CREATOR = new TaskDispatcher(1);
+
+    public final boolean rated;
+    public final boolean isThumbsUp;
+
+    /** An unrated rating. */
+    public ThumbRating() {
+        this.rated = false;
+        this.isThumbsUp = false;
+    }
+
+    public ThumbRating(boolean isThumbsUp) {
+        this.rated = true;
+        this.isThumbsUp = isThumbsUp;
+    }
+
+    /** Bundle keys are field indexes in base 36. */
+    public static String keyForField(int field) {
+        return Integer.toString(field, 36);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ThumbRating && ((ThumbRating) o).rated == rated && ((ThumbRating) o).isThumbsUp == isThumbsUp;
+    }
+
+    @Override
+    public int hashCode() {
+        return (rated ? 2 : 0) + (isThumbsUp ? 1 : 0);
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the map SDK (a map service that can't be had here): it keeps the state the app
+// sets and reads, and draws no map.
+package com.briveren.mapsdk.location;
+
+/** The location layer source provider. */
+public class e_2 {
+}
