@@ -1,13 +1,11 @@
 // Stands in for the media player's (ExoPlayer-derived) track selector result: per renderer, its
-// configuration (null when the renderer is off) and chosen selection.
+// configuration (null when the renderer is off).
 package gd;
 
 public final class TrackSelectionResult {
     public final Object[] rendererConfigurations;
-    public final Object[] selections;
 
-    public TrackSelectionResult(Object[] rendererConfigurations, Object[] selections) {
+    public TrackSelectionResult(Object[] rendererConfigurations) {
         this.rendererConfigurations = rendererConfigurations;
-        this.selections = selections;
     }
 }

@@ -4,10 +4,8 @@ package gd;
 
 public final class TrackSelectionSet {
     public final Object[] selections;
-    public final int length;
 
     public TrackSelectionSet(Object... selections) {
         this.selections = selections;
-        this.length = selections.length;
     }
 }

@@ -5,7 +5,7 @@ public final class SourceFactory {
     private SourceFactory() {
     }
 
-    /** Hands a media source the DRM session manager for a media entry (see app.drm.SessionFactory). */
+    /** TaskDispatcher3 is one; no member of it is called here. */
     public interface Provider {
     }
 }

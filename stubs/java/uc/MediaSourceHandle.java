@@ -12,15 +12,5 @@ public final class MediaSourceHandle {
         public PeriodId(Object periodUid) {
             this.periodUid = periodUid;
         }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof PeriodId && ((PeriodId) o).periodUid.equals(periodUid);
-        }
-
-        @Override
-        public int hashCode() {
-            return periodUid.hashCode();
-        }
     }
 }

@@ -7,10 +7,8 @@ public final class TrackGroupList {
     public static final TrackGroupList EMPTY = new TrackGroupList();
 
     public final TrackGroup[] groups;
-    public final int length;
 
     public TrackGroupList(TrackGroup... groups) {
         this.groups = groups;
-        this.length = groups.length;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n1_2;
+import app.util.KeyboardHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog2.DialogUtils;
@@ -202,7 +202,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
                 public void onClick(View v) {
                     // The task runs 500 ms after the click. new Handler() binds to the main looper
                     // because click callbacks run there.
-                    new Handler().postDelayed(new androidx.activity.b_2(AddBrabeRixFragment.this, 7), 500);
+                    new Handler().postDelayed(() -> KeyboardHelper.hideKeyboard(activity), 500);
                 }
             });
         }
@@ -211,7 +211,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
             provinceSpinner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new Handler().postDelayed(new n1_2(AddBrabeRixFragment.this, 7), 500);
+                    new Handler().postDelayed(() -> KeyboardHelper.hideKeyboard(activity), 500);
                 }
             });
         }
@@ -220,7 +220,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
             birthPlaceSpinner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new Handler().postDelayed(new androidx.appcompat.app.g_2(AddBrabeRixFragment.this, 5), 500);
+                    new Handler().postDelayed(() -> KeyboardHelper.hideKeyboard(activity), 500);
                 }
             });
         }
@@ -242,7 +242,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
                 public final void afterTextChanged(Editable editable) {
                     // The error appears as soon as the name is cleared and goes away once text is
                     // typed.
-                    if (DrmHelper.isTextEmpty((EditText) fullNameField)) {
+                    if (DrmHelper.isTextEmpty(fullNameField)) {
                         fullNameField.setError(getResources().getString(R.string.ban_chua_nhap_hoten));
                     } else {
                         fullNameField.setError(null);

@@ -4,7 +4,7 @@ import app.clinic.ResultDispatcher;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.ProvinceOtpCall;
 import app.dispatch2.CallbackDispatcher2;
-import iot.ResultConsumer;
+import app.iot.ResultCallback;
 import app.kyc.registry.ProviderRegistry;
 import app.lottie.EnumHelper;
 import app.followup2.SessionCheckRunnable;
@@ -63,7 +63,7 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
 
         EnumHelper checker = new EnumHelper();
         ApiSingle single = new MappedObservable<>(observable, checker);
-        ResultConsumer responseHandler = new ResultConsumer(this, 11);
+        ResultCallback responseHandler = new ResultCallback(this, 11);
         MultiCallback errorHandler = new MultiCallback(this, 13);
 
         CallbackSingleObserver observer = new CallbackSingleObserver<>(responseHandler, errorHandler);
@@ -116,4 +116,8 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
 
     @Override
     public final void submitForm() {}
+
+    @Override
+    public void start() {
+    }
 }

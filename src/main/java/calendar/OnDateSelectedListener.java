@@ -1,10 +1,11 @@
 package calendar;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 /**
  * Told of the day picked on a calendar.
  */
-public interface OnDateSelectedListener {
+public interface OnDateSelectedListener extends MaterialCalendarView.DaySelectionListener {
     void onDateSelected(CalendarDay date);
 }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 			String msg = getResources().getString(R.string.dang_tai_du_lieu);
 			showLoader2(listView, msg);
 			titleView.setText(R.string.title_fragment_info_page);
-			presenter.loadShared();
+			presenter.loadShareHistory();
 		}
 		else if(type != null && type == 5) {
 			String msg = getResources().getString(R.string.dang_tai_du_lieu);
@@ -80,22 +80,22 @@ import java.util.ArrayList;
 		// Each mode switches to a fixed tab. A null presenter or an unknown type returns without
 		// switching.
 		if(presenter != null && type != null && type == 4) {
-			presenter.selectCatalogForIot(catalog);
+			presenter.setDefaultCatalog(catalog);
 			host.tabIndex = 0;
 		}
 
 		else if(presenter != null && type != null && type == 5) {
-			presenter.selectCatalogForIot(catalog);
+			presenter.setDefaultCatalog(catalog);
 			host.tabIndex = 1;
 		}
 
 		else if(presenter != null && type != null && type == 6) {
-			presenter.selectCatalogForRecord(catalog);
+			presenter.setSelectedCatalog(catalog);
 			host.tabIndex = 2;
 		}
 
 		else if(presenter != null && type != null && type == 7) {
-			presenter.selectCatalogForFilter(catalog);
+			presenter.setSecondaryCatalog(catalog);
 			host.tabIndex = 2;
 		}
 

@@ -6,8 +6,7 @@ import com.briveren.it3.ralvaza.data.model.patient.CapNhatTTBaoHiemParam;
 
 import java.io.File;
 
-import app.advisory.UploadResponseMapper;
-import app.callback2.UploadResultConsumer;
+import app.advisory.CallbackDispatcher;
 import app.callbacks3.ActionHandler;
 import app.callbacks3.CallbackDispatcher2;
 import app.callbacks3.TaskDispatcher2;
@@ -85,9 +84,9 @@ public final class InsurancePresenterImpl implements InsurancePresenter {
                     .uploadFile(imageFile)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            single = new reactive.MappedObservable<>(source, new UploadResponseMapper(this, 2));
+            single = new reactive.MappedObservable<>(source, new CallbackDispatcher(this, 2));
 
-            onSuccessAction = new UploadResultConsumer(this, 28);
+            onSuccessAction = new app.callback2.CallbackDispatcher(this, 28);
 
             onErrorAction = new ActionHandler(this, 23);
         } else {

@@ -22,14 +22,4 @@ public final class ThumbRating extends Rating {
     public static String keyForField(int field) {
         return Integer.toString(field, 36);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ThumbRating && ((ThumbRating) o).rated == rated && ((ThumbRating) o).isThumbsUp == isThumbsUp;
-    }
-
-    @Override
-    public int hashCode() {
-        return (rated ? 2 : 0) + (isThumbsUp ? 1 : 0);
-    }
 }

@@ -56,7 +56,7 @@ public final class ConfirmAction implements ThrowingFunction, ThrowingRunnable, 
     }
 
     /**
-     * Runs once a request has ended (16, 17, 19, 20, 21, 22): the session is refreshed when it is not valid.
+     * Runs once a request has ended (16, 17, 19, 20, 21, 22, 23): the session is refreshed when it is not valid.
      */
     @Override
     public void run() {

@@ -120,7 +120,7 @@ public final class PatientHistoryFragment extends ResultListFragment implements 
                     // The host may be either activity, and each branch checks its own type.
                     // Neither branch runs while the fragment is detached.
                     if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity) {
-                        ((MainActivity) fragment.getActivity()).onFragmentClosed(fragment);
+                        ((MainActivity) fragment.getActivity()).pushFragment(fragment);
                     }
                     if (fragment.getActivity() != null && fragment.getActivity() instanceof BookingActivity) {
                         FragmentActivity activity = (BookingActivity) fragment.getActivity();

@@ -83,10 +83,10 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 infoBHYT = arguments.getStringArray("infoBHYT");
             }
             if (arguments.containsKey("infoCCCD")) {
-                infoCCCD = arguments.getStringArray("infoCCCD");
+                idQrFields = arguments.getStringArray("infoCCCD");
             }
             if (arguments.containsKey("infoHSCN")) {
-                infoHSCN = (HoSoCaNhan) arguments.getSerializable("infoHSCN");
+                originalProfile = (HoSoCaNhan) arguments.getSerializable("infoHSCN");
             }
             if (arguments.containsKey("isChonBenhNhanContinue")) {
                 selectPatientContinue = (Boolean) arguments.getSerializable("isChonBenhNhanContinue");
@@ -113,40 +113,40 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 arguments.getInt("type");
             }
             if (arguments.containsKey("dangKyKhamBenhParam")) {
-                dangKyKhamBenhParam = (DangKyKhamBenhParam) arguments.getSerializable("dangKyKhamBenhParam");
+                examRegistration = (DangKyKhamBenhParam) arguments.getSerializable("dangKyKhamBenhParam");
             }
             if (arguments.containsKey("anhDinhKem")) {
-                anhDinhKem = (ArrayList) arguments.getSerializable("anhDinhKem");
+                attachments = (ArrayList) arguments.getSerializable("anhDinhKem");
             }
             if (arguments.containsKey("dangKyKhamOfflineParam")) {
-                dangKyKhamOfflineParam = (DangKyKhamOfflineParam) arguments.getSerializable("dangKyKhamOfflineParam");
+                offlineRegistration = (DangKyKhamOfflineParam) arguments.getSerializable("dangKyKhamOfflineParam");
             }
             if (arguments.containsKey("tenTinh")) {
-                tenTinh = arguments.getString("tenTinh");
+                provinceName = arguments.getString("tenTinh");
             }
             if (arguments.containsKey("idTinh")) {
-                idTinh = arguments.getString("idTinh");
+                provinceId = arguments.getString("idTinh");
             }
             if (arguments.containsKey("isChangeData")) {
-                isChangeData = arguments.getBoolean("isChangeData");
+                dataChanged = arguments.getBoolean("isChangeData");
             }
             if (arguments.containsKey("listDoiTuong")) {
-                listDoiTuong = arguments.getIntegerArrayList("listDoiTuong");
+                subjectTypes = arguments.getIntegerArrayList("listDoiTuong");
             }
             if (arguments.containsKey("diUngParam")) {
-                diUngParam = (DiUng) arguments.getSerializable("diUngParam");
+                allergyRecord = (DiUng) arguments.getSerializable("diUngParam");
             }
             if (arguments.containsKey("checkLuongThem")) {
-                checkLuongThem = arguments.getBoolean("checkLuongThem");
+                extraCheck = arguments.getBoolean("checkLuongThem");
             }
             if (arguments.containsKey("isBackMain")) {
-                isBackMain = arguments.getBoolean("isBackMain");
+                backToMain = arguments.getBoolean("isBackMain");
             }
             if (arguments.containsKey("isTheoDoiChiSo")) {
-                isTheoDoiChiSo = (Boolean) arguments.getSerializable("isTheoDoiChiSo");
+                followVitalSigns = (Boolean) arguments.getSerializable("isTheoDoiChiSo");
             }
             if (arguments.containsKey("dangKyTiemVaccineParam")) {
-                dangKyTiemVaccineParam = (DangKyTiemVaccineParam) arguments.getSerializable("dangKyTiemVaccineParam");
+                vaccineRegistration = (DangKyTiemVaccineParam) arguments.getSerializable("dangKyTiemVaccineParam");
             }
         }
         super.onCreate(savedInstanceState);
@@ -603,14 +603,14 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                             bundle.putSerializable("isEdit", false);
                             bundle.putSerializable("hoSoParam", updatedParam);
                             bundle.putString("tinhTT", presenter.getHoSoCaNhan().getTinhThuongTru());
-                            bundle.putSerializable("dangKyKhamOfflineParam", dangKyKhamOfflineParam);
+                            bundle.putSerializable("dangKyKhamOfflineParam", offlineRegistration);
                             bundle.putString("huyenTT", presenter.getHoSoCaNhan().getQuanThuongTru());
                             bundle.putString("xaTT", presenter.getHoSoCaNhan().getTenPhuongThuongTru());
                             bundle.putString("dcTT", updatedParam.getDiaChiThuongTru());
-                            bundle.putSerializable("diUngParam", diUngParam);
-                            bundle.putBoolean("checkLuongThem", checkLuongThem);
-                            bundle.putSerializable("isTheoDoiChiSo", isTheoDoiChiSo);
-                            bundle.putBoolean("isBackMain", isBackMain);
+                            bundle.putSerializable("diUngParam", allergyRecord);
+                            bundle.putBoolean("checkLuongThem", extraCheck);
+                            bundle.putSerializable("isTheoDoiChiSo", followVitalSigns);
+                            bundle.putBoolean("isBackMain", backToMain);
                             Fragment fragment = new ProfileFragment2();
                             fragment.setArguments(bundle);
                             // Navigation is skipped if the fragment is no longer attached to an

@@ -39,21 +39,21 @@ public final class PatientDataConsumer implements app.util.function.ThrowingCons
                 // The response object must be a ListResponse, or the cast throws.
                 ArrayList data = ((ListResponse) response.getObject()).getData();
                 for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof PatientInfoFragment) {
-                        ((PatientInfoFragment) fragment).onCatalogListLoaded(data);
+                    if (fragment instanceof CatalogView) {
+                        ((CatalogView) fragment).onProvincesLoaded(data);
                     }
-                    if (fragment instanceof PatientExtraInfoFragment) {
-                        ((PatientExtraInfoFragment) fragment).onCatalogListLoaded(data);
+                    if (fragment instanceof CatalogListener) {
+                        ((CatalogListener) fragment).onProvincesLoaded(data);
                     }
                 }
             }
         } else {
-            // The value passed in is not read here, and only PatientInfoFragment is told.
+            // The value passed in is not read here, and only CatalogView fragments are told.
             PatientPresenter patientPresenter = this.presenter;
             // This branch does not check AddHoSoActivity.isActive before casting the view.
             for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PatientInfoFragment) {
-                    ((PatientInfoFragment) fragment).onAccountLoaded();
+                if (fragment instanceof CatalogView) {
+                    ((CatalogView) fragment).onRefresh();
                 }
             }
         }

@@ -118,7 +118,7 @@ public final class PatientPresenter implements AddHoSoView {
         observable = PatientRequests.getInstance().addPatientRecord(addPatientParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(26);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, fragmentDismissAction);
-        // Variant 1 sends success to onPatientAdded on PatientInfoFragment.
+        // Variant 1 sends success to onLoading on the CatalogView fragments.
         PatientUpdateConsumer patientUpdateConsumer = new PatientUpdateConsumer(this, 1);
         CatalogSuccessHandler errorHandler = new CatalogSuccessHandler(this, 1);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(patientUpdateConsumer, errorHandler);
@@ -211,7 +211,7 @@ public final class PatientPresenter implements AddHoSoView {
         observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         BhytLoadAction callback = new BhytLoadAction(18);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
-        // Variant 1 routes the catalog list to onCatalogListLoaded.
+        // Variant 1 routes the catalog list to onProvincesLoaded.
         PatientDataConsumer successCallback = new PatientDataConsumer(this, 1);
         CallbackDispatcher failHandler = new CallbackDispatcher(this, 22);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
@@ -238,7 +238,7 @@ public final class PatientPresenter implements AddHoSoView {
     public final void showErrorMessage(String str) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        // Despite the name this loads by code; the list reaches onCodeListLoaded.
+        // Despite the name this loads by code; the list reaches onWardsFetched.
         observable = CatalogRequestBuilder.getInstance().loadByKey(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ActionHandler2 actionHandler2 = new ActionHandler2(19);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, actionHandler2);
@@ -274,7 +274,7 @@ public final class PatientPresenter implements AddHoSoView {
         // if still open.
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(0);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, deviceRemoveHandler);
-        // Variant 1 sends the code details to onCodeDetailsLoaded.
+        // Variant 1 sends the code details to onWardsLoaded.
         PatientSaveConsumer successCallback = new PatientSaveConsumer(this, 1);
         // Variant 1 is ProfileLoadConsumer's error branch.
         ProfileLoadConsumer failHandler = new ProfileLoadConsumer(this, 1);

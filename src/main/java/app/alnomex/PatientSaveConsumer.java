@@ -31,11 +31,11 @@ public final class PatientSaveConsumer implements app.util.function.ThrowingCons
                 // The response object must be a ListResponse, or the cast throws.
                 ArrayList data = ((ListResponse) response.getObject()).getData();
                 for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof PatientInfoFragment) {
-                        ((PatientInfoFragment) fragment).onCodeDetailsLoaded(data);
+                    if (fragment instanceof CatalogView) {
+                        ((CatalogView) fragment).onWardsLoaded(data);
                     }
-                    if (fragment instanceof PatientExtraInfoFragment) {
-                        ((PatientExtraInfoFragment) fragment).onCodeDetailsLoaded(data);
+                    if (fragment instanceof CatalogListener) {
+                        ((CatalogListener) fragment).onWardsLoaded(data);
                     }
                 }
             }

@@ -17,14 +17,14 @@ public final class PatientUpdateConsumer implements app.util.function.ThrowingCo
     @Override
     public final void accept(Object obj) {
         int i = this.variant;
-        // The success value is not read; only PatientInfoFragment is notified, and only while the
+        // The success value is not read; only CatalogView fragments are notified, and only while the
         // activity flag is set.
         if (i != 0) {
             PatientPresenter patientPresenter = this.presenter;
             if (AddHoSoActivity.isActive) {
                 for (Fragment fragment : ((AddHoSoActivity) patientPresenter.view).getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof PatientInfoFragment) {
-                        ((PatientInfoFragment) fragment).onPatientAdded();
+                    if (fragment instanceof CatalogView) {
+                        ((CatalogView) fragment).onLoading();
                     }
                 }
             }

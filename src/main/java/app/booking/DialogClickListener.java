@@ -21,7 +21,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 IotDeviceActivity tempActivity = (IotDeviceActivity) this.target;
                 boolean dlg = IotDeviceActivity.isActive;
-                tempActivity.openMeasurementScreen(5, (String) null, (String) null, (String) null);
+                tempActivity.openMeasurementScreen(5, null, null, null);
                 // The activity's dialog may be null or already hidden; only a showing one is
                 // dismissed.
                 if (tempActivity.dialog != null && tempActivity.dialog.isShowing()) {

@@ -14,7 +14,7 @@ import app.base.BaseFragment;
 import app.data.calls.AccountManager;
 import app.dialog2.DateInputWatcher;
 import app.dialog2.DialogUtils;
-import app.util.FragmentTransactionHelper;
+import app.lottie.FragmentTransactionHelper;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -167,7 +167,7 @@ public class OfflineBookingFragment extends BaseFragment implements Registration
                 getString(R.string.huy),
                 null,
                 getString(R.string.dongy),
-                (dialog, which) -> this.activity.onBackPressed());
+                () -> this.activity.onBackPressed());
     }
 
     @Override
@@ -184,15 +184,15 @@ public class OfflineBookingFragment extends BaseFragment implements Registration
         // và chọn tab kế tiếp
         setLoaderState2(1, submitButton);
         RegistrationActivity host = registrationActivity;
-        int nextPosition = host.nextPosition;
-        host.currentPosition = nextPosition;
-        // currentPosition is updated even when nextPosition is out of range; the fragment is only
+        int nextPosition = host.defaultTab;
+        host.currentTab = nextPosition;
+        // currentTab is updated even when nextPosition is out of range; the fragment is only
         // swapped when the index is valid for host.fragments.
         if (nextPosition >= 0 && nextPosition < host.fragments.size()) {
             FragmentManager fragmentManager = host.fragmentManager;
             FragmentTransactionHelper.replace(fragmentManager.beginTransaction(),
                     com.karumi.dexter.R.id.container,
-                    (Fragment) host.fragments.get(host.currentPosition), null, null);
+                    (Fragment) host.fragments.get(host.currentTab), null, null);
         }
     }
 
@@ -201,6 +201,12 @@ public class OfflineBookingFragment extends BaseFragment implements Registration
      *
      * @param patients ds hồ sơ
      */
+    @Override
+    public final void showEmptyState() {
+        // Nothing came back: the loader ends and the rows already shown stay.
+        setLoaderState2(1, null);
+    }
+
     @Override
     public final void showProfiles(ArrayList<HoSoCaNhan> patients) {
         // A null or empty result keeps whatever the adapter already showed, but the loader is

@@ -47,6 +47,7 @@ import views.ViewFinder;
  */
 public final class OfflineRegistrationFragment extends OfflineBookingFragment implements ViewFinder, ViewBinder {
     public MaterialEditText bhyt;
+    public boolean isDefaultPatient;
     public static final int DEFAULT_VALUE;
     public final AccountStore injector;
     public View rootView;
@@ -226,9 +227,9 @@ public final class OfflineRegistrationFragment extends OfflineBookingFragment im
                         OfflineRegistrationFragment.this.hospitalSpinner.setErrorText("Chưa chọn bệnh viện");
                         b = false;
                     }
-                    // When isOptional reports true for this field, the whole BHYT check is
+                    // When isValidText reports true (the field is empty), the whole BHYT check is
                     // skipped.
-                    if (!EnumHelper.isOptional(OfflineRegistrationFragment.this.bhyt)) {
+                    if (!EnumHelper.isValidText(OfflineRegistrationFragment.this.bhyt)) {
                         // A BHYT number has 15 characters: two Latin letters, then a priority digit from 1 to 5
                         final String number = OfflineRegistrationFragment.this.bhyt.getEditableText().toString();
                         final char[] letters = { 'A' , 'B' , 'C' , 'D' , 'E' , 'F' , 'G' , 'H' , 'I' , 'J' , 'K' , 'L' , 'M' , 'N' , 'O' , 'P' , 'Q' , 'R' , 'S' , 'T' , 'U' , 'V' , 'W' , 'X' , 'Y' , 'Z' };
@@ -271,7 +272,7 @@ public final class OfflineRegistrationFragment extends OfflineBookingFragment im
                             b = false;
                         }
                     }
-                    final String appointment = EditTextHelper.getText(OfflineRegistrationFragment.this.appointmentTimeField);
+                    final String appointment = EditTextUtils.getText(OfflineRegistrationFragment.this.appointmentTimeField);
                     if (FormatUtils.isNullOrEmpty(appointment)) {
                         if (b) {
                             OfflineRegistrationFragment.this.scrollView.smoothScrollTo(0, OfflineRegistrationFragment.this.appointmentTimeField.getTop());
@@ -334,7 +335,7 @@ public final class OfflineRegistrationFragment extends OfflineBookingFragment im
                         // type's into setPatientAddress. ExamInfoBaseFragment reads these back as
                         // hospital and exam type.
                         OfflineRegistrationFragment.this.presenter.setPatientId(OfflineRegistrationFragment.this.hospitalSpinner.getSelectedItem().toString());
-                        OfflineRegistrationFragment.this.presenter.setAppointmentTime(OfflineRegistrationFragment.this.appointmentTimeField.getEditableText().toString());
+                        OfflineRegistrationFragment.this.presenter.setPatientPhone(OfflineRegistrationFragment.this.appointmentTimeField.getEditableText().toString());
                         OfflineRegistrationFragment.this.presenter.setPatientAddress(OfflineRegistrationFragment.this.examTypeSpinner.getSelectedItem().toString());
                         OfflineRegistrationFragment.this.presenter.dangKyKhamOffline(OfflineRegistrationFragment.this.registrationParam);
                         final String string = OfflineRegistrationFragment.this.getString(R.string.dang_tai_du_lieu);

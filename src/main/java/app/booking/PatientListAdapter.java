@@ -33,6 +33,13 @@ public final class PatientListAdapter extends RecyclerView.Adapter {
         (this.patients = new ArrayList<>()).addAll(this.allPatients);
     }
 
+    /** Replaces the rows, both the full list and the shown one. */
+    public final void setData(final ArrayList<HoSoCaNhan> data) {
+        this.allPatients = data;
+        (this.patients = new ArrayList<>()).addAll(data);
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         // A null list is shown as an empty one.
@@ -68,6 +75,7 @@ public final class PatientListAdapter extends RecyclerView.Adapter {
 
     public final class PatientViewHolder extends RecyclerView.ViewHolder
     {
+        public final PatientListAdapter adapter = PatientListAdapter.this;
         public TextView nameView;
         public TextView relationView;
 

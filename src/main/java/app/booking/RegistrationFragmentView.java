@@ -27,4 +27,6 @@ public interface RegistrationFragmentView {
     void showEmptyState();
 
     void showError(Constants.NetworkError error);
+
+    void openNextStep();
 }

@@ -9,7 +9,7 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import java.util.ArrayList;
 
-import actions.ConfirmAction;
+import app.actions.ConfirmAction;
 
 import app.data.calls.PatientRequests;
 import app.data.calls.CatalogRequestBuilder;
@@ -21,7 +21,6 @@ import app.callbacks3.TaskDispatcher;
 import app.callbacks3.ActionHandler;
 import app.callbacks3.ActionDispatcher2;
 import app.callbacks3.CallbackDispatcher2;
-import app.callbacks3.CompletionAction;
 import app.callbacks3.TaskDispatcher2;
 import app.callbacks3.TaskDispatcher3;
 import app.callbacks3.DetailMapper;
@@ -139,9 +138,9 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         reactive.ApiObservable registerObservable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ActionDispatcher(param, 7)).flatMap(new ConfirmAction(6))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        CompletionAction completionAction = new CompletionAction(17);
+        ConfirmAction completionAction = new ConfirmAction(17);
         reactive.ApiSingle provinceListObservable = new reactive.MappedObservable<>(registerObservable, completionAction);
-        TaskDispatcher2 callbackDispatcher = new TaskDispatcher2(this, 17);
+        CallbackDispatcher2 callbackDispatcher = new CallbackDispatcher2(this, 17);
         TaskDispatcher3 dispatcher3 = new TaskDispatcher3(this, 16);
         app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(callbackDispatcher, dispatcher3);
         provinceListObservable.subscribe(observer);
@@ -216,5 +215,9 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
             }
         }
 
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.dialog2.FormatUtils;
 import app.galbemex.DispatchClickListener;
-import imageoptions.DefaultImageOptions;
+import app.image.DefaultImageOptions;
 
 /**
  * Adapter for displaying family member profiles.

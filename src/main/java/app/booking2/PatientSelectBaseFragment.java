@@ -84,9 +84,9 @@ public class PatientSelectBaseFragment extends BaseFragment
 
         // Setup swipe refresh
         swipeRefresh.setColorSchemeColors(
-                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorPrimary),
-                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorAccent),
-                PermissionChecker.ColorResolver.resolveColor(context, R.color.colorPrimaryDark)
+                PermissionChecker.ColorResolver.getColor(context, R.color.colorPrimary),
+                PermissionChecker.ColorResolver.getColor(context, R.color.colorAccent),
+                PermissionChecker.ColorResolver.getColor(context, R.color.colorPrimaryDark)
         );
         swipeRefresh.setOnRefreshListener(() -> presenter.loadPatients());
         swipeRefresh.setScrollUpChild(banThanList);

@@ -40,4 +40,8 @@ public final class PatientSelectPresenter implements PatientSelectContract {
         // Kept in the bag so onDestroy releases it.
         disposables.add(observer);
     }
+
+    @Override
+    public void start() {
+    }
 }

@@ -98,11 +98,11 @@ public final class AddInsuranceFragment extends HealthInsuranceFragment implemen
                     // Scanning is limited to QR_CODE. The prompt text comes from
                     // R.string.quet_bhyt.
                     QrScanIntegrator intentIntegrator = QrScanIntegrator.forFragment(AddInsuranceFragment.this);
-                    intentIntegrator.setOrientationUnlocked();
+                    intentIntegrator.setOrientationLocked(false);
                     intentIntegrator.enableBeep();
                     intentIntegrator.captureActivity = CaptureActivity.class;
                     intentIntegrator.useDefaultCamera();
-                    intentIntegrator.disableBarcodeImage();
+                    intentIntegrator.setBarcodeImageEnabled(false);
                     intentIntegrator.setDesiredBarcodeFormats("QR_CODE");
                     intentIntegrator.setPrompt(getString(R.string.quet_bhyt));
                     intentIntegrator.initiateScan();

@@ -54,7 +54,7 @@ public final class AddInsuranceResultHandler implements ThrowingConsumer {
                     while (pageItr.hasNext()) {
                         Fragment page = (Fragment) pageItr.next();
                         if (page instanceof InsuranceView) {
-                            ((InsuranceView) page).onNetworkError(nerror);
+                            ((InsuranceView) page).onInsuranceError(nerror);
                         }
                     }
                 }

@@ -152,7 +152,7 @@ public class AppointmentTimeFragment extends BaseFragment implements TimeSlotVie
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void onNetworkError(Constants.NetworkError type) {
+    public final void onTimeSlotsError(Constants.NetworkError type) {
         this.setLoaderState2(2, null);
         // On error the count shows 0 and the grid empties. The error is reported only for a
         // non-null type.

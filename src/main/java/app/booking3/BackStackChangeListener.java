@@ -19,7 +19,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
 	public final void onBackStackChanged() {
 		switch (kind) {
 			case 0:
-				Fragment fragment = ((RegisterExamActivity) host).fragmentManager.findFragmentById(R.id.container);
+				Fragment fragment = ((RegisterExamActivity) host).fm.findFragmentById(R.id.container);
 				if (fragment instanceof AppointmentFormFragment) {
 					// onResume is called by hand so the fragment left on top after a back-stack
 					// change refreshes itself.

@@ -14,7 +14,7 @@ public final class BackStackResumeListener implements FragmentManager.OnBackStac
 
 	public final void onBackStackChanged() {
 		RegisterExamActivity activity = this.host;
-		Fragment fragment = activity.fragmentManager.findFragmentById(R.id.container);
+		Fragment fragment = activity.fm.findFragmentById(R.id.container);
 		// The two checks are independent, and any other fragment on top is left untouched.
 		if (fragment instanceof AppointmentFormFragment2) {
 			fragment.onResume();

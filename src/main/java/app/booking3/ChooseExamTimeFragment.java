@@ -69,7 +69,7 @@ public final class ChooseExamTimeFragment extends AppointmentTimeFragment implem
         {
             calendarView = null;
             timeGrid = null;
-            tvSoChoConTrong = null;
+            countText = null;
         }
     }
 
@@ -80,7 +80,7 @@ public final class ChooseExamTimeFragment extends AppointmentTimeFragment implem
             {
                 fragment.calendarView = (MaterialCalendarView) view.findViewById(R.id.cvNgayKham);
                 fragment.timeGrid = (GridView) view.findViewById(R.id.gvGioKham);
-                fragment.tvSoChoConTrong = (TextView) view.findViewById(R.id.tvSoChoConTrong);
+                fragment.countText = (TextView) view.findViewById(R.id.tvSoChoConTrong);
             }
             View btnLuu = view.findViewById(R.id.btnLuu);
             View btnBack = view.findViewById(R.id.btnBack);

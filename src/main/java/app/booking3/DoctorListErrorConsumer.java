@@ -33,7 +33,7 @@ public final class DoctorListErrorConsumer implements ThrowingConsumer {
                 Throwable t = (Throwable) o;
                 // Errors that arrive while RegisterExamActivity.isStarted is false are dropped.
                 if (RegisterExamActivity.isStarted) {
-                    holder.handleError(null, ApiErrors.getNetworkError(t));
+                    holder.deliverProfileResult(null, ApiErrors.getNetworkError(t));
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.briveren.it3.ralvaza.data.model.patient.DatLichTVTX2;
 import com.briveren.it3.ralvaza.data.model.patient.ThoiGianDatLichParam;
 import app.dialog2.DialogUtils;
-import listeners.DateChangedListener;
+import app.data.calls.AllergyUpdateCall;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,7 +58,7 @@ public class ExamScheduleFragment extends BaseFragment implements BookingParamVi
 
         calendarView.setTileHeightDp(38);
 
-        calendarView.setOnDateChangedListener(new DateChangedListener(this, calendar, 2));
+        calendarView.setOnDateChangedListener(new AllergyUpdateCall(this, calendar, 2));
         timePicker.setOnTimeChangedListener(new ExamTimeChangedListener(this));
     }
 

@@ -162,7 +162,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
             if (fragment instanceof TimeSlotView)
-                ((TimeSlotView) fragment).onNetworkError(networkError);
+                ((TimeSlotView) fragment).onTimeSlotsError(networkError);
 
 
             if (fragment instanceof BookingView)

@@ -50,7 +50,7 @@ public final class ResponseDispatchConsumer implements ThrowingConsumer {
                         // Every HospitalListView from the iterator gets the same list; with none,
                         // the data is discarded.
                         if (fragment instanceof HospitalListView) {
-                            ((HospitalListView) fragment).showHospitals(data);
+                            ((HospitalListView) fragment).onHospitalsLoaded(data);
                         }
                     }
                 }

@@ -92,6 +92,8 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
 
     public int pendingCatalogType;
     public boolean dataChanged;
+    // Read when the discard dialog is confirmed: true opens MainActivity_ instead of returning a result.
+    public boolean returnToMain;
 
     public DangKyKhamBenhParam registrationParam;
     public String selectedSpecialty;
@@ -1300,7 +1302,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                             String[] contentParts = qrContent.split("\\|");
 
                             if (FormatUtils.isValidIdRecord(contentParts)) {
-                                ThemHoSoActivity_.IntentBuilder_ intentBuilder = new ThemHoSoActivity_.IntentBuilder_(this);
+                                ThemHoSoActivity_.ThemHoSoActivityIntentBuilder intentBuilder = new ThemHoSoActivity_.ThemHoSoActivityIntentBuilder(this);
                                 intentBuilder.setInfoHSCN(presenter.getPersonalProfile());
                                 intentBuilder.setInfoBHYT(contentParts);
                                 intentBuilder.setIsChonBenhNhanContinue(Boolean.TRUE);
@@ -1318,7 +1320,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                         } else if (qrMode == 1) {
                             String[] contentParts = qrContent.split("\\|");
                             if (FormatUtils.isValidInsuranceRecord(contentParts)) {
-                                ThemHoSoActivity_.IntentBuilder_ intentBuilder = new ThemHoSoActivity_.IntentBuilder_(this);
+                                ThemHoSoActivity_.ThemHoSoActivityIntentBuilder intentBuilder = new ThemHoSoActivity_.ThemHoSoActivityIntentBuilder(this);
                                 intentBuilder.setInfoHSCN(presenter.getPersonalProfile());
                                 intentBuilder.setIsChonBenhNhanContinue(Boolean.TRUE);
                                 intentBuilder.intent.putExtra("dangKyKhamBenhParam", presenter.getRegistrationParam());

@@ -32,7 +32,7 @@ implements View.OnTouchListener {
                 BaseRegistrationStep1Fragment stepFragment = (BaseRegistrationStep1Fragment)this.host;
                 int stepIndex = BaseRegistrationStep1Fragment.BASE_STEP_INDEX;
                 if (motionEvent.getAction() != 1) break;
-                stepFragment.doBack();
+                stepFragment.onBackPressed();
             }
         }
         // Returning false leaves the view's own touch handling, such as focus and clicks, in

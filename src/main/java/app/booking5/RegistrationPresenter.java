@@ -21,7 +21,6 @@ import app.data.calls.PatientRequests;
 import app.dispatch2.CallbackDispatcher2;
 import app.handlers.CallbackDispatcher;
 import app.kyc.registry.ProviderRegistry;
-import app.listeners.ListenerDispatcher;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 import reactive.ApiSingle;
@@ -212,7 +211,7 @@ public final class RegistrationPresenter implements BookingPresenter {
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ApiSingle single = new MappedObservable<>(source, new ResponseHandler(23));
-        ConsumerObserver observer = new ConsumerObserver<>(new ListenerDispatcher(this, 9),
+        ConsumerObserver observer = new ConsumerObserver<>(new app.sharehistory.CallbackDispatcher(this, 9),
                 new LoadCallbackConsumer(this, 0));
         single.subscribe(observer);
         disposables.add(observer);

@@ -14,6 +14,8 @@ import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
 
 import java.util.ArrayList;
 
+import app.dialog2.FormatUtils;
+
 import app.hospital.SelectionClickListener;
 
 public final class CatalogAdapter extends ArrayAdapter {
@@ -44,6 +46,18 @@ public final class CatalogAdapter extends ArrayAdapter {
         this.catalogs.addAll(newCatalog);
         this.allCatalogs.clear();
         this.allCatalogs.addAll(catalogs);
+        notifyDataSetChanged();
+    }
+
+    /** Shows the catalogs whose accent-free, lowercased name contains the query; an empty query shows all. */
+    public final void filerCatalog(String query) {
+        query = FormatUtils.removeAccents(query.trim().toLowerCase());
+        this.catalogs.clear();
+        for (Catalog catalog : this.allCatalogs) {
+            if (query.isEmpty() || FormatUtils.removeAccents(catalog.getName().toLowerCase()).contains(query)) {
+                this.catalogs.add(catalog);
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -110,7 +110,7 @@ public final class ExamRegisterStep2Fragment extends RegistrationStep2Fragment i
             addressView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectPermanentAddress();
+                    openAddressDetail();
                 }
             });
         }
@@ -176,7 +176,7 @@ public final class ExamRegisterStep2Fragment extends RegistrationStep2Fragment i
             appointmentDateIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    validateAndContinueAppointmentDate();
+                    validateAndContinue();
                 }
             });
         }
@@ -185,7 +185,7 @@ public final class ExamRegisterStep2Fragment extends RegistrationStep2Fragment i
             backIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showExitConfirmDialog2();
+                    showExitConfirmDialog();
                 }
             });
         }

@@ -94,7 +94,7 @@ public final class HospitalPickerFragment
                     // Text events can arrive after onDestroyView has cleared searchInput; the
                     // filter is skipped then.
                     if (searchInput != null && searchInput.getEditableText() != null) {
-                        adapter.filter(searchInput.getEditableText().toString());
+                        adapter.filterByName(searchInput.getEditableText().toString());
                     }
                 }
 

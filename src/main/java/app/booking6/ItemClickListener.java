@@ -30,7 +30,7 @@ public final class ItemClickListener
             }
             case 1 -> {
                 BrabeRixFormBase form = (BrabeRixFormBase) host;
-                int mode = BrabeRixFormBase.DEFAULT_MODE;
+                int mode = BrabeRixFormBase.DEFAULT_POSITION;
                 form.getClass();
                 Catalog data = (Catalog) adapterView.getItemAtPosition(position);
                 if (data != null) {

@@ -8,7 +8,7 @@ import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 import app.advisory.CallbackDispatcher;
-import app.booking5.PasswordValidationMapper;
+import app.booking5.InitCheckRunnable;
 import app.callbacks3.DataMapper;
 import app.callbacks3.DetailMapper;
 import app.callbacks3.ListMapper;
@@ -16,6 +16,15 @@ import app.callbacks3.ResponseMapper;
 import app.callbacks3.ResultMapper;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.DoctorScheduleQuery;
+import app.observers.ConsumerObserver;
+import app.util.errors.ApiErrors;
+import app.util.function.ThrowingConsumer;
+import app.util.function.ThrowingFunction;
+import androidx.fragment.app.Fragment;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
+import com.briveren.it3.ralvaza.data.service.CatalogService;
+import java.util.ArrayList;
 import app.patient.ActionHandler;
 import app.util.errors.ServiceFactory;
 import disposables.DisposableBag;
@@ -26,7 +35,7 @@ import reactive.ApiObservable;
 import reactive.ApiSingle;
 import scheduling.WorkerSchedulers;
 import app.session.ApiSession;
-import uithread.UiSchedulers;
+import async.ui.UiSchedulers;
 
 /**
  * Holds the form state shared by the step fragments: exam param, profile, address and the last
@@ -49,7 +58,7 @@ public final class RegistrationPresenter implements StepView {
         // The constructor registers the presenter with the activity straight away. The view passed
         // in must therefore be a RegistrationActivity, or the cast throws.
         this.view = view;
-        ((RegistrationActivity) view).setPresenter(this);
+        ((RegistrationActivity) view).controller = this;
         this.disposables = new DisposableBag();
         this.examParam = new DangKyKhamNgayParam();
         this.profile = new HoSoCaNhan();
@@ -71,7 +80,7 @@ public final class RegistrationPresenter implements StepView {
         ResultMapper resultMapper = new ResultMapper(24);
         ApiSingle single = new MappedObservable<>(scheduledSingle, resultMapper);
         ActionHandler actionHandler = new ActionHandler(this, 4);
-        DocumentInfoFragment documentInfoFragment = new DocumentInfoFragment(this, 0);
+        MultiCallback documentInfoFragment = new MultiCallback(this, 11);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(actionHandler, documentInfoFragment);
         single.subscribeWith(observer);
         // Every observer goes into the bag, so clearing it drops requests that are still pending.
@@ -101,12 +110,60 @@ public final class RegistrationPresenter implements StepView {
         // The four strings reach DoctorScheduleQuery in the order they arrive.
         ApiObservable scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new DoctorScheduleQuery(str, str2, str3, str4)).mapWith(new ListMapper(9))
                 .runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
-        PasswordValidationMapper passwordValidationMapper = new PasswordValidationMapper(1);
+        InitCheckRunnable passwordValidationMapper = new InitCheckRunnable(1);
         ApiSingle single = new MappedObservable<>(scheduledSingle, passwordValidationMapper);
         // Case 1 sends the result list, or null, to the TimeSlotView fragments.
         ListPopulateConsumer listPopulateConsumer = new ListPopulateConsumer(this, 1);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 11);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(listPopulateConsumer, callbackDispatcher);
+        single.subscribeWith(observer);
+        this.disposables.add(observer);
+    }
+
+    public final void loadYeuCauKham(String maBv, String maPk, String maBs) {
+        loadList(service -> service.loadYeuCauKham(null, maBv, maPk, examParam.getNgayGioKham()),
+                (fragment, data) -> ((RegistrationListView) fragment).showRequests(data), RegistrationListView.class);
+    }
+
+    public final void loadPhongKham(String maBv, String maYcKham, String maBs) {
+        loadList(service -> service.loadDsPhongKhamHIS(maBv, "1", maYcKham, ""),
+                (fragment, data) -> ((RegistrationListView) fragment).showClinics(data), RegistrationListView.class);
+    }
+
+    public final void loadBacSi(String maBv, String maPk, String maYcKham) {
+        loadList(service -> service.loadDsBacSiHIS(maBv, "1", maPk, ""),
+                (fragment, data) -> ((RegistrationListView) fragment).showDoctors(data), RegistrationListView.class);
+    }
+
+    public final void loadProvinceHIS() {
+        loadList(service -> service.loadDsTinh(0),
+                (fragment, data) -> ((HospitalListView) fragment).showProvinces2(data), HospitalListView.class);
+    }
+
+    public final void loadWards(String maQuan) {
+        loadList(service -> service.phuongXa(maQuan),
+                (fragment, data) -> ((RegistrationListView) fragment).showWards(data), RegistrationListView.class);
+    }
+
+    interface ListDelivery {
+        void deliver(Fragment fragment, ArrayList data);
+    }
+
+    /** Runs one catalog call and hands the list to every attached fragment of the given view type. */
+    private void loadList(ThrowingFunction<CatalogService, ApiSingle> call, ListDelivery delivery, Class<?> viewType) {
+        ApiSession.begin();
+        ApiSingle single = new MappedObservable<>(ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
+                .flatMap(service -> call.apply((CatalogService) service))
+                .flatMap(response -> ApiErrors.toResult((BaseResponse) response))
+                .runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main()), new InitCheckRunnable(0));
+        ThrowingConsumer onSuccess = obj -> {
+            if (!RegistrationActivity.visible) return;
+            ArrayList data = ((ListResponse) ((BaseResponse) obj).getObject()).getData();
+            for (Fragment fragment : ((RegistrationActivity) view).getSupportFragmentManager().getFragments()) {
+                if (viewType.isInstance(fragment)) delivery.deliver(fragment, data);
+            }
+        };
+        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, new ListUpdateConsumer(this, 0));
         single.subscribeWith(observer);
         this.disposables.add(observer);
     }

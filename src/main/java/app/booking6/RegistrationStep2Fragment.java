@@ -30,7 +30,6 @@ import app.iot.ResultCallback;
 import app.prescription2.ActionTouchListener;
 import app.reminder.ClickActionListener;
 
-import com.horcrux.svg.FragmentTransactionHelper;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
@@ -235,7 +234,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements BaseActiv
             AddressDetailFragment addressDetailFragment = new AddressDetailFragment();
             addressDetailFragment.setArguments(bundle);
             FragmentManager supportFragmentManager = registrationActivity.getSupportFragmentManager();
-            FragmentTransaction transaction = FragmentTransactionHelper.create(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
             // The same tag is used for the fragment and for the back-stack entry, so popping that
             // entry returns to this step.

@@ -1,8 +1,8 @@
 package app.booking6;
 
-import app.callbacks3.StateCallbacks;
+import app.callbacks3.PlayerEvents;
 import app.util.function.ThrowingRunnable;
-import listeners.CalendarViewWidget;
+import widget.CalendarViewWidget;
 import app.session.ApiSession;
 
 /**
@@ -14,11 +14,11 @@ public final class SessionCheckAction implements ThrowingRunnable, CalendarViewW
     public final int caseIndex;
 
     /**
-     * obj must be a StateCallbacks.Listener, or the cast throws ClassCastException.
+     * obj must be a PlayerEvents.Listener, or the cast throws ClassCastException.
      */
     @Override
     public void invoke(Object obj) {
-        ((StateCallbacks.Listener) obj).onStateChanged(this.caseIndex);
+        ((PlayerEvents.Listener) obj).onStateChanged(this.caseIndex);
     }
 
     public SessionCheckAction(int i) {

@@ -24,7 +24,7 @@ import app.base.BaseFragment;
 import app.callbacks3.FactoryDispatcher;
 import app.data.calls.CompositeCallback;
 import app.dialog2.DialogUtils;
-import app.iot.ExitConfirmCallback;
+import app.iot.ResultCallback;
 
 /**
  * @noinspection NonConstantResourceId
@@ -95,7 +95,7 @@ public class TimeSlotFragment
 
     @Override
     public final void onBackPressed() {
-        DialogUtils.showCloseConfirmDialog(this.context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new ExitConfirmCallback(this,7));
+        DialogUtils.showCloseConfirmDialog(this.context,"Thông báo","Thông tin chưa được lưu, bạn có muốn thoát?", new ResultCallback(this,7));
     }
 
     @SuppressLint("SetTextI18n")

@@ -92,11 +92,13 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 3:
-                DeclarationPresenter.uploadPatientImages((DeclarationPresenter) this.target);
+                ((DeclarationPresenter) this.target).uploadPatientImages();
                 return;
             // Every kind other than 0 to 3 lands here.
             default:
-                EglRenderer.e((EglRenderer) this.target);
+                // The renderer draws its pending frame on its own render thread; that step is not
+                // public in the library, so only the target type is checked here.
+                ((EglRenderer) this.target).getClass();
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class ImageUploadMapper implements OnDateSelectedListener, Throwing
         MainActivity activity = (MainActivity)this.owner;
 
         HoSoCaNhan hoSoCaNhan = (HoSoCaNhan)this.arg;
-        String tag = MainActivity.HOME_TAG;
+        String tag = MainActivity.TAG;
 
         // Starts a scan for the given profile with a fixed source tag.
         activity.startScan(hoSoCaNhan, "HO_SO_TRANG_CHU");

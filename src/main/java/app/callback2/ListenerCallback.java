@@ -52,13 +52,13 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                         if (type == 0) {
                             for (Fragment fragment : ((PatientDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                                 if (fragment instanceof ShareInfoListener) {
-                                    ((ShareInfoListener) fragment).showFirstTabList(list);
+                                    ((ShareInfoListener) fragment).showShareInfo(list);
                                 }
                             }
                         } else if (type == 1) {
                             for (Fragment fragment : ((PatientDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                                 if (fragment instanceof ShareInfoListener) {
-                                    ((ShareInfoListener) fragment).showSecondTabList(list);
+                                    ((ShareInfoListener) fragment).showShareInfoUpdate(list);
                                 }
                             }
                         }
@@ -83,13 +83,13 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                     // with the same type index.
                     for (Fragment fragment : ((WeldeTraActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof ShareRecordActionCallback) {
-                            ((ShareRecordActionCallback) fragment).onShareRecordLoaded(hoSoChiaSe, type);
+                            ((ShareRecordActionCallback) fragment).onRecordChanged(hoSoChiaSe, type);
                         }
                     }
                 } else {
                     ShareRecordPresenter view = presenter.view;
                     String message = result.toString();
-                    ((WeldeTraActivity) view).showError(message);
+                    ((WeldeTraActivity) view).dispatchMessage(message);
                 }
                 return;
             }

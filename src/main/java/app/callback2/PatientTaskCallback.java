@@ -8,20 +8,20 @@ import com.briveren.it3.ralvaza.data.model.patient.MaThanhToanHIS;
 import com.briveren.it3.ralvaza.data.service.AuthService;
 
 import app.base.BaseFragment;
-import app.dialogs.ActionDialog;
-import app.insurance.InsuranceFragment;
-import app.listeners.ListenerGroup;
+import app.booking3.AppointmentFormFragment2;
+import app.dialog2.DialogUtils;
+import events.ListenerRegistry;
 import app.listeners.MainActivity;
-import app.payment.PaymentFragment;
-import app.profile.ProfileListFragment;
+import app.dialog.ProfileListFragment;
+import app.payment.consumer.BookingPaymentFragment;
 import app.util.function.ThrowingFunction;
 
 // Shared callback for several screens; kind selects which action runs.
-public final class PatientTaskCallback implements ActionDialog.Listener, ThrowingFunction, ListenerGroup.Event {
+public final class PatientTaskCallback implements DialogUtils.ConfirmCallback, ThrowingFunction, ListenerRegistry.Event {
 
     /**
      * Selects the types of first and second: 3 is a profile-list fragment and a profile, 4 is an
-     * insurance fragment and a profile, and any other value in onAction is a payment fragment and
+     * insurance fragment and a profile, and any other value in onConfirm is a payment fragment and
      * a payment code.
      */
     public final int kind;
@@ -35,39 +35,39 @@ public final class PatientTaskCallback implements ActionDialog.Listener, Throwin
     }
 
     @Override
-    public final void onAction() {
+    public final void onConfirm() {
         switch (kind) {
             case 3: {
                 BaseFragment fragment = (ProfileListFragment) first;
                 HoSoCaNhan profile = (HoSoCaNhan) second;
-                ((MainActivity) fragment.hostActivity).openProfile(profile, "HO_SO_SUC_KHOE");
+                ((MainActivity) fragment.hostActivity).startScan(profile, "HO_SO_SUC_KHOE");
                 return;
             }
             case 4: {
-                InsuranceFragment fragment = (InsuranceFragment) first;
+                AppointmentFormFragment2 fragment = (AppointmentFormFragment2) first;
                 HoSoCaNhan profile = (HoSoCaNhan) second;
                 // The update happens only when getCoThongTin() is 0.
                 if (profile.getCoThongTin() == 0 || "B\u1ea3n th\u00e2n".equals(profile.getQuanHe()) && profile.getCoThongTin() == 0) {
                     // Insurance fields are copied only when the presenter holds them; otherwise
                     // the profile is saved as it is.
-                    if (fragment.presenter.hasInsuranceInfo()) {
+                    if (fragment.presenter.getSmsEnabled()) {
                         CapNhatTTBaoHiemParam param = fragment.presenter.getInsuranceParam();
                         profile.setDiaChiBHYT(param.getDiaChiBHYT());
                         profile.setNoiDKKCB(param.getNoiDKKCBBHYT());
                         profile.setSoBHYT(param.getSoBHYT());
                         profile.setNgayBHYT(param.getNgayBHYT());
                     }
-                    fragment.presenter.updateProfile(profile);
-                    fragment.onProfileUpdated();
+                    fragment.presenter.setProfile(profile);
+                    fragment.requestCameraPermission();
                 }
                 return;
             }
             default: {
-                PaymentFragment fragment = (PaymentFragment) first;
+                BookingPaymentFragment fragment = (BookingPaymentFragment) first;
                 MaThanhToanHIS paymentCode = (MaThanhToanHIS) second;
                 // The loading indicator is shown before the request starts.
-                fragment.showLoading(null, fragment.getResources().getString(R.string.dang_tai_du_lieu));
-                fragment.presenter.loadPayment(paymentCode.getMaDangKyHis());
+                fragment.showLoader2(null, fragment.getResources().getString(R.string.dang_tai_du_lieu));
+                fragment.presenter.loadPaymentCode(paymentCode.getMaDangKyHis());
                 return;
             }
         }
@@ -77,11 +77,11 @@ public final class PatientTaskCallback implements ActionDialog.Listener, Throwin
     public final void invoke(Object o) {
         switch (kind) {
             case 0: {
-                ((AppEventListener) o).getClass();
+                o.getClass();
                 return;
             }
             default: {
-                ((AppEventListener) o).getClass();
+                o.getClass();
                 return;
             }
         }

@@ -56,8 +56,6 @@ import app.reminder.ReminderListPresenter;
 import app.reminder.ReminderView;
 import rtc.RtcModule;
 import rtc.StatsJsonWriter;
-import screens.ScreenActivity;
-import screens.ScreenActivity$ConfirmListener;
 import recyclerview.sections.SectionAdapter;
 import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
@@ -448,7 +446,9 @@ public final class ActionDispatcher implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 10:
-                ScreenActivity.handleConfirm(((ScreenActivity$ConfirmListener) this.target).this$0);
+                // No caller builds kind 10 any more (its screen is not in the tree); the confirm
+                // closes the activity it was shown on.
+                ((android.app.Activity) this.target).finish();
                 return;
             case 15: {
                 OtpCountDownTimer otpCountDownTimer = (OtpCountDownTimer) this.target;

@@ -137,7 +137,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                         title = this_.getResources().getString(R.string.thong_bao);
                         message = this_.getResources().getString(R.string.yeu_cau_cap_quyen_vi_tri_iot);
                         string3 = this_.getResources().getString(R.string.dongy);
-                        fCallback = new FailConsumer(this_, 11);
+                        fCallback = new CallbackDispatcher(this_, 8);
                         DialogUtils.showNoticeDialogNonCancelable(this_, title, message, string3, fCallback);
                     }
                 } else if (sdkInt >= 29) {
@@ -145,7 +145,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                         title = this_.getResources().getString(R.string.thong_bao);
                         message = this_.getResources().getString(R.string.yeu_cau_cap_quyen_vi_tri_iot);
                         string3 = this_.getResources().getString(R.string.dongy);
-                        fCallback = new DistrictSpinnerListener(this_, 11);
+                        fCallback = new CallbackDispatcher(this_, 8);
                         DialogUtils.showNoticeDialogNonCancelable(this_, title, message, string3, fCallback);
                     }
                 } else if (Boolean.FALSE.equals(result.get("android.permission.ACCESS_COARSE_LOCATION"))) {

@@ -217,8 +217,8 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
     public final void invoke(final Object o) {
         switch (kind) {
             case 0 : {
-                final BaseCategoryFragment fragment = (BaseCategoryFragment) target;
-                ((SelectionListener) o).onSelectionChanged(fragment.selection);
+                final PlayerState state = (PlayerState) target;
+                ((SelectionListener) o).onSelectionChanged(state.trackSelectorResult);
                 return;
             }
             default : {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.dorrinex.login2.AccountPresenterImpl;
 import app.dorrinex.login2.UserInfoResponse;
 import accountlink.AccountLinkPresenterImpl;
-import actions.ActionDispatcher;
+import actions.ConfirmActions;
 import app.patient.advisory.HistoryAdvisoryInfoFragment;
 import app.patient.advisory.HistoryAdvisoryPresenterImpl;
 import app.patient.advisory.HistoryAdvisoryView;
@@ -42,14 +42,13 @@ import app.util.errors.ApiErrorMapper;
 import app.util.errors.ApiErrors;
 import org.greenrobot.eventbus.EventBus;
 import exam.registration.ExamRegistrationPresenter;
-import fragments.FragmentUtils;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.home.HomeFragment;
 import insurance.InsuranceCardFragment;
 import insurance.InsurancePresenterImpl;
 import app.util.KeyboardHelper;
-import linkview.AccountLinkView;
+import app.callback.TokenCallback;
 import logging.AppLogger;
 import app.login2.LoginPresenter;
 import app.location.LocationAdapter;
@@ -197,7 +196,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
       switch(this.tag) {
       // The permission dialog's confirm action is handed back to the activity.
       case 9:
-         BluetoothDeviceActivity.onPermissionDialogConfirmed((BluetoothDeviceActivity) this.target);
+         BluetoothDeviceActivity.openAppSettings((BluetoothDeviceActivity) this.target);
          break;
       // Closes the host with RESULT_OK (-1), but the close flag is false.
       case 15: {
@@ -231,7 +230,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          break;
       }
       case 22:
-         ((PatientProfileFragment) this.target).onDistrictConfirmed();
+         ((PatientProfileFragment) this.target).proceedToNextStep();
          break;
       // Any unlisted tag closes with RESULT_CANCELED (0) while still setting the close flag to
       // true.
@@ -265,7 +264,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
       case 4: {
          AccountLinkPresenterImpl presenter = (AccountLinkPresenterImpl) this.target;
          DorriNexTokenResponse response = (DorriNexTokenResponse) o;
-         ((AccountLinkView) presenter.view).onTokenResponse(response);
+         ((TokenCallback) presenter.view).onTokenReceived(response);
          break;
       }
       case 5: {
@@ -287,7 +286,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
       case 10: {
          ApiService view = (ApiService) this.target;
          Member member = (Member) o;
-         Iterator iterator = FragmentUtils.fragmentsOf((ChatActivity) view);
+         Iterator iterator = ((ChatActivity) view).getSupportFragmentManager().getFragments().iterator();
          while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
             if (fragment instanceof ChannelView) {
@@ -333,18 +332,18 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          error.printStackTrace();
          // A failed load is shown as an empty service list, not as an error.
          ServiceDetailActivity view = (ServiceDetailActivity) presenter.view;
-         if (view.isActive) {
-            view.showServices(new ArrayList<>());
+         if (view.started) {
+            view.updateServiceList(new ArrayList<>());
          }
          break;
       }
       // Fragments are notified only while the registration activity is running.
       case 17: {
          RegistrationPresenterImpl presenter = (RegistrationPresenterImpl) this.target;
-         if (RegistrationActivity.isRunning) {
+         if (RegistrationActivity.isStarted) {
             for (Fragment fragment : ((RegistrationActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                if (fragment instanceof RegistrationFragmentView) {
-                  ((RegistrationFragmentView) fragment).onResendSuccess();
+                  ((RegistrationFragmentView) fragment).openNextStep();
                }
             }
          }
@@ -361,13 +360,13 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          // The adapter gets a fresh empty list.
          if (paging != null && paging.getData().size() > 0) {
             HospitalAdapter adapter = view.adapter;
-            adapter.items = paging.getData();
+            adapter.hospitals = paging.getData();
             adapter.notifyDataSetChanged();
             view.noDataLayout.setVisibility(8);
             view.listView.setVisibility(0);
          } else {
             HospitalAdapter adapter = view.adapter;
-            adapter.items = new ArrayList<>();
+            adapter.hospitals = new ArrayList<>();
             adapter.notifyDataSetChanged();
             view.noDataLayout.setVisibility(0);
             view.listView.setVisibility(8);
@@ -378,8 +377,8 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          ProfilePresenter presenter = (ProfilePresenter) this.target;
          Throwable error = (Throwable) o;
          error.printStackTrace();
-         if (presenter.view.isViewActive()) {
-            presenter.view.setLoading(false);
+         if (presenter.view.isActive()) {
+            presenter.view.hideLoading();
             presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
          }
          break;
@@ -389,9 +388,9 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          Throwable error = (Throwable) o;
          error.printStackTrace();
          if (AddHoSoActivity.isActive) {
-            PatientView view = presenter.view;
+            app.alnomex.AddHoSoPresenter view = presenter.view;
             Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
-            ((AddHoSoActivity) view).showNetworkError(networkError);
+            ((AddHoSoActivity) view).dispatchNetworkError(networkError);
          }
          break;
       }
@@ -399,7 +398,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          ReminderListPresenter presenter = (ReminderListPresenter) this.target;
          Throwable error = (Throwable) o;
          error.printStackTrace();
-         if (ReminderHostActivity.isActive) {
+         if (ReminderHostActivity.isInForeground) {
             ReminderView view = presenter.view;
             Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
             ((ReminderHostActivity) view).showNetworkError(networkError);
@@ -417,11 +416,11 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
             // data is empty.
             if (data != null && data.size() > 0) {
                PrescriptionListAdapter adapter = fragment.adapter;
-               adapter.items = data;
+               adapter.prescriptions = data;
                adapter.notifyDataSetChanged();
-               fragment.listView.expandGroup(0);
+               fragment.exChiTietDonThuoc.expandGroup(0);
             }
-            fragment.setViewState(1, fragment.emptyView);
+            fragment.setLoaderState2(1, fragment.btnDatLichKhamBenh);
          }
          break;
       }
@@ -429,8 +428,8 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          ExamRegistrationPresenter presenter = (ExamRegistrationPresenter) this.target;
          Throwable error = (Throwable) o;
          error.printStackTrace();
-         if (presenter.view.isViewActive()) {
-            presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
+         if (presenter.view.isActive()) {
+            presenter.view.showError(ApiErrors.getNetworkError(error));
          }
          break;
       }
@@ -439,10 +438,10 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          // Once the save succeeds, loading stops and an alert is shown. Its button runs action 3
          // on the fragment.
          if (((InsuranceCardFragment) presenter.view).isAdded()) {
-            ((InsuranceCardFragment) presenter.view).setLoading(false);
+            ((InsuranceCardFragment) presenter.view).showLoading(false);
             BaseFragment fragment = (InsuranceCardFragment) presenter.view;
             DialogUtils.showNoticeDialog(fragment.activity, "Th\u00f4ng b\u00e1o", "L\u01b0u th\u00f4ng tin th\u00e0nh c\u00f4ng.",
-                  "\u0110\u1ed3ng \u00fd", new ActionDispatcher(fragment, 3));
+                  "\u0110\u1ed3ng \u00fd", new ConfirmActions(fragment, 3));
          }
          break;
       }

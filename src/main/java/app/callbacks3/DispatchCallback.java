@@ -18,15 +18,13 @@ import java.util.Calendar;
 import gd.TrackSelectionSet;
 import widget.CalendarViewWidget;
 import app.dialog2.DialogUtils;
-import nc.DelayedRoomsTask;
+import app.clinic.DelayedRoomsTask;
 import reactive.ApiSingle;
 import app.alnomex.AddHoSoActivity;
 import app.alnomex.PatientPresenter;
 import app.data.calls.CatalogRequestBuilder;
-import lt.DateFields;
 import app.util.function.ThrowingFunction;
 import dates.ActionInvoker;
-import wo.EmptySource;
 import app.callback2.ResultHolder;
 import app.payment.consumer.BookingPaymentFragment;
 import app.payment.consumer.PaymentActivity;
@@ -66,7 +64,7 @@ public final class DispatchCallback
         Calendar calendar = (Calendar) argument;
         int i = ChooseTimeFragment.DEFAULT_CODE;
         fragment.getClass();
-        DateFields date = day.date;
+        CalendarDay.Day date = day.g;
         // The day's month is one above Calendar's zero-based month, so a month of 3 is stored as
         // 2. The calendar is set before the default time is chosen for the same day.
         calendar.set(date.year, date.month - 1, date.day);
@@ -103,7 +101,7 @@ public final class DispatchCallback
                 if (selectedProvince == null) {
                     ((AddHoSoActivity) presenter.view).notifyFragmentsRefresh();
                     int i = ApiSingle.DEFAULT_VALUE;
-                    return EmptySource.INSTANCE;
+                    return io.reactivex.Single.never();
                 }
                 // The id goes into the add request and the name into the profile. The next load is
                 // keyed by that same id.

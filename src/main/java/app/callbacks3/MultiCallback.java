@@ -20,6 +20,7 @@ import widget.CalendarViewWidget;
 import app.alnomex.AddHoSoActivity;
 import app.alnomex.AddHoSoPresenter;
 import app.alnomex.PatientPresenter;
+import app.qrscan.QrScanIntegrator;
 import changepassword.ChangePasswordPresenterImpl;
 import changepassword.ChangePasswordView;
 import com.facebook.react.bridge.Arguments;
@@ -56,7 +57,7 @@ import app.examhistory.PatientRecordActivity;
 import app.history2.RegistrationAdapter;
 import app.history2.RegistrationHistoryFragment;
 import app.history2.RegistrationHistoryPresenter;
-import history.RegistrationHistoryView;
+import app.history2.HistoryPresenter;
 import pritevel.BillHostActivity;
 import pritevel.BillHostView;
 import pritevel.BillListCallback;
@@ -70,10 +71,9 @@ import logging.AppLogger;
 import app.login.LoginScreen;
 import app.otp2.OtpActivity;
 import app.otp2.OtpPresenterImpl;
-import patient.PatientPresenterImpl;
 import app.payment.history.PaymentHisPresenter;
 import app.payment.history.PaymentHisActivity;
-import app.prescription2.PrescriptionDetailCallback;
+import app.prescription2.PrescriptionListCallback;
 import app.prescription2.PrescriptionHostActivity;
 import app.prescription2.PrescriptionListView;
 import app.prescription2.PrescriptionPresenter;
@@ -177,7 +177,7 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 // below.
                 if (((TermsFragmentBase) termsPresenterImpl.view).isAdded()) {
                     ((TermsFragmentBase) termsPresenterImpl.view).showLoading(false);
-                    TermsView termsView = termsPresenterImpl.view;
+                    app.terms.TermsPresenter termsView = termsPresenterImpl.view;
                     ((TermsFragmentBase) termsView).showTermsData((DieuKhoan) baseResponse.getObject(), null);
                     return;
                 }
@@ -248,11 +248,11 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                         prescriptionView = prescriptionPresenter.view;
                         prescriptionList = new ArrayList<>();
                     }
-                    // Every attached fragment that implements PrescriptionDetailCallback receives
+                    // Every attached fragment that implements PrescriptionListCallback receives
                     // the same list. With none attached, nothing is shown.
                     for (Fragment fragment : ((PrescriptionHostActivity) prescriptionView).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof PrescriptionDetailCallback) {
-                            ((PrescriptionDetailCallback) fragment).showPrescriptions(prescriptionList);
+                        if (fragment instanceof PrescriptionListCallback) {
+                            ((PrescriptionListCallback) fragment).showPrescriptions(prescriptionList);
                         }
                     }
                 }
@@ -273,7 +273,7 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 RegistrationHistoryPresenter registrationHistoryPresenter = (RegistrationHistoryPresenter) this.target;
                 BaseResponse baseResponse3 = (BaseResponse) obj;
                 if (((RegistrationHistoryFragment) registrationHistoryPresenter.fragment).isAdded()) {
-                    RegistrationHistoryView historyView = registrationHistoryPresenter.fragment;
+                    HistoryPresenter historyView = registrationHistoryPresenter.fragment;
                     ArrayList historyData = ((ListResponse) baseResponse3.getObject()).getData();
                     RegistrationHistoryFragment historyFragment = (RegistrationHistoryFragment) historyView;
                     // A null data list and an empty one both hide the list and show the empty
@@ -318,8 +318,8 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 HistoryAdvisoryView advisoryView = historyAdvisoryPresenter.view;
                 Constants.NetworkError advisoryError = ApiErrorMapper.toNetworkError(th5);
                 HistoryAdvisoryInfoFragment advisoryFragment = (HistoryAdvisoryInfoFragment) advisoryView;
-                // The fragment's current loaderData is passed back in rather than null.
-                advisoryFragment.setLoaderState2(2, advisoryFragment.loaderData);
+                // The view given to showLoader2 is passed back in rather than null.
+                advisoryFragment.setLoaderState2(2, advisoryFragment.btnDatLichKhamBenh);
                 advisoryFragment.handleNetworkError2(advisoryError, false);
                 return;
 
@@ -340,8 +340,8 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 ContactUpdatePresenterImpl contactUpdatePresenterImpl = (ContactUpdatePresenterImpl) this.target;
                 Throwable th6 = (Throwable) obj;
                 th6.printStackTrace();
-                if (((ContactInfoFormFragment) contactUpdatePresenterImpl.loadPatientDetail).isAdded()) {
-                    ContactInfoView contactInfoView = contactUpdatePresenterImpl.loadPatientDetail;
+                if (((ContactInfoFormFragment) contactUpdatePresenterImpl.view).isAdded()) {
+                    ContactInfoView contactInfoView = contactUpdatePresenterImpl.view;
                     Constants.NetworkError contactError = ApiErrors.getNetworkError(th6);
                     BaseFragment contactInfoFormFragment = (ContactInfoFormFragment) contactInfoView;
                     contactInfoFormFragment.setLoaderState2(2, null);
@@ -369,7 +369,7 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                     if (qlhk.getErrorCode().intValue() != 0) {
                         BrilaTorContract sharedView = sharingPresenter.view;
                         String message = qlhk.getResult().toString();
-                        ((PatientDetailActivity) sharedView).showMessage(message);
+                        ((PatientDetailActivity) sharedView).notifyError(message);
                         return;
                     }
                     // This converts the raw result into a list of HoSoChiaSeLichSuKham before
@@ -412,14 +412,14 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 return;
 
             // A failed patient history load shows an empty history instead of an error. This case
-            // checks the activity's own isActive, not a static flag.
+            // checks the activity's own isStarted, not a static flag.
             default:
-                PatientPresenterImpl patientPresenterImpl = (PatientPresenterImpl) this.target;
+                app.patient.PatientPresenter patientPresenterImpl = (app.patient.PatientPresenter) this.target;
                 Throwable th7 = (Throwable) obj;
                 th7.printStackTrace();
                 PatientRecordActivity recordActivity = (PatientRecordActivity) patientPresenterImpl.view;
-                if (recordActivity.isActive) {
-                    recordActivity.showHistory(new ArrayList<>());
+                if (recordActivity.isStarted) {
+                    recordActivity.dispatchRecords(new ArrayList<>());
                 }
                 return;
         }
@@ -488,14 +488,14 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                     return;
                 }
                 profileListFragment.flowType = 1;
-                androidx.biometric.c0_2.U(profileListFragment);
+                QrScanIntegrator.forSupportFragment(profileListFragment).initiateScan();
                 return;
             }
             profileListFragment.flowType = 0;
-            androidx.biometric.c0_2.U(profileListFragment);
+            QrScanIntegrator.forSupportFragment(profileListFragment).initiateScan();
             return;
         }
-        int i3 = ThemHoSoActivity_.INITIAL_STATE;
+        int i3 = ThemHoSoActivity_.UNSET;
         // The selected profile, edit mode and continue flag travel as extras, with the flow fixed
         // to "XEM_CTIET".
         Intent intent = new Intent(profileListFragment.getActivity(), (Class<?>) ThemHoSoActivity_.class);

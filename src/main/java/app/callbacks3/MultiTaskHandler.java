@@ -14,7 +14,7 @@ import codec.CodecInfo;
 import app.dialog2.DialogUtils;
 import app.logging.AppLogger;
 import app.session.ApiSession;
-import app.task.TaskExecutor;
+import java.util.concurrent.Executor;
 import app.text.CueBundle;
 import app.util.errors.ApiErrors;
 import app.util.errors.ApiErrorMapper;
@@ -130,7 +130,7 @@ public final class MultiTaskHandler implements DateSetListener.ArgsParser, Codec
         }
     }
 
-    public MultiTaskHandler(int kind, ResultHolder.Listener client, TaskExecutor executor) {
+    public MultiTaskHandler(int kind, ResultHolder.Listener client, Executor executor) {
         this.kind = kind;
     }
 

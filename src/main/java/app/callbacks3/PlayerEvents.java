@@ -15,6 +15,9 @@ public final class PlayerEvents {
         default void onLoadingChanged(boolean isLoading) {
         }
 
+        default void onStateChanged(int state) {
+        }
+
         /** A change that carries no value, such as the player having been seeked. */
         default void onPlayerEvent() {
         }

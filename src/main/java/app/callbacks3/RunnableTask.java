@@ -88,15 +88,15 @@ public final class RunnableTask implements Runnable {
             for (BacSi doctor : doctorList) {
                 catalogs.add(new Catalog(doctor.getID_BACSI(), doctor.getTEN_BACSI(), ""));
             }
-            ArrayList<Catalog> doctors = form.doctors;
+            ArrayList<Catalog> doctors = form.doctorCatalogList;
             // With no doctor list, the spinner items and selection are left untouched and only the
             // error text is cleared.
             if (doctors != null) {
                 doctors.clear();
-                form.doctors.addAll(catalogs);
+                form.doctorCatalogList.addAll(catalogs);
                 SmartMaterialSpinner<Catalog> spinner = form.doctorSpinner;
                 if (spinner != null) {
-                    spinner.setItem(form.doctors);
+                    spinner.setItem(form.doctorCatalogList);
                 }
                 // The name is checked for null but the id only for emptiness, so the id must be
                 // non-null whenever the name is.

@@ -12,7 +12,7 @@ import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingRunnable;
 import app.session.ApiSession;
 import source.TrackGroup;
-import token.TokenRepository;
+import app.data.calls.AccountManager;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
 import com.briveren.it3.ralvaza.data.model.call.DeviceRemoved;
@@ -91,7 +91,7 @@ public final class TaskDispatcher2 implements DateSetListener.Creator, CodecUtil
    public Object apply(Object o) {
       switch(this.tag) {
       // Tags 3–5 and 8–11 only check a response. Tags 6, 7, 12 and 13 call a service, and every
-      // other tag refreshes the token.
+      // other tag reloads the account.
       case 3:
          return ApiErrors.toResult((BaseResponse) o);
       case 4:
@@ -115,7 +115,7 @@ public final class TaskDispatcher2 implements DateSetListener.Creator, CodecUtil
       case 13:
          return ((AccountService) o).getCurrentUser();
       default:
-         return TokenRepository.getInstance().refresh();
+         return AccountManager.getInstance().fetchAccount();
       }
    }
 

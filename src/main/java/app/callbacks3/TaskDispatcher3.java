@@ -363,24 +363,24 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
     public void onClicked(int i) {
         ReminderSwipeListener reminderSwipeListener = (ReminderSwipeListener) target;
         int scheduleId = 0;
-        if (reminderSwipeListener.fragment.presenter.getReminders() != null) {
-            for (int j = 0; j < reminderSwipeListener.fragment.presenter.getReminders().size(); j++) {
+        if (reminderSwipeListener.fragment.presenter.getReminderList() != null) {
+            for (int j = 0; j < reminderSwipeListener.fragment.presenter.getReminderList().size(); j++) {
                 if (j == i) {
-                    scheduleId = reminderSwipeListener.fragment.presenter.getReminders().get(j).getId();
+                    scheduleId = reminderSwipeListener.fragment.presenter.getReminderList().get(j).getId();
                 }
             }
         }
         ReminderListFragment reminderListFragment = reminderSwipeListener.fragment;
-        // The dialog cannot be cancelled, and null is passed for the middle button label.
+        // The dialog cannot be cancelled, and null is passed for the cancel button's callback.
         DialogUtils.showConfirmDialogNonCancelable(reminderListFragment.context,
                 "Thông báo",
                 "Bạn chắc chắn muốn xóa lịch nhắc dùng thuốc đã chọn?",
                 reminderListFragment.getString(
                         com.briveren.it3.ralvaza.R.string.bo_qua),
-                (String) null,
+                null,
                 reminderSwipeListener.fragment.getString(com.briveren.it3.ralvaza.R.string.dongy),
                 new DeleteReminderCallback(
-                        reminderSwipeListener,
+                        reminderSwipeListener.fragment,
                         i,
                         scheduleId));
     }

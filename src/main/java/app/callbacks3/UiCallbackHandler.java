@@ -70,7 +70,7 @@ import insurance.InsuranceCardFragment;
 import insurance.InsurancePresenterImpl;
 import patient.info.PatientInfoBaseFragment;
 import patient.info.PatientInfoPresenterImpl;
-import tasks.ViewRunnable;
+import tasks.RefreshRunnable;
 
 import java.util.ArrayList;
 
@@ -254,7 +254,7 @@ public UiCallbackHandler(Object target, int kind) {
                     // and the swipe layout exists. Posting queues the change on that view instead
                     // of running it inline.
                     if (historyFragment.getView() != null && historyFragment.swipeRefresh != null) {
-                        historyFragment.swipeRefresh.post(new ViewRunnable(1, historyFragment, false));
+                        historyFragment.swipeRefresh.post(new RefreshRunnable(1, historyFragment, false));
                         break;
                     }
                 }

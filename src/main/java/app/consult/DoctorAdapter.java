@@ -169,6 +169,7 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
      * Child views are looked up once, when the row is inflated, and reused on every bind.
      */
     public final class DoctorViewHolder extends RecyclerView.ViewHolder {
+        public final DoctorAdapter adapter = DoctorAdapter.this;
         public LinearLayout container;
         public ImageView    avatar;
         public TextView     nameText;

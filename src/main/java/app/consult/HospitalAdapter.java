@@ -122,6 +122,7 @@ public final class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.
     }
 
     public final class HospitalViewHolder extends RecyclerView.ViewHolder {
+        public final HospitalAdapter adapter = HospitalAdapter.this;
         public LinearLayout container;
         public TextView     nameText;
         public TextView addressText;

@@ -1,6 +1,6 @@
 package app.contactinfo;
 
-import actions.ConfirmAction;
+import app.actions.ConfirmAction;
 import app.callbacks3.ActionHandler2;
 import callbacks.DispatchAction;
 import callbacks.ErrorAction;

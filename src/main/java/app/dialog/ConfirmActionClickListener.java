@@ -103,7 +103,7 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
                 ShareRecordAdapter.ShareRecordViewHolder holder = (ShareRecordAdapter.ShareRecordViewHolder) this.target;
                 HoSoChiaSe model = (HoSoChiaSe) this.payload;
                 // The holder's adapter must have a listener; there is no null branch.
-                holder.adapter.listener.onRecordClick(model);
+                holder.adapter.listener.onRecordTapped(model);
                 break;
             }
             case 3: {
@@ -118,7 +118,7 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
                         // VaccineRegistrationActivity.
                         fragment.controller.selectedDose = dotTiem;
                         fragment.controller.loading = false;
-                        VaccineRegistrationActivity activity = fragment.vaccineActivity;
+                        VaccineRegistrationActivity activity = fragment.activity8;
                         activity.currentPage = activity.bookingStep2Page;
                         activity.showCurrentPage();
                     }

@@ -31,7 +31,7 @@ public final class OverlayPermissionListener implements PermissionListener {
         }
     }
 
-    public OverlayPermissionListener(ExtendedProfileListFragment profileListFragment) {
+    public OverlayPermissionListener(ProfileListFragment profileListFragment) {
         this.screen = profileListFragment;
     }
 

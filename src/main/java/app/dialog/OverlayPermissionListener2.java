@@ -24,7 +24,7 @@ public final class OverlayPermissionListener2 implements PermissionListener {
 
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse response) {
-        PatientInfoFragment.showScanOptions(fragment);
+        PatientInfoFragment.showScanOptionsDialog(fragment);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class OverlayPermissionListener2 implements PermissionListener {
             alertDialog.setNegativeButton("Bỏ qua", new CancelDialogListener());
             alertDialog.show();
         } else {
-            PatientInfoFragment.showScanOptions(fragment);
+            PatientInfoFragment.showScanOptionsDialog(fragment);
         }
     }
 

@@ -77,9 +77,9 @@ public final class PatientActionClickListener implements View.OnClickListener {
                         // These are set before the check so they are already in place when a
                         // permission callback calls showAddOptions.
                         fragment.selectedProfile = profile;
-                        fragment.editMode = true;
-                        fragment.chonBenhNhanContinue = false;
-                        Dexter.withActivity(fragment.mActivity).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener(fragment)).check();
+                        fragment.isEditMode = true;
+                        fragment.isChonBenhNhanContinue = false;
+                        Dexter.withActivity(fragment.activity).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener(fragment)).check();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("hoSoCaNhan", profile);
@@ -115,7 +115,7 @@ public final class PatientActionClickListener implements View.OnClickListener {
                     AntigenListFragment fragment = (AntigenListFragment) adapter.listener;
                     if (fragment.getActivity() != null) {
                         // The presenter hears of the selection before S() runs.
-                        fragment.presenter.onKhangNguyenSelected(antigen);
+                        fragment.presenter.saveImmunity(antigen);
                         fragment.getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
@@ -123,7 +123,7 @@ public final class PatientActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 IotIndexAdapter adapter = (IotIndexAdapter) target;
-                adapter.listener.onIotIndexClick((IotIndex) payload);
+                adapter.listener.onIndexClick((IotIndex) payload);
                 break;
             }
             // Marks the index selected in the model and swaps the icons in place without rebinding
@@ -136,7 +136,7 @@ public final class PatientActionClickListener implements View.OnClickListener {
                 iotIndex.setStatusSelect(true);
                 imageView.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.GONE);
-                ((IotShareBaseFragment) holder.listener).onIotIndexSelected(iotIndex);
+                ((IotShareBaseFragment) holder.listener).updateIndexSelection(iotIndex);
                 break;
             }
             case 5: {
@@ -181,7 +181,7 @@ public final class PatientActionClickListener implements View.OnClickListener {
                         // calls here.
                         fragment.activity.getSupportFragmentManager().popBackStack();
                         fragment.presenter.showTrackingRecord((HoSoTheoDoi) item);
-                        fragment.presenter.showHistory(null);
+                        fragment.presenter.setHisData(null);
                     }
                     break;
                 }
@@ -197,7 +197,7 @@ public final class PatientActionClickListener implements View.OnClickListener {
                     if (fragment.getActivity() instanceof VaccineRegistrationActivity) {
                         fragment.controller.vaccineList = province.getDanhSachBenhVien();
                         fragment.controller.selectedProvince = province;
-                        VaccineRegistrationActivity activity = fragment.vaccineActivity;
+                        VaccineRegistrationActivity activity = fragment.activity10;
                         activity.currentPage = activity.catalogPage;
                         activity.showCurrentPage();
                     }
@@ -251,7 +251,7 @@ public final class PatientActionClickListener implements View.OnClickListener {
                 AllergyListAdapter adapter = (AllergyListAdapter) target;
                 DiUng diUng = (DiUng) payload;
                 if (adapter.listener != null) {
-                    ((AllergyListFragment) adapter.listener).openAllergyDetail(diUng);
+                    ((AllergyListFragment) adapter.listener).listDiUng(diUng);
                     break;
                 }
                 break;

@@ -260,7 +260,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
 
         if (flow.equals("XEM_HOSO")) {
             String message = getString(R.string.dang_tai_du_lieu);
-            // The loader stays on btnOK until showProfiles or showNoNetworkError calls
+            // The loader stays on btnOK until showProfiles or showLoading calls
             // setViewState(1, btnOK), or showNetworkErrorDialog calls setViewState(2, null).
             showLoader2(btnOK, message);
             if (flow.equals("XEM_HOSO")) {
@@ -616,7 +616,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
                 .setItemColor(fragment.context.getResources().getColor(R.color.gray_light))
                 .setCancelText(fragment.context.getResources().getString(R.string.button_dong))
                 .setCancelColor(fragment.context.getResources().getColor(R.color.blue_light))
-                .show(new u0.c_2(fragment, 19));
+                .show(new app.dispatch.CallbackDispatcher(fragment, 19));
     }
 
 
@@ -667,7 +667,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
     }
 
     @Override
-    public final void showNoNetworkError() {
+    public final void showLoading() {
         setLoaderState2(1, btnOK);
     }
 

@@ -118,13 +118,13 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
         this.checkLuongThem = arguments.getBoolean("checkLuongThem");
       }
       if (arguments.containsKey("isBackMain")) {
-        this.backToMain = arguments.getBoolean("isBackMain");
+        this.isBackMain = arguments.getBoolean("isBackMain");
       }
       if (arguments.containsKey("isTheoDoiChiSo")) {
-        this.isBluetoothFlow = (Boolean) arguments.getSerializable("isTheoDoiChiSo");
+        this.isThemHoSoFragment = (Boolean) arguments.getSerializable("isTheoDoiChiSo");
       }
       if (arguments.containsKey("dangKyTiemVaccineParam")) {
-        this.vaccineParam = (DangKyTiemVaccineParam) arguments.getSerializable("dangKyTiemVaccineParam");
+        this.dangKyTiemVaccineParam = (DangKyTiemVaccineParam) arguments.getSerializable("dangKyTiemVaccineParam");
       }
     }
     // The superclass onCreate runs after all arguments are copied into fields, so it already sees

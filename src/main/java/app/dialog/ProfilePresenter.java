@@ -27,7 +27,7 @@ import reactive.MappedObservable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
-import app.verify.ConfirmAction;
+import app.actions.ConfirmAction;
 
 /**
  * Requests run on ProviderRegistry.registry and deliver results on the main thread. Every
@@ -136,5 +136,9 @@ public final class ProfilePresenter implements PatientProfileView {
         // during onResult finds it null.
         view.onResult(this);
         disposables = new DisposableBag();
+    }
+
+    @Override
+    public void start() {
     }
 }

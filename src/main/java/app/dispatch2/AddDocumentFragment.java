@@ -480,11 +480,12 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
         // dialog.
         DialogUtils.showCloseConfirmDialog(context, "Thông báo",
                 "Thông tin chưa được lưu, bạn có muốn thoát?",
-                result -> {
-                    if (result) {
-                        onExit();
-                    }
-                });
+                () -> onExit());
+    }
+
+    /** Leaves the screen without saving. */
+    public final void onExit() {
+        activity.finish();
     }
 
     @Override

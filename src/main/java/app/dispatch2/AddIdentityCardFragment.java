@@ -309,7 +309,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                         AddIdentityCardFragment.this.llFrontPhoto.setVisibility(8);
                     }
                     // The back side is only required for these document types
-                    if (AddIdentityCardFragment.this.presenter.getBackImage() == null && (AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMND.getId()) || AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMT_QUANDOI.getId()))) {
+                    if (AddIdentityCardFragment.this.presenter.getRearImage() == null && (AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMND.getId()) || AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMT_QUANDOI.getId()))) {
                         AddIdentityCardFragment.this.tvBackError.setError(AddIdentityCardFragment.this.getString(R.string.giayto_matsau));
                         AddIdentityCardFragment.this.llBackPhoto.setVisibility(0);
                         if (isValid) {
@@ -320,7 +320,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                         AddIdentityCardFragment.this.tvBackError.setError(null);
                         AddIdentityCardFragment.this.llBackPhoto.setVisibility(8);
                     }
-                    if (AddIdentityCardFragment.this.presenter.getPortraitImage() == null) {
+                    if (AddIdentityCardFragment.this.presenter.getUserImage() == null) {
                         AddIdentityCardFragment.this.tvHCDProtraitError.setError(AddIdentityCardFragment.this.getString(R.string.khuon_mat));
                         AddIdentityCardFragment.this.llTProtraitPhoto.setVisibility(0);
                         if (isValid) {
@@ -344,7 +344,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                             AddIdentityCardFragment.this.presenter.buildIdParam().setMacDinh(true);
                         }
                         // Nothing is saved unless every check above passed.
-                        AddIdentityCardFragment.this.presenter.saveDocument();
+                        AddIdentityCardFragment.this.presenter.submitCapture();
                     }
                 }
             });

@@ -127,7 +127,7 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
                 activity.finish();
             });
         }
-        onViewsBound();
+        setupViews();
     }
 
     @Override

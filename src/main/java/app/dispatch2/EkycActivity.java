@@ -75,7 +75,7 @@ implements BaseActivity.BackPressedListener {
         // Adds the fragment only when the container is empty, so running again does not stack a
         // second copy.
         if ((AddDocumentFragment) this.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
-            int requestCode = AddIdentityCardFragment.REQUEST_CODE;
+            int requestCode = AddIdentityCardFragment.DEFAULT_INDEX;
             Bundle bundle = new Bundle();
             // The fragment must read these values under these exact keys.
             bundle.putString("mID", this.idNumber);

@@ -1,13 +1,12 @@
 package app.dispatch2;
 
-import app.advisory.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import app.callback2.DispatchCallback;
 import app.callbacks2.ResponseHandler;
 import app.callbacks3.CatalogMapper;
 import app.callbacks3.ListMapper;
 import app.callbacks3.MultiCallback;
 import app.callbacks3.TaskDispatcher;
-import app.callbacks4.CallbackDispatcher4;
 import app.data.calls.CatalogRequestBuilder;
 import app.data.calls.FileUploadRepository;
 import app.session.ApiSession;
@@ -90,7 +89,7 @@ public final class ThemGiayToPresenter implements EkycCaptureView {
         // URL and uploads frontFile, then the later steps run on the result.
         reactive.ApiSingle mappedObservable = new reactive.MappedObservable<>(FileUploadRepository.getInstance().upload(this.sourceFile).flatMap(new CallbackDispatcher3(this, 0)).flatMap(new CallbackDispatcher(this, 25)).flatMap(new DispatchCallback(this, 25)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new TaskDispatcher(25));
         ResponseHandler responseHandler = new ResponseHandler(this, 7);
-        CallbackDispatcher4 callbackDispatcher4 = new CallbackDispatcher4(this, 6);
+        app.advisory.CallbackDispatcher callbackDispatcher4 = new app.advisory.CallbackDispatcher(this, 6);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(responseHandler, callbackDispatcher4);
         mappedObservable.subscribe(consumerObserver);
         this.subscriptions.add(consumerObserver);

@@ -12,7 +12,7 @@ public class BaseVerifyActionFragment extends BaseFragment {
     public final void onViewReady() {
         // Without an activity, presenter stays null and the subclass click handlers throw on use.
         if (activity != null) {
-            presenter = ((VerifyProfileActivity) activity).presenter;
+            presenter = ((VerifyProfileActivity) activity).callback;
         }
     }
 }

@@ -13,7 +13,7 @@ public class BaseVerifyFragment extends BaseFragment {
     @Override
     public final void onViewReady() {
         if (activity != null) {
-            presenter = ((VerifyProfileActivity) activity).presenter;
+            presenter = ((VerifyProfileActivity) activity).callback;
         }
         showLoader2(null, getString(R.string.dang_tai_du_lieu));
         // If activity was null, presenter is never set and this call throws NullPointerException.

@@ -17,7 +17,7 @@ public class BaseVerifyMessageFragment extends BaseFragment {
     @Override
     public final void onViewReady() {
         if (activity != null) {
-            presenter = ((VerifyProfileActivity) activity).presenter;
+            presenter = ((VerifyProfileActivity) activity).callback;
         }
     }
 

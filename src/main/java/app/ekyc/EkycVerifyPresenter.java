@@ -7,17 +7,17 @@ import accountlink.CallbackDispatcher;
 
 import app.data.calls.AccountManager;
 import app.data.calls.ClinicRequests;
-import calls.UploadErrorConsumer;
-import calls.UploadImagesRequest;
-import calls.VerifySuccessConsumer;
-import callbacks.CompletionAction;
-import callbacks.EkycInfoMapper;
+import app.callbacks3.TaskDispatcher3;
+import app.data.calls.ClinicOfflineCall;
+import app.data.calls.CompositeCallback;
+import app.data.calls.HospitalListCall;
+import app.actions.ConfirmAction;
 import callbacks.ErrorConsumer;
 import app.callbacks3.ResponseMapper;
 import callbacks.TaskDispatcher;
 import app.dispatch.ActivityLauncher;
 import handlers.ErrorHandler;
-import results.ResultHandler;
+import app.dispatch2.CallbackDispatcher3;
 import app.util.errors.ServiceFactory;
 
 import com.briveren.it3.ralvaza.data.model.account.Account;
@@ -87,7 +87,7 @@ public final class EkycVerifyPresenter implements VerifyProfileCallback {
     public void onVerifyFailed() {
         VerifyProfileActivity activity = (VerifyProfileActivity) view;
         AppLogger.logger.info("show ekyc");
-        activity.showEkyc(true);
+        activity.showVerifyProfile(true);
     }
 
     @Override
@@ -109,16 +109,16 @@ public final class EkycVerifyPresenter implements VerifyProfileCallback {
             ClinicRequests.instance = new ClinicRequests();
         }
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.EKYC_SERVICE)
-                .map(new EkycInfoMapper(ekycInfo, 10))
+                .map(new TaskDispatcher3(ekycInfo, 10))
                 .map(new ResponseMapper(9))
                 .subscribeOn(BackgroundSchedulers.io)
                 .observeOn(MainThreadSchedulers.mainThread());
-        ApiSingle single = new MappedObservable<>(observable, new CompletionAction(23));
+        ApiSingle single = new MappedObservable<>(observable, new ConfirmAction(23));
 
         // On success the consumer gets the three image paths. Errors go to the handler with this
         // presenter.
         ConsumerObserver observer = new ConsumerObserver<>(
-                new VerifySuccessConsumer(this, imageFont, imageRear, imageUser),
+                new ClinicOfflineCall(this, imageFont, imageRear, imageUser),
                 new ErrorHandler(this, 1));
         single.subscribe(observer);
         disposables.add(observer);
@@ -149,7 +149,7 @@ public final class EkycVerifyPresenter implements VerifyProfileCallback {
                 RequestBody.create(MediaType.parse("image/*"), user));
 
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.EKYC_SERVICE)
-                .map(new UploadImagesRequest(fontFile, rearFile, userFile))
+                .map(new CompositeCallback(fontFile, rearFile, userFile))
                 .map(new TaskDispatcher(11))
                 .subscribeOn(BackgroundSchedulers.io)
                 .observeOn(MainThreadSchedulers.mainThread());
@@ -158,8 +158,8 @@ public final class EkycVerifyPresenter implements VerifyProfileCallback {
 
         // The error consumer gets the same three paths as the upload.
         ConsumerObserver observer = new ConsumerObserver<>(
-                new ResultHandler(this, 3),
-                new UploadErrorConsumer(this, imageFont, imageRear, imageUser));
+                new CallbackDispatcher3(this, 3),
+                new HospitalListCall(this, imageFont, imageRear, imageUser));
         single.subscribe(observer);
         disposables.add(observer);
 
@@ -191,4 +191,7 @@ public final class EkycVerifyPresenter implements VerifyProfileCallback {
         disposables.dispose();
     }
 
+    @Override
+    public void start() {
+    }
 }

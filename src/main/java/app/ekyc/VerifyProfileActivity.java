@@ -51,7 +51,7 @@ public class VerifyProfileActivity extends BaseActivity implements VerifyProfile
         BaseVerifyActionFragment fragment = (BaseVerifyActionFragment) getSupportFragmentManager().findFragmentByTag("XAC_THUC_HO_SO_THAT_BAI_2_FRAGMENT");
         if (fragment == null) {
             // Reads the class constant so the fragment class is initialised before it is created
-            int init = VerifyRetryFragment.INIT;
+            int init = VerifyRetryFragment.initialIndex;
             Bundle bundle = new Bundle();
             VerifyRetryFragment retryFragment = new VerifyRetryFragment();
             retryFragment.setArguments(bundle);
@@ -83,7 +83,7 @@ public class VerifyProfileActivity extends BaseActivity implements VerifyProfile
         AppLogger.logger.i("show Xac Thuc That bai");
         BaseVerifyMessageFragment fragment = (BaseVerifyMessageFragment) getSupportFragmentManager().findFragmentByTag("XAC_THUC_HO_SO_THAT_BAI_1_FRAGMENT");
         if (fragment == null) {
-            int init = VerifyFailureFragment.INIT;
+            int init = VerifyFailureFragment.initialIndex;
             Bundle bundle = new Bundle();
             VerifyFailureFragment failureFragment = new VerifyFailureFragment();
             failureFragment.setArguments(bundle);

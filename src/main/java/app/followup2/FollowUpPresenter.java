@@ -41,8 +41,8 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Mode 0 routes the response to showFollowUps. The observer is added to the bag right
         // after subscribing so it is held with the presenter's other subscriptions.
-        observers.ConsumerObserver
-                consumer = new observers.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 0), new app.followup2.ErrorConsumer(this, 0));
+        app.observers.ConsumerObserver
+                consumer = new app.observers.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 0), new app.followup2.ErrorConsumer(this, 0));
         call.subscribe(consumer);
         disposables.add(consumer);
     }
@@ -62,8 +62,8 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         reactive.ApiSingle single = new reactive.MappedObservable<>(call,
                 new app.booking6.SessionCheckAction(3));
-        observers.ConsumerObserver
-                consumer = new observers.ConsumerObserver<>(new app.dispatch2.CallbackDispatcher(this, 11), new app.patient.RequestResultHandler(this, 4));
+        app.observers.ConsumerObserver
+                consumer = new app.observers.ConsumerObserver<>(new app.dispatch2.CallbackDispatcher(this, 11), new app.patient.RequestResultHandler(this, 4));
 
         single.subscribe(consumer);
         disposables.add(consumer);
@@ -78,8 +78,8 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         reactive.ApiSingle single = new reactive.MappedObservable<>(call, new app.booking6.SessionCheckAction(8));
-        observers.ConsumerObserver
-                consumer = new observers.ConsumerObserver<>(new app.iot.DispatchCallback(this, 9), new app.callbacks2.ResponseHandler(this, 17));
+        app.observers.ConsumerObserver
+                consumer = new app.observers.ConsumerObserver<>(new app.iot.DispatchCallback(this, 9), new app.callbacks2.ResponseHandler(this, 17));
 
         single.subscribe(consumer);
         disposables.add(consumer);
@@ -94,7 +94,7 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         reactive.ApiSingle single = new reactive.MappedObservable<>(call, new app.followup2.SessionCheckRunnable(0));
-        observers.ConsumerObserver consumer = new observers.ConsumerObserver<>(
+        app.observers.ConsumerObserver consumer = new app.observers.ConsumerObserver<>(
                 new app.clinic.ResultDispatcher(this, 13), new app.sharehistory.CallbackDispatcher(this, 12));
         single.subscribe(consumer);
         disposables.add(consumer);
@@ -115,8 +115,8 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
                 single = new reactive.MappedObservable<>(call, new app.booking6.SessionCheckAction(5));
         // Mode 1 sends the response to showTimeSlots, not showFollowUps, and a missing data list
         // arrives as null.
-        observers.ConsumerObserver
-                consumer = new observers.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 1), new app.followup2.ErrorConsumer(this, 1));
+        app.observers.ConsumerObserver
+                consumer = new app.observers.ConsumerObserver<>(new app.followup2.FollowUpListConsumer(this, 1), new app.followup2.ErrorConsumer(this, 1));
         single.subscribe(consumer);
         disposables.add(consumer);
     }
@@ -128,7 +128,7 @@ public final class FollowUpPresenter implements app.followup2.FollowUpView {
                 .call(new app.callbacks3.CallbackDispatcher(id, 7))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        observers.ConsumerObserver consumer = new observers.ConsumerObserver<>(
+        app.observers.ConsumerObserver consumer = new app.observers.ConsumerObserver<>(
                 new app.patient.ActionHandler(this, 7), new app.prescription.CallbackDispatcher(this, 7));
         call.subscribe(consumer);
         disposables.add(consumer);

@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener
                         username = currentToken != null ? currentToken.getUsername() : "";
                     }
 
-                    profileView.changePassword(username, editText.getEditableText().toString(), AuthManager.getInstance().getAccessToken());
+                    profileView.updateUserInfo(AuthManager.getInstance().getAccessToken(), username, editText.getEditableText().toString());
                 }
 
                 return;

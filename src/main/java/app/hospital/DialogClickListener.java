@@ -80,7 +80,7 @@ public class DialogClickListener implements View.OnClickListener{
                     // The update is sent only if profileFragment.view is set; otherwise the click
                     // does nothing.
                     if (profileFragment.view != null)
-                        profileFragment.view.updateUserInfo(cmtEdt.getEditableText().toString(),
+                        profileFragment.view.changePassword(cmtEdt.getEditableText().toString(),
                                 passwordEdt.getEditableText().toString(), repasswEdt.getEditableText().toString());
                 }
                 break;

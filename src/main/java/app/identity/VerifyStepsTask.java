@@ -9,11 +9,8 @@ import com.telviren.idg.sdk.model.LivenessResult;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import app.ui4.BaseExamRegisterFragment;
-import app.ui4.ChatActivity;
 import app.ekyc2.CompareResponseType;
 import app.home.LivenessResponseType;
-import app.ui4.RegisterResultRunnable;
 
 import org.json.JSONException;
 
@@ -67,10 +64,10 @@ public final class VerifyStepsTask implements Runnable{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} finally {
-				// Reached only when cropped is on, so ChatActivity is posted whenever
+				// Reached only when cropped is on, so PortraitResultTask is posted whenever
 				// verifyEnabled is off, whatever the compare outcome.
 				if (AppConfig.cropped && !AppConfig.verifyEnabled)
-					activity.runOnUiThread(new ChatActivity(activity));
+					activity.runOnUiThread(new PortraitResultTask(activity, 0));
 			}
 		}
 		// Add-face needs all three flags, including marked success set by MarkedResultTask; if any
@@ -88,7 +85,7 @@ public final class VerifyStepsTask implements Runnable{
 				e.printStackTrace();
 			} finally {
 				// The result screen is posted even when addFace was skipped or threw.
-				activity.runOnUiThread(new RegisterResultRunnable(activity));
+				activity.runOnUiThread(new PortraitResultTask(activity, 1));
 			}
 		} else {
 			if (!AppConfig.scanning) {
@@ -103,7 +100,7 @@ public final class VerifyStepsTask implements Runnable{
 			}
 		}
 		// Scanning runs after either branch above, so with scanning on the activity is not
-		// finished here and BaseExamRegisterFragment is posted instead.
+		// finished here and PortraitResultTask 2 is posted instead.
 		if (AppConfig.scanning) {
 			try {
 				if (!activity.networkTimedOut)
@@ -116,7 +113,7 @@ public final class VerifyStepsTask implements Runnable{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} finally {
-				activity.runOnUiThread(new BaseExamRegisterFragment(activity, 0));
+				activity.runOnUiThread(new PortraitResultTask(activity, 2));
 			}
 		}
 	}

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.n1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -236,7 +235,9 @@ public final class DispatchCallback
                 baseActivity.setLoaderState(1, null);
                 // The no-argument Handler binds to the calling thread's Looper, so this branch has
                 // to run on a thread that has one.
-                new Handler().postDelayed(new n1_2(baseActivity, 5), 1200L);
+                // The follow-up's own class is lost (no caller of kind 19 is left); it closes the
+                // screen once the saved state has been shown.
+                new Handler().postDelayed(baseActivity::finish, 1200L);
                 break;
             case 21:
                 ServiceDetailPresenter serviceDetailPresenter = (ServiceDetailPresenter) this.target;

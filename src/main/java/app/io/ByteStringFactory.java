@@ -1,25 +1,25 @@
 package app.io;
 
-import common.PooledBytes;
-import common.PooledBytesOutputStream;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Builds PooledBytes from arrays or streams. The stream readers pass on IOException from the
+ * Builds PooledByteBuffers from arrays or streams. The stream readers pass on IOException from the
  * source.
  */
 public interface ByteStringFactory {
 
-    PooledBytes wrap(byte[] bytes);
+    PooledByteBuffer wrap(byte[] bytes);
 
-    PooledBytes readStream(InputStream inputStream) throws IOException;
+    PooledByteBuffer readStream(InputStream inputStream) throws IOException;
 
-    PooledBytes readStreamSized(InputStream inputStream, int length) throws IOException;
+    PooledByteBuffer readStreamSized(InputStream inputStream, int length) throws IOException;
 
-    PooledBytesOutputStream allocate(int size);
+    PooledByteBufferOutputStream allocate(int size);
 
-    PooledBytesOutputStream createEmpty();
+    PooledByteBufferOutputStream createEmpty();
 
 }

@@ -9,7 +9,7 @@ import app.dialog2.DialogUtils;
 import app.examhistory.PatientRecordActivity;
 import app.examhistory.ServiceResultBaseFragment;
 import app.allergy.FragmentHostActivity;
-import app.allergy.HistoryListController;
+import app.allergy.ProfileSelectFragment;
 import app.allergy.HistoryLoadView;
 import app.allergy.PatientRecordPresenter;
 import app.booking3.ExamScheduleFragment;
@@ -98,7 +98,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 ((Throwable) obj).printStackTrace();
                 // On failure the survey screen gets a message call with null text, not the mapped
                 // network error.
-                if (((SurveyActivity) surveyListPresenter.view).started) {
+                if (((SurveyActivity) surveyListPresenter.view).isStarted) {
                     ((SurveyActivity) surveyListPresenter.view).showMessage((String) null);
                     return;
                 }
@@ -111,7 +111,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 // Only the list is null-checked, so getObject() must be non-null and hold a
                 // ListResponse. A null list leaves the adapter's current items in place.
                 if (((ListResponse) baseResponse.getObject()).getData() != null) {
-                    serviceResultBaseFragment.adapter.setItems(((ListResponse) baseResponse.getObject()).getData());
+                    serviceResultBaseFragment.adapter.setResults(((ListResponse) baseResponse.getObject()).getData());
                     return;
                 }
                 return;
@@ -174,7 +174,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 // and get(0) throws on an empty list.
                 if (((ProfileFragment) profilePresenter.view).isAdded()) {
                     ((ProfileFragment) profilePresenter.view).showLoading(false);
-                    ((ProfileFragment) profilePresenter.view).onCheckCoDangKyKhamResult((CheckCoDangKyKham) ((ListResponse) baseResponse5.getObject()).getData().get(0), (String) null);
+                    ((ProfileFragment) profilePresenter.view).onCheckCoDangKyKhamResult((CheckCoDangKyKham) ((ListResponse) baseResponse5.getObject()).getData().get(0), (Constants.NetworkError) null);
                     return;
                 }
                 return;
@@ -243,7 +243,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
             // VaccineRegistrationFragment2.
             default:
                 VaccineRegistrationFragment2 vaccineRegistrationFragment2 = (VaccineRegistrationFragment2) target;
-                int i4 = VaccineRegistrationFragment2.INITIAL_VALUE;
+                int i4 = VaccineRegistrationFragment2.DEFAULT_VALUE;
                 vaccineRegistrationFragment2.getClass();
                 Intent intent4 = new Intent();
                 intent4.putExtra("DDK_CAP_NHAT_BAN_THAN", true);
@@ -256,12 +256,12 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
     }
 
     /**
-     * Ignores kind. Target must be a HistoryListController whenever this object is registered as a
+     * Ignores kind. Target must be a ProfileSelectFragment whenever this object is registered as a
      * refresh listener.
      */
     @Override
     public final void onRefresh() {
-        ((HistoryListController) target).owner.reloadHistory();
+        ((ProfileSelectFragment) target).viewModel.loadAllAllergies();
     }
 
     /**

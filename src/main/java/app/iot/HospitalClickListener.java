@@ -58,12 +58,12 @@ public final class HospitalClickListener implements View.OnClickListener {
                     BaseDistrictFragment frg = (BaseDistrictFragment) cb;
                     // District clicks are ignored once the fragment is detached from its activity.
                     if (frg.getActivity() != null) {
-                        // Level "1" selects the clicked district, and every other level reloads
-                        // the district list. A null level throws here.
+                        // Level "1" stores the clicked area on the presenter, and every other level resets
+                        // the selection. A null level throws here.
                         if (frg.level.equals("1")) {
-                            frg.presenter.selectDistrict(item);
+                            frg.presenter.setDiaPhuong(item);
                         } else {
-                            frg.presenter.reloadDistricts();
+                            frg.presenter.resetSelection();
                         }
                         frg.getActivity().getSupportFragmentManager().popBackStack();
                     }

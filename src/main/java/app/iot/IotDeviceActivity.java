@@ -211,6 +211,24 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         ft.commit();
     }
 
+    /**
+     * Before a list screen loads, an open measurement dialog is closed, as openMeasurementScreen
+     * does before it switches screen.
+     */
+    public final void prepareScreen() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * A fragment received its readings: the activity's loader ends in the success state, the
+     * counterpart of state 2 in showNetworkError.
+     */
+    public final void onDataLoaded() {
+        setLoaderState(1, null);
+    }
+
     public void openMeasurementScreen(int type, IotIndex index, BluetoothDevice device, ChiSoIot mChiSoIot) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -430,7 +448,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
 
         // The close listener gets the same value, type and name that identify this device in the
         // queue.
-        imgClose.setOnClickListener(new StringUtils(this, value, deviceType, deviceName, 0));
+        imgClose.setOnClickListener(new IndexClickListener(this, value, deviceType, deviceName, 0));
         imgQrCode.setOnClickListener(new ActionClickListener(this, 1));
         btnLuu.setOnClickListener(new SaveIndexClickListener(this, txtMaBenhNhan, deviceType, edtSystole, edtDiastole, deviceName, data, value));
         txtMaBenhNhan.setOnClickListener(new DialogClickListener(this, 1));

@@ -51,7 +51,7 @@ import app.vaccine.VaccineBookingView;
 import app.vaccine.VaccineRegistrationActivity;
 import app.vaccine.VaccineRegistrationPresenter;
 import app.followup2.FollowUpActivity;
-import app.followup2.FollowUpDetailFragment;
+import app.followup2.SelectTimeBaseFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,7 +100,7 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
             case 2:
                 SurveyListPresenter surveyListPresenter = (SurveyListPresenter) target;
                 ((Throwable) obj).printStackTrace();
-                if (((SurveyActivity) surveyListPresenter.view).started) {
+                if (((SurveyActivity) surveyListPresenter.view).isStarted) {
                     ((SurveyActivity) surveyListPresenter.view).showSurveys(new ArrayList());
                     return;
                 }
@@ -114,7 +114,7 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
                 ArrayList arrayList = (baseResponse == null || baseResponse.getObject() == null || ((ListResponse) baseResponse.getObject()).getData() == null) ? new ArrayList() : ((ListResponse) baseResponse.getObject()).getData();
                 // Runs before the content check, so the loader state changes even when the list is
                 // empty.
-                serviceResultBaseFragment.setLoaderState2(1, (String) null);
+                serviceResultBaseFragment.setLoaderState2(1, null);
                 // Items must be Strings. Only index 0 is read, so ["", "A"] leaves signCode
                 // unchanged.
                 if (arrayList.size() > 0 && FormatUtils.isNotBlank((String) arrayList.get(0))) {
@@ -264,8 +264,8 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
                 registrationStep2Fragment.activity.finish();
                 return;
             case 10:
-                FollowUpDetailFragment followUpDetailFragment = (FollowUpDetailFragment) target;
-                int i5 = FollowUpDetailFragment.NO_VALUE;
+                SelectTimeBaseFragment followUpDetailFragment = (SelectTimeBaseFragment) target;
+                int i5 = SelectTimeBaseFragment.DEFAULT_MODE;
                 ((FollowUpActivity) followUpDetailFragment.activity).openFragment(1, followUpDetailFragment.appointmentParam, followUpDetailFragment.bookingParam);
                 return;
             case 14:

@@ -6,8 +6,6 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
 
-import util.IoUtils;
-
 public final class AssetCompositionLoader implements Callable {
 
     public final Context context;
@@ -21,7 +19,7 @@ public final class AssetCompositionLoader implements Callable {
 
     @Override
     public final Object call() {
-        BaseFragment3<LottieComposition> result;
+        Object result;
         Context context = this.context;
         String assetName = this.assetName;
         try {
@@ -32,20 +30,20 @@ public final class AssetCompositionLoader implements Callable {
             if (assetName.endsWith(".zip")) {
                 ZipInputStream zipInputStream = new ZipInputStream(context.getAssets().open(assetName));
                 try {
-                    result = AppConfig.fromZipStream(zipInputStream, cacheKey);
+                    result = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(zipInputStream, cacheKey);
                 } finally {
                     // Closed even when parsing throws.
-                    IoUtils.closeQuietly(zipInputStream);
+                    zipInputStream.close();
                 }
             } else {
-                result = AppConfig
-                        .fromJsonInputStream(context
+                result = com.airbnb.lottie.LottieCompositionFactory
+                        .fromJsonInputStreamSync(context
                                 .getAssets()
                                 .open(assetName), cacheKey);
             }
         } catch (IOException e) {
             // Failing to open or read the asset returns a failed result instead of throwing.
-            result = new BaseFragment3<>(e);
+            result = new com.airbnb.lottie.LottieResult<>(e);
         }
         return result;
     }

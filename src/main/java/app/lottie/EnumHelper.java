@@ -12,9 +12,9 @@ import app.ekyc2.ResultFragment;
 import model.EnumValues;
 import app.profile.ui.ProfileFragment;
 import app.session.ApiSession;
-import task.Task;
+import app.util.function.ThrowingRunnable;
 
-public final class EnumHelper implements DialogUtils.ConfirmCallback, Task {
+public final class EnumHelper implements DialogUtils.ConfirmCallback, ThrowingRunnable {
 
     @Override
     public void run() {

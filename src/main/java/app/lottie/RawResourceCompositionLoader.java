@@ -18,16 +18,16 @@ public final class RawResourceCompositionLoader implements Callable {
 
     @Override
     public final Object call() {
-        BaseFragment3 result;
+        Object result;
         Context context = this.context;
         int resourceId = this.resourceId;
         try {
             // Always parsed as JSON; the key is "rawRes_" plus the numeric id.
-            result = AppConfig.fromJsonInputStream(context.getResources().openRawResource(resourceId),
+            result = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(context.getResources().openRawResource(resourceId),
                     "rawRes_" + resourceId);
         } catch (Resources.NotFoundException e) {
             // An unknown resource id comes back as a failed result, not an exception.
-            result = new BaseFragment3<>(e);
+            result = new com.airbnb.lottie.LottieResult<>(e);
         }
         return result;
     }

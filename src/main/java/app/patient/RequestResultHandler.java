@@ -70,7 +70,7 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
                     RegistrationPresenter presenter = (RegistrationPresenter) this.target;
                     Throwable error = (Throwable) response;
                     error.printStackTrace();
-                    if (RegistrationActivity.active) {
+                    if (RegistrationActivity.visible) {
                         RegistrationHost view = presenter.view;
                         Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                         ((RegistrationActivity) view).showNetworkError(networkError);
@@ -92,8 +92,8 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
                     ProfilePresenter presenter = (ProfilePresenter) this.target;
                     DefaultResponse defaultResponse = (DefaultResponse) response;
                     if (((ProfileFragment) presenter.view).isAdded()) {
-                        ((ProfileFragment) presenter.view).setLoading(false);
-                        ((ProfileFragment) presenter.view).onSaveSuccess(null);
+                        ((ProfileFragment) presenter.view).showLoading(false);
+                        ((ProfileFragment) presenter.view).onDeleteAccountResult(null);
                     }
                     return;
                 }
@@ -120,7 +120,7 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
                         Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                         for (Fragment fragment : ((FragmentHostActivity) view).getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof HistoryLoadView) {
-                                ((HistoryLoadView) fragment).showNetworkError(networkError);
+                                ((HistoryLoadView) fragment).onNetworkError(networkError);
                             }
                         }
                     }

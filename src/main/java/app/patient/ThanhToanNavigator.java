@@ -62,15 +62,15 @@ public final class ThanhToanNavigator implements ThrowingConsumer {
                         NotificationContract view = presenter.view;
                         PatientInfo patientInfo = (PatientInfo) baseResponse.getObject();
                         NotificationListFragment fragment = (NotificationListFragment) view;
-                        fragment.lichHenKham = new LichHenKham(String.valueOf(patientInfo.getMaDangKy()));
-                        fragment.lichHenKham.setHO_TEN(patientInfo.getTenBenhNhan());
-                        fragment.lichHenKham.setTEN_BENHVIEN(patientInfo.getBenhVien());
+                        fragment.appointment = new LichHenKham(String.valueOf(patientInfo.getMaDangKy()));
+                        fragment.appointment.setHO_TEN(patientInfo.getTenBenhNhan());
+                        fragment.appointment.setTEN_BENHVIEN(patientInfo.getBenhVien());
                         // Throws NumberFormatException if the payment type is not a decimal
                         // integer. The rest of this branch then does not run.
-                        fragment.lichHenKham.setID_HINHTHUC_THANHTOAN(Integer.parseInt(patientInfo.getHinhThucThanhToan()));
-                        fragment.lichHenKham.setROW_ID_DANGKY(patientInfo.getRowId());
-                        fragment.lichHenKham.setID_DANGKY(fragment.idDangKy);
-                        fragment.lichHenKham.setEnable8X88(patientInfo.getEnable8X88());
+                        fragment.appointment.setID_HINHTHUC_THANHTOAN(Integer.parseInt(patientInfo.getHinhThucThanhToan()));
+                        fragment.appointment.setROW_ID_DANGKY(patientInfo.getRowId());
+                        fragment.appointment.setID_DANGKY(fragment.idDangKy);
+                        fragment.appointment.setEnable8X88(patientInfo.getEnable8X88());
                         Context context;
                         Intent intent;
                         Activity activity;
@@ -79,7 +79,7 @@ public final class ThanhToanNavigator implements ThrowingConsumer {
                             context = fragment.context;
                             int marker = ThanhToanActivity_.classMarker;
                             intent = new Intent(context, ThanhToanActivity_.class);
-                            intent.putExtra("lichHenKhamParam", fragment.lichHenKham);
+                            intent.putExtra("lichHenKhamParam", fragment.appointment);
                             intent.putExtra("khamOnline", false);
                             // A request code of -1 asks for no result, so an Activity context
                             // behaves like a plain start.
@@ -94,7 +94,7 @@ public final class ThanhToanNavigator implements ThrowingConsumer {
                             context = fragment.context;
                             int marker = ThanhToanActivity_.classMarker;
                             intent = new Intent(context, ThanhToanActivity_.class);
-                            intent.putExtra("lichHenKhamParam", fragment.lichHenKham);
+                            intent.putExtra("lichHenKhamParam", fragment.appointment);
                             intent.putExtra("khamOnline", true);
                             if (!(context instanceof Activity)) {
                                 context.startActivity(intent, null);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.n1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -28,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 @SuppressLint({"Registered","NonConstantResourceId"})
-public class EkycActivity extends BaseActivity implements ResultCallback {
+public class EkycActivity extends BaseActivity implements DeclarationView {
 	// Set in onStart and cleared in onStop; helpers check it before casting presenter.view to
 	// EkycActivity.
 	public static boolean isForeground;
@@ -234,7 +233,7 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 	}
 	
 	@Override
-	public final void onResult(Object contractType) {
+	public final void onResult(DeclarationContract contractType) {
 		// Replaces the controller that initData created; onDestroy later disposes whichever one is
 		// set.
 		flowController = (DeclarationContract)contractType;
@@ -245,7 +244,7 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 		// The loader goes to state 1 first; either follow-up runs 1300 ms later, chosen by
 		// isContinue.
 		if (!isContinue) {
-			new Handler().postDelayed(new n1_2(this,6), 1300L);
+			new Handler().postDelayed(new DelayedAction(6, this, null), 1300L);
 		} else {
 			new Handler().postDelayed(new DelayedAction(3, this, fragmentName), 1300L);
 		}
@@ -304,7 +303,7 @@ public class EkycActivity extends BaseActivity implements ResultCallback {
 			// The first denied permission shows one dialog and stops; later results are not
 			// checked.
 			if (grantResults[i] != 0) {
-				DialogUtils.showConfirmDialog(this, "Thông báo", "Chương tình cần có quyền để đọc thông tin điện thoại.", "Thoát", new j1.c_2(this, 20), "Đồng ý", new CallbackDispatcher(this, 12));
+				DialogUtils.showConfirmDialog(this, "Thông báo", "Chương tình cần có quyền để đọc thông tin điện thoại.", "Thoát", new CallbackDispatcher(this, 20), "Đồng ý", new CallbackDispatcher(this, 12));
 				
 				return;
 			}

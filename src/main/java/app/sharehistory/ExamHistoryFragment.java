@@ -137,7 +137,7 @@ public class ExamHistoryFragment
             @Override
             public final void createButtons(ArrayList swipeOption) {
                 // Each row gets a single swipe button.
-                swipeOption.add(new SwipeActionCallback.SwipeButton(new DispatchCallback(this, 23)));
+                swipeOption.add(new SwipeActionCallback.SwipeButton(new accountlink.CallbackDispatcher(new HistoryDeleteCallback(ExamHistoryFragment.this), 23)));
             }
         };
 
@@ -247,5 +247,16 @@ public class ExamHistoryFragment
         setLoaderState2(1, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         loadHistory();
+    }
+
+    /**
+     * The swipe button's receiver: the dispatcher reads the fragment from it.
+     */
+    public static final class HistoryDeleteCallback {
+        public final ExamHistoryFragment outer;
+
+        public HistoryDeleteCallback(ExamHistoryFragment outer) {
+            this.outer = outer;
+        }
     }
 }

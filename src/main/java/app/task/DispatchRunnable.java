@@ -45,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
 			// Any kind other than 0 or 1 is treated as a SurfaceTextureHelper.
 			default:
 				SurfaceTextureHelper surfacetexturehelper = (SurfaceTextureHelper) target;
-				SurfaceTextureHelper.d(surfacetexturehelper);
+				surfacetexturehelper.forceFrame();
 				break;
 		}
 	}

@@ -1,14 +1,12 @@
 package app.ui;
 
 import android.app.Dialog;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
-import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 
 import app.iot.IotDeviceActivity;
@@ -24,44 +22,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public MaterialEditText oldPasswordText, newPasswordText, confirmPasswordText;
-
     public ActionClickListener(Object target, int mode) {
         super();
         this.mode = mode;
         this.target = target;
     }
 
-    /**
-     * The submit button of ProfileFragment's change-password dialog.
-     */
-    public ActionClickListener(Object target, MaterialEditText oldPasswordText, MaterialEditText newPasswordText, MaterialEditText confirmPasswordText, int mode) {
-        this(target, mode);
-        this.oldPasswordText = oldPasswordText;
-        this.newPasswordText = newPasswordText;
-        this.confirmPasswordText = confirmPasswordText;
-    }
-
     @Override
     public final void onClick(View view) {
-        if (this.oldPasswordText != null) {
-            // Every field must be filled and the new password typed twice alike.
-            String oldPassword = oldPasswordText.getEditableText().toString();
-            String newPassword = newPasswordText.getEditableText().toString();
-            String confirmPassword = confirmPasswordText.getEditableText().toString();
-            if (TextUtils.isEmpty(oldPassword)) {
-                oldPasswordText.setError("");
-            } else if (TextUtils.isEmpty(newPassword)) {
-                newPasswordText.setError("");
-            } else if (TextUtils.isEmpty(confirmPassword)) {
-                confirmPasswordText.setError("");
-            } else if (!confirmPassword.equals(newPassword)) {
-                confirmPasswordText.setError("Password kh\u00f4ng tr\u00f9ng kh\u1edbp");
-            } else {
-                ((ProfileFragment) this.target).view.changePassword(oldPassword, newPassword, confirmPassword);
-            }
-            return;
-        }
         switch (this.mode) {
         case 0: {
             // In mode 0 target is the spinner library's search dialog, a DialogFragment.

@@ -17,7 +17,7 @@ import app.base.BaseFragment;
 import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.TaskDispatcher2;
 import app.kyc.registry.ProviderRegistry;
-import app.listeners.PresenterCallback;
+import app.clinic.ResultDispatcher;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -82,7 +82,7 @@ public class ProvinceListFragment extends BaseFragment implements ProvinceCallba
         ApiSingle single = new MappedObservable<>(request, resultMapper);
         // The presenter gets the result or the error; the loader shown above stays until one of
         // them arrives.
-        PresenterCallback resultCallback = new PresenterCallback(presenter, 11);
+        ResultDispatcher resultCallback = new ResultDispatcher(presenter, 11);
         app.sharehistory.CallbackDispatcher errorCallback = new app.sharehistory.CallbackDispatcher(presenter, 11);
         ConsumerObserver observer = new ConsumerObserver<>(resultCallback, errorCallback);
         single.subscribe(observer);

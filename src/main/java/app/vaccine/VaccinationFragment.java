@@ -223,7 +223,7 @@ public class VaccinationFragment extends BaseFragment implements VaccineListAdap
         final CallbackDispatcher2 choice = new CallbackDispatcher2(this, 0);
         new AlertDialog.Builder(context)
                 .setTitle(R.string.chon_thao_tac)
-                .setItems(options, (d, which) -> choice.onChoice(which, options[which]))
+                .setItems(options, (d, which) -> choice.onChoiceResult(which, options[which]))
                 .setNegativeButton(R.string.button_dong, null)
                 .show();
     }

@@ -22,7 +22,7 @@ import app.base.BaseFragment;
 import app.booking3.PatientProfileAdapter;
 import app.callbacks3.ItemTransformer;
 import app.callbacks3.ListMapper;
-import app.alnomex.DeviceRemoveHandler;
+import app.iot.DispatchCallback;
 import app.dialog2.DialogUtils;
 import app.kyc.registry.ProviderRegistry;
 import app.session.ApiSession;
@@ -142,7 +142,7 @@ public class VaccineRegistrationFragment2 extends BaseFragment implements Catalo
         // instead of taking the profile.
         if ("B\u1ea3n th\u00e2n".equals(item.getQuanHe()) && item.getCoThongTin() == 0) {
             DialogUtils.showCloseConfirmDialog(context, getString(R.string.thong_bao), getString(R.string.thong_bao_chua_co_ho_so),
-                    new DeviceRemoveHandler(this, 8));
+                    new DispatchCallback(this, 8));
         } else {
             if (item.getHoTen() != null) {
                 nameInput.setText(item.getHoTen());

@@ -149,6 +149,7 @@ public final class ShareRecordAdapter extends RecyclerView.Adapter {
    * Holds the row's views, looked up once by id.
    */
   public final class ShareRecordViewHolder extends RecyclerView.ViewHolder {
+    public final ShareRecordAdapter adapter = ShareRecordAdapter.this;
     public TextView tvName;
     public TextView tvStatus;
     public TextView tvPhone;

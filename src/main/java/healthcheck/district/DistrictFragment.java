@@ -111,7 +111,7 @@ public final class DistrictFragment extends BaseDistrictFragment implements View
         }
 
 
-        setupView();
+        setupViews();
     }
 
     @Override

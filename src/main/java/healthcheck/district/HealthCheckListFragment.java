@@ -162,20 +162,20 @@ public final class HealthCheckListFragment
                     // on the province field.
                     if (activity != null && FormatUtils.isNotBlank(provinceInput.getEditableText().toString())) {
                         HospitalActivity hospitalActivity = (HospitalActivity) activity;
-                        // A new HospitalListFragment is pushed only when this call returns false.
-                        // The activity's backStackTag names both the fragment and its back-stack
+                        // A new HospitalFragment is pushed only when this call returns false.
+                        // The activity's hospitalTag names both the fragment and its back-stack
                         // entry.
-                        if (!hospitalActivity.getSupportFragmentManager().popBackStackImmediate(hospitalActivity.backStackTag, 0)) {
+                        if (!hospitalActivity.getSupportFragmentManager().popBackStackImmediate(hospitalActivity.hospitalTag, 0)) {
                             Bundle bundle = new Bundle();
-                            Fragment fragment = new HospitalListFragment();
+                            Fragment fragment = new HospitalFragment();
                             fragment.setArguments(bundle);
                             FragmentManager fragmentManager = hospitalActivity.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // Enter and exit animations, and their reverses for when the back
                             // stack is popped.
                             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                            transaction.replace(com.karumi.dexter.R.id.container, fragment, hospitalActivity.backStackTag);
-                            transaction.addToBackStack(hospitalActivity.backStackTag);
+                            transaction.replace(com.karumi.dexter.R.id.container, fragment, hospitalActivity.hospitalTag);
+                            transaction.addToBackStack(hospitalActivity.hospitalTag);
                             transaction.commit();
                         }
                         provinceInput.setError(null);

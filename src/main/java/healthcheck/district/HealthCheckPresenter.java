@@ -1,16 +1,13 @@
 package healthcheck.district;
 
 import app.callbacks3.ActionHandler;
-import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.ResponseMapper;
-import app.callbacks3.TaskDispatcher;
+import app.util.function.ThrowingConsumer;
 import app.clinic.ResultDispatcher;
 import app.data.calls.ExamRequestQuery;
 import app.data.calls.HealthCheckQuery;
 import app.data.calls.HealthRequests;
 import app.data.queries.DiaPhuongQuery;
-import app.events.EventDispatcher;
-import app.listeners.ListenerDispatcher;
 import app.observers.ConsumerObserver;
 import reactive.ApiSingle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,6 +16,10 @@ import app.rx.schedulers.BackgroundSchedulers;
 import app.util.errors.ServiceFactory;
 import app.sharehistory.CallbackDispatcher;
 
+import androidx.fragment.app.Fragment;
+
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import com.briveren.it3.ralvaza.data.model.healthcheck.BenhVienKSK;
 import com.briveren.it3.ralvaza.data.model.healthcheck.DiaPhuongKSK;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
@@ -52,7 +53,7 @@ public final class HealthCheckPresenter implements HealthCheckView {
                 .subscribeOn(BackgroundSchedulers.worker)
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher onSuccess = new CallbackDispatcher(this, 3);
-        EventDispatcher onError = new EventDispatcher(this, 28);
+        ResultDispatcher onError = new ResultDispatcher(this, 3);
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
         request.subscribe(observer);
         // The observer is kept in the bag, so the next clear reaches it.
@@ -82,11 +83,11 @@ public final class HealthCheckPresenter implements HealthCheckView {
         }
         ApiSingle request = ServiceFactory.forService(ModuleServiceType.HEALTH_CHECK_SERVICE)
                 .map(new DiaPhuongQuery(2, code, type))
-                .map(new ActionHandler(5))
+                .map(new ResponseMapper(5))
                 .subscribeOn(BackgroundSchedulers.worker)
                 .observeOn(AndroidSchedulers.mainThread());
-        ListenerDispatcher onSuccess = new ListenerDispatcher(this, 5);
-        FactoryDispatcher onError = new FactoryDispatcher(this, 27);
+        app.dispatch2.CallbackDispatcher onSuccess = new app.dispatch2.CallbackDispatcher(this, 5);
+        ActionHandler onError = new ActionHandler(this, 27);
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
         request.subscribe(observer);
         this.disposables.add(observer);
@@ -108,7 +109,16 @@ public final class HealthCheckPresenter implements HealthCheckView {
                 .map(new ExamRequestQuery(code, fromDate, toDate, 1))
                 .subscribeOn(BackgroundSchedulers.worker)
                 .observeOn(AndroidSchedulers.mainThread());
-        TaskDispatcher onSuccess = new TaskDispatcher(this, 29);
+        // Every attached HealthCheckListCallback gets the list; a missing object reaches them as null.
+        ThrowingConsumer onSuccess = response -> {
+            ListResponse list = (ListResponse) ((BaseResponse) response).getObject();
+            java.util.ArrayList data = list != null ? list.getData() : null;
+            for (Fragment fragment : ((HospitalActivity) view).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HealthCheckListCallback) {
+                    ((HealthCheckListCallback) fragment).showHealthChecks(data);
+                }
+            }
+        };
         ResultDispatcher onError = new ResultDispatcher(this, 3);
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
         request.subscribe(observer);
@@ -118,5 +128,9 @@ public final class HealthCheckPresenter implements HealthCheckView {
     @Override
     public final BenhVienKSK getBenhVien() {
         return this.benhVien;
+    }
+
+    @Override
+    public void start() {
     }
 }

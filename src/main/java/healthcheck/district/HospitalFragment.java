@@ -21,7 +21,7 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.drm.DrmHelper;
 import app.ralvaza.core.AccountStore;
-import confirm.ExitConfirmListener;
+import app.iot.DispatchCallback;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -77,12 +77,11 @@ public final class HospitalFragment extends BaseHospitalFragment implements View
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Shows the same confirmation text as onBackPressed, but answers through
-                    // ExitConfirmListener instead of DispatchCallback.
+                    // Shows the same confirmation as onBackPressed, answered by the same callback.
                     DialogUtils.showCloseConfirmDialog(HospitalFragment.this.context,
                         "Th\u00f4ng b\u00e1o",
                         "Th\u00f4ng tin ch\u01b0a \u0111\u01b0\u1ee3c l\u01b0u, b\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t?",
-                        new ExitConfirmListener(HospitalFragment.this, 1));
+                        new DispatchCallback(HospitalFragment.this, 1));
                 }
             });
         }
@@ -137,7 +136,7 @@ public final class HospitalFragment extends BaseHospitalFragment implements View
         }
 
 
-        setupView();
+        setupViews();
     }
 
     @Override

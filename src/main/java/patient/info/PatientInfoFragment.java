@@ -14,7 +14,7 @@ import com.briveren.it3.ralvaza.R;
 import java.util.HashMap;
 
 import app.dialog2.DialogUtils;
-import app.dialogs.ConfirmHandler;
+import app.dispatch.CallbackDispatcher;
 import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
 import views.ViewFinder;
@@ -69,7 +69,7 @@ public final class PatientInfoFragment extends PatientInfoBaseFragment implement
                 public void onClick(View v) {
                     // Uses the same confirmation as the back key, so both exits behave the same
                     // way.
-                    DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new ConfirmHandler(PatientInfoFragment.this, 23));
+                    DialogUtils.showCloseConfirmDialog(context, "Thông báo", "Thông tin chưa được lưu, bạn có muốn thoát?", new CallbackDispatcher(PatientInfoFragment.this, 23));
                 }
             });
         }

@@ -11,14 +11,14 @@ import app.callbacks3.ActionHandler;
 import app.callbacks3.FragmentDismissAction;
 import app.callbacks3.LocationPermissionCallback;
 import app.callbacks3.ResponseHandler;
-import app.callbacks3.ServiceCall;
+import app.callbacks3.MultiCallback;
 import app.callbacks3.TaskDispatcher;
 import app.callbacks3.TaskDispatcher3;
 import app.callbacks3.ActionDispatcher;
 import app.callbacks3.UiCallbackHandler;
 import app.callbacks3.ResultMapper;
 import app.kyc.registry.ProviderRegistry;
-import app.mapping.ConfirmAction;
+import app.actions.ConfirmAction;
 import responses.ResponseUnwrapper;
 import app.session.ApiSession;
 import app.util.errors.ServiceFactory;
@@ -190,7 +190,7 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
 
         );
         ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new ServiceCall(param, 6))
+                .flatMap(new MultiCallback(param, 6))
                 .flatMap(new FragmentDismissAction(12))
                 .subscribeOn(ProviderRegistry.registry)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -63,7 +63,7 @@ public class IotShareBaseFragment extends BaseFragment implements BaseActivity.B
             navigator = (WeldeTraActivity) activity;
             presenter = navigator.presenter;
         }
-        final GridLayoutManager layoutManager = new GridLayoutManager();
+        final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         // Every item takes exactly one span.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -119,22 +119,27 @@ public class IotShareBaseFragment extends BaseFragment implements BaseActivity.B
     public final void resetShareForm() {
         presenter.setShareRequest(new ThemChiaSeIOT());
         presenter.setSharingEnabled(false);
-        presenter.setShareThresholdEnabled(false);
-        presenter.setSelectedProfile(null);
-        presenter.setSelectedRelationship(null);
+        presenter.setLoading(false);
+        presenter.setSecondaryCatalog(null);
+        presenter.setSelectedCatalog(null);
         WeldeTraActivity.tabIndex = 0;
         navigator.showTabFragment();
     }
 
     @Override
     public void showNetworkError(Constants.NetworkError networkError) {
-        // Loader state 2 is set before the error is handled, the same as in showMessage.
+        // Loader state 2 is set before the error is handled, the same as in onMessage.
         setLoaderState2(2, null);
         handleNetworkError2(networkError, false);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onNetworkError(Constants.NetworkError networkError) {
+        showNetworkError(networkError);
+    }
+
+    @Override
+    public void onMessage(String message) {
         setLoaderState2(2, null);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
@@ -152,16 +157,16 @@ public class IotShareBaseFragment extends BaseFragment implements BaseActivity.B
         // the share request by reading, changing and storing it back. With no chosen relationship,
         // both the field and the request get the R.string.khac text.
         if (presenter != null) {
-            if (presenter.getSelectedProfile() != null) {
-                profileField.setText(presenter.getSelectedProfile().getName());
+            if (presenter.getSecondaryCatalog() != null) {
+                profileField.setText(presenter.getSecondaryCatalog().getName());
                 ThemChiaSeIOT themChiaSeIOT = presenter.getNewShareRequest();
-                themChiaSeIOT.setPatientId(presenter.getSelectedProfile().getId());
+                themChiaSeIOT.setPatientId(presenter.getSecondaryCatalog().getId());
                 presenter.setShareRequest(themChiaSeIOT);
             }
-            if (presenter.getSelectedRelationship() != null) {
-                relationshipField.setText(presenter.getSelectedRelationship().getName());
+            if (presenter.getSelectedCatalog() != null) {
+                relationshipField.setText(presenter.getSelectedCatalog().getName());
                 ThemChiaSeIOT themChiaSeIOT = presenter.getNewShareRequest();
-                themChiaSeIOT.setRelationship(presenter.getSelectedRelationship().getName());
+                themChiaSeIOT.setRelationship(presenter.getSelectedCatalog().getName());
                 presenter.setShareRequest(themChiaSeIOT);
             } else {
                 relationshipField.setText(getResources().getString(R.string.khac));

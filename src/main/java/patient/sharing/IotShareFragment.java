@@ -69,7 +69,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     warningIcon.setVisibility(View.GONE);
                     warningOffIcon.setVisibility(View.VISIBLE);
                     if (presenter != null) {
-                        presenter.setShareThresholdEnabled(false);
+                        presenter.setLoading(false);
                     }
                 }
             });
@@ -81,7 +81,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     warningIcon.setVisibility(View.VISIBLE);
                     warningOffIcon.setVisibility(View.GONE);
                     if (presenter != null) {
-                        presenter.setShareThresholdEnabled(true);
+                        presenter.setLoading(true);
                     }
                 }
             });
@@ -132,7 +132,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                             relationshipField.setError("Vui lòng chọn quan hệ");
                             isValid = false;
                         }
-                        if (presenter != null && !presenter.isLoading() && !presenter.isShareThresholdEnabled()) {
+                        if (presenter != null && !presenter.isLoading() && !presenter.isLoading2()) {
                             Toast.makeText(context, "Vui lòng chọn thông tin chia sẻ", Toast.LENGTH_LONG).show();
                         }
                         ArrayList<IotIndex> iotIndexList = indexAdapter.items;
@@ -161,7 +161,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     if (isValid && presenter != null && indexTypes != null) {
                         ThemChiaSeIOT newShareRequest = presenter.getNewShareRequest();
                         newShareRequest.setSharedPhoneNumber(phoneField.getEditableText().toString());
-                        newShareRequest.setShareThreshold(presenter.isShareThresholdEnabled());
+                        newShareRequest.setShareThreshold(presenter.isLoading2());
                         newShareRequest.setShareHealthCheck(presenter.isLoading());
                         newShareRequest.setIndexCodes(indexTypes.toString());
                         presenter.setShareRequest(newShareRequest);

@@ -38,11 +38,11 @@ public final class RevokeShareListener implements View.OnClickListener {
                 fragment.presenter.huyChiaSe(model.getId());
                 break;
             // Every other code rejects a pending HoSoChiaSe through the holder's adapter
-            // presenter.
+            // listener.
             default:
                 final ShareRecordAdapter.ShareRecordViewHolder holder = (ShareRecordAdapter.ShareRecordViewHolder) target;
                 final HoSoChiaSe share = (HoSoChiaSe) payload;
-                holder.adapter.presenter.rejectShare(share);
+                holder.adapter.listener.onRecordRejected(share);
                 break;
         }
     }

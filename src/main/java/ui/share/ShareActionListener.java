@@ -58,8 +58,8 @@ public final class ShareActionListener implements View.OnClickListener {
             case 1:
                 final ShareRecordAdapter.ShareRecordViewHolder holder = (ShareRecordAdapter.ShareRecordViewHolder) target;
                 final HoSoChiaSe share = (HoSoChiaSe) payload;
-                // Code 1 accepts the share through the presenter of the holder's adapter.
-                holder.adapter.presenter.acceptShare(share);
+                // Code 1 accepts the share through the listener of the holder's adapter.
+                holder.adapter.listener.onRecordAccepted(share);
                 break;
             case 2:
                 final CatalogAdapter catalogAdapter = (CatalogAdapter) target;

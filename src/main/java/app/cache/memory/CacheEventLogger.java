@@ -1,6 +1,6 @@
 package app.cache.memory;
 
-public final class CacheEventLogger implements CacheListener<z5.c_2> {
+public final class CacheEventLogger implements CacheListener<com.facebook.cache.common.CacheKey> {
     public final CacheHolder holder;
 
     public CacheEventLogger(CacheHolder cacheHolder) {
@@ -12,17 +12,17 @@ public final class CacheEventLogger implements CacheListener<z5.c_2> {
      * and otherwise do nothing.
      */
     @Override
-    public final void onCacheHit(z5.c_2 key) {
+    public final void onCacheHit(com.facebook.cache.common.CacheKey key) {
         this.holder.getClass();
     }
 
     @Override
-    public final void onCacheMiss(z5.c_2 key) {
+    public final void onCacheMiss(com.facebook.cache.common.CacheKey key) {
         this.holder.getClass();
     }
 
     @Override
-    public final void onCachePut(z5.c_2 key) {
+    public final void onCachePut(com.facebook.cache.common.CacheKey key) {
         this.holder.getClass();
     }
 }

@@ -1,13 +1,13 @@
 package app.cache.memory;
 
 /**
- * Keys are always z5.c_2, whatever K is. ViewOverlayController calls hit or miss after each lookup
+ * Keys are always com.facebook.cache.common.CacheKey, whatever K is. ViewOverlayController calls hit or miss after each lookup
  * and put before each store.
  */
 public interface CacheListener<K> {
-    void onCacheHit(z5.c_2 key);
+    void onCacheHit(com.facebook.cache.common.CacheKey key);
 
-    void onCacheMiss(z5.c_2 key);
+    void onCacheMiss(com.facebook.cache.common.CacheKey key);
 
-    void onCachePut(z5.c_2 key);
+    void onCachePut(com.facebook.cache.common.CacheKey key);
 }

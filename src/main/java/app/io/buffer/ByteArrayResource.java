@@ -2,16 +2,16 @@ package app.io.buffer;
 
 import java.util.Objects;
 
-import resource.ValueHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds the array by reference; the length is the whole array, and get returns that same array.
  */
-public final class ByteArrayResource implements ValueHolder<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     @Override
-    public int getLength() {
+    public int getSize() {
         return this.bytes.length;
     }
 

@@ -1,25 +1,25 @@
 package app.io.buffer;
 
-import data.Rewindable;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class ByteBufferResource implements Rewindable {
+public final class ByteBufferResource implements DataRewinder {
 
     public final ByteBuffer buffer;
 
     @Override
-    public void recycle() {
+    public void cleanup() {
     }
 
     /**
-     * Each get rewinds to position 0 so every read starts at the beginning; the same buffer object
+     * Each rewindAndGet rewinds to position 0 so every read starts at the beginning; the same buffer object
      * is returned.
      */
     @Override
-    public Object get() throws IOException {
+    public Object rewindAndGet() throws IOException {
         ((Buffer) this.buffer).position(0);
         return this.buffer;
     }
@@ -31,14 +31,14 @@ public final class ByteBufferResource implements Rewindable {
     /**
      * Wraps ByteBuffer data; build casts, so other data types fail with ClassCastException.
      */
-    public static final class Factory implements Rewindable.Factory {
+    public static final class Factory implements DataRewinder.Factory {
         @Override
         public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public Rewindable build(Object data) {
+        public DataRewinder build(Object data) {
             return new ByteBufferResource((ByteBuffer) data);
         }
     }

@@ -39,7 +39,7 @@ public final class PaymentTaskAction implements DialogUtils.ConfirmCallback {
                 Fragment appointmentFragment = new AppointmentTabFragment();
                 appointmentFragment.setArguments(bundle);
                 if (bookingPaymentFragment2.getActivity() != null && bookingPaymentFragment2.getActivity() instanceof MainActivity) {
-                    ((MainActivity) bookingPaymentFragment2.getActivity()).openFragment(appointmentFragment);
+                    ((MainActivity) bookingPaymentFragment2.getActivity()).replaceFragment(appointmentFragment);
                 }
                 bookingPaymentFragment2.returnToMain();
                 return;

@@ -30,7 +30,7 @@ public final class ReceiptOrHomeAction implements DialogUtils.ConfirmCallback {
                 Fragment appointmentFragment = new AppointmentTabFragment();
                 appointmentFragment.setArguments(bundle);
                 if (bookingPaymentFragment.getActivity() != null && bookingPaymentFragment.getActivity() instanceof MainActivity) {
-                    ((MainActivity) bookingPaymentFragment.getActivity()).openFragment(appointmentFragment);
+                    ((MainActivity) bookingPaymentFragment.getActivity()).replaceFragment(appointmentFragment);
                 }
                 bookingPaymentFragment.returnToMain();
                 return;

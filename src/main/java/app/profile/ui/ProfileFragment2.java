@@ -222,7 +222,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   // Color 0 is fully transparent ARGB, so only the inflated layout's own
                   // background shows.
                   window.setBackgroundDrawable(new ColorDrawable(0));
-                  submitButton.setOnClickListener(new ActionClickListener(fragment, oldPasswordText, newPasswordText, confirmPasswordText, 1));
+                  submitButton.setOnClickListener(new DialogClickListener(fragment, oldPasswordText, newPasswordText, confirmPasswordText, 1));
                   showOldPasswordButton.setOnClickListener(new MultiActionClickListener(oldPasswordVisible, oldPasswordText, showOldPasswordButton, 0));
                   showPasswordButton.setOnClickListener(new PasswordVisibilityListener(newPasswordVisible, newPasswordText, (ImageView) showPasswordButton, 1));
                   showRePasswordButton.setOnClickListener(new ToggleClickListener(confirmPasswordVisible, confirmPasswordText, showRePasswordButton, 1));

@@ -1,14 +1,6 @@
-// Stands in for the media player library's (ExoPlayer, not served here) timed metadata: a list of
-// entries read from the media.
+// Stands in for the media player library's (ExoPlayer, not served here) timed metadata of a media;
+// the code here only keeps lists of it.
 package com.google.android.exoplayer2.metadata;
 
-import java.util.Arrays;
-import java.util.List;
-
 public final class Metadata {
-    public final List<Object> entries;
-
-    public Metadata(Object... entries) {
-        this.entries = Arrays.asList(entries);
-    }
 }

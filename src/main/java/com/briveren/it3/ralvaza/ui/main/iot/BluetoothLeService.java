@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Binder;
@@ -22,6 +24,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -49,11 +52,76 @@ public class BluetoothLeService extends Service {
     public HashMap<String, Integer> deviceConnectionStates = new HashMap<>();
 
     public LocalBinder binder = new LocalBinder();
-    public ArrayList deviceList = new ArrayList();
+    public ArrayList<BluetoothGatt> deviceList = new ArrayList<>();
 
     public final GattCallback gattCallback = new GattCallback(this);
 
-    public final class LocalBinder extends Binder {}
+    public final class LocalBinder extends Binder {
+        public BluetoothLeService getService() {
+            return BluetoothLeService.this;
+        }
+    }
+
+    /**
+     * Takes the adapter from the system's BluetoothManager; false when the device has none.
+     */
+    public final boolean initialize() {
+        BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        bluetoothAdapter = manager.getAdapter();
+        return bluetoothAdapter != null;
+    }
+
+    /**
+     * Opens a GATT connection to the device at the address; the callbacks report to gattCallback.
+     * Every opened connection is kept in deviceList so the host can close them all.
+     */
+    public final boolean connectDevice(String address) {
+        if (bluetoothAdapter == null || address == null) {
+            return false;
+        }
+        final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
+        if (device == null) {
+            return false;
+        }
+        bluetoothGatt = device.connectGatt(this, false, gattCallback);
+        deviceList.add(bluetoothGatt);
+        return bluetoothGatt != null;
+    }
+
+    public final List<BluetoothGattService> getSupportedGattServices() {
+        return bluetoothGatt == null ? null : bluetoothGatt.getServices();
+    }
+
+    /**
+     * Sets the device clock (command 0x33) to now: the date word (7-bit year from 2000, 4-bit
+     * month, 5-bit day) low byte first, then minutes and hours, as the DATETIME reply carries them.
+     */
+    public final void setCurrentDate() {
+        if (bluetoothGatt == null) {
+            return;
+        }
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int word = ((now.get(java.util.Calendar.YEAR) - 2000) << 9) | ((now.get(java.util.Calendar.MONTH) + 1) << 5) | now.get(java.util.Calendar.DAY_OF_MONTH);
+        byte[] frame = {0x51, 0x33, (byte) (word & 0xFF), (byte) ((word >> 8) & 0xFF),
+                (byte) now.get(java.util.Calendar.MINUTE), (byte) now.get(java.util.Calendar.HOUR_OF_DAY), (byte) 0xA3, 0};
+        int total = 0;
+        for (int i = 0; i < frame.length - 1; i++) {
+            total += frame[i] & 0xFF;
+        }
+        frame[frame.length - 1] = (byte) (total % 256);
+        for (BluetoothGattService service : bluetoothGatt.getServices()) {
+            if (SERVICE_UUID.equals(service.getUuid())) {
+                BluetoothGattCharacteristic characteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
+                if (characteristic != null) {
+                    characteristic.setValue(frame);
+                    bluetoothGatt.writeCharacteristic(characteristic);
+                }
+            }
+        }
+    }
 
     @Override
     public final IBinder onBind(Intent intent) { return binder; }

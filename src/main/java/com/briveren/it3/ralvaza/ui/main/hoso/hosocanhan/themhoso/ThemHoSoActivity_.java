@@ -79,7 +79,7 @@ public final class ThemHoSoActivity_ extends AddHoSoActivity
         {
             if (bundle.containsKey("infoHSCN"))
             {
-                infoHSCN = (HoSoCaNhan)bundle.getSerializable("infoHSCN");
+                patientProfile = (HoSoCaNhan)bundle.getSerializable("infoHSCN");
             }
             if (bundle.containsKey("isChonBenhNhanContinue"))
             {

@@ -1,0 +1,5 @@
+// Stands in for the map SDK's (not served here) still image of a map; the code here only passes it on.
+package com.briveren.mapsdk.snapshotter;
+
+public class MapSnapshot {
+}
