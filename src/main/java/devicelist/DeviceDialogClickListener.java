@@ -80,8 +80,8 @@ public final void onClick(View view) {
             if (paymentFragment.selectedMethod != 0) {
                 dialog.dismiss();
                 if (paymentFragment.selectedMethod == 1) {
-                    paymentFragment.showLoading(null, paymentFragment.getResources().getString(R.string.dang_tai_du_lieu));
-                    paymentFragment.presenter.requestPayment(payment.getMaDangKy());
+                    paymentFragment.showLoader2(null, paymentFragment.getResources().getString(R.string.dang_tai_du_lieu));
+                    paymentFragment.presenter.fetchPaymentStep(payment.getMaDangKy());
                 }
                 else {
                     paymentFragment.returnToMain();

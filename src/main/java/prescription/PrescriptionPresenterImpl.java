@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 
-import app.callbacks3.ActionHandler2;
+import app.prescription.CallbackDispatcher;
 import app.session.ApiSession;
 import app.data.calls.CatalogRequestBuilder;
 import app.dispatch2.CallbackDispatcher2;
@@ -43,7 +43,7 @@ public final class PrescriptionPresenterImpl implements PrescriptionPresenter {
         io.reactivex.functions.Action mapper = ApiSession::finish;
         ApiSingle mapped = new MappedObservable<>(source, mapper);
         ActionHandler onSuccess = new ActionHandler(this, 15);
-        ActionHandler2 onError = new ActionHandler2(this, 13);
+        CallbackDispatcher onError = new CallbackDispatcher(this, 13);
         ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
         mapped.subscribe(observer);
         // Tracked so dispose() cancels this request when the activity is destroyed.

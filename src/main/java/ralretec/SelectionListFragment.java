@@ -56,7 +56,7 @@ public class SelectionListFragment extends BaseFragment implements BaseActivity.
     @Override public void onViewReady() {
         if (activity != null) {
             // The host activity must be an IotDeviceActivity; otherwise this cast throws.
-            presenter = ((IotDeviceActivity) activity).consultationView;
+            presenter = ((IotDeviceActivity) activity).presenter;
         }
         // Type 4 builds its list locally. Search is hidden because no full list is kept for
         // filtering.

@@ -52,7 +52,7 @@ public class AddressFormFragment extends BaseFragment implements BaseActivity.Ba
         }
         // Both loads start together under one progress indicator.
         if (this.loadOnStart.booleanValue()) {
-            showProgress(null, getString(R.string.dang_tai_du_lieu));
+            showLoader2(null, getString(R.string.dang_tai_du_lieu));
             this.presenter.onSaveSuccess();
             this.presenter.showLoading();
         }

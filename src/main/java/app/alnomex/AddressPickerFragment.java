@@ -116,7 +116,7 @@ public class AddressPickerFragment extends BaseFragment implements CatalogListen
     public final void popBackStack() {
         if (getActivity() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            app.diagnosis.S();
+            fm.popBackStack();
         }
     }
 

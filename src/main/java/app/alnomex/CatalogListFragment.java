@@ -175,7 +175,7 @@ public final class CatalogListFragment extends AddressPickerFragment implements 
             });
         }
         // Called after the views are bound, so the list can use listView and titleView.
-        this.initCatalogList();
+        this.onViewReady();
     }
 
     @Override

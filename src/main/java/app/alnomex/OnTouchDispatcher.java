@@ -54,7 +54,7 @@ public final class OnTouchDispatcher implements View.OnTouchListener {
                 int dayMonthStart = ExamHistoryFragment.DEFAULT_INDEX;
                 baseFragment3.getClass();
                 if (motionEvent.getAction() == 1) {
-                    baseFragment3.hostActivity.onFieldTouched(true);
+                    baseFragment3.hostActivity.showTabs(true);
                     return false;
                 }
                 return false;

@@ -322,7 +322,7 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
     public HashMap<String, String> uuidNames = new HashMap<>();
     public ArrayList characteristicLists;
     public ListDeviceIot deviceList;
-    public ArrayList connectedDevices = new ArrayList();
+    public ArrayList<BluetoothDevice> connectedDevices = new ArrayList<>();
 
     /**
      * Requires bluetoothService to be bound, because it is dereferenced without a check.

@@ -39,6 +39,7 @@ import com.karumi.dexter.Dexter;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.common.custom.ExpandableHeightGridView;
+import com.briveren.it3.ralvaza.common.custom.ScrollChildSwipeRefreshLayout;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
 import com.briveren.it3.ralvaza.data.model.patient.AnhDinhKem;
@@ -169,6 +170,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
     public String provinceId;
     public boolean hasPendingImage;
     @ViewById(R.id.svAppointmentForm) public ScrollView formScroll;
+    @ViewById(R.id.swipeRefreshLayout) public ScrollChildSwipeRefreshLayout refreshLayout;
 
 
     public int scanMode;

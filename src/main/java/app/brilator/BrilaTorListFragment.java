@@ -111,7 +111,7 @@ public class BrilaTorListFragment extends BaseFragment implements
                             // requests.
                             ++page;
                             loading = true;
-                            presenter6.loadPage(presenter6.getCurrentCatalog().getId(), page, true);
+                            presenter6.loadShareRecords(presenter6.getCurrentCatalog().getId(), page, true);
                         }
                     }
                 }
@@ -200,7 +200,7 @@ public class BrilaTorListFragment extends BaseFragment implements
         if (presenter6 != null && brilaTor == null) {
             searchEditText.setText(presenter6.getCurrentCatalog().getName());
             showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
-            presenter6.loadPage(presenter6.getCurrentCatalog().getId(), page, false);
+            presenter6.loadShareRecords(presenter6.getCurrentCatalog().getId(), page, false);
         }
     }
 

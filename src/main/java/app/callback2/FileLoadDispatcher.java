@@ -51,7 +51,7 @@ public final class FileLoadDispatcher implements CalendarViewWidget.OnDateSelect
         // The loader is shown before the payment info request starts, keyed by the registration
         // code.
         bookingPaymentFragment.showLoader2(null, bookingPaymentFragment.getResources().getString(R.string.dang_tai_du_lieu));
-        bookingPaymentFragment.presenter.loadPaymentInfo(maThanhToan.getMaDangKy());
+        bookingPaymentFragment.presenter.fetchPaymentStep(maThanhToan.getMaDangKy());
     }
 
     @Override

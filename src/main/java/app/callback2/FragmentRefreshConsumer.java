@@ -80,7 +80,7 @@ public final class FragmentRefreshConsumer implements OnDateSelectedListener, Th
                 // The loader is shown before the request starts, so it is visible while the
                 // request runs.
                 fragment.showLoader2(null, fragment.getResources().getString(R.string.dang_tai_du_lieu));
-                fragment.presenter.loadPaymentDetail(maThanhToan.getMaDangKy());
+                fragment.presenter.fetchPaymentStep(maThanhToan.getMaDangKy());
 
                 break;
             }

@@ -133,7 +133,7 @@ public final class LocationListHandler implements OnDateSelectedListener, Throwi
                 intent.putExtra("chiTietDonThuocParam", (Serializable) ((ListResponse)baseResponse.getObject()).getData());
                 intent.putExtra("maDonThuoc", fragment.selectedCode);
                 intent.putExtra("maCSYT", maCSYT);
-                BenhAnRespone benhAnRespone = fragment.host.medicalRecord;
+                BenhAnRespone benhAnRespone = fragment.host.selectedRecord;
                 // With no medical record loaded, an empty patient id is sent instead of null.
                 intent.putExtra("maBenhNhan", benhAnRespone != null ? benhAnRespone.getHoSoBenhAnId().toString() : "");
                 // A negative request code makes this act like startActivity, so onActivityResult

@@ -24,6 +24,12 @@ import source.TrackGroup;
 
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
 import com.briveren.it3.ralvaza.data.model.base.BaseResponseQLHK;
+import com.briveren.it3.ralvaza.data.model.GsonQLHKUtils;
+import com.briveren.it3.ralvaza.data.model.iot.HoSoIOT;
+import com.briveren.it3.ralvaza.data.model.iot.ThemChiaSeIOT;
+import com.briveren.it3.ralvaza.data.service.core.QLHKService;
+import app.weldetra.IotSharePresenter;
+import app.weldetra.WeldeTraActivity;
 import com.briveren.it3.ralvaza.data.service.IoTService;
 import com.briveren.it3.ralvaza.data.service.PatientService;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
@@ -38,13 +44,21 @@ public final class TaskDispatcher implements DateSetListener.Creator, ThrowingFu
      * default. accept ignores it.
      */
     public final int ampPlayerId;
+    // Set only by the (target, id) constructor: the presenter for id 28, the request body for id 10.
+    public final Object target;
 
     /**
-     * Runs the same way for every id. It logs the removeDevice success message and clears the
+     * Without a target it runs the same way for every id: it logs the removeDevice success message and clears the
      * session, and the response itself is not read.
      */
     @Override
     public final void accept(Object obj) {
+        if (this.target instanceof IotSharePresenter) {
+            // Id 28: the patients whose IoT records are shared with this account reach the screen.
+            IotSharePresenter presenter = (IotSharePresenter) this.target;
+            ((WeldeTraActivity) presenter.view).showIotRecords(GsonQLHKUtils.mapListFromLinkedTreeMap(((BaseResponseQLHK) obj).getResult(), HoSoIOT.class));
+            return;
+        }
         BaseResponse baseResponse = (BaseResponse) obj;
         AppLogger.logger.d("DangNhapPresenter: removeDevice success!", new Object[0]);
         AccountManager.getInstance().clearSession();
@@ -56,6 +70,9 @@ public final class TaskDispatcher implements DateSetListener.Creator, ThrowingFu
      */
     @Override
     public final Object apply(Object obj) {
+        if (this.target instanceof ThemChiaSeIOT) {
+            return ((QLHKService) obj).themHoSoChiaSe((ThemChiaSeIOT) this.target);
+        }
         switch (this.ampPlayerId) {
             case 3:
                 return ApiErrors.toResult((BaseResponse) obj);
@@ -216,5 +233,11 @@ public final class TaskDispatcher implements DateSetListener.Creator, ThrowingFu
 
     public TaskDispatcher(int i) {
         this.ampPlayerId = i;
+        this.target = null;
+    }
+
+    public TaskDispatcher(Object target, int i) {
+        this.ampPlayerId = i;
+        this.target = target;
     }
 }

@@ -123,7 +123,7 @@ public final class PatientRecordPresenter implements RecordPresenter {
             HistoryLoader historyLoader = new HistoryLoader(this);
             ApiSingle c = new MappedObservable<>(request, historyLoader);
             ImageUploadCallback imageUploadCallback = new ImageUploadCallback(this, 1);
-            ErrorDispatcher errorDispatcher = new ErrorDispatcher(this, 1);
+            ErrorCallback errorDispatcher = new ErrorCallback(this, 1);
             ConsumerObserver consumerObserver = new ConsumerObserver<>(imageUploadCallback, errorDispatcher);
             c.subscribe(consumerObserver);
             this.disposables.add(consumerObserver);

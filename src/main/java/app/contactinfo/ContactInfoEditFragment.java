@@ -225,7 +225,7 @@ public final class ContactInfoEditFragment
 				}
 			});
 		}
-		afterViewsBound();
+		onViewReady();
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 
 import app.examhistory.PatientRecordActivity;
 
-import app.prescription2.AllRecordsFragment;
+import app.patient.PatientPresenter;
 
 import app.allergy.PatientRecordPresenter;
 import app.allergy.FragmentHostActivity;
@@ -95,10 +95,10 @@ public final class RxCallbackDispatcher implements app.util.function.ThrowingCon
 				break;
 				
 			case 1:
-				AllRecordsFragment recordsFragment = (AllRecordsFragment) this.target;
+				PatientPresenter recordsPresenter = (PatientPresenter) this.target;
 				Throwable recordsError = (Throwable) o;
 				recordsError.printStackTrace();
-				PatientRecordActivity recordActivity = (PatientRecordActivity) recordsFragment.view;
+				PatientRecordActivity recordActivity = (PatientRecordActivity) recordsPresenter.view;
 				// On failure the activity receives an empty detail list, but only while it is
 				// started.
 				if (recordActivity.isStarted) {
@@ -143,9 +143,9 @@ public final class RxCallbackDispatcher implements app.util.function.ThrowingCon
 					selectFragment.setLoaderState2(1, null);
 					ArrayList<HoSoCaNhan> list = new ArrayList<>();
 					list.add((HoSoCaNhan) data.get(0));
-					selectFragment.banThanAdapter.setItems(list);
+					selectFragment.banThanAdapter.replaceItems(list);
 					data.remove(0);
-					selectFragment.hoSoAdapter.setItems(data);
+					selectFragment.hoSoAdapter.replaceItems(data);
 				}
 				break;
 				
@@ -170,7 +170,7 @@ public final class RxCallbackDispatcher implements app.util.function.ThrowingCon
 				BaseResponse provincesResponse = (BaseResponse) o;
 				// Provinces are delivered only while CovidRegistrationActivity is active, to every
 				// BookingCallbacks fragment.
-				if (CovidRegistrationActivity.visible) {
+				if (CovidRegistrationActivity.isStarted) {
 					BookingHost callbacks = covidPresenter.view;
 					ArrayList provinces = ((ListResponse) provincesResponse.getObject()).getData();
 					for (Fragment provinceFragment : ((CovidRegistrationActivity) callbacks).getSupportFragmentManager().getFragments()) {

@@ -59,7 +59,7 @@ public final class ProfileVerifyFragment extends EkycCaptureFragment implements 
             });
         }
 
-        afterViews();
+        onViewReady();
     }
 
     @Override

@@ -11,11 +11,11 @@ final public class CaptureClickListener implements View.OnClickListener {
 
     @java.lang.Override
     public void onClick(View view) {
-        // An ignored click or a null navigator makes the tap a no-op. Otherwise capture starts
-        // with false.
+        // An ignored click or a null navigator makes the tap a no-op. Otherwise the capture task
+        // starts.
         if (owner.shouldIgnoreClick()) return;
         if (owner.getNavigator() != null) {
-            owner.getNavigator().uploadTask.startCapture(false);
+            owner.getNavigator().uploadTask.startCaptureTask();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.telviren.idg.sdk.model.LivenessResult;
 import app.ekyc.resources.ColorIds;
 import app.ekyc.resources.StringIds;
 import app.verify.AppConfig;
-import messages.ErrorMessages;
+import verification.api.VerificationApi;
 
 /**
  * Applies a liveness check response to the fragment's three result views. The silent flag only
@@ -46,7 +46,7 @@ public final class LivenessResultUpdater implements Runnable {
                         blurFaceText = ((LivenessResult) baResult.getObject()).getLiveness_msg();
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        eyeOpenText = ErrorMessages.resolve(this.fragment.getMessageContext(), baResult.getMessage());
+                        eyeOpenText = VerificationApi.getLocalizedError(this.fragment.getNavigator(), baResult.getMessage());
                         blurFaceText = eyeOpenText;
                     }
                 }

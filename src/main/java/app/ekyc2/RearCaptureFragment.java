@@ -215,7 +215,7 @@ public class RearCaptureFragment extends BaseGuideFragment {
         // This must follow all findViewById calls, because setStep dereferences those fields.
         setStep(1);
 
-        cameraFocusLayout.setOnTouchListener(new BookingActivity(this));
+        cameraFocusLayout.setOnTouchListener(new TouchDownListener(this));
         captureButton.setOnClickListener(new DebouncedFragmentClickListener(this));
         forceExitButton.setOnClickListener(new CloseActivityClickListener(this));
 

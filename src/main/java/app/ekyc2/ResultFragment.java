@@ -593,6 +593,20 @@ public class ResultFragment extends BaseGuideFragment {
     }
 
     /**
+     * Add-face did not run for this result: with face registration on, its rows show the failure;
+     * otherwise they are hidden.
+     */
+    public final void startLivenessCheck() {
+        if (app.verify.AppConfig.verifyEnabled) {
+            showAddFaceFail();
+            return;
+        }
+        addFaceIdLayout.setVisibility(View.GONE);
+        addFacePassportLayout.setVisibility(View.GONE);
+        addFaceDriverLayout.setVisibility(View.GONE);
+    }
+
+    /**
      * Marks liveness as failed in all three sections with liveness_fail_mark in red.
      */
     public final void showLivenessFail() {

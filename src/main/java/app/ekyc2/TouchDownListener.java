@@ -7,9 +7,9 @@ import android.view.View;
  * Reacts only to ACTION_DOWN, and every other action returns false.
  */
 public final class TouchDownListener implements View.OnTouchListener {
-    public final EkycFrontFragment fragment;
+    public final BaseGuideFragment fragment;
 
-    public TouchDownListener(EkycFrontFragment fragment) {
+    public TouchDownListener(BaseGuideFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -141,7 +141,7 @@ public class ExamHistoryBaseFragment extends BaseFragment implements BaseActivit
             }
         } else {
             if (fragments.get(2) != null) {
-                BaseMonitorFragment emergencyFragment = (BaseMonitorFragment) fragments.get(2);
+                BaseCdhaListFragment emergencyFragment = (BaseCdhaListFragment) fragments.get(2);
                 emergencyFragment.setLoaderState2(1, null);
                 if ((data != null) && (data.size() > 0)) {
                     emergencyFragment.adapter.items.clear();

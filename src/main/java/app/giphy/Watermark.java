@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import resources.Drawables;
+import com.briveren.it3.ralvaza.R;
 
 import dorrinex.NumberParser;
 
@@ -24,7 +24,7 @@ public final class Watermark {
 
 
     public Watermark(Context context) {
-        int drawableId = Drawables.gph_gif_branding;
+        int drawableId = R.drawable.gph_gif_branding;
         //noinspection ConstantConditions
         icon = (Drawable) ContextCompat.getDrawable(context, drawableId).mutate();
         // Starts fully transparent; alpha runs from 0 to 255.

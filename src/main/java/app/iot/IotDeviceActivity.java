@@ -200,6 +200,17 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         }
     }
 
+    // The index a supported device measures, by its name as in the GATT receiver; null otherwise.
+    public ChiSoIot getNameIotModel(String deviceName) {
+        switch (deviceName) {
+            case "FC-G1168": return new ChiSoIot(getString(R.string.duong_huyet), IotEnum.DUONG_HUYET.getValue());
+            case "FC-P168": case "FC-P188": return new ChiSoIot(getString(R.string.huyet_ap), IotEnum.HUYET_AP.getValue());
+            case "TAIDOC TD8255": return new ChiSoIot(getString(R.string.spo2), IotEnum.SPO2.getValue());
+            case "TAIDOC TD1241": return new ChiSoIot(getString(R.string.nhiet_do), IotEnum.NHIET_DO.getValue());
+            default: return null;
+        }
+    }
+
     public void openAddPatientScreen() {
         Bundle arguments = new Bundle();
         PatientSelectFragment fragment = new PatientSelectFragment();

@@ -39,7 +39,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                 if (IotDeviceActivity.isActive) {
                     ArrayList data;
                     // The list becomes null when the response, its object or its data is missing,
-                    // so showList must accept null.
+                    // so showMonitoredHospitals must accept null.
                     if (baseResponse != null && baseResponse.getObject() != null
                             && ((ListResponse) baseResponse.getObject()).getData() != null) {
                         data = ((ListResponse) baseResponse.getObject()).getData();
@@ -48,7 +48,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                     }
                     for (Fragment fragment : ((IotDeviceActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof RegionListListener) {
-                            ((RegionListListener) fragment).showList(data);
+                            ((RegionListListener) fragment).showMonitoredHospitals(data);
                         }
                     }
                 }

@@ -66,7 +66,7 @@ public class QrScanFragment extends BaseFragment {
                     // Null content with no result intent, or with the missing-camera-permission
                     // extra, shows a toast. Any other null-content result is silent.
                     if (scanContent == null) {
-                        Intent originalIntent = scanResult.resultIntent;
+                        Intent originalIntent = scanResult.getOriginalIntent();
                         if (originalIntent == null) {
                             Toast.makeText(this.getContext(), "Cancelled", 1).show();
                         } else if (originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {

@@ -2,13 +2,13 @@ package app.keep;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import app.verify.VerificationException;
+import com.google.firebase.FirebaseException;
 
 /**
- * Kept for SDK callers; it only passes the message to VerificationException.
+ * Kept for SDK callers; it only passes the message to FirebaseException.
  */
 @KeepForSdk
-public final class SdkStringTag extends VerificationException {
+public final class SdkStringTag extends FirebaseException {
     @KeepForSdk
     public SdkStringTag(String str) {
         super(str);

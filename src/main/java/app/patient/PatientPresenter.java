@@ -34,13 +34,12 @@ public final class PatientPresenter implements DialogView {
     public DisposableBag disposables;
 
     /**
-     * `view` must also be a `PresenterFragment`, otherwise the cast throws `ClassCastException`.
-     * The fragment gets this presenter through `onResult` before `disposables` exists, so nothing
-     * it does at that moment may add a subscription.
+     * `view` (the record activity) gets this presenter through `onResult` before `disposables`
+     * exists, so nothing it does at that moment may add a subscription.
      */
     public PatientPresenter(ViewContract view) {
         this.view = view;
-        PresenterFragment fragment = (PresenterFragment) view;
+        ViewContract fragment = view;
         fragment.onResult(this);
         this.disposables = new DisposableBag();
     }
@@ -85,11 +84,11 @@ public final class PatientPresenter implements DialogView {
         ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new PrescriptionOrDoctorListCall(message, title, 1));
+                .flatMap(new PrescriptionOrDoctorListCall(message, title, 0));
 
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
 
-        CallbackSingleObserver observer = new CallbackSingleObserver<>(new CallbackDispatcher2(this, 0), new CallbackDispatcher3(this, 1));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new app.dispatch2.CallbackDispatcher2(this, 7), new CallbackDispatcher3(this, 1));
 
         asyncCall.subscribe(observer);
 

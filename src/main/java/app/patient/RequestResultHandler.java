@@ -83,7 +83,7 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
                     Throwable error = (Throwable) response;
                     error.printStackTrace();
                     if (presenter.view.isAttached()) {
-                        presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
+                        presenter.view.showError(ApiErrors.getNetworkError(error));
                     }
                     return;
                 }
@@ -116,7 +116,7 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
                     // every attached HistoryLoadView receives the error.
                     if (FragmentHostActivity.active) {
                         ((FragmentHostActivity) presenter.view).setLoading(false);
-                        MedicalHistoryView view = presenter.view;
+                        app.allergy.ViewContract view = presenter.view;
                         Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
                         for (Fragment fragment : ((FragmentHostActivity) view).getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof HistoryLoadView) {
@@ -132,8 +132,8 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
                     SearchPresenterImpl presenter = (SearchPresenterImpl) this.target;
                     Throwable error = (Throwable) response;
                     error.printStackTrace();
-                    if (presenter.view.isAttached()) {
-                        presenter.view.showNetworkError(ApiErrors.getNetworkError(error));
+                    if (presenter.view.isActive()) {
+                        presenter.view.showError(ApiErrors.getNetworkError(error));
                     }
                     return;
                 }
@@ -147,7 +147,7 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
 
     @Override
     public final void onRefresh() {
-        ((PatientSelectFragment) this.target).presenter.refresh();
+        ((PatientSelectFragment) this.target).presenter.loadProvinces();
     }
 
     public RequestResultHandler(Object obj, int i) {

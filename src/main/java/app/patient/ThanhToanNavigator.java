@@ -69,7 +69,7 @@ public final class ThanhToanNavigator implements ThrowingConsumer {
                         // integer. The rest of this branch then does not run.
                         fragment.appointment.setID_HINHTHUC_THANHTOAN(Integer.parseInt(patientInfo.getHinhThucThanhToan()));
                         fragment.appointment.setROW_ID_DANGKY(patientInfo.getRowId());
-                        fragment.appointment.setID_DANGKY(fragment.idDangKy);
+                        fragment.appointment.setID_DANGKY(String.valueOf(this.value));
                         fragment.appointment.setEnable8X88(patientInfo.getEnable8X88());
                         Context context;
                         Intent intent;
@@ -77,7 +77,7 @@ public final class ThanhToanNavigator implements ThrowingConsumer {
                         // 1 opens payment for an in-person visit, 0 for an online one
                         if (patientInfo.getHinhThucKham().intValue() == 1) {
                             context = fragment.context;
-                            int marker = ThanhToanActivity_.classMarker;
+                            int marker = ThanhToanActivity_.INITIAL_VALUE;
                             intent = new Intent(context, ThanhToanActivity_.class);
                             intent.putExtra("lichHenKhamParam", fragment.appointment);
                             intent.putExtra("khamOnline", false);
@@ -92,7 +92,7 @@ public final class ThanhToanNavigator implements ThrowingConsumer {
                             }
                         } else if (patientInfo.getHinhThucKham().intValue() == 0) {
                             context = fragment.context;
-                            int marker = ThanhToanActivity_.classMarker;
+                            int marker = ThanhToanActivity_.INITIAL_VALUE;
                             intent = new Intent(context, ThanhToanActivity_.class);
                             intent.putExtra("lichHenKhamParam", fragment.appointment);
                             intent.putExtra("khamOnline", true);

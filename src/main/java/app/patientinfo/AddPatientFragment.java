@@ -298,7 +298,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
 
                             // A missing front image is reported on backPhotoError. The two
                             // branches differ only in the message.
-                            if (context.patientDataHolder.getFrontImage() == null) {
+                            if (context.patientDataHolder.getPhotoFile() == null) {
                                 if (context.showsIdDocument) {
                                     context.backPhotoError.setError(context.getString(R.string.giayto_mattruoc));
                                     if (!isSettingWrong) context.scrollToView(context.scrollView, context.backPhotoError);
@@ -313,17 +313,17 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
                             else context.backPhotoError.setError(null);
 
                             // A portrait image is required whatever showsIdDocument is.
-                            if (context.patientDataHolder.getPortraitImage() == null) {
+                            if (context.patientDataHolder.getBackFile() == null) {
                                 context.portraitPhotoError.setError(context.getString(R.string.khuon_mat));
                                 if (!isSettingWrong) context.scrollToView(context.scrollView, context.portraitPhotoError);
                                 isSettingWrong = true;
                             }
                             else context.portraitPhotoError.setError(null);
 
-                            // Navigation needs every check above to pass and isDataValid to agree.
-                            // If isDataValid returns false, this handler does nothing further.
+                            // Navigation needs every check above to pass and canSubmit to agree.
+                            // If canSubmit returns false, this handler does nothing further.
                             if (!isSettingWrong) {
-                                if (context.patientDataHolder.isDataValid()) {
+                                if (context.patientDataHolder.canSubmit()) {
                                     context.unusedLabel.setError(null);
                                     context.setLoaderState2(1, context.nextButton);
                                     // isSaved comes from the is_check_auth_ekyc argument and is

@@ -95,11 +95,11 @@ public final class ConfirmPatientFragment extends PatientInfoViewFragment implem
                 @Override
                 public void onClick(View view) {
                     // Saving requires the checkbox to be ticked. Otherwise an error is shown on
-                    // the checkbox and addPatient is never called. The loader is shown before the
+                    // the checkbox and uploadPatientImages is never called. The loader is shown before the
                     // call, so the button reflects the pending request.
                     if (ConfirmPatientFragment.this.cbConfirm.isChecked()) {
                         ConfirmPatientFragment.this.showLoader2(ConfirmPatientFragment.this.btnSubmit, "thêm bệnh nhân...");
-                        ConfirmPatientFragment.this.patientViewModel.addPatient();
+                        ConfirmPatientFragment.this.patientViewModel.uploadPatientImages();
                     } else {
                         ConfirmPatientFragment.this.cbConfirm.setError(ConfirmPatientFragment.this.getString(R.string.chuanhap_thongtin));
                     }

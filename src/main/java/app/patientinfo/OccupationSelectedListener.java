@@ -19,9 +19,9 @@ public final class OccupationSelectedListener implements AdapterView.OnItemSelec
         if (catalog != null) {
             this.owner.occupationSpinner.setTag(catalog.getId());
             this.owner.occupationSpinner.setErrorText(null);
-            this.owner.patientDataHolder.getPatient().setTennghenghiep(catalog.getName());
-            this.owner.patientDataHolder.getPatient().setNgheNghiep(catalog.getId());
-            this.owner.patientDataHolder.getPatient().setPosition_nghenghiep(n);
+            this.owner.patientDataHolder.getPatientParam().setTennghenghiep(catalog.getName());
+            this.owner.patientDataHolder.getPatientParam().setNgheNghiep(catalog.getId());
+            this.owner.patientDataHolder.getPatientParam().setPosition_nghenghiep(n);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 
+import app.callback2.ActionRunnable;
 import app.data.calls.PatientRequests;
 import app.session.ApiSession;
 import app.dialog2.FormatUtils;
@@ -63,6 +64,6 @@ public final class PatientSaveHandler implements app.util.function.ThrowingFunct
 		if (!ApiSession.SessionState.isActive()) {
 			ApiSession.start();
 		}
-		new Handler().postDelayed(new u0.a_2(presenter,2), 500L);
+		new Handler().postDelayed(new ActionRunnable(presenter, 3), 500L);
 	}
 }

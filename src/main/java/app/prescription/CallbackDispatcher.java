@@ -146,7 +146,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                 Throwable throwable = (Throwable) obj;
                 // The failure is always logged. The UI is updated only while BookingActivity is in
                 // the foreground.
-                AppLogger.logger.w(throwable, registrationPresenter.tag, new Object[]{"loadData throw exception"});
+                AppLogger.logger.w(throwable, registrationPresenter.TAG, new Object[]{"loadData throw exception"});
                 if (BookingActivity.isInForeground) {
                     registrationPresenter.onProfilesLoaded(null, ApiErrors.getNetworkError(throwable));
                 }

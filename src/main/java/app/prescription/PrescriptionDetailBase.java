@@ -159,11 +159,11 @@ public class PrescriptionDetailBase extends BaseFragment implements BaseActivity
                         .getPatientRecords(this.host.account.getHospitalCode(), maKySo)
                         .subscribeOn(ProviderRegistry.scheduler)
                         .observeOn(AndroidSchedulers.mainThread());
-                // Both the success and error handlers for the signature request use kind 6 with
-                // this fragment.
+                // Both the success and error handlers for the signature request work on this
+                // fragment.
                 ConsumerObserver observerKySo = new ConsumerObserver<>(
                         new app.clinic.ResultDispatcher(this,6),
-                        new ErrorDispatcher(this,6));
+                        new app.dispatch2.CallbackDispatcher2(this,8));
                 requestKySo.subscribe(observerKySo);
                 this.disposables.add(observerKySo);
             }

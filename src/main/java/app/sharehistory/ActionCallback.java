@@ -34,6 +34,7 @@ import app.util.function.ThrowingConsumer;
 import app.vaccine.ErrorConsumer;
 import app.vaccine.VaccineLoadConsumer;
 import app.vaccine.VaccineRegistrationPresenter;
+import app.vaccine.VaccineScheduleFragment;
 
 /**
  * Callback xác nhận dùng cho hai màn hình:

@@ -262,7 +262,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                 return;
             }
             case 10: {
-                patientregistration.RegistrationPresenter presenter = (patientregistration.RegistrationPresenter) owner;
+                app.booking6.RegistrationPresenter presenter = (app.booking6.RegistrationPresenter) owner;
                 Throwable throwable = (Throwable) o;
                 throwable.printStackTrace();
                 if (RegistrationActivity.visible) {
@@ -367,7 +367,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
             // Mode 8 is the only confirmation for ChooseTimeFragment; the default branch covers
             // the other modes.
             case 8:
-                ChooseTimeFragment.submitBooking((ChooseTimeFragment) owner);
+                ChooseTimeFragment.openBookingForm((ChooseTimeFragment) owner);
                 return;
             // Any other mode treats the owner as ProfileFragment: login is started, then the host
             // activity is finished and leaves the back stack.

@@ -70,9 +70,9 @@ public final class FormTouchListener implements View.OnTouchListener {
             {
                 BrilaTorListFragment frag = (BrilaTorListFragment) owner;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // The static tab index is set before openSelectedTab is called.
+                    // The static tab index is set before showTabFragment is called.
                     WeldeTraActivity.tabIndex = 0x5;
-                    frag.navigator.openSelectedTab();
+                    frag.navigator.showTabFragment();
                 }
                 return false;
             }
@@ -90,7 +90,7 @@ public final class FormTouchListener implements View.OnTouchListener {
             {
                 BookingFormFragment frag = (BookingFormFragment) owner;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    frag.openServicePicker();
+                    frag.onChooseService();
                 }
                 return false;
             }
@@ -113,7 +113,7 @@ public final class FormTouchListener implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // The picker opens only if the field's current text parses with the fragment's
                     // dateFormat. Otherwise cal becomes null and the event is not consumed.
-                    String dateStr = frag.dateInput.getEditableText().toString();
+                    String dateStr = frag.edtNgay.getEditableText().toString();
                     Calendar cal = Calendar.getInstance();
                     Date parsed = null;
                     try {
@@ -129,7 +129,7 @@ public final class FormTouchListener implements View.OnTouchListener {
                     }
                     if (cal != null) {
                         Context ctx = frag.context;
-                        MaterialEditText input = frag.dateInput;
+                        MaterialEditText input = frag.edtNgay;
                         // The earliest selectable date is now.
                         Calendar minCal = Calendar.getInstance();
                         String title = frag.getResources().getString(R.string.khambenh_chonngay);
@@ -138,15 +138,15 @@ public final class FormTouchListener implements View.OnTouchListener {
                         // With a selected schedule, the upper bound is NgayTiemDen, which stays
                         // null if it fails to parse. The lower bound comes from
                         // parseDateAfterOneDay on NgayTiemTu.
-                        if (frag.viewModel.selectedSchedule != null) {
-                            String tiemDen = frag.viewModel.selectedSchedule.getNgayTiemDen();
+                        if (frag.viewModel.selectedDose != null) {
+                            String tiemDen = frag.viewModel.selectedDose.getNgayTiemDen();
                             try {
                                 dateDen = frag.dateFormat.parse(tiemDen);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             dateTu = frag.parseDateAfterOneDay(
-                                frag.viewModel.selectedSchedule.getNgayTiemTu()
+                                frag.viewModel.selectedDose.getNgayTiemTu()
                             );
                         } else {
                             // Without a schedule there is no upper bound. The lower bound is this

@@ -170,7 +170,7 @@ public final class SharingPresenter implements BrilaTorView {
         ApiSingle single = new MappedObservable<>(observable, new ResponseHandler(22));
         ConsumerObserver observer = new ConsumerObserver<>(
                 new CallbackDispatcher(this, 0),
-                new app.accountlink.CallbackDispatcher(this, 24)
+                new accountlink.CallbackDispatcher(this, 24)
         );
         single.subscribe(observer);
         disposables.add(observer);

@@ -90,7 +90,7 @@ public final class ShareActionListener implements View.OnClickListener {
                 final HoSoTienSu item = (HoSoTienSu) payload;
                 if (medicalHistoryAdapter.listener != null) {
                     final MedicalHistoryFragment medicalfragment = (MedicalHistoryFragment) medicalHistoryAdapter.listener;
-                    medicalfragment.presenter.selectedRecord = item;
+                    medicalfragment.presenter.selectedHistory = item;
                     final PatientAllergyFragment allergyFragment = new PatientAllergyFragment();
                     final Bundle bundle = new Bundle();
                     // getTinhTrang() must be non-null here. The flag is true for every status

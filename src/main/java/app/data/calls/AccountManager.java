@@ -73,7 +73,7 @@ public final class AccountManager {
         if (AccountServiceProvider.instance == null) {
             AccountServiceProvider.instance = new AccountServiceProvider();
         }
-        return ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).then(new ResponseHandler(13)).then(new TaskDispatcher2(13)).then(new TaskDispatcher3(this, 8));
+        return ServiceFactory.forService(ModuleServiceType.ACCOUNT_SERVICE).then(new TaskDispatcher2(13)).then(new ResponseHandler(13)).then(new TaskDispatcher3(this, 8));
     }
 
     public final void saveCredentials(final String userName, final String userPassword) {

@@ -37,7 +37,7 @@ public final class AppointmentDetailConsumer implements ThrowingConsumer {
             ArrayList<ChiTietLichHen> data = ((ListResponse) baseResponse.getObject()).getData();
             Context context = ((NotificationListFragment) contract).context;
             // Touch the activity class so its static initializer runs
-            int marker = ChiTietLichHenActivity_.INIT_MARKER;
+            int marker = ChiTietLichHenActivity_.STATE_NONE;
             Intent intent = new Intent(context, ChiTietLichHenActivity_.class);
             // data.get(0) throws on an empty list, so the response must hold at least one
             // appointment.

@@ -15,7 +15,7 @@ import app.data.calls.SetDaDocCall;
 
 import app.callbacks3.ActionHandler2;
 import app.callbacks3.FragmentDismissAction;
-import app.callbacks3.ItemStatusRequest;
+import app.callbacks3.ShareStatusRequest;
 import app.callbacks3.ResponseHandler;
 
 import app.dispatch2.CallbackDispatcher2;
@@ -133,7 +133,7 @@ public final class DocumentPresenter implements NotificationView {
         ApiSession.prepare();
         this.disposables.clear();
         PatientRequests.getInstance();
-        ItemStatusRequest itemStatusRequest = new ItemStatusRequest(i2, str);
+        ShareStatusRequest itemStatusRequest = new ShareStatusRequest(i2, str);
         ResponseHandler responseHandler = new ResponseHandler(12);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(itemStatusRequest);
         ApiSingle apiSingleJ = apiSingleD.flatMap(responseHandler).subscribeOn(ProviderRegistry.registry);

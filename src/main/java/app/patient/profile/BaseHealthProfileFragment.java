@@ -34,7 +34,7 @@ public class BaseHealthProfileFragment extends BaseFragment
   public final void onViewReady() {
     if (activity != null) {
       IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
-      consultationPresenter = iotDeviceActivity.consultationPresenter;
+      consultationPresenter = iotDeviceActivity.presenter;
     }
   }
 

@@ -41,7 +41,7 @@ public class DiseaseQuestionListFragment extends BaseFragment
     if (activity != null) {
       // The host must be an IotDeviceActivity, or this cast throws.
       IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
-      consultationPresenter = iotDeviceActivity.consultationPresenter;
+      consultationPresenter = iotDeviceActivity.presenter;
     }
 
     questionAdapter = new SymptomAdapter(getContext(), new ArrayList<>(),

@@ -719,7 +719,7 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
             if(dayRegistrationParam.getHinhThucThanhToan() == 0){
                 DialogUtils.showPaymentConfirmDialog(context, param.getMaDangKyHis(), param.getMaThanhToan(),
                         FormatUtils.formatMoneyFromString(param.getSoTien()) + " đ","VNPT Pay",
-                        () -> presenter.getMaThanhToan(dayRegistrationParam.getDangKyID(), dayRegistrationParam.getMaCoSoYTe(), requestCode, 1),
+                        () -> presenter.loadPaymentCode(param.getMaDangKyHis()),
                         () -> {
 
                         }, () ->
@@ -739,7 +739,7 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
             } else if(dayRegistrationParam.getHinhThucThanhToan() == 1){
                 DialogUtils.showPaymentConfirmDialog(context, param.getMaDangKyHis(), param.getMaThanhToan(),
                         FormatUtils.formatMoneyFromString(param.getSoTien()) + " đ","SMS",
-                        () -> presenter.getMaThanhToan(dayRegistrationParam.getDangKyID(), dayRegistrationParam.getMaCoSoYTe(), requestCode, 1),
+                        () -> presenter.loadPaymentCode(param.getMaDangKyHis()),
                         () -> {
 
                         }, () -> {
@@ -861,7 +861,7 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
                     // for disease booking
                     DialogUtils.showPaymentConfirmDialog(context, String.valueOf(paymentCode.getMaDangKy()), String.valueOf(paymentCode.getMaThanhToan()),
                             FormatUtils.formatMoneyFromInt(paymentCode.getTongTien()) + " đ","VNPT Pay",
-                            () -> presenter.getMaThanhToanTvtx(paymentCode.getIdDangKy(), this.requestCode, diseaseRegistrationParam.getTongTienThanhToan(), 1),
+                            () -> presenter.fetchPaymentStep(paymentCode.getMaDangKy()),
                             () -> activity.finish(), () -> {
                                 if (activity != null && activity instanceof PaymentActivity) {
                                 ((PaymentActivity) activity).replaceFragment(new WaitingConfirmFragment());

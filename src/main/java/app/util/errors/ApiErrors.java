@@ -503,7 +503,7 @@ public final class ApiErrors {
             // is returned as is.
             if (response.errorBody() != null) {
                 try {
-                    Gson gson = new Gson();
+                    Gson gson = ServiceFactory.gson();
                     Type type = new TypeToken<BaseResponse<DefaultResponse>>() {
                     }.getType();
                     BaseResponse<DefaultResponse> response1 = gson.fromJson(response.errorBody().charStream(), type);
@@ -579,7 +579,7 @@ public final class ApiErrors {
             errorMessage = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
             if (response.errorBody() != null) {
                 try {
-                    Gson gson = new Gson();
+                    Gson gson = ServiceFactory.gson();
                     Type type = new TypeToken<BaseResponse<DefaultResponse>>() {
                     }.getType();
                     BaseResponse<DefaultResponse> response1 = gson.fromJson(response.errorBody().charStream(), type);
@@ -665,7 +665,7 @@ public final class ApiErrors {
             errorMessage = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
             if (response.errorBody() != null) {
                 try {
-                    Gson gson = new Gson();
+                    Gson gson = ServiceFactory.gson();
                     Type type = new TypeToken<BaseResponse<DefaultResponse>>() {
                     }.getType();
                     BaseResponse<DefaultResponse> response1 = gson.fromJson(response.errorBody().charStream(), type);

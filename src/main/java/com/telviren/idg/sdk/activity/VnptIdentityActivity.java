@@ -1351,7 +1351,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                             darkOcr = AppUtils.hasInvalidIdWarning(infoResult);
                             cornerOcr = AppUtils.hasDobMismatchWarning(infoResult);
                             edgeOcr = AppUtils.hasGenderMismatchWarning(infoResult);
-                            replaceOcr = AppUtils.hasNameMismatchWarning(infoResult);
+                            replaceOcr = AppUtils.hasInvalidDobWarning(infoResult);
                             errorWarningMsgnr = AppUtils.hasPostCodeMismatchWarning(infoResult);
                         }
                         issuePlaceString = ((IdentityCard) resultResponse.getObject()).getIssuePlace();
@@ -1397,7 +1397,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                                 darkOcr = AppUtils.hasInvalidIdWarning(infoResult);
                                 cornerOcr = AppUtils.hasDobMismatchWarning(infoResult);
                                 edgeOcr = AppUtils.hasGenderMismatchWarning(infoResult);
-                                replaceOcr = AppUtils.hasNameMismatchWarning(infoResult);
+                                replaceOcr = AppUtils.hasInvalidDobWarning(infoResult);
                                 errorWarningMsgnr = AppUtils.hasPostCodeMismatchWarning(infoResult);
                             }
                             birthPlaceString = ((Passport) resultResponse.getObject()).getBirth_place();
@@ -1433,7 +1433,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                                 darkOcr = AppUtils.hasInvalidIdWarning(infoResult);
                                 cornerOcr = AppUtils.hasDobMismatchWarning(infoResult);
                                 edgeOcr = AppUtils.hasGenderMismatchWarning(infoResult);
-                                replaceOcr = AppUtils.hasNameMismatchWarning(infoResult);
+                                replaceOcr = AppUtils.hasInvalidDobWarning(infoResult);
                                 errorWarningMsgnr = AppUtils.hasPostCodeMismatchWarning(infoResult);
                             }
                             recentLocationString = ((DriverLicense) resultResponse.getObject()).getRecentLocation();

@@ -81,28 +81,28 @@ public final class ThaydoiTTCaNhanActivity_ extends PatientInfoActivity implemen
         BaseBundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("mID")) {
-                this.patientId = extras.getString("mID");
+                this.mID = extras.getString("mID");
             }
             if (extras.containsKey("mHoTen")) {
-                this.fullName = extras.getString("mHoTen");
+                this.mHoTen = extras.getString("mHoTen");
             }
             if (extras.containsKey("mNgaysinh")) {
-                this.birthDate = extras.getString("mNgaysinh");
+                this.mNgaysinh = extras.getString("mNgaysinh");
             }
             if (extras.containsKey("mGioiTinh")) {
-                this.gender = extras.getString("mGioiTinh");
+                this.mGioiTinh = extras.getString("mGioiTinh");
             }
             if (extras.containsKey("mNoiKhaiSinh")) {
-                this.birthPlace = extras.getString("mNoiKhaiSinh");
+                this.mNoiKhaiSinh = extras.getString("mNoiKhaiSinh");
             }
             if (extras.containsKey("mQuocTich")) {
-                this.nationality = extras.getString("mQuocTich");
+                this.mQuocTich = extras.getString("mQuocTich");
             }
             if (extras.containsKey("mDanToc")) {
-                this.ethnicity = extras.getString("mDanToc");
+                this.mDanToc = extras.getString("mDanToc");
             }
             if (extras.containsKey("mNgheNghiep")) {
-                this.occupation = extras.getString("mNgheNghiep");
+                this.mNgheNghiep = extras.getString("mNgheNghiep");
             }
         }
     }

@@ -27,8 +27,8 @@ public final class ChiaSeChiSoActivity_ extends WeldeTraActivity implements View
         // Make this activity's injector current while the superclass is created, then restore the previous one.
         AccountStore currentInjector = AccountStore.currentInstance;
         AccountStore.currentInstance = this.injector;
-        // Extras are copied before super.onCreate so that the superclass already sees pos, hoSo
-        // and loaiChiSo.
+        // Extras are copied before super.onCreate so that the superclass already sees initialTab,
+        // shareRecord and indexType.
         this.loadChiSoExtras();
         AccountStore.addListener(this);
         super.onCreate(savedInstanceState);
@@ -55,15 +55,15 @@ public final class ChiaSeChiSoActivity_ extends WeldeTraActivity implements View
         Bundle extras_m = this.getIntent().getExtras();
         if (extras_m != null) {
             if (extras_m.containsKey("pos")) {
-                this.pos = ((Integer) extras_m.getSerializable("pos"));
+                this.initialTab = ((Integer) extras_m.getSerializable("pos"));
             }
 
             if (extras_m.containsKey("hoSo")) {
-                this.hoSo = ((HoSoChiaSe) extras_m.getSerializable("hoSo"));
+                this.shareRecord = ((HoSoChiaSe) extras_m.getSerializable("hoSo"));
             }
 
             if (extras_m.containsKey("loaiChiSo")) {
-                this.loaiChiSo = extras_m.getString("loaiChiSo");
+                this.indexType = extras_m.getString("loaiChiSo");
             }
 
         }

@@ -96,7 +96,7 @@ public final class DangKyKhamCSYTActivity_
                 fromProfileCheck = extras_.getBoolean("checkThongTinHoSoFragment");
             }
             if (extras_.containsKey("listDoiTuong")) {
-                patientTypes = extras_.getIntegerArrayList("listDoiTuong");
+                listDoiTuong = extras_.getIntegerArrayList("listDoiTuong");
             }
         }
     }
