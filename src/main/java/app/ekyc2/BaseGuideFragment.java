@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.ViewId;
 import app.ui4.BaseSdkActivity;
 

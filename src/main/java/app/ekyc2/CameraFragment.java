@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 import androidx.core.content.PermissionChecker;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.ViewId;
 import app.verify.AppConfig;
 import app.verify.AppUtils;

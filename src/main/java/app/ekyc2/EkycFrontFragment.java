@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 import files.FileUtils;

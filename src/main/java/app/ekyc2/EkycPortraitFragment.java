@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.telviren.idg.sdk.view.CircleBoderView;
 import com.telviren.idg.sdk.view.CircleBorderBlueView;
 
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 import files.FileUtils;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.ekyc.resources.AppResources;
 import app.ekyc.resources.DrawableIds;
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 import files.FileUtils;

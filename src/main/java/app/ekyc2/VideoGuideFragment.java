@@ -21,7 +21,7 @@ import android.widget.VideoView;
 import app.ekyc.resources.AppResources;
 import app.ekyc.resources.ColorIds;
 import app.ekyc.resources.DrawableIds;
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 import app.lottie.StringBuilderFactory;

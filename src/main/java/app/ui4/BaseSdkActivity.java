@@ -10,7 +10,7 @@ import android.view.WindowManager.LayoutParams;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc2.BaseFragment4;
 import app.ekyc2.BaseGuideFragment;
 import app.ekyc2.Camera2Fragment;

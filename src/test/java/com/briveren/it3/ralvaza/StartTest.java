@@ -85,9 +85,11 @@ public class StartTest {
     public void wrongPasswordLeavesTheLogInScreenWithItsMessage() {
         Activity login = next(openLogInFromLauncher());
         logIn(login, PHONE, PASSWORD + "-wrong");
+        View root = login.getWindow().getDecorView();
+        waitFor(() -> findText(root, "mật khẩu") != null);
+        assertNotNull(findText(root, "mật khẩu"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertNotNull(findText(login.getWindow().getDecorView(), "mật khẩu"));
     }
 
     /** Starts the launcher activity, waits out its delay, and taps the log-in link of the main screen's header. */
@@ -114,7 +116,7 @@ public class StartTest {
 
     /** The activity that `from` started last, created and shown. */
     private Activity next(Activity from) {
-        waitForBackground();
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
         Activity activity = Robolectric.buildActivity(launchClass(intent), intent).setup().get();
@@ -129,6 +131,14 @@ public class StartTest {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main thread while background requests answer, until the condition holds (15 s at most). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            waitForBackground();
         }
     }
 

@@ -23,7 +23,7 @@ import com.telviren.idg.sdk.model.Passport;
 
 import files.FileUtils;
 import app.ekyc.resources.DrawableIds;
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 

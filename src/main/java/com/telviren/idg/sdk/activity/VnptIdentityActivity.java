@@ -87,7 +87,7 @@ import org.json.JSONException;
 
 import app.ekyc.resources.ColorIds;
 import app.ekyc.resources.DrawableIds;
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 

@@ -22,7 +22,7 @@ import com.telviren.idg.sdk.model.LivenessResult;
 import com.telviren.idg.sdk.model.Passport;
 
 import app.ekyc.resources.DrawableIds;
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 

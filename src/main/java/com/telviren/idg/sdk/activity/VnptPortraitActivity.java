@@ -33,7 +33,7 @@ import app.ekyc2.VideoGuideFragment;
 import json.JsonMapper;
 import androidx.core.content.PermissionChecker;
 import app.ekyc.resources.DrawableIds;
-import app.ekyc.resources.LayoutIds;
+import app.resource.LayoutIds;
 import app.ekyc.resources.StringIds;
 import app.ekyc.resources.ViewId;
 import app.identity.MarkedResultTask;

@@ -81,7 +81,7 @@ public final class BluetoothActivity_ extends IotDeviceActivity
     @Override
     public final void onViewsBound(ViewFinder viewfinder)
     {
-        initViews();
+        onAfterView();
     }
 
     public final void readBluetoothExtras()

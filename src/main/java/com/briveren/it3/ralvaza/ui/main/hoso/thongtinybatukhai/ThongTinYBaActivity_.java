@@ -77,6 +77,6 @@ public final class ThongTinYBaActivity_ extends PatientDetailActivity
     @Override
     public final void onViewsBound(ViewFinder viewfinder)
     {
-        initViews();
+        onAfterView();
     }
 }

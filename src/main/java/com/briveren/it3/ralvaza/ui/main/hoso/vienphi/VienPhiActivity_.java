@@ -86,7 +86,7 @@ public final class VienPhiActivity_ extends BillHostActivity
     @Override
     public final void onViewsBound(ViewFinder viewfinder)
     {
-        initViews();
+        onAfterView();
     }
 
     private void readVienPhiExtras()

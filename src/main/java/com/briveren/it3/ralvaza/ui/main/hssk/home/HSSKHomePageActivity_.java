@@ -83,7 +83,7 @@ public final class HSSKHomePageActivity_ extends HomeActivity
     public final void onViewsBound(ViewFinder viewfinder)
     {
         super.toolbar = (Toolbar)viewfinder.findView(R.id.toolbar);
-        initViews();
+        onAfterView();
     }
 
     public final void readHSSKExtras()
