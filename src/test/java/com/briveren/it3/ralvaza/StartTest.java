@@ -143,7 +143,7 @@ public class StartTest {
     }
 
     /** Lets the background requests answer and the main thread handle their results. */
-    private static void waitForBackground() {
+    public static void waitForBackground() {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

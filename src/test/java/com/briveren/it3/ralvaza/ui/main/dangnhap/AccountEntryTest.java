@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.ui.main.dangnhap;
 
 import static org.junit.Assert.assertNotNull;
+import static com.briveren.it3.ralvaza.StartTest.waitForBackground;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,15 +124,4 @@ public class AccountEntryTest {
         }
     }
 
-    private static void waitForBackground() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

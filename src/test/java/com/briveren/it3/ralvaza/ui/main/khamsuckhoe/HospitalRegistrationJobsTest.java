@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.ui.main.khamsuckhoe;
 
 import static org.junit.Assert.assertEquals;
+import static com.briveren.it3.ralvaza.StartTest.waitForBackground;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,17 +100,5 @@ public class HospitalRegistrationJobsTest {
         return activity.getSupportFragmentManager().findFragmentById(container);
     }
 
-    /** Lets the background requests answer and the main thread handle their results (as StartTest). */
-    private static void waitForBackground() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
 

@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.ui.main.hoso.lichnhacdungthuoc;
 
 import static org.junit.Assert.assertNotNull;
+import static com.briveren.it3.ralvaza.StartTest.waitForBackground;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,17 +76,6 @@ public class ReminderListTest {
         connection.disconnect();
     }
 
-    private static void waitForBackground() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View findText(View view, String part) {
         if (view.getVisibility() != View.VISIBLE) {
