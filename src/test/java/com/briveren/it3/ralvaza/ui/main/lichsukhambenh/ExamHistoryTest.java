@@ -1,7 +1,7 @@
 package com.briveren.it3.ralvaza.ui.main.lichsukhambenh;
 
 import static org.junit.Assert.assertNotNull;
-import static com.briveren.it3.ralvaza.StartTest.waitForBackground;
+import static com.briveren.it3.ralvaza.JobDriver.waitForBackground;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkytiemvaccine;
 
 import static org.junit.Assert.assertEquals;
-import static com.briveren.it3.ralvaza.StartTest.waitForBackground;
+import static com.briveren.it3.ralvaza.JobDriver.waitForBackground;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

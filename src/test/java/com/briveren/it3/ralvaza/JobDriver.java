@@ -1,0 +1,253 @@
+package com.briveren.it3.ralvaza;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
+import com.google.firebase.FirebaseApp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The driver that the job tests share: the backend replacement, the launcher and log-in walk as a
+ * user does it, the screen that a screen opened, clicks, finding texts, and waiting for the
+ * background. Run with -Dscreens=DIR it prints each screen that it opens and saves a PNG of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class JobDriver {
+    public static final String PHONE = System.getProperty("phone", "0912345678");
+    public static final String PASSWORD = System.getProperty("password", "Matkhau@123");
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** What the platform does from the Firebase library's manifest, which the host doesn't merge. */
+    @Before
+    public void initializeFirebase() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** Starts the launcher activity, waits out its delay, and returns the screen that it opened. */
+    public static Activity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(launchClass(launch), launch).setup().get();
+        show(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next(splash);
+    }
+
+    /** The launcher, the header's log-in link, a log-in with the given account: the main screen. */
+    public static Activity logInFromLauncher(String phone, String password) {
+        Activity guest = launch();
+        assertTrue(guest instanceof MainActivity_);
+        guest.findViewById(R.id.tvName).performClick();
+        Activity login = next(guest);
+        assertTrue(login instanceof DangNhapActivity_);
+        logIn(login, phone, password);
+        return next(login);
+    }
+
+    /** The main screen of the test account, reached as a user does. */
+    public static Activity loggedInMain() {
+        Activity main = logInFromLauncher(PHONE, PASSWORD);
+        assertTrue(main instanceof MainActivity_);
+        return main;
+    }
+
+    /** Types the phone number and password into the log-in screen and taps the log-in button. */
+    public static void logIn(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.edtTaiKhoan)).setText(phone);
+        ((EditText) login.findViewById(R.id.edtMatKhau)).setText(password);
+        show(login);
+        login.findViewById(R.id.btnDangNhap).performClick();
+        waitForBackground();
+        show(login);
+    }
+
+    /** The activity that `from` started last, created and shown. */
+    public static Activity next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
+        return start(intent);
+    }
+
+    /** Creates and shows the activity that the intent names, as the host does for startActivity. */
+    public static Activity start(Intent intent) {
+        Activity activity = Robolectric.buildActivity(launchClass(intent), intent).setup().get();
+        waitForBackground();
+        show(activity);
+        return activity;
+    }
+
+    /** Taps the view and lets what it started answer. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id + " on " + activity.getClass().getSimpleName(), view);
+        view.performClick();
+        waitForBackground();
+    }
+
+    /** Taps the first visible view whose text holds `text` (case-insensitive). */
+    public static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName(), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitForBackground();
+    }
+
+    /** Whether the screen shows a view whose text (or error) holds `text`, after its requests answered. */
+    public static boolean shows(Activity activity, String text) {
+        waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The fragment shown in the screen's container. */
+    public static Fragment shown(FragmentActivity activity, int container) {
+        return activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> launchClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main thread while background requests answer, until the condition holds (15 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            waitForBackground();
+        }
+    }
+
+    /** Lets the background requests answer and the main thread handle their results. */
+    public static void waitForBackground() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first visible view under `view` whose text (or error) holds `part`, case-insensitive. */
+    public static View findText(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            CharSequence error = ((TextView) view).getError();
+            String text = ((TextView) view).getText() + (error == null ? "" : " " + error);
+            if (text.toLowerCase().contains(part.toLowerCase())) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** With -Dscreens=DIR: prints the activity and its visible views (id, text), and saves a PNG. */
+    public static void show(Activity activity) {
+        String dir = System.getProperty("screens");
+        if (dir == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getName());
+        print(root, "  ");
+        try {
+            new File(dir).mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(dir, activity.getClass().getSimpleName() + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  (picture: " + png + ")");
+        } catch (Exception | LinkageError e) {
+            System.out.println("  (no picture: " + e + ")");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (!id.isEmpty() || !text.isEmpty() && text.length() > 3) {
+            System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
