@@ -78,7 +78,7 @@ public final class TermsPresenterImpl implements TermsView {
         TaskDispatcher2 successTransformer = new TaskDispatcher2(16);
         ApiSingle transformed = new MappedObservable<>(onMainThread, successTransformer);
         CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 13);
-        TaskDispatcher3 onError = new TaskDispatcher3(this, 15);
+        TaskDispatcher3 onError = new TaskDispatcher3(this, 26);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         transformed.subscribe(observer);
         this.subscriptions.add(observer);

@@ -125,10 +125,10 @@ public interface CatalogService {
     ApiSingle<BaseResponse<ListResponse<PatientQuestion>>> patientQuestions(@Query("maCSYT") String maCSYT);
 
     @GET("catalog-service/api/v1/DanhMuc/dieu-khoan")
-    ApiSingle<BaseResponse<ListResponse<DieuKhoan>>> getDieuKhoan();
+    ApiSingle<BaseResponse<DieuKhoan>> getDieuKhoan();
 
     @GET("catalog-service/api/v1/DanhMuc/dieu-khoan-thanh-toan")
-    ApiSingle<BaseResponse<ListResponse<DieuKhoan>>> getDieuKhoanThanhToan();
+    ApiSingle<BaseResponse<DieuKhoan>> getDieuKhoanThanhToan();
 
     @GET("catalog-service/api/v1/DanhMuc/vaccine")
     ApiSingle<BaseResponse<ListResponse<CatalogVaccine>>> dsVaccine();
