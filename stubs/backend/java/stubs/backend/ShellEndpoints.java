@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 public final class ShellEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer s) {
         s.onPath(".*", call -> {
@@ -12,6 +15,19 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
                 System.out.println("BACKEND " + call.method + " " + call.exchange.getRequestURI() + " [" + call.name + "] " + call.body);
             }
             return null;
+        });
+        // The hospital system's (QLHK) token, taken at log-in and checked by the splash on the next start:
+        // a JWT that expires in an hour, like the server's.
+        s.on("dangNhapQLHK", call -> {
+            Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+            long now = System.currentTimeMillis() / 1000;
+            String claims = "{\"sub\":\"" + call.params().get("USERNAME") + "\",\"iat\":" + now + ",\"exp\":" + (now + 3600) + "}";
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                    + "." + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(new byte[32]));
+            token.addProperty("token_type", "bearer");
+            token.addProperty("expires_in", "3600");
+            return s.success(token);
         });
         // The home's summary for the caller: the unread notifications' count, the registrations and reminders.
         s.on("getHomeInfo", call -> {

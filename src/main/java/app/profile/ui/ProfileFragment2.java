@@ -227,6 +227,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   showPasswordButton.setOnClickListener(new PasswordVisibilityListener(newPasswordVisible, newPasswordText, (ImageView) showPasswordButton, 1));
                   showRePasswordButton.setOnClickListener(new ToggleClickListener(confirmPasswordVisible, confirmPasswordText, showRePasswordButton, 1));
                   closeButton.setOnClickListener(new DialogActionListener(fragment, 3));
+                  fragment.dialog.show();
                }
             }
          });
@@ -291,6 +292,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   deleteButton.setOnClickListener(new app.home.MultiActionClickListener(2, fragment, passwordText));
                   showPasswordButton.setOnClickListener(new PasswordToggleClickListener(passwordVisible, passwordText, showPasswordButton, 2));
                   closeButton.setOnClickListener(new DialogDismissClickListener(fragment, 2));
+                  fragment.dialog.show();
                }
             }
          });
@@ -333,6 +335,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   Window window = (fragment.dialog = builder.create()).getWindow();
                   Objects.requireNonNull(window);
                   window.setBackgroundDrawable(new ColorDrawable(0));
+                  fragment.dialog.show();
                }
             }
          });
@@ -372,6 +375,7 @@ public final class ProfileFragment2 extends ProfileFragment implements ViewFinde
                   star3.setOnClickListener(new RatingStar3Listener(rating, star1, star2, star3, star4, star5));
                   star4.setOnClickListener(new RatingStar4Listener(rating, star1, star2, star3, star4, star5));
                   star5.setOnClickListener(new RatingStar5Listener(rating, star1, star2, star3, star4, star5));
+                  fragment.dialog.show();
                }
             }
          });

@@ -33,7 +33,10 @@ public class ShellTest extends JobDriver {
     /** J02: after a log-in, a new start of the launcher opens the main screen logged in. */
     @Test
     public void launcherRestoresTheSession() {
-        loggedInMain();
+        Activity main = loggedInMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The screens that the first run opened (its permission request) are behind the user.
+        }
         Activity again = launch();
         assertTrue(again instanceof MainActivity_);
         assertTrue(shows(again, "Nguyễn Văn An"));

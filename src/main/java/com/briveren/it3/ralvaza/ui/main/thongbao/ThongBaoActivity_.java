@@ -65,6 +65,6 @@ public final class ThongBaoActivity_ extends NotificationContainerActivity imple
 
   @Override
   public final void onViewChanged(ViewFinder finder) {
-    initViews();
+    onAfterView();
   }
 }
