@@ -1,0 +1,251 @@
+// Part of the stand-in for the app's backend: the account's patient profiles (its own profile and
+// its relatives), kept in memory per account. The list endpoints read what add, edit and delete
+// left; the first read of an account seeds its own profile from the account and the relatives
+// from data/patient.json.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class PatientEndpoints implements BackendServer.Endpoints {
+    private BackendServer s;
+    /** Profiles by account user name; the account's own profile first. */
+    private final Map<String, List<JsonObject>> profiles = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+
+    @Override
+    public void register(BackendServer server) {
+        s = server;
+        s.on("getHoSoCaNhan", call -> {
+            List<JsonObject> own = profilesOf(call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            boolean selfOnly = "1".equals(call.params().get("banThan"));
+            JsonArray items = new JsonArray();
+            synchronized (own) {
+                for (JsonObject p : own) {
+                    if (!selfOnly || "Bản thân".equals(str(p, "QUAN_HE"))) {
+                        items.add(p.deepCopy());
+                    }
+                }
+            }
+            return s.success(BackendServer.paged(items));
+        });
+        s.on("danhSachNguoiThan", call -> {
+            List<JsonObject> own = profilesOf(call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonArray items = new JsonArray();
+            synchronized (own) {
+                for (JsonObject p : own) {
+                    items.add(p.deepCopy());
+                }
+            }
+            return s.success(BackendServer.paged(items));
+        });
+        s.on("addPatient", call -> {
+            List<JsonObject> own = profilesOf(call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject param = call.json().getAsJsonObject();
+            if (str(param, "fullName").isBlank()) {
+                return s.failure(400, "Họ tên không được để trống");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("ID_BENHNHAN", newId(call.caller()));
+            p.addProperty("CO_THONGTIN", 1);
+            apply(p, param);
+            synchronized (own) {
+                own.add(p);
+            }
+            return s.success(data(str(p, "ID_BENHNHAN")));
+        });
+        s.on("editPatient", call -> {
+            List<JsonObject> own = profilesOf(call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject param = call.json().getAsJsonObject();
+            JsonObject p = find(own, first(param, "rowIdBenhNhan", "idBenhNhan"));
+            if (p == null) {
+                return s.failure(404, "Không tìm thấy hồ sơ");
+            }
+            synchronized (own) {
+                apply(p, param);
+            }
+            return s.success(data(str(p, "ID_BENHNHAN")));
+        });
+        s.on("xoaHoSoNguoiThan", call -> {
+            List<JsonObject> own = profilesOf(call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject p = find(own, call.last());
+            if (p == null) {
+                return s.failure(404, "Không tìm thấy hồ sơ");
+            }
+            if ("Bản thân".equals(str(p, "QUAN_HE"))) {
+                return s.failure(400, "Không thể xóa hồ sơ bản thân");
+            }
+            synchronized (own) {
+                own.remove(p);
+            }
+            return s.success(data(call.last()));
+        });
+    }
+
+    /** The caller's profiles, seeded on the first read; null for no caller. */
+    List<JsonObject> profilesOf(JsonObject account) {
+        if (account == null) {
+            return null;
+        }
+        return profiles.computeIfAbsent(account.get("username").getAsString(), k -> {
+            List<JsonObject> list = java.util.Collections.synchronizedList(new ArrayList<>());
+            JsonObject self = s.data().getAsJsonObject("hoSoBanThan").deepCopy();
+            self.addProperty("ID_BENHNHAN", newId(account));
+            self.addProperty("HO_TEN", str(account, "hoTen"));
+            self.addProperty("SO_DT", str(account, "soDienThoai"));
+            list.add(self);
+            for (JsonElement r : s.data().getAsJsonArray("hoSoNguoiThan")) {
+                JsonObject relative = r.getAsJsonObject().deepCopy();
+                relative.addProperty("ID_BENHNHAN", newId(account));
+                list.add(relative);
+            }
+            return list;
+        });
+    }
+
+    /** The profile of this id among the caller's, or null. */
+    static JsonObject find(List<JsonObject> own, String id) {
+        synchronized (own) {
+            for (JsonObject p : own) {
+                if (str(p, "ID_BENHNHAN").equals(id)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String newId(JsonObject account) {
+        return str(account, "id") + String.format("%04d", nextId.getAndIncrement());
+    }
+
+    /** Writes what an AddPatientParam sends into a profile, with the names from the catalogs. */
+    private void apply(JsonObject p, JsonObject param) {
+        set(p, "HO_TEN", str(param, "fullName"));
+        if (!str(param, "dateOfBirth").isEmpty()) {
+            p.addProperty("NGAY_SINH", shownDate(str(param, "dateOfBirth")));
+        }
+        if (param.has("gender")) {
+            int gender = param.get("gender").getAsInt();
+            p.addProperty("ID_GIOI_TINH", gender);
+            p.addProperty("GIOI_TINH", gender == 1 ? "Nam" : "Nữ");
+        }
+        String relation = str(param, "moiQuanHe");
+        if (!relation.isEmpty()) {
+            p.addProperty("ID_QUAN_HE", relation);
+            p.addProperty("QUAN_HE", nameOf("quan-he", "id", "name", relation, str(param, "tenMoiQuanHe")));
+        }
+        String province = str(param, "provinceId");
+        if (!province.isEmpty()) {
+            p.addProperty("ID_TINH", province);
+            p.addProperty("TEN_TINH", nameOf("tinh-thanh", "tinhThanhId", "tenTinh", province, str(param, "tenTinhThanh")));
+        }
+        String district = str(param, "districtId");
+        if (!district.isEmpty()) {
+            p.addProperty("ID_QUAN_HUYEN", district);
+            p.addProperty("TEN_QUAN_HUYEN", nameOf("quan-huyen", "maQuan", "tenQuanHuyen", district, str(param, "tenQuan")));
+        }
+        String ward = str(param, "phuongId");
+        if (!ward.isEmpty()) {
+            p.addProperty("ID_PHUONG_XA", ward);
+            p.addProperty("TEN_PHUONG_XA", nameOf("phuong-xa", "MA_PHUONG_XA", "TEN_PHUONG_XA", ward, str(param, "tenPhuong")));
+        }
+        set(p, "SO_NHA", str(param, "address"));
+        set(p, "SO_BHYT", str(param, "soBHYT"));
+        set(p, "NOI_DKKCB_BHYT", str(param, "noiDKKCBBHYT"));
+        set(p, "DIACHI_BHYT", str(param, "diaChiBHYT"));
+        set(p, "NGAY_BHYT", str(param, "ngayBHYT"));
+        set(p, "ANH_BHYT", str(param, "anhBHYT"));
+        set(p, "SO_CMND", str(param, "soCMND"));
+        set(p, "NGAY_CAP_CMND", str(param, "ngayCapCMND"));
+        set(p, "NOI_CAP_CMND", str(param, "noiCapCMND"));
+        set(p, "DAN_TOC", str(param, "tendantoc"));
+        set(p, "QUOC_TICH", str(param, "tenquoctich"));
+        set(p, "NGHE_NGHIEP", str(param, "tennghenghiep"));
+        set(p, "SO_DT", str(param, "sdtBenhNhan"));
+        set(p, "NGUOI_LIENHE", str(param, "nguoiLienHe"));
+        set(p, "SDT_NGUOI_LIENHE", str(param, "sdtNguoiLienHe"));
+        set(p, "QUANHE_NGUOI_LIENHE", str(param, "quanHeNguoiLienHe"));
+        set(p, "ID_TINH_KHAISINH", str(param, "idTinhKhaiSinh"));
+        set(p, "TINH_KHAISINH", str(param, "tenTinhThanhKS"));
+        set(p, "ID_TINH_THUONGTRU", str(param, "idTinhThuongTru"));
+        set(p, "MA_QUAN_THUONGTRU", str(param, "idQuanThuongTru"));
+        set(p, "MA_PHUONG_THUONGTRU", str(param, "idPhuongThuongTru"));
+        set(p, "DIACHI_THUONGTRU", str(param, "diaChiThuongTru"));
+    }
+
+    /** The name of a catalog entry by its id, or the name the app sent with it. */
+    String nameOf(String catalog, String idKey, String nameKey, String id, String sent) {
+        JsonElement list = s.data().get(catalog);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (id.equals(str(o, idKey))) {
+                    return str(o, nameKey);
+                }
+            }
+        }
+        return sent.isEmpty() ? id : sent;
+    }
+
+    /** A birth date as the server gives it back (dd/MM/yyyy), from the yyyy-MM-dd the app sends. */
+    static String shownDate(String sent) {
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd");
+            in.setLenient(false);
+            return new SimpleDateFormat("dd/MM/yyyy").format(in.parse(sent));
+        } catch (ParseException e) {
+            return sent;
+        }
+    }
+
+    static JsonObject data(String value) {
+        JsonObject d = new JsonObject();
+        d.addProperty("data", value);
+        return d;
+    }
+
+    private static void set(JsonObject p, String key, String value) {
+        if (!value.isEmpty()) {
+            p.addProperty(key, value);
+        }
+    }
+
+    static String first(JsonObject o, String... keys) {
+        for (String k : keys) {
+            if (!str(o, k).isEmpty()) {
+                return str(o, k);
+            }
+        }
+        return "";
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
