@@ -70,6 +70,15 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
             account.addProperty("acceptTerms", 1);
             return s.success(new JsonObject());
         });
+        // Deletes the account whose user name and password the request carries; its log-in is then refused.
+        s.on("xoaTaiKhoan", call -> {
+            JsonObject account = s.accounts().get(call.params().get("username"));
+            if (account == null || !account.get("password").getAsString().equals(call.params().get("password"))) {
+                return s.failure(400, "Mật khẩu không đúng");
+            }
+            s.accounts().remove(call.params().get("username"));
+            return s.success(new JsonObject());
+        });
         // The survey's web page of the chosen record, served below.
         s.on("getUrlKhaoSat", call -> {
             JsonObject url = new JsonObject();

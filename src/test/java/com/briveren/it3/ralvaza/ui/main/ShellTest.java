@@ -1,12 +1,14 @@
 package com.briveren.it3.ralvaza.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +25,14 @@ import com.briveren.it3.ralvaza.ui.main.khaosat.KhaoSatActivity_;
 import com.briveren.it3.ralvaza.ui.main.thongbao.ThongBaoActivity_;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 /** The app shell (J02–J07): splash routing, the main screen's tabs and header, home, terms, inbox. */
 public class ShellTest extends JobDriver {
@@ -40,6 +47,21 @@ public class ShellTest extends JobDriver {
         Activity again = launch();
         assertTrue(again instanceof MainActivity_);
         assertTrue(shows(again, "Nguyễn Văn An"));
+    }
+
+    /** J02: a push's extras (a shared-readings notice, as MyFirebaseService puts them) open the inbox through the splash. */
+    @Test
+    public void pushOpensItsScreenThroughTheSplash() {
+        Activity main = loggedInMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The screens that the first run opened are behind the user.
+        }
+        Intent push = new Intent(main, SplashActivity_.class).putExtra("loaiThongBao", "IOT_CHIASE");
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity routed = next(splash);
+        assertTrue(routed instanceof MainActivity_);
+        assertTrue(opened(routed, ThongBaoActivity_.class));
     }
 
     /** J03: tapping the last bottom tab shows the account-settings page of the pager. */
@@ -88,11 +110,7 @@ public class ShellTest extends JobDriver {
         waitForBackground();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnXacNhan).performClick();
         waitForBackground();
-        boolean loginOpened = false;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            loginOpened |= DangNhapActivity_.class.getName().equals(i.getComponent().getClassName());
-        }
-        assertTrue(loginOpened);
+        assertTrue(opened(main, DangNhapActivity_.class));
         assertTrue(main.isFinishing());
     }
 
@@ -116,6 +134,42 @@ public class ShellTest extends JobDriver {
         waitForBackground();
         assertEquals("Moi@2026", backend.accounts().get(PHONE).get("password").getAsString());
         backend.accounts().get(PHONE).addProperty("password", PASSWORD);
+    }
+
+    /** J05: deleting the account asks for its password, then removes it from the backend; its log-in is then refused. */
+    @Test
+    public void settingsTabDeletesTheAccount() {
+        Activity main = logInFromLauncher("0987654321", "Xoa@2026");
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        click(main, R.id.llXoaTaiKhoan);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnXoaTaiKhoan).performClick();
+        assertEquals("Bạn chưa nhập mật khẩu", ((EditText) dialog.findViewById(R.id.edtMatKhau)).getError().toString());
+        ((EditText) dialog.findViewById(R.id.edtMatKhau)).setText("Xoa@2026");
+        dialog.findViewById(R.id.btnXoaTaiKhoan).performClick();
+        waitForBackground();
+        assertFalse(backend.accounts().containsKey("0987654321"));
+    }
+
+    /** J05: rating the app sends the stars and the text, which the backend keeps. */
+    @Test
+    public void settingsTabSendsTheRating() {
+        Activity main = loggedInMain();
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        click(main, R.id.llDanhGia);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ivDanhGia4).performClick();
+        ((EditText) dialog.findViewById(R.id.edtNoiDungDanhGia)).setText("Đặt lịch nhanh, dễ dùng");
+        dialog.findViewById(R.id.btnGuiDanhGia).performClick();
+        waitForBackground();
+        List<JsonElement> sent = backend.stored("/business-service/api/v1/BenhNhan");
+        JsonObject rating = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("4", rating.get("diemDanhGia").getAsString());
+        assertEquals("Đặt lịch nhanh, dễ dùng", rating.get("noiDungDanhGia").getAsString());
     }
 
     /** J06: the header's terms link shows the backend's terms; accepting marks the account accepted. */
@@ -160,6 +214,15 @@ public class ShellTest extends JobDriver {
         waitForBackground();
         WebView page = surveys.findViewById(R.id.webview_khaosat);
         assertEquals(backend.url() + "khao-sat/BA2026002", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Whether, among the screens started since the last look, one is of the given class. */
+    private static boolean opened(Activity from, Class<? extends Activity> screen) {
+        boolean found = false;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            found |= screen.getName().equals(i.getComponent().getClassName());
+        }
+        return found;
     }
 
     private static boolean isRead(int index) {
