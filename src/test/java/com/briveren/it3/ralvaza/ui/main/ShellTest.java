@@ -2,6 +2,8 @@ package com.briveren.it3.ralvaza.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +177,7 @@ public class ShellTest extends JobDriver {
     /** J06: the header's terms link shows the backend's terms; accepting marks the account accepted. */
     @Test
     public void termsShowAndAcceptingIsKept() {
+        backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
         Activity main = loggedInMain();
         click(main, R.id.tvChinhSach_DieuKhoan);
         Activity terms = next(main);
@@ -182,6 +185,31 @@ public class ShellTest extends JobDriver {
         click(terms, R.id.btnDongY);
         assertEquals(1, backend.accounts().get(PHONE).get("acceptTerms").getAsInt());
         assertTrue(terms.isFinishing());
+    }
+
+    /** J04: the home asks an account that hasn't accepted the terms; agreeing is kept, so the next start asks no more. */
+    @Test
+    public void homeAsksForTheTermsUntilAccepted() {
+        backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
+        Activity main = loggedInMain();
+        Dialog ask = termsQuestion();
+        assertNotNull(ask);
+        ask.findViewById(R.id.btnXacNhan).performClick();
+        waitForBackground();
+        assertEquals(1, backend.accounts().get(PHONE).get("acceptTerms").getAsInt());
+        Activity again = launch();
+        assertTrue(again instanceof MainActivity_);
+        assertNull(termsQuestion());
+    }
+
+    /** The home's question about the terms, while it shows. */
+    private static Dialog termsQuestion() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), "chưa đồng ý với Điều khoản sử dụng") != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** J07: the bell opens the inbox with the two notifications; opening one marks it read, "all read" marks both. */
