@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,16 +67,20 @@ public class ShellTest extends JobDriver {
         assertTrue(opened(routed, ThongBaoActivity_.class));
     }
 
-    /** J03: tapping the last bottom tab shows the account-settings page of the pager. */
+    /** J03: each of the four bottom tabs shows its page of the pager; the home's header shows only on the home. */
     @Test
-    public void bottomTabSelectsItsPage() {
+    public void bottomTabsSelectTheirPages() {
         Activity main = loggedInMain();
         BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
         ViewPager pager = main.findViewById(R.id.viewPager);
-        int last = tabs.getMenu().size() - 1;
-        tabs.setSelectedItemId(tabs.getMenu().getItem(last).getItemId());
-        waitForBackground();
-        assertEquals(last, pager.getCurrentItem());
+        assertEquals(4, tabs.getMenu().size());
+        for (int tab = 3; tab >= 0; tab--) {
+            tabs.setSelectedItemId(tabs.getMenu().getItem(tab).getItemId());
+            waitForBackground();
+            show(main);
+            assertEquals(tab, pager.getCurrentItem());
+            assertEquals(tab == 0, main.findViewById(R.id.toolbarTrangChu).getVisibility() == View.VISIBLE);
+        }
     }
 
     /** J04, J03: the home shows the grid's functions, the two banners and featured hospitals, and the header the chat's unread count. */
