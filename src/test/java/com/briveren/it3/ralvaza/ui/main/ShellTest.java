@@ -83,6 +83,15 @@ public class ShellTest extends JobDriver {
         }
     }
 
+    /** J03: an account that the backend marks as unlocked-after-lock, on a server with a newer version, sees both prompts. */
+    @Test
+    public void mainPromptsForUpdateAndLockedAccount() {
+        Activity main = logInFromLauncher("0977000111", "Capnhat@2026");
+        assertTrue(main instanceof MainActivity_);
+        assertNotNull(dialogShowing("Có phiên bản mới: v1.51.0"));
+        assertNotNull(dialogShowing("Tài khoản đăng nhập sau mở khóa"));
+    }
+
     /** J04, J03: the home shows the grid's functions, the two banners and featured hospitals, and the header the chat's unread count. */
     @Test
     public void homeShowsGridBannersAndFeaturedHospitals() {
@@ -209,8 +218,13 @@ public class ShellTest extends JobDriver {
 
     /** The home's question about the terms, while it shows. */
     private static Dialog termsQuestion() {
+        return dialogShowing("chưa đồng ý với Điều khoản sử dụng");
+    }
+
+    /** The dialog showing a text, or null. */
+    private static Dialog dialogShowing(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && findText(d.getWindow().getDecorView(), "chưa đồng ý với Điều khoản sử dụng") != null) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
                 return d;
             }
         }
