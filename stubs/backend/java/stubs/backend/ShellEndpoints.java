@@ -1,4 +1,5 @@
-// Part of the stand-in for the app's backend: the app shell's endpoints (terms, notifications, surveys).
+// Part of the stand-in for the app's backend: the app shell's endpoints (QLHK token, home summary, chat
+// unread counts, terms, notifications, account deletion, surveys).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -10,12 +11,6 @@ import java.util.Base64;
 
 public final class ShellEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer s) {
-        s.onPath(".*", call -> {
-            if (System.getProperty("backendlog") != null) {
-                System.out.println("BACKEND " + call.method + " " + call.exchange.getRequestURI() + " [" + call.name + "] " + call.body);
-            }
-            return null;
-        });
         // The hospital system's (QLHK) token, taken at log-in and checked by the splash on the next start:
         // a JWT that expires in an hour, like the server's.
         s.on("dangNhapQLHK", call -> {

@@ -43,11 +43,7 @@ public class ShellTest extends JobDriver {
     /** J02: after a log-in, a new start of the launcher opens the main screen logged in. */
     @Test
     public void launcherRestoresTheSession() {
-        Activity main = loggedInMain();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // The screens that the first run opened (its permission request) are behind the user.
-        }
-        Activity again = launch();
+        Activity again = relaunch(loggedInMain());
         assertTrue(again instanceof MainActivity_);
         assertTrue(shows(again, "Nguyễn Văn An"));
     }
@@ -211,7 +207,7 @@ public class ShellTest extends JobDriver {
         ask.findViewById(R.id.btnXacNhan).performClick();
         waitForBackground();
         assertEquals(1, backend.accounts().get(PHONE).get("acceptTerms").getAsInt());
-        Activity again = launch();
+        Activity again = relaunch(main);
         assertTrue(again instanceof MainActivity_);
         assertNull(termsQuestion());
     }
@@ -261,6 +257,14 @@ public class ShellTest extends JobDriver {
         waitForBackground();
         WebView page = surveys.findViewById(R.id.webview_khaosat);
         assertEquals(backend.url() + "khao-sat/BA2026002", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A new start of the launcher, once the screens that the first run opened (its permission request) are behind the user. */
+    private static Activity relaunch(Activity first) {
+        while (shadowOf(first).getNextStartedActivity() != null) {
+            // Passed by the user.
+        }
+        return launch();
     }
 
     /** Whether, among the screens started since the last look, one is of the given class. */
