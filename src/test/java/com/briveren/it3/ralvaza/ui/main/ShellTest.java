@@ -184,6 +184,17 @@ public class ShellTest extends JobDriver {
         assertEquals("Đặt lịch nhanh, dễ dùng", rating.get("noiDungDanhGia").getAsString());
     }
 
+    /** J05: the account tab's "about" row shows the app's version over the main screen. */
+    @Test
+    public void settingsTabShowsTheVersion() {
+        Activity main = loggedInMain();
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        click(main, R.id.llAbout);
+        assertTrue(shows(main, "v1.50.1"));
+    }
+
     /** J06: the header's terms link shows the backend's terms; accepting marks the account accepted. */
     @Test
     public void termsShowAndAcceptingIsKept() {
