@@ -15,9 +15,13 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 public class LocationServices {
@@ -26,6 +30,27 @@ public class LocationServices {
 
     public static final Api<Api.ApiOptions.NoOptions> API = new Api<>("LocationServices.API",
             new Api.AbstractClientBuilder<Api.Client, Api.ApiOptions.NoOptions>() {
+                @Override
+                public Api.Client buildClient(Context context, Looper looper, ClientSettings settings,
+                        Api.ApiOptions.NoOptions options, ConnectionCallbacks callbacks,
+                        OnConnectionFailedListener failed) {
+                    // The clients below answer by themselves; the one that Play services' manager
+                    // keeps for them never connects.
+                    return (Api.Client) Proxy.newProxyInstance(Api.Client.class.getClassLoader(),
+                            new Class<?>[] {Api.Client.class}, (proxy, method, args) -> {
+                                Class<?> type = method.getReturnType();
+                                if (method.getName().equals("equals")) {
+                                    return proxy == args[0];
+                                } else if (method.getName().equals("hashCode")) {
+                                    return System.identityHashCode(proxy);
+                                } else if (type == boolean.class) {
+                                    return false;
+                                } else if (type == int.class) {
+                                    return 0;
+                                }
+                                return type == String.class ? "" : null;
+                            });
+                }
             }, new Api.ClientKey<>());
 
     private LocationServices() {
@@ -64,7 +89,7 @@ public class LocationServices {
 
     static final class Fused extends FusedLocationProviderClient {
         Fused(Context context) {
-            super(context);
+            super(context.getApplicationContext());
         }
 
         @Override
@@ -92,7 +117,7 @@ public class LocationServices {
         private final Context context;
 
         Checker(Context context) {
-            super(context);
+            super(context.getApplicationContext());
             this.context = context;
         }
 
