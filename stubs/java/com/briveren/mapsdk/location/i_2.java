@@ -35,8 +35,16 @@ public class i_2 {
         if (!n) throw new IllegalStateException("The LocationComponent has to be activated before being used.");
     }
 
-    /** Applies enabled/started: shows or hides the location layer. */
-    public void c() { o = !(p && q); }
+    /** Applies enabled/started: shows or hides the location layer; enabled, it takes the engine's last location. */
+    public void c() {
+        o = !(p && q);
+        if (p && d instanceof un.e_2 && ((un.e_2<?>) d).engine instanceof un.h_2) {
+            Location last = ((un.h_2) ((un.e_2<?>) d).engine).lastLocation();
+            if (last != null) {
+                l = last;
+            }
+        }
+    }
 
     /** Stops showing the location. */
     public void d() { o = true; }
