@@ -9,29 +9,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.ui.main.SplashActivity_;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** J08: a chat push becomes a notification whose tap opens the launcher with the chat channel. */
-@RunWith(RobolectricTestRunner.class)
-public class MyFirebaseServiceTest {
-
-    @Before
-    public void initializeFirebase() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
-    }
+public class MyFirebaseServiceTest extends JobDriver {
 
     @Test
     public void chatPushShowsANotificationThatOpensTheLauncherAtTheChannel() {
