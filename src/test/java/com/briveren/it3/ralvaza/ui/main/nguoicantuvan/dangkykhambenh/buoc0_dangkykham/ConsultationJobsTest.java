@@ -1,86 +1,104 @@
 package com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhambenh.buoc0_dangkykham;
 
 import static org.junit.Assert.assertEquals;
-import static com.briveren.it3.ralvaza.JobDriver.waitForBackground;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
+import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
-import com.google.firebase.FirebaseApp;
+import com.briveren.it3.ralvaza.ui.main.hoso.lichsukham.chitietketqua.ChiTietKetQuaKhamActivity_;
+import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.bacsiyeuthich.BacSiYeuThichPageActivity_;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import stubs.backend.BackendServer;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhambenh.DangKyKhamBenhActivity_;
+import app.util.errors.ServiceFactory;
 
-/** P07 jobs from their entry screens: remote consultation booking (J30). */
-@RunWith(RobolectricTestRunner.class)
-public class ConsultationJobsTest {
-    /** J30: the first step of a remote consultation hands on to the booking steps. */
+/** P07 jobs from the program's start: consultation history (J33), favourite doctors (J32). */
+public class ConsultationJobsTest extends JobDriver {
+
+    /** J33: the account's consultations listed, a doctor rated, a result opened. */
     @Test
-    public void addingAConsultationOpensTheBookingSteps() {
-        FragmentActivity step0 = open(DangKyKhamStep0Activity_.class);
-        assertTrue(shown(step0, R.id.flContainer) instanceof app.consult.ConsultStep0Fragment);
-        click(step0, R.id.btnAdd);
-        Intent next = shadowOf(step0).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(DangKyKhamBenhActivity_.class.getName(), next.getComponent().getClassName());
+    public void historyListsConsultationsRatesTheDoctorAndOpensAResult() {
+        Activity main = historyTab();
+        assertTrue(shows(main, "Ho, sốt nhẹ ba ngày"));
+        assertTrue(shows(main, "Hồi hộp, khó thở khi gắng sức"));
+
+        click(main, R.id.btnDanhGia);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.img4).performClick();
+        ((EditText) rating.findViewById(R.id.edtNoiDung)).setText("Bác sĩ tư vấn rõ ràng");
+        rating.findViewById(R.id.btnNext).performClick();
+        waitForBackground();
+        JsonObject kept = backend.stored("/consult/ratings/" + PHONE).get(0).getAsJsonObject();
+        assertEquals("BS01", kept.get("idBacSi").getAsString());
+        assertEquals("4", kept.get("diemDanhGia").getAsString());
+        assertEquals("Bác sĩ tư vấn rõ ràng", kept.get("noiDungDanhGia").getAsString());
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.camon_da_danhgia)) != null);
+
+        click(main, R.id.btnKetQuaKham);
+        Activity result = next(main);
+        assertTrue(result instanceof ChiTietKetQuaKhamActivity_);
+        assertTrue(shows(result, "Viêm họng cấp"));
+        assertTrue(shows(result, "Uống thuốc theo đơn, nghỉ ngơi"));
     }
 
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start();
+    /** J32: favourites added and one removed are what the favourite-doctor list shows. */
+    @Test
+    public void favouriteDoctorsListWhatTheAccountKeeps() throws Exception {
+        loggedInMain();
+        assertEquals(200, api("POST", "them-bac-sy-yeu-thich", "{\"bacSyRowId\":\"BS01\",\"rating\":\"5\"}"));
+        assertEquals(200, api("POST", "them-bac-sy-yeu-thich", "{\"bacSyRowId\":\"BS02\",\"rating\":\"4\"}"));
+        assertEquals(200, api("DELETE", "xoa-bac-sy-yeu-thich", "{\"bacSyRowId\":\"BS01\"}"));
+        Activity favourites = start(new Intent(RuntimeEnvironment.getApplication(), BacSiYeuThichPageActivity_.class));
+        assertTrue(shows(favourites, "TS. Lê Văn Cường"));
+        assertTrue(shows(favourites, "Tim mạch"));
+        assertFalse(shows(favourites, "Trần Thị Bình"));
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void initializeFirebase() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    /** The main screen's second tab, its consultation-history row, and the history's first group opened. */
+    private static Activity historyTab() {
+        Activity main = loggedInMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationViewEx)).setSelectedItemId(R.id.navigation_info);
+        waitForBackground();
+        click(main, R.id.llLichSuKham);
+        waitFor(() -> ((ExpandableListView) main.findViewById(R.id.expResult)).getExpandableListAdapter() != null);
+        ((ExpandableListView) main.findViewById(R.id.expResult)).expandGroup(0);
+        waitForBackground();
+        show(main);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // What the main screen opened before (the permission request) is not this job's.
         }
+        return main;
     }
 
-    /** Starts the screen as the home grid does, and lets its first requests answer. */
-    private static FragmentActivity open(Class<? extends FragmentActivity> screen) {
-        FragmentActivity activity = Robolectric.buildActivity(screen).setup().get();
-        waitForBackground();
-        return activity;
+    /** A call of the logged-in app user to the patient API, as a screen that offers it would send. */
+    private static int api(String method, String endpoint, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "business-service/api/v1/Patient/" + endpoint)
+                .openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + ServiceFactory.accessToken.call());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
     }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitForBackground();
-    }
-
-    /** The fragment shown in the screen's container. */
-    private static Fragment shown(FragmentActivity activity, int container) {
-        return activity.getSupportFragmentManager().findFragmentById(container);
-    }
-
 }
-
