@@ -30,9 +30,11 @@ public final class SymptomCheckListener implements View.OnClickListener {
                 checkIcon.setBackgroundResource(R.drawable.ic_check);
                 adapter.listener.onQuestionChecked(question);
             } else {
+                // Reported while still checked: the selection lists compare questions with isCheck
+                // included, so a selection restored as checked matches only before the reset.
+                adapter.listener.onQuestionUnchecked(question);
                 question.setIsCheck(0);
                 checkIcon.setBackgroundResource(R.drawable.ic_uncheck);
-                adapter.listener.onQuestionUnchecked(question);
             }
         }
     }

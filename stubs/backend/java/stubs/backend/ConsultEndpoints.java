@@ -59,25 +59,6 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
             }
             return qlhk(1, new com.google.gson.JsonPrimitive("Không tìm thấy kết quả"));
         });
-        // The account's own profile heads its profile list, as the server gives it (P06's area,
-        // "patient", answers this before this area once it does).
-        s.on("getHoSoCaNhan", call -> {
-            JsonObject caller = call.caller();
-            if (caller == null) {
-                return null;
-            }
-            JsonObject self = new JsonObject();
-            self.addProperty("idBenhNhan", caller.get("id").getAsString());
-            self.addProperty("hoTen", caller.get("hoTen").getAsString());
-            self.addProperty("soDt", caller.get("soDienThoai").getAsString());
-            self.addProperty("quanHe", "Bản thân");
-            self.addProperty("ngaySinh", "01/01/1990");
-            self.addProperty("gioiTinh", "Nam");
-            self.addProperty("coThongTin", 1);
-            JsonArray items = new JsonArray();
-            items.add(self);
-            return s.success(BackendServer.paged(items));
-        });
         s.on("danhGiaBacSi", call -> {
             JsonObject rating = call.json().getAsJsonObject();
             if (call.caller() == null) {

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.hoso.lichsukham.chitietketqua.ChiTietKetQuaKhamActivity_;
 import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.bacsiyeuthich.BacSiYeuThichPageActivity_;
+import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhambenh.DangKyKhamBenhActivity_;
+import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.tuvancovid.TuVanCovidActivity_;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
@@ -27,10 +33,44 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.home.HomeFunctionAdapter;
 import app.util.errors.ServiceFactory;
 
-/** P07 jobs from the program's start: consultation history (J33), favourite doctors (J32). */
+/** P07 jobs from the program's start: remote consultation (J30), history (J33), favourite doctors (J32). */
 public class ConsultationJobsTest extends JobDriver {
+
+    /** J30 (as far as it goes): the home grid's remote consultation opens its search, whose add button opens the booking form. */
+    @Test
+    public void remoteConsultationOpensTheBookingForm() {
+        Activity main = loggedInMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // What the main screen opened before (the permission request) is not this job's.
+        }
+        homeFunction(main, main.getString(R.string.dat_lich_tu_van_tu_xa_home));
+        FragmentActivity step0 = (FragmentActivity) next(main);
+        assertTrue(shown(step0, R.id.flContainer) instanceof app.consult.ConsultStep0Fragment);
+        click(step0, R.id.btnAdd);
+        FragmentActivity booking = (FragmentActivity) next(step0);
+        assertTrue(booking instanceof DangKyKhamBenhActivity_);
+        assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
+    }
+
+    /**
+     * J31 (as far as it goes): the COVID consultation lists the account's profiles; choosing one
+     * opens the registration step, which refuses to go on without a city.
+     */
+    @Test
+    public void covidConsultationTakesTheChosenProfileToTheRegistrationStep() {
+        loggedInMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuVanCovidActivity_.class);
+        intent.putExtra("isChonBenhNhanContinue", false);
+        FragmentActivity covid = (FragmentActivity) start(intent);
+        assertTrue(shows(covid, "Nguyễn Văn An"));
+        click(covid, R.id.llNguoiThan);
+        app.mirovel.CovidStep2Fragment step2 = (app.mirovel.CovidStep2Fragment) shown(covid, R.id.container);
+        click(covid, R.id.btnTiepTucBuoc1);
+        assertEquals("Chưa chọn tỉnh thành", String.valueOf(step2.citySpinner.getErrorText()));
+    }
 
     /** J33: the account's consultations listed, a doctor rated, a result opened. */
     @Test
@@ -70,6 +110,17 @@ public class ConsultationJobsTest extends JobDriver {
         assertTrue(shows(favourites, "TS. Lê Văn Cường"));
         assertTrue(shows(favourites, "Tim mạch"));
         assertFalse(shows(favourites, "Trần Thị Bình"));
+    }
+
+    /** Taps the home grid's function of this name. */
+    private static void homeFunction(Activity main, String name) {
+        View item = findText(main.getWindow().getDecorView(), name);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        RecyclerView grid = (RecyclerView) item.getParent();
+        ((HomeFunctionAdapter.HomeFunctionViewHolder) grid.getChildViewHolder(item)).clickArea.performClick();
+        waitForBackground();
     }
 
     /** The main screen's second tab, its consultation-history row, and the history's first group opened. */
