@@ -1,17 +1,28 @@
-// Part of the stand-in for the app's backend: the app shell's endpoints (terms, notifications, surveys).
+// Part of the stand-in for the app's backend: the app shell's endpoints (QLHK token, home summary, chat
+// unread counts, terms, notifications, account deletion, surveys).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 public final class ShellEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer s) {
-        s.onPath(".*", call -> {
-            if (System.getProperty("backendlog") != null) {
-                System.out.println("BACKEND " + call.method + " " + call.exchange.getRequestURI() + " [" + call.name + "] " + call.body);
-            }
-            return null;
+        // The hospital system's (QLHK) token, taken at log-in and checked by the splash on the next start:
+        // a JWT that expires in an hour, like the server's.
+        s.on("dangNhapQLHK", call -> {
+            Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+            long now = System.currentTimeMillis() / 1000;
+            String claims = "{\"sub\":\"" + call.params().get("USERNAME") + "\",\"iat\":" + now + ",\"exp\":" + (now + 3600) + "}";
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                    + "." + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(new byte[32]));
+            token.addProperty("token_type", "bearer");
+            token.addProperty("expires_in", "3600");
+            return s.success(token);
         });
         // The home's summary for the caller: the unread notifications' count, the registrations and reminders.
         s.on("getHomeInfo", call -> {
@@ -52,6 +63,15 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
                 return s.failure(401, "Unauthorized");
             }
             account.addProperty("acceptTerms", 1);
+            return s.success(new JsonObject());
+        });
+        // Deletes the account whose user name and password the request carries; its log-in is then refused.
+        s.on("xoaTaiKhoan", call -> {
+            JsonObject account = s.accounts().get(call.params().get("username"));
+            if (account == null || !account.get("password").getAsString().equals(call.params().get("password"))) {
+                return s.failure(400, "Mật khẩu không đúng");
+            }
+            s.accounts().remove(call.params().get("username"));
             return s.success(new JsonObject());
         });
         // The survey's web page of the chosen record, served below.
