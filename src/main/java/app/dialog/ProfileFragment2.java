@@ -162,6 +162,7 @@ public final class ProfileFragment2 extends PatientInfoFragment implements ViewF
     LinearLayout insuranceContainer = finder.findViewById(R.id.llThongTinBHYT);
     scanIcon = finder.findViewById(R.id.btnEdit);
     btnOK = finder.findViewById(R.id.btnTiepTuc);
+    btnDelete = finder.findViewById(R.id.btnDelete);
     layoutHSCN = finder.findViewById(R.id.layoutParent);
     View backButton = finder.findViewById(R.id.btnBack);
 
