@@ -104,6 +104,156 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             }
             return s.success(data(call.last()));
         });
+        registerUpdates();
+    }
+
+    /** The updates of one part of a profile, its identity documents, and the card registry's check. */
+    private void registerUpdates() {
+        s.on("capNhatTTHanhChinh", call -> update(call, (p, param) -> {
+            String gender = str(param, "idGioiTinh");
+            if (!gender.isEmpty()) {
+                p.addProperty("ID_GIOI_TINH", Integer.parseInt(gender));
+                p.addProperty("GIOI_TINH", "1".equals(gender) ? "Nam" : "Nữ");
+            }
+            set(p, "QUOC_TICH", nameOf("quoc-tich", "ID_QUOC_TICH", "QUOC_TICH", str(param, "quocTich"), ""));
+            set(p, "DAN_TOC", nameOf("dan-toc", "id", "name", str(param, "dantoc"), ""));
+            set(p, "NGHE_NGHIEP", nameOf("nghe-nghiep", "id", "name", str(param, "ngheNghiep"), ""));
+            String birthProvince = str(param, "idTinhKhaiSinh");
+            if (!birthProvince.isEmpty()) {
+                p.addProperty("ID_TINH_KHAISINH", birthProvince);
+                p.addProperty("TINH_KHAISINH", nameOf("tinh-thanh", "tinhThanhId", "tenTinh", birthProvince, ""));
+            }
+        }));
+        s.on("capNhatTTLienLac", call -> update(call, (p, param) -> {
+            set(p, "NGUOI_LIENHE", str(param, "tenNguoiLienHe"));
+            set(p, "SDT_NGUOI_LIENHE", str(param, "sdtNguoiLienHe"));
+            set(p, "QUANHE_NGUOI_LIENHE", str(param, "quanHeNguoiLienHe"));
+            set(p, "SO_NHA", str(param, "diaChi"));
+            String province = str(param, "idTinh");
+            if (!province.isEmpty()) {
+                p.addProperty("ID_TINH", province);
+                p.addProperty("TEN_TINH", nameOf("tinh-thanh", "tinhThanhId", "tenTinh", province, ""));
+            }
+            String district = str(param, "maQuan");
+            if (!district.isEmpty()) {
+                p.addProperty("ID_QUAN_HUYEN", district);
+                p.addProperty("TEN_QUAN_HUYEN", nameOf("quan-huyen", "maQuan", "tenQuanHuyen", district, ""));
+            }
+            String ward = str(param, "maPhuong");
+            if (!ward.isEmpty()) {
+                p.addProperty("ID_PHUONG_XA", ward);
+                p.addProperty("TEN_PHUONG_XA", nameOf("phuong-xa", "MA_PHUONG_XA", "TEN_PHUONG_XA", ward, ""));
+            }
+        }));
+        s.on("capNhatTTBaoHiem", call -> update(call, (p, param) -> {
+            set(p, "SO_BHYT", str(param, "soBHYT"));
+            set(p, "ANH_BHYT", str(param, "anhBHYT"));
+            set(p, "NOI_DKKCB_BHYT", str(param, "noiDKKCBBHYT"));
+            set(p, "DIACHI_BHYT", str(param, "diaChiBHYT"));
+            set(p, "NGAY_BHYT", str(param, "ngayBHYT"));
+        }));
+        s.on("checkTheBHYT", call -> {
+            String number = call.params().getOrDefault("ma", "");
+            for (JsonElement e : s.data().getAsJsonArray("theBHYT")) {
+                JsonObject card = e.getAsJsonObject();
+                if (str(card, "maThe").equalsIgnoreCase(number)) {
+                    JsonObject answer = card.deepCopy();
+                    boolean valid = !expired(str(card, "gtTheDen"));
+                    answer.addProperty("maKetQua", valid ? "000" : "010");
+                    return s.success(answer);
+                }
+            }
+            return s.failure(400, "Không tìm thấy thông tin thẻ BHYT");
+        });
+        s.on("themGiayTo", call -> {
+            List<JsonObject> own = profilesOf(call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject param = call.json().getAsJsonObject();
+            JsonObject p = find(own, str(param, "IdBenhNhan"));
+            if (p == null) {
+                return s.failure(404, "Không tìm thấy hồ sơ");
+            }
+            JsonObject document = new JsonObject();
+            document.addProperty("ID_GIAYTO", "GT" + nextId.getAndIncrement());
+            document.addProperty("SO_GIAYTO", str(param, "soGiayTo"));
+            document.addProperty("ID_LOAI_GIAYTO", str(param, "idLoaiGiayTo"));
+            document.addProperty("LOAI_GIAYTO", nameOf("loai-giay-to", "ID", "NAME", str(param, "idLoaiGiayTo"), ""));
+            document.addProperty("NGAY_CAP", str(param, "ngayCap"));
+            document.addProperty("NOI_CAP", str(param, "noiCap"));
+            document.addProperty("TEN_BENHNHAN", str(p, "HO_TEN"));
+            synchronized (own) {
+                if (!p.has("DS_GIAYTO")) {
+                    p.add("DS_GIAYTO", new JsonArray());
+                }
+                boolean first = p.getAsJsonArray("DS_GIAYTO").size() == 0;
+                document.addProperty("MAC_DINH", first || param.has("macDinh") && param.get("macDinh").getAsBoolean() ? 1 : 0);
+                if (document.get("MAC_DINH").getAsInt() == 1) {
+                    setDefault(p, null);
+                }
+                p.getAsJsonArray("DS_GIAYTO").add(document);
+            }
+            return s.success(data(str(document, "ID_GIAYTO")));
+        });
+        s.on("datMacDinh", call -> {
+            List<JsonObject> own = profilesOf(call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            String id = str(call.json().getAsJsonObject(), "idGiayTo");
+            synchronized (own) {
+                for (JsonObject p : own) {
+                    if (p.has("DS_GIAYTO")) {
+                        for (JsonElement d : p.getAsJsonArray("DS_GIAYTO")) {
+                            if (str(d.getAsJsonObject(), "ID_GIAYTO").equals(id)) {
+                                setDefault(p, id);
+                                return s.success(data(id));
+                            }
+                        }
+                    }
+                }
+            }
+            return s.failure(404, "Không tìm thấy giấy tờ");
+        });
+    }
+
+    /** Marks the profile's document of this id as its default one (none for null). */
+    private static void setDefault(JsonObject p, String id) {
+        for (JsonElement d : p.getAsJsonArray("DS_GIAYTO")) {
+            JsonObject document = d.getAsJsonObject();
+            document.addProperty("MAC_DINH", str(document, "ID_GIAYTO").equals(id) ? 1 : 0);
+            if (str(document, "ID_GIAYTO").equals(id)) {
+                p.addProperty("LOAI_GIAYTO", str(document, "LOAI_GIAYTO"));
+                p.addProperty("SO_CMND", str(document, "SO_GIAYTO"));
+            }
+        }
+    }
+
+    /** Whether a card's end date (dd/MM/yyyy) has passed. */
+    static boolean expired(String end) {
+        try {
+            return new SimpleDateFormat("dd/MM/yyyy").parse(end).getTime() < System.currentTimeMillis();
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+
+    /** Applies an update to the caller's profile that the body's rowIdBenhNhan names. */
+    private Object[] update(BackendServer.Call call, java.util.function.BiConsumer<JsonObject, JsonObject> change) {
+        List<JsonObject> own = profilesOf(call.caller());
+        if (own == null) {
+            return s.failure(401, "Unauthorized");
+        }
+        JsonObject param = call.json().getAsJsonObject();
+        JsonObject p = find(own, str(param, "rowIdBenhNhan"));
+        if (p == null) {
+            return s.failure(404, "Không tìm thấy hồ sơ");
+        }
+        synchronized (own) {
+            change.accept(p, param);
+        }
+        return s.success(data(str(p, "ID_BENHNHAN")));
     }
 
     /** The caller's profiles, seeded on the first read; null for no caller. */

@@ -1,0 +1,65 @@
+package app.alnomex;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.themhoso.ThemHoSoActivity_;
+
+import app.dialog.PatientProfileJobsTest;
+import app.dialog.ProfileFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J22: the profile tab's add control, its option to enter a profile, and the form's rules.
+ */
+public class AddProfileJobsTest extends JobDriver {
+
+    @Before
+    public void grantPermissions() {
+        PatientProfileJobsTest.grantAsTheUserDoes();
+    }
+
+    /** The profile tab's add control, its first option (entering the profile): the form. */
+    static Activity addForm(Activity main) {
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ProfileFragment) {
+                tab.getView().findViewById(R.id.imgThem).performClick();
+            }
+        }
+        PatientProfileJobsTest.answerPermissions(main);
+        String enter = main.getString(R.string.nhap_thong_tin_ho_so);
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View option = dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), enter) : null;
+            if (option != null) {
+                option.performClick();
+            }
+        }
+        waitForBackground();
+        Activity form = next(main);
+        assertTrue(form instanceof ThemHoSoActivity_);
+        return form;
+    }
+
+    @Test
+    public void theAddControlOpensTheFormWhichRefusesAnEmptyName() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        Activity form = addForm(main);
+        click(form, R.id.btnLuu);
+        show(form);
+        assertTrue(shows(form, "Bạn chưa nhập họ tên"));
+        assertFalse(form.isFinishing());
+    }
+}
