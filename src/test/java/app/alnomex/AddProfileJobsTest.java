@@ -17,7 +17,6 @@ import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.themhoso.ThemHoSoActivit
 import app.dialog.PatientProfileJobsTest;
 import app.dialog.ProfileFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AddProfileJobsTest extends JobDriver {
 
-    @Before
-    public void grantPermissions() {
-        PatientProfileJobsTest.grantAsTheUserDoes();
-    }
-
     /** The profile tab's add control, its first option (entering the profile): the form. */
     static Activity addForm(Activity main) {
         for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -38,7 +32,7 @@ public class AddProfileJobsTest extends JobDriver {
                 tab.getView().findViewById(R.id.imgThem).performClick();
             }
         }
-        PatientProfileJobsTest.answerPermissions(main);
+        answerPermissions(main);
         String enter = main.getString(R.string.nhap_thong_tin_ho_so);
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,14 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
-import com.karumi.dexter.DexterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 
 /**
  * J21: the profile tab of the main screen, reached from the launcher after a log-in: the
@@ -32,50 +26,9 @@ import org.robolectric.shadows.ShadowSettings;
  */
 public class PatientProfileJobsTest extends JobDriver {
 
-    /** What the user answers to the permission prompts: the host grants them. */
-    @Before
-    public void grantPermissions() {
-        grantAsTheUserDoes();
-    }
-
-    /** The camera, microphone, storage and location permissions, and drawing over other apps. */
-    public static void grantAsTheUserDoes() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW);
-        ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    /**
-     * The host shows the permission screen that Dexter started from `from`, as the system does;
-     * with the permissions granted, Dexter reports them and closes it.
-     */
-    public static void answerPermissions(Activity from) {
-        waitForBackground();
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        while (intent != null && (intent.getComponent() == null
-                || intent.getComponent().getClassName().equals(DexterActivity.class.getName()))) {
-            if (intent.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-            } else {
-                Activity dexter = start(shadowOf(from).getNextStartedActivity());
-                ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
-                if (asked != null) {
-                    shadowOf(dexter).grantPermissions(asked.requestedPermissions);
-                    int[] results = new int[asked.requestedPermissions.length];
-                    dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-                }
-                waitForBackground();
-            }
-            intent = shadowOf(from).peekNextStartedActivity();
-        }
-    }
-
     /** The main screen of the test account with its profile tab chosen. */
     public static Activity profileTab() {
         Activity main = loggedInMain();
-        answerPermissions(main);
         click(main, R.id.navigation_hoso);
         show(main);
         return main;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
 import com.google.firebase.FirebaseApp;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,11 +92,50 @@ public abstract class JobDriver {
         return next(login);
     }
 
-    /** The main screen of the test account, reached as a user does. */
+    /**
+     * The main screen of the test account, reached as a user does, with the start-up permission
+     * request answered as the user does (granted).
+     */
     public static Activity loggedInMain() {
+        grantAsTheUserDoes();
         Activity main = logInFromLauncher(PHONE, PASSWORD);
         assertTrue(main instanceof MainActivity_);
+        answerPermissions(main);
         return main;
+    }
+
+    /** The camera, microphone, storage and location permissions, and drawing over other apps. */
+    public static void grantAsTheUserDoes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /**
+     * The host shows the permission screen that Dexter started from `from`, as the system does;
+     * with the permissions granted, Dexter reports them and closes it.
+     */
+    public static void answerPermissions(Activity from) {
+        waitForBackground();
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        while (intent != null && (intent.getComponent() == null
+                || intent.getComponent().getClassName().equals(DexterActivity.class.getName()))) {
+            if (intent.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            } else {
+                Activity dexter = start(shadowOf(from).getNextStartedActivity());
+                ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+                if (asked != null) {
+                    shadowOf(dexter).grantPermissions(asked.requestedPermissions);
+                    int[] results = new int[asked.requestedPermissions.length];
+                    dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                }
+                waitForBackground();
+            }
+            intent = shadowOf(from).peekNextStartedActivity();
+        }
     }
 
     /** Types the phone number and password into the log-in screen and taps the log-in button. */
