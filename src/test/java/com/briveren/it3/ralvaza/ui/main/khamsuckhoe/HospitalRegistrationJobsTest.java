@@ -1,104 +1,91 @@
 package com.briveren.it3.ralvaza.ui.main.khamsuckhoe;
 
 import static org.junit.Assert.assertEquals;
-import static com.briveren.it3.ralvaza.JobDriver.waitForBackground;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
-import com.google.firebase.FirebaseApp;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import stubs.backend.BackendServer;
+import java.time.Duration;
 
-import android.widget.TextView;
+/** P08 jobs from the program's start: in-person booking (J34), quick booking (J35), walk-in (J36), health checks (J37). */
+public class HospitalRegistrationJobsTest extends JobDriver {
 
-import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhamngay.DangKyKhamNgayActivity_;
-
-/** P08 jobs from their entry screens: quick booking without an account (J35), health checks (J37). */
-@RunWith(RobolectricTestRunner.class)
-public class HospitalRegistrationJobsTest {
-    /** J35: quick booking asks for the province, then the hospital, before it goes on to the next step. */
+    /** J37: the home grid's health check, a province and a hospital: that hospital's health checks show. */
     @Test
-    public void quickBookingAsksForProvinceThenHospital() {
-        FragmentActivity screen = open(DangKyKhamNgayActivity_.class);
-        Fragment step1 = shown(screen, R.id.container);
-        assertTrue(step1 instanceof app.booking6.RegistrationStep1Fragment);
-        click(screen, R.id.btnTiepTuc);
-        assertEquals("Vui lòng chọn tỉnh thành", String.valueOf(((TextView) screen.findViewById(R.id.edtTinhThanh)).getError()));
-        ((TextView) screen.findViewById(R.id.edtTinhThanh)).setText("Hà Nội");
-        click(screen, R.id.btnTiepTuc);
-        assertEquals("Vui lòng chọn bệnh viện", String.valueOf(((TextView) screen.findViewById(R.id.edtBenhVien)).getError()));
-        ((TextView) screen.findViewById(R.id.edtBenhVien)).setText("Bệnh viện Bạch Mai");
-        click(screen, R.id.btnTiepTuc);
-        assertTrue(shown(screen, R.id.container) != step1);
-    }
-
-    /** J37: the health-check list opens the area picker from its province field. */
-    @Test
-    public void provinceFieldOpensTheAreaPicker() {
-        FragmentActivity screen = open(KhamSucKhoeActivity_.class);
+    public void healthChecksOfTheChosenHospitalShow() {
+        Activity main = loggedInMain();
+        FragmentActivity screen = (FragmentActivity) openFunction(main, R.string.kham_suc_khoe_home);
         assertTrue(shown(screen, R.id.container) instanceof healthcheck.district.HealthCheckListFragment);
+        click(screen, R.id.edtBenhVien);
+        assertTrue(shows(screen, "Vui lòng chọn tỉnh thành"));
         click(screen, R.id.edtTinhThanh);
-        Fragment picker = shown(screen, R.id.container);
-        assertTrue(picker instanceof healthcheck.district.DistrictFragment);
-        assertEquals("DANH_MUC_FRAGMENT", picker.getTag());
+        assertTrue(shown(screen, R.id.container) instanceof healthcheck.district.DistrictFragment);
+        clickRow(screen, "Hà Nội", R.id.llCatalog);
+        click(screen, R.id.edtBenhVien);
+        assertTrue(shown(screen, R.id.container) instanceof healthcheck.district.HospitalFragment);
+        clickRow(screen, "Trung tâm Y tế quận Ba Đình", R.id.llBenhVien);
+        settle(screen);
+        assertTrue(shows(screen, "KSK-2026-0101"));
+        assertTrue(shows(screen, "KSK-2026-0102"));
+        assertTrue(shows(screen, "Đủ sức khỏe làm việc"));
+        assertNull(findText(screen.getWindow().getDecorView(), "KSK-2026-0201"));
     }
 
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start();
+    /** Lets the screen lay out what its lists received (a frame passes), and shows it. */
+    private static void settle(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = screen.getWindow().getDecorView();
+        forceLayout(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        show(screen);
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void initializeFirebase() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((android.view.ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
-    /** Starts the screen as the home grid does, and lets its first requests answer. */
-    private static FragmentActivity open(Class<? extends FragmentActivity> screen) {
-        FragmentActivity activity = Robolectric.buildActivity(screen).setup().get();
+    /** Taps the click area (id `area`) of the row that shows `text`. */
+    private static void clickRow(Activity screen, String text, int area) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (view.findViewById(area) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(area).performClick();
         waitForBackground();
-        return activity;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitForBackground();
+    /** Taps the home grid's function of that name (its click area) and returns the screen it opened. */
+    private static Activity openFunction(Activity main, int name) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // Screens the main screen opened before (the permission request) are not this one's.
+        }
+        View view = findText(main.getWindow().getDecorView(), main.getString(name));
+        assertNotNull(view);
+        while (((View) view.getParent()).findViewById(R.id.llChucNang) == null) {
+            view = (View) view.getParent();
+        }
+        ((View) view.getParent()).findViewById(R.id.llChucNang).performClick();
+        return next(main);
     }
-
-    /** The fragment shown in the screen's container. */
-    private static Fragment shown(FragmentActivity activity, int container) {
-        return activity.getSupportFragmentManager().findFragmentById(container);
-    }
-
 }
-

@@ -1,0 +1,57 @@
+// Part of the stand-in for the app's backend (see BackendServer): the in-person registration area.
+// Health checks: the places by level, their hospitals, and the health checks kept for a hospital
+// in a date range, from data/booking.json.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public final class BookingEndpoints implements BackendServer.Endpoints {
+    private BackendServer s;
+
+    @Override
+    public void register(BackendServer server) {
+        s = server;
+        s.on("loadDiaPhuongKSK", call -> {
+            Map<String, String> p = call.params();
+            String parent = p.getOrDefault("maCha", "");
+            String level = p.getOrDefault("cap", "1");
+            return s.success(BackendServer.paged(where("kskDiaPhuong",
+                    o -> text(o, "maCha").equals(parent == null ? "" : parent) && text(o, "cap").equals(level))));
+        });
+        s.on("loadBenhVienKSK", call -> {
+            Map<String, String> p = call.params();
+            String place = p.getOrDefault("maDiaPhuong", "");
+            String keyword = p.getOrDefault("keyword", "").toLowerCase();
+            return s.success(BackendServer.paged(where("kskBenhVien",
+                    o -> (text(o, "maTinh").equals(place) || text(o, "maHuyen").equals(place))
+                            && text(o, "tenBenhVien").toLowerCase().contains(keyword))));
+        });
+        s.on("dsKhamSucKhoe", call -> {
+            Map<String, String> p = call.params();
+            String hospital = p.getOrDefault("maCSYT", "");
+            String from = p.getOrDefault("tuNgay", "");
+            String to = p.getOrDefault("denNgay", "9999");
+            return s.success(BackendServer.paged(where("kskDangKy",
+                    o -> text(o, "maCSYT").equals(hospital) && text(o, "NGAYKHAM").compareTo(from) >= 0
+                            && text(o, "NGAYKHAM").substring(0, 10).compareTo(to) <= 0)));
+        });
+    }
+
+    private JsonArray where(String key, java.util.function.Predicate<JsonObject> test) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray(key)) {
+            if (test.test(e.getAsJsonObject())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+}
