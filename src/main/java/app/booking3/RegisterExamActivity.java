@@ -278,12 +278,12 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
     }
 
     /**
-     * Runs on each back-stack change in step mode. When U returns false, a fresh step 1 is shown
+     * Runs on each back-stack change in step mode. When step 1 is gone, a fresh step 1 is shown
      * with an empty bundle, so it carries none of the arguments set in initData.
      */
     public void showStep1IfAbsent() {
         boolean result = false;
-        result = getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_STEP1_FRAGMENT", 0);
+        result = getSupportFragmentManager().findFragmentByTag("DANGKY_KHAMBENH_STEP1_FRAGMENT") != null;
         if (!result) {
             final Bundle bundle = new Bundle();
             Fragment fragment = new ExamRegistrationStep1Fragment();

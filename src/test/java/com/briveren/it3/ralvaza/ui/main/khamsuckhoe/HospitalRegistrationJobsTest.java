@@ -22,6 +22,36 @@ import java.time.Duration;
 /** P08 jobs from the program's start: in-person booking (J34), quick booking (J35), walk-in (J36), health checks (J37). */
 public class HospitalRegistrationJobsTest extends JobDriver {
 
+    /** J34 (as far as it goes): the home grid's facility booking opens step 1, which asks for the place before the exam request. */
+    @Test
+    public void facilityBookingOpensStepOneAndAsksForThePlace() {
+        Activity main = loggedInMain();
+        FragmentActivity screen = (FragmentActivity) openFunction(main, R.string.datlich_khamtai_csyt_home);
+        assertTrue(shown(screen, R.id.container) instanceof app.booking3.ExamRegistrationStep1Fragment);
+        click(screen, R.id.ivYeuCauKham);
+        assertTrue(shows(screen, "Vui lòng chọn nơi khám"));
+    }
+
+    /** J35 (as far as it goes): the log-in screen's quick booking asks for the province, then the hospital, then goes on. */
+    @Test
+    public void quickBookingFromTheLogInScreenAsksForProvinceThenHospital() {
+        Activity guest = launch();
+        guest.findViewById(R.id.tvName).performClick();
+        Activity login = next(guest);
+        click(login, R.id.tvDangKyKhamNgay);
+        FragmentActivity screen = (FragmentActivity) next(login);
+        androidx.fragment.app.Fragment step1 = shown(screen, R.id.container);
+        assertTrue(step1 instanceof app.booking6.RegistrationStep1Fragment);
+        click(screen, R.id.btnTiepTuc);
+        assertTrue(shows(screen, "Vui lòng chọn tỉnh thành"));
+        ((android.widget.TextView) screen.findViewById(R.id.edtTinhThanh)).setText("Hà Nội");
+        click(screen, R.id.btnTiepTuc);
+        assertTrue(shows(screen, "Vui lòng chọn bệnh viện"));
+        ((android.widget.TextView) screen.findViewById(R.id.edtBenhVien)).setText("Bệnh viện Bạch Mai");
+        click(screen, R.id.btnTiepTuc);
+        assertTrue(shown(screen, R.id.container) != step1);
+    }
+
     /** J37: the home grid's health check, a province and a hospital: that hospital's health checks show. */
     @Test
     public void healthChecksOfTheChosenHospitalShow() {
