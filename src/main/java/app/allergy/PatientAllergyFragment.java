@@ -119,7 +119,7 @@ public final class PatientAllergyFragment extends AllergyListFragment implements
             });
         }
         // Called only after every field and listener has been assigned.
-        onViewReady();
+        setupViews();
     }
 
     @Override

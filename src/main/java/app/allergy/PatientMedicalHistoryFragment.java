@@ -95,7 +95,7 @@ public final class PatientMedicalHistoryFragment extends MedicalHistoryFragment 
             });
         }
         // Called only after all fields and listeners are assigned.
-        onViewReady();
+        setupViews();
     }
 
     @Override

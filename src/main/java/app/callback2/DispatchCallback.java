@@ -300,6 +300,19 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 }
                 return;
             }
+            case 30: {
+                ReminderListPresenter presenter = (ReminderListPresenter) receiver;
+                app.reminder.ReminderHostActivity view = (app.reminder.ReminderHostActivity) presenter.view;
+                // The edited reminder is saved: its fragment sets its alarms again.
+                if (app.reminder.ReminderHostActivity.isInForeground) {
+                    for (Fragment fragment : view.getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof app.reminder.ReminderActionCallback) {
+                            ((app.reminder.ReminderActionCallback) fragment).onSaveClicked();
+                        }
+                    }
+                }
+                return;
+            }
             default: {
                 SharingPresenter presenter = (SharingPresenter) receiver;
                 Throwable error = (Throwable) value;

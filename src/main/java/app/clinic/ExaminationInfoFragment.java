@@ -160,7 +160,7 @@ public final class ExaminationInfoFragment extends MedicalRecordFragment impleme
             });
         }
         // Runs last, so onViewReady sees every field bound above.
-        onViewReady();
+        setupViews();
     }
 
     public View rootView;

@@ -114,7 +114,7 @@ public final class ReminderListPresenter implements ReminderPresenter {
 
         final ApiSingle observable = new MappedObservable<>(source, new ConfirmAction(20));
         final ConsumerObserver consumerObserver = new ConsumerObserver<>(
-                new DispatchCallback(ReminderListPresenter.this, 20),
+                new DispatchCallback(ReminderListPresenter.this, 30),
                 new CallbackDispatcher(ReminderListPresenter.this, 20));
         observable.subscribe(consumerObserver);
         disposables.add(consumerObserver);
