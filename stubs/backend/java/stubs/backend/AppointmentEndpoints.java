@@ -1,0 +1,215 @@
+// Part of the stand-in for the app's backend (see BackendServer): vaccination, follow-up
+// appointments and registration history. It keeps in memory the vaccination bookings that the app
+// sends (listed by date range, cancelled one by one), the hospital's follow-up appointments of the
+// account (seeded from data/appointment.json; booking one keeps its slot, deleting one removes it)
+// and the account's registration history (seeded; listed by date range). Dates in the seed written
+// as "today+N" / "today-N" are taken relative to the day the server starts.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class AppointmentEndpoints implements BackendServer.Endpoints {
+    private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)");
+    private final AtomicInteger ids = new AtomicInteger(9000);
+    private BackendServer s;
+
+    @Override
+    public void register(BackendServer server) {
+        s = server;
+        for (String key : new String[] {"dot-tiem", "p09-lich-tai-kham", "p09-lich-su-dang-ky"}) {
+            if (s.data().has(key)) {
+                s.data().add(key, dated(s.data().get(key)));
+            }
+        }
+        List<JsonElement> followUps = s.stored("p09/lich-tai-kham");
+        List<JsonElement> history = s.stored("p09/lich-su-dang-ky");
+        if (followUps.isEmpty()) {
+            s.data().getAsJsonArray("p09-lich-tai-kham").forEach(followUps::add);
+            s.data().getAsJsonArray("p09-lich-su-dang-ky").forEach(history::add);
+        }
+
+        // The account's patient profiles, while the patient area serves none.
+        s.on("getHoSoCaNhan", call -> s.data().has("danh-sach-nguoi-than") ? null
+                : s.success(BackendServer.paged(s.data().getAsJsonArray("p09-ho-so"))));
+
+        // Vaccination: the doses of a province, a booking, the bookings of a date range, a cancel.
+        s.on("dsDotTiem", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("dot-tiem"))));
+        s.on("datLichTiem", call -> {
+            JsonObject sent = call.json().getAsJsonObject();
+            if (!sent.has("vacXinIds") || sent.getAsJsonArray("vacXinIds").size() == 0) {
+                return s.failure(400, "Chưa chọn vắc xin");
+            }
+            JsonObject booking = new JsonObject();
+            int id = ids.incrementAndGet();
+            booking.addProperty("henTiemId", String.valueOf(id));
+            booking.addProperty("maDangKy", "TC" + id);
+            booking.addProperty("maBNApp", text(sent, "idBenhNhan"));
+            booking.addProperty("hoTen", patientName(text(sent, "idBenhNhan")));
+            booking.addProperty("diaChiTiem", text(sent, "ttTiemChung"));
+            booking.addProperty("tenCSYT", text(sent, "tenCSYT").isEmpty() ? text(sent, "ttTiemChung") : text(sent, "tenCSYT"));
+            List<String> names = new ArrayList<>();
+            List<String> diseases = new ArrayList<>();
+            if (sent.has("vaccineParams")) {
+                for (JsonElement v : sent.getAsJsonArray("vaccineParams")) {
+                    names.add(text(v.getAsJsonObject(), "tenVacXin"));
+                    diseases.add(text(v.getAsJsonObject(), "phongBenh"));
+                }
+            }
+            booking.addProperty("vacXin", String.join(", ", names));
+            booking.addProperty("benh", String.join(", ", diseases));
+            booking.addProperty("tenDotTiem", sent.has("dotTiem") ? text(sent.getAsJsonObject("dotTiem"), "tenDotTiem") : "");
+            booking.addProperty("ngayHenTiem", text(sent, "ngayDangKy"));
+            booking.addProperty("maTrangThai", "1");
+            booking.addProperty("tenTrangThai", "Đã đăng ký");
+            s.stored("p09/lich-tiem").add(booking);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("data", booking.get("henTiemId").getAsString());
+            return s.success(answer);
+        });
+        s.on("dsLichTiem", call -> {
+            Map<String, String> p = call.params();
+            JsonArray items = new JsonArray();
+            for (JsonElement e : s.stored("p09/lich-tiem")) {
+                if (within(text(e.getAsJsonObject(), "ngayHenTiem"), first(p, "tuNgay"), first(p, "denNgay"))) {
+                    items.add(e);
+                }
+            }
+            return s.success(BackendServer.paged(items));
+        });
+        s.on("huyTiemVaccine", call -> {
+            String id = text(call.json().getAsJsonObject(), "henTiemId");
+            boolean removed = s.stored("p09/lich-tiem").removeIf(e -> id.equals(text(e.getAsJsonObject(), "henTiemId")));
+            return removed ? s.success(new JsonObject()) : s.failure(404, "Không tìm thấy lịch tiêm");
+        });
+
+        // Follow-ups: the list of a date range, its count, a booking of one, a delete.
+        s.on("dsLichTaiKham", call -> s.success(BackendServer.paged(followUpsIn(call.params()))));
+        s.on("demLichTaiKham", call -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("total", followUpsIn(call.params()).size());
+            return s.success(count);
+        });
+        s.on("datLichTaiKham", call -> {
+            JsonObject sent = call.json().getAsJsonObject();
+            String id = text(sent, "dangKyId");
+            for (JsonElement e : followUps) {
+                JsonObject f = e.getAsJsonObject();
+                if (id.equals(text(f, "MA_DANGKY"))) {
+                    f.addProperty("BLOCK_KHAM", text(sent, "tenBlock"));
+                    f.addProperty("MA_BLOCK", text(sent, "maBlock"));
+                    f.addProperty("NOIDUNG_KHAM", text(sent, "noiDungKham"));
+                    f.addProperty("TRANG_THAI", "Đã đặt lịch");
+                    f.addProperty("ID_TRANG_THAI", 2);
+                    JsonObject code = new JsonObject();
+                    code.addProperty("maDangKy", Integer.parseInt(id));
+                    code.addProperty("idDangKy", id);
+                    code.addProperty("maThanhToan", "TK" + id);
+                    code.addProperty("hinhThucThanhToan", sent.has("hinhThucThanhToan") ? sent.get("hinhThucThanhToan").getAsInt() : 0);
+                    code.addProperty("tongTien", sent.has("tongTienThanhToan") ? sent.get("tongTienThanhToan").getAsInt() : 0);
+                    return s.success(code);
+                }
+            }
+            return s.failure(404, "Không tìm thấy lịch tái khám");
+        });
+        s.on("xoaLichTaiKham", call -> {
+            String id = first(call.params(), "maDangKy");
+            boolean removed = followUps.removeIf(e -> id.equals(text(e.getAsJsonObject(), "MA_DANGKY")));
+            return removed ? s.success(new JsonObject()) : s.failure(404, "Không tìm thấy lịch tái khám");
+        });
+
+        // Registration history: the registrations entered in a date range; a registration's signed slips.
+        s.on("getLichSuDangKy", call -> {
+            String[] parts = call.path.split("/");
+            String from = parts[parts.length - 2];
+            String to = parts[parts.length - 1];
+            JsonArray items = new JsonArray();
+            for (JsonElement e : history) {
+                if (within(text(e.getAsJsonObject(), "NGAY_NHAP"), from, to)) {
+                    items.add(e);
+                }
+            }
+            return s.success(BackendServer.paged(items));
+        });
+        s.on("getKySo", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("p09-phieu-ky-so"))));
+    }
+
+    private JsonArray followUpsIn(Map<String, String> p) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : s.stored("p09/lich-tai-kham")) {
+            if (within(text(e.getAsJsonObject(), "NGAY_TAIKHAM"), first(p, "tuNgay"), first(p, "denNgay"))) {
+                items.add(e);
+            }
+        }
+        return items;
+    }
+
+    private String patientName(String id) {
+        JsonArray profiles = s.data().has("danh-sach-nguoi-than") ? s.data().getAsJsonArray("danh-sach-nguoi-than")
+                : s.data().getAsJsonArray("p09-ho-so");
+        for (JsonElement p : profiles) {
+            if (id.equals(text(p.getAsJsonObject(), "ID_BENHNHAN"))) {
+                return text(p.getAsJsonObject(), "HO_TEN");
+            }
+        }
+        return "";
+    }
+
+    /** Whether the date (yyyy-MM-dd at its start) lies in [from, to]; an absent bound holds. */
+    private static boolean within(String date, String from, String to) {
+        if (date.length() < 10) {
+            return false;
+        }
+        String day = date.substring(0, 10);
+        return (from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0);
+    }
+
+    private static String first(Map<String, String> p, String key) {
+        return p.get(key);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The seed with each "today±N" replaced by that day (yyyy-MM-dd, or dd/MM/yyyy for dose bounds). */
+    private static JsonElement dated(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            e.getAsJsonArray().forEach(x -> out.add(dated(x)));
+            return out;
+        }
+        if (e.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                JsonElement v = dated(f.getValue());
+                if (f.getKey().startsWith("ngayTiem") && v.isJsonPrimitive()) {
+                    String[] ymd = v.getAsString().split("-");
+                    v = new JsonPrimitive(ymd[2] + "/" + ymd[1] + "/" + ymd[0]);
+                }
+                out.add(f.getKey(), v);
+            }
+            return out;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            Matcher m = RELATIVE.matcher(e.getAsString());
+            StringBuilder sb = new StringBuilder();
+            while (m.find()) {
+                m.appendReplacement(sb, LocalDate.now().plusDays(Long.parseLong(m.group(1))).toString());
+            }
+            m.appendTail(sb);
+            return new JsonPrimitive(sb.toString());
+        }
+        return e;
+    }
+}
