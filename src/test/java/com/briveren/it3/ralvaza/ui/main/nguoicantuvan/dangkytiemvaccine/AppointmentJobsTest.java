@@ -20,6 +20,7 @@ import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.quanlylichtaikham.LichTaiK
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -61,6 +62,20 @@ public class AppointmentJobsTest extends JobDriver {
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_danhsach)).getAdapter().getItemCount());
         assertTrue(shows(frame(screen), "Tái khám tim mạch"));
         assertTrue(shows(screen, "Tái khám nội tiết"));
+    }
+
+    /** J39: deleting a follow-up, once confirmed, removes it from the backend and from the list. */
+    @Test
+    public void followUpDeleted() {
+        Activity screen = frame(fromHomeGrid(R.string.quan_ly_lich_hen_tai_kham_home));
+        RecyclerView list = screen.findViewById(R.id.rv_danhsach);
+        list.getChildAt(0).findViewById(R.id.ivXoa).performClick();
+        waitForBackground();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnXacNhan).performClick();
+        waitForBackground();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(frame(screen), "Tái khám nội tiết"));
+        assertFalse(shows(screen, "Tái khám tim mạch"));
     }
 
     /** J42: the registrations history lists the two registrations of the last year, not the older one. */
