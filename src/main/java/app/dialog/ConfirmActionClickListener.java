@@ -117,6 +117,7 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
                         // with the province step, this only happens under
                         // VaccineRegistrationActivity.
                         fragment.controller.selectedDose = dotTiem;
+                        fragment.controller.vaccineParamList = dotTiem.getDanhSachVacXin();
                         fragment.controller.loading = false;
                         VaccineRegistrationActivity activity = fragment.activity8;
                         activity.currentPage = activity.bookingStep2Page;

@@ -63,5 +63,21 @@ public class DotTiemListFragment extends BaseFragment implements DotTiemAdapter.
         super.onResume();
         // The title is reapplied on every resume.
         titleView.setText(R.string.dot_tiem);
+        // The doses of the chosen province are loaded once; the list shows them when they arrive.
+        if (controller.doseList.isEmpty() && controller.selectedProvince != null) {
+            controller.disposables.add(app.util.errors.ServiceFactory.getService(com.briveren.it3.ralvaza.data.service.core.ModuleServiceType.CATALOG_SERVICE)
+                    .flatMap(new app.data.calls.VaccineRecordCall(controller.selectedProvince.getMaDiaPhuong(), 0))
+                    .flatMap(new app.callbacks3.TaskDispatcher2(5))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        ArrayList<DotTiem> doses = ((com.briveren.it3.ralvaza.data.model.base.ListResponse<DotTiem>) ((com.briveren.it3.ralvaza.data.model.base.BaseResponse) response).getObject()).getData();
+                        controller.doseList = doses;
+                        adapter.items.clear();
+                        adapter.items.addAll(doses);
+                        adapter.allItems.addAll(doses);
+                        adapter.notifyDataSetChanged();
+                    }, error -> handleNetworkError2(app.util.errors.ApiErrors.getNetworkError((Throwable) error), false)));
+        }
     }
 }

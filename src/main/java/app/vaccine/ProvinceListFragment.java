@@ -77,7 +77,7 @@ public class ProvinceListFragment extends BaseFragment implements ProvinceCallba
         VaccineRegistrationPresenter presenter = controller;
         ApiSession.prepare();
         ProviderRegistry.getInstance();
-        ApiObservable request = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).flatMap(new TaskDispatcher2(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiObservable request = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).flatMap(new FactoryDispatcher(5)).flatMap(new TaskDispatcher2(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FactoryDispatcher resultMapper = new FactoryDispatcher(29);
         ApiSingle single = new MappedObservable<>(request, resultMapper);
         // The presenter gets the result or the error; the loader shown above stays until one of

@@ -83,6 +83,17 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
         View img_ngay = viewFinder.findViewById(R.id.imgNgay);
         View img_gio = viewFinder.findViewById(R.id.imgGio);
         View back = viewFinder.findViewById(R.id.ivBack);
+        if (locationInput != null)
+            locationInput.setOnTouchListener(new app.prescription2.ActionTouchListener(this, 5));
+        if (txtDotTiem != null)
+            txtDotTiem.setOnTouchListener((v, event) -> {
+                // The doses of the chosen province: the dose list page.
+                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                    registrationActivity.currentPage = registrationActivity.catalogPage2;
+                    registrationActivity.showCurrentPage();
+                }
+                return false;
+            });
         if (img_them != null)
             img_them.setOnClickListener(v -> {
                 // Moves to the presenter's next page, which is the vaccine selection screen in

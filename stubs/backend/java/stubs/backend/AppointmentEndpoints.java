@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (see BackendServer): vaccination, follow-up
 // appointments and registration history. It keeps in memory the vaccination bookings that the app
-// sends (listed by date range, cancelled one by one), the hospital's follow-up appointments of the
+// sends (listed by the date range they were made in, cancelled one by one), the hospital's follow-up appointments of the
 // account (seeded from data/appointment.json; booking one keeps its slot, deleting one removes it)
 // and the account's registration history (seeded; listed by date range). Dates in the seed written
 // as "today+N" / "today-N" are taken relative to the day the server starts.
@@ -72,6 +72,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             booking.addProperty("ngayHenTiem", text(sent, "ngayDangKy"));
             booking.addProperty("maTrangThai", "1");
             booking.addProperty("tenTrangThai", "Đã đăng ký");
+            booking.addProperty("ngayTao", LocalDate.now().toString());
             s.stored("p09/lich-tiem").add(booking);
             JsonObject answer = new JsonObject();
             answer.addProperty("data", booking.get("henTiemId").getAsString());
@@ -81,7 +82,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             Map<String, String> p = call.params();
             JsonArray items = new JsonArray();
             for (JsonElement e : s.stored("p09/lich-tiem")) {
-                if (within(text(e.getAsJsonObject(), "ngayHenTiem"), first(p, "tuNgay"), first(p, "denNgay"))) {
+                if (within(text(e.getAsJsonObject(), "ngayTao"), first(p, "tuNgay"), first(p, "denNgay"))) {
                     items.add(e);
                 }
             }

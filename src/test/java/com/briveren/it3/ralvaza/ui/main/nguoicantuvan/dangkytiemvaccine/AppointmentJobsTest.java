@@ -20,6 +20,7 @@ import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.quanlylichtaikham.LichTaiK
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,13 +31,35 @@ public class AppointmentJobsTest extends JobDriver {
     /** The main screen's home grid opens the function whose name is this string. */
     private static Activity fromHomeGrid(int name) {
         Activity main = skipStarted(loggedInMain());
-        View item = findText(main.getWindow().getDecorView(), main.getString(name));
+        RecyclerView grid = homeGrid(main.getWindow().getDecorView());
+        View item = null;
+        for (int i = 0; item == null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            frame(main);
+            item = findText(grid, main.getString(name));
+        }
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
         item.findViewById(R.id.llChucNang).performClick();
         waitForBackground();
         return next(main);
+    }
+
+    /** The home tab's grid of functions. */
+    private static RecyclerView homeGrid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof app.home.HomeFunctionAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = homeGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets the next frames draw (a list lays its rows out on a frame), then shows the screen. */
@@ -76,6 +99,54 @@ public class AppointmentJobsTest extends JobDriver {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(frame(screen), "Tái khám nội tiết"));
         assertFalse(shows(screen, "Tái khám tim mạch"));
+    }
+
+    /** J38: patient, province, facility, dose, vaccine and date make a booking that the history lists. */
+    @Test
+    public void vaccinationBooked() {
+        FragmentActivity screen = (FragmentActivity) fromHomeGrid(R.string.dang_ky_tiem_vacxin_home);
+        assertTrue(screen instanceof DangKyTiemVaccineActivity_);
+        click(screen, R.id.imgLayDanhSach);
+        ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitForBackground();
+        touch(screen, R.id.txtTrungTam);
+        pick(screen, "Hà Nội");
+        pick(screen, "Trung tâm Y tế quận Cầu Giấy");
+        touch(screen, R.id.txtDotTiem);
+        pick(screen, "Đợt tiêm mũi 1");
+        click(screen, R.id.imgThem);
+        ListView vaccines = screen.findViewById(R.id.expHoSo);
+        ((android.widget.CheckBox) vaccines.getAdapter().getView(1, null, vaccines).findViewById(R.id.cbVaccine)).setChecked(true);
+        click(screen, R.id.btnLuu);
+        click(screen, R.id.btnLuu);
+        assertTrue(shows(frame(screen), "Trần Thị Bình"));
+        assertEquals(1, backend.stored("p09/lich-tiem").size());
+        assertTrue(backend.stored("p09/lich-tiem").get(0).toString().contains("Vắc xin viêm gan B"));
+    }
+
+    /** Taps a form field that opens a list page. */
+    private static void touch(Activity screen, int id) {
+        View field = screen.findViewById(id);
+        long now = android.os.SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        waitForBackground();
+    }
+
+    /** Taps the row of the shown catalog list whose name holds the text. */
+    private static void pick(Activity screen, String name) {
+        ListView list = screen.findViewById(R.id.lvDsDanhMuc);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findText(row, name) != null) {
+                row.findViewById(R.id.llCatalog).performClick();
+                waitForBackground();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** J42: the registrations history lists the two registrations of the last year, not the older one. */
