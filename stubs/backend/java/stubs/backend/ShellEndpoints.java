@@ -1,0 +1,87 @@
+// Part of the stand-in for the app's backend: the app shell's endpoints (QLHK token, home summary, chat
+// unread counts, terms, notifications, account deletion, surveys).
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+public final class ShellEndpoints implements BackendServer.Endpoints {
+    public void register(BackendServer s) {
+        // The hospital system's (QLHK) token, taken at log-in and checked by the splash on the next start:
+        // a JWT that expires in an hour, like the server's.
+        s.on("dangNhapQLHK", call -> {
+            Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+            long now = System.currentTimeMillis() / 1000;
+            String claims = "{\"sub\":\"" + call.params().get("USERNAME") + "\",\"iat\":" + now + ",\"exp\":" + (now + 3600) + "}";
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                    + "." + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(new byte[32]));
+            token.addProperty("token_type", "bearer");
+            token.addProperty("expires_in", "3600");
+            return s.success(token);
+        });
+        // The home's summary for the caller: the unread notifications' count, the registrations and reminders.
+        s.on("getHomeInfo", call -> {
+            int unread = 0;
+            for (JsonElement n : s.data().getAsJsonArray("danh-sach-thong-bao")) {
+                unread += n.getAsJsonObject().get("isRead").getAsBoolean() ? 0 : 1;
+            }
+            JsonObject home = new JsonObject();
+            home.addProperty("SO_THONGBAO", unread);
+            home.add("LIST_DANGKY", new JsonArray());
+            home.add("LIST_NHACTHUOC", new JsonArray());
+            JsonArray homes = new JsonArray();
+            homes.add(home);
+            return s.success(BackendServer.paged(homes));
+        });
+        // The chat server's unread counts per team (a plain list, not the app's BaseResponse form).
+        s.on("getCountMessage", call -> new Object[] {200, s.data().getAsJsonArray("teams-unread")});
+        // Marks one notification of the inbox read; the list endpoint reads it back.
+        s.on("setDaDoc", call -> {
+            for (JsonElement n : s.data().getAsJsonArray("danh-sach-thong-bao")) {
+                if (n.getAsJsonObject().get("id").getAsString().equals(call.last())) {
+                    n.getAsJsonObject().addProperty("isRead", true);
+                    return s.success(n);
+                }
+            }
+            return s.failure(404, "Không tìm thấy thông báo");
+        });
+        s.on("setDaDocTatCa", call -> {
+            for (JsonElement n : s.data().getAsJsonArray("danh-sach-thong-bao")) {
+                n.getAsJsonObject().addProperty("isRead", true);
+            }
+            return s.success(null);
+        });
+        // The caller's account is marked as having accepted the terms; getCurrentUser reads it back.
+        s.on("acceptTerms", call -> {
+            JsonObject account = call.caller();
+            if (account == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            account.addProperty("acceptTerms", 1);
+            return s.success(new JsonObject());
+        });
+        // Deletes the account whose user name and password the request carries; its log-in is then refused.
+        s.on("xoaTaiKhoan", call -> {
+            JsonObject account = s.accounts().get(call.params().get("username"));
+            if (account == null || !account.get("password").getAsString().equals(call.params().get("password"))) {
+                return s.failure(400, "Mật khẩu không đúng");
+            }
+            s.accounts().remove(call.params().get("username"));
+            return s.success(new JsonObject());
+        });
+        // The survey's web page of the chosen record, served below.
+        s.on("getUrlKhaoSat", call -> {
+            JsonObject url = new JsonObject();
+            url.addProperty("data", "http://localhost:" + call.exchange.getLocalAddress().getPort()
+                    + "/khao-sat/" + call.params().get("maBenhAn"));
+            return s.success(url);
+        });
+        s.onPath("/khao-sat/.*", call -> new Object[] {200, "<html><body><h3>Phiếu khảo sát hài lòng người bệnh</h3>"
+                + "<p>Hồ sơ bệnh án " + call.last() + "</p></body></html>"});
+    }
+}
