@@ -1,127 +1,167 @@
 package com.briveren.it3.ralvaza.ui.main.dangnhap;
 
-import static org.junit.Assert.assertNotNull;
-import static com.briveren.it3.ralvaza.JobDriver.waitForBackground;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.ui.main.quenmatkhau.datlaimatkhau.DatLaiMatKhauActivity_;
 import com.briveren.it3.ralvaza.ui.main.quenmatkhau.nhapotp.NhapOTPActivity_;
-import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonElement;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.registration.SignUpStepTwoFragment;
-import stubs.backend.BackendServer;
 
-/** Account entry from the log-in screen (J12, J13): registration and forgot password. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountEntryTest {
-    private static BackendServer backend;
+/** Account entry from the log-in screen: registration (J12) and forgot password (J13). */
+public class AccountEntryTest extends JobDriver {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void initializeFirebase() {
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
-    }
-
-    /** J13: forgot password sends an OTP for the phone and opens the OTP screen. */
+    /** J12: name, phone and password → SMS code; the account exists and is logged in. */
     @Test
-    public void forgotPasswordSendsOtpAndOpensTheOtpScreen() {
+    public void registrationCreatesAnAccountThatLogsIn() {
+        Activity register = registerForm("0987654321", "Trần Thị Bình", "Matkhau@456");
+        assertTrue(page(register) instanceof SignUpStepTwoFragment);
+        enterOtp(register, lastOtp("0987654321"));
+        assertTrue(told("Bạn đã đăng ký tài khoản thành công"));
+        closeDialog();
+        assertTrue(register.isFinishing());
+        Activity login = registeredFrom;
+        shadowOf(login).receiveResult(register.getIntent(), Activity.RESULT_OK, shadowOf(register).getResultIntent());
+        Activity main = next(login);
+        assertTrue(main instanceof MainActivity_);
+        assertEquals("Trần Thị Bình", backend.accounts().get("0987654321").get("hoTen").getAsString());
+        // The registration logged in with the new account's phone and password.
+        assertTrue(shows(main, "Trần Thị Bình"));
+    }
+
+    /** J12: a wrong SMS code keeps step two with the server's message; no account is made. */
+    @Test
+    public void registrationRefusesAWrongCode() {
+        Activity register = registerForm("0977000111", "Lê Văn Cường", "Matkhau@789");
+        enterOtp(register, "000000".equals(lastOtp("0977000111")) ? "111111" : "000000");
+        assertTrue(told("Mã OTP không đúng"));
+        assertTrue(page(register) instanceof SignUpStepTwoFragment);
+        assertTrue(!backend.accounts().containsKey("0977000111"));
+    }
+
+    /** J13: phone → OTP → new password; the new password logs in, the old one is refused. */
+    @Test
+    public void forgotPasswordSetsANewPassword() {
+        backend.accounts().get(PHONE).addProperty("password", PASSWORD);
         Activity login = guestLogin();
-        login.findViewById(R.id.tvQuenMk).performClick();
+        click(login, R.id.tvQuenMk);
         Activity forgot = next(login);
-        ((EditText) forgot.findViewById(R.id.edtTaiKhoan)).setText("0912345678");
-        forgot.findViewById(R.id.btnTaoOTP).performClick();
+        ((EditText) forgot.findViewById(R.id.edtTaiKhoan)).setText(PHONE);
+        click(forgot, R.id.btnTaoOTP);
         Activity otp = next(forgot);
         assertTrue(otp instanceof NhapOTPActivity_);
+        ((EditText) otp.findViewById(R.id.otp_edittext)).setText(lastOtp(PHONE));
+        click(otp, R.id.btnXacNhan);
+        Activity reset = next(otp);
+        assertTrue(reset instanceof DatLaiMatKhauActivity_);
+        ((EditText) reset.findViewById(R.id.edtMatKhau)).setText("Matkhau@999");
+        ((EditText) reset.findViewById(R.id.edtMatKhauCon)).setText("Matkhau@999");
+        click(reset, R.id.btnDatLaiMK);
+        assertEquals("Matkhau@999", backend.accounts().get(PHONE).get("password").getAsString());
+
+        Activity refused = guestLogin();
+        logIn(refused, PHONE, PASSWORD);
+        assertTrue(told("không đúng"));
+        assertTrue(logInFromLauncher(PHONE, "Matkhau@999") instanceof MainActivity_);
+        backend.accounts().get(PHONE).addProperty("password", PASSWORD);
     }
 
-    /** J12: registration with a phone and password asks for the SMS code. */
+    /** J13: a malformed phone number gives the form's message and sends no code. */
     @Test
-    public void registrationAsksForTheSmsCode() {
+    public void forgotPasswordNeedsAWellFormedPhone() {
         Activity login = guestLogin();
-        login.findViewById(R.id.btnDangKy).performClick();
-        Activity register = next(login);
-        ((EditText) register.findViewById(R.id.edtSoDienThoai)).setText("0987654321");
-        ((EditText) register.findViewById(R.id.edtHoVaTen)).setText("Nguyen Van A");
-        ((EditText) register.findViewById(R.id.edtMatKhau)).setText("Matkhau@123");
-        ((EditText) register.findViewById(R.id.edtReMatKhau)).setText("Matkhau@123");
-        ((CheckBox) register.findViewById(R.id.cbDongY)).setChecked(true);
-        register.findViewById(R.id.btnDangKy).performClick();
-        waitForBackground();
-        List<Fragment> shown = ((FragmentActivity) register).getSupportFragmentManager().getFragments();
-        assertTrue(String.valueOf(shown), shown.get(shown.size() - 1) instanceof SignUpStepTwoFragment);
+        click(login, R.id.tvQuenMk);
+        Activity forgot = next(login);
+        int sent = backend.stored("sms").size();
+        ((EditText) forgot.findViewById(R.id.edtTaiKhoan)).setText("09123");
+        click(forgot, R.id.btnTaoOTP);
+        assertTrue(shows(forgot, "Số điện thoại không đúng định dạng"));
+        assertEquals(sent, backend.stored("sms").size());
     }
 
-    private Activity guestLogin() {
-        Activity guest = guestMain();
+    private Activity registeredFrom;
+
+    private Activity registerForm(String phone, String name, String password) {
+        Activity login = guestLogin();
+        registeredFrom = login;
+        click(login, R.id.btnDangKy);
+        Activity register = next(login);
+        ((EditText) register.findViewById(R.id.edtSoDienThoai)).setText(phone);
+        ((EditText) register.findViewById(R.id.edtHoVaTen)).setText(name);
+        ((EditText) register.findViewById(R.id.edtMatKhau)).setText(password);
+        ((EditText) register.findViewById(R.id.edtReMatKhau)).setText(password);
+        ((CheckBox) register.findViewById(R.id.cbDongY)).setChecked(true);
+        click(register, R.id.btnDangKy);
+        show(register);
+        return register;
+    }
+
+    private static void enterOtp(Activity activity, String otp) {
+        ((EditText) activity.findViewById(R.id.otp_edittext)).setText(otp);
+        click(activity, R.id.btnXacNhan);
+        show(activity);
+    }
+
+    /** The code of the last SMS that the backend replacement sent to the phone. */
+    static String lastOtp(String phone) {
+        String otp = null;
+        for (JsonElement sms : backend.stored("sms")) {
+            if (sms.getAsJsonObject().get("phoneNumber").getAsString().equals(phone)) {
+                otp = sms.getAsJsonObject().get("otp").getAsString();
+            }
+        }
+        return otp;
+    }
+
+    /** Whether the dialog or the toast shown last holds `text`. */
+    static boolean told(String text) {
+        waitFor(() -> toldNow(text));
+        return toldNow(text);
+    }
+
+    private static boolean toldNow(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String toast = ShadowToast.getTextOfLatestToast();
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null
+                || toast != null && toast.toLowerCase().contains(text.toLowerCase());
+    }
+
+    /** Taps the button of the dialog shown last. */
+    static void closeDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDong).performClick();
+        waitForBackground();
+    }
+
+    private static Fragment page(Activity activity) {
+        List<Fragment> shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    static Activity guestLogin() {
+        Activity guest = launch();
+        assertTrue(guest instanceof MainActivity_);
         guest.findViewById(R.id.tvName).performClick();
         Activity login = next(guest);
         assertTrue(login instanceof DangNhapActivity_);
         return login;
     }
-
-    /** J02: the launcher routes a guest to the main screen. */
-    private Activity guestMain() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(launchClass(launch), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity main = next(splash);
-        assertTrue(main instanceof MainActivity_);
-        return main;
-    }
-
-    private Activity next(Activity from) {
-        waitForBackground();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was opened from " + from.getClass().getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(launchClass(intent), intent).setup().get();
-        waitForBackground();
-        return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> launchClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
 }

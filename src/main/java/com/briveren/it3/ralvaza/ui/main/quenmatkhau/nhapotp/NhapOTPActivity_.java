@@ -83,6 +83,6 @@ public final class NhapOTPActivity_ extends OtpSmsActivity implements ViewFinder
 
   @Override
   public final void onViewChanged(ViewFinder finder) {
-    initViews();
+    onAfterView();
   }
 }
