@@ -125,7 +125,8 @@ public final class AccountEndpoints implements BackendServer.Endpoints {
 
     /** A token of the records service (QLHK) for its service account, valid an hour. */
     private Object[] qlhkToken(BackendServer.Call call) {
-        String username = call.params().get("username");
+        Map<String, String> p = call.params();
+        String username = p.containsKey("USERNAME") ? p.get("USERNAME") : p.get("username");
         if (username == null || username.isEmpty()) {
             return new Object[] {401, qlhk(false, null)};
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -143,6 +144,16 @@ public class AccountEntryTest extends JobDriver {
         String toast = ShadowToast.getTextOfLatestToast();
         return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null
                 || toast != null && toast.toLowerCase().contains(text.toLowerCase());
+    }
+
+    /** Taps the view of the dialog shown last whose text holds `text`. */
+    static void clickInDialog(String text) {
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitForBackground();
     }
 
     /** Taps the button of the dialog shown last. */

@@ -1,0 +1,58 @@
+package com.briveren.it3.ralvaza.ui.main.dangnhap;
+
+import static com.briveren.it3.ralvaza.ui.main.dangnhap.AccountEntryTest.clickInDialog;
+import static com.briveren.it3.ralvaza.ui.main.dangnhap.AccountEntryTest.guestLogin;
+import static com.briveren.it3.ralvaza.ui.main.dangnhap.AccountEntryTest.told;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+
+import org.junit.Test;
+
+import app.dialog2.PrefsManager;
+
+/** J10: log in with phone and password. */
+public class LoginJobsTest extends JobDriver {
+
+    /** Remember me keeps the phone for the next start; the QLHK token comes from the backend. */
+    @Test
+    public void passwordLogInRemembersThePhone() {
+        Activity login = guestLogin();
+        ((CheckBox) login.findViewById(R.id.cbGhiNho)).setChecked(true);
+        logIn(login, PHONE, PASSWORD);
+        Activity main = next(login);
+        assertTrue(main instanceof MainActivity_);
+        assertFalse(PrefsManager.getInstance().get(String.class, "TOKEN_QLHK").isEmpty());
+
+        click(main, R.id.navigation_profile);
+        click(main, R.id.llDangXuat);
+        clickInDialog("Đăng xuất");
+        Activity again = guestLogin();
+        assertEquals(PHONE, ((EditText) again.findViewById(R.id.edtTaiKhoan)).getText().toString());
+    }
+
+    /** A wrong password is refused with the server's message and stays on the log-in screen. */
+    @Test
+    public void wrongPasswordIsRefused() {
+        Activity login = guestLogin();
+        logIn(login, PHONE, "Sai@12345");
+        assertTrue(told("không đúng"));
+        assertFalse(login.isFinishing());
+    }
+
+    /** An empty password gives the form's message and sends nothing. */
+    @Test
+    public void emptyPasswordIsChecked() {
+        Activity login = guestLogin();
+        logIn(login, PHONE, "");
+        assertTrue(shows(login, "Bạn chưa nhập mật khẩu"));
+    }
+}
