@@ -261,6 +261,16 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 }
                 return;
             }
+            case 30: {
+                // The OTP for the new phone number was sent: the OTP page follows.
+                OtpPresenterImpl otpPresenter = (OtpPresenterImpl) target;
+                if (OtpActivity.isForeground) {
+                    OtpActivity otpActivity = (OtpActivity) otpPresenter.view;
+                    otpActivity.showLoading(false);
+                    otpActivity.showFragment(++otpActivity.fragmentIndex);
+                }
+                return;
+            }
             case 19: {
                 RegistrationPresenterImpl registrationPresenter = (RegistrationPresenterImpl) target;
                 if (RegistrationActivity.isStarted) {

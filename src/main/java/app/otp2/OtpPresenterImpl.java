@@ -97,7 +97,7 @@ public final class OtpPresenterImpl implements OtpPresenter {
         InstanceHolder.getInstance().getClass();
         // Sent to AUTH_SERVICE together with the OTP, so setOtpCode must be called first.
         // Otherwise an empty code is sent.
-        ChangePhoneNumberCall call = new ChangePhoneNumberCall(otp, phone, newPhoneNumber, pwd, token);
+        ChangePhoneNumberCall call = new ChangePhoneNumberCall(token, phone, newPhoneNumber, otp, pwd);
         ApiSingle service = ServiceFactory.forService(ModuleServiceType.AUTH_SERVICE);
         ApiSingle chainedCall = service.call(call);
         ApiSingle withRegistry = chainedCall.withRegistry(ProviderRegistry.registry);
@@ -127,7 +127,7 @@ public final class OtpPresenterImpl implements OtpPresenter {
         ApiSingle chainedCall = service.call(call);
         ApiSingle withRegistry = chainedCall.withRegistry(ProviderRegistry.registry);
         ApiSingle single = withRegistry.observeOn(AndroidSchedulers.mainThread());
-        TaskDispatcher3 onSuccess = new TaskDispatcher3(this, 19);
+        TaskDispatcher3 onSuccess = new TaskDispatcher3(this, 30);
         accountlink.CallbackDispatcher onError = new accountlink.CallbackDispatcher(this, 17);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         single.subscribe(observer);

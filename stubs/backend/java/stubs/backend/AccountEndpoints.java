@@ -3,6 +3,7 @@
 // verification, forgot password and the change of the account's phone number.
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -100,8 +101,17 @@ public final class AccountEndpoints implements BackendServer.Endpoints {
             sendOtp(fresh);
             return s.success(done("Đã gửi mã OTP"));
         });
+        // Whether the account has an exam registration still open (CHECK_DK 1), which holds the
+        // phone change back; the exam registrations are kept by the booking areas, none here.
+        s.on("checkCoDangKyKham", call -> {
+            JsonObject check = new JsonObject();
+            check.addProperty("CHECK_DK", 0);
+            JsonArray list = new JsonArray();
+            list.add(check);
+            return s.success(BackendServer.paged(list));
+        });
         s.on("changePhoneNumber", call -> {
-            JsonObject account = call.caller();
+            JsonObject account = call.caller() != null ? call.caller() : bareTokenCaller(call);
             if (account == null) {
                 return s.failure(401, "Unauthorized");
             }
@@ -148,6 +158,21 @@ public final class AccountEndpoints implements BackendServer.Endpoints {
         reply.addProperty("state", state);
         reply.add("result", result);
         return reply;
+    }
+
+    /**
+     * The account of a token that the app sends itself in the Authorization header, without the
+     * "Bearer " that BackendServer's check expects (its signature check is BackendServer's own).
+     */
+    private JsonObject bareTokenCaller(BackendServer.Call call) {
+        String token = call.exchange.getRequestHeaders().getFirst("Authorization");
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length != 3) {
+            return null;
+        }
+        JsonObject claims = com.google.gson.JsonParser.parseString(new String(
+                Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        return s.accounts().get(claims.get("user_name").getAsString());
     }
 
     /** The SMS that the auth service sends: a new six-digit code for the phone, the last one counts. */
