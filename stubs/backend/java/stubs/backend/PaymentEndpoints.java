@@ -44,6 +44,124 @@ public final class PaymentEndpoints implements BackendServer.Endpoints {
         s.on("getThongTinDangKyKhamBenh", this::registrationInfo);
         s.on("getLichSuGiaoDich", this::transactions);
         s.on("getChiTietThanhToanHis", this::hisPayment);
+        s.on("getDsTaiKhoan", this::hospitalAccounts);
+        s.on("getDanhSachBenhAn", call -> s.success(BackendServer.paged(visits(call, "NGAYVAOVIEN", null))));
+        s.on("getDsVienPhiFromeHome", call -> s.success(BackendServer.paged(visits(call, "NGAYVAOVIEN", "vienPhi"))));
+        s.on("getDsDonThuocFromeHome", call -> s.success(BackendServer.paged(visits(call, "NGAYKE", "donThuoc"))));
+        s.on("getThongTinCanLamSang", call -> s.success(BackendServer.paged(visits(call, "NGAYMAUBENHPHAM", "dichVu"))));
+        s.on("getChiTietBenhAn", call -> s.success(BackendServer.paged(ofVisit(call, "thongTin", null))));
+        s.on("getThongTinVienPhi", call -> s.success(BackendServer.paged(ofVisit(call, "vienPhi", null))));
+        s.on("getChiTietVienPhi", call -> s.success(BackendServer.paged(ofVisit(call, "chiPhi", null))));
+        s.on("getDsDonThuoc", call -> s.success(BackendServer.paged(ofVisit(call, "donThuoc", null))));
+        s.on("getThongTinDichVuKyThuat", call -> s.success(BackendServer.paged(ofVisit(call, "dichVu",
+                call.params().get("loaiPhieu")))));
+        s.on("getChiTietXetNghiem", call -> s.success(BackendServer.paged(ofItem(call, "dichVu", "DICHVUKHAMBENHID", "ketQua"))));
+        s.on("getChiTietChuanDoanHA", call -> s.success(BackendServer.paged(ofItem(call, "dichVu", "DICHVUKHAMBENHID", "hinhAnh"))));
+        s.on("getChiTietDonThuoc", call -> s.success(BackendServer.paged(ofItem(call, "donThuoc", "MAUBENHPHAMID", "thuoc"))));
+    }
+
+    /** The hospital patient records linked to the caller's phone number. */
+    private Object[] hospitalAccounts(BackendServer.Call call) {
+        JsonObject caller = call.caller();
+        if (caller == null) {
+            return s.failure(401, "Unauthorized");
+        }
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray("danh-sach-tai-khoan")) {
+            if (e.getAsJsonObject().get("phoneNumber").getAsString().equals(caller.get("username").getAsString())) {
+                mine.add(e);
+            }
+        }
+        return s.success(BackendServer.paged(mine));
+    }
+
+    /** The path segments after the endpoint's fixed part: {maCSYT}/{id}. */
+    private static String[] keys(BackendServer.Call call) {
+        String[] parts = call.path.split("/");
+        return new String[] {parts[parts.length - 2], parts[parts.length - 1]};
+    }
+
+    /** The hospital's records of one patient, or of all its patients when none is named. */
+    private JsonArray records(String maCSYT, String maBenhNhan) {
+        JsonArray visits = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray("hospitalRecords")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("maCSYT").getAsString().equals(maCSYT)
+                    && (maBenhNhan == null || h.get("maBenhNhan").getAsString().equals(maBenhNhan))) {
+                visits.addAll(h.getAsJsonArray("visits"));
+            }
+        }
+        return visits;
+    }
+
+    /**
+     * The patient's visits at the hospital (the last path segment) between tuNgay and denNgay
+     * (yyyy-MM-dd), or, with `section`, the items of that section of those visits, by the date in
+     * `dateField`.
+     */
+    private JsonArray visits(BackendServer.Call call, String dateField, String section) {
+        Map<String, String> p = call.params();
+        JsonArray found = new JsonArray();
+        for (JsonElement v : records(call.last(), p.get("maBenhNhan"))) {
+            JsonElement items = section == null ? v : v.getAsJsonObject().get(section);
+            for (JsonElement item : items.isJsonArray() ? items.getAsJsonArray() : single(items)) {
+                JsonElement date = item.getAsJsonObject().has(dateField) ? item.getAsJsonObject().get(dateField)
+                        : v.getAsJsonObject().get("NGAYVAOVIEN");
+                if (within(date.getAsString(), p.get("tuNgay"), p.get("denNgay"))) {
+                    found.add(item);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** One section of the visit named by the path ({maCSYT}/{hoSoBenhAnId}), as a list. */
+    private JsonArray ofVisit(BackendServer.Call call, String section, String loaiPhieu) {
+        String[] k = keys(call);
+        JsonArray found = new JsonArray();
+        for (JsonElement v : records(k[0], null)) {
+            if (v.getAsJsonObject().get("HOSOBENHANID").getAsString().equals(k[1])) {
+                JsonElement items = v.getAsJsonObject().get(section);
+                for (JsonElement item : items.isJsonArray() ? items.getAsJsonArray() : single(items)) {
+                    if (loaiPhieu == null || item.getAsJsonObject().get("LOAIPHIEU").getAsString().equals(loaiPhieu)) {
+                        found.add(item);
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The `part` list of the item of a visit's `section` whose `key` the path names ({maCSYT}/{id}). */
+    private JsonArray ofItem(BackendServer.Call call, String section, String key, String part) {
+        String[] k = keys(call);
+        for (JsonElement v : records(k[0], null)) {
+            for (JsonElement item : v.getAsJsonObject().getAsJsonArray(section)) {
+                JsonObject o = item.getAsJsonObject();
+                if (o.get(key).getAsString().equals(k[1]) && o.has(part)) {
+                    return o.getAsJsonArray(part);
+                }
+            }
+        }
+        return new JsonArray();
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /** Whether the record's date (dd/MM/yyyy, maybe with a time) lies in the range (yyyy-MM-dd, either end open). */
+    private static boolean within(String date, String from, String to) {
+        try {
+            Date d = new SimpleDateFormat("dd/MM/yyyy").parse(date);
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd");
+            return (from == null || from.isEmpty() || !d.before(iso.parse(from)))
+                    && (to == null || to.isEmpty() || !d.after(iso.parse(to)));
+        } catch (java.text.ParseException e) {
+            return true;
+        }
     }
 
     /**
