@@ -244,12 +244,9 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
             }
             case 20: {
                 ServiceDetailPresenter presenter = (ServiceDetailPresenter) receiver;
+                BaseResponse response = (BaseResponse) value;
                 if (((ServiceDetailActivity) presenter.view).started) {
-                    for (Fragment fragment : ((ServiceDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof ServiceDetailListener) {
-                            ((ServiceDetailListener) fragment).onServiceUpdated();
-                        }
-                    }
+                    ((ServiceDetailActivity) presenter.view).updateServiceList(((ListResponse) response.getObject()).getData());
                 }
                 return;
             }

@@ -138,7 +138,7 @@ public final class MedicalRecordListFragment extends ServiceListFragment impleme
 			});
 		}
 		// Runs only after every reference and listener above is in place.
-		onViewReady();
+		setupViews();
 	}
 	
 	@Override

@@ -143,7 +143,7 @@ public class ServiceDetailContentFragment extends BaseFragment implements BaseAc
                 ApiSingle request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                         .execute(new PatientRecordQuery(hospitalCode, ticketID, 2))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                CallbackDispatcher2 onSuccess = new CallbackDispatcher2(presenter, 17);
+                ActionDispatcher2 onSuccess = new ActionDispatcher2(presenter, 17);
                 DispatchCallback onError = new DispatchCallback(presenter, 21);
                 ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
                 request.subscribe(observer);

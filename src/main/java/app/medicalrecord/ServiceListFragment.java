@@ -119,7 +119,7 @@ public class ServiceListFragment extends BaseFragment implements BaseActivity.Ba
             ApiSingle request = ServiceFactory.create(ModuleServiceType.PATIENT_SERVICE)
                     .execute(new ClinicalTestsCall(hospitalCode, apiFromDate, apiToDate, patientId))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            DispatchCallback onSuccess = new DispatchCallback(presenter, 12);
+            DispatchCallback onSuccess = new DispatchCallback(presenter, 20);
             CallbackDispatcher onError = new CallbackDispatcher(presenter, 13);
             ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
             request.subscribe(observer);

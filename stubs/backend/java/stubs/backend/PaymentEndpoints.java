@@ -45,6 +45,7 @@ public final class PaymentEndpoints implements BackendServer.Endpoints {
         s.on("getLichSuGiaoDich", this::transactions);
         s.on("getChiTietThanhToanHis", this::hisPayment);
         s.on("getDsTaiKhoan", this::hospitalAccounts);
+        s.on("traCuuCauHinhCsyt", this::hospitalSettings);
         s.on("getDanhSachBenhAn", call -> s.success(BackendServer.paged(visits(call, "NGAYVAOVIEN", null))));
         s.on("getDsVienPhiFromeHome", call -> s.success(BackendServer.paged(visits(call, "NGAYVAOVIEN", "vienPhi"))));
         s.on("getDsDonThuocFromeHome", call -> s.success(BackendServer.paged(visits(call, "NGAYKE", "donThuoc"))));
@@ -73,6 +74,18 @@ public final class PaymentEndpoints implements BackendServer.Endpoints {
             }
         }
         return s.success(BackendServer.paged(mine));
+    }
+
+    /** The settings of the hospitals that the request lists (listCsyt). */
+    private Object[] hospitalSettings(BackendServer.Call call) {
+        JsonElement asked = call.json().getAsJsonObject().get("listCsyt");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray("cauHinhCsyt")) {
+            if (asked != null && asked.isJsonArray() && asked.getAsJsonArray().contains(e.getAsJsonObject().get("hospitalCode"))) {
+                found.add(e);
+            }
+        }
+        return s.success(BackendServer.paged(found));
     }
 
     /** The path segments after the endpoint's fixed part: {maCSYT}/{id}. */

@@ -590,12 +590,12 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
             String message = param.getMaThanhToan();
             if (param.getHinhThucThanhToan().equals(0)){
                 // The callbacks are positional and differ between the two branches. In the VNPT
-                // Pay branch they are: refetch fees, go to waiting, go to processing. In the SMS
+                // Pay branch they are: open the gateway's checkout, go to waiting, go to processing. In the SMS
                 // branch they are: send SMS, refetch fees, go to waiting. Keep the order when
                 // editing.
                 DialogUtils.showPaymentConfirmDialog(context, String.valueOf(param.getMaDangKy()), String.valueOf(param.getMaThanhToan()),
                         FormatUtils.formatMoneyFromInt(param.getTongTien()) + " đ","VNPT Pay",
-                        () -> presenter.getPhiDichVuV2(diseaseRegistrationParam.getIdBenhNhan(), requestCode, "0", diseaseRegistrationParam.getMaYeuCauKham()),
+                        new PaymentTaskAction(this, 0),
                         () -> {
                             if (activity != null && activity instanceof PaymentActivity) {
                                 ((PaymentActivity) activity).replaceFragment(new WaitingConfirmFragment());
@@ -651,12 +651,11 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
             paymentCode = param;
             String message = param.getMaThanhToan();
             if (param.getHinhThucThanhToan().equals(0)){
-                // This mirrors onMaThanhToanReceived, with two differences. The fee refetch passes
-                // the registration id with "1" instead of the patient id with "0". The processing
-                // screen gets checkbtnQuayVeHome false instead of true.
+                // This mirrors onMaThanhToanReceived. The processing screen gets checkbtnQuayVeHome
+                // false instead of true.
                 DialogUtils.showPaymentConfirmDialog(context, String.valueOf(param.getMaDangKy()), String.valueOf(param.getMaThanhToan()),
                         FormatUtils.formatMoneyFromInt(param.getTongTien()) + " đ","VNPT Pay",
-                        () -> presenter.getPhiDichVuV2(paymentCode.getIdDangKy(), requestCode, "1", diseaseRegistrationParam.getMaYeuCauKham()),
+                        new PaymentTaskAction(this, 0),
                         () -> {
                             if (activity != null && activity instanceof PaymentActivity) {
                                 ((PaymentActivity) activity).replaceFragment(new WaitingConfirmFragment());

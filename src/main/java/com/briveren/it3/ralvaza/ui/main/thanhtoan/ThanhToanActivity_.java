@@ -135,7 +135,7 @@ public final class ThanhToanActivity_ extends PaymentActivity implements ViewFin
 
     @Override
     public final void onViewChanged(ViewFinder finder) {
-        initViews();
+        onAfterView();
     }
 
     public static IntentBuilder intent(Context context) {

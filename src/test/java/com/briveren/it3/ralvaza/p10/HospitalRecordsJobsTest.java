@@ -1,0 +1,79 @@
+package com.briveren.it3.ralvaza.p10;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.ui.main.canlamsang.CanLamSangActivity_;
+import com.briveren.it3.ralvaza.ui.main.hoso.donthuoc.DonThuocActivity_;
+import com.briveren.it3.ralvaza.ui.main.hoso.lichnhacdungthuoc.NhacDungThuocActivity_;
+import com.briveren.it3.ralvaza.ui.main.hoso.vienphi.VienPhiActivity_;
+
+import org.junit.Test;
+
+/** J45, J47, J48: the hospital's records of the account's first linked patient, from the home grid. */
+public class HospitalRecordsJobsTest extends JobDriver {
+
+    /** Taps the card of the list row that shows `text`. */
+    private static void tapRow(Activity screen, String text, int card) {
+        View row = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no row " + text, row);
+        while (((View) row.getParent()).findViewById(card) == null) {
+            row = (View) row.getParent();
+        }
+        ((View) row.getParent()).findViewById(card).performClick();
+        waitForBackground();
+        show(screen);
+    }
+
+    @Test
+    public void billsListedAndOneOpenedShowsItsItemsAndTotal() {
+        Activity main = loggedInMain();
+        click(main, R.id.llVienPhi);
+        Activity bills = next(main);
+        assertTrue(bills instanceof VienPhiActivity_);
+        assertTrue(shows(bills, "HS-0031"));
+        assertTrue(shows(bills, "HS-0042"));
+        tapRow(bills, "HS-0042", R.id.cvYBa);
+        assertTrue(shows(bills, "Chụp X-quang cột sống thắt lưng"));
+        assertTrue(shows(bills, "480.000 VNĐ"));
+    }
+
+    @Test
+    public void paraclinicalServicesListedAndADetailOpened() {
+        Activity main = loggedInMain();
+        click(main, R.id.llCanLamSang);
+        Activity services = next(main);
+        assertTrue(services instanceof CanLamSangActivity_);
+        assertTrue(shows(services, "Tổng phân tích tế bào máu"));
+        assertTrue(shows(services, "X-quang ngực thẳng"));
+        tapRow(services, "X-quang ngực thẳng", R.id.cvCanLamSang);
+        assertTrue(shows(services, "Dày thành phế quản hai bên"));
+        assertTrue(shows(services, "X-quang ngực nghiêng"));
+    }
+
+    @Test
+    public void prescriptionsListedSearchedByDateAndOpened() {
+        Activity main = loggedInMain();
+        click(main, R.id.llDonThuoc);
+        Activity prescriptions = next(main);
+        assertTrue(prescriptions instanceof DonThuocActivity_);
+        assertTrue(shows(prescriptions, "DT-311"));
+        assertTrue(shows(prescriptions, "DT-421"));
+        ((EditText) prescriptions.findViewById(R.id.edtNgay)).setText("01/11/2026 - 15/12/2026");
+        waitForBackground();
+        assertTrue(shows(prescriptions, "DT-311"));
+        assertFalse(shows(prescriptions, "DT-421"));
+        tapRow(prescriptions, "DT-311", R.id.cvYBa);
+        assertTrue(shows(prescriptions, "Amoxicillin 500mg"));
+        click(prescriptions, R.id.ivNhacLich);
+        Activity reminder = next(prescriptions);
+        assertTrue(reminder instanceof NhacDungThuocActivity_);
+    }
+}
