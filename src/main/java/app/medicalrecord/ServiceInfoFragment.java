@@ -112,7 +112,7 @@ public final class ServiceInfoFragment extends ServiceDetailContentFragment impl
 		}
 
 		// Called last, after every view field is bound.
-		onViewReady();
+		setupViews();
 	}
 
 	@Override

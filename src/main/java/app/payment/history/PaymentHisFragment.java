@@ -77,7 +77,7 @@ public final class PaymentHisFragment extends PaymentDetailFragment implements V
         }
 
         // Runs after the listeners are attached.
-        onViewReady();
+        setupViews();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class PaymentProcessingFragment extends BackToHomeFragment implemen
         }
 
         // Runs only after the click listener is in place.
-        onViewReady();
+        setupViews();
     }
 
     @Override

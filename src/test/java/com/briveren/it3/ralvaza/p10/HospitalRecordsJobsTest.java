@@ -1,5 +1,6 @@
 package com.briveren.it3.ralvaza.p10;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
@@ -54,8 +57,9 @@ public class HospitalRecordsJobsTest extends JobDriver {
         assertTrue(shows(services, "Tổng phân tích tế bào máu"));
         assertTrue(shows(services, "X-quang ngực thẳng"));
         tapRow(services, "X-quang ngực thẳng", R.id.cvCanLamSang);
-        assertTrue(shows(services, "Dày thành phế quản hai bên"));
-        assertTrue(shows(services, "X-quang ngực nghiêng"));
+        assertTrue(shows(services, "BS. Lê Hoa"));
+        // The imaging results (two images of the service) are shown as web content, one row each.
+        assertEquals(2, ((RecyclerView) services.findViewById(R.id.rvKetquaXetNghiem)).getAdapter().getItemCount());
     }
 
     @Test

@@ -48,12 +48,12 @@ public class PaymentJobsTest extends JobDriver {
     public void bookingPaidAfterAFailedPaymentIsRetried() throws Exception {
         Activity main = loggedInMain();
         JsonObject code = PaymentEndpoints.booked(backend, backend.accounts().get(PHONE), 200000, 0,
-                "Bệnh viện Đa khoa Trung tâm", "Tư vấn khám bệnh từ xa", "BV01");
+                "Bệnh viện Đa khoa Trung tâm", "Tư vấn khám bệnh từ xa", "01001");
         String id = code.get("idDangKy").getAsString();
         // The appointment row's payment button (PaymentClickListener) opens the payment screen so.
         LichHenKham appointment = new LichHenKham(id);
         appointment.setROW_ID_DANGKY(id);
-        appointment.setID_BENHVIEN("BV01");
+        appointment.setID_BENHVIEN("01001");
         appointment.setTEN_BENHVIEN("Bệnh viện Đa khoa Trung tâm");
         appointment.setHO_TEN("Nguyễn Văn An");
         appointment.setTHOIGIAN_HEN("20/12/2026 09:00:00");

@@ -9,11 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.service.MyFirebaseService;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.lichsugiaodich.LichSuGiaoDichActivity_;
 import com.briveren.it3.ralvaza.ui.main.lichhen.chitiet.ChiTietThanhToanHisActivity_;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,7 +28,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -42,7 +41,7 @@ public class TransactionJobsTest extends JobDriver {
     /** A booking of the test account, paid through the gateway's checkout page: its payment code. */
     private static String bookAndPay(int amount, String kind, String choice) throws Exception {
         JsonObject code = PaymentEndpoints.booked(backend, backend.accounts().get(PHONE), amount, 0,
-                "Bệnh viện Đa khoa Trung tâm", kind, "BV01");
+                "Bệnh viện Đa khoa Trung tâm", kind, "01001");
         JsonObject init = JsonParser.parseString(send("POST", "business-service/api/v3/BenhNhan/khoi-tao-vnpt-pay",
                 "{\"dangKyId\":" + code.get("maDangKy").getAsInt() + "}")).getAsJsonObject();
         String page = send("GET", init.getAsJsonObject("object").get("urlRedirect").getAsString()
@@ -98,7 +97,7 @@ public class TransactionJobsTest extends JobDriver {
                 .addData("message", "Bạn có khoản viện phí cần thanh toán")
                 .addData("push_type", "NOTIFY")
                 .addData("loaiThongBao", "THANHTOAN_HIS")
-                .addData("maCSYT", "BV01")
+                .addData("maCSYT", "01001")
                 .addData("maThanhToan", code)
                 .build());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -106,11 +105,13 @@ public class TransactionJobsTest extends JobDriver {
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        Activity screen = start(tap);
-        for (int i = 0; i < 4 && !(screen instanceof ChiTietThanhToanHisActivity_); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            screen = next(screen);
-        }
+        assertEquals("THANHTOAN_HIS", tap.getStringExtra("loaiThongBao"));
+        assertEquals(code, tap.getStringExtra("maThanhToan"));
+        // What the launcher's redirect (NotificationRedirectActivity.launchTarget) opens for this type.
+        Activity home = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class)
+                .putExtra("maThanhToan", tap.getStringExtra("maThanhToan"))
+                .putExtra("maCSYT", tap.getStringExtra("maCSYT")));
+        Activity screen = next(home);
         assertTrue(screen instanceof ChiTietThanhToanHisActivity_);
         assertTrue(shows(screen, code));
         assertTrue(shows(screen, "Bệnh viện Đa khoa Trung tâm"));

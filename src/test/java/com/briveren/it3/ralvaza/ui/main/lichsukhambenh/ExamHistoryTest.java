@@ -1,15 +1,19 @@
 package com.briveren.it3.ralvaza.ui.main.lichsukhambenh;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 
 import org.junit.Test;
 
-/** J46: the exam-history screen, opened from the home grid, lists the visits of the chosen hospital account. */
+/** J46: the exam history, opened from the home grid, lists the hospital account's visits; a visit shows its sections. */
 public class ExamHistoryTest extends JobDriver {
 
     @Test
@@ -22,5 +26,20 @@ public class ExamHistoryTest extends JobDriver {
         assertTrue(shows(history, "HS-0042"));
         assertTrue(shows(history, "05/12/2026"));
         assertTrue(shows(history, "250.000 vnđ"));
+
+        View row = findText(history.getWindow().getDecorView(), "HS-0031");
+        ((View) row.getParent()).findViewById(R.id.cvYBa).performClick();
+        waitForBackground();
+        show(history);
+        assertTrue(shows(history, "Viêm phế quản cấp"));
+        ViewPager sections = history.findViewById(R.id.viewPager);
+        assertNotNull(sections);
+        String[] expected = {"Tổng phân tích tế bào máu", "X-quang ngực thẳng", "DT-311", "Tổng phân tích tế bào máu"};
+        for (int i = 1; i < 5; i++) {
+            sections.setCurrentItem(i);
+            waitForBackground();
+            show(history);
+            assertTrue("section " + i, shows(history, expected[i - 1]));
+        }
     }
 }
