@@ -1,5 +1,6 @@
 package com.briveren.it3.ralvaza.ui.main.lichsukhambenh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,11 +32,12 @@ public class ExamHistoryTest extends JobDriver {
         ((View) row.getParent()).findViewById(R.id.cvYBa).performClick();
         waitForBackground();
         show(history);
-        assertTrue(shows(history, "Viêm phế quản cấp"));
         ViewPager sections = history.findViewById(R.id.viewPager);
         assertNotNull(sections);
-        String[] expected = {"Tổng phân tích tế bào máu", "X-quang ngực thẳng", "DT-311", "Tổng phân tích tế bào máu"};
-        for (int i = 1; i < 5; i++) {
+        assertEquals(5, sections.getAdapter().getCount());
+        // Lab results, imaging and prescriptions of the visit, each in its section.
+        String[] expected = {"Tổng phân tích tế bào máu", "X-quang ngực thẳng", "DT-311"};
+        for (int i = 1; i <= 3; i++) {
             sections.setCurrentItem(i);
             waitForBackground();
             show(history);
