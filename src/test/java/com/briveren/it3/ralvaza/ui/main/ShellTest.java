@@ -1,12 +1,17 @@
 package com.briveren.it3.ralvaza.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +28,14 @@ import com.briveren.it3.ralvaza.ui.main.khaosat.KhaoSatActivity_;
 import com.briveren.it3.ralvaza.ui.main.thongbao.ThongBaoActivity_;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 /** The app shell (J02–J07): splash routing, the main screen's tabs and header, home, terms, inbox. */
 public class ShellTest extends JobDriver {
@@ -33,22 +43,49 @@ public class ShellTest extends JobDriver {
     /** J02: after a log-in, a new start of the launcher opens the main screen logged in. */
     @Test
     public void launcherRestoresTheSession() {
-        loggedInMain();
-        Activity again = launch();
+        Activity again = relaunch(loggedInMain());
         assertTrue(again instanceof MainActivity_);
         assertTrue(shows(again, "Nguyễn Văn An"));
     }
 
-    /** J03: tapping the last bottom tab shows the account-settings page of the pager. */
+    /** J02: a push's extras (a shared-readings notice, as MyFirebaseService puts them) open the inbox through the splash. */
     @Test
-    public void bottomTabSelectsItsPage() {
+    public void pushOpensItsScreenThroughTheSplash() {
+        Activity main = loggedInMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The screens that the first run opened are behind the user.
+        }
+        Intent push = new Intent(main, SplashActivity_.class).putExtra("loaiThongBao", "IOT_CHIASE");
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity routed = next(splash);
+        assertTrue(routed instanceof MainActivity_);
+        assertTrue(opened(routed, ThongBaoActivity_.class));
+    }
+
+    /** J03: each of the four bottom tabs shows its page of the pager; the home's header shows only on the home. */
+    @Test
+    public void bottomTabsSelectTheirPages() {
         Activity main = loggedInMain();
         BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
         ViewPager pager = main.findViewById(R.id.viewPager);
-        int last = tabs.getMenu().size() - 1;
-        tabs.setSelectedItemId(tabs.getMenu().getItem(last).getItemId());
-        waitForBackground();
-        assertEquals(last, pager.getCurrentItem());
+        assertEquals(4, tabs.getMenu().size());
+        for (int tab = 3; tab >= 0; tab--) {
+            tabs.setSelectedItemId(tabs.getMenu().getItem(tab).getItemId());
+            waitForBackground();
+            show(main);
+            assertEquals(tab, pager.getCurrentItem());
+            assertEquals(tab == 0, main.findViewById(R.id.toolbarTrangChu).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    /** J03: an account that the backend marks as unlocked-after-lock, on a server with a newer version, sees both prompts. */
+    @Test
+    public void mainPromptsForUpdateAndLockedAccount() {
+        Activity main = logInFromLauncher("0977000111", "Capnhat@2026");
+        assertTrue(main instanceof MainActivity_);
+        assertNotNull(dialogShowing("Có phiên bản mới: v1.51.0"));
+        assertNotNull(dialogShowing("Tài khoản đăng nhập sau mở khóa"));
     }
 
     /** J04, J03: the home shows the grid's functions, the two banners and featured hospitals, and the header the chat's unread count. */
@@ -85,11 +122,7 @@ public class ShellTest extends JobDriver {
         waitForBackground();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnXacNhan).performClick();
         waitForBackground();
-        boolean loginOpened = false;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            loginOpened |= DangNhapActivity_.class.getName().equals(i.getComponent().getClassName());
-        }
-        assertTrue(loginOpened);
+        assertTrue(opened(main, DangNhapActivity_.class));
         assertTrue(main.isFinishing());
     }
 
@@ -115,9 +148,57 @@ public class ShellTest extends JobDriver {
         backend.accounts().get(PHONE).addProperty("password", PASSWORD);
     }
 
+    /** J05: deleting the account asks for its password, then removes it from the backend; its log-in is then refused. */
+    @Test
+    public void settingsTabDeletesTheAccount() {
+        Activity main = logInFromLauncher("0987654321", "Xoa@2026");
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        click(main, R.id.llXoaTaiKhoan);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnXoaTaiKhoan).performClick();
+        assertEquals("Bạn chưa nhập mật khẩu", ((EditText) dialog.findViewById(R.id.edtMatKhau)).getError().toString());
+        ((EditText) dialog.findViewById(R.id.edtMatKhau)).setText("Xoa@2026");
+        dialog.findViewById(R.id.btnXoaTaiKhoan).performClick();
+        waitForBackground();
+        assertFalse(backend.accounts().containsKey("0987654321"));
+    }
+
+    /** J05: rating the app sends the stars and the text, which the backend keeps. */
+    @Test
+    public void settingsTabSendsTheRating() {
+        Activity main = loggedInMain();
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        click(main, R.id.llDanhGia);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ivDanhGia4).performClick();
+        ((EditText) dialog.findViewById(R.id.edtNoiDungDanhGia)).setText("Đặt lịch nhanh, dễ dùng");
+        dialog.findViewById(R.id.btnGuiDanhGia).performClick();
+        waitForBackground();
+        List<JsonElement> sent = backend.stored("/business-service/api/v1/BenhNhan");
+        JsonObject rating = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("4", rating.get("diemDanhGia").getAsString());
+        assertEquals("Đặt lịch nhanh, dễ dùng", rating.get("noiDungDanhGia").getAsString());
+    }
+
+    /** J05: the account tab's "about" row shows the app's version over the main screen. */
+    @Test
+    public void settingsTabShowsTheVersion() {
+        Activity main = loggedInMain();
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        click(main, R.id.llAbout);
+        assertTrue(shows(main, "v1.50.1"));
+    }
+
     /** J06: the header's terms link shows the backend's terms; accepting marks the account accepted. */
     @Test
     public void termsShowAndAcceptingIsKept() {
+        backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
         Activity main = loggedInMain();
         click(main, R.id.tvChinhSach_DieuKhoan);
         Activity terms = next(main);
@@ -125,6 +206,36 @@ public class ShellTest extends JobDriver {
         click(terms, R.id.btnDongY);
         assertEquals(1, backend.accounts().get(PHONE).get("acceptTerms").getAsInt());
         assertTrue(terms.isFinishing());
+    }
+
+    /** J04: the home asks an account that hasn't accepted the terms; agreeing is kept, so the next start asks no more. */
+    @Test
+    public void homeAsksForTheTermsUntilAccepted() {
+        backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
+        Activity main = loggedInMain();
+        Dialog ask = termsQuestion();
+        assertNotNull(ask);
+        ask.findViewById(R.id.btnXacNhan).performClick();
+        waitForBackground();
+        assertEquals(1, backend.accounts().get(PHONE).get("acceptTerms").getAsInt());
+        Activity again = relaunch(main);
+        assertTrue(again instanceof MainActivity_);
+        assertNull(termsQuestion());
+    }
+
+    /** The home's question about the terms, while it shows. */
+    private static Dialog termsQuestion() {
+        return dialogShowing("chưa đồng ý với Điều khoản sử dụng");
+    }
+
+    /** The dialog showing a text, or null. */
+    private static Dialog dialogShowing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** J07: the bell opens the inbox with the two notifications; opening one marks it read, "all read" marks both. */
@@ -157,6 +268,23 @@ public class ShellTest extends JobDriver {
         waitForBackground();
         WebView page = surveys.findViewById(R.id.webview_khaosat);
         assertEquals(backend.url() + "khao-sat/BA2026002", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A new start of the launcher, once the screens that the first run opened (its permission request) are behind the user. */
+    private static Activity relaunch(Activity first) {
+        while (shadowOf(first).getNextStartedActivity() != null) {
+            // Passed by the user.
+        }
+        return launch();
+    }
+
+    /** Whether, among the screens started since the last look, one is of the given class. */
+    private static boolean opened(Activity from, Class<? extends Activity> screen) {
+        boolean found = false;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            found |= screen.getName().equals(i.getComponent().getClassName());
+        }
+        return found;
     }
 
     private static boolean isRead(int index) {
