@@ -80,7 +80,7 @@ public class ResultFragment extends BaseGuideFragment {
      * instead of JSON.
      */
     public String resultJson = "";
-    public Gson gson = new Gson();
+    public Gson gson = app.util.errors.ServiceFactory.gson();
     public Button exitButton, backButton;
     public RelativeLayout reviewLayout;
     public RoundedImageView frontReviewImage, rearReviewImage, rearImage, frontImage, previewImage;

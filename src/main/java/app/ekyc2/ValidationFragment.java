@@ -28,7 +28,7 @@ public class ValidationFragment extends BaseGuideFragment {
             validCardView, validCardNumberView, livenessFaceView, maskedFaceView, eyeOpenView, blurFaceView;
     public LinearLayout tradeMarkLayout, frontRearLayout;
 
-    public Gson cameraHelper = new Gson();
+    public Gson cameraHelper = app.util.errors.ServiceFactory.gson();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ public final class CompareFaceTask implements Runnable {
             if (!activity.isTimeOut) {
                 activity.compareResult = VerificationApi.compareFaces();
             }
-            BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(
+            BaseResultResponse response = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(
                     activity.compareResult,
                     new CompareFaceCallback().getType());
             // The server version is kept from any parsed response, whether or not the faces match.

@@ -49,7 +49,7 @@ public final class LivenessCheckTask implements Runnable {
         try {
             // There is no `isTimeOut` check here, so the request is sent even after an earlier interrupt.
             activity.livenessResult = VerificationApi.faceLiveness();
-            BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(activity.livenessResult, new LivenessCallbackA().getType());
+            BaseResultResponse response = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(activity.livenessResult, new LivenessCallbackA().getType());
             // A null object or field throws inside the try. Flags not yet assigned stay false and
             // the `finally` block still runs.
             livenessSuccess = response != null && response.getMessage() != null && response.getMessage().equals("IDG-00000000") && ((LivenessResult) response.getObject()).getLiveness().equals("success") ? true : false;

@@ -43,7 +43,7 @@ public final class MarkedResultTask implements Runnable{
 				// Runs in finally, so a skipped or failed call still checks whatever
 				// maskedFaceResult already holds; only message "IDG-00000000" with masked "no"
 				// sets marked success.
-				final BaseResultResponse rResponse = (BaseResultResponse) new com.google.gson.Gson().fromJson(activity.maskedFaceResult, new MaskedFaceResponseType().getType());
+				final BaseResultResponse rResponse = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(activity.maskedFaceResult, new MaskedFaceResponseType().getType());
 				if (rResponse != null && rResponse.getMessage() != null && rResponse.getMessage().equals("IDG-00000000")) {
 					if (rResponse.getObject() != null && !AppUtils.isBlank(((MaskedObject) rResponse.getObject()).getMasked())
 							&& ((MaskedObject) rResponse.getObject()).getMasked().equals("no")) {

@@ -54,7 +54,7 @@ public final class MaskCheckTask implements Runnable {
         } catch (Throwable e) {
             // the mask result is still recorded before the failure is rethrown
             try {
-                BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(
+                BaseResultResponse response = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(
                         activity.maskedFaceResult, new ResponseHandlerI().getType());
                 if (response != null
                         && response.getMessage() != null
@@ -82,7 +82,7 @@ public final class MaskCheckTask implements Runnable {
         }
         // A parse failure is only logged. `allProcessingComplete` is still set and `checkResultsComplete()` is still consulted.
         try {
-            BaseResultResponse response = (BaseResultResponse) new Gson().fromJson(
+            BaseResultResponse response = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(
                     activity.maskedFaceResult, new ResponseHandlerI().getType());
             if (response != null
                     && response.getMessage() != null

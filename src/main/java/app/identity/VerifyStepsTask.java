@@ -29,7 +29,7 @@ public final class VerifyStepsTask implements Runnable{
 			try {
 				if (!activity.networkTimedOut) {
 					activity.livenessResult = VerificationApi.faceLiveness();
-					final BaseResultResponse response = (BaseResultResponse) new com.google.gson.Gson().fromJson(activity.livenessResult, new LivenessResponseType().getType());
+					final BaseResultResponse response = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(activity.livenessResult, new LivenessResponseType().getType());
 					if (response!=null && response.getMessage()!=null && response.getMessage().equals("IDG-00000000")
 							&& ((LivenessResult)response.getObject()).getLiveness().equals("success"))
 						activity.customerInfo.setLivenessSuccess(true);
@@ -52,7 +52,7 @@ public final class VerifyStepsTask implements Runnable{
 					activity.compareResult = VerificationApi.compareFaces();
 				// This runs even when the call was skipped after a timeout, so it checks whatever
 				// compareResult already holds; "match" in any letter case counts.
-				final BaseResultResponse response = (BaseResultResponse) new com.google.gson.Gson().fromJson(activity.compareResult, new CompareResponseType().getType());
+				final BaseResultResponse response = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(activity.compareResult, new CompareResponseType().getType());
 				if (response!=null && response.getMessage()!=null && response.getMessage().equals("IDG-00000000")
 						&& ((CompareFaceObject)response.getObject()).getMsg().toUpperCase().equals("MATCH"))
 					activity.customerInfo.setCompareSuccess(true);

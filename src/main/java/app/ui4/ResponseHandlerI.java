@@ -1,9 +1,11 @@
 package app.ui4;
 
 import com.google.gson.reflect.TypeToken;
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.MaskedObject;
 
 /**
- * Extends TypeToken with no type argument, so no generic type is recorded.
+ * The masked-face reply that MaskCheckTask parses.
  */
-public final class ResponseHandlerI extends TypeToken {
+public final class ResponseHandlerI extends TypeToken<BaseResultResponse<MaskedObject>> {
 }

@@ -188,7 +188,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                         e.printStackTrace();
                     } finally {
                         if (!AppUtils.isBlank(livenessResultJson)) {
-                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            com.google.gson.Gson gson = app.util.errors.ServiceFactory.gson();
                             Type type = new LivenessResponseType().getType();
                             BaseResultResponse baseLivenessResponse = (BaseResultResponse) gson.fromJson(livenessResultJson, type);
                             // Only a response whose message equals IDG-00000000 is read.
@@ -251,7 +251,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                         return;
                     }
                     resultInfo = VerificationApi.recognizeIdFront(documentSubtype);
-                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    com.google.gson.Gson gson = app.util.errors.ServiceFactory.gson();
                     // Types 1 and 3 share the identity card response shape. Type 2 fills only
                     // birthPlace, and type 4 fills only recentLocation.
                     if (AppConfig.maxRetries == 1 || AppConfig.maxRetries == 3) {

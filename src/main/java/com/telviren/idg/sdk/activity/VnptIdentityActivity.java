@@ -353,7 +353,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     // livenessFrontSuccess false. The front counts as genuine only for an
                     // IDG-00000000 reply with a liveness value and no fake flag.
                     if (!AppUtils.isBlank(livenessFrontResult)) {
-                        BaseResultResponse livenessResultResponse = (BaseResultResponse) new com.google.gson.Gson().fromJson(livenessFrontResult, new CardFrontLivenessResponseType().getType());
+                        BaseResultResponse livenessResultResponse = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(livenessFrontResult, new CardFrontLivenessResponseType().getType());
                         // Card status
                         if (livenessResultResponse != null && livenessResultResponse.getMessage() != null &&
                                 livenessResultResponse.getMessage().equals("IDG-00000000")) {
@@ -455,7 +455,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     e.printStackTrace();
                 } finally {
                     if (!AppUtils.isBlank(livenessRearResult)) {
-                        BaseResultResponse livenessRearResultResponse = (BaseResultResponse) new com.google.gson.Gson().fromJson(livenessRearResult, new CardRearLivenessResponseType().getType());
+                        BaseResultResponse livenessRearResultResponse = (BaseResultResponse) app.util.errors.ServiceFactory.gson().fromJson(livenessRearResult, new CardRearLivenessResponseType().getType());
                         // Card status
                         if (livenessRearResultResponse != null && livenessRearResultResponse.getMessage() != null &&
                                 livenessRearResultResponse.getMessage().equals("IDG-00000000")) {
@@ -578,10 +578,10 @@ public class VnptIdentityActivity extends BaseSdkActivity
         faceGuideFragment.listener = this;
 
         int guideImage = DrawableIds.guide_cmt;
-        // In landscape the document is picked on the selection screen, and onDocumentSelected
+        // With SELECT_DOCUMENT (debugMode) the document is picked on the selection screen, and onDocumentSelected
         // chooses the guide image. Otherwise the image follows AppConfig.maxRetries, and any other
         // type keeps guide_cmt.
-        if (!AppConfig.landscape) {
+        if (!AppConfig.debugMode) {
             int maxRetries = AppConfig.maxRetries;
             // language for guide
             if (maxRetries == 1) {
@@ -617,7 +617,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
         // The camera stays in cameraContainer for the whole session; showFragment only swaps what
         // sits in uiContainer.
         transaction.add(ViewId.cameraContainer, cameraFragment, null);
-        if (!AppConfig.landscape) {
+        if (!AppConfig.debugMode) {
             if (AppConfig.flashEnabled) {
                 transaction.add(ViewId.uiContainer, guideFragment);
             } else {
@@ -705,7 +705,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 customerInformation.setOcrSuccess(false);
             }
             ExtraInfoObject extraInfoObject = new ExtraInfoObject();
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            com.google.gson.Gson gson = app.util.errors.ServiceFactory.gson();
             try {
                 if (AppConfig.maxRetries == 1) {
                     IdentityCard identityCard = (IdentityCard) ((BaseResultResponse) gson.fromJson(infoResult,
@@ -1322,7 +1322,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                     infoResult = VerificationApi.recognizeId();
                     customerInformation.setOcrSuccess(true);
                 }
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                com.google.gson.Gson gson = app.util.errors.ServiceFactory.gson();
                 String failedWarningString = null;
                 if (AppConfig.maxRetries == 1
                         || AppConfig.maxRetries == 3) {

@@ -75,9 +75,9 @@ public final class XacThucHoSoActivty_ extends VerifyProfileActivity
     @Override
     public final void onViewsBound(ViewFinder viewfinder)
     {
-        // toolbar is assigned before initViews so that initViews can use it. A view with that id
+        // toolbar is assigned before onAfterView so that initData can use it. A view with that id
         // that is not a Toolbar throws ClassCastException.
         super.toolbar = (Toolbar)viewfinder.findView(R.id.toolbar);
-        initViews();
+        onAfterView();
     }
 }
