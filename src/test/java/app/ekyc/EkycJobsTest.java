@@ -90,8 +90,10 @@ public class EkycJobsTest extends JobDriver {
     }
 
     /** The HSSK home, opened from the main screen's health-record function as the app does. */
-    private static Activity hsskHome() {
-        Activity main = loggedInMain();
+    private static Activity hsskHome(String phone) {
+        grantAsTheUserDoes();
+        Activity main = logInFromLauncher(phone, PASSWORD);
+        answerPermissions(main);
         clickText(main, "Hồ sơ sức khỏe công dân");
         Intent opened = shadowOf(main).peekNextStartedActivity();
         if (opened == null) {
@@ -121,9 +123,9 @@ public class EkycJobsTest extends JobDriver {
         assertEquals(1, AppConfig.maxRetries.intValue());
     }
 
-    @Test
-    public void aVerifiedOwnerSeesTheSuccessScreenAndTheRecordIsMarked() {
-        Activity home = hsskHome();
+    /** From the HSSK home's link tile to the verification screen, its capture, and the backend's answer. */
+    private static FragmentActivity verifyWith(String phone, int cardColor, int faceColor) {
+        Activity home = hsskHome(phone);
         // The "link the health record" tile.
         ((RecyclerView) home.findViewById(R.id.rvXacThuc)).getChildAt(0).findViewById(R.id.llChucNang).performClick();
         Activity verify = next(home);
@@ -131,12 +133,36 @@ public class EkycJobsTest extends JobDriver {
         click(verify, R.id.btnTiepTuc);
         ShadowActivity.IntentForResult asked = shadowOf(verify).getNextStartedActivityForResult();
         assertEquals(VnptIdentityActivity.class.getName(), asked.intent.getComponent().getClassName());
-        shadowOf(verify).receiveResult(asked.intent, Activity.RESULT_OK, capture(asked.intent, Color.WHITE, Color.WHITE));
+        shadowOf(verify).receiveResult(asked.intent, Activity.RESULT_OK, capture(asked.intent, cardColor, faceColor));
+        return (FragmentActivity) verify;
+    }
+
+    @Test
+    public void aVerifiedOwnerSeesTheSuccessScreenAndTheRecordIsMarked() {
+        FragmentActivity verify = verifyWith(PHONE, Color.WHITE, Color.WHITE);
         waitFor(() -> shown((FragmentActivity) verify, R.id.container) instanceof VerifySuccessFragment);
         show(verify);
         assertTrue(shown((FragmentActivity) verify, R.id.container) instanceof VerifySuccessFragment);
         JsonObject account = backend.accounts().get(PHONE);
         assertEquals(1, account.get("isEkyc").getAsInt());
-        assertEquals(1, backend.stored("/business-service/api/v1/EKYC/anh-cccd").size());
+        assertTrue(backend.stored("/business-service/api/v1/EKYC/anh-cccd").toString().contains(PHONE));
+    }
+
+    @Test
+    public void aFaceThatIsNotTheCardsShowsTheFailureScreen() {
+        FragmentActivity verify = verifyWith("0987654321", Color.WHITE, Color.rgb(40, 90, 160));
+        waitFor(() -> shown(verify, R.id.container) instanceof VerifyFailureFragment);
+        show(verify);
+        assertTrue(shows(verify, "Khuôn mặt không khớp"));
+        assertEquals(0, backend.accounts().get("0987654321").has("isEkyc")
+                ? backend.accounts().get("0987654321").get("isEkyc").getAsInt() : 0);
+    }
+
+    @Test
+    public void theGatewayRefusesAMissingPicture() throws Exception {
+        verification.api.VerificationApi.clearImages();
+        String reply = verification.api.VerificationApi.recognizeId();
+        assertTrue(reply, reply.contains("IDG-00000003"));
+        assertTrue(verification.api.VerificationApi.compareFaces().contains("IDG-00000003"));
     }
 }
