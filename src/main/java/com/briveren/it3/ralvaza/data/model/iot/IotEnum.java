@@ -1,19 +1,20 @@
 package com.briveren.it3.ralvaza.data.model.iot;
 
 /**
- * The kinds of health reading; the value is the code that readings carry as their indexType.
+ * The kinds of health reading; the value is the code that readings carry as their indexType (two
+ * codes, comma-separated, for the kinds measured as a pair).
  */
 public enum IotEnum {
-    HUYET_AP("HUYET_AP"),
-    DUONG_HUYET("DUONG_HUYET"),
-    CHIEU_CAO("CHIEU_CAO"),
-    CAN_NANG("CAN_NANG"),
-    SPO2("SPO2"),
-    NHIET_DO("NHIET_DO"),
-    KETONE("KETONE"),
-    ACID_URIC("ACID_URIC"),
-    CHOLESTEROL("CHOLESTEROL"),
-    LACTATE("LACTATE");
+    HUYET_AP("SBP,DBP"),
+    DUONG_HUYET("BG"),
+    CHIEU_CAO("Ht"),
+    CAN_NANG("Wt"),
+    SPO2("SpO2,BPM"),
+    NHIET_DO("Temp"),
+    KETONE("KET"),
+    ACID_URIC("UA"),
+    CHOLESTEROL("CHOL"),
+    LACTATE("LAC");
 
     private final String value;
 

@@ -493,6 +493,6 @@ public class BluetoothLeService extends Service {
                 "readDeviceData checkSum2:%s",
                 Integer.toHexString(checkSum)
         );
-        return Integer.toHexString(checkSum);
+        return String.format("%02x", checkSum);
     }
 }

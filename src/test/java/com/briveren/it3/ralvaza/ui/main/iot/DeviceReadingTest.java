@@ -65,9 +65,9 @@ public class DeviceReadingTest {
         assertEquals("36.6", notify("TAIDOC TD1241", 0x51, 0x26, 0x6E, 0x01, 0, 0, 0xA5, 0).getStringExtra("EXTRA_DATA"));
 
         // Multi-meter: value in bytes 2..3, test type in bits 5..2 of byte 5.
-        assertEquals("10|DUONG_HUYET", notify("FC-M168", 0x51, 0x26, 180, 0, 0, 0x00, 0xA5, 0).getStringExtra("EXTRA_DATA"));
-        assertEquals("5.17|CHOLESTEROL", notify("FC-M168", 0x51, 0x26, 200, 0, 0, 0x24, 0xA5, 0).getStringExtra("EXTRA_DATA"));
-        assertEquals("356|ACID_URIC", notify("FC-G1168", 0x51, 0x26, 60, 0, 0, 0x0C, 0xA5, 0).getStringExtra("EXTRA_DATA"));
+        assertEquals("10|BG", notify("FC-M168", 0x51, 0x26, 180, 0, 0, 0x00, 0xA5, 0).getStringExtra("EXTRA_DATA"));
+        assertEquals("5.17|CHOL", notify("FC-M168", 0x51, 0x26, 200, 0, 0, 0x24, 0xA5, 0).getStringExtra("EXTRA_DATA"));
+        assertEquals("356|UA", notify("FC-G1168", 0x51, 0x26, 60, 0, 0, 0x0C, 0xA5, 0).getStringExtra("EXTRA_DATA"));
     }
 
     @Test
