@@ -174,7 +174,7 @@ public final class IotPresenter implements ConsultationView {
                 .flatMap(new DetailMapper(7))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        IndexListConsumer onSuccess = new IndexListConsumer(this, 0);
+        IndexListUpdateConsumer onSuccess = new IndexListUpdateConsumer(this, 0);
         RegionConsumer onError = new RegionConsumer(this, 0);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         request.subscribe(observer);
@@ -391,7 +391,7 @@ public final class IotPresenter implements ConsultationView {
                 .flatMap(new ResponseUnwrapper(9))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        IndexListUpdateConsumer onSuccess = new IndexListUpdateConsumer(this, 0);
+        IndexListConsumer onSuccess = new IndexListConsumer(this, 0);
         app.clinic.ResultDispatcher onError = new app.clinic.ResultDispatcher(this, 1);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, onError);
         request.subscribe(observer);

@@ -8,12 +8,8 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -188,21 +184,28 @@ public final class IotEndpoints implements BackendServer.Endpoints {
         return s.success(BackendServer.paged(items));
     }
 
-    /** The caller's patient profile of that id, as the patient profiles' endpoint gives it. */
+    /**
+     * The caller's patient profile of that id, as the patient profiles' endpoint (area "patient")
+     * gives it. The server answers one request at a time and has no call into another area's
+     * handler, so its handler is asked directly.
+     */
+    @SuppressWarnings("unchecked")
     private JsonObject profileOf(BackendServer.Call call, String id) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(s.url()
-                    + "business-service/api/v2/Manual/danh-sach-nguoi-than?page=0&size=100").openConnection();
-            c.setRequestProperty("Authorization", call.exchange.getRequestHeaders().getFirst("Authorization"));
-            try (InputStream in = c.getInputStream()) {
-                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                for (JsonElement p : reply.getAsJsonObject("object").getAsJsonArray("data")) {
-                    if (str(p.getAsJsonObject(), "ID_BENHNHAN").equals(id)) {
-                        return p.getAsJsonObject();
+            Field named = BackendServer.class.getDeclaredField("named");
+            named.setAccessible(true);
+            for (BackendServer.Handler h : ((Map<String, List<BackendServer.Handler>>) named.get(s))
+                    .getOrDefault("getHoSoCaNhan", List.of())) {
+                Object[] reply = h.answer(call);
+                if (reply != null && reply[1] instanceof JsonObject && ((JsonObject) reply[1]).has("object")) {
+                    for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject("object").getAsJsonArray("data")) {
+                        if (str(p.getAsJsonObject(), "ID_BENHNHAN").equals(id)) {
+                            return p.getAsJsonObject();
+                        }
                     }
                 }
             }
-        } catch (Exception e) {
+        } catch (ReflectiveOperationException e) {
             return null;
         }
         return null;
