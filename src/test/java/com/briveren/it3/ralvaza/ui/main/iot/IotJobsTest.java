@@ -1,0 +1,85 @@
+package com.briveren.it3.ralvaza.ui.main.iot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import stubs.device.HealthThermometer;
+
+/** J56–J58: health-device readings, monitoring by hospitals, sharing readings, from the start. */
+public class IotJobsTest extends JobDriver {
+    private HealthThermometer thermometer;
+
+    /** What the host gives: Bluetooth and location granted, and the app's own service bound. */
+    @Before
+    public void host() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                service.onBind(null));
+        thermometer = new HealthThermometer("00:11:22:33:44:55");
+    }
+
+    /** The IoT screen from the home grid's function. */
+    private static FragmentActivity iotScreen() {
+        Activity main = loggedInMain();
+        clickText(main, "Theo dõi chỉ số sức khỏe");
+        Activity iot = next(main);
+        assertTrue(iot instanceof BluetoothActivity_);
+        return (FragmentActivity) iot;
+    }
+
+    /** Taps the view `id` of the list row that shows `text`. */
+    private static void clickRow(Activity activity, String text, int id) {
+        View row = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row \"" + text + "\"", row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        waitForBackground();
+    }
+
+    @Test
+    public void j56DeviceReadings() {
+        FragmentActivity iot = iotScreen();
+        assertTrue(shows(iot, "Chưa có hồ sơ theo dõi"));
+        // The profile followed: the mother's, from the account's profiles.
+        click(iot, R.id.btnThemHoSo);
+        click(iot, R.id.edtHoSo);
+        clickRow(iot, "Trần Thị Bình", R.id.llNguoiThan);
+        click(iot, R.id.btnThemHoSo);
+        assertTrue(shows(iot, "Trần Thị Bình"));
+        show(iot);
+
+        // The thermometer, paired from the device management screen.
+        click(iot, R.id.tvQuanLyThietBi);
+        clickText(iot, "Quản lý thiết bị");
+        show(iot);
+        click(iot, R.id.tvThemThietBi);
+        show(iot);
+    }
+}
