@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -30,13 +35,14 @@ import stubs.device.HealthThermometer;
 public class IotJobsTest extends JobDriver {
     private HealthThermometer thermometer;
 
-    /** What the host gives: Bluetooth and location granted, and the app's own service bound. */
+    /** What the host gives: Bluetooth on, Bluetooth and location granted, and the app's own service bound. */
     @Before
     public void host() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
                 service.onBind(null));
@@ -80,6 +86,18 @@ public class IotJobsTest extends JobDriver {
         clickText(iot, "Quản lý thiết bị");
         show(iot);
         click(iot, R.id.tvThemThietBi);
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.btnLuu).performClick();
+        assertEquals("Không được để trống", ((TextView) add.findViewById(R.id.edtThietBi)).getError().toString());
+        add.findViewById(R.id.edtThietBi).performClick();
+        waitForBackground();
+        thermometer.advertise();
+        waitForBackground();
+        show(iot);
+        clickText(iot, HealthThermometer.NAME);
+        show(iot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
         show(iot);
     }
 }
