@@ -257,6 +257,7 @@ public final class HealthRecordHistoryFragment extends IotDetailFragment
           });
           btnSave.setOnClickListener(new IndexClickListener(
               HealthRecordHistoryFragment.this, loaiChiSo, edtChiSo1, edtChiSo2, 1));
+          progressDialog.show();
         }
       });
     }

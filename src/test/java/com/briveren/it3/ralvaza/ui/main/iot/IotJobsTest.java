@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -98,6 +99,41 @@ public class IotJobsTest extends JobDriver {
         show(iot);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLuu).performClick();
         waitForBackground();
+        assertTrue(shows(iot, HealthThermometer.NAME));
+
+        // Two measurements read from the thermometer, each saved from the dialog that it opens.
+        thermometer.measure(36.6, at(2026, 12, 15, 7, 30));
+        waitForBackground();
+        Dialog reading = ShadowDialog.getLatestDialog();
+        assertEquals("36.6", ((TextView) reading.findViewById(R.id.edtIndex2)).getText().toString());
+        assertEquals("Trần Thị Bình", ((TextView) reading.findViewById(R.id.edtHoSo)).getText().toString());
+        reading.findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        thermometer.measure(37.2, at(2026, 12, 15, 19, 45));
+        waitForBackground();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        click(iot, R.id.btnBack);
+        click(iot, R.id.ivBack);
+
+        // The temperature card opens its history: both readings, then one entered by hand.
+        ListView cards = iot.findViewById(R.id.lvChiSo);
+        cards.getAdapter().getView(5, null, cards).findViewById(R.id.cvChiSo).performClick();
+        waitForBackground();
+        assertTrue(shows(iot, "36.6"));
+        assertTrue(shows(iot, "37.2"));
+        click(iot, R.id.btnAdd);
+        Dialog manual = ShadowDialog.getLatestDialog();
+        ((TextView) manual.findViewById(R.id.edtIndex2)).setText("38.1");
+        manual.findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        assertTrue(shows(iot, "38.1"));
         show(iot);
+    }
+
+    private static Calendar at(int year, int month, int day, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(year, month - 1, day, hour, minute, 0);
+        return c;
     }
 }
