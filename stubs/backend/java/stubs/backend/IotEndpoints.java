@@ -136,7 +136,7 @@ public final class IotEndpoints implements BackendServer.Endpoints {
             own.add(0, r);
             return s.success(ok());
         });
-        s.on("huyDangKyBenhVien", call -> setState(call, requests, 2));
+        s.on("huyDangKyBenhVien", call -> setState(call, requests, 3));
         s.on("dongYBenhVienDeNghi", call -> setState(call, proposals, 1));
         s.on("tuChoiBenhVienDeNghi", call -> setState(call, proposals, 2));
     }
