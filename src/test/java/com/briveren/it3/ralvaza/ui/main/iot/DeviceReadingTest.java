@@ -91,5 +91,7 @@ public class DeviceReadingTest {
         // 0x51 + 0x26 + id + 0xA3: id 1 -> 283 % 256 = 0x1B; a DATETIME request uses command 0x25.
         assertEquals("1b", BluetoothLeService.computeChecksum(1, "DATA"));
         assertEquals("1a", BluetoothLeService.computeChecksum(1, "DATETIME"));
+        // A sum below 16 keeps two digits, so the frame stays whole bytes: 235 + 282 = 517 -> 0x05.
+        assertEquals("05", BluetoothLeService.computeChecksum(235, "DATA"));
     }
 }
