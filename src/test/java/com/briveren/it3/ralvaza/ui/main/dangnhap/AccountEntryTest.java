@@ -34,9 +34,9 @@ public class AccountEntryTest extends JobDriver {
     /** J12: name, phone and password → SMS code; the account exists and is logged in. */
     @Test
     public void registrationCreatesAnAccountThatLogsIn() {
-        Activity register = registerForm("0987654321", "Trần Thị Bình", "Matkhau@456");
+        Activity register = registerForm("0936123456", "Trần Thị Bình", "Matkhau@456");
         assertTrue(page(register) instanceof SignUpStepTwoFragment);
-        enterOtp(register, lastOtp("0987654321"));
+        enterOtp(register, lastOtp("0936123456"));
         assertTrue(told("Bạn đã đăng ký tài khoản thành công"));
         closeDialog();
         assertTrue(register.isFinishing());
@@ -44,7 +44,7 @@ public class AccountEntryTest extends JobDriver {
         shadowOf(login).receiveResult(register.getIntent(), Activity.RESULT_OK, shadowOf(register).getResultIntent());
         Activity main = next(login);
         assertTrue(main instanceof MainActivity_);
-        assertEquals("Trần Thị Bình", backend.accounts().get("0987654321").get("hoTen").getAsString());
+        assertEquals("Trần Thị Bình", backend.accounts().get("0936123456").get("hoTen").getAsString());
         // The registration logged in with the new account's phone and password.
         assertTrue(shows(main, "Trần Thị Bình"));
     }
@@ -52,11 +52,11 @@ public class AccountEntryTest extends JobDriver {
     /** J12: a wrong SMS code keeps step two with the server's message; no account is made. */
     @Test
     public void registrationRefusesAWrongCode() {
-        Activity register = registerForm("0977000111", "Lê Văn Cường", "Matkhau@789");
-        enterOtp(register, "000000".equals(lastOtp("0977000111")) ? "111111" : "000000");
+        Activity register = registerForm("0936654321", "Lê Văn Cường", "Matkhau@789");
+        enterOtp(register, "000000".equals(lastOtp("0936654321")) ? "111111" : "000000");
         assertTrue(told("Mã OTP không đúng"));
         assertTrue(page(register) instanceof SignUpStepTwoFragment);
-        assertTrue(!backend.accounts().containsKey("0977000111"));
+        assertTrue(!backend.accounts().containsKey("0936654321"));
     }
 
     /** J13: phone → OTP → new password; the new password logs in, the old one is refused. */
