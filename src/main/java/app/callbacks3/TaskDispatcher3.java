@@ -211,7 +211,7 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                         if (options2 != null && (options2.gotoUserProfile || options2.getCookieOtp)) {
                             loginFragment.getActivity().finish();
                         } else {
-                            loginFragment.listener.onTokenReceived(null, loginFragment.userInfoJson);
+                            loginFragment.listener.onTokenReceived(application.tokenResponse, loginFragment.userInfoJson);
                         }
                     }
                 }

@@ -15,7 +15,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.ralvaza.core.AccountStore;
 import views.ViewBinder;
@@ -26,6 +25,7 @@ import app.dialog2.PrefsManager;
 import app.drm.DrmHelper;
 import app.ui2.BiometricHelper;
 
+import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.dangky.DangKyActivity_;
@@ -287,7 +287,12 @@ public final class LoginFragment extends LoginScreen implements ViewFinder, View
             dorriNexBtn.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(context, "Chức năng đang phát triển!", Toast.LENGTH_LONG).show();
+                    // The SSO log-in's tokens come back to onActivityResult (request 1, case 7).
+                    Intent intent = new Intent(getActivity(), DorriNexLoginWebActivity.class);
+                    intent.putExtra("GET_ACCESS_TOKEN", true);
+                    intent.putExtra("GET_ID_TOKEN", true);
+                    pendingRequestCode = 7;
+                    startActivityForResult(intent, 1);
                 }
             });
         }

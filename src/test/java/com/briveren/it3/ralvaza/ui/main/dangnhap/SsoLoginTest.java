@@ -1,0 +1,111 @@
+package com.briveren.it3.ralvaza.ui.main.dangnhap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** J11: log-in with the national e-ID through the SSO's web page, served by the backend replacement. */
+public class SsoLoginTest extends JobDriver {
+
+    /** The SSO button opens the SSO page; its user and password lead to the main screen logged in. */
+    @Test
+    public void ssoLogInReachesTheMainScreenLoggedIn() throws IOException {
+        Activity login = AccountEntryTest.guestLogin();
+        click(login, R.id.tvDangNhapDorriNex);
+        Activity sso = next(login);
+        assertTrue(sso instanceof DorriNexLoginWebActivity);
+        WebView web = webView(sso.getWindow().getDecorView());
+        String page = fetch(shadowOf(web).getLastLoadedUrl(), null);
+
+        // The WebView posts the page's form and follows the redirect that the SSO answers.
+        String success = submit(page, "001089000123", "Dinhdanh@123");
+        shadowOf(web).getWebViewClient().onPageFinished(web, success);
+        waitFor(sso::isFinishing);
+        assertTrue(sso.isFinishing());
+        shadowOf(login).receiveResult(sso.getIntent(), shadowOf(sso).getResultCode(), shadowOf(sso).getResultIntent());
+        Activity main = next(login);
+        assertTrue(main instanceof MainActivity_);
+        assertTrue(shows(main, backend.accounts().get(PHONE).get("hoTen").getAsString()));
+    }
+
+    /** A wrong password keeps the SSO page, with its message, and sends the app nothing. */
+    @Test
+    public void wrongSsoPasswordStaysOnThePage() throws IOException {
+        Activity login = AccountEntryTest.guestLogin();
+        click(login, R.id.tvDangNhapDorriNex);
+        Activity sso = next(login);
+        WebView web = webView(sso.getWindow().getDecorView());
+        String page = fetch(shadowOf(web).getLastLoadedUrl(), null);
+        String refused = submit(page, "001089000123", "Sai@123");
+        assertTrue(refused.contains("Tên đăng nhập hoặc mật khẩu không đúng"));
+        assertFalse(sso.isFinishing());
+        assertEquals(null, shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** Posts the page's form with the user and password: the redirect's address, or the page shown. */
+    private static String submit(String page, String user, String password) throws IOException {
+        Matcher back = Pattern.compile("name=\"redirect_uri\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(back.find());
+        String form = "redirect_uri=" + URLEncoder.encode(back.group(1), "UTF-8")
+                + "&username=" + URLEncoder.encode(user, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8");
+        return fetch(backend.url() + "authenticationendpoint/login.do", form);
+    }
+
+    private static String fetch(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (form != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (c.getResponseCode() == 302) {
+            return c.getHeaderField("Location");
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
