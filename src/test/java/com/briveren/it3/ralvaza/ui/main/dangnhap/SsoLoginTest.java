@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,10 +26,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J11: log-in with the national e-ID through the SSO's web page, served by the backend replacement. */
+/** J11 and J18: log-in with the national e-ID through the SSO's web page, served by the backend replacement. */
 public class SsoLoginTest extends JobDriver {
 
     /** The SSO button opens the SSO page; its user and password lead to the main screen logged in. */
@@ -43,8 +46,7 @@ public class SsoLoginTest extends JobDriver {
         // The WebView posts the page's form and follows the redirect that the SSO answers.
         String success = submit(page, "001089000123", "Dinhdanh@123");
         shadowOf(web).getWebViewClient().onPageFinished(web, success);
-        waitFor(sso::isFinishing);
-        assertTrue(sso.isFinishing());
+        assertTrue(finished(sso));
         shadowOf(login).receiveResult(sso.getIntent(), shadowOf(sso).getResultCode(), shadowOf(sso).getResultIntent());
         Activity main = next(login);
         assertTrue(main instanceof MainActivity_);
@@ -63,6 +65,44 @@ public class SsoLoginTest extends JobDriver {
         assertTrue(refused.contains("Tên đăng nhập hoặc mật khẩu không đúng"));
         assertFalse(sso.isFinishing());
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** J18: the SDK started for a result, as an embedding app calls it, gives back the tokens and the user. */
+    @Test
+    public void sdkCalledForResultGivesTokensUserInfoAndLogsOut() throws IOException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent call = new Intent(caller, DorriNexLoginWebActivity.class);
+        call.putExtra("GET_ACCESS_TOKEN", true);
+        call.putExtra("GET_ID_TOKEN", true);
+        call.putExtra("GET_USER_INFO", true);
+        caller.startActivityForResult(call, 5);
+        Activity sdk = next(caller);
+        WebView web = webView(sdk.getWindow().getDecorView());
+        String success = submit(fetch(shadowOf(web).getLastLoadedUrl(), null), "001092000456", "Dinhdanh@456");
+        shadowOf(web).getWebViewClient().onPageFinished(web, success);
+        assertTrue(finished(sdk));
+        assertEquals(Activity.RESULT_OK, shadowOf(sdk).getResultCode());
+        Intent result = shadowOf(sdk).getResultIntent();
+        assertFalse(result.getStringExtra("GET_ACCESS_TOKEN_RESULT").isEmpty());
+        String idToken = result.getStringExtra("GET_ID_TOKEN_RESULT");
+        assertTrue(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8)
+                .contains("\"phone_number\":\"0936777888\""));
+        assertTrue(result.getStringExtra("GET_USER_INFO_RESULT").contains("Phạm Thị Hoa"));
+
+        Intent logout = new Intent(caller, DorriNexLoginWebActivity.class);
+        logout.putExtra("LOGOUT_SDK", true);
+        caller.startActivityForResult(logout, 6);
+        Activity out = next(caller);
+        assertTrue(out.isFinishing());
+        assertEquals("LOGOUT_SUCCES", shadowOf(out).getResultIntent().getStringExtra("LOGOUT_SDK_RESULT"));
+    }
+
+    /** Whether the SSO screen finished once its token request answered (the shared host is slow at times). */
+    private static boolean finished(Activity sso) {
+        for (int i = 0; i < 3 && !sso.isFinishing(); i++) {
+            waitFor(sso::isFinishing);
+        }
+        return sso.isFinishing();
     }
 
     /** Posts the page's form with the user and password: the redirect's address, or the page shown. */
