@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -184,29 +183,15 @@ public final class IotEndpoints implements BackendServer.Endpoints {
         return s.success(BackendServer.paged(items));
     }
 
-    /**
-     * The caller's patient profile of that id, as the patient profiles' endpoint (area "patient")
-     * gives it. The server answers one request at a time and has no call into another area's
-     * handler, so its handler is asked directly.
-     */
-    @SuppressWarnings("unchecked")
+    /** The caller's patient profile of that id, as the patient profiles' endpoint (area "patient") gives it. */
     private JsonObject profileOf(BackendServer.Call call, String id) {
-        try {
-            Field named = BackendServer.class.getDeclaredField("named");
-            named.setAccessible(true);
-            for (BackendServer.Handler h : ((Map<String, List<BackendServer.Handler>>) named.get(s))
-                    .getOrDefault("getHoSoCaNhan", List.of())) {
-                Object[] reply = h.answer(call);
-                if (reply != null && reply[1] instanceof JsonObject && ((JsonObject) reply[1]).has("object")) {
-                    for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject("object").getAsJsonArray("data")) {
-                        if (str(p.getAsJsonObject(), "ID_BENHNHAN").equals(id)) {
-                            return p.getAsJsonObject();
-                        }
-                    }
+        Object[] reply = s.answerAs("getHoSoCaNhan", call);
+        if (reply != null && reply[1] instanceof JsonObject && ((JsonObject) reply[1]).has("object")) {
+            for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject("object").getAsJsonArray("data")) {
+                if (str(p.getAsJsonObject(), "ID_BENHNHAN").equals(id)) {
+                    return p.getAsJsonObject();
                 }
             }
-        } catch (ReflectiveOperationException e) {
-            return null;
         }
         return null;
     }

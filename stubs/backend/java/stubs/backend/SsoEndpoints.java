@@ -9,7 +9,6 @@ package stubs.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -69,10 +68,7 @@ public final class SsoEndpoints implements BackendServer.Endpoints {
             if (account == null) {
                 return s.failure(400, "Tài khoản định danh chưa liên kết với tài khoản ứng dụng");
             }
-            Map<String, String> grant = new HashMap<>();
-            grant.put("username", account.get("username").getAsString());
-            grant.put("password", account.get("password").getAsString());
-            return appToken(grant);
+            return s.tokenFor(account);
         });
     }
 
@@ -108,16 +104,5 @@ public final class SsoEndpoints implements BackendServer.Endpoints {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims(user).toString().getBytes(StandardCharsets.UTF_8)) + ".";
-    }
-
-    /** The app's own token of the account, as BackendServer's password grant makes it. */
-    private Object[] appToken(Map<String, String> grant) {
-        try {
-            Method token = BackendServer.class.getDeclaredMethod("token", Map.class);
-            token.setAccessible(true);
-            return (Object[]) token.invoke(s, grant);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
