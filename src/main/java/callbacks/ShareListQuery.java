@@ -6,7 +6,7 @@ import app.util.function.ThrowingFunction;
 
 /**
  * Asks the patient service for a list of health-record shares; kind 15 is the list of records
- * this user is sharing now.
+ * this user is sharing now, kind 9 the counts of the sharing lists.
  */
 public final class ShareListQuery implements ThrowingFunction {
     public final int kind;
@@ -17,6 +17,9 @@ public final class ShareListQuery implements ThrowingFunction {
 
     @Override
     public Object apply(Object service) {
+        if (kind == 9) {
+            return ((PatientService) service).countChiaSe();
+        }
         return ((PatientService) service).getDangChiaSe();
     }
 }

@@ -67,7 +67,7 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
     @Override
     public void countChiaSe() {
         ApiSession.prepare();
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ResponseUnwrapper(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new ShareListQuery(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new PatientResponseConsumer(this, 0),
                 new ErrorLogConsumer(this, 0)

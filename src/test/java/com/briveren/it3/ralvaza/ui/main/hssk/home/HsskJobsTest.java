@@ -1,15 +1,22 @@
 package com.briveren.it3.ralvaza.ui.main.hssk.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.ui.main.hssk.ekyc.XacThucHoSoActivty_;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J53–J55: the national health record from the home grid, its sections and its sharing. */
 public class HsskJobsTest extends JobDriver {
@@ -34,10 +41,65 @@ public class HsskJobsTest extends JobDriver {
         return home;
     }
 
+    /** Taps the button of the dialog shown last. */
+    static void confirm(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        waitForBackground();
+    }
+
     @Test
-    public void theHomeShowsTheAccountsRecord() {
+    public void theHomeShowsTheLinkedRecordWhichRelinkingUnlinks() {
         Activity home = recordHome("0987650002");
         assertTrue(shows(home, "Phạm Văn Minh"));
         assertTrue(shows(home, "079088001122"));
+        clickText(home, "Liên kết lại HSSK");
+        confirm(R.id.btnXacNhan);
+        assertEquals("", backend.accounts().get("0987650002").get("maDinhDanhHssk").getAsString());
+        assertTrue(next(home) instanceof MainActivity_);
+    }
+
+    @Test
+    public void afterEkycTheHouseholdMemberChosenIsLinked() {
+        grantAsTheUserDoes();
+        Activity main = logInFromLauncher("0987650001", PASSWORD);
+        answerPermissions(main);
+        // what the eKYC screen sends once the identity is verified
+        Intent afterEkyc = new Intent(main, HSSKHomePageActivity_.class).putExtra("isGoToHoGiaDinh", Boolean.TRUE);
+        Activity household = start(afterEkyc);
+        ListView members = household.findViewById(R.id.lvHoGiaDinh);
+        waitFor(() -> members.getAdapter() != null);
+        assertEquals(2, members.getAdapter().getCount());
+        assertTrue(shows(household, "Lê Văn Bình (1960)"));
+        assertTrue(shows(household, "Trần Minh Khang (2015)"));
+
+        click(household, R.id.btnTiepTuc);
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bạn chưa chọn người thân") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        clickText(household, "Trần Minh Khang (2015)");
+        click(household, R.id.btnTiepTuc);
+        assertEquals("001215006677", backend.accounts().get("0987650001").get("maDinhDanhHssk").getAsString());
+        Activity linked = next(household);
+        assertTrue(linked instanceof HSSKHomePageActivity_);
+        assertTrue(shows(linked, "001215006677"));
+    }
+
+    @Test
+    public void anUnverifiedAccountIsLedToVerification() {
+        Activity main = loggedInMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started at its start
+        }
+        View name = findText(main.getWindow().getDecorView(), main.getString(R.string.hssk_cong_dan_home));
+        while (name.findViewById(R.id.llChucNang) == null) {
+            name = (View) name.getParent();
+        }
+        name.findViewById(R.id.llChucNang).performClick();
+        waitForBackground();
+        Activity home = next(main);
+        assertTrue(home instanceof HSSKHomePageActivity_);
+        clickText(home, "Liên kết HSSK");
+        assertTrue(next(home) instanceof XacThucHoSoActivty_);
     }
 }
