@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.briveren.it3.ralvaza.JobDriver;
@@ -101,5 +102,44 @@ public class HsskJobsTest extends JobDriver {
         assertTrue(home instanceof HSSKHomePageActivity_);
         clickText(home, "Liên kết HSSK");
         assertTrue(next(home) instanceof XacThucHoSoActivty_);
+    }
+
+    /** Opens a section of the record from the home's list of functions; back returns to the home. */
+    static void section(Activity home, String function, String... shown) {
+        clickText(home, function);
+        show(home);
+        for (String text : shown) {
+            if (text.startsWith("+")) {
+                expand(home, text.substring(1));
+                continue;
+            }
+            assertTrue(function + " shows " + text, shows(home, text));
+        }
+        home.onBackPressed();
+        waitForBackground();
+    }
+
+    /** Taps the group of an expandable list whose header holds the text. */
+    static void expand(Activity activity, String header) {
+        View row = findText(activity.getWindow().getDecorView(), header);
+        assertTrue("no group " + header, row != null);
+        while (!(row.getParent() instanceof ExpandableListView)) {
+            row = (View) row.getParent();
+        }
+        ExpandableListView list = (ExpandableListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        waitForBackground();
+    }
+
+    @Test
+    public void eachSectionOfTheRecordShowsItsData() {
+        Activity home = recordHome("0987650001");
+        assertTrue(shows(home, "Lê Thị Hoa"));
+        section(home, "Hành chính", "hoa.le@example.com", "25 Hàng Bài, Hoàn Kiếm, Hà Nội", "GD4010123400001");
+        section(home, "Lịch sử KCB", "Viêm phổi", "Viêm họng cấp");
+        section(home, "Tiền sử", "+Tiền sử bệnh tật", "Hen phế quản", "Viêm dạ dày");
+        section(home, "Tiêm chủng", "Hexaxim", "Gardasil 9");
+        section(home, "Quan hệ gia đình", "Trần Văn Nam", "Trần Minh Khang");
+        section(home, "Thông tin sinh sản", "+Thông tin phá thai", "Lần 2", "Chảy máu nhẹ");
     }
 }
