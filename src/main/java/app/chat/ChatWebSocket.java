@@ -51,7 +51,8 @@ public final class ChatWebSocket extends WebSocketListener {
         closed = false;
         client = new OkHttpClient();
         String token = AuthManager.getInstance().getAccessToken();
-        Request.Builder builder = new Request.Builder().url("wss://apigateway.example/chat/api/v4/websocket");
+        // The chat server's socket: the setting ralvaza.chat.ws.url when it is set.
+        Request.Builder builder = new Request.Builder().url(System.getProperty("ralvaza.chat.ws.url", "wss://apigateway.example/chat/api/v4/websocket"));
         builder.addHeader("Authorization", "Bearer " + token);
         Request request = builder.build();
         // The returned socket is not stored here; webSocket is set only once onOpen runs.
