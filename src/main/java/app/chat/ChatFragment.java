@@ -757,8 +757,8 @@ public class ChatFragment extends BaseFragment implements ChatWebSocket.MessageL
 
     @Override
     public final void onBackPressed() {
-        // Back press here loads older posts for the open group rather than leaving the screen.
-        loadOlderPosts();
+        // Back press asks for the members' status, marks the channel read, then leaves (setLoading).
+        setLoading(false);
     }
 
     @Override

@@ -55,7 +55,8 @@ public class ChatPresenterImpl implements ChatPresenter {
     public final Map<String, Integer> postPages = new HashMap<>();
 
     /**
-     * Marks the channel as viewed (prev is the channel left, "" for none).
+     * Marks the channel as viewed (prev is the channel left, "" for none), then hands refresh to the
+     * chat-room fragments' setLoading.
      */
     public final void loadMessages(boolean refresh, String first, String second) {
         ApiSession.begin();
@@ -67,7 +68,7 @@ public class ChatPresenterImpl implements ChatPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(ApiSession::finish)
-                .subscribe(result -> { }, this::onChatError));
+                .subscribe(new app.callback2.ChatReceivedConsumer(this, refresh), this::onChatError));
     }
 
     /**

@@ -104,7 +104,7 @@ public final class GroupChatFragment extends ChatFragment implements ViewFinder,
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadOlderPosts();
+                    setLoading(false);
                 }
             });
         }

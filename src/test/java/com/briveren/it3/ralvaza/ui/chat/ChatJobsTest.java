@@ -18,8 +18,7 @@ import org.junit.Test;
 /** J59: the main screen's chat icon opens the chat: channels, conversations, messages over the socket, unread counts. */
 public class ChatJobsTest extends JobDriver {
 
-    private static HomeChatActivity_ chatFromMain() {
-        Activity main = loggedInMain();
+    private static HomeChatActivity_ chatFrom(Activity main) {
         click(main, R.id.ivNotiMess);
         Activity chat = next(main);
         assertTrue(chat instanceof HomeChatActivity_);
@@ -38,7 +37,8 @@ public class ChatJobsTest extends JobDriver {
 
     @Test
     public void channelsWithUnreadCountsAndAMessageSentArrivesOverTheSocket() {
-        HomeChatActivity_ chat = chatFromMain();
+        Activity main = loggedInMain();
+        HomeChatActivity_ chat = chatFrom(main);
 
         assertTrue(shows(chat, "Hỗ trợ BV Đa khoa A"));
         assertTrue(shows(chat, "BS. Nguyễn Văn Bình"));
@@ -54,5 +54,19 @@ public class ChatJobsTest extends JobDriver {
         click(chat, R.id.ivSent);
         assertTrue(shows(chat, "Tôi muốn đổi lịch khám sang thứ Sáu"));
         show(chat);
+
+        // Back marks the group read: its count is gone, also when the chat is opened anew.
+        click(chat, R.id.ivBack);
+        assertTrue(shows(chat, "BS. Nguyễn Văn Bình"));
+        assertEquals("", badge(chat, "Hỗ trợ BV Đa khoa A"));
+        assertEquals("1", badge(chat, "BS. Nguyễn Văn Bình"));
+        chat.finish();
+        HomeChatActivity_ again = chatFrom(main);
+        assertTrue(shows(again, "Hỗ trợ BV Đa khoa A"));
+        assertEquals("", badge(again, "Hỗ trợ BV Đa khoa A"));
+
+        // The direct conversation with the doctor.
+        clickText(again, "BS. Nguyễn Văn Bình");
+        assertTrue(shows(again, "Kết quả xét nghiệm của bạn đã có."));
     }
 }
