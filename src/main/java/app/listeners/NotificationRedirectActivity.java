@@ -186,6 +186,10 @@ public class NotificationRedirectActivity extends BaseActivity {
                 }
             }
         }
+        // The chat channel and the appointment go on under the names the main screen reads.
+        intent.putExtra("idChannel", this.chatChannelId);
+        intent.putExtra("tenChucNang", this.chatTitle);
+        intent.putExtra("maDangKyApp", this.registrationCode);
         int defaultValue = ActivityLauncher.DEFAULT_VALUE;
         ActivityLauncher.Starter.startActivityForResult(this, intent, -1, null);
         // Finishing removes this redirect screen from the back stack.

@@ -2,6 +2,9 @@
 // user's channels from the "chat-channels" list of data/chat.json with their members, posts, files,
 // unread counts and the viewed mark), and its web socket (ChatSocketServer), to which every post is
 // sent as a "posted" event. The app reads the socket's address from the setting ralvaza.chat.ws.url.
+// Also the video calls of the doctor service: a call created (tao-cuoc-goi) gets a room and a
+// conference token naming it; accepting, declining or ending it changes its state, which
+// get-thong-tin-cuoc-goi reads back.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -56,6 +59,7 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             }
             posts.put(id, list);
         }
+        registerCalls(s);
         s.on("callUser", call -> plain(member(call.caller())));
         s.on("callGroupChannel", call -> {
             JsonArray out = new JsonArray();
@@ -146,6 +150,65 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             }
             return plain(out);
         });
+    }
+
+    /** The video calls: room → call. */
+    private final Map<String, JsonObject> calls = new ConcurrentHashMap<>();
+
+    private void registerCalls(BackendServer s) {
+        s.on("createCall", call -> {
+            JsonObject body = call.json().getAsJsonObject();
+            String room = "phong-" + UUID.randomUUID().toString().substring(0, 8);
+            JsonObject c = new JsonObject();
+            c.addProperty("id", String.valueOf(calls.size() + 1));
+            c.addProperty("idDangKy", body.has("idDangKy") ? body.get("idDangKy").getAsString() : "");
+            c.addProperty("maNguoiNhan", body.has("maNguoiNhan") ? body.get("maNguoiNhan").getAsString() : "");
+            c.addProperty("maNguoiGoi", call.caller() == null ? "" : call.caller().get("username").getAsString());
+            c.addProperty("tenNguoiGoi", call.caller() == null || !call.caller().has("hoTen") ? "" : call.caller().get("hoTen").getAsString());
+            c.addProperty("phienCuocGoi", room);
+            c.addProperty("maPhong", room);
+            c.addProperty("trangThaiCuocGoi", "PENDING");
+            c.addProperty("ngayTao", java.time.LocalDateTime.now().toString());
+            calls.put(room, c);
+            return s.success(session(room));
+        });
+        s.on("acceptCall", call -> {
+            JsonObject c = calls.get(call.last());
+            if (c == null) {
+                return s.failure(404, "Không tìm thấy cuộc gọi");
+            }
+            c.addProperty("trangThaiCuocGoi", "ACCEPTED");
+            return s.success(session(call.last()));
+        });
+        // Declining a call that rings, or ending one that was answered or is still calling.
+        s.on("rejectCall", call -> {
+            JsonObject c = calls.get(call.last());
+            if (c == null) {
+                return s.failure(404, "Không tìm thấy cuộc gọi");
+            }
+            c.addProperty("trangThaiCuocGoi", "ACCEPTED".equals(c.get("trangThaiCuocGoi").getAsString()) ? "FINISHED" : "REJECTED");
+            c.addProperty("ngayChinhSua", java.time.LocalDateTime.now().toString());
+            return s.success(c);
+        });
+        s.on("getThongTinCuocGoi", call -> {
+            JsonObject c = calls.get(call.last());
+            return c == null ? s.failure(404, "Không tìm thấy cuộc gọi") : s.success(c);
+        });
+    }
+
+    /** The call's session: its room and the conference token (a JWT whose "room" claim names it). */
+    private static JsonObject session(String room) {
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        JsonObject claims = new JsonObject();
+        claims.addProperty("room", room);
+        claims.addProperty("sub", "conference");
+        String token = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(room.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject session = new JsonObject();
+        session.addProperty("phienCuocGoi", room);
+        session.addProperty("token", token);
+        return session;
     }
 
     /** The socket server, for the tests of the chat. */
