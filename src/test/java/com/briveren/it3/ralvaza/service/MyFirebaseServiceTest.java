@@ -14,6 +14,11 @@ import com.briveren.it3.ralvaza.ui.main.SplashActivity_;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
+import android.app.Activity;
+import android.os.Looper;
+import java.time.Duration;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.ui.chat.HomeChatActivity_;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +46,34 @@ public class MyFirebaseServiceTest extends JobDriver {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity_.class.getName(), tap.getComponent().getClassName());
         assertEquals("kenh-1", tap.getStringExtra("idChannelChat"));
+    }
+
+    /** The tap on a chat push opens, through the splash and the main screen, the chat at that channel. */
+    @Test
+    public void chatPushTapOpensTheConversationThroughTheSplash() {
+        Activity main = loggedInMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens that the first run opened are behind the user
+        }
+        Robolectric.setupService(MyFirebaseService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("channel_id", "kenh-bs-binh")
+                .addData("channel_name", "BS. Nguyễn Văn Bình")
+                .addData("message", "Kết quả xét nghiệm của bạn đã có.")
+                .build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity routed = next(splash);
+        assertTrue(routed instanceof MainActivity_);
+        Intent opened;
+        do {
+            opened = shadowOf(routed).getNextStartedActivity();
+        } while (opened != null && !HomeChatActivity_.class.getName().equals(opened.getComponent().getClassName()));
+        Activity chat = start(opened);
+        assertTrue(shows(chat, "Kết quả xét nghiệm của bạn đã có."));
     }
 
     @Test
