@@ -52,6 +52,42 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         assertTrue(shown(screen, R.id.container) != step1);
     }
 
+    /** J35 (as far as it goes): the quick booking's second step asks for the phone, then goes to the payment confirmation with what was given. */
+    @Test
+    public void quickBookingAsksForThePhoneThenGoesToItsConfirmation() {
+        FragmentActivity screen = quickBooking();
+        ((android.widget.TextView) screen.findViewById(R.id.edtTinhThanh)).setText("Hà Nội");
+        ((android.widget.TextView) screen.findViewById(R.id.edtBenhVien)).setText("Bệnh viện Bạch Mai");
+        click(screen, R.id.btnTiepTuc);
+        androidx.fragment.app.Fragment step2 = shown(screen, R.id.container);
+        assertTrue(step2 instanceof app.booking6.ExamRegisterStep2Fragment);
+        // Step 2 is added over step 1, whose button stays in the tree: this one is step 2's.
+        View next = step2.requireView().findViewById(R.id.btnTiepTuc);
+        ((android.widget.TextView) screen.findViewById(R.id.edtHoTen)).setText("Trần Thị Lan");
+        ((android.widget.TextView) screen.findViewById(R.id.edtNgaySinh)).setText("05/03/1990");
+        next.performClick();
+        waitForBackground();
+        assertTrue(shows(screen, "Vui lòng nhập số điện thoại"));
+        ((android.widget.TextView) screen.findViewById(R.id.edtSDT)).setText("0987654321");
+        ((android.widget.TextView) screen.findViewById(R.id.edtTinhThuongTru)).setText("Phường Kim Mã, Hà Nội");
+        ((android.widget.TextView) screen.findViewById(R.id.edtYeuCauKham)).setText("Khám nội");
+        ((android.widget.TextView) screen.findViewById(R.id.edtPhongKham)).setText("Phòng khám 1");
+        ((android.widget.TextView) screen.findViewById(R.id.edtNgayDangKy)).setText("20/12/2026 08:00");
+        next.performClick();
+        waitForBackground();
+        Activity payment = next(screen);
+        show(payment);
+        assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
+    }
+
+    private static FragmentActivity quickBooking() {
+        Activity guest = launch();
+        guest.findViewById(R.id.tvName).performClick();
+        Activity login = next(guest);
+        click(login, R.id.tvDangKyKhamNgay);
+        return (FragmentActivity) next(login);
+    }
+
     /** J37: the home grid's health check, a province and a hospital: that hospital's health checks show. */
     @Test
     public void healthChecksOfTheChosenHospitalShow() {
