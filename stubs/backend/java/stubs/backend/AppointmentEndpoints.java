@@ -27,7 +27,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         s = server;
-        for (String key : new String[] {"dot-tiem", "p09-lich-tai-kham", "p09-lich-su-dang-ky"}) {
+        for (String key : new String[] {"dot-tiem", "p09-lich-tai-kham", "p09-lich-su-dang-ky", "p09-lich-hen-kham"}) {
             if (s.data().has(key)) {
                 s.data().add(key, dated(s.data().get(key)));
             }
@@ -38,10 +38,6 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             s.data().getAsJsonArray("p09-lich-tai-kham").forEach(followUps::add);
             s.data().getAsJsonArray("p09-lich-su-dang-ky").forEach(history::add);
         }
-
-        // The account's patient profiles, while the patient area serves none.
-        s.on("getHoSoCaNhan", call -> s.data().has("danh-sach-nguoi-than") ? null
-                : s.success(BackendServer.paged(s.data().getAsJsonArray("p09-ho-so"))));
 
         // Vaccination: the doses of a province, a booking, the bookings of a date range, a cancel.
         s.on("dsDotTiem", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("dot-tiem"))));
@@ -55,7 +51,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             booking.addProperty("henTiemId", String.valueOf(id));
             booking.addProperty("maDangKy", "TC" + id);
             booking.addProperty("maBNApp", text(sent, "idBenhNhan"));
-            booking.addProperty("hoTen", patientName(text(sent, "idBenhNhan")));
+            booking.addProperty("hoTen", patientName(call, text(sent, "idBenhNhan")));
             booking.addProperty("diaChiTiem", text(sent, "ttTiemChung"));
             booking.addProperty("tenCSYT", text(sent, "tenCSYT").isEmpty() ? text(sent, "ttTiemChung") : text(sent, "tenCSYT"));
             List<String> names = new ArrayList<>();
@@ -70,8 +66,8 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             booking.addProperty("benh", String.join(", ", diseases));
             booking.addProperty("tenDotTiem", sent.has("dotTiem") ? text(sent.getAsJsonObject("dotTiem"), "tenDotTiem") : "");
             booking.addProperty("ngayHenTiem", text(sent, "ngayDangKy"));
-            booking.addProperty("maTrangThai", "1");
-            booking.addProperty("tenTrangThai", "Đã đăng ký");
+            booking.addProperty("maTrangThai", "0");
+            booking.addProperty("tenTrangThai", "Chờ xác nhận");
             booking.addProperty("ngayTao", LocalDate.now().toString());
             s.stored("p09/lich-tiem").add(booking);
             JsonObject answer = new JsonObject();
@@ -129,6 +125,24 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             return removed ? s.success(new JsonObject()) : s.failure(404, "Không tìm thấy lịch tái khám");
         });
 
+        // My appointments: the account's bookings (seeded on its first read; a payable one is
+        // registered with the payment area), a cancel with its reason.
+        s.on("dsLichHenKham", call -> call.caller() == null ? s.failure(401, "Unauthorized")
+                : s.success(BackendServer.paged(bookingsOf(call.caller()))));
+        s.on("huyLichHenKhamBenh", call -> {
+            JsonObject sent = call.json().getAsJsonObject();
+            for (JsonElement e : bookingsOf(call.caller())) {
+                JsonObject b = e.getAsJsonObject();
+                if (text(sent, "id").equals(text(b, "ROW_ID_DANGKY"))) {
+                    b.addProperty("ID_TRANG_THAI", "-1");
+                    b.addProperty("TRANG_THAI", "Đã hủy");
+                    b.addProperty("GHI_CHU", text(sent, "lyDoHuy"));
+                    return s.success(new JsonObject());
+                }
+            }
+            return s.failure(404, "Không tìm thấy lịch hẹn");
+        });
+
         // Registration history: the registrations entered in a date range; a registration's signed slips.
         s.on("getLichSuDangKy", call -> {
             String[] parts = call.path.split("/");
@@ -145,6 +159,34 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         s.on("getKySo", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("p09-phieu-ky-so"))));
     }
 
+    /** The caller's bookings, seeded from data/appointment.json on the first read. */
+    private JsonArray bookingsOf(JsonObject caller) {
+        List<JsonElement> own = s.stored("p09/lich-hen-kham/" + caller.get("username").getAsString());
+        synchronized (own) {
+            if (own.isEmpty()) {
+                for (JsonElement e : s.data().getAsJsonArray("p09-lich-hen-kham")) {
+                    JsonObject b = e.getAsJsonObject().deepCopy();
+                    String[] when = text(b, "THOIGIAN_HEN").split("[- ]");
+                    b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3]);
+                    if ("6".equals(text(b, "ID_TRANG_THAI"))) {
+                        JsonObject code = PaymentEndpoints.booked(s, caller, b.get("TONG_TIEN").getAsInt(),
+                                b.get("ID_HINHTHUC_THANHTOAN").getAsInt(), text(b, "TEN_BENHVIEN"), text(b, "LOAI_KHAM"),
+                                text(b, "ID_BENHVIEN"));
+                        b.addProperty("ID_DANGKY", text(code, "idDangKy"));
+                        b.addProperty("ROW_ID_DANGKY", text(code, "idDangKy"));
+                    } else {
+                        b.addProperty("ID_DANGKY", String.valueOf(ids.incrementAndGet()));
+                        b.addProperty("ROW_ID_DANGKY", text(b, "ID_DANGKY"));
+                    }
+                    own.add(b);
+                }
+            }
+            JsonArray items = new JsonArray();
+            own.forEach(items::add);
+            return items;
+        }
+    }
+
     private JsonArray followUpsIn(Map<String, String> p) {
         JsonArray items = new JsonArray();
         for (JsonElement e : s.stored("p09/lich-tai-kham")) {
@@ -155,13 +197,20 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         return items;
     }
 
-    private String patientName(String id) {
-        JsonArray profiles = s.data().has("danh-sach-nguoi-than") ? s.data().getAsJsonArray("danh-sach-nguoi-than")
-                : s.data().getAsJsonArray("p09-ho-so");
-        for (JsonElement p : profiles) {
-            if (id.equals(text(p.getAsJsonObject(), "ID_BENHNHAN"))) {
-                return text(p.getAsJsonObject(), "HO_TEN");
+    /** The name of the caller's profile of this id, from the patient area's profile list. */
+    @SuppressWarnings("unchecked")
+    private String patientName(BackendServer.Call call, String id) {
+        try {
+            java.lang.reflect.Field named = BackendServer.class.getDeclaredField("named");
+            named.setAccessible(true);
+            Object[] reply = ((Map<String, List<BackendServer.Handler>>) named.get(s)).get("getHoSoCaNhan").get(0).answer(call);
+            for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject("object").getAsJsonArray("data")) {
+                if (id.equals(text(p.getAsJsonObject(), "ID_BENHNHAN"))) {
+                    return text(p.getAsJsonObject(), "HO_TEN");
+                }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return "";
     }

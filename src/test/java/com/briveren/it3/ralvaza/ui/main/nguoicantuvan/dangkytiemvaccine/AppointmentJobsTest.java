@@ -19,7 +19,6 @@ import com.briveren.it3.ralvaza.ui.main.hoso.lichsudangky.LichSuDangKyActivity_;
 import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.quanlylichtaikham.LichTaiKhamActivity_;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,7 +102,6 @@ public class AppointmentJobsTest extends JobDriver {
     }
 
     /** J38: patient, province, facility, dose, vaccine and date make a booking that the history lists. */
-    @Ignore("sends once the patient area's profiles carry DIAPHUONG_STATUS 1; until then the code asks to update the profile")
     @Test
     public void vaccinationBooked() {
         FragmentActivity screen = (FragmentActivity) fromHomeGrid(R.string.dang_ky_tiem_vacxin_home);
