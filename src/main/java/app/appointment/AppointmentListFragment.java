@@ -117,6 +117,7 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
         edtLyDoHuyLich.addTextChangedListener(new CharCounterWatcher(tvLyDoHuyLichSize));
 
         refreshImg.setOnClickListener(new DialogDismissClickListener(this, 0));
+        cancelDialog.show();
     }
 
     @Override

@@ -215,8 +215,8 @@ public class LichHenKham implements Serializable {
                 if (date24h != null) {
                     String giohenSA = dateFormatGioAM.format(date24h);
 
-                    // 12h and 24h forms match only for morning hours
-                    if (giohenSA.equals(giohen24h)) {
+                    // Hours before 12 (00:xx included) are morning
+                    if (giohen24h.compareTo("12") < 0) {
                         return giohenSA + " " + textSang;
                     }
                     return giohenSA + " " + textChieu;
