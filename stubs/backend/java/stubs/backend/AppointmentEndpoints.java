@@ -84,7 +84,8 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             }
             return s.success(BackendServer.paged(items));
         });
-        s.on("huyTiemVaccine", call -> {
+        // huyTiemVaccine is an @HTTP DELETE with a body, which the route reader doesn't name: by its path.
+        s.onPath("/business-service/api/VacXin/huy-lich-tiem-chung", call -> {
             String id = text(call.json().getAsJsonObject(), "henTiemId");
             boolean removed = s.stored("p09/lich-tiem").removeIf(e -> id.equals(text(e.getAsJsonObject(), "henTiemId")));
             return removed ? s.success(new JsonObject()) : s.failure(404, "Không tìm thấy lịch tiêm");

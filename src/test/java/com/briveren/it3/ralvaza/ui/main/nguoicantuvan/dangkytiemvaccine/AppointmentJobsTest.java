@@ -2,6 +2,7 @@ package com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkytiemvaccine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,10 @@ public class AppointmentJobsTest extends JobDriver {
 
     /** The main screen's home grid opens the function whose name is this string. */
     private static Activity fromHomeGrid(int name) {
-        Activity main = skipStarted(loggedInMain());
+        return fromHomeGrid(skipStarted(loggedInMain()), name);
+    }
+
+    private static Activity fromHomeGrid(Activity main, int name) {
         RecyclerView grid = homeGrid(main.getWindow().getDecorView());
         View item = null;
         for (int i = 0; item == null && i < grid.getAdapter().getItemCount(); i++) {
@@ -101,29 +105,51 @@ public class AppointmentJobsTest extends JobDriver {
         assertFalse(shows(screen, "Tái khám tim mạch"));
     }
 
-    /** J38: patient, province, facility, dose, vaccine and date make a booking that the history lists. */
+    /** J38: two bookings (patient, province, facility, dose, vaccine, date) are listed in the history; cancelling one removes it. */
     @Test
     public void vaccinationBooked() {
-        FragmentActivity screen = (FragmentActivity) fromHomeGrid(R.string.dang_ky_tiem_vacxin_home);
+        Activity main = skipStarted(loggedInMain());
+        FragmentActivity screen = (FragmentActivity) fromHomeGrid(main, R.string.dang_ky_tiem_vacxin_home);
         assertTrue(screen instanceof DangKyTiemVaccineActivity_);
+        String first = book(screen, 1, "Trung tâm Y tế quận Cầu Giấy", 1);
+        assertTrue(shows(frame(screen), first));
+        screen = (FragmentActivity) fromHomeGrid(main, R.string.dang_ky_tiem_vacxin_home);
+        String second = book(screen, 0, "Trung tâm Y tế quận Ba Đình", 0);
+        screen = (FragmentActivity) fromHomeGrid(main, R.string.dang_ky_tiem_vacxin_home);
+        click(screen, R.id.imgHistory);
+        ListView history = screen.findViewById(R.id.lvLichTiem);
+        waitFor(() -> history.getAdapter().getCount() == 2);
+        assertNotNull(findText(history.getAdapter().getView(0, null, history), first));
+        assertNotNull(findText(history.getAdapter().getView(1, null, history), second));
+        assertTrue(backend.stored("p09/lich-tiem").toString().contains("Vắc xin viêm gan B"));
+        assertTrue(backend.stored("p09/lich-tiem").toString().contains("Vắc xin cúm"));
+
+        history.getAdapter().getView(0, null, history).findViewById(R.id.btnHuy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnXacNhan).performClick();
+        waitForBackground();
+        waitFor(() -> history.getAdapter().getCount() == 1);
+        assertEquals(1, backend.stored("p09/lich-tiem").size());
+        assertNotNull(findText(history.getAdapter().getView(0, null, history), second));
+    }
+
+    /** Fills the booking form (the picker's patient, Hà Nội, the centre, dose 1, the vaccine) and sends it; the patient's name. */
+    private static String book(FragmentActivity screen, int patientIndex, String centre, int vaccine) {
         click(screen, R.id.imgLayDanhSach);
         android.app.AlertDialog patients = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        String patient = String.valueOf(shadowOf(patients).getItems()[1]);
-        shadowOf(patients).clickOnItem(1);
+        String patient = String.valueOf(shadowOf(patients).getItems()[patientIndex]);
+        shadowOf(patients).clickOnItem(patientIndex);
         waitForBackground();
         touch(screen, R.id.txtTrungTam);
         pick(screen, "Hà Nội");
-        pick(screen, "Trung tâm Y tế quận Cầu Giấy");
+        pick(screen, centre);
         touch(screen, R.id.txtDotTiem);
         pick(screen, "Đợt tiêm mũi 1");
         click(screen, R.id.imgThem);
         ListView vaccines = screen.findViewById(R.id.expHoSo);
-        ((android.widget.CheckBox) vaccines.getAdapter().getView(1, null, vaccines).findViewById(R.id.cbVaccine)).setChecked(true);
+        ((android.widget.CheckBox) vaccines.getAdapter().getView(vaccine, null, vaccines).findViewById(R.id.cbVaccine)).setChecked(true);
         click(screen, R.id.btnLuu);
         click(screen, R.id.btnLuu);
-        assertTrue(shows(frame(screen), patient));
-        assertEquals(1, backend.stored("p09/lich-tiem").size());
-        assertTrue(backend.stored("p09/lich-tiem").get(0).toString().contains("Vắc xin viêm gan B"));
+        return patient;
     }
 
     /** Taps a form field that opens a list page. */
