@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** P09 jobs from the program's start: vaccination (J38), follow-ups (J39) and registration history (J42). */
+/** P09 jobs from the program's start: vaccination (J38), follow-ups (J39), my appointments (J40) and registration history (J42). */
 public class AppointmentJobsTest extends JobDriver {
 
     /** The main screen's home grid opens the function whose name is this string. */
@@ -174,6 +174,28 @@ public class AppointmentJobsTest extends JobDriver {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** J40: my appointments list the account's two bookings (12:30 read as afternoon); cancelling one with a reason marks it cancelled. */
+    @Test
+    public void myAppointmentsCancelled() {
+        Activity main = skipStarted(loggedInMain());
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View paid = list.getAdapter().getView(0, null, list);
+        assertNotNull(findText(paid, "Bệnh viện Bạch Mai"));
+        assertEquals("12:30 CH", ((android.widget.TextView) paid.findViewById(R.id.tvGioKham)).getText().toString());
+        assertNotNull(findText(list.getAdapter().getView(1, null, list), "Bệnh viện Việt Đức"));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btnHuyLich).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
+        assertNotNull(((android.widget.EditText) dialog.findViewById(R.id.edtLyDoHuyLich)).getError());
+        ((android.widget.EditText) dialog.findViewById(R.id.edtLyDoHuyLich)).setText("Bận việc đột xuất");
+        dialog.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
+        waitForBackground();
+        assertTrue(String.valueOf(backend.stored("p09/lich-hen-kham/" + PHONE)).contains("Bận việc đột xuất"));
     }
 
     /** J42: the registrations history lists the two registrations of the last year, not the older one. */
