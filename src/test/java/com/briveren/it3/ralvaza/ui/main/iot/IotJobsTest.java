@@ -1,0 +1,139 @@
+package com.briveren.it3.ralvaza.ui.main.iot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import stubs.device.HealthThermometer;
+
+/** J56–J58: health-device readings, monitoring by hospitals, sharing readings, from the start. */
+public class IotJobsTest extends JobDriver {
+    private HealthThermometer thermometer;
+
+    /** What the host gives: Bluetooth on, Bluetooth and location granted, and the app's own service bound. */
+    @Before
+    public void host() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                service.onBind(null));
+        thermometer = new HealthThermometer("00:11:22:33:44:55");
+    }
+
+    /** The IoT screen from the home grid's function. */
+    private static FragmentActivity iotScreen() {
+        Activity main = loggedInMain();
+        clickText(main, "Theo dõi chỉ số sức khỏe");
+        Activity iot = next(main);
+        assertTrue(iot instanceof BluetoothActivity_);
+        return (FragmentActivity) iot;
+    }
+
+    /** Taps the view `id` of the list row that shows `text`. */
+    private static void clickRow(Activity activity, String text, int id) {
+        View row = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row \"" + text + "\"", row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        waitForBackground();
+    }
+
+    @Test
+    public void j56DeviceReadings() {
+        FragmentActivity iot = iotScreen();
+        assertTrue(shows(iot, "Chưa có hồ sơ theo dõi"));
+        // The profile followed: the mother's, from the account's profiles.
+        click(iot, R.id.btnThemHoSo);
+        click(iot, R.id.edtHoSo);
+        clickRow(iot, "Trần Thị Bình", R.id.llNguoiThan);
+        click(iot, R.id.btnThemHoSo);
+        assertTrue(shows(iot, "Trần Thị Bình"));
+        show(iot);
+
+        // The thermometer, paired from the device management screen.
+        click(iot, R.id.tvQuanLyThietBi);
+        clickText(iot, "Quản lý thiết bị");
+        show(iot);
+        click(iot, R.id.tvThemThietBi);
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.btnLuu).performClick();
+        assertEquals("Không được để trống", ((TextView) add.findViewById(R.id.edtThietBi)).getError().toString());
+        add.findViewById(R.id.edtThietBi).performClick();
+        waitForBackground();
+        thermometer.advertise();
+        waitForBackground();
+        show(iot);
+        clickText(iot, HealthThermometer.NAME);
+        show(iot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        assertTrue(shows(iot, HealthThermometer.NAME));
+
+        // Two measurements read from the thermometer, each saved from the dialog that it opens.
+        thermometer.measure(36.6, at(2026, 12, 15, 7, 30));
+        waitForBackground();
+        Dialog reading = ShadowDialog.getLatestDialog();
+        assertEquals("36.6", ((TextView) reading.findViewById(R.id.edtIndex2)).getText().toString());
+        assertEquals("Trần Thị Bình", ((TextView) reading.findViewById(R.id.edtHoSo)).getText().toString());
+        reading.findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        thermometer.measure(37.2, at(2026, 12, 15, 19, 45));
+        waitForBackground();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        click(iot, R.id.btnBack);
+        click(iot, R.id.ivBack);
+
+        // The temperature card opens its history: both readings, then one entered by hand.
+        ListView cards = iot.findViewById(R.id.lvChiSo);
+        cards.getAdapter().getView(5, null, cards).findViewById(R.id.cvChiSo).performClick();
+        waitForBackground();
+        assertTrue(shows(iot, "36.6"));
+        assertTrue(shows(iot, "37.2"));
+        click(iot, R.id.btnAdd);
+        Dialog manual = ShadowDialog.getLatestDialog();
+        ((TextView) manual.findViewById(R.id.edtIndex2)).setText("38.1");
+        manual.findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        assertTrue(shows(iot, "38.1"));
+        show(iot);
+    }
+
+    private static Calendar at(int year, int month, int day, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(year, month - 1, day, hour, minute, 0);
+        return c;
+    }
+}
