@@ -32,8 +32,8 @@ public final class ConfirmAction implements ThrowingFunction, ThrowingRunnable, 
                 // Records the login on the account service (LoginPresenter.statisticLogin).
                 return ((AccountService) value).statisticLogin();
             case 3:
-                // Hospital list of the HIS catalog (CatalogRequestBuilder.loadCatalogBundle).
-                return ((CatalogService) value).getDmBenhVienHIS("");
+                // The ethnicities catalog (CatalogRequestBuilder.loadCatalogBundle).
+                return ((CatalogService) value).danToc();
             case 6:  // offline registration (RegistrationPresenterImpl.dangKyKhamOffline)
             case 7:  // contact update (ContactUpdatePresenterImpl)
             case 8:  // home information (app.home.PatientPresenter.start)

@@ -63,7 +63,7 @@ public class AddressPickerFragment extends BaseFragment implements CatalogListen
         int t;
         switch (selectionStep) {
             case 0:
-                presenter.showLoading();
+                presenter.hideKeyboard();
                 t = R.string.quan_he;
                 break;
             case 1:
@@ -93,7 +93,7 @@ public class AddressPickerFragment extends BaseFragment implements CatalogListen
                 t = R.string.phuongxa;
                 break;
             case 7: // ProvinceId
-                presenter.hideKeyboard();
+                presenter.showLoading();
                 t = R.string.tinhthanh;
                 break;
             case 8: // DistrictId

@@ -174,8 +174,8 @@ public final class CatalogListFragment extends AddressPickerFragment implements 
                 }
             });
         }
-        // Called after the views are bound, so the list can use listView and titleView.
-        this.onViewReady();
+        // Called after the views are bound, so the loader and the list can use listView and titleView.
+        this.setupViews();
     }
 
     @Override

@@ -55,6 +55,9 @@ public interface CatalogService {
     @GET("catalog-service/api/v1/DanhMuc/quan-he")
     ApiSingle<BaseResponse<ListResponse<Catalog>>> relationship();
 
+    @GET("catalog-service/api/v1/DanhMuc/dan-toc")
+    ApiSingle<BaseResponse<ListResponse<Catalog>>> danToc();
+
     @GET("catalog-service/api/v1/DanhMuc/tinh-thanh-his")
     ApiSingle<BaseResponse<ListResponse<ProvinceHIS>>> loadDsTinh(@Query("id") int id);
 
