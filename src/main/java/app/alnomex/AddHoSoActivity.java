@@ -109,7 +109,6 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
             transaction.replace(R.id.container, fragment, null);
             transaction.addToBackStack("tag");
             transaction.commit();
-            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

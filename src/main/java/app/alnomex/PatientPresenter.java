@@ -238,8 +238,8 @@ public final class PatientPresenter implements AddHoSoView {
     public final void showErrorMessage(String str) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        // Despite the name this loads by code; the list reaches onWardsFetched.
-        observable = CatalogRequestBuilder.getInstance().loadByKey(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        // Despite the name this loads the wards of a code; the list reaches onWardsFetched.
+        observable = CatalogRequestBuilder.getInstance().loadPrice(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ActionHandler2 actionHandler2 = new ActionHandler2(19);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, actionHandler2);
         PatientListConsumer successCallback = new PatientListConsumer(this, 1);

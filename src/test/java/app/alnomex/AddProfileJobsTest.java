@@ -19,6 +19,8 @@ import app.dialog.ProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * J22: the profile tab's add control, its option to enter a profile, and the form's rules.
@@ -55,5 +57,47 @@ public class AddProfileJobsTest extends JobDriver {
         show(form);
         assertTrue(shows(form, "Bạn chưa nhập họ tên"));
         assertFalse(form.isFinishing());
+    }
+
+    /** Opens the field's list and picks the entry of this name. */
+    static void pick(Activity form, int field, String entry) {
+        click(form, field);
+        show(form);
+        clickText(form, entry);
+        show(form);
+    }
+
+    @Test
+    public void twoRelativesAddedThroughTheFormShowInTheList() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        Activity form = addForm(main);
+        ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText("Lê Văn Dũng");
+        ((android.widget.TextView) form.findViewById(R.id.edtNgaySinh)).setText("20/10/1960");
+        click(form, R.id.radiNam);
+        pick(form, R.id.edtQuanHe, "Bố");
+        pick(form, R.id.edtDanToc, "Kinh");
+        pick(form, R.id.edtNgheNghiep, "Hưu trí");
+        click(form, R.id.edtDiaChiThuongTruCuThe);
+        pick(form, R.id.edtTinhThuongTru, "Hà Nội");
+        clickText(form, "Phúc Xá");
+        ((android.widget.TextView) form.findViewById(R.id.edtDiaChiThuongTru)).setText("5 Hàng Bạc");
+        click(form, R.id.btnLuuDiaChiCuThe);
+        show(form);
+        click(form, R.id.btnLuu);
+        show(form);
+        click(form, R.id.btnTiepTuc);
+        show(form);
+        assertTrue(form.isFinishing());
+        backTo(main);
+        PatientProfileJobsTest.relativeRow(main, "LÊ VĂN DŨNG");
+    }
+
+    /** The screen shown again after the one it opened closed, as the host resumes it. */
+    static void backTo(Activity main) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
+        waitForBackground();
+        show(main);
     }
 }

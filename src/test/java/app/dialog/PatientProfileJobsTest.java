@@ -35,7 +35,7 @@ public class PatientProfileJobsTest extends JobDriver {
     }
 
     /** The row of the relatives' list whose name holds `name`. */
-    static View relativeRow(Activity main, String name) {
+    public static View relativeRow(Activity main, String name) {
         ListView list = main.findViewById(R.id.lvNguoiThan);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView tvTen = list.getChildAt(i).findViewById(R.id.tvTen);
