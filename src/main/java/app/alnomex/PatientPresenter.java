@@ -269,7 +269,7 @@ public final class PatientPresenter implements AddHoSoView {
     public final void showDialog(String str) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        observable = CatalogRequestBuilder.getInstance().loadByKey(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observable = CatalogRequestBuilder.getInstance().loadPrice(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // DeviceRemoveHandler goes here as an action; its run finishes the ApiSession begun above
         // if still open.
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(0);

@@ -67,29 +67,37 @@ public class AddProfileJobsTest extends JobDriver {
         show(form);
     }
 
-    @Test
-    public void twoRelativesAddedThroughTheFormShowInTheList() {
-        Activity main = PatientProfileJobsTest.profileTab();
+    /** Fills the form through its fields and pickers, saves, and continues from the preview. */
+    static void addRelative(Activity main, String name, String birth, int sex, String relation,
+                            String ethnicity, String occupation, String ward, String street) {
         Activity form = addForm(main);
-        ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText("Lê Văn Dũng");
-        ((android.widget.TextView) form.findViewById(R.id.edtNgaySinh)).setText("20/10/1960");
-        click(form, R.id.radiNam);
-        pick(form, R.id.edtQuanHe, "Bố");
-        pick(form, R.id.edtDanToc, "Kinh");
-        pick(form, R.id.edtNgheNghiep, "Hưu trí");
+        ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText(name);
+        ((android.widget.TextView) form.findViewById(R.id.edtNgaySinh)).setText(birth);
+        click(form, sex);
+        pick(form, R.id.edtQuanHe, relation);
+        pick(form, R.id.edtDanToc, ethnicity);
+        pick(form, R.id.edtNgheNghiep, occupation);
         click(form, R.id.edtDiaChiThuongTruCuThe);
         pick(form, R.id.edtTinhThuongTru, "Hà Nội");
-        clickText(form, "Phúc Xá");
-        ((android.widget.TextView) form.findViewById(R.id.edtDiaChiThuongTru)).setText("5 Hàng Bạc");
+        clickText(form, ward);
+        ((android.widget.TextView) form.findViewById(R.id.edtDiaChiThuongTru)).setText(street);
         click(form, R.id.btnLuuDiaChiCuThe);
-        show(form);
         click(form, R.id.btnLuu);
         show(form);
         click(form, R.id.btnTiepTuc);
-        show(form);
         assertTrue(form.isFinishing());
         backTo(main);
-        PatientProfileJobsTest.relativeRow(main, "LÊ VĂN DŨNG");
+    }
+
+    @Test
+    public void twoRelativesAddedThroughTheFormShowInTheList() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        addRelative(main, "Lê Văn Dũng", "20/10/1960", R.id.radiNam, "Bố", "Kinh", "Hưu trí", "Phúc Xá", "5 Hàng Bạc");
+        addRelative(main, "Phạm Thị Hoa", "15/03/1995", R.id.radiNu, "Vợ/Chồng", "Tày", "Giáo viên", "Trúc Bạch", "9 Trấn Vũ");
+        assertTrue(shows(main, "LÊ VĂN DŨNG (Bố)"));
+        assertTrue(shows(main, "PHẠM THỊ HOA (Vợ/Chồng)"));
+        assertTrue(shows(main, "Ngày sinh: 15/03/1995"));
+        assertTrue(shows(main, "Trần Thị Bình (Mẹ)"));
     }
 
     /** The screen shown again after the one it opened closed, as the host resumes it. */
