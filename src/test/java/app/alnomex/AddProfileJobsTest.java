@@ -100,6 +100,27 @@ public class AddProfileJobsTest extends JobDriver {
         assertTrue(shows(main, "Trần Thị Bình (Mẹ)"));
     }
 
+    @Test
+    public void anEditedRelativeShowsChanged() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        PatientProfileJobsTest.relativeRow(main, "Trần Thị Bình").findViewById(R.id.llHoSo).performClick();
+        waitForBackground();
+        click(main, R.id.btnEdit);
+        Activity form = next(main);
+        ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText("Trần Thị Bích");
+        click(form, R.id.edtDiaChiThuongTruCuThe);
+        pick(form, R.id.edtTinhThuongTru, "Hà Nội");
+        clickText(form, "Hàng Bạc");
+        ((android.widget.TextView) form.findViewById(R.id.edtDiaChiThuongTru)).setText("3 Hàng Bạc");
+        click(form, R.id.btnLuuDiaChiCuThe);
+        click(form, R.id.btnLuu);
+        show(form);
+        assertTrue(form.isFinishing());
+        backTo(main);
+        assertTrue(shows(main, "TRẦN THỊ BÍCH"));
+    }
+
+
     /** The screen shown again after the one it opened closed, as the host resumes it. */
     static void backTo(Activity main) {
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
