@@ -19,6 +19,8 @@ import app.dialog.ProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * J22: the profile tab's add control, its option to enter a profile, and the form's rules.
@@ -55,5 +57,76 @@ public class AddProfileJobsTest extends JobDriver {
         show(form);
         assertTrue(shows(form, "Bạn chưa nhập họ tên"));
         assertFalse(form.isFinishing());
+    }
+
+    /** Opens the field's list and picks the entry of this name. */
+    static void pick(Activity form, int field, String entry) {
+        click(form, field);
+        show(form);
+        clickText(form, entry);
+        show(form);
+    }
+
+    /** Fills the form through its fields and pickers, saves, and continues from the preview. */
+    static void addRelative(Activity main, String name, String birth, int sex, String relation,
+                            String ethnicity, String occupation, String ward, String street) {
+        Activity form = addForm(main);
+        ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText(name);
+        ((android.widget.TextView) form.findViewById(R.id.edtNgaySinh)).setText(birth);
+        click(form, sex);
+        pick(form, R.id.edtQuanHe, relation);
+        pick(form, R.id.edtDanToc, ethnicity);
+        pick(form, R.id.edtNgheNghiep, occupation);
+        click(form, R.id.edtDiaChiThuongTruCuThe);
+        pick(form, R.id.edtTinhThuongTru, "Hà Nội");
+        clickText(form, ward);
+        ((android.widget.TextView) form.findViewById(R.id.edtDiaChiThuongTru)).setText(street);
+        click(form, R.id.btnLuuDiaChiCuThe);
+        click(form, R.id.btnLuu);
+        show(form);
+        click(form, R.id.btnTiepTuc);
+        assertTrue(form.isFinishing());
+        backTo(main);
+    }
+
+    @Test
+    public void twoRelativesAddedThroughTheFormShowInTheList() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        addRelative(main, "Lê Văn Dũng", "20/10/1960", R.id.radiNam, "Bố", "Kinh", "Hưu trí", "Phúc Xá", "5 Hàng Bạc");
+        addRelative(main, "Phạm Thị Hoa", "15/03/1995", R.id.radiNu, "Vợ/Chồng", "Tày", "Giáo viên", "Trúc Bạch", "9 Trấn Vũ");
+        assertTrue(shows(main, "LÊ VĂN DŨNG (Bố)"));
+        assertTrue(shows(main, "PHẠM THỊ HOA (Vợ/Chồng)"));
+        assertTrue(shows(main, "Ngày sinh: 15/03/1995"));
+        assertTrue(shows(main, "Trần Thị Bình (Mẹ)"));
+    }
+
+    @Test
+    public void anEditedRelativeShowsChanged() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        PatientProfileJobsTest.relativeRow(main, "Trần Thị Bình").findViewById(R.id.llHoSo).performClick();
+        waitForBackground();
+        click(main, R.id.btnEdit);
+        Activity form = next(main);
+        ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText("Trần Thị Bích");
+        click(form, R.id.edtDiaChiThuongTruCuThe);
+        pick(form, R.id.edtTinhThuongTru, "Hà Nội");
+        clickText(form, "Hàng Bạc");
+        ((android.widget.TextView) form.findViewById(R.id.edtDiaChiThuongTru)).setText("3 Hàng Bạc");
+        click(form, R.id.btnLuuDiaChiCuThe);
+        click(form, R.id.btnLuu);
+        show(form);
+        assertTrue(form.isFinishing());
+        backTo(main);
+        assertTrue(shows(main, "TRẦN THỊ BÍCH"));
+    }
+
+
+    /** The screen shown again after the one it opened closed, as the host resumes it. */
+    static void backTo(Activity main) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
+        waitForBackground();
+        show(main);
     }
 }
