@@ -199,19 +199,12 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
     }
 
     /** The name of the caller's profile of this id, from the patient area's profile list. */
-    @SuppressWarnings("unchecked")
     private String patientName(BackendServer.Call call, String id) {
-        try {
-            java.lang.reflect.Field named = BackendServer.class.getDeclaredField("named");
-            named.setAccessible(true);
-            Object[] reply = ((Map<String, List<BackendServer.Handler>>) named.get(s)).get("getHoSoCaNhan").get(0).answer(call);
-            for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject("object").getAsJsonArray("data")) {
-                if (id.equals(text(p.getAsJsonObject(), "ID_BENHNHAN"))) {
-                    return text(p.getAsJsonObject(), "HO_TEN");
-                }
+        Object[] reply = s.answerAs("getHoSoCaNhan", call);
+        for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject("object").getAsJsonArray("data")) {
+            if (id.equals(text(p.getAsJsonObject(), "ID_BENHNHAN"))) {
+                return text(p.getAsJsonObject(), "HO_TEN");
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
         return "";
     }
