@@ -189,6 +189,26 @@ public abstract class JobDriver {
         return findText(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** Lets the screen lay out what its lists received (a frame passes), and shows it. */
+    public static void settle(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = screen.getWindow().getDecorView();
+        forceLayout(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        show(screen);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** The fragment shown in the screen's container. */
     public static Fragment shown(FragmentActivity activity, int container) {
         return activity.getSupportFragmentManager().findFragmentById(container);

@@ -109,26 +109,6 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         assertNull(findText(screen.getWindow().getDecorView(), "KSK-2026-0201"));
     }
 
-    /** Lets the screen lay out what its lists received (a frame passes), and shows it. */
-    private static void settle(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View root = screen.getWindow().getDecorView();
-        forceLayout(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        show(screen);
-    }
-
-    private static void forceLayout(View view) {
-        view.forceLayout();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                forceLayout(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
     /** Taps the click area (id `area`) of the row that shows `text`. */
     private static void clickRow(Activity screen, String text, int area) {
         settle(screen);

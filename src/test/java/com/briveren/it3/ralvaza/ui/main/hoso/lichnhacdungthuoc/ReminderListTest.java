@@ -218,17 +218,6 @@ public class ReminderListTest extends JobDriver {
         waitForBackground();
     }
 
-    /** Lets the screen lay out what its lists received (a frame passes), and shows it. */
-    private static void settle(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View root = screen.getWindow().getDecorView();
-        forceLayout(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        show(screen);
-    }
-
     private static String texts(View v) {
         String t = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
         if (v instanceof ViewGroup) {
@@ -237,15 +226,6 @@ public class ReminderListTest extends JobDriver {
             }
         }
         return t;
-    }
-
-    private static void forceLayout(View view) {
-        view.forceLayout();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                forceLayout(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     /** The reminders that the backend replacement keeps for the test account. */
