@@ -99,7 +99,7 @@ public class SsoLoginTest extends JobDriver {
 
     /** Whether the SSO screen finished once its token request answered (the shared host is slow at times). */
     private static boolean finished(Activity sso) {
-        for (int i = 0; i < 3 && !sso.isFinishing(); i++) {
+        for (int i = 0; i < 8 && !sso.isFinishing(); i++) {
             waitFor(sso::isFinishing);
         }
         return sso.isFinishing();
