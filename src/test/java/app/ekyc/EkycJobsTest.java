@@ -150,12 +150,12 @@ public class EkycJobsTest extends JobDriver {
 
     @Test
     public void aFaceThatIsNotTheCardsShowsTheFailureScreen() {
-        FragmentActivity verify = verifyWith("0987654321", Color.WHITE, Color.rgb(40, 90, 160));
+        FragmentActivity verify = verifyWith("0912000333", Color.WHITE, Color.rgb(40, 90, 160));
         waitFor(() -> shown(verify, R.id.container) instanceof VerifyFailureFragment);
         show(verify);
         assertTrue(shows(verify, "Khuôn mặt không khớp"));
-        assertEquals(0, backend.accounts().get("0987654321").has("isEkyc")
-                ? backend.accounts().get("0987654321").get("isEkyc").getAsInt() : 0);
+        assertEquals(0, backend.accounts().get("0912000333").has("isEkyc")
+                ? backend.accounts().get("0912000333").get("isEkyc").getAsInt() : 0);
     }
 
     @Test
