@@ -16,7 +16,6 @@ import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -35,7 +34,6 @@ import java.util.regex.Pattern;
 public class SsoLoginTest extends JobDriver {
 
     /** The SSO button opens the SSO page; its user and password lead to the main screen logged in. */
-    @Ignore("passes alone; after other job classes the SSO screen never gets its token answer (a client kept from an earlier class's backend?): to find")
     @Test
     public void ssoLogInReachesTheMainScreenLoggedIn() throws IOException {
         Activity login = AccountEntryTest.guestLogin();
@@ -70,7 +68,6 @@ public class SsoLoginTest extends JobDriver {
     }
 
     /** J18: the SDK started for a result, as an embedding app calls it, gives back the tokens and the user. */
-    @Ignore("passes alone; after other job classes the SSO screen never gets its token answer (a client kept from an earlier class's backend?): to find")
     @Test
     public void sdkCalledForResultGivesTokensUserInfoAndLogsOut() throws IOException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
