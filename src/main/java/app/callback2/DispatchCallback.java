@@ -34,7 +34,6 @@ import app.lottie.StringBuilderFactory;
 import app.medicalrecord.ServiceDetailActivity;
 import app.medicalrecord.ServiceDetailListener;
 import app.medicalrecord.ServiceDetailPresenter;
-import app.registration.PersonalInfoFragment;
 import app.otp2.OtpCountDownTimer;
 import app.alnomex.AddHoSoActivity;
 import app.home.PatientPresenter;
@@ -455,7 +454,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 23: {
-                BaseFragment fragment = (PersonalInfoFragment) receiver;
+                BaseFragment fragment = (patient.info.PatientInfoBaseFragment) receiver;
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
                 fragment.activity.setResult(-1, intent);

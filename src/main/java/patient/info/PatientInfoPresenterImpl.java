@@ -92,7 +92,7 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
         ApiSession.ensureCredentials();
         CatalogRequestBuilder.getInstance().getClass();
         ApiObservable observable =
-                CatalogRequestBuilder.loadAlternateCatalog()
+                CatalogRequestBuilder.loadSupportCatalog()
                         .subscribeOn(ProviderRegistry.registry)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
@@ -120,7 +120,7 @@ public final class PatientInfoPresenterImpl implements PatientInfoPresenter {
         ApiSession.ensureCredentials();
         CatalogRequestBuilder.getInstance().getClass();
         ApiObservable observable =
-                CatalogRequestBuilder.loadSupportCatalog()
+                CatalogRequestBuilder.loadCatalogBundle()
                         .subscribeOn(ProviderRegistry.registry)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ;

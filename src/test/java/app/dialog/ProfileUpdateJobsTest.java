@@ -1,0 +1,105 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
+import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittcanhan.ThaydoiTTCaNhanActivity_;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J24–J27: the screens that change one part of a profile. Nothing in the app opens them, so each
+ * starts from its intent as the manifest declares it, with the profile that the profile tab shows.
+ */
+public class ProfileUpdateJobsTest extends JobDriver {
+
+    /** The profile tab, the relative's row, its detail: the profile as the app holds it. */
+    static HoSoCaNhan profile(Activity main, String name) {
+        PatientProfileJobsTest.relativeRow(main, name).findViewById(R.id.llHoSo).performClick();
+        waitForBackground();
+        return (HoSoCaNhan) shown((FragmentActivity) main, R.id.drawer_layout).getArguments().getSerializable("hoSoCaNhan");
+    }
+
+    /** Chooses the spinner's entry whose text is `entry`, as a tap on it does. */
+    static void choose(Activity screen, int spinner, String entry) {
+        Spinner s = screen.findViewById(spinner);
+        waitFor(() -> s.getCount() > 0);
+        for (int i = 0; i < s.getCount(); i++) {
+            if (entry.equals(String.valueOf(s.getItemAtPosition(i)))) {
+                s.setSelection(i);
+                settle(screen);
+                return;
+            }
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < s.getCount(); i++) {
+            all.append(s.getItemAtPosition(i)).append("; ");
+        }
+        throw new AssertionError("no entry " + entry + " in " + all);
+    }
+
+    /** Taps the button of this text on the dialog shown last. */
+    static void answerDialog(String button) {
+        waitForBackground();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = findText(dialog.getWindow().getDecorView(), button);
+        assertNotNull("no " + button + " on the dialog", view);
+        view.performClick();
+        waitForBackground();
+    }
+
+    /** The profile tab again, the relative's detail: the text of one of its fields. */
+    static String detail(Activity main, String name, int field) {
+        main.onBackPressed();
+        waitForBackground();
+        click(main, R.id.navigation_home);
+        click(main, R.id.navigation_hoso);
+        PatientProfileJobsTest.relativeRow(main, name).findViewById(R.id.llHoSo).performClick();
+        waitForBackground();
+        show(main);
+        View detail = shown((FragmentActivity) main, R.id.drawer_layout).getView();
+        return ((TextView) detail.findViewById(field)).getText().toString();
+    }
+
+    @Test
+    public void administrativeInformationIsSavedAndShowsChanged() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        HoSoCaNhan mother = profile(main, "Trần Thị Bình");
+        Intent intent = new Intent(main, ThaydoiTTCaNhanActivity_.class);
+        intent.putExtra("mID", mother.getIdBenhNhan());
+        intent.putExtra("mHoTen", mother.getHoTen());
+        intent.putExtra("mNgaysinh", mother.getNgaySinh());
+        intent.putExtra("mGioiTinh", mother.getGioiTinh());
+        intent.putExtra("mNoiKhaiSinh", mother.getTinhKhaiSinh());
+        intent.putExtra("mQuocTich", mother.getQuoctich());
+        intent.putExtra("mDanToc", mother.getDantoc());
+        intent.putExtra("mNgheNghiep", mother.getNghenghiep());
+        Activity form = start(intent);
+        show(form);
+        choose(form, R.id.spnNoiKhaiSinh, "Đà Nẵng");
+        choose(form, R.id.spnQuocTich, "Việt Nam");
+        choose(form, R.id.spnDanToc, "Tày");
+        choose(form, R.id.spnNgheNghiep, "Giáo viên");
+        click(form, R.id.btnLuu);
+        show(form);
+        answerDialog("Đồng ý");
+        assertTrue(form.isFinishing());
+        assertEquals("Tày", detail(main, "Trần Thị Bình", R.id.tvDanToc));
+        assertEquals("Giáo viên", detail(main, "Trần Thị Bình", R.id.tvNgheNghiep));
+    }
+}
