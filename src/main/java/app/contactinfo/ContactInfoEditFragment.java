@@ -225,7 +225,7 @@ public final class ContactInfoEditFragment
 				}
 			});
 		}
-		onViewReady();
+		setupViews();
 	}
 	
 	@Override

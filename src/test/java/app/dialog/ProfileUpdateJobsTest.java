@@ -17,6 +17,7 @@ import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittcanhan.ThaydoiTTCaNhanActivity_;
+import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittlienlac.ThayDoiTTLienLacActivity_;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,5 +102,34 @@ public class ProfileUpdateJobsTest extends JobDriver {
         assertTrue(form.isFinishing());
         assertEquals("Tày", detail(main, "Trần Thị Bình", R.id.tvDanToc));
         assertEquals("Giáo viên", detail(main, "Trần Thị Bình", R.id.tvNgheNghiep));
+    }
+
+    @Test
+    public void contactInformationIsSavedAndShowsChanged() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        HoSoCaNhan child = profile(main, "Nguyễn Minh Châu");
+        Intent intent = new Intent(main, ThayDoiTTLienLacActivity_.class);
+        intent.putExtra("mID", child.getIdBenhNhan());
+        intent.putExtra("mHoTen", child.getHoTenLienLac());
+        intent.putExtra("mSoDienThoai", child.getSdtLienLac());
+        intent.putExtra("mMoiQuanHe", child.getQuanHeLienLac());
+        intent.putExtra("mTinhThanh", child.getTenTinhThanh());
+        intent.putExtra("mQuanHuyen", child.getTenQuanHuyen());
+        intent.putExtra("mPhuongXa", child.getTenPhuongXa());
+        intent.putExtra("mSoNha", child.getSoNha());
+        Activity form = start(intent);
+        ((TextView) form.findViewById(R.id.edtHoTen)).setText("");
+        click(form, R.id.btnLuu);
+        assertEquals(form.getString(R.string.chua_nhap_ho_ten), String.valueOf(((TextView) form.findViewById(R.id.edtHoTen)).getError()));
+        ((TextView) form.findViewById(R.id.edtHoTen)).setText("Nguyễn Văn An");
+        ((TextView) form.findViewById(R.id.edtSoDienThoai)).setText("0912345678");
+        choose(form, R.id.spnMoiQuanHe, "Bố");
+        choose(form, R.id.spnTinhThanh, "Hà Nội");
+        choose(form, R.id.spnPhuongXa, "Hoàn Kiếm");
+        ((TextView) form.findViewById(R.id.edtSoNha)).setText("7 Trấn Vũ");
+        click(form, R.id.btnLuu);
+        show(form);
+        assertTrue(form.isFinishing());
+        assertEquals("7 Trấn Vũ, Hoàn Kiếm, Hà Nội", detail(main, "Nguyễn Minh Châu", R.id.tvDiaChiHienTai));
     }
 }

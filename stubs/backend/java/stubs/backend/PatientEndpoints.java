@@ -142,7 +142,9 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             String ward = str(param, "maPhuong");
             if (!ward.isEmpty()) {
                 p.addProperty("ID_PHUONG_XA", ward);
-                p.addProperty("TEN_PHUONG_XA", nameOf("phuong-xa", "MA_PHUONG_XA", "TEN_PHUONG_XA", ward, ""));
+                // The contact form lists the province's units of the district catalog as its wards.
+                p.addProperty("TEN_PHUONG_XA", nameOf("phuong-xa", "MA_PHUONG_XA", "TEN_PHUONG_XA", ward,
+                        nameOf("quan-huyen", "maQuan", "tenQuanHuyen", ward, "")));
             }
         }));
         s.on("capNhatTTBaoHiem", call -> update(call, (p, param) -> {
