@@ -3,14 +3,18 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.briveren.it3.ralvaza.JobDriver;
@@ -18,6 +22,8 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittcanhan.ThaydoiTTCaNhanActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittlienlac.ThayDoiTTLienLacActivity_;
+import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittbaohiem.ThayDoiTTBaoHiemActivity_;
+import app.ui2.ImagePickerSheet;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,5 +137,48 @@ public class ProfileUpdateJobsTest extends JobDriver {
         show(form);
         assertTrue(form.isFinishing());
         assertEquals("7 Trấn Vũ, Hoàn Kiếm, Hà Nội", detail(main, "Nguyễn Minh Châu", R.id.tvDiaChiHienTai));
+    }
+
+    @Test
+    public void insuranceCardIsEditedWithItsPhotoAndShowsChanged() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        HoSoCaNhan mother = profile(main, "Trần Thị Bình");
+        Intent intent = new Intent(main, ThayDoiTTBaoHiemActivity_.class);
+        intent.putExtra("mID", mother.getIdBenhNhan());
+        intent.putExtra("mSoBHYT", mother.getSoBHYT());
+        intent.putExtra("mAnhBHYT", mother.getAnhBHYT());
+        Activity form = start(intent);
+        ((TextView) form.findViewById(R.id.edtSoBHYT)).setText("");
+        click(form, R.id.btnLuu);
+        assertEquals("Bạn chưa nhập số thẻ BHYT", String.valueOf(((TextView) form.findViewById(R.id.edtSoBHYT)).getError()));
+        ((TextView) form.findViewById(R.id.edtSoBHYT)).setText("HT3010198700001");
+        // The card's photo: the picker's camera option, and the camera's answer as the host gives it.
+        click(form, R.id.rlBHYT);
+        settle(form);
+        ImagePickerSheet picker = null;
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof ImagePickerSheet) {
+                    picker = (ImagePickerSheet) child;
+                }
+            }
+        }
+        assertNotNull(picker);
+        findText(picker.getView(), "Chụp ảnh").performClick();
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
+        waitForBackground();
+        settle(form);
+        click(form, R.id.btnLuu);
+        waitFor(() -> !backend.stored("/file-service/api/v1/File").isEmpty());
+        String url = backend.stored("/file-service/api/v1/File").get(0).getAsJsonObject().get("url").getAsString();
+        click(form, R.id.btnLuu);
+        answerDialog("Đồng ý");
+        assertTrue(form.isFinishing());
+        assertEquals("HT3010198700001", detail(main, "Trần Thị Bình", R.id.tvTheBHYT));
+        HoSoCaNhan changed = (HoSoCaNhan) shown((FragmentActivity) main, R.id.drawer_layout).getArguments().getSerializable("hoSoCaNhan");
+        assertEquals(url, changed.getAnhBHYT());
     }
 }

@@ -105,6 +105,7 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             return s.success(data(call.last()));
         });
         registerUpdates();
+        registerFiles();
     }
 
     /** The updates of one part of a profile, its identity documents, and the card registry's check. */
@@ -217,6 +218,24 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
                 }
             }
             return s.failure(404, "Không tìm thấy giấy tờ");
+        });
+    }
+
+    /**
+     * FILE_SERVICE's upload: keeps each file (its name and size) in the store of the upload's
+     * resource and answers the address it is kept under, as a UrlFileResponse.
+     */
+    private void registerFiles() {
+        s.on("uploadFile", call -> {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
+            JsonObject file = new JsonObject();
+            file.addProperty("name", name.find() ? name.group(1) : "file");
+            file.addProperty("size", call.body.length());
+            file.addProperty("url", s.url() + "file-service/files/" + nextId.getAndIncrement() + "/" + str(file, "name"));
+            s.stored(call.path.substring(0, call.path.lastIndexOf('/'))).add(file);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", str(file, "url"));
+            return s.success(answer);
         });
     }
 
