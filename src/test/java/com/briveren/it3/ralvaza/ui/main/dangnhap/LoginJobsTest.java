@@ -17,6 +17,7 @@ import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 
 import org.junit.Test;
 
+import app.data.calls.AuthManager;
 import app.dialog2.PrefsManager;
 
 /** J10: log in with phone and password. */
@@ -35,6 +36,7 @@ public class LoginJobsTest extends JobDriver {
         click(main, R.id.navigation_profile);
         click(main, R.id.llDangXuat);
         clickInDialog("Đăng xuất");
+        waitFor(() -> !AuthManager.getInstance().isLoggedIn());
         Activity again = guestLogin();
         assertEquals(PHONE, ((EditText) again.findViewById(R.id.edtTaiKhoan)).getText().toString());
     }
