@@ -23,7 +23,8 @@ import java.io.OutputStream;
 /**
  * Bottom sheet that picks an image from the camera (request 10004) or the gallery (10005). The
  * picked image is saved to a file in the cache, and its path goes back to the fragment that shows
- * the sheet, through its onActivityResult, under "ARG_PATH".
+ * the sheet, through its onActivityResult, under "ARG_PATH", with the slot that the caller gave
+ * under "postion" (1 when none) under "POSITON".
  */
 public class ImagePickerSheet extends BottomSheetDialogFragment {
     public static final int DEFAULT_STATE = 0;
@@ -96,7 +97,8 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
         }
         Fragment parent = getParentFragment();
         if (parent != null) {
-            parent.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("ARG_PATH", file.getPath()));
+            parent.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("ARG_PATH", file.getPath())
+                    .putExtra("POSITON", getArguments() == null ? 1 : getArguments().getInt("postion", 1)));
         }
         dismiss();
     }
