@@ -24,6 +24,7 @@ import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittcanhan.ThaydoiTTCaNhanActi
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittlienlac.ThayDoiTTLienLacActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittbaohiem.ThayDoiTTBaoHiemActivity_;
 import app.ui2.ImagePickerSheet;
+import com.briveren.it3.ralvaza.ui.main.hoso.themgiayto.ThemGiayToActivity_;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,28 @@ public class ProfileUpdateJobsTest extends JobDriver {
             all.append(s.getItemAtPosition(i)).append("; ");
         }
         throw new AssertionError("no entry " + entry + " in " + all);
+    }
+
+    /** The slot's picker, its camera option, and the camera's answer (a photo) as the host gives it. */
+    static void takePhoto(Activity form, int slot) {
+        click(form, slot);
+        settle(form);
+        ImagePickerSheet picker = null;
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof ImagePickerSheet && child.isAdded()) {
+                    picker = (ImagePickerSheet) child;
+                }
+            }
+        }
+        assertNotNull(picker);
+        findText(picker.getView(), "Chụp ảnh").performClick();
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
+        waitForBackground();
+        settle(form);
     }
 
     /** Taps the button of this text on the dialog shown last. */
@@ -153,24 +176,7 @@ public class ProfileUpdateJobsTest extends JobDriver {
         assertEquals("Bạn chưa nhập số thẻ BHYT", String.valueOf(((TextView) form.findViewById(R.id.edtSoBHYT)).getError()));
         ((TextView) form.findViewById(R.id.edtSoBHYT)).setText("HT3010198700001");
         // The card's photo: the picker's camera option, and the camera's answer as the host gives it.
-        click(form, R.id.rlBHYT);
-        settle(form);
-        ImagePickerSheet picker = null;
-        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof ImagePickerSheet) {
-                    picker = (ImagePickerSheet) child;
-                }
-            }
-        }
-        assertNotNull(picker);
-        findText(picker.getView(), "Chụp ảnh").performClick();
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888));
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
-        waitForBackground();
-        settle(form);
+        takePhoto(form, R.id.rlBHYT);
         click(form, R.id.btnLuu);
         waitFor(() -> !backend.stored("/file-service/api/v1/File").isEmpty());
         String url = backend.stored("/file-service/api/v1/File").get(0).getAsJsonObject().get("url").getAsString();
@@ -180,5 +186,46 @@ public class ProfileUpdateJobsTest extends JobDriver {
         assertEquals("HT3010198700001", detail(main, "Trần Thị Bình", R.id.tvTheBHYT));
         HoSoCaNhan changed = (HoSoCaNhan) shown((FragmentActivity) main, R.id.drawer_layout).getArguments().getSerializable("hoSoCaNhan");
         assertEquals(url, changed.getAnhBHYT());
+    }
+
+    /** The relative's document form, entered by hand, filled and saved; `asDefault` ticks its box. */
+    static void addDocument(Activity main, String relative, String number, String issuedAt, boolean asDefault) {
+        HoSoCaNhan child = profile(main, relative);
+        Intent intent = new Intent(main, ThemGiayToActivity_.class);
+        intent.putExtra("mID", child.getIdBenhNhan());
+        intent.putExtra("mHoTen", child.getHoTen());
+        intent.putExtra("mNgaysinh", child.getNgaySinh());
+        intent.putExtra("mGioiTinh", child.getGioiTinh());
+        intent.putExtra("selectedAIType", "OTHER");
+        intent.putExtra("isNhapThongTin", true);
+        Activity form = start(intent);
+        ((TextView) form.findViewById(R.id.edtHoTen)).setText(child.getHoTen());
+        ((TextView) form.findViewById(R.id.edtNgaySinh)).setText(child.getNgaySinh());
+        choose(form, R.id.spnLoaiGiayTo, "Căn cước công dân");
+        ((TextView) form.findViewById(R.id.edtNoiCap)).setText(issuedAt);
+        ((TextView) form.findViewById(R.id.edtNgayCap)).setText("10/10/2021");
+        click(form, R.id.btnLuu);
+        assertEquals(form.getString(R.string.chua_nhap_so_giay_to), String.valueOf(((TextView) form.findViewById(R.id.edtCmnd)).getError()));
+        ((TextView) form.findViewById(R.id.edtCmnd)).setText(number);
+        takePhoto(form, R.id.rlAnhTruoc);
+        takePhoto(form, R.id.rlAnhSau);
+        takePhoto(form, R.id.rlChanDung);
+        if (asDefault) {
+            click(form, R.id.cbDatMacDinh);
+        }
+        click(form, R.id.btnLuu);
+        answerDialog("Đồng ý");
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void twoIdentityDocumentsAreAddedAndTheOneSetAsDefaultShows() {
+        Activity main = PatientProfileJobsTest.profileTab();
+        addDocument(main, "Nguyễn Minh Châu", "001215000111", "Cục Cảnh sát QLHC về TTXH", false);
+        assertEquals("001215000111", detail(main, "Nguyễn Minh Châu", R.id.tvCmnd));
+        main.onBackPressed();
+        waitForBackground();
+        addDocument(main, "Nguyễn Minh Châu", "001215000222", "Công an Hà Nội", true);
+        assertEquals("001215000222", detail(main, "Nguyễn Minh Châu", R.id.tvCmnd));
     }
 }

@@ -192,10 +192,10 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
                 }
                 boolean first = p.getAsJsonArray("DS_GIAYTO").size() == 0;
                 document.addProperty("MAC_DINH", first || param.has("macDinh") && param.get("macDinh").getAsBoolean() ? 1 : 0);
-                if (document.get("MAC_DINH").getAsInt() == 1) {
-                    setDefault(p, null);
-                }
                 p.getAsJsonArray("DS_GIAYTO").add(document);
+                if (document.get("MAC_DINH").getAsInt() == 1) {
+                    setDefault(p, str(document, "ID_GIAYTO"));
+                }
             }
             return s.success(data(str(document, "ID_GIAYTO")));
         });
@@ -239,7 +239,7 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
         });
     }
 
-    /** Marks the profile's document of this id as its default one (none for null). */
+    /** Marks the profile's document of this id as its default one, whose number the profile shows. */
     private static void setDefault(JsonObject p, String id) {
         for (JsonElement d : p.getAsJsonArray("DS_GIAYTO")) {
             JsonObject document = d.getAsJsonObject();
