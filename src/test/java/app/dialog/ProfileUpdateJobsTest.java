@@ -23,8 +23,9 @@ import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittcanhan.ThaydoiTTCaNhanActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittlienlac.ThayDoiTTLienLacActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.thaydoittbaohiem.ThayDoiTTBaoHiemActivity_;
-import app.ui2.ImagePickerSheet;
 import com.briveren.it3.ralvaza.ui.main.hoso.themgiayto.ThemGiayToActivity_;
+
+import app.ui2.ImagePickerSheet;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
