@@ -36,6 +36,7 @@ public class LoginJobsTest extends JobDriver {
         click(main, R.id.navigation_profile);
         click(main, R.id.llDangXuat);
         clickInDialog("Đăng xuất");
+        assertTrue(next(main) instanceof DangNhapActivity_);
         waitFor(() -> !AuthManager.getInstance().isLoggedIn());
         Activity again = guestLogin();
         assertEquals(PHONE, ((EditText) again.findViewById(R.id.edtTaiKhoan)).getText().toString());
