@@ -141,7 +141,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         ConfirmAction completionAction = new ConfirmAction(17);
         reactive.ApiSingle provinceListObservable = new reactive.MappedObservable<>(registerObservable, completionAction);
         CallbackDispatcher2 callbackDispatcher = new CallbackDispatcher2(this, 17);
-        TaskDispatcher3 dispatcher3 = new TaskDispatcher3(this, 16);
+        TaskDispatcher3 dispatcher3 = new TaskDispatcher3(this, 19);
         app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(callbackDispatcher, dispatcher3);
         provinceListObservable.subscribe(observer);
         this.disposables.add(observer);
