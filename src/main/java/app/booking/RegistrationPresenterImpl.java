@@ -61,7 +61,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         // This chain is wrapped in reactive.MappedObservable with a ConfirmAction before subscribing; loadProvinces,
         // loadCatalogs and loadDistricts subscribe directly.
         reactive.ApiSingle provinceListObservable = new reactive.MappedObservable<>(patientListObservable, confirmAction);
-        DispatchCallback requestHoSo = new DispatchCallback(this, 14);
+        DispatchCallback requestHoSo = new DispatchCallback(this, 31);
         ActionDispatcher2 handler = new ActionDispatcher2(this, 14);
         app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(requestHoSo, handler);
         provinceListObservable.subscribe(observer);
@@ -116,14 +116,14 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
     public void loadExamTypes() {
         ApiSession.check();
         CatalogRequestBuilder.getInstance();
-        reactive.ApiObservable examTypeObservable = CatalogRequestBuilder.loadProvinceList(1)
+        reactive.ApiObservable examTypeObservable = CatalogRequestBuilder.loadCatalogList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TaskDispatcher taskDispatcher = new TaskDispatcher(18);
         // Like loadProfiles, the chain is wrapped in reactive.MappedObservable before subscribing, here with a
         // TaskDispatcher.
         reactive.ApiSingle provinceListObservable = new reactive.MappedObservable<>(examTypeObservable, taskDispatcher);
-        CallbackDispatcher2 getExamTypeSuccess = new CallbackDispatcher2(this, 19);
+        ActionDispatcher2 getExamTypeSuccess = new ActionDispatcher2(this, 19);
         app.inputcontent.DispatchCallback getExamTypeError = new app.inputcontent.DispatchCallback(this, 23);
         app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(getExamTypeSuccess, getExamTypeError);
         provinceListObservable.subscribe(observer);

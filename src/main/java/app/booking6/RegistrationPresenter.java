@@ -76,12 +76,12 @@ public final class RegistrationPresenter implements StepView {
         CatalogRequestBuilder.getInstance();
         // Work runs on the io scheduler and results are delivered on the main thread. That is why
         // the consumers may touch views directly.
-        ApiObservable scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new ResponseMapper(10)).mapWith(new DataMapper(4)).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        ApiObservable scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new app.callbacks3.FragmentDismissAction(9)).mapWith(new DataMapper(4)).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
         ResultMapper resultMapper = new ResultMapper(24);
         ApiSingle single = new MappedObservable<>(scheduledSingle, resultMapper);
-        ActionHandler actionHandler = new ActionHandler(this, 4);
+        ProvinceCallback provinceCallback = new ProvinceCallback(this, 1);
         MultiCallback documentInfoFragment = new MultiCallback(this, 11);
-        CallbackSingleObserver observer = new CallbackSingleObserver<>(actionHandler, documentInfoFragment);
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(provinceCallback, documentInfoFragment);
         single.subscribeWith(observer);
         // Every observer goes into the bag, so clearing it drops requests that are still pending.
         this.disposables.add(observer);

@@ -327,6 +327,21 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 }
                 return;
             }
+            case 31: {
+                app.booking.RegistrationPresenterImpl presenter = (app.booking.RegistrationPresenterImpl) receiver;
+                BaseResponse response = (BaseResponse) value;
+                // The relationships reach the walk-in registration's fragments only while its
+                // activity is started.
+                if (app.booking.RegistrationActivity.isStarted) {
+                    ArrayList data = ((ListResponse) response.getObject()).getData();
+                    for (Fragment fragment : ((app.booking.RegistrationActivity) presenter.view).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof app.booking.RegistrationFragmentView) {
+                            ((app.booking.RegistrationFragmentView) fragment).showCatalogs(data);
+                        }
+                    }
+                }
+                return;
+            }
         }
     }
 

@@ -2,7 +2,11 @@
 // Health checks: the places by level, their hospitals, and the health checks kept for a hospital
 // in a date range, from data/booking.json. Quick booking without an account: the anonymous
 // registration is kept (the generic store's "business-service/api/v3/BenhNhan") with the codes it
-// was given, and answered as the app's MaThanhToanHIS reads it.
+// was given, and answered as the app's MaThanhToanHIS reads it. The HIS hospitals of a province
+// (the quick booking's hospital picker) and the service fee of a hospital (its payment screen),
+// summed from the fee rows of data/booking.json that match what the app asked for. Walk-in
+// registration: the hospitals of a province, and the registration kept with the caller and a
+// number of its own.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -36,6 +40,32 @@ public final class BookingEndpoints implements BackendServer.Endpoints {
             JsonObject slip = anonymous(call);
             return slip == null ? s.failure(400, "Thiếu họ tên, số điện thoại hoặc cơ sở y tế") : s.success(slip);
         });
+        s.on("getDmBenhVienHIS", call -> {
+            String keyword = call.params().getOrDefault("keyword", "");
+            String key = keyword == null ? "" : keyword.toLowerCase();
+            return s.success(BackendServer.paged(where("benhVienHis",
+                    o -> key.isEmpty() || text(o, "MA_TINH").equals(key) || text(o, "TEN_CSYT").toLowerCase().contains(key))));
+        });
+        s.on("getDmBenhVien", call -> {
+            String place = call.params().getOrDefault("maTinh", "");
+            return s.success(BackendServer.paged(where("benhVien",
+                    o -> text(o, "maTinh").equals(place) || text(o, "tinhThanhId").equals(place))));
+        });
+        s.on("dangKyKhamOffline", call -> {
+            if (call.caller() == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            java.util.List<JsonElement> kept = s.stored("business-service/api/v1/BenhNhan/dang-ky-kham-offline");
+            JsonObject row = call.json().getAsJsonObject().deepCopy();
+            String number = String.format("KO%06d", kept.size() + 1);
+            row.addProperty("soDangKy", number);
+            row.addProperty("taiKhoan", text(call.caller(), "username"));
+            kept.add(row);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("data", number);
+            return s.success(answer);
+        });
+        s.on("getPhiDichVuV2", call -> s.success(fee(call.params())));
         s.on("dsKhamSucKhoe", call -> {
             Map<String, String> p = call.params();
             String hospital = p.getOrDefault("maCSYT", "");
@@ -63,6 +93,29 @@ public final class BookingEndpoints implements BackendServer.Endpoints {
         row.add("slip", slip);
         kept.add(row);
         return slip;
+    }
+
+    /** The fee rows of the asked hospital: its exam fee and the asked service's, as PhiDichVu. */
+    private JsonObject fee(Map<String, String> p) {
+        java.util.Collection<String> asked = p.values();
+        JsonArray rows = where("phiDichVu", o -> asked.contains(text(o, "maCSYT"))
+                && (text(o, "maDichVu").isEmpty() || asked.contains(text(o, "maDichVu"))));
+        int total = 0;
+        JsonArray items = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("noiDung", text(e.getAsJsonObject(), "noiDung"));
+            item.addProperty("soTien", e.getAsJsonObject().get("soTien").getAsInt());
+            total += item.get("soTien").getAsInt();
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("tongPhiDichVu", total);
+        out.addProperty("tongTienKhuyenMai", 0);
+        out.addProperty("tongTienThanhToan", total);
+        out.add("chiTietChiPhi", items);
+        out.add("chiTietKhuyenMai", new JsonArray());
+        return out;
     }
 
     private JsonArray where(String key, java.util.function.Predicate<JsonObject> test) {
