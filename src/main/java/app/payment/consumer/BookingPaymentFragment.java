@@ -191,7 +191,7 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
             }
             // Disease booking passes "0" with the patient id to the fee lookup. Every other flow
             // passes "1".
-            presenter.getPhiDichVuV2(null, requestCode,"1", dayRegistrationParam.getMaDichVuKham());
+            presenter.getPhiDichVuV2(null, hospitalCode,"1", dayRegistrationParam.getMaDichVuKham());
             String content = getResources().getString(R.string.dang_tai_du_lieu);
             showLoader2(confirmButton, content);
         } else {

@@ -32,52 +32,99 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         assertTrue(shows(screen, "Vui lòng chọn nơi khám"));
     }
 
-    /** J35 (as far as it goes): the log-in screen's quick booking asks for the province, then the hospital, then goes on. */
+    /**
+     * J35: from the log-in screen, a guest picks the province and its hospital from the lists, gives name,
+     * phone and request, sees the hospital's fee, pays by VNPT Pay: the backend keeps the anonymous
+     * registration and its slip (registration number) shows.
+     */
     @Test
-    public void quickBookingFromTheLogInScreenAsksForProvinceThenHospital() {
-        Activity guest = launch();
-        guest.findViewById(R.id.tvName).performClick();
-        Activity login = next(guest);
-        click(login, R.id.tvDangKyKhamNgay);
-        FragmentActivity screen = (FragmentActivity) next(login);
-        androidx.fragment.app.Fragment step1 = shown(screen, R.id.container);
-        assertTrue(step1 instanceof app.booking6.RegistrationStep1Fragment);
-        click(screen, R.id.btnTiepTuc);
-        assertTrue(shows(screen, "Vui lòng chọn tỉnh thành"));
-        ((android.widget.TextView) screen.findViewById(R.id.edtTinhThanh)).setText("Hà Nội");
-        click(screen, R.id.btnTiepTuc);
-        assertTrue(shows(screen, "Vui lòng chọn bệnh viện"));
-        ((android.widget.TextView) screen.findViewById(R.id.edtBenhVien)).setText("Bệnh viện Bạch Mai");
-        click(screen, R.id.btnTiepTuc);
-        assertTrue(shown(screen, R.id.container) != step1);
-    }
-
-    /** J35 (as far as it goes): the quick booking's second step asks for the phone, then goes to the payment confirmation with what was given. */
-    @Test
-    public void quickBookingAsksForThePhoneThenGoesToItsConfirmation() {
+    public void quickBookingIsKeptAndItsSlipShows() {
         FragmentActivity screen = quickBooking();
-        ((android.widget.TextView) screen.findViewById(R.id.edtTinhThanh)).setText("Hà Nội");
-        ((android.widget.TextView) screen.findViewById(R.id.edtBenhVien)).setText("Bệnh viện Bạch Mai");
-        click(screen, R.id.btnTiepTuc);
+        androidx.fragment.app.Fragment step1 = shown(screen, R.id.container);
+        step1.requireView().findViewById(R.id.ivDsTinh).performClick();
+        waitForBackground();
+        assertTrue(shown(screen, R.id.container) instanceof app.booking6.SearchCatalogFragment);
+        clickRow(screen, "Hà Nội", R.id.llCatalog);
+        assertEquals("Hà Nội", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtTinhThanh)).getText().toString());
+        step1.requireView().findViewById(R.id.ivDsBv).performClick();
+        waitForBackground();
+        assertTrue(shown(screen, R.id.container) instanceof app.booking6.HospitalPickerFragment);
+        assertNull(findText(screen.getWindow().getDecorView(), "Chợ Rẫy"));
+        clickRow(screen, "Bệnh viện Bạch Mai", R.id.llBenhVien);
+        assertEquals("Bệnh viện Bạch Mai", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtBenhVien)).getText().toString());
+        step1.requireView().findViewById(R.id.btnTiepTuc).performClick();
+        waitForBackground();
         androidx.fragment.app.Fragment step2 = shown(screen, R.id.container);
         assertTrue(step2 instanceof app.booking6.ExamRegisterStep2Fragment);
-        // Step 2 is added over step 1, whose button stays in the tree: this one is step 2's.
-        View next = step2.requireView().findViewById(R.id.btnTiepTuc);
-        ((android.widget.TextView) screen.findViewById(R.id.edtHoTen)).setText("Trần Thị Lan");
-        ((android.widget.TextView) screen.findViewById(R.id.edtNgaySinh)).setText("05/03/1990");
-        next.performClick();
+        View form = step2.requireView();
+        ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText("Trần Thị Lan");
+        ((android.widget.TextView) form.findViewById(R.id.edtNgaySinh)).setText("05/03/1990");
+        ((android.widget.TextView) form.findViewById(R.id.edtTinhThuongTru)).setText("Phường Kim Mã, Hà Nội");
+        ((android.widget.TextView) form.findViewById(R.id.edtYeuCauKham)).setText("Khám nội");
+        ((android.widget.TextView) form.findViewById(R.id.edtPhongKham)).setText("Phòng khám 1");
+        ((android.widget.TextView) form.findViewById(R.id.edtNgayDangKy)).setText("20/12/2026 08:00");
+        form.findViewById(R.id.btnTiepTuc).performClick();
         waitForBackground();
+        // A harmless mistake: no phone.
         assertTrue(shows(screen, "Vui lòng nhập số điện thoại"));
-        ((android.widget.TextView) screen.findViewById(R.id.edtSDT)).setText("0987654321");
-        ((android.widget.TextView) screen.findViewById(R.id.edtTinhThuongTru)).setText("Phường Kim Mã, Hà Nội");
-        ((android.widget.TextView) screen.findViewById(R.id.edtYeuCauKham)).setText("Khám nội");
-        ((android.widget.TextView) screen.findViewById(R.id.edtPhongKham)).setText("Phòng khám 1");
-        ((android.widget.TextView) screen.findViewById(R.id.edtNgayDangKy)).setText("20/12/2026 08:00");
-        next.performClick();
+        ((android.widget.TextView) form.findViewById(R.id.edtSDT)).setText("0987654321");
+        form.findViewById(R.id.btnTiepTuc).performClick();
         waitForBackground();
         Activity payment = next(screen);
-        show(payment);
         assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
+        assertTrue(shows(payment, "Trần Thị Lan"));
+        assertTrue(shows(payment, "150,000 đ"));
+        click(payment, R.id.btnVnptPay);
+        click(payment, R.id.btnLuu);
+        com.google.gson.JsonObject kept = null;
+        for (com.google.gson.JsonElement e : backend.stored("business-service/api/v3/BenhNhan")) {
+            if ("0987654321".equals(e.getAsJsonObject().get("soDienThoai").getAsString())) {
+                kept = e.getAsJsonObject();
+            }
+        }
+        assertNotNull("the anonymous registration is not kept", kept);
+        assertEquals("Trần Thị Lan", kept.get("tenBenhNhan").getAsString());
+        assertEquals("01901", kept.get("maCoSoYTe").getAsString());
+        String number = kept.getAsJsonObject("slip").get("maDangKyHis").getAsString();
+        android.app.Dialog slip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(slip);
+        assertNotNull(findText(slip.getWindow().getDecorView(), number));
+    }
+
+    /**
+     * J36 (no screen of the app opens it: started from its intent, logged in): the walk-in form loads the
+     * relationships, provinces, the first province's hospitals and the exam types; with a name it is kept
+     * by the backend and its confirmation shows what was registered.
+     */
+    @Test
+    public void walkInRegistrationIsKeptAndConfirmed() {
+        Activity main = loggedInMain();
+        FragmentActivity screen = (FragmentActivity) start(new android.content.Intent(main,
+                com.briveren.it3.ralvaza.ui.main.dangkykhamoffline.DangKyKhamOfflineActivity_.class));
+        assertTrue(shown(screen, R.id.container) instanceof app.booking.OfflineRegistrationFragment);
+        android.widget.Spinner relation = screen.findViewById(R.id.spnMoiQuanHe);
+        waitFor(() -> relation.getCount() > 1);
+        relation.setSelection(1);
+        settle(screen);
+        android.widget.Spinner hospital = screen.findViewById(R.id.spnBenhVien);
+        waitFor(() -> hospital.getCount() > 0);
+        assertEquals("Bệnh viện Đa khoa Xanh Pôn", hospital.getSelectedItem().toString());
+        // A harmless mistake: no name.
+        click(screen, R.id.btnLuu);
+        assertTrue(shows(screen, "Chưa nhập họ tên"));
+        ((android.widget.TextView) screen.findViewById(R.id.edtHoTen)).setText("Lê Minh Khoa");
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        String when = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(tomorrow.getTime()) + " 09:00";
+        ((android.widget.TextView) screen.findViewById(R.id.edtNgayDangKy)).setText(when);
+        int before = backend.stored("business-service/api/v1/BenhNhan/dang-ky-kham-offline").size();
+        click(screen, R.id.btnLuu);
+        waitFor(() -> shown(screen, R.id.container) instanceof app.booking.ExamConfirmFragment);
+        assertEquals(before + 1, backend.stored("business-service/api/v1/BenhNhan/dang-ky-kham-offline").size());
+        assertTrue(shows(screen, "Lê Minh Khoa"));
+        assertTrue(shows(screen, "Bệnh viện: Bệnh viện Đa khoa Xanh Pôn"));
+        assertTrue(shows(screen, "Ngày đăng ký khám: " + when));
+        assertTrue(shows(screen, "Loại khám: Khám bảo hiểm y tế"));
     }
 
     private static FragmentActivity quickBooking() {
