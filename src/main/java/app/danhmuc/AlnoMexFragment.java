@@ -18,6 +18,7 @@ import com.briveren.it3.ralvaza.data.model.catalog.YeuCauHoTro;
 import com.briveren.it3.ralvaza.data.model.patient.TuLienKetParam;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -25,9 +26,9 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 
 /**
- * The catalog picker of the hospital-record link flow: pickerType 0 lists the provinces, any other
- * type the hospitals of the province chosen before. Each pick is stored in linkParam; a hospital
- * pick ends the flow with linkParam as the result.
+ * The catalog picker of the hospital-record link flow: pickerType 0 lists the provinces, 2 the
+ * genders, any other type the hospitals of the province chosen before. Each pick is stored in
+ * linkParam; a hospital or gender pick ends the flow with linkParam as the result.
  */
 public class AlnoMexFragment extends BaseFragment
         implements ProvinceListener, BenhVienListener, BaseActivity.BackPressedListener {
@@ -52,7 +53,7 @@ public class AlnoMexFragment extends BaseFragment
             linkParam = presenter != null ? presenter.getLinkParam() : new TuLienKetParam();
         }
         if (catalogTitle != null) {
-            catalogTitle.setText(pickerType == 0 ? "Chọn tỉnh thành" : "Chọn cơ sở y tế");
+            catalogTitle.setText(pickerType == 0 ? "Chọn tỉnh thành" : pickerType == 2 ? "Chọn giới tính" : "Chọn cơ sở y tế");
         }
         adapter = new CatalogItemAdapter(context);
         if (listView != null) {
@@ -68,7 +69,10 @@ public class AlnoMexFragment extends BaseFragment
             return;
         }
         presenter.setLinkParam(linkParam);
-        if (pickerType == 0) {
+        if (pickerType == 2) {
+            // The link dialog's gender field opens this screen with position 2.
+            adapter.setItems(Arrays.asList("Nam", "Nữ"));
+        } else if (pickerType == 0) {
             presenter.loadDanhMucs();
         } else {
             presenter.loadDmBenhVien(new YeuCauHoTro("DS_CSYT_YC_HOTRO", selectedProvince));
@@ -99,6 +103,10 @@ public class AlnoMexFragment extends BaseFragment
                 presenter.setSelectedId(hospital.getID_BENHVIEN());
             }
             finishWithResult();
+        } else if (item instanceof String) {
+            linkParam.setTenGioiTinh((String) item);
+            linkParam.setGioiTinh("Nam".equals(item) ? "1" : "0");
+            finishWithResult();
         }
     }
 
@@ -109,7 +117,9 @@ public class AlnoMexFragment extends BaseFragment
         }
         if (linkParam != null && linkParam.getCsytId() != null) {
             Intent data = new Intent();
-            data.putExtra("tuLienKetParam", linkParam);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("tuLienKetParam", linkParam);
+            data.putExtra("bundleKey", bundle);
             activity.setResult(Activity.RESULT_OK, data);
         } else {
             activity.setResult(Activity.RESULT_CANCELED);

@@ -106,6 +106,57 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
         });
         registerUpdates();
         registerFiles();
+        // The catalogs of the link picker (one endpoint; the body's ctlSql names the list): the
+        // provinces, and the hospitals of the chosen province.
+        s.onPath(".*/patient_api/api/data", call -> {
+            JsonObject body = call.json().getAsJsonObject();
+            if ("DS_TINH".equals(str(body, "ctlSql"))) {
+                return s.success(s.data().getAsJsonArray("tinh-thanh"));
+            }
+            if ("DS_CSYT_YC_HOTRO".equals(str(body, "ctlSql"))) {
+                JsonObject province = body.has("data") && body.get("data").isJsonObject()
+                        ? body.getAsJsonObject("data") : null;
+                JsonArray hospitals = new JsonArray();
+                for (JsonElement e : s.data().getAsJsonArray("benhVien")) {
+                    if (province == null || str(province, "tinhThanhId").equals(str(e.getAsJsonObject(), "tinhThanhId"))) {
+                        hospitals.add(e);
+                    }
+                }
+                return s.success(hospitals);
+            }
+            return null;
+        });
+        // A hospital record linked by the account: kept in the list that getDsTaiKhoan reads
+        // (danh-sach-tai-khoan, answered by PaymentEndpoints) under the caller's phone number.
+        s.on("guiLienKet", call -> {
+            JsonObject caller = call.caller();
+            if (caller == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject param = call.json().getAsJsonObject();
+            if (str(param, "maCSYT").isEmpty() || str(param, "hoTen").isBlank()) {
+                return s.failure(400, "Thiếu cơ sở y tế hoặc họ tên");
+            }
+            JsonArray linked = s.data().getAsJsonArray("danh-sach-tai-khoan");
+            JsonObject record = new JsonObject();
+            synchronized (linked) {
+                record.addProperty("id", 1000 + linked.size() + nextId.getAndIncrement());
+                record.addProperty("phoneNumber", str(caller, "username"));
+                record.addProperty("patientId", "LK" + record.get("id").getAsString());
+                record.addProperty("hospitalCode", str(param, "maCSYT"));
+                record.addProperty("hospitalName", str(param, "tenCSYT"));
+                record.addProperty("relationShip", "Bản thân");
+                record.addProperty("birthDate", str(param, "ngaySinh"));
+                record.addProperty("gender", "Nam".equals(str(param, "tenGioiTinh")) ? "1" : "0");
+                record.addProperty("patientName", str(param, "hoTen").trim());
+                record.addProperty("createdDate", System.currentTimeMillis());
+                if (str(param, "csytId").matches("\\d+")) {
+                    record.addProperty("hospitalId", Integer.parseInt(str(param, "csytId")));
+                }
+                linked.add(record);
+            }
+            return s.success("Liên kết hồ sơ thành công");
+        });
     }
 
     /** The updates of one part of a profile, its identity documents, and the card registry's check. */
