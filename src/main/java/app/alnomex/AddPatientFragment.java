@@ -80,7 +80,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
         final Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("infoBHYT")) {
-                infoBHYT = arguments.getStringArray("infoBHYT");
+                insuranceQrFields = infoBHYT = arguments.getStringArray("infoBHYT");
             }
             if (arguments.containsKey("infoCCCD")) {
                 idQrFields = arguments.getStringArray("infoCCCD");

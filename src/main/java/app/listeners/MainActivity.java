@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity {
                 .setItemColor(activity.getResources().getColor(R.color.gray_light))
                 .setCancelText(activity.getResources().getString(R.string.button_dong))
                 .setAccentColor(activity.getResources().getColor(R.color.blue_light))
-                .setListener(new NavigationListener(activity));
+                .setListener(new NavigationListener(activity)).show();
 
     }
 

@@ -38,6 +38,29 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
             homes.add(home);
             return s.success(BackendServer.paged(homes));
         });
+        // An account whose own profile the server holds as not filled in (CO_THONGTIN in the account):
+        // the patient area's list, with that flag on the account's own profile.
+        ThreadLocal<Boolean> inner = ThreadLocal.withInitial(() -> false);
+        s.on("getHoSoCaNhan", call -> {
+            JsonObject account = call.caller();
+            if (account == null || !account.has("CO_THONGTIN") || inner.get()) {
+                return null;
+            }
+            inner.set(true);
+            try {
+                Object[] reply = s.answerAs("getHoSoCaNhan", call);
+                for (String key : new String[] {"object", "result"}) {
+                    for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject(key).getAsJsonArray("data")) {
+                        if ("Bản thân".equals(p.getAsJsonObject().get("QUAN_HE").getAsString())) {
+                            p.getAsJsonObject().add("CO_THONGTIN", account.get("CO_THONGTIN"));
+                        }
+                    }
+                }
+                return reply;
+            } finally {
+                inner.set(false);
+            }
+        });
         // The chat server's unread counts per team (a plain list, not the app's BaseResponse form).
         s.on("getCountMessage", call -> new Object[] {200, s.data().getAsJsonArray("teams-unread")});
         // Marks one notification of the inbox read; the list endpoint reads it back.

@@ -303,6 +303,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
 
     @Override
     public void onAvailable() {
+        new BiometricHelper(activity, this).authenticate(false);
     }
 
     @Override

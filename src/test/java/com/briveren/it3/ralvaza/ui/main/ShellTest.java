@@ -2,6 +2,7 @@ package com.briveren.it3.ralvaza.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,32 +10,65 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import android.webkit.WebView;
 
+import androidx.biometric.BiometricManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.auth.Token;
+import com.briveren.it3.ralvaza.service.MyFirebaseService;
+import com.briveren.it3.ralvaza.ui.main.hssk.home.HSSKHomePageActivity_;
+import com.briveren.it3.ralvaza.ui.main.iot.BluetoothActivity_;
+import com.briveren.it3.ralvaza.ui.main.lichhen.chitiet.ChiTietThanhToanHisActivity_;
+import com.briveren.it3.ralvaza.common.custom.CustomScannerActivity;
 import com.briveren.it3.ralvaza.ui.main.about.dieukhoan.DieuKhoanSuDungActivity_;
 import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
+import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.themhoso.ThemHoSoActivity_;
 import com.briveren.it3.ralvaza.ui.main.khaosat.KhaoSatActivity_;
 import com.briveren.it3.ralvaza.ui.main.thongbao.ThongBaoActivity_;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.karumi.dexter.Dexter;
+import com.journeyapps.barcodescanner.BarcodeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.data.calls.AuthManager;
+import app.dialog2.PrefsManager;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 
 /** The app shell (J02–J07): splash routing, the main screen's tabs and header, home, terms, inbox. */
@@ -48,19 +82,63 @@ public class ShellTest extends JobDriver {
         assertTrue(shows(again, "Nguyễn Văn An"));
     }
 
-    /** J02: a push's extras (a shared-readings notice, as MyFirebaseService puts them) open the inbox through the splash. */
+    /**
+     * J02: an hour later, with the access token expired, a new start of the launcher takes a new one through the
+     * refresh grant and opens the main screen logged in.
+     */
     @Test
-    public void pushOpensItsScreenThroughTheSplash() {
+    public void launcherRefreshesAnExpiredToken() {
         Activity main = loggedInMain();
+        Token token = AuthManager.getInstance().getToken();
+        String[] jwt = token.getAccess_token().split("\\.");
+        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        claims.addProperty("exp", System.currentTimeMillis() / 1000 - 60);
+        String expired = jwt[0] + "." + Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + jwt[2];
+        token.setAccess_token(expired);
+        AuthManager.getInstance().updateToken(token);
+        Activity again = relaunch(main);
+        assertTrue(again instanceof MainActivity_);
+        String fresh = AuthManager.getInstance().getAccessToken();
+        assertNotEquals(expired, fresh);
+        assertTrue(AuthManager.getTokenExpiry(fresh) > System.currentTimeMillis() / 1000);
+        assertTrue(shows(again, "Nguyễn Văn An"));
+    }
+
+    /**
+     * J02: the tap on a push of each kind that MyFirebaseService shows (a hospital bill, a shared health record,
+     * a monitored reading, a shared-readings notice) opens its screen through the splash and the main screen.
+     */
+    @Test
+    public void pushesOpenTheirScreensThroughTheSplash() {
+        Activity main = loggedInMain();
+        assertTrue(pushOpens(main, ChiTietThanhToanHisActivity_.class, "loaiThongBao", "THANHTOAN_HIS",
+                "maCSYT", "01001", "maThanhToan", "TT2026001"));
+        assertTrue(pushOpens(main, HSSKHomePageActivity_.class, "obj_type", "CHIA_SE_HSSK", "obj_state", "1"));
+        assertTrue(pushOpens(main, BluetoothActivity_.class, "obj_type", "THEO_DOI_IOT", "obj_state", "NHIET_DO",
+                "obj_id", "{\"maChiSo\":\"NHIET_DO\",\"idBenhNhan\":\"10001\"}"));
+        assertTrue(pushOpens(main, ThongBaoActivity_.class, "obj_type", "IOT_CHIASE"));
+    }
+
+    /** A push with these data arrives; its notification's tap starts the splash, which routes through the main screen. */
+    private static boolean pushOpens(Activity main, Class<? extends Activity> screen, String... data) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // The screens that the first run opened are behind the user.
         }
-        Intent push = new Intent(main, SplashActivity_.class).putExtra("loaiThongBao", "IOT_CHIASE");
-        Activity splash = Robolectric.buildActivity(SplashActivity_.class, push).setup().get();
+        RemoteMessage.Builder push = new RemoteMessage.Builder("app@fcm").addData("push_type", "NOTIFY")
+                .addData("title", "Thông báo").addData("content", "Bạn có thông báo mới");
+        for (int i = 0; i < data.length; i += 2) {
+            push.addData(data[i], data[i + 1]);
+        }
+        Robolectric.setupService(MyFirebaseService.class).onMessageReceived(push.build());
+        List<Notification> shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, tap).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity routed = next(splash);
-        assertTrue(routed instanceof MainActivity_);
-        assertTrue(opened(routed, ThongBaoActivity_.class));
+        return routed instanceof MainActivity_ && opened(routed, screen);
     }
 
     /** J03: each of the four bottom tabs shows its page of the pager; the home's header shows only on the home. */
@@ -86,6 +164,72 @@ public class ShellTest extends JobDriver {
         assertTrue(main instanceof MainActivity_);
         assertNotNull(dialogShowing("Có phiên bản mới: v1.51.0"));
         assertNotNull(dialogShowing("Tài khoản đăng nhập sau mở khóa"));
+    }
+
+    /**
+     * J03: the header's QR scan, for an account whose own profile isn't filled in, scans a health-insurance
+     * card, then an ID card: each opens the add-profile form filled from the card; a text of neither kind is refused.
+     */
+    @Test
+    public void headerQrScanFillsTheAddProfileForm() throws Exception {
+        // A new process of the app starts with no permission request of Dexter's pending; the host keeps
+        // statics across tests, where an earlier test may have left its start-up request unanswered.
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        grantAsTheUserDoes();
+        Activity main = logInFromLauncher("0977000222", "Hoso@2026");
+        answerPermissions(main);
+        Activity form = scanFromHeader(main, "Quét thẻ BHYT",
+                "HN4010198765432|Pham Thi Lan|03/04/1990|2|Ha Noi|01 - 001|01/01/2026|-|-|-|-|-|-|-");
+        assertTrue(form instanceof ThemHoSoActivity_);
+        assertEquals("HN4010198765432", ((TextView) form.findViewById(R.id.edtSoBHYT)).getText().toString());
+        assertEquals("PHAM THI LAN", ((TextView) form.findViewById(R.id.edtHoTen)).getText().toString());
+        assertEquals("03/04/1990", ((TextView) form.findViewById(R.id.edtNgaySinh)).getText().toString());
+        assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
+        form = scanFromHeader(main, "Quét CCCD",
+                "001090012345|012345678|Phạm Thị Lan|03041990|Nữ|25 Hàng Bài, Hàng Bài, Hoàn Kiếm, Hà Nội|01012022");
+        assertTrue(form instanceof ThemHoSoActivity_);
+        assertEquals("001090012345", ((TextView) form.findViewById(R.id.edtCmnd)).getText().toString());
+        assertEquals("PHẠM THỊ LAN", ((TextView) form.findViewById(R.id.edtHoTen)).getText().toString());
+        assertEquals("03/04/1990", ((TextView) form.findViewById(R.id.edtNgaySinh)).getText().toString());
+        assertNull(scanFromHeader(main, "Quét CCCD", "không phải mã thẻ"));
+        assertNotNull(dialogShowing("Mã QR không hợp lệ"));
+    }
+
+    /**
+     * The header's QR icon, the prompt about the unfilled profile, the option picked in the action sheet, and
+     * the scanner screen, to which the camera hands the decoded text; the screen that the result opened, or null.
+     */
+    private static Activity scanFromHeader(Activity main, String option, String text) throws Exception {
+        click(main, R.id.ivQrCode);
+        waitFor(() -> dialogShowing("Hồ sơ chưa đủ thông tin") != null);
+        dialogShowing("Hồ sơ chưa đủ thông tin").findViewById(R.id.btnXacNhan).performClick();
+        answerPermissions(main);
+        Dialog sheet = dialogShowing(option);
+        assertNotNull(sheet);
+        View row = findText(sheet.getWindow().getDecorView(), option);
+        row.performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+        CustomScannerActivity scanner = (CustomScannerActivity) start(scan);
+        // The host plays the scanner's beep.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        // What the decoder hands the view: the text it read and the camera's picture of the code.
+        BarcodeResult decoded = new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null) {
+            @Override
+            public Bitmap getBitmap() {
+                return Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            }
+        };
+        Message.obtain((Handler) handler.get(scanner.barcodeView.getBarcodeView()), R.id.zxing_decode_succeeded,
+                decoded).sendToTarget();
+        waitFor(scanner::isFinishing);
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitForBackground();
+        return shadowOf(main).peekNextStartedActivity() == null ? null : next(main);
     }
 
     /** J04, J03: the home shows the grid's functions, the two banners and featured hospitals, and the header the chat's unread count. */
@@ -163,6 +307,37 @@ public class ShellTest extends JobDriver {
         dialog.findViewById(R.id.btnXoaTaiKhoan).performClick();
         waitForBackground();
         assertFalse(backend.accounts().containsKey("0987654321"));
+    }
+
+    /**
+     * J05: on a device with an enrolled fingerprint, the account tab's biometric toggle, once the system prompt
+     * accepts the finger, keeps biometric log-in on for the account; turning it off takes the account out again.
+     */
+    @Test
+    public void settingsTabKeepsTheBiometricToggle() {
+        grantAsTheUserDoes();
+        Activity main = logInFromLauncher("0977000333", "Vantay@2026");
+        answerPermissions(main);
+        ShadowBiometricManager sensor = Shadow.extract(main.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        CompoundButton toggle = main.findViewById(R.id.switchSinhTrac);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        waitForBackground();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitForBackground();
+        assertTrue(PrefsManager.getInstance().getOrDefault(false, Boolean.class, "ncovi_doctor_sinh_trac_hoc"));
+        assertTrue(PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac")
+                .contains("BN2026034"));
+        toggle.performClick();
+        waitForBackground();
+        assertFalse(PrefsManager.getInstance().getOrDefault(true, Boolean.class, "ncovi_doctor_sinh_trac_hoc"));
+        assertFalse(PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac")
+                .contains("BN2026034"));
     }
 
     /** J05: rating the app sends the stars and the text, which the backend keeps. */
