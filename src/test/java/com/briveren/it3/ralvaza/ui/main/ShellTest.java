@@ -311,7 +311,8 @@ public class ShellTest extends JobDriver {
 
     /**
      * J05: on a device with an enrolled fingerprint, the account tab's biometric toggle, once the system prompt
-     * accepts the finger, keeps biometric log-in on for the account; turning it off takes the account out again.
+     * accepts the finger, keeps biometric log-in on for the account, so that after a log-out the log-in button
+     * logs in with the finger alone; turning it off takes the account out again.
      */
     @Test
     public void settingsTabKeepsTheBiometricToggle() {
@@ -333,6 +334,27 @@ public class ShellTest extends JobDriver {
         assertTrue(PrefsManager.getInstance().getOrDefault(false, Boolean.class, "ncovi_doctor_sinh_trac_hoc"));
         assertTrue(PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac")
                 .contains("BN2026034"));
+        // A quick log-in after a log-out: the log-in screen's button asks for the finger.
+        main.findViewById(R.id.llDangXuat).performClick();
+        waitForBackground();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnXacNhan).performClick();
+        waitForBackground();
+        Activity login = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            login = DangNhapActivity_.class.getName().equals(i.getComponent().getClassName()) ? start(i) : login;
+        }
+        click(login, R.id.btnDangNhap);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitForBackground();
+        main = next(login);
+        assertTrue(main instanceof MainActivity_);
+        assertTrue(shows(main, "Đỗ Minh Tuấn"));
+        answerPermissions(main);
+        tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        toggle = main.findViewById(R.id.switchSinhTrac);
+        assertTrue(toggle.isChecked());
         toggle.performClick();
         waitForBackground();
         assertFalse(PrefsManager.getInstance().getOrDefault(true, Boolean.class, "ncovi_doctor_sinh_trac_hoc"));
