@@ -20,6 +20,9 @@ import com.briveren.it3.ralvaza.data.model.call.CallingPerson;
 import com.briveren.it3.ralvaza.service.CallWorker;
 import com.briveren.it3.ralvaza.service.MyFirebaseService;
 import com.briveren.it3.ralvaza.ui.cuocgoi.CuocGoiActivity_;
+import com.briveren.it3.ralvaza.ui.cuocgoi.di.CuocGoiDiActivity_;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBanh;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -124,5 +127,33 @@ public class CallJobsTest extends JobDriver {
         click(ringing, R.id.btnTuChoi);
         assertTrue(ringing.isFinishing());
         assertEquals("REJECTED", state(room));
+    }
+
+    /**
+     * J60: an outgoing call (its screen started from its intent: nothing in the app opens it) is created on the
+     * backend for its callee and joins its room; the end button ends it, unanswered, and returns to the main screen.
+     */
+    @Test
+    public void outgoingCallIsCreatedAndEnds() throws Exception {
+        Activity main = loggedInMain();
+        DangKyKhamBanh callee = new DangKyKhamBanh();
+        callee.setID_DANGKY("102");
+        callee.setUSER_NAME("0987000999");
+        callee.setHO_TEN("Trần Văn Bình");
+        CuocGoiDiActivity_ calling = (CuocGoiDiActivity_) start(new Intent(main, CuocGoiDiActivity_.class)
+                .putExtra("callingPerson", callee));
+        assertEquals("Trần Văn Bình", ((TextView) calling.findViewById(R.id.txtTenBenhNhan)).getText().toString());
+        waitFor(() -> calling.callingSession != null);
+        String room = calling.callingSession.getPhienCuocGoi();
+        assertEquals(room, calling.jitsiView.conference.room);
+        JsonObject created = backendCall("GET", "business-service/api/v1/Device/get-thong-tin-cuoc-goi/" + room, null)
+                .getAsJsonObject("object");
+        assertEquals("0987000999", created.get("maNguoiNhan").getAsString());
+        assertEquals("PENDING", created.get("trangThaiCuocGoi").getAsString());
+
+        click(calling, R.id.btnKetThuc);
+        assertTrue(calling.isFinishing());
+        assertEquals("REJECTED", state(room));
+        assertEquals(MainActivity_.class.getName(), shadowOf(calling).getNextStartedActivity().getComponent().getClassName());
     }
 }
