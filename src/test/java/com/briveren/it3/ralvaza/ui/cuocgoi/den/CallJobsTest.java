@@ -18,7 +18,9 @@ import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.call.CallingPerson;
 import com.briveren.it3.ralvaza.service.CallWorker;
+import com.briveren.it3.ralvaza.service.MonitorKillApp;
 import com.briveren.it3.ralvaza.service.MyFirebaseService;
+import com.briveren.it3.ralvaza.ui.main.SplashActivity_;
 import com.briveren.it3.ralvaza.ui.cuocgoi.CuocGoiActivity_;
 import com.briveren.it3.ralvaza.ui.cuocgoi.di.CuocGoiDiActivity_;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
@@ -26,6 +28,8 @@ import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBanh;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import app.dialog2.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,5 +159,29 @@ public class CallJobsTest extends JobDriver {
         assertTrue(calling.isFinishing());
         assertEquals("REJECTED", state(room));
         assertEquals(MainActivity_.class.getName(), shadowOf(calling).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * J60: with an answered call open, the user swipes the app away; the host tells MonitorKillApp (started from
+     * its manifest entry: nothing in the app starts it) that the task is gone, and the call ends on the backend.
+     */
+    @Test
+    public void killingTheAppEndsTheOpenCall() throws Exception {
+        Activity main = loggedInMain();
+        Activity ringing = ringing(main, "BS. Phạm Thu");
+        String room = ringing.getIntent().getStringExtra("roomId");
+        click(ringing, R.id.btnChapNhan);
+        assertEquals("ACCEPTED", state(room));
+
+        Robolectric.setupService(MonitorKillApp.class).onTaskRemoved(new Intent(main, SplashActivity_.class));
+        waitFor(() -> {
+            try {
+                return "FINISHED".equals(state(room));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("FINISHED", state(room));
+        assertTrue(android.text.TextUtils.isEmpty(PrefsManager.getInstance().get(String.class, "CALLING_ROOM_ID")));
     }
 }
