@@ -103,7 +103,7 @@ public class ChatActivity extends BaseActivity implements ApiService {
         int overviewType = SupportRequestFragment.DEFAULT_POSITION;
         Bundle menuBundle = new Bundle();
         menuBundle.putSerializable("pos", position);
-        Fragment supportFragment = new SupportRequestFragment();
+        Fragment supportFragment = new SupportRequestFragment_();
         supportFragment.setArguments(menuBundle);
 
         fragments.add(chatHomeFragment);

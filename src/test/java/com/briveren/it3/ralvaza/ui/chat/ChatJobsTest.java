@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 
 import org.junit.Test;
+
+import java.io.Serializable;
 
 /** J59: the main screen's chat icon opens the chat: channels, conversations, messages over the socket, unread counts. */
 public class ChatJobsTest extends JobDriver {
@@ -68,5 +71,19 @@ public class ChatJobsTest extends JobDriver {
         // The direct conversation with the doctor.
         clickText(again, "BS. Nguyễn Văn Bình");
         assertTrue(shows(again, "Kết quả xét nghiệm của bạn đã có."));
+    }
+
+    /**
+     * J59, support request (part): the chat opened at its support tab, as the booking form's chat icon opens it,
+     * shows the request form with its default type; sending without a hospital or a text gives their messages.
+     */
+    @Test
+    public void supportRequestFormChecksItsFields() {
+        Activity main = loggedInMain();
+        Activity chat = start(new Intent(main, HomeChatActivity_.class).putExtra("pos", (Serializable) 4));
+        assertEquals("Yêu cầu hỗ trợ", ((TextView) chat.findViewById(R.id.edtNoiDungYeuCau)).getText().toString());
+        click(chat, R.id.btnGuiYeuCau);
+        assertEquals("Vui lòng chọn Cơ sở y tế", ((EditText) chat.findViewById(R.id.edtCSYT)).getError().toString());
+        assertEquals("Vui lòng nhập Nội dung yêu cầu", ((EditText) chat.findViewById(R.id.edtNoiDung2)).getError().toString());
     }
 }
