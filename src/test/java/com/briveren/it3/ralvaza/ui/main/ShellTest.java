@@ -98,7 +98,15 @@ public class ShellTest extends JobDriver {
                 .encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + jwt[2];
         token.setAccess_token(expired);
         AuthManager.getInstance().updateToken(token);
-        Activity again = relaunch(main);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The screens that the first run opened are behind the user.
+        }
+        Intent launcher = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName());
+        Activity splash = Robolectric.buildActivity(launchClass(launcher), launcher).setup().get();
+        // The refresh answers in the background; the splash then waits its second before opening the main screen.
+        waitFor(() -> !expired.equals(AuthManager.getInstance().getAccessToken()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity again = next(splash);
         assertTrue(again instanceof MainActivity_);
         String fresh = AuthManager.getInstance().getAccessToken();
         assertNotEquals(expired, fresh);
@@ -316,6 +324,19 @@ public class ShellTest extends JobDriver {
      */
     @Test
     public void settingsTabKeepsTheBiometricToggle() {
+        // The account that the quick log-in remembers is the first one logged in with it on: none yet on this
+        // device (the host keeps the app's preferences across tests).
+        PrefsManager.getInstance().put("", "ncovi_doctor_remember_account_sinh_trac");
+        PrefsManager.getInstance().put("", "ncovi_doctor_remember_password_sinh_trac");
+        try {
+            biometricToggleAndQuickLogIn();
+        } finally {
+            PrefsManager.getInstance().put(false, "ncovi_doctor_sinh_trac_hoc");
+            PrefsManager.getInstance().put("", "ncovi_doctor_list_id_user_bat_sinh_trac");
+        }
+    }
+
+    private static void biometricToggleAndQuickLogIn() {
         grantAsTheUserDoes();
         Activity main = logInFromLauncher("0977000333", "Vantay@2026");
         answerPermissions(main);
