@@ -2,7 +2,7 @@
 // appointments and registration history. It keeps in memory the vaccination bookings that the app
 // sends (listed by the date range they were made in, cancelled one by one), the hospital's follow-up appointments of the
 // account (seeded from data/appointment.json; booking one keeps its slot, deleting one removes it)
-// and the account's registration history (seeded; listed by date range). Dates in the seed written
+// and the account's registration history (seeded; listed by date range; a registration's slip). Dates in the seed written
 // as "today+N" / "today-N" are taken relative to the day the server starts.
 package stubs.backend;
 
@@ -156,6 +156,29 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
                 }
             }
             return s.success(BackendServer.paged(items));
+        });
+        // A registration's slip (chi-tiet-dang-ky/{idDangKy}), from the history entry of that id.
+        s.on("getChiTietLichHen", call -> {
+            for (JsonElement e : history) {
+                JsonObject h = e.getAsJsonObject();
+                if (call.last().equals(text(h, "MA_DANGKY"))) {
+                    JsonObject slip = new JsonObject();
+                    for (String key : new String[] {"STT", "TEN_BENHVIEN", "HO_TEN", "MA_DANGKY", "PHONG_KHAM", "MA_CSYT"}) {
+                        if (h.has(key)) {
+                            slip.add(key, h.get(key));
+                        }
+                    }
+                    String[] when = text(h, "THOIGIAN_HEN").split(" - ");
+                    slip.addProperty("THOIGIAN_HEN", when[1] + "T" + when[0] + ":00");
+                    slip.addProperty("YEU_CAUKHAM", text(h, "NOIDUNG_KHAM"));
+                    slip.addProperty("HINHTHUC_KHAM", "Tư vấn từ xa".equals(text(h, "HINHTHUC_KHAM")) ? 0 : 1);
+                    slip.addProperty("HIS_IDKHAM", text(h, "MA_LUOTKHAM"));
+                    JsonArray one = new JsonArray();
+                    one.add(slip);
+                    return s.success(BackendServer.paged(one));
+                }
+            }
+            return s.failure(404, "Không tìm thấy đăng ký");
         });
         s.on("getKySo", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("p09-phieu-ky-so"))));
     }

@@ -198,7 +198,7 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(String.valueOf(backend.stored("p09/lich-hen-kham/" + PHONE)).contains("Bận việc đột xuất"));
     }
 
-    /** J42: the registrations history lists the two registrations of the last year, not the older one. */
+    /** J42: the registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
     @Test
     public void registrationHistoryListsTheRange() {
         Activity main = loggedInMain();
@@ -212,5 +212,16 @@ public class AppointmentJobsTest extends JobDriver {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(shows(screen, "Khám tổng quát") || shows(screen, "#8001"));
         assertFalse(shows(screen, "#8003"));
+
+        // The examined registration opens its slip: the visit code, the room and the queue number.
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(findText(row, "#8001"));
+        row.findViewById(R.id.llthaydoi).performClick();
+        waitForBackground();
+        Activity slip = next(screen);
+        assertTrue(slip instanceof com.briveren.it3.ralvaza.ui.main.lichhen.chitiet.ChiTietLichHenActivity_);
+        assertTrue(shows(slip, "LK8001"));
+        assertTrue(shows(slip, "Phòng khám Nội 3"));
+        assertTrue(shows(slip, "Khám tổng quát"));
     }
 }
