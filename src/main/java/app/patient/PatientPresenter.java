@@ -151,9 +151,9 @@ public final class PatientPresenter implements DialogView {
         ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new PatientRecordQuery(message, title, 0));
+                .flatMap(new PatientRecordQuery(message, title, 1));
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
-        CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 7), new RxCallbackDispatcher(this, 7));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 0), new RxCallbackDispatcher(this, 1));
         asyncCall.subscribe(observer);
         disposables.add(observer);
     }

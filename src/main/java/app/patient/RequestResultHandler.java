@@ -50,7 +50,7 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
                     BaseResponse baseResponse = (BaseResponse) response;
                     PatientRecordActivity view = (PatientRecordActivity) presenter.view;
                     if (view.isStarted) {
-                        view.dispatchRecords(((ListResponse) baseResponse.getObject()).getData());
+                        view.dispatchDetails(((ListResponse) baseResponse.getObject()).getData());
                     }
                     return;
                 }

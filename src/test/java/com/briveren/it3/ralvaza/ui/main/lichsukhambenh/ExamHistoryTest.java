@@ -14,7 +14,7 @@ import com.briveren.it3.ralvaza.R;
 
 import org.junit.Test;
 
-/** J46: the exam history, opened from the home grid, lists the hospital account's visits; a visit shows its sections. */
+/** J46: the exam history, opened from the home grid, lists the hospital account's visits; a visit shows its sections, from its clinical information on. */
 public class ExamHistoryTest extends JobDriver {
 
     @Test
@@ -35,6 +35,11 @@ public class ExamHistoryTest extends JobDriver {
         ViewPager sections = history.findViewById(R.id.viewPager);
         assertNotNull(sections);
         assertEquals(5, sections.getAdapter().getCount());
+        // The clinical information of the visit (diagnosis, pulse, blood pressure, department).
+        assertTrue(shows(history, "Viêm phế quản cấp"));
+        assertTrue(shows(history, "82 lần/phút"));
+        assertTrue(shows(history, "135/85 mmHg"));
+        assertTrue(shows(history, "Khoa Nội"));
         // Lab results, imaging and prescriptions of the visit, each in its section.
         String[] expected = {"Tổng phân tích tế bào máu", "X-quang ngực thẳng", "DT-311"};
         for (int i = 1; i <= 3; i++) {
