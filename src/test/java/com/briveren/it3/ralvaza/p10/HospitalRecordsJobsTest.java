@@ -20,7 +20,7 @@ import com.briveren.it3.ralvaza.ui.main.hoso.vienphi.VienPhiActivity_;
 
 import org.junit.Test;
 
-/** J45, J47, J48: the hospital's records of the account's first linked patient, from the home grid. */
+/** J45, J47, J48 (a prescription's medication reminder): the hospital's records of the account's first linked patient, from the home grid. */
 public class HospitalRecordsJobsTest extends JobDriver {
 
     /** Taps the card of the list row that shows `text`. */
@@ -79,5 +79,23 @@ public class HospitalRecordsJobsTest extends JobDriver {
         click(prescriptions, R.id.ivNhacLich);
         Activity reminder = next(prescriptions);
         assertTrue(reminder instanceof NhacDungThuocActivity_);
+
+        // The reminder form comes filled with the prescription's medicines; one time and a text, then Lưu.
+        assertTrue(shows(reminder, "Amoxicillin 500mg"));
+        ((EditText) reminder.findViewById(R.id.edtNoiDung)).setText("Uống thuốc theo đơn DT-311");
+        click(reminder, R.id.imgThem);
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 45);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        click(reminder, R.id.btnLuu);
+        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Đồng ý").performClick();
+        waitForBackground();
+        String kept = backend.stored("/records/reminders/" + PHONE).toString();
+        assertTrue(kept, kept.contains("DT-311") && kept.contains("Amoxicillin 500mg") && kept.contains("Uống thuốc theo đơn"));
+        settle(reminder);
+        assertTrue(shows(reminder, "Uống thuốc theo đơn DT-311"));
+        assertTrue(shows(reminder, "08:45"));
     }
 }
