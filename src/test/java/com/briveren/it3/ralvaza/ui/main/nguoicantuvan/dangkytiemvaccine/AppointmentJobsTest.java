@@ -91,6 +91,46 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(screen, "Tái khám nội tiết"));
     }
 
+    /** J39: a follow-up booked (a time slot, the content, service fee) goes on to payment; what was picked is kept. */
+    @Test
+    public void followUpBooked() {
+        FragmentActivity screen = (FragmentActivity) frame(fromHomeGrid(R.string.quan_ly_lich_hen_tai_kham_home));
+        View row = findText(screen.findViewById(R.id.rv_danhsach), "Tái khám nội tiết");
+        while (row.findViewById(R.id.llDatLich) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.llDatLich).performClick();
+        waitForBackground();
+        top(screen, "DATLICH_FRAGMENT").findViewById(R.id.imgLich).performClick();
+        waitForBackground();
+        View times = top(screen, "CHON_THOIGIAN_FRAGMENT");
+        times.findViewById(R.id.btnLuu).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Vui lòng chọn giờ khám"));
+        android.widget.GridView grid = times.findViewById(R.id.gvGioKham);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.btnGioKham).performClick();
+        times.findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        View form = top(screen, "DATLICH_FRAGMENT");
+        show(screen);
+        ((android.widget.TextView) form.findViewById(R.id.edtNoiDungKham)).setText("Kiểm tra đường huyết");
+        ((android.widget.RadioButton) form.findViewById(R.id.rbDichVu)).setChecked(true);
+        form.findViewById(R.id.btnTiepTucBuoc1).performClick();
+        waitForBackground();
+        Activity payment = next(screen);
+        assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
+        click(payment, R.id.btnLuu);
+        show(payment);
+        String kept = backend.stored("p09/lich-tai-kham").toString();
+        assertTrue(kept, kept.contains("09:30") && kept.contains("Kiểm tra đường huyết") && kept.contains("Đã đặt lịch"));
+    }
+
+    /** The view of the fragment last added under the tag. */
+    private static View top(FragmentActivity screen, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
     /** J39: deleting a follow-up, once confirmed, removes it from the backend and from the list. */
     @Test
     public void followUpDeleted() {
