@@ -238,6 +238,22 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(String.valueOf(backend.stored("p09/lich-hen-kham/" + PHONE)).contains("Bận việc đột xuất"));
     }
 
+    /** J40: paying a booking that waits for payment opens the payment flow with that booking. */
+    @Test
+    public void myAppointmentPaymentOpened() {
+        Activity main = skipStarted(loggedInMain());
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnThanhToan).performClick();
+        waitForBackground();
+        Activity payment = next(main);
+        assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
+        assertTrue(shows(payment, "Nguyễn Văn An"));
+        assertTrue(shows(payment, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(payment, "Khám tim mạch"));
+    }
+
     /** J42: the registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
     @Test
     public void registrationHistoryListsTheRange() {
