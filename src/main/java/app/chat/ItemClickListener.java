@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
                   .setTextColor(fragment.context.getResources().getColor(R.color.blue_light))
                   .setCancelColor(fragment.context.getResources().getColor(R.color.blue_light));
             dialog.setTitle(fragment.context.getResources().getString(R.string.thao_tac_xu_ly));
-            dialog.setItemClickListener(new ServiceTechniqueCall(fragment, lichHenKham, position));
+            dialog.setItemClickListener(new ServiceTechniqueCall(fragment, lichHenKham, position)).show();
          }
 
          return;

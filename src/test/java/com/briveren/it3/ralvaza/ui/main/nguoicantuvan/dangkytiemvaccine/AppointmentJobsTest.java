@@ -216,13 +216,13 @@ public class AppointmentJobsTest extends JobDriver {
         throw new AssertionError("no row " + name);
     }
 
-    /** J40: my appointments list the account's two bookings (12:30 read as afternoon); cancelling one with a reason marks it cancelled. */
+    /** J40: my appointments list the account's bookings (12:30 read as afternoon); cancelling one with a reason marks it cancelled. */
     @Test
     public void myAppointmentsCancelled() {
         Activity main = skipStarted(loggedInMain());
         click(main, R.id.tvLichHenKham);
         ListView list = main.findViewById(R.id.lv_dsHenLichKham);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View paid = list.getAdapter().getView(0, null, list);
         assertNotNull(findText(paid, "Bệnh viện Bạch Mai"));
         assertEquals("12:30 CH", ((android.widget.TextView) paid.findViewById(R.id.tvGioKham)).getText().toString());
@@ -244,7 +244,7 @@ public class AppointmentJobsTest extends JobDriver {
         Activity main = skipStarted(loggedInMain());
         click(main, R.id.tvLichHenKham);
         ListView list = main.findViewById(R.id.lv_dsHenLichKham);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btnThanhToan).performClick();
         waitForBackground();
         Activity payment = next(main);
@@ -252,6 +252,22 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(payment, "Nguyễn Văn An"));
         assertTrue(shows(payment, "Bệnh viện Bạch Mai"));
         assertTrue(shows(payment, "Khám tim mạch"));
+    }
+
+    /** J41: an online booking's change: the action sheet's "Điều chỉnh" opens the change screen. */
+    @Test
+    public void myAppointmentChanged() {
+        Activity main = skipStarted(loggedInMain());
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.btnDieuChinh).performClick();
+        waitForBackground();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Điều chỉnh").performClick();
+        waitForBackground();
+        Activity change = next(main);
+        show(change);
+        assertTrue(change instanceof com.briveren.it3.ralvaza.ui.main.hoso.thaydoilichkham.ThayDoiLichKhamActivity_);
     }
 
     /** J42: the registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
