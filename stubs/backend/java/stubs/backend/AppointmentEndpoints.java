@@ -144,6 +144,28 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             return s.failure(404, "Không tìm thấy lịch hẹn");
         });
 
+        // A change of a booking (new time, content, symptoms): kept on the booking of that row id.
+        s.on("capnhat_dangkyKham", call -> {
+            JsonObject sent = call.json().getAsJsonObject();
+            for (JsonElement e : call.caller() == null ? new JsonArray() : bookingsOf(call.caller())) {
+                JsonObject b = e.getAsJsonObject();
+                if (text(sent, "rowIdDangKy").equals(text(b, "ROW_ID_DANGKY"))) {
+                    String[] when = text(sent, "thoiGianDeNghi").split("[- ]");
+                    if (when.length >= 4) {
+                        b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3].substring(0, 5) + ":00");
+                    }
+                    b.addProperty("NOIDUNG_KHAM", text(sent, "noiDungKham"));
+                    b.addProperty("YEU_CAUKHAM", text(sent, "noiDungKham"));
+                    b.addProperty("LIST_TRIEU_CHUNG", text(sent, "listTrieuChung"));
+                    JsonObject code = new JsonObject();
+                    code.addProperty("maDangKy", Integer.parseInt(text(b, "ID_DANGKY")));
+                    code.addProperty("idDangKy", text(b, "ID_DANGKY"));
+                    return s.success(code);
+                }
+            }
+            return s.failure(404, "Không tìm thấy lịch hẹn");
+        });
+
         // Registration history: the registrations entered in a date range; a registration's signed slips.
         s.on("getLichSuDangKy", call -> {
             String[] parts = call.path.split("/");
@@ -191,7 +213,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
                 for (JsonElement e : s.data().getAsJsonArray("p09-lich-hen-kham")) {
                     JsonObject b = e.getAsJsonObject().deepCopy();
                     String[] when = text(b, "THOIGIAN_HEN").split("[- ]");
-                    b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3]);
+                    b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3] + ":00");
                     if ("6".equals(text(b, "ID_TRANG_THAI"))) {
                         JsonObject code = PaymentEndpoints.booked(s, caller, b.get("TONG_TIEN").getAsInt(),
                                 b.get("ID_HINHTHUC_THANHTOAN").getAsInt(), text(b, "TEN_BENHVIEN"), text(b, "LOAI_KHAM"),

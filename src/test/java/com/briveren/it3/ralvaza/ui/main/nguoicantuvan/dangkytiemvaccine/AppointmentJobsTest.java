@@ -254,7 +254,7 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(payment, "Khám tim mạch"));
     }
 
-    /** J41: an online booking's change: the action sheet's "Điều chỉnh" opens the change screen. */
+    /** J41 (its first step): an online booking's action sheet "Điều chỉnh" opens the change screen with that booking. */
     @Test
     public void myAppointmentChanged() {
         Activity main = skipStarted(loggedInMain());
@@ -268,6 +268,9 @@ public class AppointmentJobsTest extends JobDriver {
         Activity change = next(main);
         show(change);
         assertTrue(change instanceof com.briveren.it3.ralvaza.ui.main.hoso.thaydoilichkham.ThayDoiLichKhamActivity_);
+        // The change screen shows the booking to change (its hospital and content).
+        assertTrue(shows(change, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(change, "Tư vấn dinh dưỡng"));
     }
 
     /** J42: the registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
