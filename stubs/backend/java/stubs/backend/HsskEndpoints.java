@@ -192,9 +192,9 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
             }
         }
         JsonObject count = new JsonObject();
-        count.addProperty("countSoYeuCauChoChapNhanChiaSe", waiting);
-        count.addProperty("countDangChiaSe", sharing);
-        count.addProperty("countDuocChiaSe", shared);
+        count.addProperty("count_so_yeu_cau_cho_chap_nhan_chia_se", waiting);
+        count.addProperty("count_dang_chia_se", sharing);
+        count.addProperty("count_duoc_chia_se", shared);
         return count;
     }
 

@@ -7,16 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.ui.main.SplashActivity_;
 import com.briveren.it3.ralvaza.ui.main.hssk.ekyc.XacThucHoSoActivty_;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J53–J55: the national health record from the home grid, its sections and its sharing. */
@@ -27,6 +37,11 @@ public class HsskJobsTest extends JobDriver {
         grantAsTheUserDoes();
         Activity main = logInFromLauncher(phone, PASSWORD);
         answerPermissions(main);
+        return recordHome(main);
+    }
+
+    /** The home grid's health-record function on the given main screen. */
+    static Activity recordHome(Activity main) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started at its start
         }
@@ -141,5 +156,97 @@ public class HsskJobsTest extends JobDriver {
         section(home, "Tiêm chủng", "Hexaxim", "Gardasil 9");
         section(home, "Quan hệ gia đình", "Trần Văn Nam", "Trần Minh Khang");
         section(home, "Thông tin sinh sản", "+Thông tin phá thai", "Lần 2", "Chảy máu nhẹ");
+    }
+
+    /** Logs out from the settings tab and logs in with another account: its main screen. */
+    static Activity switchTo(Activity main, String phone) {
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        main.findViewById(R.id.llDangXuat).performClick();
+        waitForBackground();
+        confirm(R.id.btnXacNhan);
+        Activity login = next(main);
+        logIn(login, phone, PASSWORD);
+        Activity next = next(login);
+        answerPermissions(next);
+        return next;
+    }
+
+    /** The record home's QR function, answered by the scanner with the code that the owner's home shows. */
+    static void scan(Activity home, String code) {
+        clickText(home, home.getString(R.string.quet_qr_ho_so));
+        Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8))));
+        waitForBackground();
+        show(home);
+    }
+
+    /** The names of the rows of the screen's list of shares. */
+    static String rows(Activity activity) {
+        ListView list = activity.findViewById(R.id.lvHoSo);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; list.isShown() && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvTen)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    /** Taps a button of the row of the screen's list of shares that shows the name. */
+    static void rowButton(Activity activity, String name, int button) {
+        ListView list = activity.findViewById(R.id.lvHoSo);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.tvTen)).getText().toString().equals(name)) {
+                row.findViewById(button).performClick();
+                waitForBackground();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void aRecordIsSharedOnRequestAndRevoked() {
+        String owner = "123|Đỗ Thu Trang|14/07/1992|2|$";
+        grantAsTheUserDoes();
+        Activity main = logInFromLauncher("0987650004", PASSWORD);
+        answerPermissions(main);
+        Activity home = recordHome(main);
+        scan(home, owner);
+        assertTrue(shows(home, "Đỗ Thu Trang"));
+        home.finish();
+        main = switchTo(main, "0987650005");
+        home = recordHome(main);
+        scan(home, owner);
+        home.finish();
+        main = switchTo(main, "0987650003");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started at its start
+        }
+
+        // the owner's push (as MyFirebaseService puts it) opens the requests waiting for her
+        Intent push = new Intent(main, SplashActivity_.class).putExtra("loaiThongBao", "CHIA_SE_HSSK")
+                .putExtra("loaiChiaSe", "YEU_CAU_CHIA_SE");
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity routed = next(splash);
+        Activity waiting = next(routed);
+        assertTrue(waiting instanceof HSSKHomePageActivity_);
+        waitForBackground();
+        assertEquals("Vũ Đức Long;Ngô Thị Mai;", rows(waiting));
+        rowButton(waiting, "Vũ Đức Long", R.id.btnChapNhan);
+        rowButton(waiting, "Ngô Thị Mai", R.id.btnTuChoi);
+        assertEquals("", rows(waiting));
+
+        home = recordHome(routed);
+        assertTrue(shows(home, "Chờ chia sẻ (0)"));
+        assertTrue(shows(home, "Đang chia sẻ (1)"));
+        clickText(home, "Đang chia sẻ (1)");
+        waitForBackground();
+        assertEquals("Vũ Đức Long;", rows(home));
+        rowButton(home, "Vũ Đức Long", R.id.btnDungChiaSe);
+        assertEquals("", rows(home));
     }
 }
