@@ -131,6 +131,43 @@ public class IotJobsTest extends JobDriver {
         show(iot);
     }
 
+    /** The row of the screen's list whose hospital is named so, as its adapter builds it. */
+    private static View proposal(Activity activity, String hospital) {
+        ListView list = activity.findViewById(R.id.lvHoSo);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.tvTenCSYT)).getText().toString().equals(hospital)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + hospital);
+    }
+
+    @Test
+    public void j57HospitalProposals() {
+        FragmentActivity iot = iotScreen();
+        click(iot, R.id.tvQuanLyThietBi);
+        clickText(iot, "Chờ bạn chấp nhận theo dõi");
+        show(iot);
+        proposal(iot, "Bệnh viện Chợ Rẫy").findViewById(R.id.btnChapNhan).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+        proposal(iot, "Bệnh viện Đa khoa Trung ương").findViewById(R.id.btnTuChoi).performClick();
+        Dialog reject = ShadowDialog.getLatestDialog();
+        reject.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
+        assertEquals(iot.getString(R.string.chua_nhap_lydo_tuchoi),
+                ((TextView) reject.findViewById(R.id.edtLyDoHuyLich)).getError().toString());
+        ((TextView) reject.findViewById(R.id.edtLyDoHuyLich)).setText("Đã theo dõi ở nơi khác");
+        reject.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
+        waitForBackground();
+        show(iot);
+        assertEquals(iot.getString(R.string.da_duoc_xac_nhan),
+                ((TextView) proposal(iot, "Bệnh viện Chợ Rẫy").findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals(iot.getString(R.string.bi_tu_choi),
+                ((TextView) proposal(iot, "Bệnh viện Đa khoa Trung ương").findViewById(R.id.tvStatus)).getText().toString());
+    }
+
     private static Calendar at(int year, int month, int day, int hour, int minute) {
         Calendar c = Calendar.getInstance();
         c.set(year, month - 1, day, hour, minute, 0);
