@@ -34,7 +34,6 @@ import app.lottie.StringBuilderFactory;
 import app.medicalrecord.ServiceDetailActivity;
 import app.medicalrecord.ServiceDetailListener;
 import app.medicalrecord.ServiceDetailPresenter;
-import app.registration.PersonalInfoFragment;
 import app.otp2.OtpCountDownTimer;
 import app.alnomex.AddHoSoActivity;
 import app.home.PatientPresenter;
@@ -327,6 +326,21 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 }
                 return;
             }
+            case 31: {
+                app.booking.RegistrationPresenterImpl presenter = (app.booking.RegistrationPresenterImpl) receiver;
+                BaseResponse response = (BaseResponse) value;
+                // The relationships reach the walk-in registration's fragments only while its
+                // activity is started.
+                if (app.booking.RegistrationActivity.isStarted) {
+                    ArrayList data = ((ListResponse) response.getObject()).getData();
+                    for (Fragment fragment : ((app.booking.RegistrationActivity) presenter.view).getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof app.booking.RegistrationFragmentView) {
+                            ((app.booking.RegistrationFragmentView) fragment).showCatalogs(data);
+                        }
+                    }
+                }
+                return;
+            }
         }
     }
 
@@ -455,7 +469,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 return;
             }
             case 23: {
-                BaseFragment fragment = (PersonalInfoFragment) receiver;
+                BaseFragment fragment = (patient.info.PatientInfoBaseFragment) receiver;
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
                 fragment.activity.setResult(-1, intent);
