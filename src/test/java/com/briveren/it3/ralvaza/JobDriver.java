@@ -21,8 +21,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
 import com.google.firebase.FirebaseApp;
+import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,8 +39,10 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import app.dialog2.PrefsManager;
 import stubs.backend.BackendServer;
 
 /**
@@ -69,6 +73,18 @@ public abstract class JobDriver {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
+    }
+
+    /**
+     * Each test is a new process of the app, but the host keeps statics across tests: the
+     * preferences' holder and Dexter's pending permission request start again.
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        PrefsManager.instance = null;
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
     }
 
     /** Starts the launcher activity, waits out its delay, and returns the screen that it opened. */

@@ -51,7 +51,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
-import com.karumi.dexter.Dexter;
 import com.journeyapps.barcodescanner.BarcodeView;
 
 import org.junit.Test;
@@ -180,11 +179,6 @@ public class ShellTest extends JobDriver {
      */
     @Test
     public void headerQrScanFillsTheAddProfileForm() throws Exception {
-        // A new process of the app starts with no permission request of Dexter's pending; the host keeps
-        // statics across tests, where an earlier test may have left its start-up request unanswered.
-        Field dexter = Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
         grantAsTheUserDoes();
         Activity main = logInFromLauncher("0977000222", "Hoso@2026");
         answerPermissions(main);
@@ -324,19 +318,6 @@ public class ShellTest extends JobDriver {
      */
     @Test
     public void settingsTabKeepsTheBiometricToggle() {
-        // The account that the quick log-in remembers is the first one logged in with it on: none yet on this
-        // device (the host keeps the app's preferences across tests).
-        PrefsManager.getInstance().put("", "ncovi_doctor_remember_account_sinh_trac");
-        PrefsManager.getInstance().put("", "ncovi_doctor_remember_password_sinh_trac");
-        try {
-            biometricToggleAndQuickLogIn();
-        } finally {
-            PrefsManager.getInstance().put(false, "ncovi_doctor_sinh_trac_hoc");
-            PrefsManager.getInstance().put("", "ncovi_doctor_list_id_user_bat_sinh_trac");
-        }
-    }
-
-    private static void biometricToggleAndQuickLogIn() {
         grantAsTheUserDoes();
         Activity main = logInFromLauncher("0977000333", "Vantay@2026");
         answerPermissions(main);
