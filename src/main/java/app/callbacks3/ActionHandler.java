@@ -412,8 +412,12 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 final ErrorResponse2 errorResponse2 = (ErrorResponse2) o;
                 final DorriNexInforIndentifiFragment dorriNexInforIndentifiFragment = (DorriNexInforIndentifiFragment) attributesPresenterImpl.view;
                 dorriNexInforIndentifiFragment.activityListener.hideEditAction();
+                // The SSO's answer carries no fields the model reads: an answer means the changes
+                // are kept, and edit mode ends with them shown.
                 if (errorResponse2 != null) {
-                    throw null;
+                    dorriNexInforIndentifiFragment.activityListener.showEditAction();
+                    dorriNexInforIndentifiFragment.toggleEditMode();
+                    return;
                 }
                 // The attributes are cleared before the backup is copied in. Reversing the order
                 // would leave the list empty, and skipping the clear would duplicate entries.

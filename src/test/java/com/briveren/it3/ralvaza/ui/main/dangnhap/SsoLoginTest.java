@@ -98,7 +98,7 @@ public class SsoLoginTest extends JobDriver {
     }
 
     /** Whether the SSO screen finished once its token request answered (the shared host is slow at times). */
-    private static boolean finished(Activity sso) {
+    static boolean finished(Activity sso) {
         for (int i = 0; i < 8 && !sso.isFinishing(); i++) {
             waitFor(sso::isFinishing);
         }
@@ -106,7 +106,7 @@ public class SsoLoginTest extends JobDriver {
     }
 
     /** Posts the page's form with the user and password: the redirect's address, or the page shown. */
-    private static String submit(String page, String user, String password) throws IOException {
+    static String submit(String page, String user, String password) throws IOException {
         Matcher back = Pattern.compile("name=\"redirect_uri\" value=\"([^\"]*)\"").matcher(page);
         assertTrue(back.find());
         String form = "redirect_uri=" + URLEncoder.encode(back.group(1), "UTF-8")
@@ -115,7 +115,7 @@ public class SsoLoginTest extends JobDriver {
         return fetch(backend.url() + "authenticationendpoint/login.do", form);
     }
 
-    private static String fetch(String url, String form) throws IOException {
+    static String fetch(String url, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setInstanceFollowRedirects(false);
         if (form != null) {
@@ -134,7 +134,7 @@ public class SsoLoginTest extends JobDriver {
         }
     }
 
-    private static WebView webView(View view) {
+    static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
