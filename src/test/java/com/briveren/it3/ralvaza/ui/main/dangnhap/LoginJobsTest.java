@@ -8,14 +8,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.hardware.biometrics.BiometricManager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import app.data.calls.AuthManager;
 import app.dialog2.PrefsManager;
@@ -23,7 +29,10 @@ import app.dialog2.PrefsManager;
 /** J10: log in with phone and password. */
 public class LoginJobsTest extends JobDriver {
 
-    /** Remember me keeps the phone for the next start; the QLHK token comes from the backend. */
+    /**
+     * Remember me keeps the phone for the next start; the QLHK token comes from the backend; the
+     * device registers its push token there.
+     */
     @Test
     public void passwordLogInRemembersThePhone() {
         Activity login = guestLogin();
@@ -32,13 +41,49 @@ public class LoginJobsTest extends JobDriver {
         Activity main = next(login);
         assertTrue(main instanceof MainActivity_);
         assertFalse(PrefsManager.getInstance().get(String.class, "TOKEN_QLHK").isEmpty());
+        waitFor(() -> !backend.stored("/business-service/api/v1/Device").isEmpty());
+        JsonObject device = backend.stored("/business-service/api/v1/Device").get(0).getAsJsonObject();
+        assertTrue(device.toString(), device.toString().contains("fcm-"));
 
         click(main, R.id.navigation_profile);
         click(main, R.id.llDangXuat);
         clickInDialog("Đăng xuất");
         waitFor(() -> !AuthManager.getInstance().isLoggedIn());
+        assertTrue(next(main) instanceof DangNhapActivity_);
         Activity again = guestLogin();
         assertEquals(PHONE, ((EditText) again.findViewById(R.id.edtTaiKhoan)).getText().toString());
+    }
+
+    /**
+     * The fingerprint quick log-in: once fingerprint log-in is on (what the account tab's toggle
+     * keeps after its prompt), the log-in screen offers it, and the host's prompt answering success
+     * logs the account in again.
+     */
+    @Test
+    public void fingerprintQuickLogIn() {
+        Activity login = guestLogin();
+        logIn(login, PHONE, PASSWORD);
+        Activity main = next(login);
+        PrefsManager.getInstance().put(true, "ncovi_doctor_sinh_trac_hoc");
+        try {
+            click(main, R.id.navigation_profile);
+            click(main, R.id.llDangXuat);
+            clickInDialog("Đăng xuất");
+            waitFor(() -> !AuthManager.getInstance().isLoggedIn());
+
+            // The log-in screen that the log-out opens offers the fingerprint log-in.
+            Activity again = next(main);
+            assertTrue(again instanceof DangNhapActivity_);
+            assertEquals(View.VISIBLE, again.findViewById(R.id.coSinhTracHoc).getVisibility());
+            ((ShadowBiometricManager) Shadow.extract(again.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+            click(again, R.id.btnDangNhap);
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            waitForBackground();
+            assertTrue(next(again) instanceof MainActivity_);
+        } finally {
+            // The app keeps its settings across test classes: the next test starts without it.
+            PrefsManager.getInstance().put(false, "ncovi_doctor_sinh_trac_hoc");
+        }
     }
 
     /** A wrong password is refused with the server's message and stays on the log-in screen. */

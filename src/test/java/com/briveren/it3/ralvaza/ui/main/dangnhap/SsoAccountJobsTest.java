@@ -1,0 +1,239 @@
+package com.briveren.it3.ralvaza.ui.main.dangnhap;
+
+import static com.briveren.it3.ralvaza.ui.main.dangnhap.SsoLoginTest.fetch;
+import static com.briveren.it3.ralvaza.ui.main.dangnhap.SsoLoginTest.submit;
+import static com.briveren.it3.ralvaza.ui.main.dangnhap.SsoLoginTest.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briveren.egov.dorrinex.sdk.account.DorriNexAccountActivity;
+import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.province.DorriNexProviceDialogFragment;
+import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.IOException;
+
+/**
+ * J15–J17: the SSO SDK's account screens, reached as an embedding app reaches them: the SDK
+ * started with GOTO_SDK_USER_PROFILE, the SSO log-in page, then the account screen's profile hub.
+ */
+public class SsoAccountJobsTest extends JobDriver {
+
+    /** J15: the authenticators listed, one deleted; a new password and a new username kept by the SSO. */
+    @Test
+    public void accountSecurityListsDeletesAndChangesCredentials() throws IOException {
+        Activity account = profile("001095000789", "Dinhdanh@789");
+        click(account, R.id.btn_authentication);
+        Activity security = next(account);
+        settle(security);
+        RecyclerView rows = security.findViewById(R.id.recycler_authent);
+        // Three sections with their rows: two phone numbers, a digital signature, and the two fixed rows.
+        assertEquals(3 + 2 + 3, rows.getAdapter().getItemCount());
+
+        // The first phone number's delete icon, confirmed: the SSO keeps the other two.
+        int sms = row(rows, "Xác thực bằng số điện thoại") + 1;
+        holder(rows, sms).itemView.findViewById(R.id.iv_edit).performClick();
+        confirm();
+        assertEquals(2, authenticators("sso-0003").size());
+
+        // "Đổi mật khẩu": the new password logs in at the SSO, the old one no more.
+        holder(rows, row(rows, "Đổi mật khẩu")).itemView.findViewById(R.id.iv_edit).performClick();
+        Activity password = next(security);
+        type(password, R.id.oldPassValue, "Dinhdanh@789");
+        type(password, R.id.newPassValue, "Moi@2026ab");
+        type(password, R.id.reNewPassValue, "Moi@2026ab");
+        click(password, R.id.btn_change_password);
+        assertEquals("Moi@2026ab", sso("sso-0003").get("password").getAsString());
+        assertTrue(logsIn("001095000789", "Moi@2026ab"));
+        assertTrue(!logsIn("001095000789", "Dinhdanh@789"));
+
+        // "Đổi tên tài khoản": the SSO knows the user by the new name.
+        holder(rows, row(rows, "Đổi tên tài khoản")).itemView.findViewById(R.id.iv_edit).performClick();
+        Activity username = next(security);
+        type(username, R.id.newUserNameValue, "tuan.le.2026");
+        type(username, R.id.passTextValue, "Moi@2026ab");
+        click(username, R.id.btn_change_accout);
+        assertTrue(logsIn("tuan.le.2026", "Moi@2026ab"));
+    }
+
+    /**
+     * J16: the identity attributes shown from the SSO; the e-mail changed, kept and shown changed;
+     * an emptied phone number refused; the birthplace picker lists the SSO's provinces.
+     */
+    @Test
+    public void identityAttributesShownAndUpdated() throws IOException {
+        Activity account = profile("001089000123", "Dinhdanh@123");
+        click(account, R.id.btn_infror_identifi);
+        Activity identity = next(account);
+        settle(identity);
+        RecyclerView rows = identity.findViewById(R.id.movies_listing);
+        assertEquals(13, rows.getAdapter().getItemCount());
+        assertTrue(shows(identity, "Nguyễn Văn An"));
+
+        shadowOf(identity).clickMenuItem(R.id.dorrinex_action_edit);
+        // The birthplace's picker lists the provinces of the SSO.
+        value(rows, 3).performClick();
+        waitForBackground();
+        DorriNexProviceDialogFragment picker = (DorriNexProviceDialogFragment)
+                ((FragmentActivity) identity).getSupportFragmentManager().findFragmentByTag("Select Quantity");
+        waitFor(() -> picker.spinState.getCount() > 0);
+        assertEquals(2, picker.spinState.getCount());
+        picker.dismiss();
+        waitForBackground();
+        value(rows, 7).setText("");
+        click(identity, R.id.btn_positive);
+        assertTrue(shows(identity, "Số điện thoại không hợp lệ"));
+        value(rows, 7).setText("0912345678");
+        value(rows, 8).setText("an.moi@example.vn");
+        click(identity, R.id.btn_positive);
+        assertEquals("an.moi@example.vn", attribute("sso-0001", "mail"));
+
+
+        identity.finish();
+        click(account, R.id.btn_infror_identifi);
+        Activity again = next(account);
+        settle(again);
+        RecyclerView shown = again.findViewById(R.id.movies_listing);
+        assertEquals("an.moi@example.vn", value(shown, 8).getText().toString());
+    }
+
+    /** J17: the linked accounts listed; two added with their services; one deleted; an empty password refused. */
+    @Test
+    public void federatedLinksListedAddedAndDeleted() throws IOException {
+        Activity account = profile("001092000456", "Dinhdanh@456");
+        click(account, R.id.btn_account_link);
+        FragmentActivity links = (FragmentActivity) next(account);
+        settle(links);
+        click(links, R.id.iv_add_account_link);
+        Activity add = links;
+        waitFor(() -> ((Spinner) add.findViewById(R.id.spin_state)).getCount() == 2);
+        type(add, R.id.newUserNameValue, "hoa.dvc");
+        type(add, R.id.passTextValue, "");
+        click(add, R.id.btn_add_account);
+        assertTrue(shows(add, "Tài khoản hoặc mật khẩu đang để trống"));
+        type(add, R.id.passTextValue, "Dvc@2026");
+        click(add, R.id.btn_add_account);
+        type(add, R.id.newUserNameValue, "hoa.bhxh");
+        click(add, R.id.btn_add_account);
+        assertEquals(2, links("sso-0002").size());
+
+        // Back to the list: the two links, one deleted.
+        links.getSupportFragmentManager().popBackStackImmediate();
+        links.finish();
+        click(account, R.id.btn_account_link);
+        Activity list = next(account);
+        settle(list);
+        RecyclerView rows = list.findViewById(R.id.recycler_account_link);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        settle(list);
+        assertEquals(1 + 2, rows.getAdapter().getItemCount());
+        holder(rows, 1).itemView.findViewById(R.id.iv_edit).performClick();
+        confirm();
+        assertEquals(1, links("sso-0002").size());
+        assertEquals("hoa.bhxh", links("sso-0002").get(0).getAsJsonObject().get("username").getAsString());
+    }
+
+    /** The value field of the attribute row. */
+    private static EditText value(RecyclerView rows, int position) {
+        return holder(rows, position).itemView.findViewById(R.id.edt_value);
+    }
+
+    /** The row at the position, with the whole list laid out (as on a tall screen). */
+    private static RecyclerView.ViewHolder holder(RecyclerView rows, int position) {
+        waitForBackground();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 6000);
+        return rows.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String attribute(String sub, String name) {
+        for (JsonElement a : sso(sub).getAsJsonArray("attributes")) {
+            if (a.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return a.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static JsonArray links(String sub) {
+        return sso(sub).getAsJsonArray("links");
+    }
+
+    /** The SDK started for its user profile, logged in at the SSO page: its account screen. */
+    private static Activity profile(String user, String password) throws IOException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent call = new Intent(caller, DorriNexLoginWebActivity.class);
+        call.putExtra("GOTO_SDK_USER_PROFILE", true);
+        caller.startActivityForResult(call, 3);
+        Activity sdk = next(caller);
+        WebView web = webView(sdk.getWindow().getDecorView());
+        String success = submit(fetch(shadowOf(web).getLastLoadedUrl(), null), user, password);
+        shadowOf(web).getWebViewClient().onPageFinished(web, success);
+        Activity account = next(sdk);
+        assertTrue(account instanceof DorriNexAccountActivity);
+        return account;
+    }
+
+    /** Whether the SSO's log-in page takes the user and password (it sends the app its code). */
+    private static boolean logsIn(String user, String password) throws IOException {
+        String page = fetch(backend.url() + "oauth2/authorize?redirect_uri=" + backend.url()
+                + "authenticationendpoint/login-mobile-success.jsp", null);
+        return submit(page, user, password).contains("code=");
+    }
+
+    private static int row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = holder(rows, i);
+            if (holder != null && findText(holder.itemView, text) != null) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static JsonObject sso(String sub) {
+        for (JsonElement u : backend.data().getAsJsonArray("sso-users")) {
+            if (u.getAsJsonObject().get("sub").getAsString().equals(sub)) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(sub);
+    }
+
+    private static JsonArray authenticators(String sub) {
+        return sso(sub).getAsJsonArray("authenticators");
+    }
+}
