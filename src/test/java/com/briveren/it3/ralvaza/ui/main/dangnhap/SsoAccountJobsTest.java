@@ -76,6 +76,13 @@ public class SsoAccountJobsTest extends JobDriver {
         type(username, R.id.passTextValue, "Moi@2026ab");
         click(username, R.id.btn_change_accout);
         assertTrue(logsIn("tuan.le.2026", "Moi@2026ab"));
+
+        // The security screen opened again lists the phone number that is left.
+        security.finish();
+        click(account, R.id.btn_authentication);
+        Activity again = next(account);
+        settle(again);
+        assertEquals(2 + 2 + 3, ((RecyclerView) again.findViewById(R.id.recycler_authent)).getAdapter().getItemCount());
     }
 
     /**
@@ -110,7 +117,6 @@ public class SsoAccountJobsTest extends JobDriver {
         click(identity, R.id.btn_positive);
         assertEquals("an.moi@example.vn", attribute("sso-0001", "mail"));
 
-
         identity.finish();
         click(account, R.id.btn_infror_identifi);
         Activity again = next(account);
@@ -124,7 +130,7 @@ public class SsoAccountJobsTest extends JobDriver {
     public void federatedLinksListedAddedAndDeleted() throws IOException {
         Activity account = profile("001092000456", "Dinhdanh@456");
         click(account, R.id.btn_account_link);
-        FragmentActivity links = (FragmentActivity) next(account);
+        Activity links = next(account);
         settle(links);
         click(links, R.id.iv_add_account_link);
         Activity add = links;
@@ -140,7 +146,6 @@ public class SsoAccountJobsTest extends JobDriver {
         assertEquals(2, links("sso-0002").size());
 
         // Back to the list: the two links, one deleted.
-        links.getSupportFragmentManager().popBackStackImmediate();
         links.finish();
         click(account, R.id.btn_account_link);
         Activity list = next(account);
