@@ -105,6 +105,7 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             return s.success(data(call.last()));
         });
         registerUpdates();
+        registerFiles();
     }
 
     /** The updates of one part of a profile, its identity documents, and the card registry's check. */
@@ -142,7 +143,9 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             String ward = str(param, "maPhuong");
             if (!ward.isEmpty()) {
                 p.addProperty("ID_PHUONG_XA", ward);
-                p.addProperty("TEN_PHUONG_XA", nameOf("phuong-xa", "MA_PHUONG_XA", "TEN_PHUONG_XA", ward, ""));
+                // The contact form lists the province's units of the district catalog as its wards.
+                p.addProperty("TEN_PHUONG_XA", nameOf("phuong-xa", "MA_PHUONG_XA", "TEN_PHUONG_XA", ward,
+                        nameOf("quan-huyen", "maQuan", "tenQuanHuyen", ward, "")));
             }
         }));
         s.on("capNhatTTBaoHiem", call -> update(call, (p, param) -> {
@@ -189,10 +192,10 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
                 }
                 boolean first = p.getAsJsonArray("DS_GIAYTO").size() == 0;
                 document.addProperty("MAC_DINH", first || param.has("macDinh") && param.get("macDinh").getAsBoolean() ? 1 : 0);
-                if (document.get("MAC_DINH").getAsInt() == 1) {
-                    setDefault(p, null);
-                }
                 p.getAsJsonArray("DS_GIAYTO").add(document);
+                if (document.get("MAC_DINH").getAsInt() == 1) {
+                    setDefault(p, str(document, "ID_GIAYTO"));
+                }
             }
             return s.success(data(str(document, "ID_GIAYTO")));
         });
@@ -218,7 +221,25 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
         });
     }
 
-    /** Marks the profile's document of this id as its default one (none for null). */
+    /**
+     * FILE_SERVICE's upload: keeps each file (its name and size) in the store of the upload's
+     * resource and answers the address it is kept under, as a UrlFileResponse.
+     */
+    private void registerFiles() {
+        s.on("uploadFile", call -> {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
+            JsonObject file = new JsonObject();
+            file.addProperty("name", name.find() ? name.group(1) : "file");
+            file.addProperty("size", call.body.length());
+            file.addProperty("url", s.url() + "file-service/files/" + nextId.getAndIncrement() + "/" + str(file, "name"));
+            s.stored(call.path.substring(0, call.path.lastIndexOf('/'))).add(file);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", str(file, "url"));
+            return s.success(answer);
+        });
+    }
+
+    /** Marks the profile's document of this id as its default one, whose number the profile shows. */
     private static void setDefault(JsonObject p, String id) {
         for (JsonElement d : p.getAsJsonArray("DS_GIAYTO")) {
             JsonObject document = d.getAsJsonObject();

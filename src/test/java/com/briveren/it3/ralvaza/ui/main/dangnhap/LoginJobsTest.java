@@ -48,6 +48,7 @@ public class LoginJobsTest extends JobDriver {
         click(main, R.id.navigation_profile);
         click(main, R.id.llDangXuat);
         clickInDialog("Đăng xuất");
+        assertTrue(next(main) instanceof DangNhapActivity_);
         waitFor(() -> !AuthManager.getInstance().isLoggedIn());
         assertTrue(next(main) instanceof DangNhapActivity_);
         Activity again = guestLogin();

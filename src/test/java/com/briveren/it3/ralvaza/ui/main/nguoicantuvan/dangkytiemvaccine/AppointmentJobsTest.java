@@ -91,6 +91,46 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(screen, "Tái khám nội tiết"));
     }
 
+    /** J39: a follow-up booked (a time slot, the content, service fee) goes on to payment; what was picked is kept. */
+    @Test
+    public void followUpBooked() {
+        FragmentActivity screen = (FragmentActivity) frame(fromHomeGrid(R.string.quan_ly_lich_hen_tai_kham_home));
+        View row = findText(screen.findViewById(R.id.rv_danhsach), "Tái khám nội tiết");
+        while (row.findViewById(R.id.llDatLich) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.llDatLich).performClick();
+        waitForBackground();
+        top(screen, "DATLICH_FRAGMENT").findViewById(R.id.imgLich).performClick();
+        waitForBackground();
+        View times = top(screen, "CHON_THOIGIAN_FRAGMENT");
+        times.findViewById(R.id.btnLuu).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Vui lòng chọn giờ khám"));
+        android.widget.GridView grid = times.findViewById(R.id.gvGioKham);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.btnGioKham).performClick();
+        times.findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        View form = top(screen, "DATLICH_FRAGMENT");
+        show(screen);
+        ((android.widget.TextView) form.findViewById(R.id.edtNoiDungKham)).setText("Kiểm tra đường huyết");
+        ((android.widget.RadioButton) form.findViewById(R.id.rbDichVu)).setChecked(true);
+        form.findViewById(R.id.btnTiepTucBuoc1).performClick();
+        waitForBackground();
+        Activity payment = next(screen);
+        assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
+        click(payment, R.id.btnLuu);
+        show(payment);
+        String kept = backend.stored("p09/lich-tai-kham").toString();
+        assertTrue(kept, kept.contains("09:30") && kept.contains("Kiểm tra đường huyết") && kept.contains("Đã đặt lịch"));
+    }
+
+    /** The view of the fragment last added under the tag. */
+    private static View top(FragmentActivity screen, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
     /** J39: deleting a follow-up, once confirmed, removes it from the backend and from the list. */
     @Test
     public void followUpDeleted() {
@@ -176,13 +216,13 @@ public class AppointmentJobsTest extends JobDriver {
         throw new AssertionError("no row " + name);
     }
 
-    /** J40: my appointments list the account's two bookings (12:30 read as afternoon); cancelling one with a reason marks it cancelled. */
+    /** J40: my appointments list the account's bookings (12:30 read as afternoon); cancelling one with a reason marks it cancelled. */
     @Test
     public void myAppointmentsCancelled() {
         Activity main = skipStarted(loggedInMain());
         click(main, R.id.tvLichHenKham);
         ListView list = main.findViewById(R.id.lv_dsHenLichKham);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View paid = list.getAdapter().getView(0, null, list);
         assertNotNull(findText(paid, "Bệnh viện Bạch Mai"));
         assertEquals("12:30 CH", ((android.widget.TextView) paid.findViewById(R.id.tvGioKham)).getText().toString());
@@ -198,7 +238,42 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(String.valueOf(backend.stored("p09/lich-hen-kham/" + PHONE)).contains("Bận việc đột xuất"));
     }
 
-    /** J42: the registrations history lists the two registrations of the last year, not the older one. */
+    /** J40: paying a booking that waits for payment opens the payment flow with that booking. */
+    @Test
+    public void myAppointmentPaymentOpened() {
+        Activity main = skipStarted(loggedInMain());
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnThanhToan).performClick();
+        waitForBackground();
+        Activity payment = next(main);
+        assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
+        assertTrue(shows(payment, "Nguyễn Văn An"));
+        assertTrue(shows(payment, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(payment, "Khám tim mạch"));
+    }
+
+    /** J41 (its first step): an online booking's action sheet "Điều chỉnh" opens the change screen with that booking. */
+    @Test
+    public void myAppointmentChanged() {
+        Activity main = skipStarted(loggedInMain());
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.btnDieuChinh).performClick();
+        waitForBackground();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Điều chỉnh").performClick();
+        waitForBackground();
+        Activity change = next(main);
+        show(change);
+        assertTrue(change instanceof com.briveren.it3.ralvaza.ui.main.hoso.thaydoilichkham.ThayDoiLichKhamActivity_);
+        // The change screen shows the booking to change (its hospital and content).
+        assertTrue(shows(change, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(change, "Tư vấn dinh dưỡng"));
+    }
+
+    /** J42: the registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
     @Test
     public void registrationHistoryListsTheRange() {
         Activity main = loggedInMain();
@@ -212,5 +287,16 @@ public class AppointmentJobsTest extends JobDriver {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(shows(screen, "Khám tổng quát") || shows(screen, "#8001"));
         assertFalse(shows(screen, "#8003"));
+
+        // The examined registration opens its slip: the visit code, the room and the queue number.
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(findText(row, "#8001"));
+        row.findViewById(R.id.llthaydoi).performClick();
+        waitForBackground();
+        Activity slip = next(screen);
+        assertTrue(slip instanceof com.briveren.it3.ralvaza.ui.main.lichhen.chitiet.ChiTietLichHenActivity_);
+        assertTrue(shows(slip, "LK8001"));
+        assertTrue(shows(slip, "Phòng khám Nội 3"));
+        assertTrue(shows(slip, "Khám tổng quát"));
     }
 }
