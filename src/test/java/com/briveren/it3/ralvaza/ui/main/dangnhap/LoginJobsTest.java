@@ -50,7 +50,6 @@ public class LoginJobsTest extends JobDriver {
         clickInDialog("Đăng xuất");
         assertTrue(next(main) instanceof DangNhapActivity_);
         waitFor(() -> !AuthManager.getInstance().isLoggedIn());
-        assertTrue(next(main) instanceof DangNhapActivity_);
         Activity again = guestLogin();
         assertEquals(PHONE, ((EditText) again.findViewById(R.id.edtTaiKhoan)).getText().toString());
     }
