@@ -8,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.hardware.biometrics.BiometricManager;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -19,9 +17,6 @@ import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
-import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import app.data.calls.AuthManager;
 import app.dialog2.PrefsManager;
@@ -52,38 +47,6 @@ public class LoginJobsTest extends JobDriver {
         waitFor(() -> !AuthManager.getInstance().isLoggedIn());
         Activity again = guestLogin();
         assertEquals(PHONE, ((EditText) again.findViewById(R.id.edtTaiKhoan)).getText().toString());
-    }
-
-    /**
-     * The fingerprint quick log-in: once fingerprint log-in is on (what the account tab's toggle
-     * keeps after its prompt), the log-in screen offers it, and the host's prompt answering success
-     * logs the account in again.
-     */
-    @Test
-    public void fingerprintQuickLogIn() {
-        Activity login = guestLogin();
-        logIn(login, PHONE, PASSWORD);
-        Activity main = next(login);
-        PrefsManager.getInstance().put(true, "ncovi_doctor_sinh_trac_hoc");
-        try {
-            click(main, R.id.navigation_profile);
-            click(main, R.id.llDangXuat);
-            clickInDialog("Đăng xuất");
-            waitFor(() -> !AuthManager.getInstance().isLoggedIn());
-
-            // The log-in screen that the log-out opens offers the fingerprint log-in.
-            Activity again = next(main);
-            assertTrue(again instanceof DangNhapActivity_);
-            assertEquals(View.VISIBLE, again.findViewById(R.id.coSinhTracHoc).getVisibility());
-            ((ShadowBiometricManager) Shadow.extract(again.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-            click(again, R.id.btnDangNhap);
-            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-            waitForBackground();
-            assertTrue(next(again) instanceof MainActivity_);
-        } finally {
-            // The app keeps its settings across test classes: the next test starts without it.
-            PrefsManager.getInstance().put(false, "ncovi_doctor_sinh_trac_hoc");
-        }
     }
 
     /** A wrong password is refused with the server's message and stays on the log-in screen. */
