@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend (see BackendServer): the remote-consultation area.
 // Favourite doctors kept per account, the account's consultation history and its doctor ratings,
-// and the consultation bookings (dangKyKhamBenh, tuVanCovid) kept and listed.
+// the lists the bookings pick from (provinces, hospitals by province, the remote consultation's
+// hospitals and doctors), and the consultation bookings (dangKyKhamBenh, tuVanCovid): each kept
+// for the account and listed in its consultation history.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -50,6 +52,28 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
             }
             return s.success(BackendServer.paged(items));
         });
+        s.on("getDmBenhVien", call -> {
+            // The facility's kinds of booking stand for the type that some screens send as the keyword.
+            String province = call.params().getOrDefault("maTinh", "");
+            String keyword = call.params().getOrDefault("keyword", "");
+            JsonArray items = new JsonArray();
+            for (JsonElement e : s.data().getAsJsonArray("benhVienTheoTinh")) {
+                JsonObject h = e.getAsJsonObject();
+                if (h.get("maTinh").getAsString().equals(province) && (keyword == null
+                        || h.get("TEN_BENHVIEN").getAsString().toLowerCase().contains(keyword.toLowerCase())
+                        || h.getAsJsonArray("loai").contains(new com.google.gson.JsonPrimitive(keyword)))) {
+                    items.add(h);
+                }
+            }
+            return s.success(BackendServer.paged(items));
+        });
+        s.on("loadBacSi", call -> s.success(BackendServer.paged(where("bacSiTheoCSYT", "idBenhVien",
+                call.params().getOrDefault("maCSYT", ""), null, null))));
+        s.on("danhSachCSYT", call -> qlhk(0, where("csytTuVan", "idTinhThanh", call.params().get("idTinhThanh"), null, null)));
+        s.on("danhSachBacSy", call -> qlhk(0, where("bacSyTuVan", "idTinhThanh", call.params().get("idTinhThanh"),
+                "idChuyenKhoa", call.params().get("idChuyenKhoa"))));
+        s.on("dangKyKhamBenh", call -> book(call, "Vui lòng chọn nơi khám"));
+        s.on("tuVanCovid", call -> book(call, "Chưa chọn tỉnh thành"));
         s.on("historyAdvisory", call -> s.success(BackendServer.paged(history(call))));
         s.on("loadThongTinKetQua", call -> {
             for (JsonElement h : history(call)) {
@@ -84,13 +108,88 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
-    /** The caller's finished consultations. */
+    /** The entries of a data list whose fields hold the values asked for (a filter not asked for passes). */
+    private JsonArray where(String list, String field, String value, String field2, String value2) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if ((value == null || value.isEmpty() || o.get(field).getAsString().equals(value))
+                    && (value2 == null || value2.isEmpty() || o.get(field2).getAsString().equals(value2))) {
+                items.add(o);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * A consultation booking (the remote one or the COVID one): kept for the caller as the app sent it,
+     * answered with its registration and payment codes.
+     */
+    private Object[] book(BackendServer.Call call, String noPlace) {
+        if (call.caller() == null) {
+            return s.failure(401, "Unauthorized");
+        }
+        JsonObject sent = call.json().getAsJsonObject();
+        if (text(sent, "idTinhThanh").isEmpty() && text(sent, "idBenhVien").isEmpty()) {
+            return s.failure(400, noPlace);
+        }
+        if (text(sent, "idBenhNhan").isEmpty()) {
+            return s.failure(400, "Vui lòng chọn hồ sơ");
+        }
+        List<JsonElement> kept = s.stored(key(call, "bookings"));
+        int id = 900 + kept.size() + 1;
+        JsonObject row = sent.deepCopy();
+        row.addProperty("ID_DANGKY", id);
+        kept.add(row);
+        JsonObject code = new JsonObject();
+        code.addProperty("maDangKy", id);
+        code.addProperty("idDangKy", String.valueOf(id));
+        code.addProperty("maThanhToan", String.format("TT%06d", id));
+        code.addProperty("tongTien", sent.has("tongTienThanhToan") ? sent.get("tongTienThanhToan").getAsInt() : 0);
+        code.addProperty("hinhThucThanhToan", sent.has("hinhThucThanhToan") ? sent.get("hinhThucThanhToan").getAsInt() : 0);
+        code.addProperty("daXacNhan", 0);
+        code.addProperty("stt", kept.size());
+        return s.success(code);
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    /** The caller's consultations: those of the data file, then the ones booked here, in the history's fields. */
     private JsonArray history(BackendServer.Call call) {
         JsonArray items = new JsonArray();
         JsonObject caller = call.caller();
         for (JsonElement h : s.data().getAsJsonArray("lichSuTuVan")) {
             if (caller != null && h.getAsJsonObject().get("username").getAsString()
                     .equals(caller.get("username").getAsString())) {
+                items.add(h);
+            }
+        }
+        if (caller != null) {
+            for (JsonElement e : s.stored(key(call, "bookings"))) {
+                JsonObject b = e.getAsJsonObject();
+                JsonObject h = new JsonObject();
+                h.addProperty("ID_DANGKY", b.get("ID_DANGKY").getAsInt());
+                if (text(b, "idBenhNhan").matches("\\d{1,18}")) {
+                    h.addProperty("ID_BENHNHAN", Long.parseLong(text(b, "idBenhNhan")));
+                }
+                h.addProperty("HO_TEN", text(b, "tenBenhNhan"));
+                h.addProperty("BAC_SY", text(b, "tenBacSy"));
+                h.addProperty("maBacSi", text(b, "idBacSy"));
+                String time = text(b, "thoiGianDeNghi");
+                h.addProperty("NGAY_KHAM", time.length() >= 10
+                        ? time.substring(8, 10) + "/" + time.substring(5, 7) + "/" + time.substring(0, 4) : time);
+                h.addProperty("THOIGIAN_DENGHI_BATDAU", time);
+                h.addProperty("TEN_BENHVIEN", text(b, "tenBenhVien"));
+                if (text(b, "idBenhVien").matches("\\d+")) {
+                    h.addProperty("ID_BENHVIEN", Integer.parseInt(text(b, "idBenhVien")));
+                }
+                h.addProperty("MA_CSYT", text(b, "MA_CSYT"));
+                h.addProperty("TEN_TINH", text(b, "tenTinhThanh"));
+                h.addProperty("KHOA_PHONG", text(b, "tenPhongKham"));
+                h.addProperty("TEN_LOAIKHAM", text(b, "yeuCauKham"));
+                h.addProperty("MOTA_BENH", text(b, "noiDungKham"));
                 items.add(h);
             }
         }

@@ -4,7 +4,7 @@ import com.briveren.it3.ralvaza.data.model.ThoiGianDatLich;
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
 import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import com.briveren.it3.ralvaza.data.model.catalog.BacSi;
-import com.briveren.it3.ralvaza.data.model.catalog.BacSyTuVan;
+import com.briveren.it3.ralvaza.data.model.catalog.BacSis;
 import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
 import com.briveren.it3.ralvaza.data.model.catalog.BenhVienHIS;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
@@ -20,7 +20,6 @@ import com.briveren.it3.ralvaza.data.model.catalog.PatientQuestion;
 import com.briveren.it3.ralvaza.data.model.catalog.PhongKham;
 import com.briveren.it3.ralvaza.data.model.catalog.PhuongXa;
 import com.briveren.it3.ralvaza.data.model.catalog.Province;
-import com.briveren.it3.ralvaza.data.model.catalog.ProvinceHIS;
 import com.briveren.it3.ralvaza.data.model.catalog.QuocTich;
 import com.briveren.it3.ralvaza.data.model.catalog.TinhThanhVaccine;
 import com.briveren.it3.ralvaza.data.model.catalog.YeuCauKham;
@@ -59,7 +58,7 @@ public interface CatalogService {
     ApiSingle<BaseResponse<ListResponse<Catalog>>> danToc();
 
     @GET("catalog-service/api/v1/DanhMuc/tinh-thanh-his")
-    ApiSingle<BaseResponse<ListResponse<ProvinceHIS>>> loadDsTinh(@Query("id") int id);
+    ApiSingle<BaseResponse<ListResponse<Province>>> loadDsTinh(@Query("id") int id);
 
     @GET("catalog-service/api/v1/DanhMuc/quan-huyen-his")
     ApiSingle<BaseResponse<ListResponse<DistrictHIS>>> loadDsQuanHuyen(@Query("maTinh") String maTinh, @Query("keyword") String keyword);
@@ -89,7 +88,7 @@ public interface CatalogService {
     ApiSingle<BaseResponse<ListResponse<BacSi>>> getDmBacSiV2(@Query("loai") Integer loai, @Query("maCSYT") String maCSYT, @Query("maKhoa") String maKhoa, @Query("ngayKham") String ngayKham);
 
     @GET("catalog-service/api/v1/DanhMuc/bac-si-tu-van")
-    ApiSingle<BaseResponse<ListResponse<BacSyTuVan>>> loadBacSi(@Query("maCSYT") String maCSYT, @Query("maKhoa") String maKhoa, @Query("ngayKham") String ngayKham, @Query("keyword") String keyword);
+    ApiSingle<BaseResponse<ListResponse<BacSis>>> loadBacSi(@Query("maCSYT") String maCSYT, @Query("maKhoa") String maKhoa, @Query("ngayKham") String ngayKham, @Query("keyword") String keyword);
 
     @GET("catalog-service/api/v1/HISCatalog/bac-si")
     ApiSingle<BaseResponse<ListResponse<BacSi>>> loadDsBacSiHIS(@Query("maCSYT") String maCSYT, @Query("page") String page, @Query("maKhoa") String maKhoa, @Query("keyword") String keyword);

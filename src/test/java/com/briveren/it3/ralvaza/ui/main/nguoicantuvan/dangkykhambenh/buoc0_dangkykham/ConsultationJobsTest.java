@@ -2,6 +2,7 @@ package com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhambenh.buoc0_dang
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,11 +57,12 @@ public class ConsultationJobsTest extends JobDriver {
     }
 
     /**
-     * J31 (as far as it goes): the COVID consultation lists the account's profiles; choosing one
-     * opens the registration step, which refuses to go on without a city.
+     * J31: the COVID consultation lists the account's profiles; the chosen one goes to the
+     * registration step, which refuses to go on without a city; with a city the registration is
+     * sent, kept by the backend, shown as done, and listed in the consultation history.
      */
     @Test
-    public void covidConsultationTakesTheChosenProfileToTheRegistrationStep() {
+    public void covidConsultationRegistersTheChosenProfile() {
         loggedInMain();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuVanCovidActivity_.class);
         intent.putExtra("isChonBenhNhanContinue", false);
@@ -70,12 +72,37 @@ public class ConsultationJobsTest extends JobDriver {
         app.mirovel.CovidStep2Fragment step2 = (app.mirovel.CovidStep2Fragment) shown(covid, R.id.container);
         click(covid, R.id.btnTiepTucBuoc1);
         assertEquals("Chưa chọn tỉnh thành", String.valueOf(step2.citySpinner.getErrorText()));
+
+        step2.citySpinner.setSelection(1);
+        settle(covid);
+        waitForBackground();
+        click(covid, R.id.imgLayDanhSach);
+        assertTrue(shown(covid, R.id.container) instanceof app.mirovel.DoctorListFragment);
+        settle(covid);
+        clickText(covid, "Lê Văn Cường");
+        assertTrue(shown(covid, R.id.container) instanceof app.mirovel.CovidStep2Fragment);
+        ((EditText) covid.findViewById(R.id.edtNoiDungKham)).setText("Sốt, ho khan hai ngày");
+        click(covid, R.id.btnTiepTucBuoc1);
+        assertTrue(shown(covid, R.id.container) instanceof app.mirovel.CovidStep3Fragment);
+        JsonObject kept = booking("KHAMCOVID");
+        assertEquals("Hồ Chí Minh", kept.get("tenTinhThanh").getAsString());
+        assertEquals("Bệnh viện Chợ Rẫy", kept.get("tenBenhVien").getAsString());
+        assertEquals("BS02", kept.get("idBacSy").getAsString());
+        assertEquals("Nguyễn Văn An", kept.get("tenBenhNhan").getAsString());
+        assertFalse(kept.get("thoiGianDeNghi").getAsString().isEmpty());
+
+        click(covid, R.id.btnQuayVeHome);
+        Activity home = historyTab(next(covid));
+        ExpandableListView history = home.findViewById(R.id.expResult);
+        history.setSelectedGroup(history.getExpandableListAdapter().getGroupCount() - 1);
+        settle(home);
+        assertTrue(shows(home, "Sốt, ho khan hai ngày"));
     }
 
     /** J33: the account's consultations listed, a doctor rated, a result opened. */
     @Test
     public void historyListsConsultationsRatesTheDoctorAndOpensAResult() {
-        Activity main = historyTab();
+        Activity main = historyTab(loggedInMain());
         assertTrue(shows(main, "Ho, sốt nhẹ ba ngày"));
         assertTrue(shows(main, "Hồi hộp, khó thở khi gắng sức"));
 
@@ -112,6 +139,18 @@ public class ConsultationJobsTest extends JobDriver {
         assertFalse(shows(favourites, "Trần Thị Bình"));
     }
 
+    /** The account's last consultation booking of this kind that the backend keeps. */
+    private static JsonObject booking(String kind) {
+        JsonObject found = null;
+        for (com.google.gson.JsonElement e : backend.stored("/consult/bookings/" + PHONE)) {
+            if (e.getAsJsonObject().get("maYeuCauKham").getAsString().equals(kind)) {
+                found = e.getAsJsonObject();
+            }
+        }
+        assertNotNull("no " + kind + " booking kept", found);
+        return found;
+    }
+
     /** Taps the home grid's function of this name. */
     private static void homeFunction(Activity main, String name) {
         View item = findText(main.getWindow().getDecorView(), name);
@@ -123,14 +162,16 @@ public class ConsultationJobsTest extends JobDriver {
         waitForBackground();
     }
 
-    /** The main screen's second tab, its consultation-history row, and the history's first group opened. */
-    private static Activity historyTab() {
-        Activity main = loggedInMain();
+    /** The main screen's second tab, its consultation-history row, and each of the history's groups opened. */
+    private static Activity historyTab(Activity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationViewEx)).setSelectedItemId(R.id.navigation_info);
         waitForBackground();
         click(main, R.id.llLichSuKham);
         waitFor(() -> ((ExpandableListView) main.findViewById(R.id.expResult)).getExpandableListAdapter() != null);
-        ((ExpandableListView) main.findViewById(R.id.expResult)).expandGroup(0);
+        ExpandableListView groups = main.findViewById(R.id.expResult);
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            groups.expandGroup(i);
+        }
         waitForBackground();
         show(main);
         while (shadowOf(main).getNextStartedActivity() != null) {
