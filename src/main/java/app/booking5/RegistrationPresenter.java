@@ -194,7 +194,7 @@ public final class RegistrationPresenter implements BookingPresenter {
         // This is the only method that empties the bag before a new request. Observers added by
         // earlier calls of any method leave the bag here, not only an earlier city load.
         disposables.clear();
-        ApiSingle single = CatalogRequestBuilder.getInstance().getProvinces()
+        ApiSingle single = CatalogRequestBuilder.getInstance().loadDefaultSlots()
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>(new QuestionFilter(4, this, cityCode),

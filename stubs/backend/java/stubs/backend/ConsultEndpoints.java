@@ -72,6 +72,30 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
         s.on("danhSachCSYT", call -> qlhk(0, where("csytTuVan", "idTinhThanh", call.params().get("idTinhThanh"), null, null)));
         s.on("danhSachBacSy", call -> qlhk(0, where("bacSyTuVan", "idTinhThanh", call.params().get("idTinhThanh"),
                 "idChuyenKhoa", call.params().get("idChuyenKhoa"))));
+        s.on("getGioiHanThoiGianDatLich", call -> {
+            // The hours of the data file; the bookable days are the next fortnight from today.
+            JsonObject limits = s.data().getAsJsonObject("tra-cuu-gioi-han-thoi-gian-dat-lich").deepCopy();
+            java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+            java.time.LocalDate today = java.time.LocalDate.now();
+            for (String kind : new String[] {"TVTX", "CSYT"}) {
+                JsonArray days = new JsonArray();
+                JsonArray sessions = new JsonArray();
+                for (int i = 1; i <= 14; i++) {
+                    String date = today.plusDays(i).format(day);
+                    days.add(date);
+                    JsonObject open = new JsonObject();
+                    open.addProperty("ngay", date);
+                    open.addProperty("sang", "1");
+                    open.addProperty("chieu", "1");
+                    sessions.add(open);
+                }
+                limits.addProperty("ngayBatDau" + kind, today.plusDays(1).format(day));
+                limits.addProperty("ngayKetThuc" + kind, today.plusDays(14).format(day));
+                limits.add("ngayDatLich" + kind, days);
+                limits.add("ngayDatLich" + kind + "2", sessions);
+            }
+            return s.success(limits);
+        });
         s.on("dangKyKhamBenh", call -> book(call, "Vui lòng chọn nơi khám"));
         s.on("tuVanCovid", call -> book(call, "Chưa chọn tỉnh thành"));
         s.on("historyAdvisory", call -> s.success(BackendServer.paged(history(call))));

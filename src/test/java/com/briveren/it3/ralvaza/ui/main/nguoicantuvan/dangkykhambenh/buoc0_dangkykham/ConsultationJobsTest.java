@@ -40,9 +40,9 @@ import app.util.errors.ServiceFactory;
 /** P07 jobs from the program's start: remote consultation (J30), history (J33), favourite doctors (J32). */
 public class ConsultationJobsTest extends JobDriver {
 
-    /** J30 (as far as it goes): the home grid's remote consultation opens its search, whose add button opens the booking form. */
+    /** J30: the home grid's remote consultation lists the doctors; the chosen one's booking form, its time, symptoms and comorbidities. */
     @Test
-    public void remoteConsultationOpensTheBookingForm() {
+    public void remoteConsultationBooksTheChosenDoctor() {
         Activity main = loggedInMain();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // What the main screen opened before (the permission request) is not this job's.
@@ -50,10 +50,32 @@ public class ConsultationJobsTest extends JobDriver {
         homeFunction(main, main.getString(R.string.dat_lich_tu_van_tu_xa_home));
         FragmentActivity step0 = (FragmentActivity) next(main);
         assertTrue(shown(step0, R.id.flContainer) instanceof app.consult.ConsultStep0Fragment);
-        click(step0, R.id.btnAdd);
+        settle(step0);
+        clickText(step0, "Lê Văn Cường");
         FragmentActivity booking = (FragmentActivity) next(step0);
         assertTrue(booking instanceof DangKyKhamBenhActivity_);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
+        settle(booking);
+        click(booking, R.id.imgLich);
+        assertTrue(shown(booking, R.id.container) instanceof app.booking5.ManualTimeFragment);
+        settle(booking);
+        ((android.widget.TimePicker) booking.findViewById(R.id.tpChonGioKham)).setHour(9);
+        ((android.widget.TimePicker) booking.findViewById(R.id.tpChonGioKham)).setMinute(30);
+        click(booking, R.id.btnLuu);
+        assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
+        settle(booking);
+        click(booking, R.id.btnTiepTucBuoc1);
+        settle(booking);
+        assertTrue(shown(booking, R.id.container) instanceof app.symptom.SymptomStepFragment);
+        clickText(booking, "Sốt");
+        clickText(booking, "Khó thở");
+        click(booking, R.id.btnTiepTucBuoc2);
+        assertTrue(shown(booking, R.id.container) instanceof app.ui.comorbidity.BookingComorbidityFragment);
+        settle(booking);
+        clickText(booking, "Tăng huyết áp");
+        click(booking, R.id.btnDatLich);
+        Activity payment = next(booking);
+        settle(payment);
     }
 
     /**
