@@ -96,6 +96,17 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
             }
             return s.success(limits);
         });
+        s.on("getPhiDichVuV2", call -> {
+            // The fee of a remote consultation's kind of request; any other request passes on.
+            for (JsonElement e : s.data().getAsJsonArray("phiTuVan")) {
+                if (call.params().containsValue(e.getAsJsonObject().get("maYeuCauKham").getAsString())) {
+                    JsonObject fee = e.getAsJsonObject().deepCopy();
+                    fee.remove("maYeuCauKham");
+                    return s.success(fee);
+                }
+            }
+            return null;
+        });
         s.on("dangKyKhamBenh", call -> book(call, "Vui lòng chọn nơi khám"));
         s.on("tuVanCovid", call -> book(call, "Chưa chọn tỉnh thành"));
         s.on("historyAdvisory", call -> s.success(BackendServer.paged(history(call))));

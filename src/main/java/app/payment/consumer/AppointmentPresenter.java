@@ -92,7 +92,7 @@ public final class AppointmentPresenter implements PaymentPresenter {
     public final void dangKyKhamBenh(DangKyKhamBenhParam dangKyKhamBenhParam) {
         ApiSession.check();
         this.disposables.clear();
-        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DispatchCallback(dangKyKhamBenhParam, 11)).flatMap(new ResponseUnwrapper(10)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
+        ApiObservable observable = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new CallbackDispatcher(dangKyKhamBenhParam, 6)).flatMap(new ResponseUnwrapper(10)).subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         SessionCheckAction sessionCheckAction = new SessionCheckAction(5);
         MappedObservable mapped = new MappedObservable<>(observable, sessionCheckAction);
         PaymentFeeConsumer paymentFeeConsumer = new PaymentFeeConsumer(this, 1);

@@ -76,6 +76,18 @@ public class ConsultationJobsTest extends JobDriver {
         click(booking, R.id.btnDatLich);
         Activity payment = next(booking);
         settle(payment);
+        assertTrue(shows(payment, "150,000"));
+        click(payment, R.id.btnVnptPay);
+        click(payment, R.id.btnLuu);
+        settle(payment);
+        JsonObject kept = booking("YC01");
+        assertEquals("BS02", kept.get("idBacSy").getAsString());
+        assertEquals("Bệnh viện Chợ Rẫy", kept.get("tenBenhVien").getAsString());
+        assertEquals(150000, kept.get("tongTienThanhToan").getAsInt());
+        assertTrue(kept.get("listTrieuChung").getAsString().contains("Khó thở"));
+        assertEquals("[201,203,101]", kept.get("benhNen").toString());
+        assertTrue(kept.get("listBenhNen").getAsString().contains("Tăng huyết áp"));
+        assertTrue(kept.get("thoiGianDeNghi").getAsString().endsWith(" 09:30"));
     }
 
     /**
