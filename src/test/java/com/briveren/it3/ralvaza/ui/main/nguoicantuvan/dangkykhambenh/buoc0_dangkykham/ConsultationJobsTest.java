@@ -40,7 +40,12 @@ import app.util.errors.ServiceFactory;
 /** P07 jobs from the program's start: remote consultation (J30), history (J33), favourite doctors (J32). */
 public class ConsultationJobsTest extends JobDriver {
 
-    /** J30: the home grid's remote consultation lists the doctors; the chosen one's booking form, its time, symptoms and comorbidities. */
+    /**
+     * J30: the home grid's remote consultation lists the doctors; the chosen one's booking form
+     * refuses to go on without a time; with a time, symptoms and comorbidities the payment screen
+     * shows the fee, and its confirmation creates the booking that the backend keeps and whose
+     * payment code it shows.
+     */
     @Test
     public void remoteConsultationBooksTheChosenDoctor() {
         Activity main = loggedInMain();
@@ -56,6 +61,9 @@ public class ConsultationJobsTest extends JobDriver {
         assertTrue(booking instanceof DangKyKhamBenhActivity_);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
         settle(booking);
+        click(booking, R.id.btnTiepTucBuoc1);
+        assertEquals("Chưa chọn ngày đăng ký",
+                String.valueOf(((EditText) booking.findViewById(R.id.edtNgayDangKy)).getError()));
         click(booking, R.id.imgLich);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ManualTimeFragment);
         settle(booking);
@@ -88,6 +96,8 @@ public class ConsultationJobsTest extends JobDriver {
         assertEquals("[201,203,101]", kept.get("benhNen").toString());
         assertTrue(kept.get("listBenhNen").getAsString().contains("Tăng huyết áp"));
         assertTrue(kept.get("thoiGianDeNghi").getAsString().endsWith(" 09:30"));
+        String code = String.format("TT%06d", kept.get("ID_DANGKY").getAsInt());
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), code) != null);
     }
 
     /**
