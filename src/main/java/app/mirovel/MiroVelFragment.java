@@ -128,7 +128,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
         BookingPresenter bookingPresenter = presenter;
         ApiSession.prepare();
         CatalogRequestBuilder.getInstance();
-        ApiObservable observeOn = CatalogRequestBuilder.loadProvinceList(2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiObservable observeOn = CatalogRequestBuilder.loadCatalogList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ConfigCheckRunnable mapper = new ConfigCheckRunnable(20);
         ApiSingle mapped = new MappedObservable<>(observeOn, mapper);
         SuccessHandler onSuccess = new SuccessHandler(bookingPresenter, 8);

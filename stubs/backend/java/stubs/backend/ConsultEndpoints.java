@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see BackendServer): the remote-consultation area.
 // Favourite doctors kept per account, the account's consultation history and its doctor ratings,
-// the lists the bookings pick from (provinces, hospitals by province, the remote consultation's
-// hospitals and doctors), and the consultation bookings (dangKyKhamBenh, tuVanCovid): each kept
+// the lists the bookings pick from (provinces, the doctors of a hospital, the remote consultation's
+// hospitals and doctors, the patient questions, the bookable days, the consultation fees), and the consultation bookings (dangKyKhamBenh, tuVanCovid): each kept
 // for the account and listed in its consultation history.
 package stubs.backend;
 
@@ -48,21 +48,6 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
             for (JsonElement d : s.data().getAsJsonArray("bacSyYeuThich")) {
                 if (d.toString().toLowerCase().contains(keyword)) {
                     items.add(d);
-                }
-            }
-            return s.success(BackendServer.paged(items));
-        });
-        s.on("getDmBenhVien", call -> {
-            // The facility's kinds of booking stand for the type that some screens send as the keyword.
-            String province = call.params().getOrDefault("maTinh", "");
-            String keyword = call.params().getOrDefault("keyword", "");
-            JsonArray items = new JsonArray();
-            for (JsonElement e : s.data().getAsJsonArray("benhVienTheoTinh")) {
-                JsonObject h = e.getAsJsonObject();
-                if (h.get("maTinh").getAsString().equals(province) && (keyword == null
-                        || h.get("TEN_BENHVIEN").getAsString().toLowerCase().contains(keyword.toLowerCase())
-                        || h.getAsJsonArray("loai").contains(new com.google.gson.JsonPrimitive(keyword)))) {
-                    items.add(h);
                 }
             }
             return s.success(BackendServer.paged(items));

@@ -20,6 +20,7 @@ import com.briveren.it3.ralvaza.data.model.catalog.PatientQuestion;
 import com.briveren.it3.ralvaza.data.model.catalog.PhongKham;
 import com.briveren.it3.ralvaza.data.model.catalog.PhuongXa;
 import com.briveren.it3.ralvaza.data.model.catalog.Province;
+import com.briveren.it3.ralvaza.data.model.catalog.ProvinceHIS;
 import com.briveren.it3.ralvaza.data.model.catalog.QuocTich;
 import com.briveren.it3.ralvaza.data.model.catalog.TinhThanhVaccine;
 import com.briveren.it3.ralvaza.data.model.catalog.YeuCauKham;
@@ -58,7 +59,7 @@ public interface CatalogService {
     ApiSingle<BaseResponse<ListResponse<Catalog>>> danToc();
 
     @GET("catalog-service/api/v1/DanhMuc/tinh-thanh-his")
-    ApiSingle<BaseResponse<ListResponse<Province>>> loadDsTinh(@Query("id") int id);
+    ApiSingle<BaseResponse<ListResponse<ProvinceHIS>>> loadDsTinh(@Query("id") int id);
 
     @GET("catalog-service/api/v1/DanhMuc/quan-huyen-his")
     ApiSingle<BaseResponse<ListResponse<DistrictHIS>>> loadDsQuanHuyen(@Query("maTinh") String maTinh, @Query("keyword") String keyword);

@@ -123,15 +123,15 @@ public class ConsultationJobsTest extends JobDriver {
         click(covid, R.id.imgLayDanhSach);
         assertTrue(shown(covid, R.id.container) instanceof app.mirovel.DoctorListFragment);
         settle(covid);
-        clickText(covid, "Lê Văn Cường");
+        clickText(covid, "Đỗ Quang Huy");
         assertTrue(shown(covid, R.id.container) instanceof app.mirovel.CovidStep2Fragment);
         ((EditText) covid.findViewById(R.id.edtNoiDungKham)).setText("Sốt, ho khan hai ngày");
         click(covid, R.id.btnTiepTucBuoc1);
         assertTrue(shown(covid, R.id.container) instanceof app.mirovel.CovidStep3Fragment);
         JsonObject kept = booking("KHAMCOVID");
         assertEquals("Hồ Chí Minh", kept.get("tenTinhThanh").getAsString());
-        assertEquals("Bệnh viện Chợ Rẫy", kept.get("tenBenhVien").getAsString());
-        assertEquals("BS02", kept.get("idBacSy").getAsString());
+        assertEquals("Bệnh viện Nhân dân 115", kept.get("tenBenhVien").getAsString());
+        assertEquals("BS05", kept.get("idBacSy").getAsString());
         assertEquals("Nguyễn Văn An", kept.get("tenBenhNhan").getAsString());
         assertFalse(kept.get("thoiGianDeNghi").getAsString().isEmpty());
 
