@@ -11,7 +11,7 @@ import com.briveren.it3.ralvaza.data.model.catalog.BacSi;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
 import com.briveren.it3.ralvaza.data.model.catalog.District;
 import com.briveren.it3.ralvaza.data.model.catalog.PhongKham;
-import com.briveren.it3.ralvaza.data.model.catalog.Province;
+import com.briveren.it3.ralvaza.data.model.catalog.ProvinceHIS;
 import com.briveren.it3.ralvaza.data.model.catalog.YeuCauKham;
 
 import java.util.ArrayList;
@@ -98,15 +98,15 @@ public class AlnoMexFragment extends BaseFragment
 	}
 	
 	@Override
-	public final void onProvincesLoaded(ArrayList<Province> provinceList) {
+	public final void onProvincesLoaded(ArrayList<ProvinceHIS> provinceList) {
 		// The loader state changes before the list check, so it changes even for a null or empty
 		// result. Such a result leaves the previous items in the adapter.
 		setLoaderState2(1, this.listView);
 		if (provinceList != null && provinceList.size() > 0) {
 			ArrayList<Catalog> catalog = new ArrayList<>();
 			
-			for (Province logic : provinceList) {
-				catalog.add(new Catalog(logic.getTinhThanhId(), logic.getTenTinh(), ""));
+			for (ProvinceHIS logic : provinceList) {
+				catalog.add(new Catalog(logic.getMaTinh(), logic.getTenTinh(), ""));
 			}
 			this.catalogAdapter.replaceItems(catalog);
 		}

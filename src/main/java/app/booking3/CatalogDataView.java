@@ -4,7 +4,7 @@ import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.catalog.BacSi;
 import com.briveren.it3.ralvaza.data.model.catalog.District;
 import com.briveren.it3.ralvaza.data.model.catalog.PhongKham;
-import com.briveren.it3.ralvaza.data.model.catalog.Province;
+import com.briveren.it3.ralvaza.data.model.catalog.ProvinceHIS;
 import com.briveren.it3.ralvaza.data.model.catalog.YeuCauKham;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public interface CatalogDataView {
 	
 	void onNetworkError(Constants.NetworkError type);
 	
-	void onProvincesLoaded(ArrayList<Province> provinceList);
+	void onProvincesLoaded(ArrayList<ProvinceHIS> provinceList);
 	
 	void onDistrictsLoaded(ArrayList<District> districtList);
 	

@@ -155,6 +155,7 @@ public class HospitalSelectBaseFragment extends BaseFragment implements Hospital
         this.presenter.setHospitalCode("");
         this.presenter.refreshRegistration();
         if (this.getActivity() != null) {
+            this.getActivity().getSupportFragmentManager().popBackStack("DANGKY_KHAMBENH_STEP1_FRAGMENT", 0);
             ((RegisterExamActivity) this.getActivity()).showStep1IfAbsent();
         }
     }

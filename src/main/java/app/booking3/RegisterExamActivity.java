@@ -104,8 +104,8 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
             transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
             transaction.addToBackStack("DANGKY_KHAMBENH_STEP1_FRAGMENT");
             transaction.commit();
-            // In step mode, a back-stack change calls showStep1IfAbsent instead of re-resuming
-            // fragments.
+            // In step mode, a back-stack change calls showStep1IfAbsent, then re-resumes the
+            // visible fragments as in history mode.
             fm.addOnBackStackChangedListener(new RegisterExamActivity.BackStackResumeListener(this));
         }
         // The loader is shown before the request so that it covers the initial load.
@@ -412,6 +412,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
         @Override
         public void onBackStackChanged() {
             activity.showStep1IfAbsent();
+            activity.showButton();
         }
     }
 }

@@ -30,6 +30,19 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         assertTrue(shown(screen, R.id.container) instanceof app.booking3.ExamRegistrationStep1Fragment);
         click(screen, R.id.ivYeuCauKham);
         assertTrue(shows(screen, "Vui lòng chọn nơi khám"));
+        androidx.fragment.app.Fragment step1 = shown(screen, R.id.container);
+        View place = step1.requireView().findViewById(R.id.edtNoiKham);
+        place.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        waitForBackground();
+        assertTrue(shown(screen, R.id.container) instanceof app.booking3.CatalogListFragment);
+        clickRow(screen, "Hà Nội", R.id.llCatalog);
+        settle(screen);
+        assertEquals(app.booking3.HospitalSelectFragment.class, shown(screen, R.id.container).getClass());
+        assertNull(findText(screen.getWindow().getDecorView(), "Bệnh viện Nhân dân 115"));
+        clickRow(screen, "Bệnh viện Thanh Nhàn", R.id.llBenhVien);
+        settle(screen);
+        assertEquals(app.booking3.ExamRegistrationStep1Fragment.class, shown(screen, R.id.container).getClass());
+        assertEquals("Hà Nội - Bệnh viện Thanh Nhàn", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtNoiKham)).getText().toString());
     }
 
     /**
