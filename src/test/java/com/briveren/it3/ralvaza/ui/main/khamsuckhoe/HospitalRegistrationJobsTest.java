@@ -22,9 +22,13 @@ import java.time.Duration;
 /** P08 jobs from the program's start: in-person booking (J34), quick booking (J35), walk-in (J36), health checks (J37). */
 public class HospitalRegistrationJobsTest extends JobDriver {
 
-    /** J34 (as far as it goes): the home grid's facility booking opens step 1, which asks for the place before the exam request. */
+    /**
+     * J34 (as far as it goes): the home grid's facility booking opens step 1, which asks for the place before the
+     * exam request; the place is picked from the HIS provinces and that province's hospitals, then the exam request
+     * and the clinic from the hospital's lists; the calendar opens the time screen.
+     */
     @Test
-    public void facilityBookingOpensStepOneAndAsksForThePlace() {
+    public void facilityBookingPicksPlaceRequestAndClinic() {
         Activity main = loggedInMain();
         FragmentActivity screen = (FragmentActivity) openFunction(main, R.string.datlich_khamtai_csyt_home);
         assertTrue(shown(screen, R.id.container) instanceof app.booking3.ExamRegistrationStep1Fragment);
@@ -43,6 +47,20 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         settle(screen);
         assertEquals(app.booking3.ExamRegistrationStep1Fragment.class, shown(screen, R.id.container).getClass());
         assertEquals("Hà Nội - Bệnh viện Thanh Nhàn", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtNoiKham)).getText().toString());
+        click(screen, R.id.ivYeuCauKham);
+        settle(screen);
+        assertEquals(app.booking3.CatalogListFragment.class, shown(screen, R.id.container).getClass());
+        clickRow(screen, "Khám tai mũi họng", R.id.llCatalog);
+        settle(screen);
+        assertEquals("Khám tai mũi họng", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtYeuCauKham)).getText().toString());
+        click(screen, R.id.ivPhongKham);
+        settle(screen);
+        clickRow(screen, "Phòng khám Tai mũi họng", R.id.llCatalog);
+        settle(screen);
+        assertEquals("Phòng khám Tai mũi họng", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtPhongKham)).getText().toString());
+        click(screen, R.id.imgLich);
+        settle(screen);
+        assertEquals(app.booking3.ManualTimeFragment.class, shown(screen, R.id.container).getClass());
     }
 
     /**
