@@ -18,11 +18,18 @@ import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.call.CallingPerson;
 import com.briveren.it3.ralvaza.service.CallWorker;
+import com.briveren.it3.ralvaza.service.MonitorKillApp;
 import com.briveren.it3.ralvaza.service.MyFirebaseService;
+import com.briveren.it3.ralvaza.ui.main.SplashActivity_;
 import com.briveren.it3.ralvaza.ui.cuocgoi.CuocGoiActivity_;
+import com.briveren.it3.ralvaza.ui.cuocgoi.di.CuocGoiDiActivity_;
+import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBanh;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import app.dialog2.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,5 +131,57 @@ public class CallJobsTest extends JobDriver {
         click(ringing, R.id.btnTuChoi);
         assertTrue(ringing.isFinishing());
         assertEquals("REJECTED", state(room));
+    }
+
+    /**
+     * J60: an outgoing call (its screen started from its intent: nothing in the app opens it) is created on the
+     * backend for its callee and joins its room; the end button ends it, unanswered, and returns to the main screen.
+     */
+    @Test
+    public void outgoingCallIsCreatedAndEnds() throws Exception {
+        Activity main = loggedInMain();
+        DangKyKhamBanh callee = new DangKyKhamBanh();
+        callee.setID_DANGKY("102");
+        callee.setUSER_NAME("0987000999");
+        callee.setHO_TEN("Trần Văn Bình");
+        CuocGoiDiActivity_ calling = (CuocGoiDiActivity_) start(new Intent(main, CuocGoiDiActivity_.class)
+                .putExtra("callingPerson", callee));
+        assertEquals("Trần Văn Bình", ((TextView) calling.findViewById(R.id.txtTenBenhNhan)).getText().toString());
+        waitFor(() -> calling.callingSession != null);
+        String room = calling.callingSession.getPhienCuocGoi();
+        assertEquals(room, calling.jitsiView.conference.room);
+        JsonObject created = backendCall("GET", "business-service/api/v1/Device/get-thong-tin-cuoc-goi/" + room, null)
+                .getAsJsonObject("object");
+        assertEquals("0987000999", created.get("maNguoiNhan").getAsString());
+        assertEquals("PENDING", created.get("trangThaiCuocGoi").getAsString());
+
+        click(calling, R.id.btnKetThuc);
+        assertTrue(calling.isFinishing());
+        assertEquals("REJECTED", state(room));
+        assertEquals(MainActivity_.class.getName(), shadowOf(calling).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * J60: with an answered call open, the user swipes the app away; the host tells MonitorKillApp (started from
+     * its manifest entry: nothing in the app starts it) that the task is gone, and the call ends on the backend.
+     */
+    @Test
+    public void killingTheAppEndsTheOpenCall() throws Exception {
+        Activity main = loggedInMain();
+        Activity ringing = ringing(main, "BS. Phạm Thu");
+        String room = ringing.getIntent().getStringExtra("roomId");
+        click(ringing, R.id.btnChapNhan);
+        assertEquals("ACCEPTED", state(room));
+
+        Robolectric.setupService(MonitorKillApp.class).onTaskRemoved(new Intent(main, SplashActivity_.class));
+        waitFor(() -> {
+            try {
+                return "FINISHED".equals(state(room));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("FINISHED", state(room));
+        assertTrue(android.text.TextUtils.isEmpty(PrefsManager.getInstance().get(String.class, "CALLING_ROOM_ID")));
     }
 }
