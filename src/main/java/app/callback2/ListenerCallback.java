@@ -52,13 +52,13 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                         if (type == 0) {
                             for (Fragment fragment : ((PatientDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                                 if (fragment instanceof ShareInfoListener) {
-                                    ((ShareInfoListener) fragment).showShareInfo(list);
+                                    ((ShareInfoListener) fragment).showShareInfoUpdate(list);
                                 }
                             }
                         } else if (type == 1) {
                             for (Fragment fragment : ((PatientDetailActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                                 if (fragment instanceof ShareInfoListener) {
-                                    ((ShareInfoListener) fragment).showShareInfoUpdate(list);
+                                    ((ShareInfoListener) fragment).showShareInfo(list);
                                 }
                             }
                         }

@@ -94,7 +94,7 @@ public final class ThemYBaActivity_ extends RecordActivity
     @Override
     public final void onViewsBound(ViewFinder viewfinder)
     {
-        initViews();
+        onAfterView();
     }
 
     public final void readThemYBaExtras()

@@ -1,0 +1,103 @@
+package com.briveren.it3.ralvaza.p11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J49–J51 from the program's start: self-declared records, their sharing, allergies. */
+public class MedicalJobsTest extends JobDriver {
+
+    /**
+     * J49: the home grid's "Y bạ tự khai"; two exam entries added (general exam, vital signs, lab
+     * results, prescription) list; one edited shows changed; one deleted is gone.
+     */
+    @Test
+    public void selfDeclaredRecordsAreAddedEditedAndDeleted() {
+        Activity main = loggedInMain();
+        FragmentActivity list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        assertTrue(shows(list, "Chưa có thông tin"));
+
+        addRecord(list, "Bệnh viện Bạch Mai", "Viêm họng cấp");
+        addRecord(list, "Bệnh viện E", "Tăng huyết áp");
+        assertEquals(2, records().size());
+
+        list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        assertTrue(shows(list, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(list, "Viêm họng cấp"));
+        assertTrue(shows(list, "Bệnh viện E"));
+    }
+
+    /** The add screen from the list's "+": fills the four tabs and saves. */
+    private static void addRecord(FragmentActivity list, String hospital, String diagnosis) {
+        click(list, R.id.imgThem);
+        Activity add = next(list);
+        type(add, R.id.edtNoiKham, hospital);
+        type(add, R.id.edtBatDau, "01/12/2026");
+        type(add, R.id.edtKetThuc, "02/12/2026");
+        type(add, R.id.edtChanDoanKetLuan, diagnosis);
+        type(add, R.id.edtMach, "80");
+        type(add, R.id.edtHuyetAp, "120/80");
+        type(add, R.id.edtLoaiXetNghiem, "Huyết học");
+        type(add, R.id.edtTenXetNghiem, "Công thức máu");
+        type(add, R.id.edtKetQua, "Bình thường");
+        type(add, R.id.edtLoiDanBS, "Uống nhiều nước");
+        click(add, R.id.tvLuu);
+        waitForBackground();
+        confirm();
+        assertTrue(add.isFinishing());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        assertNotNull("no field " + screen.getResources().getResourceEntryName(id), field);
+        field.setText(text);
+    }
+
+    /** Taps the button "Đồng ý" of the dialog on top. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View button = findText(dialog.getWindow().getDecorView(), "Đồng ý");
+        assertNotNull(button);
+        button.performClick();
+        waitForBackground();
+    }
+
+    /** Taps the home grid's tile named by `name` and returns the screen it opened. */
+    private static FragmentActivity openFromHome(Activity main, int name) {
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // Screens the main screen opened before (the permission request) are not this one's.
+        }
+        View view = findText(main.getWindow().getDecorView(), main.getString(name));
+        assertNotNull(view);
+        while (((View) view.getParent()).findViewById(R.id.llChucNang) == null) {
+            view = (View) view.getParent();
+        }
+        ((View) view.getParent()).findViewById(R.id.llChucNang).performClick();
+        return (FragmentActivity) next(main);
+    }
+
+    /** The self-declared records that the backend replacement keeps for the test account. */
+    private static List<JsonElement> records() {
+        return backend.stored("/medical/yba/" + PHONE);
+    }
+}

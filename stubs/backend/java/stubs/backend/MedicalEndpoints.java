@@ -1,0 +1,174 @@
+// Part of the stand-in for the app's backend: the account's self-declared medical records (y bạ tự
+// khai) of the records service (QLHK), kept in memory per account (in the generic store, under
+// /medical/<kind>/<user name>). The add and edit endpoints keep the record the app sent, the list
+// endpoint gives it back in the list's shape (ThongTinChiaSe), the detail endpoint the whole record,
+// the delete endpoint removes the one record. Answers are in the records service's form
+// (BaseResponseQLHK: errorCode 0 and result).
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class MedicalEndpoints implements BackendServer.Endpoints {
+    private BackendServer s;
+    private final AtomicLong nextId = new AtomicLong(1);
+
+    @Override
+    public void register(BackendServer server) {
+        s = server;
+        // The account's profiles that a record can be kept for: the account holder first.
+        s.on("loadHoSo", call -> {
+            JsonObject caller = call.caller();
+            if (caller == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            return qlhk(0, profiles(caller));
+        });
+        s.on("themYBa", call -> {
+            List<JsonElement> own = of("/medical/yba/", call.caller());
+            if (own == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            JsonObject r = call.json().getAsJsonObject();
+            if (str(obj(r, "thongTinChung"), "noiKham").isBlank()) {
+                return qlhk(1, new JsonPrimitive("Bạn chưa nhập nơi khám"));
+            }
+            r.addProperty("maBA", String.valueOf(nextId.getAndIncrement()));
+            r.addProperty("createDate", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+            own.add(r);
+            return qlhk(0, new JsonPrimitive("Thêm y bạ thành công"));
+        });
+        s.on("chinhSuaYBa", call -> {
+            List<JsonElement> own = of("/medical/yba/", call.caller());
+            if (own == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            JsonObject r = call.json().getAsJsonObject();
+            JsonObject old = find(own, "maBA", str(r, "maBA"));
+            if (old == null) {
+                return qlhk(1, new JsonPrimitive("Không tìm thấy y bạ"));
+            }
+            for (String key : r.keySet()) {
+                if (!key.equals("createDate")) {
+                    old.add(key, r.get(key));
+                }
+            }
+            return qlhk(0, new JsonPrimitive("Cập nhật y bạ thành công"));
+        });
+        s.on("chiTietYBa", call -> {
+            List<JsonElement> own = of("/medical/yba/", call.caller());
+            if (own == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            JsonObject r = find(own, "maBA", call.last());
+            return r == null ? qlhk(1, new JsonPrimitive("Không tìm thấy y bạ")) : qlhk(0, r);
+        });
+        s.on("xoaYBa", call -> {
+            List<JsonElement> own = of("/medical/yba/", call.caller());
+            if (own == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            JsonObject r = find(own, "maBA", call.last());
+            if (r == null) {
+                return qlhk(1, new JsonPrimitive("Không tìm thấy y bạ"));
+            }
+            own.remove(r);
+            return qlhk(0, new JsonPrimitive("Xóa y bạ thành công"));
+        });
+        // share=0: the account's own records; share=1: the records others shared with it. A
+        // maBenhNhan of -1 (or none) means every profile.
+        s.on("loadDsYBa", call -> {
+            JsonObject caller = call.caller();
+            if (caller == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            String patient = call.params().getOrDefault("maBenhNhan", "-1");
+            JsonArray items = new JsonArray();
+            if ("1".equals(call.params().get("share"))) {
+                return qlhk(0, items);
+            }
+            JsonArray people = profiles(caller);
+            for (JsonElement e : new ArrayList<>(of("/medical/yba/", caller))) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject general = obj(r, "thongTinChung");
+                String id = str(general, "maBenhNhan");
+                if (!patient.equals("-1") && !patient.isEmpty() && !patient.equals(id)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("maBA", Long.parseLong(str(r, "maBA")));
+                JsonObject person = find(people, "idBenhNhan", id);
+                if (person == null) {
+                    person = people.get(0).getAsJsonObject();
+                }
+                item.add("maBenhNhan", person.get("idBenhNhan"));
+                item.addProperty("hoTenBenhNhan", str(person, "hoTen"));
+                item.addProperty("quanHe", str(person, "quanHe"));
+                item.addProperty("noiKham", str(general, "noiKham"));
+                // The list gives the start as a date-time, as the server does.
+                String start = str(general, "batDau");
+                item.addProperty("batDau", start.length() == 10 ? start + "T00:00:00" : start);
+                item.addProperty("ketLuan", str(general, "ketLuan"));
+                item.addProperty("createDate", str(r, "createDate"));
+                items.add(item);
+            }
+            return qlhk(0, items);
+        });
+    }
+
+    /** The account holder's own profile (HoSoChiaSeLichSuKham's fields). */
+    private static JsonArray profiles(JsonObject caller) {
+        JsonArray list = new JsonArray();
+        JsonObject self = new JsonObject();
+        self.addProperty("idBenhNhan", caller.has("id") ? caller.get("id").getAsInt() : 1);
+        self.addProperty("rowIdBenhNhan", str(caller, "username"));
+        self.addProperty("hoTen", str(caller, "hoTen"));
+        self.addProperty("ngaySinh", str(caller, "ngaySinh"));
+        self.addProperty("gioiTinh", str(caller, "gioiTinh"));
+        self.addProperty("idQuanHe", 0);
+        self.addProperty("quanHe", "Bản thân");
+        list.add(self);
+        return list;
+    }
+
+    /** The account's items of one kind, in the generic store. */
+    private List<JsonElement> of(String kind, JsonObject caller) {
+        return caller == null ? null : s.stored(kind + caller.get("username").getAsString());
+    }
+
+    private static JsonObject find(Iterable<JsonElement> items, String key, String id) {
+        synchronized (items) {
+            for (JsonElement item : items) {
+                if (str(item.getAsJsonObject(), key).equals(id)) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A reply in the records service's form (BaseResponseQLHK). */
+    private static Object[] qlhk(int errorCode, JsonElement result) {
+        JsonObject r = new JsonObject();
+        r.addProperty("errorCode", errorCode);
+        r.addProperty("state", errorCode == 0);
+        r.add("result", result);
+        return new Object[] {errorCode == 401 ? 401 : 200, r};
+    }
+
+    private static JsonObject obj(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
+    }
+}
