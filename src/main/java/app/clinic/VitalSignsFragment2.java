@@ -138,6 +138,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     btnXacNhan.setText("Đồng ý");
                     btnXacNhan.setOnClickListener(new FormSubmitClickListener(bloodPressure, numberPicker, numberPicker2, dlgDialog, null, 1));
                     btnHuy.setOnClickListener(new ActionClickListener(0, dlgDialog, null));
+                    dlgDialog.show();
                 }
             });
         }

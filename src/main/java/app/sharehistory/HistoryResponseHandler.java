@@ -68,7 +68,7 @@ public final class HistoryResponseHandler implements ThrowingConsumer {
                     String message = qlhkResponse.getResult().toString();
                     PatientDetailActivity activity = (PatientDetailActivity) recordContract;
                     if (errorCode == 0) {
-                        activity.notifyError(message);
+                        activity.notifySuccess(message);
                     } else {
                         activity.notifyError(message);
                     }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
@@ -20,6 +23,10 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import java.util.List;
 
@@ -44,6 +51,23 @@ public class MedicalJobsTest extends JobDriver {
         assertTrue(shows(list, "Bệnh viện Bạch Mai"));
         assertTrue(shows(list, "Viêm họng cấp"));
         assertTrue(shows(list, "Bệnh viện E"));
+
+        // Edit: the row opens the record with its values; the changed diagnosis shows in the list.
+        clickRow(list, "Bệnh viện E");
+        Activity edit = next(list);
+        assertEquals("Tăng huyết áp", ((TextView) edit.findViewById(R.id.edtChanDoanKetLuan)).getText().toString());
+        assertEquals("80/120", ((TextView) edit.findViewById(R.id.edtHuyetAp)).getText().toString());
+        type(edit, R.id.edtChanDoanKetLuan, "Tăng huyết áp độ 1");
+        save(edit);
+        list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        assertTrue(shows(list, "Tăng huyết áp độ 1"));
+
+        // Delete: a swipe of the row, confirmed, removes that record only.
+        swipeRow(list, "Bệnh viện Bạch Mai");
+        confirm();
+        assertFalse(shows(list, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(list, "Tăng huyết áp độ 1"));
+        assertEquals(1, records().size());
     }
 
     /** The add screen from the list's "+": fills the four tabs and saves. */
@@ -55,15 +79,56 @@ public class MedicalJobsTest extends JobDriver {
         type(add, R.id.edtKetThuc, "02/12/2026");
         type(add, R.id.edtChanDoanKetLuan, diagnosis);
         type(add, R.id.edtMach, "80");
-        type(add, R.id.edtHuyetAp, "120/80");
+        click(add, R.id.edtHuyetAp);
+        confirm();
         type(add, R.id.edtLoaiXetNghiem, "Huyết học");
         type(add, R.id.edtTenXetNghiem, "Công thức máu");
         type(add, R.id.edtKetQua, "Bình thường");
         type(add, R.id.edtLoiDanBS, "Uống nhiều nước");
-        click(add, R.id.tvLuu);
+        save(add);
+    }
+
+    /** Taps Lưu, then the success dialog's button, which closes the screen. */
+    private static void save(Activity screen) {
+        click(screen, R.id.tvLuu);
         waitForBackground();
         confirm();
-        assertTrue(add.isFinishing());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Swipes the list row that shows `text` to the left, as a finger does, and taps its button. */
+    private static void swipeRow(Activity screen, String text) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view.getParent();
+        float y = view.getTop() + view.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x - i * list.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 0, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForBackground();
+    }
+
+    /** Taps the list row that shows `text`. */
+    private static void clickRow(Activity screen, String text) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (view.getId() != R.id.cvYBa) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitForBackground();
     }
 
     private static void type(Activity screen, int id, String text) {

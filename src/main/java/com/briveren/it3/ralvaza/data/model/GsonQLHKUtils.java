@@ -8,7 +8,8 @@ import com.google.gson.internal.LinkedTreeMap;
 
 public class GsonQLHKUtils {
 
-    private static final Gson gson = new Gson();
+    // The models name their JSON keys with ElementAlias, which only the app's own Gson reads.
+    private static final Gson gson = app.util.errors.ServiceFactory.gson();
 
     // Untyped JSON objects arrive as LinkedTreeMap; round-trip them through JSON into the target type.
     public static <T> ArrayList<T> mapListFromLinkedTreeMap(Object object, Class<T> classOfT) {
