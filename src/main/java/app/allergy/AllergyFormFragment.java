@@ -213,7 +213,7 @@ public final class AllergyFormFragment extends AllergyFormBaseFragment implement
                             recordPresenter.disposables.clear();
                             ApiSingle request = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                                     .flatMap(new AllergyUpdateCall(id, allergyToSave, 0))
-                                    .flatMap(new ResponseHandler(11)).subscribeOn(Schedulers.io())
+                                    .flatMap(new ResponseHandler(1)).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                             PresenterAction onSuccess = new PresenterAction(recordPresenter, 17);
                             PresenterHandler onError = new PresenterHandler(recordPresenter, 14);

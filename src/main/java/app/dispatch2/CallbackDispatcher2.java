@@ -65,6 +65,7 @@ import prescription.PrescriptionView;
 import app.prescription.PrescriptionDetailBase;
 import app.allergy.FragmentHostActivity;
 import app.allergy.MedicalHistoryView;
+import app.allergy.AllergyFormFragment;
 import app.profile.ui.ProfileFragment;
 import app.profile.ui.ProfilePresenter;
 import app.profile.ui.ProfileView;
@@ -444,7 +445,7 @@ public final class CallbackDispatcher2
 
 	/**
 	 * The same kind-to-target pairing applies here, and an unlisted kind falls to the
-	 * ProfileFragment branch.
+	 * allergy form (AllergyFormFragment) branch.
 	 */
 	@Override
 	public final void onConfirm() {
@@ -479,22 +480,22 @@ public final class CallbackDispatcher2
 				((MedicalHistoryActivity) target).hostActivity.finish();
 				break;
 			}
-			// If the profile has no id, nothing is sent and the user only sees a message.
+			// If the allergy has no id, nothing is sent and the user only sees a message.
 			// Otherwise the result comes back through kind 13 for success and kind 19 for failure,
 			// on the presenter.
 			default: {
-				final ProfileFragment profileFragment = (ProfileFragment) target;
-				// Send the delete only when the profile has an id.
-				if (!FormatUtils.isNullOrEmpty(profileFragment.patientId)) {
-					final ProfilePresenter presenter = (ProfilePresenter) profileFragment.view;
-					final String id = profileFragment.patientId;
+				final AllergyFormFragment profileFragment = (AllergyFormFragment) target;
+				// Send the delete only when the allergy has an id.
+				if (!FormatUtils.isNullOrEmpty(profileFragment.allergyDraft.getId())) {
+					final app.allergy.PatientRecordPresenter presenter = profileFragment.presenter;
+					final String id = profileFragment.allergyDraft.getId();
 					ApiSession.checkSession();
 					presenter.disposables.clear();
-					// delete the profile on the patient service, then dispatch the result back to the presenter
+					// delete the allergy on the patient service, then dispatch the result back to the presenter
 					final reactive.ApiSingle request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new MiscServiceCall(id, 1)).flatMap(new ResponseMapper(9))
 							.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 					// These kinds must stay in step with the branches of RxCallbackDispatcher and
-					// ResultDispatcher that expect a ProfilePresenter.
+					// ResultDispatcher that expect the allergy PatientRecordPresenter.
 					final RxCallbackDispatcher onSuccess = new RxCallbackDispatcher(presenter, 13);
 					final ResultDispatcher onError = new ResultDispatcher(presenter, 19);
 					final app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(onSuccess, onError);

@@ -3,7 +3,10 @@
 // /medical/<kind>/<user name>). The add and edit endpoints keep the record the app sent, the list
 // endpoint gives it back in the list's shape (ThongTinChiaSe), the detail endpoint the whole record,
 // the delete endpoint removes the one record. Answers are in the records service's form
-// (BaseResponseQLHK: errorCode 0 and result).
+// (BaseResponseQLHK: errorCode 0 and result). Allergies (tiền sử dị ứng) of the account's profiles,
+// kept the same way under /medical/allergies/<user name>: the add, edit and delete endpoints change
+// them, the per-profile list reads them back, and the self-declared histories list the profiles
+// (names from the account's patient profiles) that have any.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -24,6 +27,7 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         s = server;
+        allergies();
         // The account's profiles that a record can be kept for: the account holder first.
         s.on("loadHoSo", call -> {
             JsonObject caller = call.caller();
@@ -121,6 +125,101 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
                 items.add(item);
             }
             return qlhk(0, items);
+        });
+    }
+
+    private void allergies() {
+        s.on("themDiUng", call -> {
+            List<JsonElement> own = of("/medical/allergies/", call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject r = call.json().getAsJsonObject();
+            if (str(r, "idBenhNhan").isBlank()) {
+                return s.failure(400, "Bạn chưa chọn hồ sơ");
+            }
+            if (str(r, "chatGayDiUng").isBlank()) {
+                return s.failure(400, "Bạn chưa nhập chất gây dị ứng");
+            }
+            r.addProperty("id", String.valueOf(nextId.getAndIncrement()));
+            own.add(r);
+            return s.success(r);
+        });
+        s.on("suaDiUng", call -> {
+            List<JsonElement> own = of("/medical/allergies/", call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject old = find(own, "id", call.last());
+            if (old == null) {
+                return s.failure(404, "Không tìm thấy dị ứng");
+            }
+            JsonObject r = call.json().getAsJsonObject();
+            for (String key : r.keySet()) {
+                if (!key.equals("id")) {
+                    old.add(key, r.get(key));
+                }
+            }
+            return s.success(old);
+        });
+        s.on("xoaDiUng", call -> {
+            List<JsonElement> own = of("/medical/allergies/", call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject old = find(own, "id", call.last());
+            if (old == null) {
+                return s.failure(404, "Không tìm thấy dị ứng");
+            }
+            own.remove(old);
+            return s.success(new JsonObject());
+        });
+        s.on("loadDsDiUng", call -> {
+            List<JsonElement> own = of("/medical/allergies/", call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement e : new ArrayList<>(own)) {
+                if (str(e.getAsJsonObject(), "idBenhNhan").equals(call.last())) {
+                    items.add(e);
+                }
+            }
+            return s.success(BackendServer.paged(items));
+        });
+        // The profiles that have allergies, named as the account's patient profiles name them.
+        s.on("loadDsHoSoTuKhai", call -> {
+            List<JsonElement> own = of("/medical/allergies/", call.caller());
+            if (own == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonArray people = new JsonArray();
+            Object[] reply = s.answerAs("getHoSoCaNhan", call);
+            if (reply != null && reply[1] instanceof JsonObject) {
+                JsonObject page = obj((JsonObject) reply[1], "object");
+                if (page.has("data") && page.get("data").isJsonArray()) {
+                    people = page.getAsJsonArray("data");
+                }
+            }
+            JsonArray items = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonElement e : new ArrayList<>(own)) {
+                String id = str(e.getAsJsonObject(), "idBenhNhan");
+                if (seen.contains(id)) {
+                    continue;
+                }
+                seen.add(id);
+                JsonObject person = find(people, "ID_BENHNHAN", id);
+                JsonObject item = new JsonObject();
+                item.addProperty("idBenhNhan", id);
+                item.addProperty("hoTen", person == null ? "" : str(person, "HO_TEN"));
+                item.addProperty("quanHe", person == null ? "" : str(person, "QUAN_HE"));
+                items.add(item);
+            }
+            // The list of profiles that follow themselves comes under its own key.
+            JsonObject page = new JsonObject();
+            page.add("danhSachTuTheoDoi", items);
+            return s.success(page);
         });
     }
 

@@ -70,6 +70,58 @@ public class MedicalJobsTest extends JobDriver {
         assertEquals(1, records().size());
     }
 
+    /**
+     * J51: the home grid's "Tiền sử dị ứng"; a profile chosen, two allergies added from the
+     * category search, one edited, one deleted; the self-declared medical history lists them.
+     */
+    @Test
+    public void allergiesAreAddedEditedAndDeleted() {
+        Activity main = loggedInMain();
+        FragmentActivity screen = openFromHome(main, R.string.tien_su_di_ung);
+        assertTrue(shows(screen, "Chưa có thông tin"));
+
+        // The first allergy: the form from "+", a profile from the profile list, the status from
+        // its category list.
+        click(screen, R.id.imgThem);
+        click(screen, R.id.ivHoSo);
+        tapIn(screen, "Trần Thị Bình", R.id.llNguoiThan);
+        click(screen, R.id.ivTrangThai);
+        clickText(screen, "Chắc chắn");
+        type(screen, R.id.edtChatDiUng, "Penicillin");
+        type(screen, R.id.edtNoiDung, "Nổi mẩn đỏ");
+        click(screen, R.id.btnLuu);
+        assertTrue(shows(screen, "Trần Thị Bình (Mẹ)"));
+
+        // The second one from the profile's own allergy list.
+        tapIn(screen, "Trần Thị Bình (Mẹ)", R.id.llHoSo);
+        assertTrue(shows(screen, "Penicillin"));
+        click(screen, R.id.imgThem);
+        click(screen, R.id.ivTrangThai);
+        clickText(screen, "Nghi ngờ");
+        type(screen, R.id.edtChatDiUng, "Hải sản");
+        type(screen, R.id.edtNoiDung, "Khó thở");
+        click(screen, R.id.btnLuu);
+        assertEquals(2, allergies().size());
+        tapIn(screen, "Trần Thị Bình (Mẹ)", R.id.llHoSo);
+        assertTrue(shows(screen, "Penicillin"));
+        assertTrue(shows(screen, "Hải sản"));
+
+        // Edit: the row opens the form with its values; the changed content shows in the list.
+        tapIn(screen, "Hải sản", R.id.llDiUng);
+        assertEquals("Khó thở", ((TextView) screen.findViewById(R.id.edtNoiDung)).getText().toString());
+        type(screen, R.id.edtNoiDung, "Khó thở, ngứa họng");
+        click(screen, R.id.btnLuu);
+        assertTrue(shows(screen, "Khó thở, ngứa họng"));
+
+        // Delete: the form's Xóa, confirmed, removes that allergy only.
+        tapIn(screen, "Penicillin", R.id.llDiUng);
+        click(screen, R.id.btnXoa);
+        confirm();
+        assertFalse(shows(screen, "Penicillin"));
+        assertEquals(1, allergies().size());
+        assertTrue(allergies().toString().contains("Khó thở, ngứa họng"));
+    }
+
     /** The add screen from the list's "+": fills the four tabs and saves. */
     private static void addRecord(FragmentActivity list, String hospital, String diagnosis) {
         click(list, R.id.imgThem);
@@ -119,6 +171,19 @@ public class MedicalJobsTest extends JobDriver {
         waitForBackground();
     }
 
+    /** Taps the view `id` of the list row (a child of a list) that shows `text`. */
+    private static void tapIn(Activity screen, String text, int id) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        waitForBackground();
+        settle(screen);
+    }
+
     /** Taps the list row that shows `text`. */
     private static void clickRow(Activity screen, String text) {
         settle(screen);
@@ -147,18 +212,33 @@ public class MedicalJobsTest extends JobDriver {
         waitForBackground();
     }
 
-    /** Taps the home grid's tile named by `name` and returns the screen it opened. */
+    /** Taps the home grid's tile named by `name` (scrolling the grid to it) and returns the screen it opened. */
     private static FragmentActivity openFromHome(Activity main, int name) {
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             // Screens the main screen opened before (the permission request) are not this one's.
         }
-        View view = findText(main.getWindow().getDecorView(), main.getString(name));
-        assertNotNull(view);
-        while (((View) view.getParent()).findViewById(R.id.llChucNang) == null) {
+        View view = findText(main.getWindow().getDecorView(), main.getString(R.string.y_ba_tu_khai_home));
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        ((View) view.getParent()).findViewById(R.id.llChucNang).performClick();
+        RecyclerView grid = (RecyclerView) view.getParent();
+        View tile = null;
+        for (int i = 0; tile == null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            settle(main);
+            tile = findText(grid, main.getString(name));
+        }
+        assertNotNull(tile);
+        while (tile.getParent() != grid) {
+            tile = (View) tile.getParent();
+        }
+        tile.findViewById(R.id.llChucNang).performClick();
         return (FragmentActivity) next(main);
+    }
+
+    /** The allergies that the backend replacement keeps for the test account. */
+    private static List<JsonElement> allergies() {
+        return backend.stored("/medical/allergies/" + PHONE);
     }
 
     /** The self-declared records that the backend replacement keeps for the test account. */
