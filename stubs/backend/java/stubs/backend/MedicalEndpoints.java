@@ -6,7 +6,9 @@
 // (BaseResponseQLHK: errorCode 0 and result). Allergies (tiền sử dị ứng) of the account's profiles,
 // kept the same way under /medical/allergies/<user name>: the add, edit and delete endpoints change
 // them, the per-profile list reads them back, and the self-declared histories list the profiles
-// (names from the account's patient profiles) that have any.
+// (names from the account's patient profiles) that have any. Sharing: a share names the record (or all
+// records) and the receiving account's phone number; the sharing history lists the account's shares,
+// stopping one marks it stopped, and the receiving account lists the records shared with it.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +30,7 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         s = server;
         allergies();
+        sharing();
         // The account's profiles that a record can be kept for: the account holder first.
         s.on("loadHoSo", call -> {
             JsonObject caller = call.caller();
@@ -97,7 +100,7 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
             String patient = call.params().getOrDefault("maBenhNhan", "-1");
             JsonArray items = new JsonArray();
             if ("1".equals(call.params().get("share"))) {
-                return qlhk(0, items);
+                return qlhk(0, sharedWith(caller));
             }
             JsonArray people = profiles(caller);
             for (JsonElement e : new ArrayList<>(of("/medical/yba/", caller))) {
@@ -107,25 +110,79 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
                 if (!patient.equals("-1") && !patient.isEmpty() && !patient.equals(id)) {
                     continue;
                 }
-                JsonObject item = new JsonObject();
-                item.addProperty("maBA", Long.parseLong(str(r, "maBA")));
-                JsonObject person = find(people, "idBenhNhan", id);
-                if (person == null) {
-                    person = people.get(0).getAsJsonObject();
-                }
-                item.add("maBenhNhan", person.get("idBenhNhan"));
-                item.addProperty("hoTenBenhNhan", str(person, "hoTen"));
-                item.addProperty("quanHe", str(person, "quanHe"));
-                item.addProperty("noiKham", str(general, "noiKham"));
-                // The list gives the start as a date-time, as the server does.
-                String start = str(general, "batDau");
-                item.addProperty("batDau", start.length() == 10 ? start + "T00:00:00" : start);
-                item.addProperty("ketLuan", str(general, "ketLuan"));
-                item.addProperty("createDate", str(r, "createDate"));
-                items.add(item);
+                items.add(row(r, people));
             }
             return qlhk(0, items);
         });
+    }
+
+    private void sharing() {
+        s.on("chiaSeLichSu", call -> {
+            List<JsonElement> own = of("/medical/shares/", call.caller());
+            if (own == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            JsonObject r = call.json().getAsJsonObject();
+            JsonObject to = null;
+            for (JsonObject account : s.accounts().values()) {
+                if (str(r, "soDienThoai").equals(str(account, "soDienThoai"))) {
+                    to = account;
+                }
+            }
+            if (to == null) {
+                return qlhk(1, new JsonPrimitive("Số điện thoại chưa có tài khoản"));
+            }
+            r.addProperty("id", nextId.getAndIncrement());
+            r.addProperty("hoTen", str(to, "hoTen"));
+            r.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            r.addProperty("trangThai", 1);
+            own.add(r);
+            return qlhk(0, new JsonPrimitive("Chia sẻ thành công"));
+        });
+        s.on("dsLichSu", call -> {
+            List<JsonElement> own = of("/medical/shares/", call.caller());
+            if (own == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            JsonArray items = new JsonArray();
+            new ArrayList<>(own).forEach(items::add);
+            return qlhk(0, items);
+        });
+        s.on("dungChiaSe", call -> {
+            List<JsonElement> own = of("/medical/shares/", call.caller());
+            if (own == null) {
+                return qlhk(401, new JsonPrimitive("Unauthorized"));
+            }
+            JsonObject r = find(own, "id", call.last());
+            if (r == null) {
+                return qlhk(1, new JsonPrimitive("Không tìm thấy lượt chia sẻ"));
+            }
+            r.addProperty("trangThai", 0);
+            return qlhk(0, new JsonPrimitive("Dừng chia sẻ thành công"));
+        });
+    }
+
+    /** The records that other accounts share with the caller (their shares that are on). */
+    private JsonArray sharedWith(JsonObject caller) {
+        JsonArray items = new JsonArray();
+        for (JsonObject owner : s.accounts().values()) {
+            for (JsonElement e : new ArrayList<>(s.stored("/medical/shares/" + str(owner, "username")))) {
+                JsonObject share = e.getAsJsonObject();
+                if (!str(share, "soDienThoai").equals(str(caller, "soDienThoai")) || !str(share, "trangThai").equals("1")) {
+                    continue;
+                }
+                for (JsonElement r : new ArrayList<>(s.stored("/medical/yba/" + str(owner, "username")))) {
+                    JsonObject record = r.getAsJsonObject();
+                    if (str(share, "loai").equals("2") || str(share, "yBaId").equals(str(record, "maBA"))) {
+                        JsonObject item = row(record, profiles(owner));
+                        item.addProperty("idYBaChiaSe", share.get("id").getAsLong());
+                        item.addProperty("trangThai", 1);
+                        items.add(item);
+                    }
+                }
+            }
+        }
+        return items;
     }
 
     private void allergies() {
@@ -221,6 +278,27 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
             page.add("danhSachTuTheoDoi", items);
             return s.success(page);
         });
+    }
+
+    /** A record as the list gives it (ThongTinChiaSe's fields). */
+    private static JsonObject row(JsonObject r, JsonArray people) {
+        JsonObject general = obj(r, "thongTinChung");
+        JsonObject item = new JsonObject();
+        item.addProperty("maBA", Long.parseLong(str(r, "maBA")));
+        JsonObject person = find(people, "idBenhNhan", str(general, "maBenhNhan"));
+        if (person == null) {
+            person = people.get(0).getAsJsonObject();
+        }
+        item.add("maBenhNhan", person.get("idBenhNhan"));
+        item.addProperty("hoTenBenhNhan", str(person, "hoTen"));
+        item.addProperty("quanHe", str(person, "quanHe"));
+        item.addProperty("noiKham", str(general, "noiKham"));
+        // The list gives the start as a date-time, as the server does.
+        String start = str(general, "batDau");
+        item.addProperty("batDau", start.length() == 10 ? start + "T00:00:00" : start);
+        item.addProperty("ketLuan", str(general, "ketLuan"));
+        item.addProperty("createDate", str(r, "createDate"));
+        return item;
     }
 
     /** The account holder's own profile (HoSoChiaSeLichSuKham's fields). */

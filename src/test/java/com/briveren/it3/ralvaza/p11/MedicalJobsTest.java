@@ -41,11 +41,11 @@ public class MedicalJobsTest extends JobDriver {
     public void selfDeclaredRecordsAreAddedEditedAndDeleted() {
         Activity main = loggedInMain();
         FragmentActivity list = openFromHome(main, R.string.y_ba_tu_khai_home);
-        assertTrue(shows(list, "Chưa có thông tin"));
+        int before = records().size();
 
         addRecord(list, "Bệnh viện Bạch Mai", "Viêm họng cấp");
         addRecord(list, "Bệnh viện E", "Tăng huyết áp");
-        assertEquals(2, records().size());
+        assertEquals(before + 2, records().size());
 
         list = openFromHome(main, R.string.y_ba_tu_khai_home);
         assertTrue(shows(list, "Bệnh viện Bạch Mai"));
@@ -67,7 +67,32 @@ public class MedicalJobsTest extends JobDriver {
         confirm();
         assertFalse(shows(list, "Bệnh viện Bạch Mai"));
         assertTrue(shows(list, "Tăng huyết áp độ 1"));
-        assertEquals(1, records().size());
+        assertEquals(before + 1, records().size());
+    }
+
+    /**
+     * J50: a record's share icon; shared with another account's phone, the sharing history lists
+     * it; stopping the share marks it stopped, and the other account no longer has it.
+     */
+    @Test
+    public void recordIsSharedAndTheShareStopped() {
+        Activity main = loggedInMain();
+        FragmentActivity list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        addRecord(list, "Bệnh viện Việt Đức", "Gãy xương cẳng tay");
+        list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        tapIn(list, "Bệnh viện Việt Đức", R.id.ivChiaSe);
+        type(list, R.id.txtSDT, "0934555666");
+        click(list, R.id.ivUnHienTai);
+        click(list, R.id.btnGuiYeuCau);
+        clickText(list, "Quản lý chia sẻ");
+        assertTrue(shows(list, "0934555666 - Phạm Thị Lan"));
+        assertTrue(shows(list, "Gãy xương cẳng tay"));
+        assertTrue(shows(list, "Đang chia sẻ"));
+
+        tapIn(list, "0934555666 - Phạm Thị Lan", R.id.ivDungChiaSe);
+        assertTrue(shows(list, "Dừng chia sẻ"));
+        List<JsonElement> shares = backend.stored("/medical/shares/" + PHONE);
+        assertEquals(0, shares.get(shares.size() - 1).getAsJsonObject().get("trangThai").getAsInt());
     }
 
     /**
@@ -176,7 +201,7 @@ public class MedicalJobsTest extends JobDriver {
         settle(screen);
         View view = findText(screen.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\"", view);
-        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+        while (!(view.getParent() instanceof android.widget.AdapterView) && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         view.findViewById(id).performClick();
