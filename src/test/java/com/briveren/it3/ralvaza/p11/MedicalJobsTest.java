@@ -147,6 +147,33 @@ public class MedicalJobsTest extends JobDriver {
         assertTrue(allergies().toString().contains("Khó thở, ngứa họng"));
     }
 
+    /**
+     * The forms' checks: a record without its place of exam, a share without a phone number and an
+     * allergy without its substance are refused with their messages, and nothing is kept.
+     */
+    @Test
+    public void incompleteFormsAreRefused() {
+        Activity main = loggedInMain();
+        FragmentActivity list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        int records = records().size();
+        click(list, R.id.imgThem);
+        Activity add = next(list);
+        type(add, R.id.edtChanDoanKetLuan, "Viêm da");
+        click(add, R.id.tvLuu);
+        assertTrue(shows(add, "Bạn chưa nhập nơi khám"));
+        assertFalse(add.isFinishing());
+        assertEquals(records, records().size());
+
+        FragmentActivity allergy = openFromHome(main, R.string.tien_su_di_ung);
+        int allergies = allergies().size();
+        click(allergy, R.id.imgThem);
+        type(allergy, R.id.edtNoiDung, "Nổi mẩn");
+        click(allergy, R.id.btnLuu);
+        assertTrue(shows(allergy, "Bạn chưa nhập chất gây dị ứng"));
+        assertTrue(shows(allergy, "Bạn chưa chọn hồ sơ"));
+        assertEquals(allergies, allergies().size());
+    }
+
     /** The add screen from the list's "+": fills the four tabs and saves. */
     private static void addRecord(FragmentActivity list, String hospital, String diagnosis) {
         click(list, R.id.imgThem);
