@@ -8,7 +8,8 @@
 // them, the per-profile list reads them back, and the self-declared histories list the profiles
 // (names from the account's patient profiles) that have any. Sharing: a share names the record (or all
 // records) and the receiving account's phone number; the sharing history lists the account's shares,
-// stopping one marks it stopped, and the receiving account lists the records shared with it.
+// stopping one marks it stopped, and the receiving account lists the records shared with it. The file
+// service's upload (the records' pictures) keeps what was sent (its size) under the link it answers.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,15 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
         s = server;
         allergies();
         sharing();
+        s.on("uploadFile", call -> {
+            JsonObject file = new JsonObject();
+            file.addProperty("url", s.url() + "/file-service/files/" + nextId.getAndIncrement() + ".jpg");
+            file.addProperty("size", call.body.length());
+            s.stored("/medical/files").add(file);
+            JsonObject answer = new JsonObject();
+            answer.add("url", file.get("url"));
+            return s.success(answer);
+        });
         // The account's profiles that a record can be kept for: the account holder first.
         s.on("loadHoSo", call -> {
             JsonObject caller = call.caller();

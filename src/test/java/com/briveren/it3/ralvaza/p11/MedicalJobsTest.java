@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
@@ -22,6 +27,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +52,7 @@ public class MedicalJobsTest extends JobDriver {
         addRecord(list, "Bệnh viện Bạch Mai", "Viêm họng cấp");
         addRecord(list, "Bệnh viện E", "Tăng huyết áp");
         assertEquals(before + 2, records().size());
+        assertTrue(records().get(before).toString().contains("/file-service/files/"));
 
         list = openFromHome(main, R.string.y_ba_tu_khai_home);
         assertTrue(shows(list, "Bệnh viện Bạch Mai"));
@@ -188,8 +195,28 @@ public class MedicalJobsTest extends JobDriver {
         type(add, R.id.edtLoaiXetNghiem, "Huyết học");
         type(add, R.id.edtTenXetNghiem, "Công thức máu");
         type(add, R.id.edtKetQua, "Bình thường");
+        attachLabPicture(add);
         type(add, R.id.edtLoiDanBS, "Uống nhiều nước");
         save(add);
+    }
+
+    /** The lab tab's "add picture" cell, the camera, and the photo the camera gives back. */
+    private static void attachLabPicture(Activity add) {
+        ViewPager pager = add.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        settle(add);
+        View lab = ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.gridAnhDinhKem);
+        lab.findViewById(R.id.imgChoose).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View camera0 = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Chụp ảnh");
+        assertNotNull(camera0);
+        camera0.performClick();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Shadows.shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitFor(() -> lab.findViewById(R.id.ivAnhDinhKem) != null
+                && ((GridView) lab).getAdapter().getCount() > 1);
     }
 
     /** Taps Lưu, then the success dialog's button, which closes the screen. */
