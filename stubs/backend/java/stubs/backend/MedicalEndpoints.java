@@ -32,15 +32,6 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
         s = server;
         allergies();
         sharing();
-        s.on("uploadFile", call -> {
-            JsonObject file = new JsonObject();
-            file.addProperty("url", s.url() + "/file-service/files/" + nextId.getAndIncrement() + ".jpg");
-            file.addProperty("size", call.body.length());
-            s.stored("/medical/files").add(file);
-            JsonObject answer = new JsonObject();
-            answer.add("url", file.get("url"));
-            return s.success(answer);
-        });
         // The account's profiles that a record can be kept for: the account holder first.
         s.on("loadHoSo", call -> {
             JsonObject caller = call.caller();
@@ -158,7 +149,8 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
             new ArrayList<>(own).forEach(items::add);
             return qlhk(0, items);
         });
-        s.on("dungChiaSe", call -> {
+        // By path: the national record's sharing (HSSK area) has a dungChiaSe of its own.
+        s.onPath("/patient_api/api/vncare/yba/v1/dung-chia-se/.*", call -> {
             List<JsonElement> own = of("/medical/shares/", call.caller());
             if (own == null) {
                 return qlhk(401, new JsonPrimitive("Unauthorized"));
