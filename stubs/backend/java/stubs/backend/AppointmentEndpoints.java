@@ -2,7 +2,7 @@
 // appointments and registration history. It keeps in memory the vaccination bookings that the app
 // sends (listed by the date range they were made in, cancelled one by one), the hospital's follow-up appointments of the
 // account (seeded from data/appointment.json; booking one keeps its slot, deleting one removes it)
-// and the account's registration history (seeded; listed by date range). Dates in the seed written
+// and the account's registration history (seeded; listed by date range; a registration's slip). Dates in the seed written
 // as "today+N" / "today-N" are taken relative to the day the server starts.
 package stubs.backend;
 
@@ -144,6 +144,28 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             return s.failure(404, "Không tìm thấy lịch hẹn");
         });
 
+        // A change of a booking (new time, content, symptoms): kept on the booking of that row id.
+        s.on("capnhat_dangkyKham", call -> {
+            JsonObject sent = call.json().getAsJsonObject();
+            for (JsonElement e : call.caller() == null ? new JsonArray() : bookingsOf(call.caller())) {
+                JsonObject b = e.getAsJsonObject();
+                if (text(sent, "rowIdDangKy").equals(text(b, "ROW_ID_DANGKY"))) {
+                    String[] when = text(sent, "thoiGianDeNghi").split("[- ]");
+                    if (when.length >= 4) {
+                        b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3].substring(0, 5) + ":00");
+                    }
+                    b.addProperty("NOIDUNG_KHAM", text(sent, "noiDungKham"));
+                    b.addProperty("YEU_CAUKHAM", text(sent, "noiDungKham"));
+                    b.addProperty("LIST_TRIEU_CHUNG", text(sent, "listTrieuChung"));
+                    JsonObject code = new JsonObject();
+                    code.addProperty("maDangKy", Integer.parseInt(text(b, "ID_DANGKY")));
+                    code.addProperty("idDangKy", text(b, "ID_DANGKY"));
+                    return s.success(code);
+                }
+            }
+            return s.failure(404, "Không tìm thấy lịch hẹn");
+        });
+
         // Registration history: the registrations entered in a date range; a registration's signed slips.
         s.on("getLichSuDangKy", call -> {
             String[] parts = call.path.split("/");
@@ -157,6 +179,29 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             }
             return s.success(BackendServer.paged(items));
         });
+        // A registration's slip (chi-tiet-dang-ky/{idDangKy}), from the history entry of that id.
+        s.on("getChiTietLichHen", call -> {
+            for (JsonElement e : history) {
+                JsonObject h = e.getAsJsonObject();
+                if (call.last().equals(text(h, "MA_DANGKY"))) {
+                    JsonObject slip = new JsonObject();
+                    for (String key : new String[] {"STT", "TEN_BENHVIEN", "HO_TEN", "MA_DANGKY", "PHONG_KHAM", "MA_CSYT"}) {
+                        if (h.has(key)) {
+                            slip.add(key, h.get(key));
+                        }
+                    }
+                    String[] when = text(h, "THOIGIAN_HEN").split(" - ");
+                    slip.addProperty("THOIGIAN_HEN", when[1] + "T" + when[0] + ":00");
+                    slip.addProperty("YEU_CAUKHAM", text(h, "NOIDUNG_KHAM"));
+                    slip.addProperty("HINHTHUC_KHAM", "Tư vấn từ xa".equals(text(h, "HINHTHUC_KHAM")) ? 0 : 1);
+                    slip.addProperty("HIS_IDKHAM", text(h, "MA_LUOTKHAM"));
+                    JsonArray one = new JsonArray();
+                    one.add(slip);
+                    return s.success(BackendServer.paged(one));
+                }
+            }
+            return s.failure(404, "Không tìm thấy đăng ký");
+        });
         s.on("getKySo", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("p09-phieu-ky-so"))));
     }
 
@@ -168,7 +213,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
                 for (JsonElement e : s.data().getAsJsonArray("p09-lich-hen-kham")) {
                     JsonObject b = e.getAsJsonObject().deepCopy();
                     String[] when = text(b, "THOIGIAN_HEN").split("[- ]");
-                    b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3]);
+                    b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3] + ":00");
                     if ("6".equals(text(b, "ID_TRANG_THAI"))) {
                         JsonObject code = PaymentEndpoints.booked(s, caller, b.get("TONG_TIEN").getAsInt(),
                                 b.get("ID_HINHTHUC_THANHTOAN").getAsInt(), text(b, "TEN_BENHVIEN"), text(b, "LOAI_KHAM"),

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -23,7 +24,10 @@ import app.dialog2.PrefsManager;
 /** J10: log in with phone and password. */
 public class LoginJobsTest extends JobDriver {
 
-    /** Remember me keeps the phone for the next start; the QLHK token comes from the backend. */
+    /**
+     * Remember me keeps the phone for the next start; the QLHK token comes from the backend; the
+     * device registers its push token there.
+     */
     @Test
     public void passwordLogInRemembersThePhone() {
         Activity login = guestLogin();
@@ -32,6 +36,9 @@ public class LoginJobsTest extends JobDriver {
         Activity main = next(login);
         assertTrue(main instanceof MainActivity_);
         assertFalse(PrefsManager.getInstance().get(String.class, "TOKEN_QLHK").isEmpty());
+        waitFor(() -> !backend.stored("/business-service/api/v1/Device").isEmpty());
+        JsonObject device = backend.stored("/business-service/api/v1/Device").get(0).getAsJsonObject();
+        assertTrue(device.toString(), device.toString().contains("fcm-"));
 
         click(main, R.id.navigation_profile);
         click(main, R.id.llDangXuat);

@@ -2,6 +2,7 @@ package com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhambenh.buoc0_dang
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +40,14 @@ import app.util.errors.ServiceFactory;
 /** P07 jobs from the program's start: remote consultation (J30), history (J33), favourite doctors (J32). */
 public class ConsultationJobsTest extends JobDriver {
 
-    /** J30 (as far as it goes): the home grid's remote consultation opens its search, whose add button opens the booking form. */
+    /**
+     * J30: the home grid's remote consultation lists the doctors; the chosen one's booking form
+     * refuses to go on without a time; with a time, symptoms and comorbidities the payment screen
+     * shows the fee, and its confirmation creates the booking that the backend keeps and whose
+     * payment code it shows.
+     */
     @Test
-    public void remoteConsultationOpensTheBookingForm() {
+    public void remoteConsultationBooksTheChosenDoctor() {
         Activity main = loggedInMain();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // What the main screen opened before (the permission request) is not this job's.
@@ -49,18 +55,58 @@ public class ConsultationJobsTest extends JobDriver {
         homeFunction(main, main.getString(R.string.dat_lich_tu_van_tu_xa_home));
         FragmentActivity step0 = (FragmentActivity) next(main);
         assertTrue(shown(step0, R.id.flContainer) instanceof app.consult.ConsultStep0Fragment);
-        click(step0, R.id.btnAdd);
+        settle(step0);
+        clickText(step0, "Lê Văn Cường");
         FragmentActivity booking = (FragmentActivity) next(step0);
         assertTrue(booking instanceof DangKyKhamBenhActivity_);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
+        settle(booking);
+        click(booking, R.id.btnTiepTucBuoc1);
+        assertEquals("Chưa chọn ngày đăng ký",
+                String.valueOf(((EditText) booking.findViewById(R.id.edtNgayDangKy)).getError()));
+        click(booking, R.id.imgLich);
+        assertTrue(shown(booking, R.id.container) instanceof app.booking5.ManualTimeFragment);
+        settle(booking);
+        ((android.widget.TimePicker) booking.findViewById(R.id.tpChonGioKham)).setHour(9);
+        ((android.widget.TimePicker) booking.findViewById(R.id.tpChonGioKham)).setMinute(30);
+        click(booking, R.id.btnLuu);
+        assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
+        settle(booking);
+        click(booking, R.id.btnTiepTucBuoc1);
+        settle(booking);
+        assertTrue(shown(booking, R.id.container) instanceof app.symptom.SymptomStepFragment);
+        clickText(booking, "Sốt");
+        clickText(booking, "Khó thở");
+        click(booking, R.id.btnTiepTucBuoc2);
+        assertTrue(shown(booking, R.id.container) instanceof app.ui.comorbidity.BookingComorbidityFragment);
+        settle(booking);
+        clickText(booking, "Tăng huyết áp");
+        click(booking, R.id.btnDatLich);
+        Activity payment = next(booking);
+        settle(payment);
+        assertTrue(shows(payment, "150,000"));
+        click(payment, R.id.btnVnptPay);
+        click(payment, R.id.btnLuu);
+        settle(payment);
+        JsonObject kept = booking("YC01");
+        assertEquals("BS02", kept.get("idBacSy").getAsString());
+        assertEquals("Bệnh viện Chợ Rẫy", kept.get("tenBenhVien").getAsString());
+        assertEquals(150000, kept.get("tongTienThanhToan").getAsInt());
+        assertTrue(kept.get("listTrieuChung").getAsString().contains("Khó thở"));
+        assertEquals("[201,203,101]", kept.get("benhNen").toString());
+        assertTrue(kept.get("listBenhNen").getAsString().contains("Tăng huyết áp"));
+        assertTrue(kept.get("thoiGianDeNghi").getAsString().endsWith(" 09:30"));
+        String code = String.format("TT%06d", kept.get("ID_DANGKY").getAsInt());
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), code) != null);
     }
 
     /**
-     * J31 (as far as it goes): the COVID consultation lists the account's profiles; choosing one
-     * opens the registration step, which refuses to go on without a city.
+     * J31: the COVID consultation lists the account's profiles; the chosen one goes to the
+     * registration step, which refuses to go on without a city; with a city the registration is
+     * sent, kept by the backend, shown as done, and listed in the consultation history.
      */
     @Test
-    public void covidConsultationTakesTheChosenProfileToTheRegistrationStep() {
+    public void covidConsultationRegistersTheChosenProfile() {
         loggedInMain();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuVanCovidActivity_.class);
         intent.putExtra("isChonBenhNhanContinue", false);
@@ -70,12 +116,37 @@ public class ConsultationJobsTest extends JobDriver {
         app.mirovel.CovidStep2Fragment step2 = (app.mirovel.CovidStep2Fragment) shown(covid, R.id.container);
         click(covid, R.id.btnTiepTucBuoc1);
         assertEquals("Chưa chọn tỉnh thành", String.valueOf(step2.citySpinner.getErrorText()));
+
+        step2.citySpinner.setSelection(1);
+        settle(covid);
+        waitForBackground();
+        click(covid, R.id.imgLayDanhSach);
+        assertTrue(shown(covid, R.id.container) instanceof app.mirovel.DoctorListFragment);
+        settle(covid);
+        clickText(covid, "Đỗ Quang Huy");
+        assertTrue(shown(covid, R.id.container) instanceof app.mirovel.CovidStep2Fragment);
+        ((EditText) covid.findViewById(R.id.edtNoiDungKham)).setText("Sốt, ho khan hai ngày");
+        click(covid, R.id.btnTiepTucBuoc1);
+        assertTrue(shown(covid, R.id.container) instanceof app.mirovel.CovidStep3Fragment);
+        JsonObject kept = booking("KHAMCOVID");
+        assertEquals("Hồ Chí Minh", kept.get("tenTinhThanh").getAsString());
+        assertEquals("Bệnh viện Nhân dân 115", kept.get("tenBenhVien").getAsString());
+        assertEquals("BS05", kept.get("idBacSy").getAsString());
+        assertEquals("Nguyễn Văn An", kept.get("tenBenhNhan").getAsString());
+        assertFalse(kept.get("thoiGianDeNghi").getAsString().isEmpty());
+
+        click(covid, R.id.btnQuayVeHome);
+        Activity home = historyTab(next(covid));
+        ExpandableListView history = home.findViewById(R.id.expResult);
+        history.setSelectedGroup(history.getExpandableListAdapter().getGroupCount() - 1);
+        settle(home);
+        assertTrue(shows(home, "Sốt, ho khan hai ngày"));
     }
 
     /** J33: the account's consultations listed, a doctor rated, a result opened. */
     @Test
     public void historyListsConsultationsRatesTheDoctorAndOpensAResult() {
-        Activity main = historyTab();
+        Activity main = historyTab(loggedInMain());
         assertTrue(shows(main, "Ho, sốt nhẹ ba ngày"));
         assertTrue(shows(main, "Hồi hộp, khó thở khi gắng sức"));
 
@@ -112,6 +183,18 @@ public class ConsultationJobsTest extends JobDriver {
         assertFalse(shows(favourites, "Trần Thị Bình"));
     }
 
+    /** The account's last consultation booking of this kind that the backend keeps. */
+    private static JsonObject booking(String kind) {
+        JsonObject found = null;
+        for (com.google.gson.JsonElement e : backend.stored("/consult/bookings/" + PHONE)) {
+            if (e.getAsJsonObject().get("maYeuCauKham").getAsString().equals(kind)) {
+                found = e.getAsJsonObject();
+            }
+        }
+        assertNotNull("no " + kind + " booking kept", found);
+        return found;
+    }
+
     /** Taps the home grid's function of this name. */
     private static void homeFunction(Activity main, String name) {
         View item = findText(main.getWindow().getDecorView(), name);
@@ -123,14 +206,16 @@ public class ConsultationJobsTest extends JobDriver {
         waitForBackground();
     }
 
-    /** The main screen's second tab, its consultation-history row, and the history's first group opened. */
-    private static Activity historyTab() {
-        Activity main = loggedInMain();
+    /** The main screen's second tab, its consultation-history row, and each of the history's groups opened. */
+    private static Activity historyTab(Activity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationViewEx)).setSelectedItemId(R.id.navigation_info);
         waitForBackground();
         click(main, R.id.llLichSuKham);
         waitFor(() -> ((ExpandableListView) main.findViewById(R.id.expResult)).getExpandableListAdapter() != null);
-        ((ExpandableListView) main.findViewById(R.id.expResult)).expandGroup(0);
+        ExpandableListView groups = main.findViewById(R.id.expResult);
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            groups.expandGroup(i);
+        }
         waitForBackground();
         show(main);
         while (shadowOf(main).getNextStartedActivity() != null) {

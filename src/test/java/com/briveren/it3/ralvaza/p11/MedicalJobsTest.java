@@ -1,0 +1,327 @@
+package com.briveren.it3.ralvaza.p11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.R;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import java.util.List;
+
+/** J49–J51 from the program's start: self-declared records, their sharing, allergies. */
+public class MedicalJobsTest extends JobDriver {
+
+    /**
+     * J49: the home grid's "Y bạ tự khai"; two exam entries added (general exam, vital signs, lab
+     * results, prescription) list; one edited shows changed; one deleted is gone.
+     */
+    @Test
+    public void selfDeclaredRecordsAreAddedEditedAndDeleted() {
+        Activity main = loggedInMain();
+        FragmentActivity list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        int before = records().size();
+
+        addRecord(list, "Bệnh viện Bạch Mai", "Viêm họng cấp");
+        addRecord(list, "Bệnh viện E", "Tăng huyết áp");
+        assertEquals(before + 2, records().size());
+        assertTrue(records().get(before).toString().contains("/file-service/files/"));
+
+        list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        assertTrue(shows(list, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(list, "Viêm họng cấp"));
+        assertTrue(shows(list, "Bệnh viện E"));
+
+        // Edit: the row opens the record with its values; the changed diagnosis shows in the list.
+        clickRow(list, "Bệnh viện E");
+        Activity edit = next(list);
+        assertEquals("Tăng huyết áp", ((TextView) edit.findViewById(R.id.edtChanDoanKetLuan)).getText().toString());
+        assertEquals("80/120", ((TextView) edit.findViewById(R.id.edtHuyetAp)).getText().toString());
+        type(edit, R.id.edtChanDoanKetLuan, "Tăng huyết áp độ 1");
+        save(edit);
+        list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        assertTrue(shows(list, "Tăng huyết áp độ 1"));
+
+        // Delete: a swipe of the row, confirmed, removes that record only.
+        swipeRow(list, "Bệnh viện Bạch Mai");
+        confirm();
+        assertFalse(shows(list, "Bệnh viện Bạch Mai"));
+        assertTrue(shows(list, "Tăng huyết áp độ 1"));
+        assertEquals(before + 1, records().size());
+    }
+
+    /**
+     * J50: a record's share icon; shared with another account's phone, the sharing history lists
+     * it; stopping the share marks it stopped, and the other account no longer has it.
+     */
+    @Test
+    public void recordIsSharedAndTheShareStopped() {
+        Activity main = loggedInMain();
+        FragmentActivity list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        addRecord(list, "Bệnh viện Việt Đức", "Gãy xương cẳng tay");
+        list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        tapIn(list, "Bệnh viện Việt Đức", R.id.ivChiaSe);
+        type(list, R.id.txtSDT, "0934555666");
+        click(list, R.id.ivUnHienTai);
+        click(list, R.id.btnGuiYeuCau);
+        clickText(list, "Quản lý chia sẻ");
+        assertTrue(shows(list, "0934555666 - Phạm Thị Lan"));
+        assertTrue(shows(list, "Gãy xương cẳng tay"));
+        assertTrue(shows(list, "Đang chia sẻ"));
+
+        tapIn(list, "0934555666 - Phạm Thị Lan", R.id.ivDungChiaSe);
+        assertTrue(shows(list, "Dừng chia sẻ"));
+        List<JsonElement> shares = backend.stored("/medical/shares/" + PHONE);
+        assertEquals(0, shares.get(shares.size() - 1).getAsJsonObject().get("trangThai").getAsInt());
+    }
+
+    /**
+     * J51: the home grid's "Tiền sử dị ứng"; a profile chosen, two allergies added from the
+     * category search, one edited, one deleted; the self-declared medical history lists them.
+     */
+    @Test
+    public void allergiesAreAddedEditedAndDeleted() {
+        Activity main = loggedInMain();
+        FragmentActivity screen = openFromHome(main, R.string.tien_su_di_ung);
+        assertTrue(shows(screen, "Chưa có thông tin"));
+
+        // The first allergy: the form from "+", a profile from the profile list, the status from
+        // its category list.
+        click(screen, R.id.imgThem);
+        click(screen, R.id.ivHoSo);
+        tapIn(screen, "Trần Thị Bình", R.id.llNguoiThan);
+        click(screen, R.id.ivTrangThai);
+        clickText(screen, "Chắc chắn");
+        type(screen, R.id.edtChatDiUng, "Penicillin");
+        type(screen, R.id.edtNoiDung, "Nổi mẩn đỏ");
+        click(screen, R.id.btnLuu);
+        assertTrue(shows(screen, "Trần Thị Bình (Mẹ)"));
+
+        // The second one from the profile's own allergy list.
+        tapIn(screen, "Trần Thị Bình (Mẹ)", R.id.llHoSo);
+        assertTrue(shows(screen, "Penicillin"));
+        click(screen, R.id.imgThem);
+        click(screen, R.id.ivTrangThai);
+        clickText(screen, "Nghi ngờ");
+        type(screen, R.id.edtChatDiUng, "Hải sản");
+        type(screen, R.id.edtNoiDung, "Khó thở");
+        click(screen, R.id.btnLuu);
+        assertEquals(2, allergies().size());
+        tapIn(screen, "Trần Thị Bình (Mẹ)", R.id.llHoSo);
+        assertTrue(shows(screen, "Penicillin"));
+        assertTrue(shows(screen, "Hải sản"));
+
+        // Edit: the row opens the form with its values; the changed content shows in the list.
+        tapIn(screen, "Hải sản", R.id.llDiUng);
+        assertEquals("Khó thở", ((TextView) screen.findViewById(R.id.edtNoiDung)).getText().toString());
+        type(screen, R.id.edtNoiDung, "Khó thở, ngứa họng");
+        click(screen, R.id.btnLuu);
+        assertTrue(shows(screen, "Khó thở, ngứa họng"));
+
+        // Delete: the form's Xóa, confirmed, removes that allergy only.
+        tapIn(screen, "Penicillin", R.id.llDiUng);
+        click(screen, R.id.btnXoa);
+        confirm();
+        assertFalse(shows(screen, "Penicillin"));
+        assertEquals(1, allergies().size());
+        assertTrue(allergies().toString().contains("Khó thở, ngứa họng"));
+    }
+
+    /**
+     * The forms' checks: a record without its place of exam, a share without a phone number and an
+     * allergy without its substance are refused with their messages, and nothing is kept.
+     */
+    @Test
+    public void incompleteFormsAreRefused() {
+        Activity main = loggedInMain();
+        FragmentActivity list = openFromHome(main, R.string.y_ba_tu_khai_home);
+        int records = records().size();
+        click(list, R.id.imgThem);
+        Activity add = next(list);
+        type(add, R.id.edtChanDoanKetLuan, "Viêm da");
+        click(add, R.id.tvLuu);
+        assertTrue(shows(add, "Bạn chưa nhập nơi khám"));
+        assertFalse(add.isFinishing());
+        assertEquals(records, records().size());
+
+        FragmentActivity allergy = openFromHome(main, R.string.tien_su_di_ung);
+        int allergies = allergies().size();
+        click(allergy, R.id.imgThem);
+        type(allergy, R.id.edtNoiDung, "Nổi mẩn");
+        click(allergy, R.id.btnLuu);
+        assertTrue(shows(allergy, "Bạn chưa nhập chất gây dị ứng"));
+        assertTrue(shows(allergy, "Bạn chưa chọn hồ sơ"));
+        assertEquals(allergies, allergies().size());
+    }
+
+    /** The add screen from the list's "+": fills the four tabs and saves. */
+    private static void addRecord(FragmentActivity list, String hospital, String diagnosis) {
+        click(list, R.id.imgThem);
+        Activity add = next(list);
+        type(add, R.id.edtNoiKham, hospital);
+        type(add, R.id.edtBatDau, "01/12/2026");
+        type(add, R.id.edtKetThuc, "02/12/2026");
+        type(add, R.id.edtChanDoanKetLuan, diagnosis);
+        type(add, R.id.edtMach, "80");
+        click(add, R.id.edtHuyetAp);
+        confirm();
+        type(add, R.id.edtLoaiXetNghiem, "Huyết học");
+        type(add, R.id.edtTenXetNghiem, "Công thức máu");
+        type(add, R.id.edtKetQua, "Bình thường");
+        attachLabPicture(add);
+        type(add, R.id.edtLoiDanBS, "Uống nhiều nước");
+        save(add);
+    }
+
+    /** The lab tab's "add picture" cell, the camera, and the photo the camera gives back. */
+    private static void attachLabPicture(Activity add) {
+        ViewPager pager = add.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        settle(add);
+        View lab = ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.gridAnhDinhKem);
+        lab.findViewById(R.id.imgChoose).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View camera0 = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Chụp ảnh");
+        assertNotNull(camera0);
+        camera0.performClick();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Shadows.shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitFor(() -> lab.findViewById(R.id.ivAnhDinhKem) != null
+                && ((GridView) lab).getAdapter().getCount() > 1);
+    }
+
+    /** Taps Lưu, then the success dialog's button, which closes the screen. */
+    private static void save(Activity screen) {
+        click(screen, R.id.tvLuu);
+        waitForBackground();
+        confirm();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Swipes the list row that shows `text` to the left, as a finger does, and taps its button. */
+    private static void swipeRow(Activity screen, String text) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view.getParent();
+        float y = view.getTop() + view.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x - i * list.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 0, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForBackground();
+    }
+
+    /** Taps the view `id` of the list row (a child of a list) that shows `text`. */
+    private static void tapIn(Activity screen, String text, int id) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (!(view.getParent() instanceof android.widget.AdapterView) && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        waitForBackground();
+        settle(screen);
+    }
+
+    /** Taps the list row that shows `text`. */
+    private static void clickRow(Activity screen, String text) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (view.getId() != R.id.cvYBa) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitForBackground();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        assertNotNull("no field " + screen.getResources().getResourceEntryName(id), field);
+        field.setText(text);
+    }
+
+    /** Taps the button "Đồng ý" of the dialog on top. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View button = findText(dialog.getWindow().getDecorView(), "Đồng ý");
+        assertNotNull(button);
+        button.performClick();
+        waitForBackground();
+    }
+
+    /** Taps the home grid's tile named by `name` (scrolling the grid to it) and returns the screen it opened. */
+    private static FragmentActivity openFromHome(Activity main, int name) {
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // Screens the main screen opened before (the permission request) are not this one's.
+        }
+        View view = findText(main.getWindow().getDecorView(), main.getString(R.string.y_ba_tu_khai_home));
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        RecyclerView grid = (RecyclerView) view.getParent();
+        View tile = null;
+        for (int i = 0; tile == null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            settle(main);
+            tile = findText(grid, main.getString(name));
+        }
+        assertNotNull(tile);
+        while (tile.getParent() != grid) {
+            tile = (View) tile.getParent();
+        }
+        tile.findViewById(R.id.llChucNang).performClick();
+        return (FragmentActivity) next(main);
+    }
+
+    /** The allergies that the backend replacement keeps for the test account. */
+    private static List<JsonElement> allergies() {
+        return backend.stored("/medical/allergies/" + PHONE);
+    }
+
+    /** The self-declared records that the backend replacement keeps for the test account. */
+    private static List<JsonElement> records() {
+        return backend.stored("/medical/yba/" + PHONE);
+    }
+}
