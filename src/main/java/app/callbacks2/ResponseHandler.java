@@ -120,7 +120,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 ExamRegistrationPresenter examRegistrationPresenter = (ExamRegistrationPresenter) this.target;
                 BaseResponse baseResponse2 = (BaseResponse) target;
                 if (examRegistrationPresenter.view.isActive()) {
-                    examRegistrationPresenter.view.showClinics(((ListResponse) baseResponse2.getObject()).getData());
+                    examRegistrationPresenter.view.showDoctors(((ListResponse) baseResponse2.getObject()).getData());
                     return;
                 }
                 return;

@@ -67,8 +67,8 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
 
     @Override
     public final void loadExamTypes(){
-        // Cleared before the new observer is added, unlike loadClinics and loadDoctors;
-        // loadTimeSlots and submitRegistration do the same.
+        // Cleared before the new observer is added, unlike loadClinics, loadDoctors and
+        // loadTimeSlots; submitRegistration does the same.
         disposables.clear();
         CatalogRequestBuilder.getInstance();
         ApiSingle request = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
@@ -102,7 +102,6 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
 
     @Override
     public final void loadTimeSlots(String noidieutri) {
-        disposables.clear();
         CatalogRequestBuilder.getInstance();
         // This request comes from CatalogRequestBuilder.loadDefaultSlots() rather than
         // ServiceFactory; noidieutri goes to QuestionFilter instead of the request.
