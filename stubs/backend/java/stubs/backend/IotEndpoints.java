@@ -30,6 +30,8 @@ public final class IotEndpoints implements BackendServer.Endpoints {
     private final Map<String, List<JsonObject>> proposals = new ConcurrentHashMap<>();
     /** Every share of readings (HoSoChiaSe), whoever made it. */
     private final List<JsonObject> shares = new ArrayList<>();
+    /** By share id: the user name of the account that made it. */
+    private final Map<String, String> owners = new ConcurrentHashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -138,6 +140,237 @@ public final class IotEndpoints implements BackendServer.Endpoints {
         s.on("huyDangKyBenhVien", call -> setState(call, requests, 3));
         s.on("dongYBenhVienDeNghi", call -> setState(call, proposals, 1));
         s.on("tuChoiBenhVienDeNghi", call -> setState(call, proposals, 2));
+
+        // Shares of readings with other users (iot-chiase).
+        s.on("loadHoSoChiaSeIOT", call -> {
+            if (call.caller() == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonArray items = new JsonArray();
+            Object[] reply = s.answerAs("getHoSoCaNhan", call);
+            if (reply != null && reply[1] instanceof JsonObject && ((JsonObject) reply[1]).has("object")) {
+                for (JsonElement p : ((JsonObject) reply[1]).getAsJsonObject("object").getAsJsonArray("data")) {
+                    items.add(patient(str(p.getAsJsonObject(), "ID_BENHNHAN"), str(p.getAsJsonObject(), "HO_TEN")));
+                }
+            }
+            return s.success(items);
+        });
+        s.on("loadHoSoDuocChiaSeIOT", call -> {
+            if (call.caller() == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonArray items = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject share : sharesWith(call.caller())) {
+                if (!seen.contains(str(share, "patientId"))) {
+                    seen.add(str(share, "patientId"));
+                    items.add(patient(str(share, "patientId"), str(share, "fullName")));
+                }
+            }
+            return s.success(items);
+        });
+        s.on("themHoSoChiaSe", call -> {
+            JsonObject me = call.caller();
+            if (me == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject body = call.json().getAsJsonObject();
+            JsonObject profile = profileOf(call, str(body, "patientId"));
+            if (profile == null) {
+                return s.failure(400, "Không tìm thấy hồ sơ");
+            }
+            String phone = str(body, "sharedPhoneNumber").trim();
+            JsonObject other = null;
+            for (JsonObject a : s.accounts().values()) {
+                if (phone.equals(str(a, "soDienThoai")) || phone.equals(str(a, "username"))) {
+                    other = a;
+                }
+            }
+            if (other == null) {
+                return s.failure(400, "Số điện thoại chưa có tài khoản");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", String.valueOf(nextId.getAndIncrement()));
+            r.addProperty("systemCode", "IOT");
+            r.addProperty("patientId", str(body, "patientId"));
+            r.addProperty("patientCode", str(body, "patientId"));
+            r.addProperty("fullName", str(profile, "HO_TEN"));
+            r.addProperty("phoneNumber", str(me, "soDienThoai"));
+            r.addProperty("sharedPhoneNumber", phone);
+            r.addProperty("sharedFullName", str(other, "hoTen"));
+            r.addProperty("relationship", str(body, "relationship"));
+            r.addProperty("indexCodes", str(body, "indexCodes"));
+            r.addProperty("isShareThreshold", body.has("isShareThreshold") && body.get("isShareThreshold").getAsBoolean());
+            r.addProperty("isShareHealthCheck", body.has("isShareHealthCheck") && body.get("isShareHealthCheck").getAsBoolean());
+            r.addProperty("status", 0);
+            String now = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
+            r.addProperty("createdAt", now);
+            r.addProperty("updatedAt", now);
+            synchronized (shares) {
+                shares.add(0, r);
+                owners.put(str(r, "id"), str(me, "username"));
+            }
+            return s.success(ok());
+        });
+        // The shares that the caller made (of one profile when patientId is given), and those made
+        // with the caller.
+        s.on("loadDanhSachDuocChiaSe", call -> shareList(call, false));
+        s.on("loadDanhSachChiaSe", call -> shareList(call, true));
+        s.on("updateTrangThai", call -> {
+            JsonObject share = shareOf(call, call.path.replaceAll(".*/iot-chiase/([^/]+)/status$", "$1"));
+            if (share == null) {
+                return s.failure(404, "Không tìm thấy chia sẻ");
+            }
+            share.addProperty("status", call.json().getAsJsonObject().get("trangThai").getAsInt());
+            share.addProperty("updatedAt", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+            return s.success(ok());
+        });
+        s.on("xoaHoSoDangChiaSe", call -> {
+            JsonObject share = shareOf(call, call.last());
+            if (share == null) {
+                return s.failure(404, "Không tìm thấy chia sẻ");
+            }
+            synchronized (shares) {
+                shares.remove(share);
+            }
+            return s.success(ok());
+        });
+        // The shared profile's readings, of the codes shared: paged, and the latest of each code.
+        s.on("loadDsDoSucKhoe", call -> {
+            JsonArray items = sharedReadings(call, call.path.replaceAll(".*/iot-chiase/([^/]+)/list-details-shared$", "$1"), false);
+            if (items == null) {
+                return s.failure(404, "Không tìm thấy chia sẻ");
+            }
+            String code = call.params().get("indexCode");
+            return s.success(page(code == null || code.isEmpty() ? items : where(items, "indexType", code), call));
+        });
+        s.on("loadDSTheoDoiChiSo", call -> {
+            JsonArray items = sharedReadings(call, call.path.replaceAll(".*/iot-chiase/([^/]+)/last-details-shared$", "$1"), true);
+            return items == null ? s.failure(404, "Không tìm thấy chia sẻ") : s.success(items);
+        });
+    }
+
+    private static JsonObject patient(String id, String name) {
+        JsonObject p = new JsonObject();
+        p.addProperty("patientId", id);
+        p.addProperty("fullName", name);
+        return p;
+    }
+
+    /** The shares made with that account (to its phone number). */
+    private List<JsonObject> sharesWith(JsonObject account) {
+        List<JsonObject> with = new ArrayList<>();
+        synchronized (shares) {
+            for (JsonObject share : shares) {
+                String phone = str(share, "sharedPhoneNumber");
+                if (phone.equals(str(account, "soDienThoai")) || phone.equals(str(account, "username"))) {
+                    with.add(share);
+                }
+            }
+        }
+        return with;
+    }
+
+    /** The caller's shares (made by the caller, or with the caller, for `withMe`), one page. */
+    private Object[] shareList(BackendServer.Call call, boolean withMe) {
+        JsonObject me = call.caller();
+        if (me == null) {
+            return s.failure(401, "Unauthorized");
+        }
+        String patient = call.params().get("patientId");
+        JsonArray items = new JsonArray();
+        List<JsonObject> mine = withMe ? sharesWith(me) : new ArrayList<>();
+        synchronized (shares) {
+            for (JsonObject share : shares) {
+                boolean own = str(me, "username").equals(owners.get(str(share, "id")));
+                boolean ofPatient = patient != null && !patient.isEmpty();
+                if ((withMe ? mine.contains(share) : own || ofPatient && sharesWith(me).contains(share))
+                        && (!ofPatient || patient.equals(str(share, "patientId")))) {
+                    items.add(share.deepCopy());
+                }
+            }
+        }
+        return s.success(page(items, call));
+    }
+
+    /** The share of that id, when the caller made it or it was made with the caller. */
+    private JsonObject shareOf(BackendServer.Call call, String id) {
+        JsonObject me = call.caller();
+        if (me == null) {
+            return null;
+        }
+        List<JsonObject> with = sharesWith(me);
+        synchronized (shares) {
+            for (JsonObject share : shares) {
+                if (str(share, "id").equals(id)
+                        && (str(me, "username").equals(owners.get(id)) || with.contains(share))) {
+                    return share;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The readings that a share (by its id or its patient code) lets the caller see; only the latest of each code for `latest`. */
+    private JsonArray sharedReadings(BackendServer.Call call, String key, boolean latest) {
+        JsonObject me = call.caller();
+        if (me == null) {
+            return null;
+        }
+        JsonObject share = null;
+        synchronized (shares) {
+            for (JsonObject sh : shares) {
+                if ((str(sh, "id").equals(key) || str(sh, "patientCode").equals(key))
+                        && (str(me, "username").equals(owners.get(str(sh, "id"))) || sharesWith(me).contains(sh))) {
+                    share = sh;
+                }
+            }
+        }
+        if (share == null) {
+            return null;
+        }
+        List<String> codes = List.of(str(share, "indexCodes").split(","));
+        List<JsonObject> own = readings.get(owners.get(str(share, "id")));
+        JsonArray items = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        if (own != null) {
+            synchronized (own) {
+                for (JsonObject r : own) {
+                    String code = str(r, "indexType");
+                    if (str(share, "patientId").equals(str(r, "maBenhNhan")) && codes.contains(code)
+                            && !(latest && seen.contains(code))) {
+                        seen.add(code);
+                        items.add(r.deepCopy());
+                    }
+                }
+            }
+        }
+        return items;
+    }
+
+    /** One page of items in the QLHK page form (DanhSachIOTChiaSe). */
+    private static JsonObject page(JsonArray all, BackendServer.Call call) {
+        int size = intParam(call, "size", 10);
+        int number = Math.max(1, intParam(call, "page", 1));
+        JsonArray records = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("recordCount", all.size());
+        p.addProperty("pageCount", (all.size() + size - 1) / size);
+        p.addProperty("currentPage", number);
+        p.addProperty("pageSize", size);
+        p.add("records", records);
+        return p;
+    }
+
+    private static int intParam(BackendServer.Call call, String name, int otherwise) {
+        try {
+            return Integer.parseInt(call.params().get(name));
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
     }
 
     /** Sets the state (and the reason given) of the caller's request or proposal whose id the body names. */
