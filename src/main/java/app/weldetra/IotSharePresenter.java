@@ -28,8 +28,6 @@ import app.data.calls.ShareListCall;
 import app.data.calls.SharedDataQuery;
 import app.data.calls.SupportRequestBuilder;
 import app.dispatch2.CallbackDispatcher;
-import app.iot.ResultCallback;
-import responses.ResponseUnwrapper;
 import app.session.ApiSession;
 import app.weldetra.ShareErrorConsumer;
 import app.util.errors.ServiceFactory;
@@ -37,6 +35,7 @@ import app.util.errors.ServiceFactory;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
 import com.briveren.it3.ralvaza.data.model.iot.ThemChiaSeIOT;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import com.briveren.it3.ralvaza.data.service.core.QLHKService;
 
 /**
  * Every request method follows the same order. It calls ApiSession.check, builds a QLHK
@@ -122,8 +121,8 @@ public final class IotSharePresenter implements ShareRecordView {
         ApiSession.check();
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ResponseUnwrapper(15)).flatMap(new ListMapper(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ResultCallback resultCallback = new ResultCallback(this, 4);
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap((io.reactivex.functions.Function<Object, Object>) service -> ((QLHKService) service).loadHoSoChiaSeIOT(null)).flatMap(new ListMapper(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        CallbackDispatcher resultCallback = new CallbackDispatcher(this, 4);
         // Type 0 and type 1 of SubscriptionErrorConsumer behave the same.
         SubscriptionErrorConsumer subscriptionErrorConsumer = new SubscriptionErrorConsumer(this, 0);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(resultCallback, subscriptionErrorConsumer);
@@ -194,7 +193,7 @@ public final class IotSharePresenter implements ShareRecordView {
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
         ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new TaskDispatcher(themChiaSeIOT, 10)).flatMap(new ResponseHandler(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 2);
+        app.sharehistory.CallbackDispatcher callbackDispatcher = new app.sharehistory.CallbackDispatcher(this, 2);
         AccountLinkCallback accountLinkCallback = new AccountLinkCallback(this, 26);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(callbackDispatcher, accountLinkCallback);
         single.subscribe(consumerObserver);

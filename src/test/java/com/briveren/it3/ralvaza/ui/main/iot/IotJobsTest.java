@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.AdapterView;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+
+import com.briveren.it3.ralvaza.ui.main.iot.chiasechiso.ChiaSeChiSoActivity_;
 
 import stubs.device.HealthThermometer;
 
@@ -166,6 +169,39 @@ public class IotJobsTest extends JobDriver {
                 ((TextView) proposal(iot, "Bệnh viện Chợ Rẫy").findViewById(R.id.tvStatus)).getText().toString());
         assertEquals(iot.getString(R.string.bi_tu_choi),
                 ((TextView) proposal(iot, "Bệnh viện Đa khoa Trung ương").findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    /** Lifts a finger from the view, as the share form's pickers wait for. */
+    private static void touch(Activity activity, int id) {
+        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitForBackground();
+    }
+
+    @Test
+    public void j58ShareReadings() {
+        FragmentActivity iot = iotScreen();
+        click(iot, R.id.tvQuanLyThietBi);
+        clickText(iot, iot.getString(R.string.chia_se_chi_so));
+        Activity sharing = next(iot);
+        assertTrue(sharing instanceof ChiaSeChiSoActivity_);
+        click(sharing, R.id.ivAdd);
+        // The profile shared, from the account's profiles; the relation stays "Khác".
+        touch(sharing, R.id.txtHoSo);
+        clickText(sharing, "Trần Thị Bình");
+        ((TextView) sharing.findViewById(R.id.txtSDT)).setText("0987650301");
+        click(sharing, R.id.ivUnThuongXuyen);
+        settle(sharing);
+        View temperature = findText(sharing.findViewById(R.id.listChiSo), sharing.getString(R.string.nhiet_do));
+        ((View) temperature.getParent()).findViewById(R.id.ivUnSelect).performClick();
+        show(sharing);
+        click(sharing, R.id.btnGuiYeuCau);
+        settle(sharing);
+        // The list of shares made holds it, with the account it was shared with.
+        app.weldetra.ShareRecordAdapter shares = (app.weldetra.ShareRecordAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) sharing.findViewById(R.id.lvHoSo)).getAdapter();
+        assertEquals(1, shares.getItemCount());
+        assertEquals("Vũ Thị Lan", shares.getItems().get(0).getSharedFullName());
+        assertEquals("Trần Thị Bình", shares.getItems().get(0).getFullName());
     }
 
     private static Calendar at(int year, int month, int day, int hour, int minute) {
