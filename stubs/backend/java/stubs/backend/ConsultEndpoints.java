@@ -54,9 +54,9 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
         });
         s.on("loadBacSi", call -> s.success(BackendServer.paged(where("bacSiTheoCSYT", "idBenhVien",
                 call.params().getOrDefault("maCSYT", ""), null, null))));
-        s.on("danhSachCSYT", call -> qlhk(0, where("csytTuVan", "idTinhThanh", call.params().get("idTinhThanh"), null, null)));
-        s.on("danhSachBacSy", call -> qlhk(0, where("bacSyTuVan", "idTinhThanh", call.params().get("idTinhThanh"),
-                "idChuyenKhoa", call.params().get("idChuyenKhoa"))));
+        s.on("danhSachCSYT", call -> qlhk(0, where("csytTuVan", "IDTINHTHANH", call.params().get("idTinhThanh"), null, null)));
+        s.on("danhSachBacSy", call -> qlhk(0, where("bacSyTuVan", "IDTINHTHANH", call.params().get("idTinhThanh"),
+                "IDCHUYENKHOA", call.params().get("idChuyenKhoa"))));
         s.on("getGioiHanThoiGianDatLich", call -> {
             // The hours of the data file; the bookable days are the next fortnight from today.
             JsonObject limits = s.data().getAsJsonObject("tra-cuu-gioi-han-thoi-gian-dat-lich").deepCopy();
