@@ -130,13 +130,11 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
                     // Without a presenter, a valid form does nothing on save.
                     if (presenter != null) {
                         showLoader2(saveButton, "Đang thêm...");
-                        // Form values are read but not passed on
-                        fullNameField.getEditableText().toString();
-                        FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", birthDateField.getEditableText().toString());
-                        String.valueOf(genderIndex);
-                        addressField.getEditableText().toString();
-                        insuranceField.getEditableText().toString();
-                        presenter.submitForm();
+                        presenter.submitForm(fullNameField.getEditableText().toString(),
+                                FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", birthDateField.getEditableText().toString()),
+                                String.valueOf(genderIndex),
+                                addressField.getEditableText().toString(),
+                                insuranceField.getEditableText().toString());
                     }
                 }
             });
@@ -305,7 +303,7 @@ public final class AddBrabeRixFragment extends BrabeRixFormBase implements ViewF
         // Uses the base class's view if it returns one. Otherwise it inflates the layout without
         // attaching it, and the fragment manager attaches it.
         if (onCreateView == null) {
-            rootView = inflater.inflate(R.layout.fragment_them_nguoi_chia_se, container, false);
+            rootView = inflater.inflate(R.layout.fragment_them_nguoi_can_tu_van, container, false);
         }
         return rootView;
     }

@@ -2,18 +2,21 @@ package braberix;
 
 import app.clinic.ResultDispatcher;
 import app.data.calls.CatalogRequestBuilder;
+import app.data.calls.PatientRequests;
 import app.data.calls.ProvinceOtpCall;
 import app.dispatch2.CallbackDispatcher2;
 import app.iot.ResultCallback;
 import app.kyc.registry.ProviderRegistry;
 import app.lottie.EnumHelper;
 import app.followup2.SessionCheckRunnable;
+import app.callbacks3.DismissAction;
 import app.callbacks3.FragmentDismissAction;
 import app.sharehistory.CallbackDispatcher;
 import app.util.errors.ServiceFactory;
 import app.vaccine.ConfigCheckRunnable;
 
 import app.rx.internal.CallbackSingleObserver;
+import app.util.function.ThrowingConsumer;
 
 import pritevel.MultiCallback;
 
@@ -28,6 +31,7 @@ import disposables.DisposableBag;
 import reactive.ApiObservable;
 import reactive.MappedObservable;
 
+import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 
 /**
@@ -114,8 +118,35 @@ public final class AddBrabeRixPresenter implements BrabeRixView {
         disposables.add(observer);
     }
 
+    /**
+     * Adds the person through the patient service's add call, as the profile screen's add does;
+     * on success the form shows its success state and the screen closes.
+     */
     @Override
-    public final void submitForm() {}
+    public final void submitForm(String fullName, String dateOfBirth, String gender, String address, String soBHYT) {
+        ApiSession.prepare();
+        AddPatientParam param = new AddPatientParam();
+        param.setFullName(fullName);
+        param.setDateOfBirth(dateOfBirth);
+        param.setGender(Integer.valueOf(gender));
+        param.setAddress(address);
+        param.setSoBHYT(soBHYT);
+        ApiSingle single = new MappedObservable<>(
+                PatientRequests.addPatient(param)
+                        .subscribeOn(ProviderRegistry.registry)
+                        .observeOn(UiSchedulers.mainThread()),
+                new DismissAction(29));
+        ThrowingConsumer onSuccess = response -> {
+            if (((BrabeRixFormBase) view).isAdded()) {
+                BrabeRixFormBase form = (BrabeRixFormBase) view;
+                form.setLoaderState2(1, form.saveButton);
+                form.activity.finish();
+            }
+        };
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(onSuccess, new CallbackDispatcher2(this, 18));
+        single.subscribe(observer);
+        disposables.add(observer);
+    }
 
     @Override
     public void start() {

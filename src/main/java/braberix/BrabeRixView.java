@@ -12,5 +12,5 @@ public interface BrabeRixView extends Startable {
 
     void loadDistricts(String provinceCode);
 
-    void submitForm();
+    void submitForm(String fullName, String dateOfBirth, String gender, String address, String soBHYT);
 }

@@ -122,7 +122,7 @@ public class AddProfileJobsTest extends JobDriver {
 
 
     /** The screen shown again after the one it opened closed, as the host resumes it. */
-    static void backTo(Activity main) {
+    public static void backTo(Activity main) {
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
