@@ -53,6 +53,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import app.util.errors.ServiceFactory;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -663,16 +664,16 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
 
             // The TypeToken subclasses carry the generic types Gson needs to fill
             // BaseResultResponse with the right object class.
-            BaseResultResponse<IdentityCard> eKycInfoResponse = new Gson().fromJson(ekycInfo, new IdentityCardResponseType().getType());
-            BaseResultResponse<CompareFaceObject> eKycCompareResponse = new Gson().fromJson(ekycCompare, new CompareFaceResponseType().getType());
-            BaseResultResponse<LivenessResult> eKycLivenessResponse = new Gson().fromJson(ekycLiveness, new LivenessResponseType().getType());
-            BaseResultResponse<LivenessResult> eKycFrontLivenessResponse = new Gson().fromJson(ekycFrontLiveness, new CardFrontLivenessResponseType().getType());
-            BaseResultResponse<LivenessResult> eKycBackLivenessResponse = new Gson().fromJson(ekycBackLiveness, new CardRearLivenessResponseType().getType());
-            BaseResultResponse<MaskedObject> eKycMaskedResponse = new Gson().fromJson(ekycMasked, new MaskedFaceResponseType().getType());
+            BaseResultResponse<IdentityCard> eKycInfoResponse = ServiceFactory.gson().fromJson(ekycInfo, new IdentityCardResponseType().getType());
+            BaseResultResponse<CompareFaceObject> eKycCompareResponse = ServiceFactory.gson().fromJson(ekycCompare, new CompareFaceResponseType().getType());
+            BaseResultResponse<LivenessResult> eKycLivenessResponse = ServiceFactory.gson().fromJson(ekycLiveness, new LivenessResponseType().getType());
+            BaseResultResponse<LivenessResult> eKycFrontLivenessResponse = ServiceFactory.gson().fromJson(ekycFrontLiveness, new CardFrontLivenessResponseType().getType());
+            BaseResultResponse<LivenessResult> eKycBackLivenessResponse = ServiceFactory.gson().fromJson(ekycBackLiveness, new CardRearLivenessResponseType().getType());
+            BaseResultResponse<MaskedObject> eKycMaskedResponse = ServiceFactory.gson().fromJson(ekycMasked, new MaskedFaceResponseType().getType());
 
             // The same info JSON is also parsed flat, so it can be forwarded to the add-patient
             // screen.
-            JsonInfoResponse jsonInfoResponse = new Gson().fromJson(ekycInfo, JsonInfoResponse.class);
+            JsonInfoResponse jsonInfoResponse = ServiceFactory.gson().fromJson(ekycInfo, JsonInfoResponse.class);
             Intent intent;
             // Each response checked here must carry the message IDG-00000000. If any is missing or
             // differs, the error screen opens without check_hople.
@@ -749,7 +750,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
                     // is_check_auth_ekyc carries that result, while isPassEKyc is always true
                     // here.
                     intent = new Intent(getActivity(), ThemBenhNhanActivity_.class);
-                    intent.putExtra("selectedAIType", (String) null);
+                    intent.putExtra("selectedAIType", "CMND.CCCD");
                     intent.putExtra("infoData", jsonInfoResponse);
                     intent.putExtra("hashFront", hashFont);
                     intent.putExtra("hashBack", hashBack);

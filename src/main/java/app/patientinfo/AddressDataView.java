@@ -1,7 +1,7 @@
 package app.patientinfo;
 
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
-import com.briveren.it3.ralvaza.data.model.catalog.PhuongXa;
+import com.briveren.it3.ralvaza.data.model.catalog.District;
 import com.briveren.it3.ralvaza.data.model.catalog.Province;
 
 import java.util.ArrayList;
@@ -14,6 +14,6 @@ public interface AddressDataView {
 
     void showProvinces(ArrayList<Province> provinces);
 
-    void showWards(ArrayList<PhuongXa> wards);
+    void showWards(ArrayList<District> wards);
 
 }

@@ -145,6 +145,8 @@ public class EkycActivity extends BaseActivity implements DeclarationView {
 		flowController.loadEthnicities();
 		flowController.loadOccupations();
 		flowController.loadProvinces();
+		// The occupations list of the first step comes with the address data's request.
+		flowController.loadAddressData();
 		
 		// A null infoResponse sets hasFailed. A message equal to this code clears it, and any
 		// other message loads the catalog and sets it.

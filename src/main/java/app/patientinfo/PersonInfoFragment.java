@@ -26,7 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
-import com.briveren.it3.ralvaza.data.model.catalog.PhuongXa;
+import com.briveren.it3.ralvaza.data.model.catalog.District;
 import com.briveren.it3.ralvaza.data.model.catalog.Province;
 
 import java.io.File;
@@ -202,15 +202,16 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
     }
 
     @Override
-    public final void showWards(ArrayList<PhuongXa> wards) {
+    public final void showWards(ArrayList<District> wards) {
         if (wards == null || wards.size() <= 0)
             return;
 
+        // The province's units come as the district catalog's entries (the load by province id).
         ArrayList<Catalog> catalogs = new ArrayList<>();
-        for (PhuongXa item : wards) {
+        for (District item : wards) {
             Catalog catalog = new Catalog();
-            catalog.setId(item.getMaPhuongXa());
-            catalog.setName(item.getTenPhuongXa());
+            catalog.setId(item.getMaQuan());
+            catalog.setName(item.getTenQuanHuyen());
             catalogs.add(catalog);
         }
         wardItems.clear();
