@@ -283,6 +283,19 @@ public abstract class JobDriver {
         return null;
     }
 
+    /** Taps the view `area` (the row itself or a view in it) of the list row that shows `text`. */
+    public static void clickRow(Activity screen, String text, int area) {
+        settle(screen);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (view.findViewById(area) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(area).performClick();
+        waitForBackground();
+        settle(screen);
+    }
+
     /** With -Dscreens=DIR: prints the activity and its visible views (id, text), and saves a PNG. */
     public static void show(Activity activity) {
         String dir = System.getProperty("screens");

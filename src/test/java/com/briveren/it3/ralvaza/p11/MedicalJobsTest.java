@@ -60,7 +60,7 @@ public class MedicalJobsTest extends JobDriver {
         assertTrue(shows(list, "Bệnh viện E"));
 
         // Edit: the row opens the record with its values; the changed diagnosis shows in the list.
-        clickRow(list, "Bệnh viện E");
+        clickRow(list, "Bệnh viện E", R.id.cvYBa);
         Activity edit = next(list);
         assertEquals("Tăng huyết áp", ((TextView) edit.findViewById(R.id.edtChanDoanKetLuan)).getText().toString());
         assertEquals("80/120", ((TextView) edit.findViewById(R.id.edtHuyetAp)).getText().toString());
@@ -261,18 +261,6 @@ public class MedicalJobsTest extends JobDriver {
         view.findViewById(id).performClick();
         waitForBackground();
         settle(screen);
-    }
-
-    /** Taps the list row that shows `text`. */
-    private static void clickRow(Activity screen, String text) {
-        settle(screen);
-        View view = findText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (view.getId() != R.id.cvYBa) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitForBackground();
     }
 
     private static void type(Activity screen, int id, String text) {

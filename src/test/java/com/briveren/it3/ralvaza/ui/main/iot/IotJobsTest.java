@@ -1,7 +1,6 @@
 package com.briveren.it3.ralvaza.ui.main.iot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -60,17 +58,6 @@ public class IotJobsTest extends JobDriver {
         Activity iot = next(main);
         assertTrue(iot instanceof BluetoothActivity_);
         return (FragmentActivity) iot;
-    }
-
-    /** Taps the view `id` of the list row that shows `text`. */
-    private static void clickRow(Activity activity, String text, int id) {
-        View row = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no row \"" + text + "\"", row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(id).performClick();
-        waitForBackground();
     }
 
     @Test

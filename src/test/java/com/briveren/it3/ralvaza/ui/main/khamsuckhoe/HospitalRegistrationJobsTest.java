@@ -187,18 +187,6 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         assertNull(findText(screen.getWindow().getDecorView(), "KSK-2026-0201"));
     }
 
-    /** Taps the click area (id `area`) of the row that shows `text`. */
-    private static void clickRow(Activity screen, String text, int area) {
-        settle(screen);
-        View view = findText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (view.findViewById(area) == null) {
-            view = (View) view.getParent();
-        }
-        view.findViewById(area).performClick();
-        waitForBackground();
-    }
-
     /** Taps the home grid's function of that name (its click area) and returns the screen it opened. */
     private static Activity openFunction(Activity main, int name) {
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -71,7 +71,7 @@ public class ReminderListTest extends JobDriver {
         assertEquals(2, reminders().size());
 
         // Edit: the row opens the form with its values; the changed text shows in the list.
-        clickRow(screen, "Uống vitamin");
+        clickRow(screen, "Uống vitamin", R.id.llLichNhacThuocItem);
         assertTrue(shown(screen, R.id.container) instanceof AddReminderFragment);
         assertEquals("Vitamin C", ((TextView) firstRow(screen).findViewById(R.id.edtTenThuoc)).getText().toString());
         ((TextView) screen.findViewById(R.id.edtNoiDung)).setText("Uống vitamin buổi sáng");
@@ -179,18 +179,6 @@ public class ReminderListTest extends JobDriver {
         ListView drugs = screen.findViewById(R.id.rcThuoc);
         assertTrue(drugs.getChildCount() > 0);
         return drugs.getChildAt(0);
-    }
-
-    private static void clickRow(FragmentActivity screen, String text) {
-        settle(screen);
-        View view = findText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (view.getId() != R.id.llLichNhacThuocItem) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitForBackground();
-        settle(screen);
     }
 
     /** Swipes the list row that shows `text` to the left, as a finger does. */
