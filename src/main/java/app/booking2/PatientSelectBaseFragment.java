@@ -301,7 +301,7 @@ public class PatientSelectBaseFragment extends BaseFragment
                 .setTitleColor(context.getResources().getColor(R.color.gray_light))
                 .setCancelText(context.getResources().getString(R.string.button_dong))
                 .setCancelColor(context.getResources().getColor(R.color.blue_light));
-        dialog.setListener(new ChoiceListener(this, activity != null && activity instanceof IotDeviceActivity));
+        dialog.setListener(new ChoiceListener(this, activity != null && activity instanceof IotDeviceActivity)).show();
     }
 
     @Override

@@ -886,7 +886,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 .setCancelColor(fragment.getResources().getColor(R.color.gray_light))
                 .setCancelText(fragment.getResources().getString(R.string.button_dong))
                 .setTitleColor(fragment.getResources().getColor(R.color.blue_light))
-                .setOptionListener(new MultiCallback(fragment, 9));
+                .setOptionListener(new MultiCallback(fragment, 9)).show();
     }
 
     /**

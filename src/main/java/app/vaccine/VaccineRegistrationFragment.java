@@ -224,7 +224,7 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
         options.add(this.context.getResources().getString(R.string.nhap_thong_tin_ho_so));
         options.add(this.context.getResources().getString(R.string.quet_the_bhyt));
         options.add(this.context.getResources().getString(R.string.quet_cccd));
-        (new ActionSheetDialog(this.context, options)).setTitleColor(this.context.getResources().getColor(R.color.blue_light)).setTitle(this.context.getResources().getString(R.string.chon_thao_tac)).setItemColor(this.context.getResources().getColor(R.color.gray_light)).setCancelText(this.context.getResources().getString(R.string.button_dong)).setCancelColor(this.context.getResources().getColor(R.color.blue_light)).setItemClickListener(new CallbackDispatcher3(this, 11));
+        (new ActionSheetDialog(this.context, options)).setTitleColor(this.context.getResources().getColor(R.color.blue_light)).setTitle(this.context.getResources().getString(R.string.chon_thao_tac)).setItemColor(this.context.getResources().getColor(R.color.gray_light)).setCancelText(this.context.getResources().getString(R.string.button_dong)).setCancelColor(this.context.getResources().getColor(R.color.blue_light)).setItemClickListener(new CallbackDispatcher3(this, 11)).show();
     }
 
     static {
