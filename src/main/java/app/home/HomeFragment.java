@@ -584,8 +584,9 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             @Override
             public void run() {
                 mainHandler.post(() -> {
-                    // Thay đổi trạng thái của view
-                    if (ivEmergencyButton.getDrawable() != null) {
+                    // Thay đổi trạng thái của view (none once the tab's view is gone: the pager
+                    // destroys an off-screen tab's view while its fragment stays)
+                    if (ivEmergencyButton != null && ivEmergencyButton.getDrawable() != null) {
                         // Works on a new drawable from the constant state so that changing its
                         // bounds does not affect other users of the same resource.
                         Drawable drawable = ivEmergencyButton.getDrawable().getConstantState().newDrawable();
