@@ -58,7 +58,7 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
         s.on("getChiTietLichSuKCB", call -> {
             JsonArray details = new JsonArray();
             for (JsonElement d : s.data().getAsJsonArray("chi-tiet-lich-su-kcb")) {
-                if (str(d.getAsJsonObject(), "maHsba").equals(call.params().get("documentId"))) {
+                if (str(d.getAsJsonObject(), "ma_hsba").equals(call.params().get("documentId"))) {
                     details.add(d);
                 }
             }

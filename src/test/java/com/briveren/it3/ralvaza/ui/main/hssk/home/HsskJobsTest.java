@@ -152,6 +152,13 @@ public class HsskJobsTest extends JobDriver {
         assertTrue(shows(home, "Lê Thị Hoa"));
         section(home, "Hành chính", "hoa.le@example.com", "25 Hàng Bài, Hoàn Kiếm, Hà Nội", "GD4010123400001");
         section(home, "Lịch sử KCB", "Viêm phổi", "Viêm họng cấp");
+        // A visit of the history opens its detail.
+        clickText(home, "Lịch sử KCB");
+        clickRow(home, "Viêm phổi", R.id.cvLichSuKCB);
+        assertTrue(shows(home, "BS. Nguyễn Văn Hùng"));
+        home.onBackPressed();
+        home.onBackPressed();
+        waitForBackground();
         section(home, "Tiền sử", "+Tiền sử bệnh tật", "Hen phế quản", "Viêm dạ dày");
         section(home, "Tiêm chủng", "Hexaxim", "Gardasil 9");
         section(home, "Quan hệ gia đình", "Trần Văn Nam", "Trần Minh Khang");
