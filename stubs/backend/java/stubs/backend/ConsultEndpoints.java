@@ -2,7 +2,9 @@
 // Favourite doctors kept per account, the account's consultation history and its doctor ratings,
 // the lists the bookings pick from (provinces, the doctors of a hospital, the remote consultation's
 // hospitals and doctors, the patient questions, the bookable days, the consultation fees), and the consultation bookings (dangKyKhamBenh, tuVanCovid): each kept
-// for the account and listed in its consultation history.
+// for the account and listed in its consultation history. A remote consultation is also a payable
+// registration of the payment area (paid on its checkout page) and a row of the account's
+// appointments (the appointment area's list), shown paid once the payment is.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -93,6 +95,21 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
             return null;
         });
         s.on("dangKyKhamBenh", call -> book(call, "Vui lòng chọn nơi khám"));
+        // The account's appointments (the appointment area's list): a remote consultation booked
+        // here shows paid once the payment gateway has its payment.
+        s.onPath("/business-service/api/v1/Manual/danh-sach-dang-ky", call -> {
+            for (JsonElement e : s.stored(key(call, "appointments"))) {
+                JsonObject row = e.getAsJsonObject();
+                for (JsonElement r : s.stored(PaymentEndpoints.REGISTRATIONS)) {
+                    if (r.getAsJsonObject().get("dangKyId").getAsString().equals(text(row, "ID_DANGKY"))
+                            && r.getAsJsonObject().get("daXacNhan").getAsInt() == 1) {
+                        row.addProperty("ID_TRANG_THAI", "3");
+                        row.addProperty("TRANG_THAI", r.getAsJsonObject().get("trangThaiThanhToan").getAsString());
+                    }
+                }
+            }
+            return null;
+        });
         s.on("tuVanCovid", call -> book(call, "Chưa chọn tỉnh thành"));
         s.on("historyAdvisory", call -> s.success(BackendServer.paged(history(call))));
         s.on("loadThongTinKetQua", call -> {
@@ -157,19 +174,57 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
             return s.failure(400, "Vui lòng chọn hồ sơ");
         }
         List<JsonElement> kept = s.stored(key(call, "bookings"));
-        int id = 900 + kept.size() + 1;
+        int fee = sent.has("tongTienThanhToan") ? sent.get("tongTienThanhToan").getAsInt() : 0;
+        int method = sent.has("hinhThucThanhToan") ? sent.get("hinhThucThanhToan").getAsInt() : 0;
+        JsonObject code;
+        if ("dangKyKhamBenh".equals(call.name)) {
+            // A remote consultation is paid through the payment gateway and listed in the appointments.
+            code = PaymentEndpoints.booked(s, call.caller(), fee, method, text(sent, "tenBenhVien"),
+                    "Tư vấn khám bệnh từ xa", text(sent, "MA_CSYT"));
+            appointment(call, sent, code);
+        } else {
+            int id = 900 + kept.size() + 1;
+            code = new JsonObject();
+            code.addProperty("maDangKy", id);
+            code.addProperty("idDangKy", String.valueOf(id));
+            code.addProperty("maThanhToan", String.format("TT%06d", id));
+            code.addProperty("tongTien", fee);
+            code.addProperty("hinhThucThanhToan", method);
+            code.addProperty("daXacNhan", 0);
+        }
         JsonObject row = sent.deepCopy();
-        row.addProperty("ID_DANGKY", id);
+        row.addProperty("ID_DANGKY", code.get("maDangKy").getAsInt());
         kept.add(row);
-        JsonObject code = new JsonObject();
-        code.addProperty("maDangKy", id);
-        code.addProperty("idDangKy", String.valueOf(id));
-        code.addProperty("maThanhToan", String.format("TT%06d", id));
-        code.addProperty("tongTien", sent.has("tongTienThanhToan") ? sent.get("tongTienThanhToan").getAsInt() : 0);
-        code.addProperty("hinhThucThanhToan", sent.has("hinhThucThanhToan") ? sent.get("hinhThucThanhToan").getAsInt() : 0);
-        code.addProperty("daXacNhan", 0);
         code.addProperty("stt", kept.size());
         return s.success(code);
+    }
+
+    /** The booking as a row of the account's appointments (kept in the appointment area's list, in its fields). */
+    private void appointment(BackendServer.Call call, JsonObject sent, JsonObject code) {
+        s.answerAs("dsLichHenKham", call);
+        String time = text(sent, "thoiGianDeNghi");
+        JsonObject row = new JsonObject();
+        row.addProperty("ID_DANGKY", code.get("idDangKy").getAsString());
+        row.addProperty("ROW_ID_DANGKY", code.get("idDangKy").getAsString());
+        row.addProperty("HO_TEN", text(sent, "tenBenhNhan"));
+        row.addProperty("MA_BENHNHAN", text(sent, "idBenhNhan"));
+        row.addProperty("TEN_BENHVIEN", text(sent, "tenBenhVien"));
+        row.addProperty("ID_BENHVIEN", text(sent, "idBenhVien"));
+        row.addProperty("THOIGIAN_HEN", time.length() >= 16 ? time.substring(8, 10) + "/" + time.substring(5, 7) + "/"
+                + time.substring(0, 4) + " " + time.substring(11, 16) + ":00" : time);
+        row.addProperty("NOIDUNG_KHAM", text(sent, "noiDungKham"));
+        row.addProperty("TRANG_THAI", "Chờ thanh toán");
+        row.addProperty("ID_TRANG_THAI", "6");
+        row.addProperty("LOAI_KHAM", "Tư vấn từ xa");
+        row.addProperty("YEU_CAUKHAM", text(sent, "yeuCauKham"));
+        row.addProperty("PHONG_KHAM", text(sent, "tenPhongKham"));
+        row.addProperty("BAC_SY", text(sent, "tenBacSy"));
+        row.addProperty("KHAM_OFFLINE", 0);
+        row.addProperty("ID_HINHTHUC_THANHTOAN", code.get("hinhThucThanhToan").getAsInt());
+        row.addProperty("TONG_TIEN", code.get("tongTien").getAsInt());
+        row.addProperty("TRIEU_CHUNG", text(sent, "listTrieuChung"));
+        s.stored("p09/lich-hen-kham/" + call.caller().get("username").getAsString()).add(row);
+        s.stored(key(call, "appointments")).add(row);
     }
 
     private static String text(JsonObject o, String field) {

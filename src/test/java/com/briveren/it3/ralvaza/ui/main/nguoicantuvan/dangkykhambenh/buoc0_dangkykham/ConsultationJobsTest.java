@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.JobDriver;
+import com.briveren.it3.ralvaza.PaymentCheckout;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.hoso.lichsukham.chitietketqua.ChiTietKetQuaKhamActivity_;
 import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.bacsiyeuthich.BacSiYeuThichPageActivity_;
@@ -36,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.home.HomeFunctionAdapter;
 import app.util.errors.ServiceFactory;
+import stubs.backend.PaymentEndpoints;
 
 /** P07 jobs from the program's start: remote consultation (J30), history (J33), favourite doctors (J32). */
 public class ConsultationJobsTest extends JobDriver {
@@ -44,11 +47,58 @@ public class ConsultationJobsTest extends JobDriver {
      * J30: the home grid's remote consultation lists the doctors; the chosen one's booking form
      * refuses to go on without a time; with a time, symptoms and comorbidities the payment screen
      * shows the fee, and its confirmation creates the booking that the backend keeps and whose
-     * payment code it shows.
+     * payment code it shows. The first booking is paid on the payment gateway's checkout page,
+     * the second left to pay; both show in the account's appointments, the first paid.
      */
     @Test
-    public void remoteConsultationBooksTheChosenDoctor() {
+    public void remoteConsultationBooksTheChosenDoctor() throws Exception {
         Activity main = loggedInMain();
+        Activity payment = bookRemote(main, "Lê Văn Cường", 9);
+        JsonObject kept = booking("YC01");
+        assertEquals("BS02", kept.get("idBacSy").getAsString());
+        assertEquals("Bệnh viện Chợ Rẫy", kept.get("tenBenhVien").getAsString());
+        assertEquals(150000, kept.get("tongTienThanhToan").getAsInt());
+        assertTrue(kept.get("listTrieuChung").getAsString().contains("Khó thở"));
+        assertEquals("[201,203,101]", kept.get("benhNen").toString());
+        assertTrue(kept.get("listBenhNen").getAsString().contains("Tăng huyết áp"));
+        assertTrue(kept.get("thoiGianDeNghi").getAsString().endsWith(" 09:30"));
+        String id = kept.get("ID_DANGKY").getAsString();
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(findText(code.getWindow().getDecorView(), "TT" + id) != null);
+        code.findViewById(R.id.btnXacNhan).performClick();
+        waitForBackground();
+        Activity page = next(payment);
+        PaymentCheckout.pick(page, "Thanh toán");
+        shadowOf(payment).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitForBackground();
+        assertEquals(1, registration(id).get("daXacNhan").getAsInt());
+        click(payment, R.id.btnQuayVeHome);
+        main = next(payment);
+        assertTrue(main instanceof app.listeners.MainActivity);
+
+        bookRemote(main, "Trần Thị Bình", 14);
+        String second = booking("YC01").get("ID_DANGKY").getAsString();
+        assertEquals(0, registration(second).get("daXacNhan").getAsInt());
+
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        View paid = list.getAdapter().getView(3, null, list);
+        assertNotNull(findText(paid, "Lê Văn Cường"));
+        assertNotNull(findText(paid, "Đã thanh toán"));
+        View unpaid = list.getAdapter().getView(4, null, list);
+        assertNotNull(findText(unpaid, "Trần Thị Bình"));
+        assertNotNull(findText(unpaid, "Chờ thanh toán"));
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.btnThanhToan).getVisibility());
+    }
+
+    /**
+     * From the home grid's remote consultation: the doctor of this name, a booking time at this
+     * hour (the form first refused to go on without one), two symptoms and a comorbidity, VNPT
+     * Pay on the payment screen and its confirmation: the payment screen, with the payment code's
+     * dialog.
+     */
+    private static Activity bookRemote(Activity main, String doctor, int hour) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // What the main screen opened before (the permission request) is not this job's.
         }
@@ -56,7 +106,7 @@ public class ConsultationJobsTest extends JobDriver {
         FragmentActivity step0 = (FragmentActivity) next(main);
         assertTrue(shown(step0, R.id.flContainer) instanceof app.consult.ConsultStep0Fragment);
         settle(step0);
-        clickText(step0, "Lê Văn Cường");
+        clickText(step0, doctor);
         FragmentActivity booking = (FragmentActivity) next(step0);
         assertTrue(booking instanceof DangKyKhamBenhActivity_);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
@@ -67,7 +117,7 @@ public class ConsultationJobsTest extends JobDriver {
         click(booking, R.id.imgLich);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ManualTimeFragment);
         settle(booking);
-        ((android.widget.TimePicker) booking.findViewById(R.id.tpChonGioKham)).setHour(9);
+        ((android.widget.TimePicker) booking.findViewById(R.id.tpChonGioKham)).setHour(hour);
         ((android.widget.TimePicker) booking.findViewById(R.id.tpChonGioKham)).setMinute(30);
         click(booking, R.id.btnLuu);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
@@ -88,16 +138,17 @@ public class ConsultationJobsTest extends JobDriver {
         click(payment, R.id.btnVnptPay);
         click(payment, R.id.btnLuu);
         settle(payment);
-        JsonObject kept = booking("YC01");
-        assertEquals("BS02", kept.get("idBacSy").getAsString());
-        assertEquals("Bệnh viện Chợ Rẫy", kept.get("tenBenhVien").getAsString());
-        assertEquals(150000, kept.get("tongTienThanhToan").getAsInt());
-        assertTrue(kept.get("listTrieuChung").getAsString().contains("Khó thở"));
-        assertEquals("[201,203,101]", kept.get("benhNen").toString());
-        assertTrue(kept.get("listBenhNen").getAsString().contains("Tăng huyết áp"));
-        assertTrue(kept.get("thoiGianDeNghi").getAsString().endsWith(" 09:30"));
-        String code = String.format("TT%06d", kept.get("ID_DANGKY").getAsInt());
-        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), code) != null);
+        return payment;
+    }
+
+    /** The payment gateway's registration of this booking id. */
+    private static JsonObject registration(String id) {
+        for (com.google.gson.JsonElement e : backend.stored(PaymentEndpoints.REGISTRATIONS)) {
+            if (e.getAsJsonObject().get("dangKyId").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no registration " + id);
     }
 
     /**
