@@ -5,6 +5,8 @@
 // Also the video calls of the doctor service: a call created (tao-cuoc-goi) gets a room and a
 // conference token naming it; accepting, declining or ending it changes its state, which
 // get-thong-tin-cuoc-goi reads back.
+// A support request (guiYeuCau: province, hospital, type, text) opens a channel of its own with the
+// hospital's support team, whose first post is the request's text; only its sender has it.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -60,13 +62,49 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             posts.put(id, list);
         }
         registerCalls(s);
+        s.on("guiYeuCau", call -> {
+            JsonObject caller = call.caller();
+            if (caller == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject body = call.json().getAsJsonObject();
+            if (text(body, "maCSYT").isEmpty() || text(body, "moTa").isBlank()) {
+                return s.failure(400, "Thiếu cơ sở y tế hoặc nội dung yêu cầu");
+            }
+            JsonObject channel = new JsonObject();
+            channel.addProperty("id", "kenh-yeu-cau-" + UUID.randomUUID().toString().substring(0, 8));
+            channel.addProperty("team_id", "team-csyt-" + text(body, "maCSYT"));
+            channel.addProperty("type", "P");
+            channel.addProperty("name", channel.get("id").getAsString());
+            channel.addProperty("display_name", text(body, "loaiYeuCau") + " - " + text(body, "tenCSYT"));
+            channel.addProperty("owner", caller.get("username").getAsString());
+            JsonObject team = new JsonObject();
+            team.addProperty("id", "ucskh-" + text(body, "maCSYT"));
+            team.addProperty("user_id", "ucskh-" + text(body, "maCSYT"));
+            team.addProperty("username", "cskh." + text(body, "maCSYT"));
+            team.addProperty("nickname", "CSKH " + text(body, "tenCSYT"));
+            team.addProperty("status", "online");
+            JsonArray members = new JsonArray();
+            members.add(team);
+            channel.add("members", members);
+            List<JsonObject> list = new ArrayList<>();
+            list.add(post(member(caller).get("id").getAsString(), channel.get("id").getAsString(), text(body, "moTa"), new JsonArray()));
+            posts.put(channel.get("id").getAsString(), list);
+            supportChannels.add(channel);
+            JsonObject out = channel.deepCopy();
+            out.remove("members");
+            out.remove("owner");
+            out.addProperty("last_post_at", list.get(0).get("create_at").getAsLong());
+            return s.success(out);
+        });
         s.on("callUser", call -> plain(member(call.caller())));
         s.on("callGroupChannel", call -> {
             JsonArray out = new JsonArray();
-            for (JsonElement c : channels()) {
+            for (JsonElement c : channels(call.caller())) {
                 JsonObject channel = c.getAsJsonObject().deepCopy();
                 channel.remove("posts");
                 channel.remove("members");
+                channel.remove("owner");
                 List<JsonObject> list = posts.get(channel.get("id").getAsString());
                 channel.addProperty("last_post_at", list.isEmpty() ? 0 : list.get(list.size() - 1).get("create_at").getAsLong());
                 out.add(channel);
@@ -216,11 +254,30 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
         return socket;
     }
 
+    /** The channels of the support requests sent, each with its sender's user name under "owner". */
+    private final List<JsonObject> supportChannels = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private JsonArray channels() {
         return server.data().getAsJsonArray("chat-channels");
     }
 
+    /** The data file's channels, and the account's own support request channels. */
+    private JsonArray channels(JsonObject account) {
+        JsonArray all = channels().deepCopy();
+        for (JsonObject c : supportChannels) {
+            if (account != null && c.get("owner").getAsString().equals(account.get("username").getAsString())) {
+                all.add(c);
+            }
+        }
+        return all;
+    }
+
     private JsonObject channel(String id) {
+        for (JsonObject c : supportChannels) {
+            if (c.get("id").getAsString().equals(id)) {
+                return c;
+            }
+        }
         for (JsonElement c : channels()) {
             if (c.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return c.getAsJsonObject();
@@ -334,6 +391,10 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
         out.addProperty("next_post_id", "");
         out.addProperty("prev_post_id", "");
         return out;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static JsonObject error(String id) {

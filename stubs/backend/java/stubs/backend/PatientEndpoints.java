@@ -116,9 +116,11 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             if ("DS_CSYT_YC_HOTRO".equals(str(body, "ctlSql"))) {
                 JsonObject province = body.has("data") && body.get("data").isJsonObject()
                         ? body.getAsJsonObject("data") : null;
+                // The link picker sends the province picked (tinhThanhId), the chat's support request its id alone (tinhId).
+                String provinceId = province == null ? "" : str(province, "tinhThanhId").isEmpty() ? str(province, "tinhId") : str(province, "tinhThanhId");
                 JsonArray hospitals = new JsonArray();
                 for (JsonElement e : s.data().getAsJsonArray("benhVien")) {
-                    if (province == null || str(province, "tinhThanhId").equals(str(e.getAsJsonObject(), "tinhThanhId"))) {
+                    if (province == null || provinceId.equals(str(e.getAsJsonObject(), "tinhThanhId"))) {
                         hospitals.add(e);
                     }
                 }

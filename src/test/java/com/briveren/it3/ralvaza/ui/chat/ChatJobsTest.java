@@ -1,22 +1,30 @@
 package com.briveren.it3.ralvaza.ui.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 
 import org.junit.Test;
 
-import java.io.Serializable;
+import app.clinic.ImageAdapter;
+import app.ui2.ImagePickerSheet;
 
 /** J59: the main screen's chat icon opens the chat: channels, conversations, messages over the socket, unread counts. */
 public class ChatJobsTest extends JobDriver {
@@ -73,17 +81,73 @@ public class ChatJobsTest extends JobDriver {
         assertTrue(shows(again, "Kết quả xét nghiệm của bạn đã có."));
     }
 
+    /** A tap (its touch ending) on a field that opens a picker. */
+    private static void touch(Activity screen, int id) {
+        screen.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitForBackground();
+    }
+
     /**
-     * J59, support request (part): the chat opened at its support tab, as the booking form's chat icon opens it,
-     * shows the request form with its default type; sending without a hospital or a text gives their messages.
+     * J59, support request: the chat home's button opens the form; sending it empty gives the fields' messages;
+     * with a province, a hospital, a type and a text it is sent (guiYeuCau) and opens its conversation with the
+     * hospital's support team; a photo taken there is sent; the chat opened anew lists the request's conversation.
      */
     @Test
-    public void supportRequestFormChecksItsFields() {
-        Activity main = loggedInMain();
-        Activity chat = start(new Intent(main, HomeChatActivity_.class).putExtra("pos", (Serializable) 4));
+    public void supportRequestSentOpensItsConversationWhereAPhotoIsSent() {
+        Activity main = logInFromLauncher("0987650591", PASSWORD);
+        HomeChatActivity_ chat = chatFrom(main);
+        assertTrue(shows(chat, "BS. Nguyễn Văn Bình"));
+        click(chat, R.id.btnYeuCauHoTro);
         assertEquals("Yêu cầu hỗ trợ", ((TextView) chat.findViewById(R.id.edtNoiDungYeuCau)).getText().toString());
         click(chat, R.id.btnGuiYeuCau);
         assertEquals("Vui lòng chọn Cơ sở y tế", ((EditText) chat.findViewById(R.id.edtCSYT)).getError().toString());
         assertEquals("Vui lòng nhập Nội dung yêu cầu", ((EditText) chat.findViewById(R.id.edtNoiDung2)).getError().toString());
+
+        touch(chat, R.id.edtCSYT);
+        assertTrue(shows(chat, "Hồ Chí Minh"));
+        clickText(chat, "Hà Nội");
+        assertTrue(shows(chat, "Bệnh viện Thanh Nhàn"));
+        clickText(chat, "Bệnh viện Thanh Nhàn");
+        assertEquals("Hà Nội - Bệnh viện Thanh Nhàn", ((TextView) chat.findViewById(R.id.edtCSYT)).getText().toString());
+        touch(chat, R.id.edtNoiDungYeuCau);
+        clickText(chat, "Lỗi ứng dụng");
+        assertEquals("Lỗi ứng dụng", ((TextView) chat.findViewById(R.id.edtNoiDungYeuCau)).getText().toString());
+        ((EditText) chat.findViewById(R.id.edtNoiDung2)).setText("Ứng dụng không hiện lịch khám ngày mai");
+        show(chat);
+        click(chat, R.id.btnGuiYeuCau);
+
+        assertTrue(shows(chat, "Ứng dụng không hiện lịch khám ngày mai"));
+        assertEquals("Lỗi ứng dụng - Bệnh viện Thanh Nhàn", ((TextView) chat.findViewById(R.id.txtTenChucNang)).getText().toString());
+        show(chat);
+
+        // A photo of the fault: the attach icon's sheet, its camera, the upload, then the send.
+        Fragment conversation = shown(chat, R.id.container);
+        click(chat, R.id.ivFile);
+        settle(chat);
+        ImagePickerSheet picker = (ImagePickerSheet) conversation.getChildFragmentManager().findFragmentByTag("ImgChooseBottomDialogFragment");
+        findText(picker.getView(), "Chụp ảnh").performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> chat.findViewById(R.id.gridAnhDinhKem).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((ImageAdapter) ((GridView) chat.findViewById(R.id.gridAnhDinhKem)).getAdapter()).images.size());
+        click(chat, R.id.ivSent);
+        waitFor(() -> chat.findViewById(R.id.gridAnhDinhKem).getVisibility() == View.GONE);
+        show(chat);
+
+        // The chat opened anew lists the request's conversation, which reads back the request and the photo.
+        chat.finish();
+        HomeChatActivity_ again = chatFrom(main);
+        assertTrue(shows(again, "Lỗi ứng dụng - Bệnh viện Thanh Nhàn"));
+        assertEquals(3, ((ListView) again.findViewById(R.id.lvDsDanhMuc)).getAdapter().getCount());
+        clickText(again, "Lỗi ứng dụng - Bệnh viện Thanh Nhàn");
+        assertTrue(shows(again, "Ứng dụng không hiện lịch khám ngày mai"));
+        settle(again);
+        ListView posts = again.findViewById(R.id.lvDsTinNhan);
+        RecyclerView photo = posts.getChildAt(posts.getChildCount() - 1).findViewById(R.id.gridAnh);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertEquals(1, photo.getAdapter().getItemCount());
+        show(again);
     }
 }
