@@ -6,7 +6,8 @@
 // (the quick booking's hospital picker) and the service fee of a hospital (its payment screen),
 // summed from the fee rows of data/booking.json that match what the app asked for. Walk-in
 // registration: the hospitals of a province, and the registration kept with the caller and a
-// number of its own.
+// number of its own. In-person registration at a hospital (HIS): kept with the caller, registered
+// for payment with the payment area, and added to the caller's appointments of the appointment area.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -65,6 +66,24 @@ public final class BookingEndpoints implements BackendServer.Endpoints {
             answer.addProperty("data", number);
             return s.success(answer);
         });
+        s.on("dangKyKhamCSYT", call -> {
+            if (call.caller() == null) {
+                return s.failure(401, "Unauthorized");
+            }
+            JsonObject sent = call.json().getAsJsonObject();
+            if (text(sent, "MA_CSYT").isEmpty() || text(sent, "thoiGianDeNghi").isEmpty()) {
+                return s.failure(400, "Vui lòng chọn nơi khám và thời gian khám");
+            }
+            int total = text(sent, "tongTienThanhToan").isEmpty() ? 0 : sent.get("tongTienThanhToan").getAsInt();
+            int method = text(sent, "hinhThucThanhToan").isEmpty() ? 0 : sent.get("hinhThucThanhToan").getAsInt();
+            JsonObject code = PaymentEndpoints.booked(s, call.caller(), total, method, text(sent, "tenBenhVien"),
+                    text(sent, "tenYeuCauKham"), text(sent, "MA_CSYT"));
+            JsonObject row = sent.deepCopy();
+            row.add("maThanhToan", code);
+            s.stored("booking/dang-ky-kham-csyt").add(row);
+            appointment(call, sent, code);
+            return s.success(code);
+        });
         s.on("getPhiDichVuV2", call -> s.success(fee(call.params())));
         s.on("dsKhamSucKhoe", call -> {
             Map<String, String> p = call.params();
@@ -93,6 +112,35 @@ public final class BookingEndpoints implements BackendServer.Endpoints {
         row.add("slip", slip);
         kept.add(row);
         return slip;
+    }
+
+    /**
+     * The registration as a row of the caller's appointments (those that the appointment area
+     * keeps and lists, read first so that it has seeded them), waiting for its payment.
+     */
+    private void appointment(BackendServer.Call call, JsonObject sent, JsonObject code) {
+        s.answerAs("dsLichHenKham", call);
+        String[] when = text(sent, "thoiGianDeNghi").split("[- :]");
+        JsonObject b = new JsonObject();
+        b.addProperty("HO_TEN", sent.has("thongTinBenhNhan") ? text(sent.getAsJsonObject("thongTinBenhNhan"), "hoTen") : "");
+        b.addProperty("MA_BENHNHAN", text(sent, "idBenhNhan"));
+        b.addProperty("TEN_BENHVIEN", text(sent, "tenBenhVien"));
+        b.addProperty("ID_BENHVIEN", text(sent, "idBenhVien"));
+        b.addProperty("THOIGIAN_HEN", String.format("%s/%s/%s %02d:%02d:00", when[2], when[1], when[0],
+                Integer.parseInt(when[3]), Integer.parseInt(when[4])));
+        b.addProperty("NOIDUNG_KHAM", text(sent, "ghiChu"));
+        b.addProperty("TRANG_THAI", "Chờ thanh toán");
+        b.addProperty("ID_TRANG_THAI", "6");
+        b.addProperty("LOAI_KHAM", "Khám tại cơ sở y tế");
+        b.addProperty("YEU_CAUKHAM", text(sent, "tenYeuCauKham"));
+        b.addProperty("PHONG_KHAM", text(sent, "tenPhongKham"));
+        b.addProperty("BAC_SY", text(sent, "tenBacSy"));
+        b.addProperty("KHAM_OFFLINE", 1);
+        b.addProperty("ID_HINHTHUC_THANHTOAN", code.get("hinhThucThanhToan").getAsInt());
+        b.addProperty("TONG_TIEN", code.get("tongTien").getAsInt());
+        b.addProperty("ID_DANGKY", text(code, "idDangKy"));
+        b.addProperty("ROW_ID_DANGKY", text(code, "idDangKy"));
+        s.stored("p09/lich-hen-kham/" + text(call.caller(), "username")).add(b);
     }
 
     /** The fee rows of the asked hospital: its exam fee and the asked service's, as PhiDichVu. */

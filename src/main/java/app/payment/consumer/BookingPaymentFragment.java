@@ -299,7 +299,7 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
                 }
                 doctorLayout.setVisibility(View.GONE);
                 // An empty patient id is sent as null.
-                presenter.getPhiDichVuV2(offlineRegistrationParam.getIdBenhNhan() != null && !offlineRegistrationParam.getIdBenhNhan().isEmpty() ? offlineRegistrationParam.getIdBenhNhan() : null, requestCode,"1", offlineRegistrationParam.getMaYeuCauKham());
+                presenter.getPhiDichVuV2(offlineRegistrationParam.getIdBenhNhan() != null && !offlineRegistrationParam.getIdBenhNhan().isEmpty() ? offlineRegistrationParam.getIdBenhNhan() : null, hospitalCode,"1", offlineRegistrationParam.getMaYeuCauKham());
                 String content = getResources().getString(R.string.dang_tai_du_lieu);
                 showLoader2(confirmButton, content);
             }

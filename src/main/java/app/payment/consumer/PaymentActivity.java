@@ -144,7 +144,6 @@ public class PaymentActivity
             transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
             transaction.addToBackStack("tag");
             transaction.commit();
-            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,9 +58,62 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         clickRow(screen, "Phòng khám Tai mũi họng", R.id.llCatalog);
         settle(screen);
         assertEquals("Phòng khám Tai mũi họng", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtPhongKham)).getText().toString());
-        click(screen, R.id.imgLich);
+        // A harmless mistake: no time yet.
+        step1.requireView().findViewById(R.id.btnLuu).performClick();
+        assertTrue(shows(screen, "Vui lòng chọn ngày đăng ký"));
+        register(screen, step1, 9, 30);
+        register(screen, step1, 14, 0);
+        java.util.List<com.google.gson.JsonElement> kept = backend.stored("booking/dang-ky-kham-csyt");
+        assertEquals(2, kept.size());
+        assertTrue(text(kept.get(0), "thoiGianDeNghi").endsWith(" 09:30"));
+        assertTrue(text(kept.get(1), "thoiGianDeNghi").endsWith(" 14:00"));
+        assertEquals("01102", text(kept.get(1), "MA_CSYT"));
+        assertEquals(180000, kept.get(1).getAsJsonObject().get("tongTienThanhToan").getAsInt());
+        // Both show in the appointments list of the main screen.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The screens opened before are not the list's.
+        }
+        click(main, R.id.tvLichHenKham);
+        android.widget.ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        int mine = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findText(row, "Bệnh viện Thanh Nhàn") != null) {
+                mine++;
+            }
+        }
+        assertEquals(2, mine);
+    }
+
+    /**
+     * Picks the time on the time screen that the calendar opens, sends the form, and confirms on the
+     * payment screen that it opens: the registration waits for the hospital's confirmation.
+     */
+    private static void register(FragmentActivity screen, androidx.fragment.app.Fragment step1, int hour, int minute) {
+        step1.requireView().findViewById(R.id.imgLich).performClick();
         settle(screen);
-        assertEquals(app.booking3.ManualTimeFragment.class, shown(screen, R.id.container).getClass());
+        app.booking3.ManualTimeFragment time = (app.booking3.ManualTimeFragment) shown(screen, R.id.container);
+        waitFor(() -> time.calendarView.getSelectedDate() != null);
+        time.timePicker.setHour(hour);
+        time.timePicker.setMinute(minute);
+        time.requireView().findViewById(R.id.btnLuu).performClick();
+        settle(screen);
+        assertTrue(((android.widget.TextView) step1.requireView().findViewById(R.id.edtNgayDangKy)).getText().toString()
+                .endsWith(String.format(" %02d:%02d", hour, minute)));
+        step1.requireView().findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+        FragmentActivity payment = (FragmentActivity) next(screen);
+        assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
+        assertTrue(shows(payment, "180,000 đ"));
+        click(payment, R.id.btnVnptPay);
+        click(payment, R.id.btnLuu);
+        assertTrue(shown(payment, R.id.container) instanceof app.payment.consumer.WaitingConfirmFragment);
+        assertTrue(shows(payment, "Phòng khám Tai mũi họng"));
+    }
+
+    private static String text(com.google.gson.JsonElement o, String field) {
+        return o.getAsJsonObject().get(field).getAsString();
     }
 
     /**
