@@ -23,12 +23,15 @@ import java.time.Duration;
 public class HospitalRegistrationJobsTest extends JobDriver {
 
     /**
-     * J34 (as far as it goes): the home grid's facility booking opens step 1, which asks for the place before the
-     * exam request; the place is picked from the HIS provinces and that province's hospitals, then the exam request
-     * and the clinic from the hospital's lists; the calendar opens the time screen.
+     * J34: the home grid's facility booking opens step 1, which asks for the place before the exam
+     * request; the place is picked from the HIS provinces and that province's hospitals, then the exam
+     * request and the clinic from the hospital's lists. Without a time the form says so; with a time
+     * picked on the time screen it opens the payment screen with the hospital's fee, whose confirm
+     * sends the registration: the backend keeps it and it waits for the hospital's confirmation. Two
+     * registrations; both show in the appointments list.
      */
     @Test
-    public void facilityBookingPicksPlaceRequestAndClinic() {
+    public void facilityBookingIsKeptAndListed() {
         Activity main = loggedInMain();
         FragmentActivity screen = (FragmentActivity) openFunction(main, R.string.datlich_khamtai_csyt_home);
         assertTrue(shown(screen, R.id.container) instanceof app.booking3.ExamRegistrationStep1Fragment);
