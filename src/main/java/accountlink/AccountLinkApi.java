@@ -10,6 +10,8 @@ public interface AccountLinkApi {
 
 	 Observable<dorrinex.ErrorResponse2> deleteAccountLink(String accesstoken);
 
+	 Observable<dorrinex.ErrorResponse2> updateFromAccoutLink(AccountLinkDataInfo accountLinkDataInfo);
+
 	 Observable getListAccoutLink();
 
 	 Observable getListServiceAccoutLink();

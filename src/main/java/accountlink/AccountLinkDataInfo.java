@@ -1,21 +1,39 @@
 package accountlink;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * toString returns constant text and reads no state of this object.
+ * The SSO's answer to a link check: the linked account (profile) and the attributes its service
+ * holds (attrs), which the update screen offers; sent back with the chosen ones to update.
  */
 public final class AccountLinkDataInfo implements Serializable {
+	@SerializedName("level")
+	public int level;
+
+	@SerializedName("profile")
+	public DataItem profile;
+
+	@SerializedName("message")
+	public String message;
+
+	@SerializedName("attrs")
+	public List<AttrsItem> attrs;
+
+	@SerializedName("status")
+	public Integer status;
 
 	@Override
  	public String toString(){
 		return 
 			"DorriNexAccountLinkDataInfo{" + 
-			"level = '0'" + 
-			",profile = 'null'" + 
-			",message = 'null'" + 
-			",attrs = 'null'" + 
-			",status = 'null'" + 
+			"level = '" + level + '\'' + 
+			",profile = '" + profile + '\'' + 
+			",message = '" + message + '\'' + 
+			",attrs = '" + attrs + '\'' + 
+			",status = '" + status + '\'' + 
 			"}";
 		}
 }

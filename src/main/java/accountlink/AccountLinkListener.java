@@ -6,6 +6,6 @@ package accountlink;
  */
 public interface AccountLinkListener {
 	   public void openAddFragment();
-	   public void openUpdateFragment();
+	   public void openUpdateFragment(AccountLinkDataInfo accountLinkDataInfo);
 	   public void finishAccountLink();
 	}

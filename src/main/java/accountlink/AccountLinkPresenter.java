@@ -16,6 +16,8 @@ public interface AccountLinkPresenter {
 
     void deleteAccountLink(String accessToken);
 
+    void updateFromAccoutLink(AccountLinkDataInfo accountLinkDataInfo);
+
     void attachView(BaseCallback callback);
     void destroy();
 }

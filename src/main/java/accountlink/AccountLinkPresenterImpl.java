@@ -23,6 +23,7 @@ public final class AccountLinkPresenterImpl implements AccountLinkPresenter{
     public LambdaObserver checkSubscription ;
     public LambdaObserver deleteSubscription ;
     public LambdaObserver  servicesSubscription = null; ;
+    public LambdaObserver updateSubscription;
 
     public AccountLinkPresenterImpl (AccountLinkApi accountLinkApi){
         accountLinkService=accountLinkApi;
@@ -51,6 +52,17 @@ public final class AccountLinkPresenterImpl implements AccountLinkPresenter{
 		deleteSubscription = subscriber;
 	}
 	
+	@Override
+	public void updateFromAccoutLink(AccountLinkDataInfo accountLinkDataInfo) {
+		Observable<dorrinex.ErrorResponse2> observable = accountLinkService.updateFromAccoutLink(accountLinkDataInfo)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
+
+		LambdaObserver subscriber = new LambdaObserver<>(new CallbackDispatcher(this, 13), new MultiCallback(this, 3));
+		observable.subscribe(subscriber);
+		updateSubscription = subscriber;
+	}
+
 	@Override
 	public void getListAccoutLink() {
 		Observable observable  = accountLinkService.getListAccoutLink()
@@ -100,8 +112,8 @@ public final class AccountLinkPresenterImpl implements AccountLinkPresenter{
 	public void destroy() {
 		// The view is cleared first, and onError called after this point throws on the null view.
 		view = null;
-		// The two trailing nulls are skipped by the loop.
-		Disposable[] disposableArr = {listSubscription, checkSubscription, deleteSubscription,servicesSubscription,null,null};
+		// The trailing null is skipped by the loop.
+		Disposable[] disposableArr = {listSubscription, checkSubscription, deleteSubscription,servicesSubscription,updateSubscription,null};
 
 		int i = 0;
 		while (i < 6) {

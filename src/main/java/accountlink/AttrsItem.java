@@ -1,27 +1,66 @@
 package accountlink;
 
-public final class AttrsItem {
+import com.google.gson.annotations.SerializedName;
 
-	/**
-	 * Constant text: selected prints as false and every other entry as null.
-	 */
+import java.io.Serializable;
+
+public final class AttrsItem implements Serializable {
+	@SerializedName("visible")
+	public String visible;
+
+	@SerializedName("level")
+	public String level;
+
+	@SerializedName("src")
+	public String src;
+
+	@SerializedName("validDate")
+	public String validDate;
+
+	@SerializedName("expiredDate")
+	public String expiredDate;
+
+	@SerializedName("label")
+	public String label;
+
+	@SerializedName("type")
+	public String type;
+
+	@SerializedName("name")
+	public String name;
+
+	@SerializedName("claim")
+	public String claim;
+
+	@SerializedName("id")
+	public Integer id;
+
+	@SerializedName("value")
+	public String value;
+
+	@SerializedName("selected")
+	public boolean selected;
+
+	@SerializedName("loa")
+	public String loa;
+
 	@Override
  	public String toString(){
 		return 
 			"AttrsItem{" + 
-			"visible = 'null'" + 
-			",level = 'null'" + 
-			",src = 'null'" + 
-			",validDate = 'null'" + 
-			",expiredDate = 'null'" + 
-			",label = 'null'" + 
-			",type = 'null'" + 
-			",name = 'null'" + 
-			",claim = 'null'" +
-			",id = 'null'" + 
-			",value = 'null'" + 
-			",selected = 'false'" + 
-			",loa = 'null'" + 
+			"visible = '" + visible + '\'' + 
+			",level = '" + level + '\'' + 
+			",src = '" + src + '\'' + 
+			",validDate = '" + validDate + '\'' + 
+			",expiredDate = '" + expiredDate + '\'' + 
+			",label = '" + label + '\'' + 
+			",type = '" + type + '\'' + 
+			",name = '" + name + '\'' + 
+			",claim = '" + claim + '\'' +
+			",id = '" + id + '\'' + 
+			",value = '" + value + '\'' + 
+			",selected = '" + selected + '\'' + 
+			",loa = '" + loa + '\'' + 
 			"}";
 		}
 }

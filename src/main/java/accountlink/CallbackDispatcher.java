@@ -66,6 +66,7 @@ import app.util.errors.ApiErrors;
 
 import app.ui2.SwipeActionCallback;
 
+import app.callback.ErrorCallback;
 import app.callback.ListCallback;
 
 import app.registration.OtpPresenter;
@@ -136,6 +137,12 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                 AccountLinkPresenterImpl presenter = (AccountLinkPresenterImpl) this.target;
                 dorrinex.ErrorResponse2 response = (dorrinex.ErrorResponse2) value;
                 ((ListCallback) presenter.view).onError(response);
+                return;
+            }
+            case 13: {
+                // The update's answer goes to the update screen, which implements ErrorCallback.
+                AccountLinkPresenterImpl presenter = (AccountLinkPresenterImpl) this.target;
+                ((ErrorCallback) presenter.view).onErrorReceived((dorrinex.ErrorResponse2) value);
                 return;
             }
             case 1: {

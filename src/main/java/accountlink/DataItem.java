@@ -1,21 +1,42 @@
 package accountlink;
 
-public final class DataItem {
+import com.google.gson.annotations.SerializedName;
 
-	/**
-	 * Constant text: ids print as 0 and the other entries as null.
-	 */
+import java.io.Serializable;
+
+public final class DataItem implements Serializable {
+	@SerializedName("createBy")
+	public String createBy;
+
+	@SerializedName("id")
+	public int id;
+
+	@SerializedName("serviceCode")
+	public String serviceCode;
+
+	@SerializedName("serviceName")
+	public String serviceName;
+
+	@SerializedName("userID")
+	public int userID;
+
+	@SerializedName("createDate")
+	public String createDate;
+
+	@SerializedName("username")
+	public String username;
+
 	@Override
  	public String toString(){
 		return 
 			"DataItem{" + 
-			"createBy = 'null'" + 
-			",id = '0'" + 
-			",serviceCode = 'null'" + 
-			",serviceName = 'null'" + 
-			",userID = '0'" + 
-			",createDate = 'null'" + 
-			",username = 'null'" + 
+			"createBy = '" + createBy + '\'' + 
+			",id = '" + id + '\'' + 
+			",serviceCode = '" + serviceCode + '\'' + 
+			",serviceName = '" + serviceName + '\'' + 
+			",userID = '" + userID + '\'' + 
+			",createDate = '" + createDate + '\'' + 
+			",username = '" + username + '\'' + 
 			"}";
 		}
 }

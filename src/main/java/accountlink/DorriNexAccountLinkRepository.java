@@ -33,6 +33,11 @@ public final class DorriNexAccountLinkRepository implements AccountLinkApi {
         return this.service.deleteAccountLink(accesstoken);
     }
 
+    @Override
+ public Observable<dorrinex.ErrorResponse2> updateFromAccoutLink(AccountLinkDataInfo accountLinkDataInfo) {
+        return this.service.updateFromAccoutLink(accountLinkDataInfo);
+    }
+
     /**
      * The raw list response is wrapped with a ResponseMapper before it reaches the caller.
      */

@@ -1,9 +1,16 @@
 package dorrinex;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ErrorResponse2 {
+	@SerializedName("message")
+	public String message;
+
+	@SerializedName("status")
+	public Integer status;
+
 	@Override
 	public String toString() {
-		// Constant text; message and status always print as null.
-		return "DorriNexResponse{message = 'null',status = 'null'}";
+		return "DorriNexResponse{message = '" + message + "',status = '" + status + "'}";
 	}
 }

@@ -8,10 +8,9 @@ public final class DeleteAccountLinkClickListener implements DialogInterface.OnC
   public final DorriNexAccountLinkListFragment fragment;
   public final String accId;
 
-  public DeleteAccountLinkClickListener(DorriNexAccountLinkListFragment fragment) {
+  public DeleteAccountLinkClickListener(DorriNexAccountLinkListFragment fragment, String accId) {
     this.fragment = fragment;
-    // The id is always "0"; the constructor takes no account id.
-    this.accId = "0";
+    this.accId = accId;
   }
 
   @Override

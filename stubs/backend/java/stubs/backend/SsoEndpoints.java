@@ -183,38 +183,69 @@ public final class SsoEndpoints implements BackendServer.Endpoints {
             answer.addProperty("status", 200);
             return new Object[] {200, answer};
         });
-        // Links an account of another service: its user and password must be given.
+        // Links an account of another service (data "sso-federated-accounts"): its user and
+        // password must be given and match; the answer carries the link and that account's
+        // attributes, which the update may copy to the SSO user.
         s.onPath("/api/federated/check/account", call -> {
             JsonObject body = call.json().getAsJsonObject();
             String login = body.has("login") ? body.get("login").getAsString() : "";
             if (login.isEmpty() || !body.has("password") || body.get("password").getAsString().isEmpty()) {
                 return error(400, "Tài khoản hoặc mật khẩu không được để trống");
             }
-            // Each user's links are numbered from 0, as the SSO numbers them.
-            JsonObject me = me();
-            int id = me.has("nextLinkId") ? me.get("nextLinkId").getAsInt() : 0;
-            me.addProperty("nextLinkId", id + 1);
-            JsonObject link = new JsonObject();
-            link.addProperty("id", id);
-            link.addProperty("username", login);
             String code = body.has("key") && !body.get("key").isJsonNull() ? body.get("key").getAsString()
                     : s.data().getAsJsonArray("sso-federated-services").get(0).getAsJsonObject().get("code").getAsString();
+            JsonObject other = null;
+            for (JsonElement e : s.data().getAsJsonArray("sso-federated-accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("serviceCode").getAsString().equals(code) && a.get("login").getAsString().equals(login)
+                        && a.get("password").getAsString().equals(body.get("password").getAsString())) {
+                    other = a;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            if (other == null) {
+                answer.addProperty("status", 401);
+                answer.addProperty("message", "Tài khoản hoặc mật khẩu không đúng");
+                return new Object[] {200, answer};
+            }
+            JsonObject me = me();
+            JsonObject link = new JsonObject();
+            link.addProperty("id", nextId++);
+            link.addProperty("username", login);
             link.addProperty("serviceCode", code);
+            for (JsonElement e : s.data().getAsJsonArray("sso-federated-services")) {
+                if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                    link.add("serviceName", e.getAsJsonObject().get("name"));
+                }
+            }
+            link.addProperty("userID", Integer.parseInt(me.get("sub").getAsString().replaceAll("\\D", "")));
             link.addProperty("createDate", java.time.LocalDate.now().toString());
             list(me, "links").add(link);
-            JsonObject answer = new JsonObject();
             answer.addProperty("status", 200);
+            answer.addProperty("message", "Thành công");
+            answer.addProperty("level", other.get("attrs").getAsJsonArray().get(0).getAsJsonObject().get("level").getAsInt());
             answer.add("profile", link);
+            answer.add("attrs", other.get("attrs").deepCopy());
             return new Object[] {200, answer};
         });
+        // Copies the attributes the user chose (selected) from a linked account to the SSO user.
         s.onPath("/api/federated/update", call -> {
             JsonObject sent = call.json().getAsJsonObject();
-            JsonObject kept = sent.has("id") ? byId(list(me(), "links"), sent.get("id").getAsString()) : null;
-            if (kept == null) {
+            JsonObject profile = sent.has("profile") ? sent.getAsJsonObject("profile") : null;
+            if (profile == null || byId(list(me(), "links"), profile.get("id").getAsString()) == null) {
                 return error(404, "Không có tài khoản liên kết");
             }
-            for (String key : sent.keySet()) {
-                kept.add(key, sent.get(key));
+            JsonArray attributes = list(me(), "attributes");
+            for (JsonElement e : sent.getAsJsonArray("attrs")) {
+                JsonObject attr = e.getAsJsonObject();
+                if (!attr.has("selected") || !attr.get("selected").getAsBoolean()) {
+                    continue;
+                }
+                for (JsonElement mine : attributes) {
+                    if (mine.getAsJsonObject().get("name").getAsString().equals(attr.get("name").getAsString())) {
+                        mine.getAsJsonObject().add("value", attr.get("value"));
+                    }
+                }
             }
             return done();
         });

@@ -40,7 +40,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         builder.setMessage(StringResources.dorrinex_str_xoa_xac_account_link);
         // Confirming hands the fragment to DeleteAccountLinkClickListener. Cancelling only closes
         // the dialog.
-        builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new DeleteAccountLinkClickListener(fragment))
+        builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new DeleteAccountLinkClickListener(fragment, String.valueOf(tmp.id)))
                 .setNegativeButton(StringResources.dorrinex_str_huy, new NoOpClickListener()).show();
     }
 }

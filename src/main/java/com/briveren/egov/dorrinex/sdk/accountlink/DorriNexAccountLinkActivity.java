@@ -23,6 +23,7 @@ import app.resource.LayoutIds;
 import app.resource.NetworkAwareActivity;
 import app.resource.StringResources;
 
+import accountlink.AccountLinkDataInfo;
 import accountlink.AccountLinkListener;
 
 import app.dispatch.NavigationHelper;
@@ -46,10 +47,10 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
     }
 
     @Override
-    public final void openUpdateFragment() {
+    public final void openUpdateFragment(AccountLinkDataInfo accountLinkDataInfo) {
         DorriNexAccountLinkUpdateFragment fragment = new DorriNexAccountLinkUpdateFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("UPDATE_FROM_ACCOUNT_LINK", null);
+        bundle.putSerializable("UPDATE_FROM_ACCOUNT_LINK", accountLinkDataInfo);
         fragment.setArguments(bundle);
         showFragment(fragment);
     }

@@ -73,14 +73,13 @@ public final class DorriNexAccountLinkListSection extends SectionedAdapter {
         final ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
 
         DataItem data = this.items.get(position);
-        // Every row gets the same fixed label and delete icon. The content text is cleared and the
-        // loa row is hidden on each bind, so a reused holder never keeps values from an earlier
-        // row.
+        // Every row gets the same fixed label and delete icon, and the linked account's user name.
+        // The loa row is hidden on each bind.
         itemHolder.tvAuthent.setText("T\u00ean t\u00e0i kho\u1ea3n");
         itemHolder.ivEdit.setImageResource(DrawableResources.dorrinex_ic_delete);
         itemHolder.tvContent.setVisibility(View.VISIBLE);
         itemHolder.tvContent.setTypeface(Typeface.DEFAULT_BOLD);
-        itemHolder.tvContent.setText(null);
+        itemHolder.tvContent.setText(data.username);
 
         // A new listener is made on each bind and tied to this holder. The clicked item is
         // therefore resolved from the holder's position at click time, not at bind time.

@@ -11,7 +11,7 @@ import app.resource.IdResources;
 import butterknife.internal.Utils;
 
 /**
- * Fills the ViewHolder's two TextView fields from the row view. unbind clears them and may run
+ * Fills the ViewHolder's two TextView fields and its CheckBox from the row view. unbind clears them and may run
  * only once per binding.
  */
 public class DorriNexUpdateAccountLinkAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -21,7 +21,7 @@ public class DorriNexUpdateAccountLinkAdapter$ViewHolder_ViewBinding implements 
         this.target = viewHolder;
         viewHolder.tvTitleAccountUpdate = Utils.castView(Utils.findRequiredView(view, IdResources.tv_title_account_update, "field 'tvTitleAccountUpdate'"), IdResources.tv_title_account_update, "field 'tvTitleAccountUpdate'", TextView.class);
         viewHolder.tvContentAccountUpdate = Utils.castView(Utils.findRequiredView(view, IdResources.tv_content_account_update, "field 'tvContentAccountUpdate'"), IdResources.tv_content_account_update, "field 'tvContentAccountUpdate'", TextView.class);
-        CheckBox checkbox = Utils.castView(Utils.findRequiredView(view, IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'"), IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'", CheckBox.class);
+        viewHolder.checkboxUpdateAccountUpdate = Utils.castView(Utils.findRequiredView(view, IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'"), IdResources.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'", CheckBox.class);
     }
 
     @Override
@@ -35,5 +35,6 @@ public class DorriNexUpdateAccountLinkAdapter$ViewHolder_ViewBinding implements 
         this.target = null;
         viewHolder.tvTitleAccountUpdate = null;
         viewHolder.tvContentAccountUpdate = null;
+        viewHolder.checkboxUpdateAccountUpdate = null;
     }
 }

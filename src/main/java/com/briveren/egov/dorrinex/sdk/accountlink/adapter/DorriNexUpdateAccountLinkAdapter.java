@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import app.resource.IdResources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,9 +44,23 @@ public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        this.items.get(i);
+        final AttrsItem item = this.items.get(i);
 
-        // Every row is hidden and collapsed to zero size.
+        // A visible attribute shows its label, its value and whether it is chosen for the update;
+        // any other row is hidden and collapsed to zero size.
+        if ("true".equals(item.visible)) {
+            viewHolder.tvTitleAccountUpdate.setText(item.label);
+            viewHolder.tvContentAccountUpdate.setText(item.value);
+            viewHolder.checkboxUpdateAccountUpdate.setOnCheckedChangeListener(null);
+            viewHolder.checkboxUpdateAccountUpdate.setChecked(item.selected);
+            viewHolder.checkboxUpdateAccountUpdate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean checked) {
+                    item.selected = checked;
+                }
+            });
+            return;
+        }
         viewHolder.itemView.setVisibility(android.view.View.GONE);
         viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
     }
@@ -60,6 +76,8 @@ public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter
         public TextView tvContentAccountUpdate;
         @BindView(IdResources.tv_title_account_update)
         public TextView tvTitleAccountUpdate;
+        @BindView(IdResources.checkbox_update_account_update)
+        public CheckBox checkboxUpdateAccountUpdate;
 
         public ViewHolder(View view) {
             super(view);

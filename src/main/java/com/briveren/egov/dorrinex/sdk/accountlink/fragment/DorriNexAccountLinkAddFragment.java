@@ -72,8 +72,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements TokenCal
         public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
             // Reading the entry requires position i to be inside stateList, which is the list the
             // spinner adapter shows.
-            DorriNexAccountLinkAddFragment.this.stateList.get(i);
-            DorriNexAccountLinkAddFragment.this.selectedState = null;
+            DorriNexAccountLinkAddFragment.this.selectedState = DorriNexAccountLinkAddFragment.this.stateList.get(i).code;
         }
     }
 
@@ -170,17 +169,18 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements TokenCal
         sb.append(":");
         sb.append(dorriNexTokenResponse.idToken);
         dorriNexAccountLinkActivity.mappingAccountResult = sb.toString();
-        host.openUpdateFragment();
+        host.openUpdateFragment(null);
     }
 
     @Override
     public final void onAccountLoaded(AccountLinkDataInfo accountLinkDataInfo) {
-        // Both paths end in a NullPointerException.
-        if (accountLinkDataInfo != null) {
-            throw null;
+        // A linked account opens the update screen with its attributes; a refusal shows the SSO's
+        // message.
+        if (accountLinkDataInfo.status != null && accountLinkDataInfo.status == 200) {
+            host.openUpdateFragment(accountLinkDataInfo);
+            return;
         }
-        accountLinkDataInfo.getClass();
-        Snackbar.make(this.llBackgroudAuthentication, null, -1).show();
+        Snackbar.make(this.llBackgroudAuthentication, accountLinkDataInfo.message, -1).show();
     }
 
     @Override

@@ -120,15 +120,15 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
         sectionAdapter = new SectionAdapter();
         getContext();
         recyclerAccountLink.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // All items are grouped under the null key.
+        // Items are grouped by the name of their service.
         sectionMap = new HashMap();
         for (DataItem dataItem : list) {
-            if (sectionMap.containsKey(null)) {
-                ((List) sectionMap.get(null)).add(dataItem);
+            if (sectionMap.containsKey(dataItem.serviceName)) {
+                ((List) sectionMap.get(dataItem.serviceName)).add(dataItem);
             } else {
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(dataItem);
-                sectionMap.put(null, arrayList);
+                sectionMap.put(dataItem.serviceName, arrayList);
             }
         }
         // An empty list leaves the map empty, so the adapter ends up with no sections. Only
@@ -136,7 +136,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
         for (Map.Entry entry : (Set<Map.Entry>) sectionMap.entrySet()) {
             if (((List) entry.getValue()).size() > 0) {
                 SectionAdapter sectionAdapterLocal = sectionAdapter;
-                // The key passed to the section is null here.
+                // The service's name titles the section.
                 String key = (String) entry.getKey();
                 List<DataItem> value = (List) entry.getValue();
                 sectionAdapterLocal.addSection(new DorriNexAccountLinkListSection(key, value, this, getActivity()));
@@ -148,8 +148,9 @@ public class DorriNexAccountLinkListFragment extends Fragment implements ListCal
 
     @Override
     public final void onError(ErrorResponse2 errorResponse) {
-        errorResponse.getClass();
-        throw null;
+        // The delete's answer: its message, and the list read again.
+        Snackbar.make(recyclerAccountLink, errorResponse.message, -1).show();
+        presenter.getListAccoutLink();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
             if (items != null && items.size() > 0) {
                 items.clear();
             }
-            items.addAll(null);
+            items.addAll(updateData.attrs);
             updateAdapter.notifyDataSetChanged();
         }
         // The presenter is attached whether or not arguments were present.
@@ -135,8 +135,13 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
     public void onViewClicked(View view) {
         // Only these two button ids act; any other view id does nothing.
         if (view.getId() == IdResources.btn_positive_accout_update) {
+            // The chosen attributes (ticked in their rows) go to the SSO with the linked account.
             for (int i = DEFAULT_POSITION; i < items.size(); i++) {
                 AttrsItem attrsItem = (AttrsItem) items.get(i);
+                if (attrsItem.selected) {
+                    presenter.updateFromAccoutLink(updateData);
+                    return;
+                }
             }
             Snackbar.make(recyclerAccountLinkUpdate, StringResources.dorrinex_str_select_info_update_account_link, -1).show();
         } else if (view.getId() == IdResources.btn_negativeupdate_account_update) {
@@ -148,8 +153,14 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment implements Error
 
     @Override
     public final void onErrorReceived(ErrorResponse2 errorResponse) {
-        errorResponse.getClass();
-        throw null;
+        // The update kept: the flow ends as the negative button ends it; otherwise the SSO's
+        // message.
+        if (errorResponse.status != null && errorResponse.status == 200) {
+            Toast.makeText(getActivity(), errorResponse.message, 0).show();
+            host.finishAccountLink();
+            return;
+        }
+        Snackbar.make(recyclerAccountLinkUpdate, errorResponse.message, -1).show();
     }
 
     @Override

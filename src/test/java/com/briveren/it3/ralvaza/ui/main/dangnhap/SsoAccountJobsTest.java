@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -125,39 +126,61 @@ public class SsoAccountJobsTest extends JobDriver {
         assertEquals("an.moi@example.vn", value(shown, 8).getText().toString());
     }
 
-    /** J17: the linked accounts listed; two added with their services; one deleted; an empty password refused. */
+    /**
+     * J17: two accounts linked (an empty password refused); the first's e-mail copied to the SSO
+     * user by the update screen; the list shows both under their services; one deleted.
+     */
     @Test
-    public void federatedLinksListedAddedAndDeleted() throws IOException {
+    public void federatedLinksAddedUpdatedAndDeleted() throws IOException {
         Activity account = profile("001092000456", "Dinhdanh@456");
         click(account, R.id.btn_account_link);
         Activity links = next(account);
         settle(links);
         click(links, R.id.iv_add_account_link);
-        Activity add = links;
-        waitFor(() -> ((Spinner) add.findViewById(R.id.spin_state)).getCount() == 2);
-        type(add, R.id.newUserNameValue, "hoa.dvc");
-        type(add, R.id.passTextValue, "");
-        click(add, R.id.btn_add_account);
-        assertTrue(shows(add, "Tài khoản hoặc mật khẩu đang để trống"));
-        type(add, R.id.passTextValue, "Dvc@2026");
-        click(add, R.id.btn_add_account);
-        type(add, R.id.newUserNameValue, "hoa.bhxh");
-        click(add, R.id.btn_add_account);
+        waitFor(() -> ((Spinner) links.findViewById(R.id.spin_state)).getCount() == 2);
+        type(links, R.id.newUserNameValue, "hoa.dvc");
+        type(links, R.id.passTextValue, "");
+        click(links, R.id.btn_add_account);
+        assertTrue(shows(links, "Tài khoản hoặc mật khẩu đang để trống"));
+        type(links, R.id.passTextValue, "Dvc@2026");
+        click(links, R.id.btn_add_account);
+
+        // The update screen lists the linked account's attributes; the e-mail ticked and kept.
+        settle(links);
+        RecyclerView attrs = links.findViewById(R.id.recycler_account_link_update);
+        assertTrue(shows(links, "hoa.dvc@dichvucong.example.vn"));
+        ((CheckBox) holder(attrs, 0).itemView.findViewById(R.id.checkbox_update_account_update)).setChecked(true);
+        click(links, R.id.btn_positive_accout_update);
+        assertEquals("hoa.dvc@dichvucong.example.vn", attribute("sso-0002", "mail"));
+
+        // The flow starts the list again; the second account, of the other service, linked without an update.
+        Activity list = next(links);
+        settle(list);
+        click(list, R.id.iv_add_account_link);
+        Spinner services = list.findViewById(R.id.spin_state);
+        waitFor(() -> services.getCount() == 2);
+        services.setSelection(1);
+        settle(list);
+        type(list, R.id.newUserNameValue, "hoa.bhxh");
+        type(list, R.id.passTextValue, "Bhxh@2026");
+        click(list, R.id.btn_add_account);
+        assertTrue(shows(list, "45 Kim Mã"));
+        click(list, R.id.btn_negativeupdate_account_update);
+
+        Activity again = next(list);
+        settle(again);
+        RecyclerView rows = again.findViewById(R.id.recycler_account_link);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        assertTrue(shows(again, "Cổng dịch vụ công") && shows(again, "Bảo hiểm xã hội"));
         assertEquals(2, links("sso-0002").size());
 
-        // Back to the list: the two links, one deleted.
-        links.finish();
-        click(account, R.id.btn_account_link);
-        Activity list = next(account);
-        settle(list);
-        RecyclerView rows = list.findViewById(R.id.recycler_account_link);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        settle(list);
-        assertEquals(1 + 2, rows.getAdapter().getItemCount());
-        holder(rows, 1).itemView.findViewById(R.id.iv_edit).performClick();
+        // The dvc link deleted: gone from the SSO and from the list read again.
+        holder(rows, row(rows, "hoa.dvc")).itemView.findViewById(R.id.iv_edit).performClick();
         confirm();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(1, links("sso-0002").size());
         assertEquals("hoa.bhxh", links("sso-0002").get(0).getAsJsonObject().get("username").getAsString());
+        assertTrue(findText(rows, "hoa.dvc") == null);
     }
 
     /** The value field of the attribute row. */
