@@ -51,7 +51,6 @@ public final class BiometricPresenterImpl implements BiometricPresenter {
                     repository.saveLoginData(Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + "]"
                             + Base64.encodeToString(encrypted, Base64.NO_WRAP));
                     view.setSwitchCheckedSilently(true);
-                    EventBus.getDefault().postSticky(new BiometricEvent());
                 }, error -> {
                     Log.e("DorriNexBiometric", Log.getStackTraceString(error));
                     view.setSwitchCheckedSilently(false);
@@ -66,6 +65,8 @@ public final class BiometricPresenterImpl implements BiometricPresenter {
                 .subscribe(response -> {
                     repository.saveLoginData("");
                     view.setSwitchCheckedSilently(false);
+                    // The security screen shows its setting row again (onBiometricEvent).
+                    EventBus.getDefault().postSticky(new BiometricEvent());
                 }, error -> {
                     Log.e("DorriNexBiometric", Log.getStackTraceString(error));
                     view.setSwitchCheckedSilently(true);

@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.biometric.BiometricManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.egov.dorrinex.sdk.account.DorriNexAccountActivity;
@@ -24,12 +26,16 @@ import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.province.Dorri
 import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
+import app.crypto.AndroidKeyStoreStandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,6 +90,67 @@ public class SsoAccountJobsTest extends JobDriver {
         Activity again = next(account);
         settle(again);
         assertEquals(2 + 2 + 3, ((RecyclerView) again.findViewById(R.id.recycler_authent)).getAdapter().getItemCount());
+    }
+
+    /**
+     * J15: fingerprint enrolment from the security screen: the switch, the host's prompt passed
+     * (device key store: its stand-in), the password: the SSO lists the fingerprint and the
+     * security screen opened again shows it enrolled.
+     */
+    @Test
+    @Config(shadows = CryptoBiometricPrompt.class)
+    public void fingerprintEnrolled() throws IOException {
+        AndroidKeyStoreStandIn.install();
+        try {
+            enrolFingerprint();
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore");
+        }
+    }
+
+    private void enrolFingerprint() throws IOException {
+        Activity account = profile("001089000123", "Dinhdanh@123");
+        ShadowBiometricManager sensor = Shadow.extract(account.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        click(account, R.id.btn_authentication);
+        Activity security = next(account);
+        settle(security);
+        click(security, R.id.ll_setting_biometric);
+        Activity touch = next(security);
+        ((CompoundButton) touch.findViewById(R.id.switch_touch)).setChecked(true);
+        waitForBackground();
+        CryptoBiometricPrompt.succeed();
+        waitForBackground();
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        lastEditText(password.getWindow().getDecorView()).setText("Dinhdanh@123");
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+        assertTrue(((CompoundButton) touch.findViewById(R.id.switch_touch)).isChecked());
+        boolean finger = false;
+        for (JsonElement a : authenticators("sso-0001")) {
+            finger |= a.getAsJsonObject().get("type").getAsString().equals("FINGERPRINT");
+        }
+        assertTrue(finger);
+
+        touch.finish();
+        security.finish();
+        waitForBackground();
+        click(account, R.id.btn_authentication);
+        Activity again = next(account);
+        settle(again);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_biometric_authen).getVisibility());
+    }
+
+    private static EditText lastEditText(View view) {
+        EditText found = view instanceof EditText ? (EditText) view : null;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText inner = lastEditText(((android.view.ViewGroup) view).getChildAt(i));
+                found = inner != null ? inner : found;
+            }
+        }
+        return found;
     }
 
     /**
