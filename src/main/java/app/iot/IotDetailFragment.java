@@ -127,13 +127,12 @@ public class IotDetailFragment extends QrScanFragment
             BluetoothDeviceActivity.canRequestPermissions = true;
         }
         if (presenter2 != null) {
-            // With no search text, the sheet opens only if a patient name exists. With search
-            // text, it always opens.
-            if (TextUtils.isEmpty(presenter2.getSearchText())) {
-                presenter2.getPatientCode();
+            // Back from the sheet's province or hospital list: with no province name picked, the
+            // sheet opens again only if a hospital name was picked. With a province, it always
+            // opens.
+            if (TextUtils.isEmpty(presenter2.getPatientCode())) {
                 if (!TextUtils.isEmpty(presenter2.getPatientName())) {
-                    String searchText = presenter2.getSearchText();
-                    presenter2.getPatientCode();
+                    String searchText = presenter2.getPatientCode();
                     // The second argument fills the hospital field of the sheet, not a name field.
                     showEditBottomSheet(
                             searchText,
@@ -141,8 +140,7 @@ public class IotDetailFragment extends QrScanFragment
                     );
                 }
             } else {
-                String searchText = presenter2.getSearchText();
-                presenter2.getPatientCode();
+                String searchText = presenter2.getPatientCode();
                 showEditBottomSheet(
                         searchText,
                         presenter2.getPatientName()

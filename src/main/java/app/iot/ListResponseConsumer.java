@@ -29,8 +29,8 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                 }
                 return;
             }
-            // Other modes pass the response's data list to every attached fragment that implements
-            // RegionListListener.
+            // Other modes pass the response's data list (the provinces) to every attached fragment
+            // that implements RegionListListener.
             default: {
                 IotPresenter presenter = this.owner;
                 BaseResponse baseResponse = (BaseResponse) obj;
@@ -39,7 +39,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                 if (IotDeviceActivity.isActive) {
                     ArrayList data;
                     // The list becomes null when the response, its object or its data is missing,
-                    // so showMonitoredHospitals must accept null.
+                    // so showProvinces must accept null.
                     if (baseResponse != null && baseResponse.getObject() != null
                             && ((ListResponse) baseResponse.getObject()).getData() != null) {
                         data = ((ListResponse) baseResponse.getObject()).getData();
@@ -48,7 +48,7 @@ public final class ListResponseConsumer implements ThrowingConsumer {
                     }
                     for (Fragment fragment : ((IotDeviceActivity) presenter.view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof RegionListListener) {
-                            ((RegionListListener) fragment).showMonitoredHospitals(data);
+                            ((RegionListListener) fragment).showProvinces(data);
                         }
                     }
                 }

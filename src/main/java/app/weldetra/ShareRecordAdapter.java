@@ -93,7 +93,7 @@ public final class ShareRecordAdapter extends RecyclerView.Adapter {
 
       holder.rejectButton.setOnClickListener(
           new ConfirmActionClickListener(holder, record, 2));
-      holder.acceptButton.setOnClickListener(new ShareActionListener(holder, record, 1));
+      holder.acceptButton.setOnClickListener(new RevokeShareListener(holder, record, 1));
     } else {
       holder.buttonLayout.setVisibility(View.GONE);
     }
@@ -125,7 +125,7 @@ public final class ShareRecordAdapter extends RecyclerView.Adapter {
         break;
     }
 
-    holder.detailLayout.setOnClickListener(new RevokeShareListener(holder, record, 1));
+    holder.detailLayout.setOnClickListener(new ShareActionListener(holder, record, 1));
   }
 
   public ArrayList<HoSoChiaSe> getItems() {

@@ -138,7 +138,7 @@ public class ShareRecordFragment extends BaseFragment
                 // Set before the call so later scroll events do not request the same page. Only
                 // onRecordsAppended clears it, and only for a non-empty page.
                 isRequesting = true;
-                presenter5.loadShareRecords(
+                presenter5.loadShareList(
                     presenter5.getCurrentCatalog().getId(), currentPage, true);
               }
             }
@@ -179,7 +179,7 @@ public class ShareRecordFragment extends BaseFragment
       showLoader2(null, getResources().getString(progressTitle));
       int page = currentPage;
       String catalogId = presenter5.getCurrentCatalog().getId();
-      presenter5.loadShareRecords(catalogId, page, false);
+      presenter5.loadShareList(catalogId, page, false);
     }
   }
 

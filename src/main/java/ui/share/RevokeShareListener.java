@@ -37,8 +37,8 @@ public final class RevokeShareListener implements View.OnClickListener {
                 // Cancellation is requested by share id only.
                 fragment.presenter.huyChiaSe(model.getId());
                 break;
-            // Every other code rejects a pending HoSoChiaSe through the holder's adapter
-            // listener.
+            // Every other code is the accept button of a pending HoSoChiaSe, through the holder's
+            // adapter listener (BrilaTorListFragment sets the share's state 2).
             default:
                 final ShareRecordAdapter.ShareRecordViewHolder holder = (ShareRecordAdapter.ShareRecordViewHolder) target;
                 final HoSoChiaSe share = (HoSoChiaSe) payload;

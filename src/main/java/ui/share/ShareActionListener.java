@@ -58,7 +58,8 @@ public final class ShareActionListener implements View.OnClickListener {
             case 1:
                 final ShareRecordAdapter.ShareRecordViewHolder holder = (ShareRecordAdapter.ShareRecordViewHolder) target;
                 final HoSoChiaSe share = (HoSoChiaSe) payload;
-                // Code 1 accepts the share through the listener of the holder's adapter.
+                // Code 1 is the tap on the row, through the listener of the holder's adapter
+                // (BrilaTorListFragment opens the shared readings).
                 holder.adapter.listener.onRecordAccepted(share);
                 break;
             case 2:

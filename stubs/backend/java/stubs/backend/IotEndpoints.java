@@ -202,7 +202,8 @@ public final class IotEndpoints implements BackendServer.Endpoints {
             r.addProperty("indexCodes", str(body, "indexCodes"));
             r.addProperty("isShareThreshold", body.has("isShareThreshold") && body.get("isShareThreshold").getAsBoolean());
             r.addProperty("isShareHealthCheck", body.has("isShareHealthCheck") && body.get("isShareHealthCheck").getAsBoolean());
-            r.addProperty("status", 0);
+            // Waiting for the other account's answer (1), as the shares' list shows it.
+            r.addProperty("status", 1);
             String now = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
             r.addProperty("createdAt", now);
             r.addProperty("updatedAt", now);
@@ -212,10 +213,10 @@ public final class IotEndpoints implements BackendServer.Endpoints {
             }
             return s.success(ok());
         });
-        // The shares that the caller made (of one profile when patientId is given), and those made
-        // with the caller.
-        s.on("loadDanhSachDuocChiaSe", call -> shareList(call, false));
-        s.on("loadDanhSachChiaSe", call -> shareList(call, true));
+        // The shares that the caller made (list-sharing) and those made with the caller
+        // (list-shared), of one profile when patientId is given.
+        s.on("loadDanhSachChiaSe", call -> shareList(call, false));
+        s.on("loadDanhSachDuocChiaSe", call -> shareList(call, true));
         s.on("updateTrangThai", call -> {
             JsonObject share = shareOf(call, call.path.replaceAll(".*/iot-chiase/([^/]+)/status$", "$1"));
             if (share == null) {
@@ -223,7 +224,7 @@ public final class IotEndpoints implements BackendServer.Endpoints {
             }
             share.addProperty("status", call.json().getAsJsonObject().get("trangThai").getAsInt());
             share.addProperty("updatedAt", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
-            return s.success(ok());
+            return s.success(share.deepCopy());
         });
         s.on("xoaHoSoDangChiaSe", call -> {
             JsonObject share = shareOf(call, call.last());
@@ -279,13 +280,11 @@ public final class IotEndpoints implements BackendServer.Endpoints {
         }
         String patient = call.params().get("patientId");
         JsonArray items = new JsonArray();
-        List<JsonObject> mine = withMe ? sharesWith(me) : new ArrayList<>();
+        List<JsonObject> with = sharesWith(me);
         synchronized (shares) {
             for (JsonObject share : shares) {
-                boolean own = str(me, "username").equals(owners.get(str(share, "id")));
-                boolean ofPatient = patient != null && !patient.isEmpty();
-                if ((withMe ? mine.contains(share) : own || ofPatient && sharesWith(me).contains(share))
-                        && (!ofPatient || patient.equals(str(share, "patientId")))) {
+                boolean listed = withMe ? with.contains(share) : str(me, "username").equals(owners.get(str(share, "id")));
+                if (listed && (patient == null || patient.isEmpty() || patient.equals(str(share, "patientId")))) {
                     items.add(share.deepCopy());
                 }
             }

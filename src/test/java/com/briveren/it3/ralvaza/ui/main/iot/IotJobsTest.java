@@ -2,6 +2,7 @@ package com.briveren.it3.ralvaza.ui.main.iot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Looper;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +33,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.briveren.it3.ralvaza.service.MyFirebaseService;
 
 import com.briveren.it3.ralvaza.ui.main.iot.chiasechiso.ChiaSeChiSoActivity_;
 
@@ -55,11 +72,69 @@ public class IotJobsTest extends JobDriver {
 
     /** The IoT screen from the home grid's function. */
     private static FragmentActivity iotScreen() {
-        Activity main = loggedInMain();
+        return iotScreen(loggedInMain());
+    }
+
+    /** The IoT screen from the home grid's function of that account's main screen. */
+    private static FragmentActivity iotScreen(Activity main) {
         clickText(main, "Theo dõi chỉ số sức khỏe");
         Activity iot = next(main);
         assertTrue(iot instanceof BluetoothActivity_);
         return (FragmentActivity) iot;
+    }
+
+    /** Follows the mother's profile (from the account's profiles) on the IoT screen. */
+    private static void follow(FragmentActivity iot) {
+        click(iot, R.id.btnThemHoSo);
+        click(iot, R.id.edtHoSo);
+        clickRow(iot, "Trần Thị Bình", R.id.llNguoiThan);
+        click(iot, R.id.btnThemHoSo);
+    }
+
+    /** The main screen of another account of the backend replacement, logged in from the launcher. */
+    private static Activity mainOf(String phone) {
+        grantAsTheUserDoes();
+        Activity main = logInFromLauncher(phone, PASSWORD);
+        answerPermissions(main);
+        return main;
+    }
+
+    /**
+     * A request to the backend replacement as that account's app sends it (with its bearer token);
+     * the answer's body.
+     */
+    private static JsonObject call(String phone, String method, String path, String body) {
+        try {
+            JsonObject token = (JsonObject) backend.tokenFor(backend.accounts().get(phone))[1];
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + token.get("access_token").getAsString());
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The id of the account's profile of that name. */
+    private static String profileId(String phone, String name) {
+        JsonObject reply = call(phone, "GET", "business-service/api/v2/Manual/danh-sach-nguoi-than?banThan=0&PageNumber=1&PageSize=50", null);
+        for (JsonElement p : reply.getAsJsonObject("object").getAsJsonArray("data")) {
+            if (name.equals(p.getAsJsonObject().get("HO_TEN").getAsString())) {
+                return p.getAsJsonObject().get("ID_BENHNHAN").getAsString();
+            }
+        }
+        throw new AssertionError("no profile " + name);
+    }
+
+    /** Readings of that profile sent as the account's app sends them from a device. */
+    private static void sendReadings(String phone, String profile, String readings) {
+        call(phone, "PUT", "business-service/api/v1/Iot/gui-thong-tin-do-suc-khoe",
+                "{\"idBenhNhan\":\"" + profile + "\",\"maThietBi\":\"TAIDOC TD1241\",\"danhSachChiSo\":" + readings + "}");
     }
 
     /** Taps the view `id` of the list row that shows `text`. */
@@ -78,10 +153,7 @@ public class IotJobsTest extends JobDriver {
         FragmentActivity iot = iotScreen();
         assertTrue(shows(iot, "Chưa có hồ sơ theo dõi"));
         // The profile followed: the mother's, from the account's profiles.
-        click(iot, R.id.btnThemHoSo);
-        click(iot, R.id.edtHoSo);
-        clickRow(iot, "Trần Thị Bình", R.id.llNguoiThan);
-        click(iot, R.id.btnThemHoSo);
+        follow(iot);
         assertTrue(shows(iot, "Trần Thị Bình"));
         show(iot);
 
@@ -134,16 +206,119 @@ public class IotJobsTest extends JobDriver {
         show(iot);
     }
 
-    /** The row of the screen's list whose hospital is named so, as its adapter builds it. */
-    private static View proposal(Activity activity, String hospital) {
-        ListView list = activity.findViewById(R.id.lvHoSo);
+    /** The row of the screen's list (`listId`) that shows the text, as its adapter builds it. */
+    private static View row(Activity activity, int listId, String text) {
+        ListView list = activity.findViewById(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (((TextView) row.findViewById(R.id.tvTenCSYT)).getText().toString().equals(hospital)) {
+            if (findText(row, text) != null) {
                 return row;
             }
         }
-        throw new AssertionError("no row " + hospital);
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The row of the screen's list whose hospital is named so, as its adapter builds it. */
+    private static View proposal(Activity activity, String hospital) {
+        return row(activity, R.id.lvHoSo, hospital);
+    }
+
+    /** The monitoring request's sheet: a province and a hospital picked from their lists, a note, sent. */
+    private static void request(FragmentActivity iot, String province, String hospital, String note) {
+        sheet().findViewById(R.id.edtTinhThanh).performClick();
+        waitForBackground();
+        clickText(iot, province);
+        sheet().findViewById(R.id.edtBenhVien).performClick();
+        waitForBackground();
+        clickText(iot, hospital);
+        Dialog sheet = sheet();
+        assertEquals(province, ((TextView) sheet.findViewById(R.id.edtTinhThanh)).getText().toString());
+        assertEquals(hospital, ((TextView) sheet.findViewById(R.id.edtBenhVien)).getText().toString());
+        ((TextView) sheet.findViewById(R.id.edtNoiDungKham)).setText(note);
+        sheet.findViewById(R.id.btnLuu).performClick();
+        waitForBackground();
+    }
+
+    /** The monitoring request's sheet, shown. */
+    private static Dialog sheet() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.edtTinhThanh) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no request sheet");
+    }
+
+    @Test
+    public void j57MonitoringRequests() {
+        FragmentActivity iot = iotScreen(mainOf("0987650302"));
+        follow(iot);
+        // The blood pressure card's history offers the request to a hospital.
+        row(iot, R.id.lvChiSo, iot.getString(R.string.huyet_ap)).findViewById(R.id.cvChiSo).performClick();
+        waitForBackground();
+        assertTrue(shows(iot, iot.getString(R.string.dang_ky_theo_doi_boi_csyt)));
+        click(iot, R.id.llTrangThai);
+        Dialog sheet = sheet();
+        sheet.findViewById(R.id.btnLuu).performClick();
+        assertEquals("Không được để trống", ((TextView) sheet.findViewById(R.id.edtTinhThanh)).getError().toString());
+        request(iot, "Hà Nội", "Bệnh viện Nhi Thành phố", "Huyết áp cao sau phẫu thuật");
+        assertTrue(shows(iot, "Chờ Bệnh viện Nhi Thành phố xác nhận theo dõi"));
+        click(iot, R.id.llTrangThai);
+        request(iot, "Hà Nội", "Bệnh viện Đa khoa Trung ương", "");
+        assertTrue(shows(iot, "Chờ Bệnh viện Đa khoa Trung ương xác nhận theo dõi"));
+        show(iot);
+
+        // Both requests are listed, waiting; one is cancelled with its reason.
+        click(iot, R.id.btnBack);
+        click(iot, R.id.tvQuanLyThietBi);
+        clickText(iot, iot.getString(R.string.danh_sach_dang_theo_doi));
+        show(iot);
+        assertEquals(iot.getString(R.string.cho_xac_nhan), ((TextView) row(iot, R.id.lvHoSo, "Bệnh viện Đa khoa Trung ương")
+                .findViewById(R.id.tvStatus)).getText().toString());
+        row(iot, R.id.lvHoSo, "Bệnh viện Nhi Thành phố").findViewById(R.id.btnHuy).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        cancel.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
+        assertEquals(iot.getString(R.string.chua_nhap_lydo_huy_yeucau),
+                ((TextView) cancel.findViewById(R.id.edtLyDoHuyLich)).getError().toString());
+        ((TextView) cancel.findViewById(R.id.edtLyDoHuyLich)).setText("Đã chuyển sang theo dõi tại nhà");
+        cancel.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
+        waitForBackground();
+        show(iot);
+        assertEquals(iot.getString(R.string.da_huy), ((TextView) row(iot, R.id.lvHoSo, "Bệnh viện Nhi Thành phố")
+                .findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals(iot.getString(R.string.cho_xac_nhan), ((TextView) row(iot, R.id.lvHoSo, "Bệnh viện Đa khoa Trung ương")
+                .findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    /** A hospital's consultation push about a followed profile's blood pressure opens its history, with the readings. */
+    @Test
+    public void j57ConsultationPushOpensTheReadings() {
+        String phone = "0987650303";
+        String profile = profileId(phone, "Trần Thị Bình");
+        call(phone, "POST", "business-service/api/v1/Iot/gui-dang-ky-tu-theo-doi", "{\"idBenhNhan\":\"" + profile + "\"}");
+        sendReadings(phone, profile, "[{\"indexName\":\"142\",\"indexType\":\"SBP\",\"util\":\"mmHg\"},"
+                + "{\"indexName\":\"91\",\"indexType\":\"DBP\",\"util\":\"mmHg\"}]");
+        Activity main = mainOf(phone);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The screens that the log-in opened are behind the user.
+        }
+        RemoteMessage push = new RemoteMessage.Builder("app@fcm").addData("push_type", "NOTIFY")
+                .addData("title", "Tư vấn sức khỏe").addData("content", "Bệnh viện có tư vấn về chỉ số huyết áp")
+                .addData("obj_type", "THEO_DOI_IOT").addData("obj_state", "BENH_VIEN_TU_VAN_SUC_KHOE")
+                .addData("obj_id", "{\"maChiSo\":\"SBP,DBP\",\"idBenhNhan\":\"" + profile + "\"}").build();
+        Robolectric.setupService(MyFirebaseService.class).onMessageReceived(push);
+        List<Notification> shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        Activity splash = start(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity routed = next(splash);
+        Activity iot = next(routed);
+        assertTrue(iot instanceof BluetoothActivity_);
+        assertTrue(shows(iot, iot.getString(R.string.theo_doi_huyet_ap)));
+        assertTrue(shows(iot, "Trần Thị Bình"));
+        assertTrue(shows(iot, "142"));
+        assertTrue(shows(iot, "91"));
+        show(iot);
     }
 
     @Test
@@ -202,6 +377,83 @@ public class IotJobsTest extends JobDriver {
         assertEquals(1, shares.getItemCount());
         assertEquals("Vũ Thị Lan", shares.getItems().get(0).getSharedFullName());
         assertEquals("Trần Thị Bình", shares.getItems().get(0).getFullName());
+        assertTrue(shows(sharing, sharing.getString(R.string.cho_xac_nhan)));
+
+        // Swiped away and confirmed, the share is deleted: gone from the list and from the backend.
+        swipeLeft(findText(sharing.findViewById(R.id.lvHoSo), "Vũ Thị Lan"));
+        clickInDialog(sharing.getString(R.string.dongy));
+        assertEquals(View.GONE, sharing.findViewById(R.id.lvHoSo).getVisibility());
+        assertEquals(0, call(PHONE, "GET", "patient_api/api/vncare/iot/v1/iot-chiase/list-sharing?page=1&size=10", null)
+                .getAsJsonObject("result").get("recordCount").getAsInt());
+    }
+
+    /**
+     * The other account sees the readings shared with it: the share waits for its answer, is
+     * accepted, opens the shared readings, and is then deleted from its list.
+     */
+    @Test
+    public void j58ReadingsSharedWithMe() {
+        String owner = "0987650304";
+        String profile = profileId(owner, "Trần Thị Bình");
+        sendReadings(owner, profile, "[{\"indexName\":\"37.8\",\"indexType\":\"Temp\",\"util\":\"°C\"}]");
+        call(owner, "POST", "patient_api/api/vncare/iot/v1/iot-chiase", "{\"patientId\":\"" + profile
+                + "\",\"sharedPhoneNumber\":\"0987650305\",\"relationship\":\"Mẹ\",\"indexCodes\":\"Temp\","
+                + "\"isShareThreshold\":false,\"isShareHealthCheck\":true}");
+        FragmentActivity iot = iotScreen(mainOf("0987650305"));
+        click(iot, R.id.tvQuanLyThietBi);
+        clickText(iot, iot.getString(R.string.duoc_chia_se_chi_so));
+        FragmentActivity shared = (FragmentActivity) next(iot);
+        assertTrue(shared instanceof ChiaSeChiSoActivity_);
+        assertTrue(shows(shared, "Trần Thị Bình (Mẹ)"));
+        assertTrue(shows(shared, shared.getString(R.string.cho_xac_nhan)));
+        settle(shared);
+        click(shared, R.id.btnChapNhan);
+        assertTrue(shows(shared, shared.getString(R.string.dang_chia_se_ls)));
+        assertEquals(2, call(owner, "GET", "patient_api/api/vncare/iot/v1/iot-chiase/list-sharing?page=1&size=10", null)
+                .getAsJsonObject("result").getAsJsonArray("records").get(0).getAsJsonObject().get("status").getAsInt());
+        show(shared);
+
+        // The row opens the shared readings.
+        clickText(shared, "Trần Thị Bình (Mẹ)");
+        assertTrue(shows(shared, "37.8"));
+        show(shared);
+        shared.getSupportFragmentManager().popBackStack();
+        waitForBackground();
+        settle(shared);
+
+        // Swiped away and confirmed, the share leaves the list.
+        swipeLeft(findText(shared.findViewById(R.id.lvHoSo), "Trần Thị Bình (Mẹ)"));
+        clickInDialog(shared.getString(R.string.dongy));
+        assertNull(findText(shared.getWindow().getDecorView(), "Trần Thị Bình (Mẹ)"));
+        assertEquals(3, call(owner, "GET", "patient_api/api/vncare/iot/v1/iot-chiase/list-sharing?page=1&size=10", null)
+                .getAsJsonObject("result").getAsJsonArray("records").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** Swipes the list row that holds the view to the left, as a finger does, and lets the list settle. */
+    private static void swipeLeft(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View list = (View) row.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getWidth() - 20f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * row.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - row.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForBackground();
+    }
+
+    /** Taps the button of the dialog shown last that reads so. */
+    private static void clickInDialog(String text) {
+        View button = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog", button);
+        button.performClick();
+        waitForBackground();
     }
 
     private static Calendar at(int year, int month, int day, int hour, int minute) {
