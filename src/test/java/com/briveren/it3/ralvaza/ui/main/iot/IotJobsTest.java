@@ -19,7 +19,6 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -135,17 +134,6 @@ public class IotJobsTest extends JobDriver {
     private static void sendReadings(String phone, String profile, String readings) {
         call(phone, "PUT", "business-service/api/v1/Iot/gui-thong-tin-do-suc-khoe",
                 "{\"idBenhNhan\":\"" + profile + "\",\"maThietBi\":\"TAIDOC TD1241\",\"danhSachChiSo\":" + readings + "}");
-    }
-
-    /** Taps the view `id` of the list row that shows `text`. */
-    private static void clickRow(Activity activity, String text, int id) {
-        View row = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no row \"" + text + "\"", row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(id).performClick();
-        waitForBackground();
     }
 
     @Test
