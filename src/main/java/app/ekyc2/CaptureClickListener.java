@@ -11,11 +11,11 @@ final public class CaptureClickListener implements View.OnClickListener {
 
     @java.lang.Override
     public void onClick(View view) {
-        // An ignored click or a null navigator makes the tap a no-op. Otherwise the capture task
-        // starts.
+        // An ignored click or a null navigator makes the tap a no-op. Otherwise the camera takes
+        // the card's picture.
         if (owner.shouldIgnoreClick()) return;
         if (owner.getNavigator() != null) {
-            owner.getNavigator().uploadTask.startCaptureTask();
+            owner.getNavigator().documentKind.takePicture(false);
         }
     }
 }

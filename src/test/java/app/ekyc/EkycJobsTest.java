@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.Settings;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,20 +25,28 @@ import com.telviren.idg.sdk.activity.VnptIdentityActivity;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
-import app.verify.AppConfig;
-import files.FileUtils;
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import app.ekyc.resources.ViewId;
+import app.ui4.BaseSdkActivity;
+import stubs.device.PhoneCamera;
 
 /**
- * J19 and J20: the eKYC SDK's capture (ID card front and back, portrait) checked by the eKYC
- * gateway's stand-in, and the ownership of the health record verified from the HSSK home.
+ * J19 and J20: from the HSSK home's verification (request 10006), the eKYC SDK's capture (ID card
+ * front and back, portrait, with the camera stand-in) checked by the eKYC gateway's stand-in, and
+ * the ownership of the health record verified by the backend.
  */
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = {PhoneCamera.Preview.class, PhoneCamera.Device.class, PhoneCamera.Session.class})
 public class EkycJobsTest extends JobDriver {
 
     /** The SDK's settings, which the start command sets as well (made-up values; nothing decodes them). */
@@ -49,39 +58,78 @@ public class EkycJobsTest extends JobDriver {
         System.setProperty("ralvaza.ekyc.tokenKey", "ekyc-test-key");
     }
 
-    /** The device's id, which the SDK sends with each request, and its speaker. */
+    /** The device's id, which the SDK sends with each request, its speaker and its cameras. */
     @Before
-    public void deviceId() {
+    public void device() {
+        PhoneCamera.install();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e2b3c4d5e6f70");
         // The speaker plays the SDK's spoken guide (a second long on the host).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** A blank placeholder picture in one colour: what the camera hands over on the host. */
-    private static Bitmap picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
+    /** A blank placeholder picture in one colour, as the camera stand-in takes it. */
+    private static File picture(int color) {
+        try {
+            return PhoneCamera.placeholder(color & 0xffffff);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the host's clock run on (the SDK's timers and animations). */
+    private static void idle(Duration duration) {
+        for (long ms = 0; ms < duration.toMillis(); ms += 100) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (IllegalStateException e) {
+                // The guide's arrow animations don't load on the host: the build's okio (1.15)
+                // lacks the BufferedSource.peek() that Lottie 3.7 calls.
+                assertEquals("Unable to parse composition", e.getMessage());
+            }
+        }
+    }
+
+    /** Taps a view of the SDK screen once it shows, and lets what it started answer. */
+    private static void tap(Activity sdk, int id) {
+        waitFor(() -> sdk.findViewById(id) != null && sdk.findViewById(id).isShown() && sdk.findViewById(id).isEnabled());
+        // The SDK drops a second tap within a second of the last one.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        click(sdk, id);
     }
 
     /**
-     * The SDK screen that the capture intent opens, taken through its capture steps with the given
-     * pictures as the camera fragments hand them on (each saves its preview, then confirms), until
-     * the SDK returns its result.
+     * The SDK screen that the capture intent opens, taken through its steps as the user does it:
+     * the card's front and back held to the camera, each taken and confirmed, the video guide
+     * understood, then the face shown to the front camera until the SDK takes it, confirmed.
      */
-    private static Intent capture(Intent intent, int cardColor, int faceColor) {
-        VnptIdentityActivity sdk = Robolectric.buildActivity(VnptIdentityActivity.class, intent).setup().get();
+    private static Intent capture(Intent intent, File card, File face) {
+        PhoneCamera.hold(card);
+        Activity sdk = start(intent);
+        assertTrue(shows(sdk, "Tôi đã hiểu"));
+        clickText(sdk, "Tôi đã hiểu");
+        tap(sdk, ViewId.btnCapture);
+        tap(sdk, ViewId.btnNext);
+        tap(sdk, ViewId.btnCapture);
+        tap(sdk, ViewId.btnNext);
+        tap(sdk, ViewId.btnUnderstand);
+        PhoneCamera.hold(face);
+        idle(Duration.ofMillis(1500));
+        // The face model (TensorFlow Lite, native code) doesn't run on the host: the test takes
+        // the portrait when a straight face would have been seen, as the capture task does.
+        ((BaseSdkActivity) sdk).documentKind.takePicture(true);
+        View next = sdk.findViewById(ViewId.btnNext);
+        for (int i = 0; i < 100 && !(next.isShown() && next.isEnabled()); i++) {
+            idle(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         show(sdk);
-        Bitmap front = picture(cardColor);
-        FileUtils.saveBitmap(sdk, front, "front_preview");
-        sdk.onCardConfirmed(front, picture(cardColor));
-        Bitmap rear = picture(Color.LTGRAY);
-        FileUtils.saveBitmap(sdk, rear, "rear_preview");
-        sdk.onImagesCaptured(rear, picture(Color.LTGRAY));
-        Bitmap face = picture(faceColor);
-        FileUtils.saveBitmap(sdk, face, "portrait_preview");
-        sdk.onPortraitConfirmed(face);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        next.performClick();
         waitFor(sdk::isFinishing);
         ShadowActivity shadow = shadowOf(sdk);
         assertTrue("the SDK returned no result", sdk.isFinishing());
@@ -103,28 +151,8 @@ public class EkycJobsTest extends JobDriver {
         return next(main);
     }
 
-    @Test
-    public void theSdkReadsTheCardAndComparesTheFaceThroughTheGateway() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VnptIdentityActivity.class);
-        intent.putExtra("ACCESS_TOKEN", "Bearer ekyc-test-token");
-        intent.putExtra("DOCUMENT_TYPE", 1);
-        intent.putExtra("VERSION_SDK", 2);
-        intent.putExtra("CHECK_LIVENESS_CARD", true);
-        intent.putExtra("CHECK_MASKED_FACE", true);
-        intent.putExtra("LIVENESS_ADVANCED", true);
-        Intent same = capture(intent, Color.WHITE, Color.WHITE);
-        assertTrue(same.getStringExtra("INFO_RESULT"), same.getStringExtra("INFO_RESULT").contains("\"id\":\""));
-        assertTrue(same.getStringExtra("COMPARE_RESULT").contains("\"MATCH\""));
-        assertTrue(same.getStringExtra("LIVENESS_RESULT").contains("success"));
-        assertTrue(same.getStringExtra("MASKED_FACE_RESULT").contains("\"no\""));
-        assertTrue(same.getStringExtra("LIVENESS_CARD_FRONT_RESULT").contains("success"));
-        assertNotNull(same.getStringExtra("FRONT_IMAGE"));
-        assertNotNull(same.getStringExtra("PORTRAIT_IMAGE"));
-        assertEquals(1, AppConfig.maxRetries.intValue());
-    }
-
     /** From the HSSK home's link tile to the verification screen, its capture, and the backend's answer. */
-    private static FragmentActivity verifyWith(String phone, int cardColor, int faceColor) {
+    private static FragmentActivity verifyWith(String phone, File card, File face) {
         Activity home = hsskHome(phone);
         // The "link the health record" tile.
         ((RecyclerView) home.findViewById(R.id.rvXacThuc)).getChildAt(0).findViewById(R.id.llChucNang).performClick();
@@ -133,13 +161,30 @@ public class EkycJobsTest extends JobDriver {
         click(verify, R.id.btnTiepTuc);
         ShadowActivity.IntentForResult asked = shadowOf(verify).getNextStartedActivityForResult();
         assertEquals(VnptIdentityActivity.class.getName(), asked.intent.getComponent().getClassName());
-        shadowOf(verify).receiveResult(asked.intent, Activity.RESULT_OK, capture(asked.intent, cardColor, faceColor));
+        result = capture(asked.intent, card, face);
+        shadowOf(verify).receiveResult(asked.intent, Activity.RESULT_OK, result);
         return (FragmentActivity) verify;
+    }
+
+    /** What the SDK returned to the verification screen last. */
+    private static Intent result;
+
+    @Test
+    public void theSdkCapturesTheCardAndTheFaceAndReturnsTheGatewaysResults() {
+        verifyWith("0912000444", picture(Color.WHITE), picture(Color.WHITE));
+        assertTrue(result.getStringExtra("INFO_RESULT"), result.getStringExtra("INFO_RESULT").contains("\"id\":\""));
+        assertTrue(result.getStringExtra("COMPARE_RESULT").contains("\"MATCH\""));
+        assertTrue(result.getStringExtra("LIVENESS_RESULT").contains("success"));
+        assertTrue(result.getStringExtra("MASKED_FACE_RESULT").contains("\"no\""));
+        assertTrue(result.getStringExtra("LIVENESS_CARD_FRONT_RESULT").contains("success"));
+        assertTrue(result.getStringExtra("LIVENESS_CARD_REAR_RESULT").contains("success"));
+        assertTrue(new File(result.getStringExtra("FRONT_IMAGE")).length() > 0);
+        assertTrue(new File(result.getStringExtra("PORTRAIT_IMAGE")).length() > 0);
     }
 
     @Test
     public void aVerifiedOwnerSeesTheSuccessScreenAndTheRecordIsMarked() {
-        FragmentActivity verify = verifyWith(PHONE, Color.WHITE, Color.WHITE);
+        FragmentActivity verify = verifyWith(PHONE, picture(Color.WHITE), picture(Color.WHITE));
         waitFor(() -> shown((FragmentActivity) verify, R.id.container) instanceof VerifySuccessFragment);
         show(verify);
         assertTrue(shown((FragmentActivity) verify, R.id.container) instanceof VerifySuccessFragment);
@@ -150,7 +195,7 @@ public class EkycJobsTest extends JobDriver {
 
     @Test
     public void aFaceThatIsNotTheCardsShowsTheFailureScreen() {
-        FragmentActivity verify = verifyWith("0912000333", Color.WHITE, Color.rgb(40, 90, 160));
+        FragmentActivity verify = verifyWith("0912000333", picture(Color.WHITE), picture(Color.rgb(40, 90, 160)));
         waitFor(() -> shown(verify, R.id.container) instanceof VerifyFailureFragment);
         show(verify);
         assertTrue(shows(verify, "Khuôn mặt không khớp"));

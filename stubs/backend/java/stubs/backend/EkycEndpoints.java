@@ -3,8 +3,9 @@
 // matching, face add and verify), and the app backend's ID-card verification of the health-record
 // owner (EKYCService: uploadAnhCCCD, xacThucCCCD). The gateway reads no picture: it keeps each
 // uploaded file under a hash and derives what it "sees" from the file's bytes (which card of
-// data/ekyc.json, which face), so the same picture always gives the same answer and a missing or
-// empty picture is refused as the real service does.
+// data/ekyc.json; the card's face and the portrait match when they are the same picture), so the
+// same picture always gives the same answer and a missing or empty picture is refused as the real
+// service does.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -101,10 +102,9 @@ public final class EkycEndpoints implements BackendServer.Endpoints {
             if (front == null || face == null) {
                 return refuse("Anh dau vao khong hop le");
             }
-            // The face on the card and the portrait are the same person when they derive to the
-            // same face of the data file.
-            int cards = s.data().getAsJsonArray("ekycCards").size();
-            boolean match = (front[0] & 0xff) % cards == (face[0] & 0xff) % cards;
+            // The stand-in sees no faces: the card's and the portrait are the same person when
+            // the two are the same picture.
+            boolean match = java.util.Arrays.equals(front, face);
             JsonObject object = new JsonObject();
             object.addProperty("msg", match ? "MATCH" : "NOMATCH");
             object.addProperty("result", match ? "Khuôn mặt khớp" : "Khuôn mặt không khớp");

@@ -493,6 +493,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
      */
     @Override
     public final void setupViews() {
+        FileUtils.init(this);
         FileUtils.clearTempFiles(this);
         // Kiểm tra xem quyền truy cập máy ảnh có không
         if (PermissionChecker.checkSelfPermission(this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
