@@ -1,7 +1,6 @@
 package app.ekyc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,8 +169,9 @@ public class EkycJobsTest extends JobDriver {
     private static Intent result;
 
     @Test
-    public void theSdkCapturesTheCardAndTheFaceAndReturnsTheGatewaysResults() {
-        verifyWith("0912000444", picture(Color.WHITE), picture(Color.WHITE));
+    public void theSdkCapturesTheCardAndTheFaceAndAVerifiedOwnerSeesTheSuccessScreen() {
+        FragmentActivity verify = verifyWith("0912000444", picture(Color.WHITE), picture(Color.WHITE));
+        // J19: the SDK's results, computed by the gateway from what the camera took.
         assertTrue(result.getStringExtra("INFO_RESULT"), result.getStringExtra("INFO_RESULT").contains("\"id\":\""));
         assertTrue(result.getStringExtra("COMPARE_RESULT").contains("\"MATCH\""));
         assertTrue(result.getStringExtra("LIVENESS_RESULT").contains("success"));
@@ -180,17 +180,13 @@ public class EkycJobsTest extends JobDriver {
         assertTrue(result.getStringExtra("LIVENESS_CARD_REAR_RESULT").contains("success"));
         assertTrue(new File(result.getStringExtra("FRONT_IMAGE")).length() > 0);
         assertTrue(new File(result.getStringExtra("PORTRAIT_IMAGE")).length() > 0);
-    }
-
-    @Test
-    public void aVerifiedOwnerSeesTheSuccessScreenAndTheRecordIsMarked() {
-        FragmentActivity verify = verifyWith(PHONE, picture(Color.WHITE), picture(Color.WHITE));
-        waitFor(() -> shown((FragmentActivity) verify, R.id.container) instanceof VerifySuccessFragment);
+        // J20: the backend verified the owner and marked the record.
+        waitFor(() -> shown(verify, R.id.container) instanceof VerifySuccessFragment);
         show(verify);
-        assertTrue(shown((FragmentActivity) verify, R.id.container) instanceof VerifySuccessFragment);
-        JsonObject account = backend.accounts().get(PHONE);
+        assertTrue(shown(verify, R.id.container) instanceof VerifySuccessFragment);
+        JsonObject account = backend.accounts().get("0912000444");
         assertEquals(1, account.get("isEkyc").getAsInt());
-        assertTrue(backend.stored("/business-service/api/v1/EKYC/anh-cccd").toString().contains(PHONE));
+        assertTrue(backend.stored("/business-service/api/v1/EKYC/anh-cccd").toString().contains("0912000444"));
     }
 
     @Test
