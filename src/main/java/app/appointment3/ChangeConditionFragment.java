@@ -14,14 +14,21 @@ import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
+import app.inputcontent.DispatchCallback;
+import app.kyc.registry.ProviderRegistry;
 import app.ralvaza.core.AccountStore;
+import app.util.errors.ApiErrors;
+import app.util.errors.ServiceFactory;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import uischedulers.UiSchedulers;
 import exam.registration.ExamRegistrationActivity;
 import views.ViewBinder;
 import views.ViewFinder;
 
 /**
  * Background-condition step for changing an existing registration: the picked conditions go into
- * the registration, then the change moves on to its confirmation (step 10).
+ * the registration, the change is sent (capnhat_dangkyKham), then it moves on to its confirmation
+ * (step 10).
  */
 public final class ChangeConditionFragment extends AppointmentFormFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_VALUE2 = 0;
@@ -91,7 +98,8 @@ public final class ChangeConditionFragment extends AppointmentFormFragment imple
     }
 
     /**
-     * Stores the picked conditions (as JSON and as their codes) and opens the confirmation.
+     * Stores the picked conditions (as JSON and as their codes), sends the change and, once kept,
+     * opens the confirmation.
      */
     public void saveConditions() {
         if (appointment == null || registrationParam == null) {
@@ -104,8 +112,19 @@ public final class ChangeConditionFragment extends AppointmentFormFragment imple
             codes.add((int) Double.parseDouble(question.getDanhMucHoiBenhId()));
         }
         registrationParam.setBenhNen(codes);
-        if (getActivity() instanceof ExamRegistrationActivity) {
-            ((ExamRegistrationActivity) getActivity()).navigateToStep(10, true, false, registrationParam);
-        }
+        showLoader2(bookButton, "đang cập nhật...");
+        ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
+                .flatMap(new DispatchCallback(registrationParam, 11))
+                .subscribeOn(ProviderRegistry.registry)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(response -> {
+                    setLoaderState2(1, bookButton);
+                    if (getActivity() instanceof ExamRegistrationActivity) {
+                        ((ExamRegistrationActivity) getActivity()).navigateToStep(10, true, false, registrationParam);
+                    }
+                }, error -> {
+                    setLoaderState2(2, bookButton);
+                    handleNetworkError2(ApiErrors.getNetworkError(error), false);
+                });
     }
 }

@@ -45,7 +45,7 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
     }
 
     @Override
-    public final void loadClinics(String noidieutri){
+    public final void loadTimeSlots(String noidieutri){
         CatalogRequestBuilder.getInstance();
         // Work is subscribed on ProviderRegistry.registry and observed on
         // UiSchedulers.mainThread(), so the callbacks run where views can be touched. Every load
@@ -101,7 +101,7 @@ public final class ExamRegistrationPresenter implements ExamRegistrationView {
     }
 
     @Override
-    public final void loadTimeSlots(String noidieutri) {
+    public final void loadClinics(String noidieutri) {
         CatalogRequestBuilder.getInstance();
         // This request comes from CatalogRequestBuilder.loadDefaultSlots() rather than
         // ServiceFactory; noidieutri goes to QuestionFilter instead of the request.

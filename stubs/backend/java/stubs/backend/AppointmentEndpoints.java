@@ -157,6 +157,10 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
                     b.addProperty("NOIDUNG_KHAM", text(sent, "noiDungKham"));
                     b.addProperty("YEU_CAUKHAM", text(sent, "noiDungKham"));
                     b.addProperty("LIST_TRIEU_CHUNG", text(sent, "listTrieuChung"));
+                    b.addProperty("LIST_BENH_NEN", text(sent, "listBenhNen"));
+                    if (!text(sent, "tenBacSy").isEmpty()) {
+                        b.addProperty("BAC_SY", text(sent, "tenBacSy"));
+                    }
                     JsonObject code = new JsonObject();
                     code.addProperty("maDangKy", Integer.parseInt(text(b, "ID_DANGKY")));
                     code.addProperty("idDangKy", text(b, "ID_DANGKY"));

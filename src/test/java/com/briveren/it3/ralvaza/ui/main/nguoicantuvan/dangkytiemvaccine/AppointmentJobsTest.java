@@ -254,23 +254,74 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(payment, "Khám tim mạch"));
     }
 
-    /** J41 (its first step): an online booking's action sheet "Điều chỉnh" opens the change screen with that booking. */
+    /** J41: an online booking changed (exam type, doctor, a new date and time, content, a symptom, a condition) is kept and listed changed. */
     @Test
     public void myAppointmentChanged() {
-        Activity main = skipStarted(loggedInMain());
+        grantAsTheUserDoes();
+        Activity main = skipStarted(logInFromLauncher("0947222333", PASSWORD));
+        answerPermissions(main);
         click(main, R.id.tvLichHenKham);
         ListView list = main.findViewById(R.id.lv_dsHenLichKham);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        list.getAdapter().getView(2, null, list).findViewById(R.id.btnDieuChinh).performClick();
+        View adjust = list.getAdapter().getView(2, null, list).findViewById(R.id.btnDieuChinh);
+        assertEquals(View.VISIBLE, adjust.getVisibility());
+        adjust.performClick();
         waitForBackground();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Điều chỉnh").performClick();
         waitForBackground();
-        Activity change = next(main);
-        show(change);
+        FragmentActivity change = (FragmentActivity) next(main);
         assertTrue(change instanceof com.briveren.it3.ralvaza.ui.main.hoso.thaydoilichkham.ThayDoiLichKhamActivity_);
-        // The change screen shows the booking to change (its hospital and content).
-        assertTrue(shows(change, "Bệnh viện Bạch Mai"));
-        assertTrue(shows(change, "Tư vấn dinh dưỡng"));
+        assertTrue(shows(frame(change), "Bệnh viện Bạch Mai"));
+
+        View form = top(change, "THAYDOI_LICHHEN_FRAGMENT");
+        com.chivorn.smartmaterialspinner.SmartMaterialSpinner<?> types = form.findViewById(R.id.spnLoaiKhamBenh);
+        com.chivorn.smartmaterialspinner.SmartMaterialSpinner<?> doctors = form.findViewById(R.id.spnBacSi);
+        waitFor(() -> types.getCount() >= 2);
+        types.setSelection(1);
+        frame(change);
+        waitFor(() -> doctors.getCount() >= 2);
+        doctors.setSelection(1);
+        frame(change);
+        ((android.widget.TextView) form.findViewById(R.id.edtNgayDangKy)).setText("");
+        form.findViewById(R.id.btnTiepTucBuoc1).performClick();
+        assertTrue(shows(frame(change), "Chưa chọn ngày đăng ký"));
+        String day = java.time.LocalDate.now().plusDays(8).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        ((android.widget.TextView) form.findViewById(R.id.edtNgayDangKy)).setText(day + " 14:30");
+        ((android.widget.TextView) form.findViewById(R.id.edtNoiDungKham)).setText("Tư vấn dinh dưỡng cho người tiểu đường");
+        form.findViewById(R.id.btnTiepTucBuoc1).performClick();
+        waitForBackground();
+
+        tick(frame(change), top(change, "THAYDOI_TRIEUCHUNG_FRAGMENT"), "Ho");
+        tick(frame(change), top(change, "THAYDOI_BENHNEN_FRAGMENT"), "Đái tháo đường");
+        assertTrue(shows(frame(change), "Đăng ký khám thành công"));
+
+        String kept = backend.stored("p09/lich-hen-kham/0947222333").toString();
+        assertTrue(kept, kept.contains("Ho") && kept.contains("Đái tháo đường") && kept.contains("BS. Trần Hòa"));
+        click(change, R.id.dongKhamBenh);
+        assertTrue(change.isFinishing());
+        click(main, R.id.tvLichHenKham);
+        java.util.List<androidx.fragment.app.Fragment> shown = ((FragmentActivity) main).getSupportFragmentManager().getFragments();
+        ListView again = shown.get(shown.size() - 1).getView().findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
+        View row = again.getAdapter().getView(2, null, again);
+        assertNotNull(findText(row, "Tư vấn dinh dưỡng cho người tiểu đường"));
+        assertNotNull(findText(row, day.substring(0, 5)));
+        assertNotNull(findText(row, "BS. Trần Hòa"));
+        assertEquals("02:30 CH", ((android.widget.TextView) row.findViewById(R.id.tvGioKham)).getText().toString());
+    }
+
+    /** On a symptom or condition step: ticks the row of that name, then goes on. */
+    private static void tick(Activity screen, View step, String name) {
+        ListView rows = step.findViewById(R.id.lv_dsTrieuChung);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (findText(row, name) != null) {
+                row.findViewById(R.id.reLayoutItemTrieuChung).performClick();
+            }
+        }
+        step.findViewById(R.id.btnTiepTucBuoc2).performClick();
+        waitForBackground();
     }
 
     /** J42: the registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
