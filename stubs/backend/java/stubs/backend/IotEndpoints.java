@@ -211,6 +211,19 @@ public final class IotEndpoints implements BackendServer.Endpoints {
                 shares.add(0, r);
                 owners.put(str(r, "id"), str(me, "username"));
             }
+            // The other account's inbox gets the share, which its notice opens.
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", 1000 + Integer.parseInt(str(r, "id")));
+            notice.addProperty("tieuDe", "Chia sẻ chỉ số sức khỏe");
+            notice.addProperty("noiDung", str(me, "hoTen") + " chia sẻ chỉ số sức khỏe của " + str(profile, "HO_TEN") + " với bạn");
+            notice.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            notice.addProperty("isRead", false);
+            notice.addProperty("isDeleted", false);
+            notice.addProperty("loaiThongBao", "IOT_CHIASE");
+            notice.addProperty("maTrangThai", "1");
+            notice.addProperty("objectId", str(r, "id"));
+            notice.addProperty("metaData", r.toString());
+            ShellEndpoints.notices(s, str(other, "username")).add(0, notice);
             return s.success(ok());
         });
         // The shares that the caller made (list-sharing) and those made with the caller

@@ -10,7 +10,28 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 public final class ShellEndpoints implements BackendServer.Endpoints {
-    public void register(BackendServer s) {
+    private BackendServer s;
+
+    /** The caller's inbox: what another account's action sent to it alone, then the notices for every account. */
+    private JsonArray inbox(BackendServer.Call call) {
+        JsonArray all = new JsonArray();
+        if (call.caller() != null) {
+            for (JsonElement n : notices(s, call.caller().get("username").getAsString())) {
+                all.add(n);
+            }
+        }
+        all.addAll(s.data().getAsJsonArray("danh-sach-thong-bao"));
+        return all;
+    }
+
+    /** The notices sent to one account alone, newest first. */
+    static java.util.List<JsonElement> notices(BackendServer s, String username) {
+        return s.stored("thong-bao/" + username);
+    }
+
+    public void register(BackendServer server) {
+        BackendServer s = server;
+        this.s = server;
         // The hospital system's (QLHK) token, taken at log-in and checked by the splash on the next start:
         // a JWT that expires in an hour, like the server's.
         s.on("dangNhapQLHK", call -> {
@@ -27,7 +48,7 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
         // The home's summary for the caller: the unread notifications' count, the registrations and reminders.
         s.on("getHomeInfo", call -> {
             int unread = 0;
-            for (JsonElement n : s.data().getAsJsonArray("danh-sach-thong-bao")) {
+            for (JsonElement n : inbox(call)) {
                 unread += n.getAsJsonObject().get("isRead").getAsBoolean() ? 0 : 1;
             }
             JsonObject home = new JsonObject();
@@ -63,9 +84,10 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
         });
         // The chat server's unread counts per team (a plain list, not the app's BaseResponse form).
         s.on("getCountMessage", call -> new Object[] {200, s.data().getAsJsonArray("teams-unread")});
+        s.on("loadDSThongBao", call -> s.success(BackendServer.paged(inbox(call))));
         // Marks one notification of the inbox read; the list endpoint reads it back.
         s.on("setDaDoc", call -> {
-            for (JsonElement n : s.data().getAsJsonArray("danh-sach-thong-bao")) {
+            for (JsonElement n : inbox(call)) {
                 if (n.getAsJsonObject().get("id").getAsString().equals(call.last())) {
                     n.getAsJsonObject().addProperty("isRead", true);
                     return s.success(n);
@@ -74,7 +96,7 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
             return s.failure(404, "Không tìm thấy thông báo");
         });
         s.on("setDaDocTatCa", call -> {
-            for (JsonElement n : s.data().getAsJsonArray("danh-sach-thong-bao")) {
+            for (JsonElement n : inbox(call)) {
                 n.getAsJsonObject().addProperty("isRead", true);
             }
             return s.success(null);

@@ -387,7 +387,26 @@ public class IotJobsTest extends JobDriver {
         call(owner, "POST", "patient_api/api/vncare/iot/v1/iot-chiase", "{\"patientId\":\"" + profile
                 + "\",\"sharedPhoneNumber\":\"0987650305\",\"relationship\":\"Mẹ\",\"indexCodes\":\"Temp\","
                 + "\"isShareThreshold\":false,\"isShareHealthCheck\":true}");
-        FragmentActivity iot = iotScreen(mainOf("0987650305"));
+        // The share's push opens the inbox, whose notice opens the shares made with this account.
+        Activity main = mainOf("0987650305");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // The screens that the log-in opened are behind the user.
+        }
+        Robolectric.setupService(MyFirebaseService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("push_type", "NOTIFY").addData("title", "Chia sẻ chỉ số sức khỏe")
+                .addData("content", "Trần Thị Bình").addData("obj_type", "IOT_CHIASE").build());
+        List<Notification> pushed = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        Activity splash = start(shadowOf(pushed.get(pushed.size() - 1).contentIntent).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity inbox = next(next(splash));
+        clickRow(inbox, "Chia sẻ chỉ số sức khỏe", R.id.btnXemChiTietChiaSeIOT);
+        Activity data = next(inbox);
+        assertTrue(data instanceof ChiaSeChiSoActivity_);
+        assertTrue(shows(data, "Trần Thị Bình (Mẹ)"));
+        show(data);
+
+        FragmentActivity iot = iotScreen(main);
         click(iot, R.id.tvQuanLyThietBi);
         clickText(iot, iot.getString(R.string.duoc_chia_se_chi_so));
         FragmentActivity shared = (FragmentActivity) next(iot);
