@@ -21,7 +21,6 @@ public final class AccountEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         s = server;
-        s.on("dangNhapQLHK", this::qlhkToken);
         s.on("register", call -> {
             JsonObject p = call.json().getAsJsonObject();
             String phone = p.get("username").getAsString();
@@ -134,32 +133,6 @@ public final class AccountEndpoints implements BackendServer.Endpoints {
     }
 
     /** A token of the records service (QLHK) for its service account, valid an hour. */
-    private Object[] qlhkToken(BackendServer.Call call) {
-        Map<String, String> p = call.params();
-        String username = p.containsKey("USERNAME") ? p.get("USERNAME") : p.get("username");
-        if (username == null || username.isEmpty()) {
-            return new Object[] {401, qlhk(false, null)};
-        }
-        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        JsonObject claims = new JsonObject();
-        claims.addProperty("sub", username);
-        claims.addProperty("exp", System.currentTimeMillis() / 1000 + 3600);
-        String jwt = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".qlhk";
-        JsonObject token = new JsonObject();
-        token.addProperty("access_token", jwt);
-        token.addProperty("token_type", "bearer");
-        token.addProperty("expires_in", "3600");
-        return new Object[] {200, qlhk(true, token)};
-    }
-
-    private static JsonObject qlhk(boolean state, JsonObject result) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("state", state);
-        reply.add("result", result);
-        return reply;
-    }
-
     /**
      * The account of a token that the app sends itself in the Authorization header, without the
      * "Bearer " that BackendServer's check expects (its signature check is BackendServer's own).
