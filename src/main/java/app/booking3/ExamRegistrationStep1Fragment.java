@@ -334,6 +334,7 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                         // view shows.
                         window.setBackgroundDrawable(new ColorDrawable(0));
                         btn_dongy.setOnClickListener(new ActionClickListener(1, building, null));
+                        building.show();
                     }
                 }
             });
@@ -363,6 +364,7 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
 
                     imgClose.setOnClickListener(new DialogActionListener(ExamRegistrationStep1Fragment.this, 2));
                     edtSearch.addTextChangedListener(new StepOneTextWatcher(ExamRegistrationStep1Fragment.this));
+                    loadingDialog.show();
                 }
             });
         }
