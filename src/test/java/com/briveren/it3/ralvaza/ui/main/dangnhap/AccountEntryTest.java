@@ -146,14 +146,18 @@ public class AccountEntryTest extends JobDriver {
                 || toast != null && toast.toLowerCase().contains(text.toLowerCase());
     }
 
-    /** Taps the view of the dialog shown last whose text holds `text`. */
+    /** Taps the button of the dialog shown last that reads `text`. */
     static void clickInDialog(String text) {
-        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isClickable()) {
+                view.performClick();
+                waitForBackground();
+                return;
+            }
         }
-        view.performClick();
-        waitForBackground();
+        throw new AssertionError("no button \"" + text + "\"");
     }
 
     /** Taps the button of the dialog shown last. */
