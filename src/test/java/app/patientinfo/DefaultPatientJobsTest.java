@@ -45,10 +45,7 @@ public class DefaultPatientJobsTest extends JobDriver {
 
     @BeforeClass
     public static void ekycSettings() {
-        System.setProperty("ralvaza.ekyc.activity", VnptIdentityActivity.class.getName());
-        System.setProperty("ralvaza.ekyc.accessToken", "Bearer ekyc-test-token");
-        System.setProperty("ralvaza.ekyc.tokenId", "ekyc-test-id");
-        System.setProperty("ralvaza.ekyc.tokenKey", "ekyc-test-key");
+        app.ekyc.EkycJobsTest.ekycSettings();
     }
 
     @Before
