@@ -209,6 +209,30 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         s.on("getKySo", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("p09-phieu-ky-so"))));
     }
 
+    /**
+     * Another area's booking (`sent`, paid through `code`) as a row of the caller's appointments,
+     * waiting for its payment; `row` holds the fields that differ by area. The list is read first,
+     * so that it has been seeded.
+     */
+    static void waiting(BackendServer s, BackendServer.Call call, JsonObject sent, JsonObject code, JsonObject row) {
+        s.answerAs("dsLichHenKham", call);
+        String[] when = text(sent, "thoiGianDeNghi").split("[- :]");
+        row.addProperty("MA_BENHNHAN", text(sent, "idBenhNhan"));
+        row.addProperty("TEN_BENHVIEN", text(sent, "tenBenhVien"));
+        row.addProperty("ID_BENHVIEN", text(sent, "idBenhVien"));
+        row.addProperty("THOIGIAN_HEN", when.length < 5 ? text(sent, "thoiGianDeNghi") : String.format(
+                "%s/%s/%s %02d:%02d:00", when[2], when[1], when[0], Integer.parseInt(when[3]), Integer.parseInt(when[4])));
+        row.addProperty("TRANG_THAI", "Chờ thanh toán");
+        row.addProperty("ID_TRANG_THAI", "6");
+        row.addProperty("PHONG_KHAM", text(sent, "tenPhongKham"));
+        row.addProperty("BAC_SY", text(sent, "tenBacSy"));
+        row.addProperty("ID_HINHTHUC_THANHTOAN", code.get("hinhThucThanhToan").getAsInt());
+        row.addProperty("TONG_TIEN", code.get("tongTien").getAsInt());
+        row.addProperty("ID_DANGKY", text(code, "idDangKy"));
+        row.addProperty("ROW_ID_DANGKY", text(code, "idDangKy"));
+        s.stored("p09/lich-hen-kham/" + text(call.caller(), "username")).add(row);
+    }
+
     /** The caller's bookings, seeded from data/appointment.json on the first read. */
     private JsonArray bookingsOf(JsonObject caller) {
         List<JsonElement> own = s.stored("p09/lich-hen-kham/" + caller.get("username").getAsString());

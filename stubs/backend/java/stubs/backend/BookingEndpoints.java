@@ -114,33 +114,15 @@ public final class BookingEndpoints implements BackendServer.Endpoints {
         return slip;
     }
 
-    /**
-     * The registration as a row of the caller's appointments (those that the appointment area
-     * keeps and lists, read first so that it has seeded them), waiting for its payment.
-     */
+    /** The registration as a row of the caller's appointments, waiting for its payment. */
     private void appointment(BackendServer.Call call, JsonObject sent, JsonObject code) {
-        s.answerAs("dsLichHenKham", call);
-        String[] when = text(sent, "thoiGianDeNghi").split("[- :]");
         JsonObject b = new JsonObject();
         b.addProperty("HO_TEN", sent.has("thongTinBenhNhan") ? text(sent.getAsJsonObject("thongTinBenhNhan"), "hoTen") : "");
-        b.addProperty("MA_BENHNHAN", text(sent, "idBenhNhan"));
-        b.addProperty("TEN_BENHVIEN", text(sent, "tenBenhVien"));
-        b.addProperty("ID_BENHVIEN", text(sent, "idBenhVien"));
-        b.addProperty("THOIGIAN_HEN", String.format("%s/%s/%s %02d:%02d:00", when[2], when[1], when[0],
-                Integer.parseInt(when[3]), Integer.parseInt(when[4])));
         b.addProperty("NOIDUNG_KHAM", text(sent, "ghiChu"));
-        b.addProperty("TRANG_THAI", "Chờ thanh toán");
-        b.addProperty("ID_TRANG_THAI", "6");
         b.addProperty("LOAI_KHAM", "Khám tại cơ sở y tế");
         b.addProperty("YEU_CAUKHAM", text(sent, "tenYeuCauKham"));
-        b.addProperty("PHONG_KHAM", text(sent, "tenPhongKham"));
-        b.addProperty("BAC_SY", text(sent, "tenBacSy"));
         b.addProperty("KHAM_OFFLINE", 1);
-        b.addProperty("ID_HINHTHUC_THANHTOAN", code.get("hinhThucThanhToan").getAsInt());
-        b.addProperty("TONG_TIEN", code.get("tongTien").getAsInt());
-        b.addProperty("ID_DANGKY", text(code, "idDangKy"));
-        b.addProperty("ROW_ID_DANGKY", text(code, "idDangKy"));
-        s.stored("p09/lich-hen-kham/" + text(call.caller(), "username")).add(b);
+        AppointmentEndpoints.waiting(s, call, sent, code, b);
     }
 
     /** The fee rows of the asked hospital: its exam fee and the asked service's, as PhiDichVu. */

@@ -201,29 +201,14 @@ public final class ConsultEndpoints implements BackendServer.Endpoints {
 
     /** The booking as a row of the account's appointments (kept in the appointment area's list, in its fields). */
     private void appointment(BackendServer.Call call, JsonObject sent, JsonObject code) {
-        s.answerAs("dsLichHenKham", call);
-        String time = text(sent, "thoiGianDeNghi");
         JsonObject row = new JsonObject();
-        row.addProperty("ID_DANGKY", code.get("idDangKy").getAsString());
-        row.addProperty("ROW_ID_DANGKY", code.get("idDangKy").getAsString());
         row.addProperty("HO_TEN", text(sent, "tenBenhNhan"));
-        row.addProperty("MA_BENHNHAN", text(sent, "idBenhNhan"));
-        row.addProperty("TEN_BENHVIEN", text(sent, "tenBenhVien"));
-        row.addProperty("ID_BENHVIEN", text(sent, "idBenhVien"));
-        row.addProperty("THOIGIAN_HEN", time.length() >= 16 ? time.substring(8, 10) + "/" + time.substring(5, 7) + "/"
-                + time.substring(0, 4) + " " + time.substring(11, 16) + ":00" : time);
         row.addProperty("NOIDUNG_KHAM", text(sent, "noiDungKham"));
-        row.addProperty("TRANG_THAI", "Chờ thanh toán");
-        row.addProperty("ID_TRANG_THAI", "6");
         row.addProperty("LOAI_KHAM", "Tư vấn từ xa");
         row.addProperty("YEU_CAUKHAM", text(sent, "yeuCauKham"));
-        row.addProperty("PHONG_KHAM", text(sent, "tenPhongKham"));
-        row.addProperty("BAC_SY", text(sent, "tenBacSy"));
         row.addProperty("KHAM_OFFLINE", 0);
-        row.addProperty("ID_HINHTHUC_THANHTOAN", code.get("hinhThucThanhToan").getAsInt());
-        row.addProperty("TONG_TIEN", code.get("tongTien").getAsInt());
         row.addProperty("TRIEU_CHUNG", text(sent, "listTrieuChung"));
-        s.stored("p09/lich-hen-kham/" + call.caller().get("username").getAsString()).add(row);
+        AppointmentEndpoints.waiting(s, call, sent, code, row);
         s.stored(key(call, "appointments")).add(row);
     }
 
