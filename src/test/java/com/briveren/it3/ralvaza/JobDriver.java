@@ -303,12 +303,15 @@ public abstract class JobDriver {
             return;
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getName());
-        print(root, "  ");
         try {
             new File(dir).mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
+            // The host never ends the slide of a screen switch, so a screen that was left is still
+            // drawn under the new one: the picture shows the screen as it stands after the slide.
+            clearLeftScreens(root);
+            System.out.println("== " + activity.getClass().getName());
+            print(root, "  ");
             root.draw(new Canvas(bitmap));
             File png = new File(dir, activity.getClass().getSimpleName() + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -317,6 +320,15 @@ public abstract class JobDriver {
             System.out.println("  (picture: " + png + ")");
         } catch (Exception | LinkageError e) {
             System.out.println("  (no picture: " + e + ")");
+        }
+    }
+
+    private static void clearLeftScreens(View view) {
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).clearDisappearingChildren();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clearLeftScreens(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
