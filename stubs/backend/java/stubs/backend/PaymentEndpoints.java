@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -355,6 +356,19 @@ public final class PaymentEndpoints implements BackendServer.Endpoints {
         reg.add("maCSYT", r.get("maCSYT"));
         reg.addProperty("ngayDangKy", r.get("ngayDangKy").getAsString());
         reg.addProperty("trangThai", r.get("daXacNhan").getAsInt());
+        // The exam request and clinic room, as the registration's row in the account's appointments holds them.
+        if (r.has("username") && !r.get("username").isJsonNull()) {
+            List<JsonElement> rows = s.stored("p09/lich-hen-kham/" + r.get("username").getAsString());
+            synchronized (rows) {
+                for (JsonElement e : rows) {
+                    JsonObject row = e.getAsJsonObject();
+                    if (row.has("ID_DANGKY") && row.get("ID_DANGKY").getAsString().equals(r.get("dangKyId").getAsString())) {
+                        reg.add("yeuCauKham", row.get("YEU_CAUKHAM"));
+                        reg.add("phongKham", row.get("PHONG_KHAM"));
+                    }
+                }
+            }
+        }
         info.add("thongTinDangKy", reg);
         return s.success(info);
     }
