@@ -347,7 +347,11 @@ public final class PaymentEndpoints implements BackendServer.Endpoints {
         fee.addProperty("tongTienThanhToan", r.get("tongTien").getAsInt());
         fee.addProperty("tongPhiDichVu", r.get("tongTien").getAsInt());
         fee.addProperty("tongTienKhuyenMai", 0);
-        fee.add("chiTietChiPhi", new JsonArray());
+        // The registration's fee, as one item of its kind of exam.
+        JsonObject item = new JsonObject();
+        item.add("noiDung", r.get("tenLoaiKham"));
+        item.addProperty("soTien", r.get("tongTien").getAsInt());
+        fee.add("chiTietChiPhi", single(item));
         info.add("chiTietThanhToan", fee);
         JsonObject reg = new JsonObject();
         reg.addProperty("dangKyId", r.get("dangKyId").getAsInt());
