@@ -186,6 +186,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
@@ -201,6 +202,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
@@ -216,6 +218,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
@@ -231,6 +234,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_BENHVIEN");
                 transaction.addToBackStack("THEM_BENHVIEN");
                 transaction.commit();
@@ -252,6 +256,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_DANHMUC_FRAGMENT");
                 transaction.addToBackStack("THEM_DANHMUC_FRAGMENT");
                 transaction.commit();
@@ -266,6 +271,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_BHYT_FRAGMENT");
                 transaction.addToBackStack("THEM_BHYT_FRAGMENT");
                 transaction.commit();

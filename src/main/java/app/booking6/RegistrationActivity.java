@@ -106,6 +106,7 @@ public class RegistrationActivity
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
+                transaction.hide(fragmentManager1.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, hospitalPickerFragment, "BENH_VIEN_FRAGMENT");
                 transaction.addToBackStack("BENH_VIEN_FRAGMENT");
                 transaction.commit();
@@ -122,6 +123,7 @@ public class RegistrationActivity
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
+                transaction.hide(fragmentManager1.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, registerStep2Fragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT");
                 transaction.addToBackStack("DANGKY_KHAMNGAY_STEP2_FRAGMENT");
                 transaction.commit();
@@ -135,6 +137,7 @@ public class RegistrationActivity
                 FragmentTransaction transaction = fragmentManager1.beginTransaction();
                 transaction.setCustomAnimations(
                         R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                transaction.hide(fragmentManager1.findFragmentById(com.karumi.dexter.R.id.container));
                 transaction.add(com.karumi.dexter.R.id.container, timeChooserFragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
