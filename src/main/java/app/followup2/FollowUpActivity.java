@@ -113,6 +113,7 @@ public class FollowUpActivity extends BaseActivity implements BaseActivity.BackP
         } else {
             return;
         }
+        createTransaction.hide(getSupportFragmentManager().findFragmentById(R.id.container));
         createTransaction.add(R.id.container, fragment, str);
         createTransaction.addToBackStack(str);
         createTransaction.commit();
