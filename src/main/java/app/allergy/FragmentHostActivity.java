@@ -127,6 +127,7 @@ public class FragmentHostActivity extends BaseActivity implements ViewContract {
      */
     public void showFragment(Fragment fragment, String tag) {
         getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
                 .replace(R.id.container, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
