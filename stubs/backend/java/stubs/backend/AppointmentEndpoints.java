@@ -230,12 +230,17 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         row.addProperty("TONG_TIEN", code.get("tongTien").getAsInt());
         row.addProperty("ID_DANGKY", text(code, "idDangKy"));
         row.addProperty("ROW_ID_DANGKY", text(code, "idDangKy"));
-        s.stored("p09/lich-hen-kham/" + text(call.caller(), "username")).add(row);
+        bookings(s, text(call.caller(), "username")).add(row);
+    }
+
+    /** The appointment rows that the backend keeps for an account (read by the payment area too). */
+    static List<JsonElement> bookings(BackendServer s, String username) {
+        return s.stored("p09/lich-hen-kham/" + username);
     }
 
     /** The caller's bookings, seeded from data/appointment.json on the first read. */
     private JsonArray bookingsOf(JsonObject caller) {
-        List<JsonElement> own = s.stored("p09/lich-hen-kham/" + caller.get("username").getAsString());
+        List<JsonElement> own = bookings(s, caller.get("username").getAsString());
         synchronized (own) {
             if (own.isEmpty()) {
                 for (JsonElement e : s.data().getAsJsonArray("p09-lich-hen-kham")) {

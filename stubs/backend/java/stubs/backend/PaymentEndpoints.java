@@ -362,7 +362,7 @@ public final class PaymentEndpoints implements BackendServer.Endpoints {
         reg.addProperty("trangThai", r.get("daXacNhan").getAsInt());
         // The exam request and clinic room, as the registration's row in the account's appointments holds them.
         if (r.has("username") && !r.get("username").isJsonNull()) {
-            List<JsonElement> rows = s.stored("p09/lich-hen-kham/" + r.get("username").getAsString());
+            List<JsonElement> rows = AppointmentEndpoints.bookings(s, r.get("username").getAsString());
             synchronized (rows) {
                 for (JsonElement e : rows) {
                     JsonObject row = e.getAsJsonObject();
