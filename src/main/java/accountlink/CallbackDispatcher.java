@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -146,14 +148,10 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                 return;
             }
             case 1: {
-                // getClass on the view and on the response throws NullPointerException first if
-                // either is null.
                 ChangePasswordPresenterImpl presenter = (ChangePasswordPresenterImpl) this.target;
                 dorrinex.ErrorResponse2 response = (dorrinex.ErrorResponse2) value;
-                ((DorriNexNewPasswordFragment) presenter.view).getClass();
-                response.getClass();
-                // This path always ends in a NullPointerException.
-                throw null;
+                Snackbar.make(((DorriNexNewPasswordFragment) presenter.view).llBackgroudChangePassword, response.message, -1).show();
+                return;
             }
             case 2:
                 app.login2.LoginPresenter.handleError((app.login2.LoginPresenter) this.target, (Throwable) value);

@@ -51,13 +51,8 @@ public final class AuthPresenterImpl implements AuthPresenter {
 
     public static void onAuthenticatorLoaded(AuthPresenterImpl presenter, ErrorResponse2 error) {
         DorriNexAuthenticationFragment fragment = (DorriNexAuthenticationFragment) presenter.view;
-        if (error != null) {
-            fragment.getClass();
-            throw null;
-        }
         LinearLayout llBackgroudAuthentication = fragment.llBackgroudAuthentication;
-        error.getClass();
-        Snackbar.make(llBackgroudAuthentication, null, 0).show();
+        Snackbar.make(llBackgroudAuthentication, error.message, 0).show();
         fragment.presenter.getAuthenticator();
     }
 

@@ -191,13 +191,8 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 UsernamePresenterImpl module3 = (UsernamePresenterImpl)target;
                 ErrorResponse2 response = (ErrorResponse2)object;
                 DorriNexNewUsernameFragment usernameFragment = (DorriNexNewUsernameFragment)module3.view;
-                // both branches end in a NullPointerException
-                if (response != null) {
-                    throw new NullPointerException();
-                }
                 LinearLayout llBackgroudNewUsername = usernameFragment.llBackgroudNewUsername;
-                Objects.requireNonNull(response);
-                Snackbar.make(llBackgroudNewUsername, null, -1).show();
+                Snackbar.make(llBackgroudNewUsername, response.message, -1).show();
                 break;
             case 3:
                 AccountLinkPresenterImpl accountLinkPresenterImpl = (AccountLinkPresenterImpl)target;

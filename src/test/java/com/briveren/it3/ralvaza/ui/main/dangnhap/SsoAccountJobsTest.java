@@ -59,11 +59,15 @@ public class SsoAccountJobsTest extends JobDriver {
         // Three sections with their rows: two phone numbers, a digital signature, and the two fixed rows.
         assertEquals(3 + 2 + 3, rows.getAdapter().getItemCount());
 
-        // The first phone number's delete icon, confirmed: the SSO keeps the other two.
+        // The first phone number's delete icon, confirmed: the SSO keeps the other two, the
+        // answer's message shows and the list is read again.
         int sms = row(rows, "Xác thực bằng số điện thoại") + 1;
         holder(rows, sms).itemView.findViewById(R.id.iv_edit).performClick();
         confirm();
         assertEquals(2, authenticators("sso-0003").size());
+        assertTrue(shows(security, "Thành công"));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 + 2 + 3);
+        assertEquals(2 + 2 + 3, rows.getAdapter().getItemCount());
 
         // "Đổi mật khẩu": the new password logs in at the SSO, the old one no more.
         holder(rows, row(rows, "Đổi mật khẩu")).itemView.findViewById(R.id.iv_edit).performClick();
@@ -73,6 +77,7 @@ public class SsoAccountJobsTest extends JobDriver {
         type(password, R.id.reNewPassValue, "Moi@2026ab");
         click(password, R.id.btn_change_password);
         assertEquals("Moi@2026ab", sso("sso-0003").get("password").getAsString());
+        assertTrue(shows(password, "Thành công"));
         assertTrue(logsIn("001095000789", "Moi@2026ab"));
         assertTrue(!logsIn("001095000789", "Dinhdanh@789"));
 
@@ -82,6 +87,7 @@ public class SsoAccountJobsTest extends JobDriver {
         type(username, R.id.newUserNameValue, "tuan.le.2026");
         type(username, R.id.passTextValue, "Moi@2026ab");
         click(username, R.id.btn_change_accout);
+        assertTrue(shows(username, "Thành công"));
         assertTrue(logsIn("tuan.le.2026", "Moi@2026ab"));
 
         // The security screen opened again lists the phone number that is left.
@@ -166,8 +172,11 @@ public class SsoAccountJobsTest extends JobDriver {
         RecyclerView rows = identity.findViewById(R.id.movies_listing);
         assertEquals(13, rows.getAdapter().getItemCount());
         assertTrue(shows(identity, "Nguyễn Văn An"));
+        // "Lưu" and "Hủy" show only in edit mode.
+        assertTrue(!identity.findViewById(R.id.btn_positive).isShown());
 
         shadowOf(identity).clickMenuItem(R.id.dorrinex_action_edit);
+        assertTrue(identity.findViewById(R.id.btn_negative).isShown());
         // The birthplace's picker lists the provinces of the SSO.
         value(rows, 3).performClick();
         waitForBackground();
