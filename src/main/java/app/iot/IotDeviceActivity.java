@@ -55,6 +55,16 @@ import app.ui.ActionClickListener;
 import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
 
+import app.callbacks3.TaskDispatcher;
+import app.util.errors.ApiErrors;
+import app.util.errors.ServiceFactory;
+import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
+import com.briveren.it3.ralvaza.data.model.base.ListResponse;
+import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import responses.ResponseUnwrapper;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -155,7 +165,20 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
                         arguments.putBoolean("isThongBaoActivity", true);
                         HealthRecordHistoryFragment ycf = new HealthRecordHistoryFragment();
                         ycf.setArguments(arguments);
-                        iotFragment = ycf;
+                        // The screen gets the push's profile, as the list's path hands it (height,
+                        // weight and temperature read it as the screen opens): the followed
+                        // profiles are read first.
+                        ServiceFactory.forService(ModuleServiceType.IOT_SERVICE).flatMap(new TaskDispatcher(6))
+                                .flatMap(new ResponseUnwrapper(9)).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                                    for (Object item : ((ListResponse) ((BaseResponse) response).getObject()).getData()) {
+                                        if (((HoSoTheoDoi) item).getIdBenhNhan().equals(patientId)) {
+                                            arguments.putSerializable("hoSoTheoDoi", (HoSoTheoDoi) item);
+                                        }
+                                    }
+                                    FragmentNavigator.showFragment(getSupportFragmentManager(), ycf, "LICH_SU_THEO_DOI_FRAGMENT");
+                                }, error -> showNetworkError(ApiErrors.getNetworkError(error)));
+                        break;
                     }
                     FragmentNavigator.showFragment(getSupportFragmentManager(), iotFragment, "LICH_SU_THEO_DOI_FRAGMENT");
                 }

@@ -298,7 +298,11 @@ public final class IotEndpoints implements BackendServer.Endpoints {
             for (JsonObject share : shares) {
                 boolean listed = withMe ? with.contains(share) : str(me, "username").equals(owners.get(str(share, "id")));
                 if (listed && (patient == null || patient.isEmpty() || patient.equals(str(share, "patientId")))) {
-                    items.add(share.deepCopy());
+                    // phoneNumber is the other party's: the owner's (as kept) for the recipient,
+                    // the recipient's for the owner.
+                    JsonObject item = share.deepCopy();
+                    item.addProperty("phoneNumber", withMe ? str(share, "phoneNumber") : str(share, "sharedPhoneNumber"));
+                    items.add(item);
                 }
             }
         }

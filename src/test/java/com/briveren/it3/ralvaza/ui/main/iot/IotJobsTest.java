@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.ui.main.iot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -272,28 +273,30 @@ public class IotJobsTest extends JobDriver {
         cancel.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
         waitForBackground();
         show(iot);
-        assertEquals(iot.getString(R.string.da_huy), ((TextView) row(iot, R.id.lvHoSo, "Bệnh viện Nhi Thành phố")
-                .findViewById(R.id.tvStatus)).getText().toString());
+        TextView cancelled = row(iot, R.id.lvHoSo, "Bệnh viện Nhi Thành phố").findViewById(R.id.tvStatus);
+        assertEquals(iot.getString(R.string.da_huy), cancelled.getText().toString());
+        // The label's text reads on its background.
+        assertNotEquals(cancelled.getCurrentTextColor(), ((android.graphics.drawable.GradientDrawable)
+                ((View) cancelled.getParent()).getBackground()).getColor().getDefaultColor());
         assertEquals(iot.getString(R.string.cho_xac_nhan), ((TextView) row(iot, R.id.lvHoSo, "Bệnh viện Đa khoa Trung ương")
                 .findViewById(R.id.tvStatus)).getText().toString());
     }
 
-    /** A hospital's consultation push about a followed profile's blood pressure opens its history, with the readings. */
+    /** A hospital's consultation push about a followed profile's temperature opens its history, with the readings. */
     @Test
     public void j57ConsultationPushOpensTheReadings() {
         String phone = "0987650303";
         String profile = profileId(phone, "Trần Thị Bình");
         call(phone, "POST", "business-service/api/v1/Iot/gui-dang-ky-tu-theo-doi", "{\"idBenhNhan\":\"" + profile + "\"}");
-        sendReadings(phone, profile, "[{\"indexName\":\"142\",\"indexType\":\"SBP\",\"util\":\"mmHg\"},"
-                + "{\"indexName\":\"91\",\"indexType\":\"DBP\",\"util\":\"mmHg\"}]");
+        sendReadings(phone, profile, "[{\"indexName\":\"38.2\",\"indexType\":\"Temp\",\"util\":\"°C\"}]");
         Activity main = mainOf(phone);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // The screens that the log-in opened are behind the user.
         }
         RemoteMessage push = new RemoteMessage.Builder("app@fcm").addData("push_type", "NOTIFY")
-                .addData("title", "Tư vấn sức khỏe").addData("content", "Bệnh viện có tư vấn về chỉ số huyết áp")
+                .addData("title", "Tư vấn sức khỏe").addData("content", "Bệnh viện có tư vấn về chỉ số nhiệt độ")
                 .addData("obj_type", "THEO_DOI_IOT").addData("obj_state", "BENH_VIEN_TU_VAN_SUC_KHOE")
-                .addData("obj_id", "{\"maChiSo\":\"SBP,DBP\",\"idBenhNhan\":\"" + profile + "\"}").build();
+                .addData("obj_id", "{\"maChiSo\":\"Temp\",\"idBenhNhan\":\"" + profile + "\"}").build();
         Robolectric.setupService(MyFirebaseService.class).onMessageReceived(push);
         List<Notification> shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
@@ -302,10 +305,9 @@ public class IotJobsTest extends JobDriver {
         Activity routed = next(splash);
         Activity iot = next(routed);
         assertTrue(iot instanceof BluetoothActivity_);
-        assertTrue(shows(iot, iot.getString(R.string.theo_doi_huyet_ap)));
+        assertTrue(shows(iot, iot.getString(R.string.theo_doi_nhiet_do)));
         assertTrue(shows(iot, "Trần Thị Bình"));
-        assertTrue(shows(iot, "142"));
-        assertTrue(shows(iot, "91"));
+        assertTrue(shows(iot, "38.2"));
         show(iot);
     }
 
@@ -365,6 +367,8 @@ public class IotJobsTest extends JobDriver {
         assertEquals(1, shares.getItemCount());
         assertEquals("Vũ Thị Lan", shares.getItems().get(0).getSharedFullName());
         assertEquals("Trần Thị Bình", shares.getItems().get(0).getFullName());
+        // The row shows the recipient's phone.
+        assertNotNull(findText(sharing.findViewById(R.id.lvHoSo), "0987650301"));
         assertTrue(shows(sharing, sharing.getString(R.string.cho_xac_nhan)));
 
         // Swiped away and confirmed, the share is deleted: gone from the list and from the backend.
@@ -423,6 +427,7 @@ public class IotJobsTest extends JobDriver {
         // The row opens the shared readings.
         clickText(shared, "Trần Thị Bình (Mẹ)");
         assertTrue(shows(shared, "37.8"));
+        assertNull(findText(shared.getWindow().getDecorView(), "Chưa có hồ sơ theo dõi"));
         show(shared);
         shared.getSupportFragmentManager().popBackStack();
         waitForBackground();
