@@ -24,6 +24,8 @@ import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
+import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamOfflineParam;
+import com.briveren.it3.ralvaza.data.model.patient.ThongTinBenhNhan;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -337,6 +339,15 @@ public final class OfflineRegistrationFragment extends OfflineBookingFragment im
                         OfflineRegistrationFragment.this.presenter.setPatientId(OfflineRegistrationFragment.this.hospitalSpinner.getSelectedItem().toString());
                         OfflineRegistrationFragment.this.presenter.setPatientPhone(OfflineRegistrationFragment.this.appointmentTimeField.getEditableText().toString());
                         OfflineRegistrationFragment.this.presenter.setPatientAddress(OfflineRegistrationFragment.this.examTypeSpinner.getSelectedItem().toString());
+                        // What is sent carries the same values: the name, the hospital, the time (as yyyy-MM-dd HH:mm) and the exam type.
+                        final DangKyKhamOfflineParam param = OfflineRegistrationFragment.this.registrationParam;
+                        param.setThongTinBenhNhan(new ThongTinBenhNhan());
+                        param.getThongTinBenhNhan().setHoTen(OfflineRegistrationFragment.this.presenter.getPatientName());
+                        param.setIdBenhVien(Integer.valueOf(OfflineRegistrationFragment.this.selectedHospital.getId()));
+                        param.setTenBenhVien(OfflineRegistrationFragment.this.presenter.getPatientId());
+                        param.setThoiGianDeNghi(FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm", appointment));
+                        param.setMaYeuCauKham(OfflineRegistrationFragment.this.selectedExamType.getId());
+                        param.setTenYeuCauKham(OfflineRegistrationFragment.this.presenter.getPatientAddress());
                         OfflineRegistrationFragment.this.presenter.dangKyKhamOffline(OfflineRegistrationFragment.this.registrationParam);
                         final String string = OfflineRegistrationFragment.this.getString(R.string.dang_tai_du_lieu);
                         // The loader is attached to the submit button while the request runs.

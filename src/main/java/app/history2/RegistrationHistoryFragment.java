@@ -56,12 +56,12 @@ public class RegistrationHistoryFragment extends BaseFragment implements History
     }
 
     /**
-     * Returns true only when both dates are non-empty, parse as yyyy-MM-dd and end is strictly
+     * Returns true only when both dates are non-empty, parse as dd-MM-yyyy and end is strictly
      * later. Equal dates, empty input or a parse failure all give false.
      */
     public static boolean isEndAfterStart(String startDate, String endDate) {
         if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
 
             try {
                 Date start = formatter.parse(startDate);

@@ -115,6 +115,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
                     code.addProperty("maThanhToan", "TK" + id);
                     code.addProperty("hinhThucThanhToan", sent.has("hinhThucThanhToan") ? sent.get("hinhThucThanhToan").getAsInt() : 0);
                     code.addProperty("tongTien", sent.has("tongTienThanhToan") ? sent.get("tongTienThanhToan").getAsInt() : 0);
+                    code.addProperty("daXacNhan", 0);
                     return s.success(code);
                 }
             }
@@ -266,10 +267,12 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         }
     }
 
+    /** The follow-ups of the range still to be booked (a booked one, state 2, is listed no more). */
     private JsonArray followUpsIn(Map<String, String> p) {
         JsonArray items = new JsonArray();
         for (JsonElement e : s.stored("p09/lich-tai-kham")) {
-            if (within(text(e.getAsJsonObject(), "NGAY_TAIKHAM"), first(p, "tuNgay"), first(p, "denNgay"))) {
+            if (within(text(e.getAsJsonObject(), "NGAY_TAIKHAM"), first(p, "tuNgay"), first(p, "denNgay"))
+                    && !"2".equals(text(e.getAsJsonObject(), "ID_TRANG_THAI"))) {
                 items.add(e);
             }
         }

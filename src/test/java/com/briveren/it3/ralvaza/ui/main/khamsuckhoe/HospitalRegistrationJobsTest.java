@@ -120,9 +120,9 @@ public class HospitalRegistrationJobsTest extends JobDriver {
     }
 
     /**
-     * J35: from the log-in screen, a guest picks the province and its hospital from the lists, gives name,
-     * phone and request, sees the hospital's fee, pays by VNPT Pay: the backend keeps the anonymous
-     * registration and its slip (registration number) shows.
+     * J35: from the log-in screen, a guest picks the province and its hospital from the lists, then the
+     * request, the clinic and a time from the hospital's lists, gives name and phone, sees the hospital's
+     * fee, pays by VNPT Pay: the backend keeps the anonymous registration and its slip (registration number) shows.
      */
     @Test
     public void quickBookingIsKeptAndItsSlipShows() {
@@ -137,19 +137,30 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         waitForBackground();
         assertTrue(shown(screen, R.id.container) instanceof app.booking6.HospitalPickerFragment);
         assertNull(findText(screen.getWindow().getDecorView(), "Chợ Rẫy"));
-        clickRow(screen, "Bệnh viện Bạch Mai", R.id.llBenhVien);
-        assertEquals("Bệnh viện Bạch Mai", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtBenhVien)).getText().toString());
+        clickRow(screen, "Bệnh viện Hữu nghị Việt Đức", R.id.llBenhVien);
+        assertEquals("Bệnh viện Hữu nghị Việt Đức", ((android.widget.TextView) step1.requireView().findViewById(R.id.edtBenhVien)).getText().toString());
         step1.requireView().findViewById(R.id.btnTiepTuc).performClick();
         waitForBackground();
         androidx.fragment.app.Fragment step2 = shown(screen, R.id.container);
         assertTrue(step2 instanceof app.booking6.ExamRegisterStep2Fragment);
+        step2.requireView().findViewById(R.id.ivYeuCauKham).performClick();
+        clickRow(screen, "Khám nội tổng quát", R.id.llCatalog);
+        step2.requireView().findViewById(R.id.ivPhongKham).performClick();
+        clickRow(screen, "Phòng khám Chấn thương chỉnh hình", R.id.llCatalog);
+        step2.requireView().findViewById(R.id.ivNgayDangKy).performClick();
+        settle(screen);
+        android.widget.GridView times = screen.findViewById(R.id.gvGioKham);
+        waitFor(() -> times.getAdapter() != null && times.getAdapter().getCount() == 3);
+        assertTrue(shows(screen, "Số chỗ còn trống 3"));
+        times.getAdapter().getView(2, null, times).findViewById(R.id.btnGioKham).performClick();
+        shown(screen, R.id.container).requireView().findViewById(R.id.btnLuu).performClick();
+        settle(screen);
         View form = step2.requireView();
+        assertEquals("Phòng khám Chấn thương chỉnh hình", ((android.widget.TextView) form.findViewById(R.id.edtPhongKham)).getText().toString());
+        assertTrue(((android.widget.TextView) form.findViewById(R.id.edtNgayDangKy)).getText().toString().endsWith(" 14:00"));
         ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText("Trần Thị Lan");
         ((android.widget.TextView) form.findViewById(R.id.edtNgaySinh)).setText("05/03/1990");
         ((android.widget.TextView) form.findViewById(R.id.edtTinhThuongTru)).setText("Phường Kim Mã, Hà Nội");
-        ((android.widget.TextView) form.findViewById(R.id.edtYeuCauKham)).setText("Khám nội");
-        ((android.widget.TextView) form.findViewById(R.id.edtPhongKham)).setText("Phòng khám 1");
-        ((android.widget.TextView) form.findViewById(R.id.edtNgayDangKy)).setText("20/12/2026 08:00");
         form.findViewById(R.id.btnTiepTuc).performClick();
         waitForBackground();
         // A harmless mistake: no phone.
@@ -160,7 +171,7 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         Activity payment = next(screen);
         assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
         assertTrue(shows(payment, "Trần Thị Lan"));
-        assertTrue(shows(payment, "150,000 đ"));
+        assertTrue(shows(payment, "120,000 đ"));
         click(payment, R.id.btnVnptPay);
         click(payment, R.id.btnLuu);
         com.google.gson.JsonObject kept = null;
@@ -171,7 +182,7 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         }
         assertNotNull("the anonymous registration is not kept", kept);
         assertEquals("Trần Thị Lan", kept.get("tenBenhNhan").getAsString());
-        assertEquals("01901", kept.get("maCoSoYTe").getAsString());
+        assertEquals("01902", kept.get("maCoSoYTe").getAsString());
         String number = kept.getAsJsonObject("slip").get("maDangKyHis").getAsString();
         android.app.Dialog slip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(slip);
@@ -208,6 +219,11 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         click(screen, R.id.btnLuu);
         waitFor(() -> shown(screen, R.id.container) instanceof app.booking.ExamConfirmFragment);
         assertEquals(before + 1, backend.stored("business-service/api/v1/BenhNhan/dang-ky-kham-offline").size());
+        com.google.gson.JsonObject sent = backend.stored("business-service/api/v1/BenhNhan/dang-ky-kham-offline").get(before).getAsJsonObject();
+        assertEquals("Lê Minh Khoa", sent.getAsJsonObject("thongTinBenhNhan").get("hoTen").getAsString());
+        assertEquals("Bệnh viện Đa khoa Xanh Pôn", text(sent, "tenBenhVien"));
+        assertEquals(java.time.LocalDate.now().plusDays(1) + " 09:00", text(sent, "thoiGianDeNghi"));
+        assertEquals("Khám bảo hiểm y tế", text(sent, "tenYeuCauKham"));
         assertTrue(shows(screen, "Lê Minh Khoa"));
         assertTrue(shows(screen, "Bệnh viện: Bệnh viện Đa khoa Xanh Pôn"));
         assertTrue(shows(screen, "Ngày đăng ký khám: " + when));

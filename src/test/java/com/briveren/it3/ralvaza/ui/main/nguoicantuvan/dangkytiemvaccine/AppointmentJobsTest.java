@@ -91,10 +91,11 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(screen, "Tái khám nội tiết"));
     }
 
-    /** J39: a follow-up booked (a time slot, the content, service fee) goes on to payment; what was picked is kept. */
+    /** J39: a follow-up booked (a time slot, the content, service fee) goes on to payment; what was picked is kept, and the list no longer offers it. */
     @Test
     public void followUpBooked() {
-        FragmentActivity screen = (FragmentActivity) frame(fromHomeGrid(R.string.quan_ly_lich_hen_tai_kham_home));
+        Activity main = skipStarted(loggedInMain());
+        FragmentActivity screen = (FragmentActivity) frame(fromHomeGrid(main, R.string.quan_ly_lich_hen_tai_kham_home));
         View row = findText(screen.findViewById(R.id.rv_danhsach), "Tái khám nội tiết");
         while (row.findViewById(R.id.llDatLich) == null) {
             row = (View) row.getParent();
@@ -121,8 +122,14 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(payment instanceof com.briveren.it3.ralvaza.ui.main.thanhtoan.ThanhToanActivity_);
         click(payment, R.id.btnLuu);
         show(payment);
+        assertTrue(shown((FragmentActivity) payment, R.id.container) instanceof app.payment.consumer.WaitingConfirmFragment);
         String kept = backend.stored("p09/lich-tai-kham").toString();
         assertTrue(kept, kept.contains("09:30") && kept.contains("Kiểm tra đường huyết") && kept.contains("Đã đặt lịch"));
+        Activity again = frame(fromHomeGrid(main, R.string.quan_ly_lich_hen_tai_kham_home));
+        RecyclerView list = again.findViewById(R.id.rv_danhsach);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(shows(again, "Tái khám nội tiết"));
     }
 
     /** The view of the fragment last added under the tag. */
@@ -186,7 +193,9 @@ public class AppointmentJobsTest extends JobDriver {
         pick(screen, "Đợt tiêm mũi 1");
         click(screen, R.id.imgThem);
         ListView vaccines = screen.findViewById(R.id.expHoSo);
-        ((android.widget.CheckBox) vaccines.getAdapter().getView(vaccine, null, vaccines).findViewById(R.id.cbVaccine)).setChecked(true);
+        android.widget.CheckBox box = vaccines.getAdapter().getView(vaccine, null, vaccines).findViewById(R.id.cbVaccine);
+        assertEquals("", box.getText().toString());
+        box.setChecked(true);
         click(screen, R.id.btnLuu);
         click(screen, R.id.btnLuu);
         return patient;
@@ -338,6 +347,11 @@ public class AppointmentJobsTest extends JobDriver {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(shows(screen, "Khám tổng quát") || shows(screen, "#8001"));
         assertFalse(shows(screen, "#8003"));
+        // A start (as the date picker writes it) after the older registration leaves the newer one only.
+        String start = java.time.LocalDate.now().minusDays(20).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        ((android.widget.TextView) screen.findViewById(R.id.edtTuNgay)).setText(start);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
 
         // The examined registration opens its slip: the visit code, the room and the queue number.
         View row = list.getAdapter().getView(0, null, list);
