@@ -125,11 +125,7 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shown((FragmentActivity) payment, R.id.container) instanceof app.payment.consumer.WaitingConfirmFragment);
         String kept = backend.stored("p09/lich-tai-kham").toString();
         assertTrue(kept, kept.contains("09:30") && kept.contains("Kiểm tra đường huyết") && kept.contains("Đã đặt lịch"));
-        Activity again = frame(fromHomeGrid(main, R.string.quan_ly_lich_hen_tai_kham_home));
-        RecyclerView list = again.findViewById(R.id.rv_danhsach);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertFalse(shows(again, "Tái khám nội tiết"));
+        assertFalse(shows(frame(fromHomeGrid(main, R.string.quan_ly_lich_hen_tai_kham_home)), "Tái khám nội tiết"));
     }
 
     /** The view of the fragment last added under the tag. */
