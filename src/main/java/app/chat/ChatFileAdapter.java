@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.calls.AuthManager;
 import app.lottie.StringBuilderFactory;
+import app.util.errors.ServiceFactory;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.chat.Files;
@@ -54,9 +55,9 @@ public final class ChatFileAdapter extends RecyclerView.Adapter {
       ChatFileAdapter.FileViewHolder holder = (ChatFileAdapter.FileViewHolder)viewHolder;
       // position is always below files.size(), because getItemCount reads the same list.
       Files file = this.files.get(position);
-      // Same URL format that ItemClickListener uses. For example, id 42 gives
-      // ".../files/42/preview".
-      String previewUrl = StringBuilderFactory.create("https://apigateway.example/chat/api/v4/files/").append(file.getId())
+      // Same URL format that ItemClickListener uses, on the chat service's address. For example,
+      // id 42 gives ".../api/v4/files/42/preview".
+      String previewUrl = StringBuilderFactory.create(ServiceFactory.getBaseUrl() + "api/v4/files/").append(file.getId())
             .append("/preview").toString();
       // The token is read on every bind, so later binds use a refreshed token.
       String accessToken = AuthManager.getInstance().getAccessToken();

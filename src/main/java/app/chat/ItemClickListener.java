@@ -8,6 +8,7 @@ import app.clinic.ImagePreviewDialog;
 import app.data.calls.AuthManager;
 import app.data.calls.ServiceTechniqueCall;
 import app.lottie.StringBuilderFactory;
+import app.util.errors.ServiceFactory;
 import app.ui5.ActionSheetDialog;
 
 import com.briveren.it3.ralvaza.R;
@@ -56,14 +57,14 @@ public final class ItemClickListener implements View.OnClickListener {
             for(; index < length; index++) {
                Files file = fileArray[index];
                // Same URL format that ChatFileAdapter uses, so keep both in step. For example, id
-               // 42 gives ".../files/42/preview".
-               urls.add(StringBuilderFactory.create("https://apigateway.example/chat/api/v4/files/").append(file.getId())
+               // 42 gives ".../api/v4/files/42/preview".
+               urls.add(StringBuilderFactory.create(ServiceFactory.getBaseUrl() + "api/v4/files/").append(file.getId())
                      .append("/preview").toString());
             }
             String accessToken = AuthManager.getInstance().getAccessToken();
             // The preview opens at the tapped position and gets the current access token for
             // loading the URLs.
-            new ImagePreviewDialog(handler.owner.context, urls, position, accessToken).show();
+            new ImagePreviewDialog(handler.owner.context, urls, position, accessToken).showPreview();
          }
 
          return;

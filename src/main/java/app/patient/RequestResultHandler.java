@@ -5,7 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
-import com.briveren.it3.ralvaza.data.model.base.DefaultResponse;
 import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 
 import app.allergy.FragmentHostActivity;
@@ -41,8 +40,7 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
 
     @Override
     public final void accept(Object response) {
-        // The value type depends on kind: BaseResponse for 0 and 7, DefaultResponse for 6,
-        // Throwable for all others.
+        // The value type depends on kind: BaseResponse for 0, 6 and 7, Throwable for all others.
         switch (this.kind) {
             case 0:
                 {
@@ -90,7 +88,6 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
             case 6:
                 {
                     ProfilePresenter presenter = (ProfilePresenter) this.target;
-                    DefaultResponse defaultResponse = (DefaultResponse) response;
                     if (((ProfileFragment) presenter.view).isAdded()) {
                         ((ProfileFragment) presenter.view).showLoading(false);
                         ((ProfileFragment) presenter.view).onDeleteAccountResult(null);

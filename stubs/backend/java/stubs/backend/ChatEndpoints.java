@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend: the chat server (api/v4: the signed-in chat user, the
-// user's channels from the "chat-channels" list of data/chat.json with their members, posts, files,
-// unread counts and the viewed mark), and its web socket (ChatSocketServer), to which every post is
-// sent as a "posted" event. The app reads the socket's address from the setting ralvaza.chat.ws.url.
+// user's channels from the "chat-channels" list of data/chat.json with their members, posts, files
+// (a file's preview answers the picture uploaded), unread counts and the viewed mark), and its web
+// socket (ChatSocketServer), to which every post is sent as a "posted" event. The app reads the
+// socket's address from the setting ralvaza.chat.ws.url.
 // Also the video calls of the doctor service: a call created (tao-cuoc-goi) gets a room and a
 // conference token naming it; accepting, declining or ending it changes its state, which
 // get-thong-tin-cuoc-goi reads back.
@@ -14,7 +15,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -35,6 +38,8 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
     private final Map<String, Integer> unread = new ConcurrentHashMap<>();
     /** The files sent: id → file info. */
     private final Map<String, JsonObject> files = new ConcurrentHashMap<>();
+    /** The files' contents as they were uploaded: id → bytes. */
+    private final Map<String, byte[]> contents = new ConcurrentHashMap<>();
     private final AtomicLong clock = new AtomicLong(System.currentTimeMillis());
     private final java.util.concurrent.atomic.AtomicInteger seq = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -152,12 +157,26 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             info.addProperty("size", call.body.length());
             info.addProperty("mime_type", "image/jpeg");
             files.put(info.get("id").getAsString(), info);
+            // The part's content, up to the boundary that closes it (ISO-8859-1 keeps one char per byte).
+            String sent = new String(call.bytes, StandardCharsets.ISO_8859_1);
+            String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
+            Matcher part = Pattern.compile("name=\"files\"; filename=\"[^\"]*\"\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(sent);
+            if (part.find() && type != null && type.contains("boundary=")) {
+                int end = sent.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), part.end());
+                contents.put(info.get("id").getAsString(), Arrays.copyOfRange(call.bytes, part.end(), end));
+            }
             JsonObject out = new JsonObject();
             JsonArray infos = new JsonArray();
             infos.add(info);
             out.add("file_infos", infos);
             out.add("client_ids", new JsonArray());
             return new Object[] {201, out};
+        });
+        // A file's preview: the picture as it was uploaded.
+        s.onPath("/api/v4/files/[^/]+/preview", call -> {
+            String id = call.path.replaceAll("^.*/files/([^/]+)/preview$", "$1");
+            return contents.containsKey(id) ? new Object[] {200, contents.get(id), files.get(id).get("mime_type").getAsString()}
+                    : new Object[] {404, error("api.file.get_file.app_error")};
         });
         s.on("readMessage", call -> {
             JsonObject body = call.json().getAsJsonObject();

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend: the app shell's endpoints (QLHK token, home summary, chat
-// unread counts, terms, notifications, account deletion, surveys).
+// unread counts, terms, notifications, account deletion, surveys, the banners and their pictures).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -80,6 +80,22 @@ public final class ShellEndpoints implements BackendServer.Endpoints {
                 return reply;
             } finally {
                 inner.set(false);
+            }
+        });
+        // The banners, each picture's address (kept relative to this server in the data) made whole; each
+        // address answers with the placeholder picture (data/shell-banner.png).
+        s.on("dsBanner", call -> {
+            JsonArray banners = s.data().getAsJsonArray("danh-sach-banner").deepCopy();
+            for (JsonElement b : banners) {
+                b.getAsJsonObject().addProperty("bannerUrl", s.url() + b.getAsJsonObject().get("bannerUrl").getAsString());
+            }
+            return s.success(BackendServer.paged(banners));
+        });
+        s.onPath("/banner/.*", call -> {
+            try (java.io.InputStream in = ShellEndpoints.class.getResourceAsStream("/data/shell-banner.png")) {
+                return new Object[] {200, in.readAllBytes(), "image/png"};
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
             }
         });
         // The chat server's unread counts per team (a plain list, not the app's BaseResponse form).

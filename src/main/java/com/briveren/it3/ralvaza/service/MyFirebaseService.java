@@ -271,6 +271,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
                     intent.putExtra("maThanhToan", data.get("maThanhToan"));
                 } else if (idLoaiThongBao.equals("SAP_DEN_GIO_HEN_KHAM")) {
                     intent.putExtra("maDangKyApp", data.get("maDangKyApp"));
+                } else if (idLoaiThongBao.equals("KETQUA")) {
+                    intent.putExtra("idKetQuaKham", data.get("idKetQuaKham"));
                 }
             }
 
@@ -307,10 +309,9 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            // Every notification here uses request code 0 and the same component. They therefore
-            // share one PendingIntent, and UPDATE_CURRENT gives it the newest extras, so tapping
-            // an older notification opens with the latest data.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
+            // The notification's id is the request code, so each notification keeps its own
+            // PendingIntent and extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), id, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // This id must match the channel created below on API 26+.
             String CHANNEL_ID = getString(R.string.project_id);

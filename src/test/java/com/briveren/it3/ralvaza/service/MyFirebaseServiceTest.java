@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +28,13 @@ import java.util.List;
 /** J08: a chat push becomes a notification whose tap opens the launcher with the chat channel. */
 public class MyFirebaseServiceTest extends JobDriver {
 
+    /** An earlier reminder's notification keeps its own tap after the chat push. */
     @Test
     public void chatPushShowsANotificationThatOpensTheLauncherAtTheChannel() {
         MyFirebaseService service = Robolectric.setupService(MyFirebaseService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("push_type", "NOTIFY")
+                .addData("title", "Nhắc lịch tiêm").addData("content", "Sắp đến giờ tiêm vắc xin")
+                .addData("loaiThongBao", "SAP_DEN_GIO_HEN_KHAM").addData("maDangKyApp", "DK2026001").build());
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm")
                 .addData("channel_id", "kenh-1")
                 .addData("channel_name", "Bệnh viện A")
@@ -39,8 +44,12 @@ public class MyFirebaseServiceTest extends JobDriver {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        Notification notification = shown.get(0);
+        assertEquals(2, shown.size());
+        boolean chatFirst = "Bệnh viện A".equals(String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
+        Notification notification = shown.get(chatFirst ? 0 : 1);
+        Intent reminder = shadowOf(shown.get(chatFirst ? 1 : 0).contentIntent).getSavedIntent();
+        assertEquals("DK2026001", reminder.getStringExtra("maDangKyApp"));
+        assertNull(reminder.getStringExtra("idChannelChat"));
         assertEquals("Bệnh viện A", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Chào bạn", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.clinic.ImageAdapter;
 import app.ui2.ImagePickerSheet;
@@ -128,8 +132,9 @@ public class ChatJobsTest extends JobDriver {
         findText(picker.getView(), "Chụp ảnh").performClick();
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        Bitmap taken = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.RED);
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", taken));
         waitFor(() -> chat.findViewById(R.id.gridAnhDinhKem).getVisibility() == View.VISIBLE);
         assertEquals(1, ((ImageAdapter) ((GridView) chat.findViewById(R.id.gridAnhDinhKem)).getAdapter()).images.size());
         click(chat, R.id.ivSent);
@@ -148,6 +153,24 @@ public class ChatJobsTest extends JobDriver {
         RecyclerView photo = posts.getChildAt(posts.getChildCount() - 1).findViewById(R.id.gridAnh);
         assertEquals(View.VISIBLE, photo.getVisibility());
         assertEquals(1, photo.getAdapter().getItemCount());
+        // Its preview, and its full view on a tap, are the photo sent, from the chat service's address.
+        settle(again);
+        ImageView preview = photo.getChildAt(0).findViewById(R.id.ivAnhDinhKem);
+        waitFor(() -> showsThePhoto(preview));
+        assertTrue(showsThePhoto(preview));
+        preview.performClick();
+        ImageView full = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
+        waitFor(() -> showsThePhoto(full));
+        assertTrue(showsThePhoto(full));
         show(again);
+    }
+
+    /** Whether the view shows the (red) photo that the camera took. */
+    private static boolean showsThePhoto(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        int pixel = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60;
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +20,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -35,6 +35,7 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.auth.Token;
 import com.briveren.it3.ralvaza.service.MyFirebaseService;
 import com.briveren.it3.ralvaza.ui.main.hssk.home.HSSKHomePageActivity_;
+import com.briveren.it3.ralvaza.ui.main.hoso.lichsukham.chitietketqua.ChiTietKetQuaKhamActivity_;
 import com.briveren.it3.ralvaza.ui.main.iot.BluetoothActivity_;
 import com.briveren.it3.ralvaza.ui.main.lichhen.chitiet.ChiTietThanhToanHisActivity_;
 import com.briveren.it3.ralvaza.common.custom.CustomScannerActivity;
@@ -115,7 +116,7 @@ public class ShellTest extends JobDriver {
 
     /**
      * J02: the tap on a push of each kind that MyFirebaseService shows (a hospital bill, a shared health record,
-     * a monitored reading, a shared-readings notice) opens its screen through the splash and the main screen.
+     * a monitored reading, a shared-readings notice, an exam result) opens its screen through the splash and the main screen.
      */
     @Test
     public void pushesOpenTheirScreensThroughTheSplash() {
@@ -126,6 +127,7 @@ public class ShellTest extends JobDriver {
         assertTrue(pushOpens(main, BluetoothActivity_.class, "obj_type", "THEO_DOI_IOT", "obj_state", "NHIET_DO",
                 "obj_id", "{\"maChiSo\":\"NHIET_DO\",\"idBenhNhan\":\"10001\"}"));
         assertTrue(pushOpens(main, ThongBaoActivity_.class, "obj_type", "IOT_CHIASE"));
+        assertTrue(pushOpens(main, ChiTietKetQuaKhamActivity_.class, "loaiThongBao", "KETQUA", "idKetQuaKham", "501"));
     }
 
     /** A push with these data arrives; its notification's tap starts the splash, which routes through the main screen. */
@@ -138,10 +140,11 @@ public class ShellTest extends JobDriver {
         for (int i = 0; i < data.length; i += 2) {
             push.addData(data[i], data[i + 1]);
         }
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The earlier pushes' notifications were seen and cleared.
+        notifications.cancelAll();
         Robolectric.setupService(MyFirebaseService.class).onMessageReceived(push.build());
-        List<Notification> shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
-        Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Activity splash = Robolectric.buildActivity(SplashActivity_.class, tap).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity routed = next(splash);
@@ -234,7 +237,10 @@ public class ShellTest extends JobDriver {
         return shadowOf(main).peekNextStartedActivity() == null ? null : next(main);
     }
 
-    /** J04, J03: the home shows the grid's functions, the two banners and featured hospitals, and the header the chat's unread count. */
+    /**
+     * J04, J03: the home shows the grid's functions, the two banners' pictures and featured hospitals, and the
+     * header (on its background, its chat and bell pictures) the chat's unread count.
+     */
     @Test
     public void homeShowsGridBannersAndFeaturedHospitals() {
         Activity main = loggedInMain();
@@ -242,6 +248,13 @@ public class ShellTest extends JobDriver {
         RecyclerView banners = main.findViewById(R.id.rvBanner);
         waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 2);
         assertEquals(2, banners.getAdapter().getItemCount());
+        settle(main);
+        ImageView banner = banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgBanner);
+        waitFor(() -> banner.getDrawable() != null);
+        assertNotNull(banner.getDrawable());
+        for (int id : new int[] {R.id.toolbarTrangChu, R.id.ivNotiMess, R.id.rlNoti}) {
+            assertNotNull(main.findViewById(id).getBackground());
+        }
         assertTrue(shows(main, "Bệnh viện Đa khoa Trung ương"));
         assertEquals("3", ((TextView) main.findViewById(R.id.tvNotiMessCount)).getText().toString());
     }
@@ -309,6 +322,11 @@ public class ShellTest extends JobDriver {
         dialog.findViewById(R.id.btnXoaTaiKhoan).performClick();
         waitForBackground();
         assertFalse(backend.accounts().containsKey("0987654321"));
+        // The screen shows the result: the dialog closes, the notice shows, and the log-in screen replaces the main one.
+        assertFalse(dialog.isShowing());
+        assertNotNull(dialogShowing("Xóa tài khoản thành công"));
+        assertTrue(opened(main, DangNhapActivity_.class));
+        assertTrue(main.isFinishing());
     }
 
     /**
@@ -462,6 +480,7 @@ public class ShellTest extends JobDriver {
         assertTrue(surveys instanceof KhaoSatActivity_);
         assertTrue(shows(surveys, "BA2026001"));
         assertTrue(shows(surveys, "BA2026002"));
+        assertTrue(shows(surveys, "Chưa khảo sát"));
         RecyclerView list = surveys.findViewById(R.id.rv_khao_sat);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivThongTinChiTiet).performClick();
         waitForBackground();

@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.ui.cuocgoi.den;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -105,6 +107,10 @@ public class CallJobsTest extends JobDriver {
                 .putExtra("roomId", session.get("phienCuocGoi").getAsString());
         Activity ringing = start(started);
         assertEquals(doctor, ((TextView) ringing.findViewById(R.id.txtTenBacSi)).getText().toString());
+        // Each of its buttons shows an image and its word.
+        assertNotNull(((ImageButton) ringing.findViewById(R.id.btnTuChoi)).getDrawable());
+        assertNotNull(((ImageButton) ringing.findViewById(R.id.btnChapNhan)).getDrawable());
+        assertTrue(shows(ringing, "Từ chối") && shows(ringing, "Chấp nhận"));
         return ringing;
     }
 
