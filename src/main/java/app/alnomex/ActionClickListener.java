@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 fragment.presenter.getHoSoCaNhan().setTenPhuongXa(catalog.getName());
                                 fragment.presenter.getHoSoCaNhan().setSoNha("");
                             } else if (i == 0) {
-                                fragment.presenter.getAddPatientParam().setMoiQuanHe(catalog.getId());
+                                fragment.presenter.getAddPatientParam().setMoiQuanHe(catalog.getName());
                                 fragment.presenter.getHoSoCaNhan().setQuanHe(catalog.getName());
                             } else if (i == 1) {
                                 fragment.presenter.getAddPatientParam().setDanToc(catalog.getId());

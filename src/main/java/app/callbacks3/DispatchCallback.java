@@ -103,11 +103,11 @@ public final class DispatchCallback
                     int i = ApiSingle.DEFAULT_VALUE;
                     return io.reactivex.Single.never();
                 }
-                // The id goes into the add request and the name into the profile. The next load is
-                // keyed by that same id.
+                // The id goes into the add request and the name into the profile. The province's
+                // wards are loaded by that same id.
                 presenter.addParam.setIdTinhThuongTru(selectedProvince.getTinhThanhId());
                 presenter.profile.setTinhThuongTru(selectedProvince.getTenTinh());
-                return CatalogRequestBuilder.getInstance().loadByKey(selectedProvince.getTinhThanhId());
+                return CatalogRequestBuilder.getInstance().loadPrice(selectedProvince.getTinhThanhId());
             }
         }
     }

@@ -271,8 +271,8 @@ public final class DeclarationPresenter implements DeclarationContract {
         // The insurance card image goes up on its own while it has no uploaded URL yet;
         // otherwise the photo upload runs through the full save chain.
         if(bhytFile != null && TextUtils.isEmpty(patientParam.getAnhBHYT())) {
-            // This branch uploads only the insurance card. The photo chain waits for a later call,
-            // made after getAnhBHYT() is no longer empty.
+            // This branch uploads the insurance card first; once that has ended, FileUploadTask runs
+            // the photo chain and the save.
             request = FileUploadRepository.getInstance().uploadFile(bhytFile)
                     .subscribeOn(ProviderRegistry.scheduler)
                     .observeOn(AndroidSchedulers.mainThread());

@@ -1,8 +1,5 @@
 package app.patientinfo;
 
-import android.os.Handler;
-
-import app.callback2.ActionRunnable;
 import app.session.ApiSession;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
@@ -48,14 +45,10 @@ public final class DelayedStatusTask implements ThrowingRunnable, ThrowingConsum
 
     @Override
     public final void run() {
-        final DeclarationPresenter owner = this.owner;
-        // The session is refreshed only when invalid, and before the follow-up is scheduled.
+        // The session is refreshed only when invalid. The save that just ended is not run again.
         if (!ApiSession.state.isValid()) {
             ApiSession.refreshSession();
         }
-        // new Handler() binds to the calling thread's Looper, so run() must execute on a thread
-        // that has one. ActionRunnable(owner, 3) fires 500 ms later.
-        new Handler().postDelayed(new ActionRunnable(owner, 3), 500L);
     }
 
     public DelayedStatusTask(final DeclarationPresenter declarationPresenter, final int caseIndex) {

@@ -293,9 +293,9 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 			rbOther.setTypeface(null, Typeface.NORMAL);
 			patientDataHolder.getPatientParam().setGender(1);
 			patientDataHolder.getPatientParam().setTenGioiTinh("Nam");
-			// Any gender text containing "nu" after lowercasing and trimming counts as female.
-			// getGender must not return null here.
-			if (ocrResponse.getObject().getGender().toLowerCase().trim().contains("nu".toLowerCase())) {
+			// Any gender text containing "nu" after lowercasing, trimming and dropping diacritics counts
+			// as female. getGender must not return null here.
+			if (FormatUtils.removeAccents(ocrResponse.getObject().getGender().toLowerCase().trim()).contains("nu".toLowerCase())) {
 				rbFemale.setChecked(true);
 				rbMale.setTypeface(null, Typeface.NORMAL);
 				rbFemale.setTypeface(null, Typeface.BOLD);

@@ -1,10 +1,7 @@
 package app.patientinfo;
 
-import android.os.Handler;
-
 import androidx.fragment.app.Fragment;
 
-import app.callback2.ActionRunnable;
 import app.data.calls.PatientRequests;
 import app.session.ApiSession;
 import app.dialog2.FormatUtils;
@@ -16,8 +13,8 @@ import com.briveren.it3.ralvaza.data.model.base.UrlFileResponse;
 import java.util.ArrayList;
 
 /**
- * One object fills three chain roles: mapping the portrait upload, delivering catalog lists and a
- * delayed follow-up.
+ * One object fills three chain roles: mapping the portrait upload, delivering catalog lists and
+ * putting the session right once the save has ended.
  */
 public final class PatientSaveHandler implements app.util.function.ThrowingFunction, app.util.function.ThrowingConsumer, io.reactivex.functions.Action  {
 	public final DeclarationPresenter owner;
@@ -57,13 +54,10 @@ public final class PatientSaveHandler implements app.util.function.ThrowingFunct
 	
 	@Override
 	public final void run(){
-		DeclarationPresenter presenter = owner;
-		
-		// The session is started only when it is inactive. The follow-up is posted 500 ms later on
-		// the looper of the calling thread.
+		// The session is started only when it is inactive. The save that just ended is not run
+		// again.
 		if (!ApiSession.SessionState.isActive()) {
 			ApiSession.start();
 		}
-		new Handler().postDelayed(new ActionRunnable(presenter, 3), 500L);
 	}
 }

@@ -1,11 +1,13 @@
 package app.alnomex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,13 +31,21 @@ public class AddProfileJobsTest extends JobDriver {
 
     /** The profile tab's add control, its first option (entering the profile): the form. */
     static Activity addForm(Activity main) {
+        addOption(main, R.string.nhap_thong_tin_ho_so);
+        Activity form = next(main);
+        assertTrue(form instanceof ThemHoSoActivity_);
+        return form;
+    }
+
+    /** The profile tab's add control, and its option of this text. */
+    static void addOption(Activity main, int text) {
         for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (tab instanceof ProfileFragment) {
                 tab.getView().findViewById(R.id.imgThem).performClick();
             }
         }
         answerPermissions(main);
-        String enter = main.getString(R.string.nhap_thong_tin_ho_so);
+        String enter = main.getString(text);
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View option = dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), enter) : null;
@@ -44,9 +54,19 @@ public class AddProfileJobsTest extends JobDriver {
             }
         }
         waitForBackground();
+    }
+
+    /** "+" → "Quét CCCD": the ward of the card's address is found among the province's wards. */
+    @Test
+    public void aScannedIdCardGivesTheWardOfItsAddress() throws Exception {
+        Activity main = PatientProfileJobsTest.profileTab();
+        addOption(main, R.string.quet_cccd);
+        scanQr(main, "001090012345|012345678|Lê Văn Cường|07091992|Nam|5 Hàng Bạc, Hàng Bạc, Hoàn Kiếm, Hà Nội|01012022");
         Activity form = next(main);
-        assertTrue(form instanceof ThemHoSoActivity_);
-        return form;
+        waitForBackground();
+        click(form, R.id.edtDiaChiThuongTruCuThe);
+        show(form);
+        assertEquals("Hàng Bạc", ((TextView) form.findViewById(R.id.edtXaThuongTru)).getText().toString());
     }
 
     @Test
@@ -84,6 +104,7 @@ public class AddProfileJobsTest extends JobDriver {
         click(form, R.id.btnLuuDiaChiCuThe);
         click(form, R.id.btnLuu);
         show(form);
+        assertEquals(relation, ((TextView) form.findViewById(R.id.tvQuanHe)).getText().toString());
         click(form, R.id.btnTiepTuc);
         assertTrue(form.isFinishing());
         backTo(main);

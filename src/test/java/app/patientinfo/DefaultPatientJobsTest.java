@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.Settings;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
 import com.briveren.it3.ralvaza.ui.main.benhnhan.ThemBenhNhanActivity_;
 import com.briveren.it3.ralvaza.ui.main.nguoicantuvan.dangkykhamloi.DangKyKhamErrorActivity_;
 import com.telviren.idg.sdk.activity.VnptIdentityActivity;
@@ -161,6 +163,13 @@ public class DefaultPatientJobsTest extends JobDriver {
         show(main);
         assertTrue(shows(main, "NGUYỄN VĂN AN"));
         assertTrue(shows(main, "Ngày sinh: 12/05/1990"));
+        // One "Lưu", one patient.
+        ListView relatives = main.findViewById(R.id.lvNguoiThan);
+        int rows = 0;
+        for (int i = 0; i < relatives.getCount(); i++) {
+            rows += "NGUYỄN VĂN AN".equals(((HoSoCaNhan) relatives.getItemAtPosition(i)).getHoTen()) ? 1 : 0;
+        }
+        assertEquals(1, rows);
     }
 
     @Test

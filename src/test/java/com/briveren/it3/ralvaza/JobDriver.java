@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 import com.briveren.it3.ralvaza.ui.main.dangnhap.DangNhapActivity_;
 import com.google.firebase.FirebaseApp;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -294,6 +302,32 @@ public abstract class JobDriver {
         view.findViewById(area).performClick();
         waitForBackground();
         settle(screen);
+    }
+
+    /**
+     * The scanner screen that `from` started, to which the camera hands the decoded text; its result goes back
+     * to `from` (the scanned text is the host's part).
+     */
+    public static void scanQr(Activity from, String text) throws Exception {
+        Intent scan = shadowOf(from).getNextStartedActivity();
+        Activity scanner = start(scan);
+        // The host plays the scanner's beep.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        // What the decoder hands the view: the text it read and the camera's picture of the code.
+        BarcodeResult decoded = new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null) {
+            @Override
+            public Bitmap getBitmap() {
+                return Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            }
+        };
+        DecoratedBarcodeView view = scanner.findViewById(R.id.zxing_barcode_scanner);
+        Message.obtain((Handler) handler.get(view.getBarcodeView()), R.id.zxing_decode_succeeded,
+                decoded).sendToTarget();
+        waitFor(scanner::isFinishing);
+        shadowOf(from).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitForBackground();
     }
 
     /** With -Dscreens=DIR: prints the activity and its visible views (id, text), and saves a PNG. */

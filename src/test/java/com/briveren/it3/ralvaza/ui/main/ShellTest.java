@@ -212,25 +212,8 @@ public class ShellTest extends JobDriver {
         assertNotNull(sheet);
         View row = findText(sheet.getWindow().getDecorView(), option);
         row.performClick();
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
-        CustomScannerActivity scanner = (CustomScannerActivity) start(scan);
-        // The host plays the scanner's beep.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
-        handler.setAccessible(true);
-        // What the decoder hands the view: the text it read and the camera's picture of the code.
-        BarcodeResult decoded = new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null) {
-            @Override
-            public Bitmap getBitmap() {
-                return Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            }
-        };
-        Message.obtain((Handler) handler.get(scanner.barcodeView.getBarcodeView()), R.id.zxing_decode_succeeded,
-                decoded).sendToTarget();
-        waitFor(scanner::isFinishing);
-        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        waitForBackground();
+        assertEquals(CustomScannerActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+        scanQr(main, text);
         return shadowOf(main).peekNextStartedActivity() == null ? null : next(main);
     }
 
