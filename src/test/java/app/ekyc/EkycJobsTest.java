@@ -79,13 +79,8 @@ public class EkycJobsTest extends JobDriver {
     /** Lets the host's clock run on (the SDK's timers and animations). */
     private static void idle(Duration duration) {
         for (long ms = 0; ms < duration.toMillis(); ms += 100) {
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            } catch (IllegalStateException e) {
-                // The guide's arrow animations don't load on the host: the build's okio (1.15)
-                // lacks the BufferedSource.peek() that Lottie 3.7 calls.
-                assertEquals("Unable to parse composition", e.getMessage());
-            }
+            // The guide's arrow animations parse (a failure would be thrown here).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
