@@ -822,6 +822,9 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                 } catch (NumberFormatException e) {
                     AppLogger.logger.e(e);
                 }
+                // The card is checked as the ID card's scan checks it; the answer (onCheckBhytResult)
+                // fills the facility, address and validity from the insurer's record.
+                presenter.checkTheBHYT(soThe, insuranceQrFields[1], FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", ngaySinh));
             }
             this.idQrPending = false;
         }

@@ -69,6 +69,20 @@ public class AddProfileJobsTest extends JobDriver {
         assertEquals("Hàng Bạc", ((TextView) form.findViewById(R.id.edtXaThuongTru)).getText().toString());
     }
 
+    /** "+" → "Quét thẻ BHYT": the insurer's answer gives the form the card's facility, address and validity. */
+    @Test
+    public void aScannedInsuranceCardIsCheckedWithTheInsurer() throws Exception {
+        Activity main = PatientProfileJobsTest.profileTab();
+        addOption(main, R.string.quet_the_bhyt);
+        scanQr(main, "GD4790123498765|Lê Văn Cường|07/09/1992|1|Quận 1, TP HCM|79/024|01/01/2026");
+        Activity form = next(main);
+        waitForBackground();
+        show(form);
+        assertEquals("31/12/2026", ((TextView) form.findViewById(R.id.tvDenNgayBHYT)).getText().toString());
+        assertEquals("79024", ((TextView) form.findViewById(R.id.tvNoiDKKCB)).getText().toString());
+        assertEquals("45 Lê Lợi, Bến Nghé, Quận 1, Hồ Chí Minh", ((TextView) form.findViewById(R.id.tvDiaChiBHYT)).getText().toString());
+    }
+
     @Test
     public void theAddControlOpensTheFormWhichRefusesAnEmptyName() {
         Activity main = PatientProfileJobsTest.profileTab();
