@@ -83,6 +83,8 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
     public void listDiUng(DiUng diUng) {
         if (!checkTinhTrangTheoDoi) {
             presenter.selectedAllergy = diUng;
+            // The row keeps its own status: no label left by an earlier add or pick applies.
+            presenter.confirmLabel = "";
             Bundle bundle = new Bundle();
             bundle.putSerializable("diUng", diUng);
             bundle.putBoolean("isEdit", true);

@@ -242,6 +242,7 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 }
                 return;
             }
+            case 16:
             case 17: {
                 ServiceDetailPresenter serviceDetailPresenter = (ServiceDetailPresenter) this.target;
                 BaseResponse baseResponse = (BaseResponse) obj;
@@ -251,7 +252,10 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 if (activity.started) {
                     ArrayList data = ((ListResponse) baseResponse.getObject()).getData();
                     for (Fragment next2 : activity.getSupportFragmentManager().getFragments()) {
-                        if (next2 instanceof DiagnosticsView) {
+                        // Case 16 answers a lab ticket, case 17 an imaging ticket.
+                        if (next2 instanceof DiagnosticsView && this.caseId == 16) {
+                            ((DiagnosticsView) next2).showLabResults(data);
+                        } else if (next2 instanceof DiagnosticsView) {
                             ((DiagnosticsView) next2).showImagingResults(data);
                         }
                     }

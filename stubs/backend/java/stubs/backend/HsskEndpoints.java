@@ -51,13 +51,14 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
             answer.add("nguoiCanChamSoc", new JsonArray());
             return s.success(answer);
         });
-        s.on("getThongTinHanhChinh", call -> s.success(person(call.params().get("pId"))));
-        s.on("getThongTinTienSu", call -> s.success(s.data().get("thong-tin-tien-su")));
-        s.on("getThongTinSinhSan", call -> s.success(s.data().get("thong-tin-sinh-san")));
-        s.on("getDsLichSuKCB", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("lich-su-kcb"))));
+        // Each section is the asked record's (pId), or the caller's own record's when no pId is sent.
+        s.on("getThongTinHanhChinh", call -> s.success(person(pId(call))));
+        s.on("getThongTinTienSu", call -> s.success(section("thong-tin-tien-su", pId(call))));
+        s.on("getThongTinSinhSan", call -> s.success(section("thong-tin-sinh-san", pId(call))));
+        s.on("getDsLichSuKCB", call -> s.success(BackendServer.paged(rows("lich-su-kcb", pId(call)))));
         s.on("getChiTietLichSuKCB", call -> {
             JsonArray details = new JsonArray();
-            for (JsonElement d : s.data().getAsJsonArray("chi-tiet-lich-su-kcb")) {
+            for (JsonElement d : rows("chi-tiet-lich-su-kcb", pId(call))) {
                 if (str(d.getAsJsonObject(), "ma_hsba").equals(call.params().get("documentId"))) {
                     details.add(d);
                 }
@@ -67,7 +68,7 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
         s.on("getDsThongTinTiemChung", call -> {
             String antigen = call.params().get("maKhangNguyen");
             JsonArray doses = new JsonArray();
-            for (JsonElement d : s.data().getAsJsonArray("tien-su-tiem-chung")) {
+            for (JsonElement d : rows("tien-su-tiem-chung", pId(call))) {
                 boolean has = antigen == null || antigen.isEmpty();
                 for (JsonElement k : d.getAsJsonObject().getAsJsonArray("khangNguyens")) {
                     has |= str(k.getAsJsonObject(), "ma").equals(antigen);
@@ -79,7 +80,7 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
             return s.success(BackendServer.paged(doses));
         });
         s.on("getDanhMucKhangNguyen", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("danh-muc-khang-nguyen"))));
-        s.on("getDsQuanHeGiaDinh", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("quan-he-gia-dinh"))));
+        s.on("getDsQuanHeGiaDinh", call -> s.success(BackendServer.paged(rows("quan-he-gia-dinh", pId(call)))));
 
         s.on("guiYeuCauChiaSe", call -> {
             JsonObject account = call.caller();
@@ -137,15 +138,60 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
         return record;
     }
 
-    /** The administrative information of the record id: its household member's, else the first. */
-    private JsonObject person(String pId) {
-        JsonArray people = s.data().getAsJsonArray("thong-tin-hanh-chinh");
-        for (JsonElement p : people) {
-            if (str(p.getAsJsonObject(), "maDinhDanh").equals(pId)) {
-                return p.getAsJsonObject();
+    /** The record id that a section is asked of: the pId sent, else the caller's own record's. */
+    private String pId(BackendServer.Call call) {
+        String pId = call.params().get("pId");
+        if (pId != null && !pId.isEmpty()) {
+            return pId;
+        }
+        return call.caller() == null ? "" : str(record(call.caller()), "maDinhDanh");
+    }
+
+    /** The rows of a section's list that belong to the record id. */
+    private JsonArray rows(String section, String pId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray(section)) {
+            if (!pId.isEmpty() && str(e.getAsJsonObject(), "maDinhDanh").equals(pId)) {
+                rows.add(e);
             }
         }
-        return people.get(0).getAsJsonObject();
+        return rows;
+    }
+
+    /** The record id's entry of a section; a record with none has each of the section's lists empty. */
+    private JsonObject section(String section, String pId) {
+        JsonArray entries = rows(section, pId);
+        if (entries.size() > 0) {
+            return entries.get(0).getAsJsonObject();
+        }
+        JsonObject none = new JsonObject();
+        for (String list : s.data().getAsJsonArray(section).get(0).getAsJsonObject().keySet()) {
+            if (!list.equals("maDinhDanh")) {
+                none.add(list, new JsonArray());
+            }
+        }
+        return none;
+    }
+
+    /**
+     * The administrative information of the record id: its entry, else what the record of the
+     * account that holds the id gives (nothing for an id that no record holds).
+     */
+    private JsonObject person(String pId) {
+        JsonArray own = rows("thong-tin-hanh-chinh", pId);
+        if (own.size() > 0) {
+            return own.get(0).getAsJsonObject();
+        }
+        JsonObject person = new JsonObject();
+        JsonObject owner = pId.isEmpty() ? null : ownerOf(pId, "");
+        if (owner != null) {
+            JsonObject record = record(owner);
+            person.addProperty("maDinhDanh", pId);
+            person.addProperty("hoTen", str(record, "hoTen"));
+            person.addProperty("ngay_sinh", str(record, "ngaySinh"));
+            person.add("gioi_tinh", record.get("gioiTinh"));
+        }
+        return person;
     }
 
     private JsonObject ownerOf(String maDinhDanh, String userId) {

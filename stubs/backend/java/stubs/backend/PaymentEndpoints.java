@@ -332,6 +332,19 @@ public final class PaymentEndpoints implements BackendServer.Endpoints {
             boolean paid = "Đã thanh toán".equals(last.get("trangThai").getAsString());
             r.addProperty("daXacNhan", paid ? 1 : 0);
             r.addProperty("trangThaiThanhToan", last.get("trangThai").getAsString());
+            // A paid registration's row in the account's appointments no longer waits for its payment.
+            if (paid && r.has("username") && !r.get("username").isJsonNull()) {
+                List<JsonElement> rows = AppointmentEndpoints.bookings(s, r.get("username").getAsString());
+                synchronized (rows) {
+                    for (JsonElement e : rows) {
+                        JsonObject row = e.getAsJsonObject();
+                        if (row.has("ID_DANGKY") && row.get("ID_DANGKY").getAsString().equals(call.last())) {
+                            row.addProperty("ID_TRANG_THAI", "3");
+                            row.addProperty("TRANG_THAI", last.get("trangThai").getAsString());
+                        }
+                    }
+                }
+            }
         }
         return s.success(new JsonObject());
     }

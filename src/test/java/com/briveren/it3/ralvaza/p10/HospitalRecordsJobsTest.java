@@ -41,6 +41,8 @@ public class HospitalRecordsJobsTest extends JobDriver {
         click(main, R.id.llVienPhi);
         Activity bills = next(main);
         assertTrue(bills instanceof VienPhiActivity_);
+        // The range starts at the account's birth date.
+        assertEquals("12/05/1990", ((EditText) bills.findViewById(R.id.edtTuNgay)).getText().toString());
         assertTrue(shows(bills, "HS-0031"));
         assertTrue(shows(bills, "HS-0042"));
         tapRow(bills, "HS-0042", R.id.cvYBa);
@@ -56,6 +58,13 @@ public class HospitalRecordsJobsTest extends JobDriver {
         assertTrue(services instanceof CanLamSangActivity_);
         assertTrue(shows(services, "Tổng phân tích tế bào máu"));
         assertTrue(shows(services, "X-quang ngực thẳng"));
+        // A lab service lists its results under their title row, one row each.
+        tapRow(services, "Tổng phân tích tế bào máu", R.id.cvCanLamSang);
+        assertTrue(shows(services, "Bạch cầu (WBC)"));
+        assertEquals(3, ((RecyclerView) services.findViewById(R.id.rvKetquaXetNghiem)).getAdapter().getItemCount());
+        services.onBackPressed();
+        waitForBackground();
+        show(services);
         tapRow(services, "X-quang ngực thẳng", R.id.cvCanLamSang);
         assertTrue(shows(services, "BS. Lê Hoa"));
         // The imaging results (two images of the service) are shown as web content, one row each.

@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.PaymentCheckout;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.PaymentEndpoints;
 
-/** J43: paying a booking through the payment gateway's checkout page; a failed payment is retried and paid. */
+/** J43: paying a booking of the appointment list through the payment gateway's checkout page; a failed payment is retried and paid. */
 public class PaymentJobsTest extends JobDriver {
 
     /** Taps the confirm button of the payment dialog that the screen shows. */
@@ -47,20 +48,18 @@ public class PaymentJobsTest extends JobDriver {
     @Test
     public void bookingPaidAfterAFailedPaymentIsRetried() throws Exception {
         Activity main = loggedInMain();
-        JsonObject code = PaymentEndpoints.booked(backend, backend.accounts().get(PHONE), 200000, 0,
-                "Bệnh viện Đa khoa Trung tâm", "Tư vấn khám bệnh từ xa", "01001");
-        String id = code.get("idDangKy").getAsString();
-        // The appointment row's payment button (PaymentClickListener) opens the payment screen so.
-        LichHenKham appointment = new LichHenKham(id);
-        appointment.setROW_ID_DANGKY(id);
-        appointment.setID_BENHVIEN("01001");
-        appointment.setTEN_BENHVIEN("Bệnh viện Đa khoa Trung tâm");
-        appointment.setHO_TEN("Nguyễn Văn An");
-        appointment.setTHOIGIAN_HEN("20/12/2026 09:00:00");
-        appointment.setID_HINHTHUC_THANHTOAN(0);
-        Activity pay = start(new Intent(main, ThanhToanActivity_.class)
-                .putExtra("lichHenKhamParam", appointment).putExtra("khamOnline", true));
-        assertTrue(shows(pay, "Bệnh viện Đa khoa Trung tâm"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started at its start
+        }
+        // Home's "Lịch hẹn khám": the online booking that waits for its payment, and its "Thanh toán".
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        String id = ((LichHenKham) list.getAdapter().getItem(2)).getID_DANGKY();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.btnThanhToan).performClick();
+        waitForBackground();
+        Activity pay = next(main);
+        assertTrue(pay instanceof ThanhToanActivity_);
 
         click(pay, R.id.btnVnptPay);
         click(pay, R.id.btnLuu);
@@ -73,6 +72,17 @@ public class PaymentJobsTest extends JobDriver {
         assertTrue(shows(pay, "Đóng"));
         assertEquals(1, registration(id).get("daXacNhan").getAsInt());
         assertEquals("Đã thanh toán", registration(id).get("trangThaiThanhToan").getAsString());
+
+        // The list, left and opened again: the booking is paid, with no payment button.
+        pay.finish();
+        main.onBackPressed();
+        waitForBackground();
+        click(main, R.id.tvLichHenKham);
+        ListView again = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
+        View row = again.getAdapter().getView(2, null, again);
+        assertTrue(findText(row, "Đã thanh toán") != null);
+        assertEquals(View.GONE, row.findViewById(R.id.btnThanhToan).getVisibility());
     }
 
     private static JsonObject registration(String id) {

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -138,20 +139,24 @@ public class MedicalJobsTest extends JobDriver {
         assertTrue(shows(screen, "Penicillin"));
         assertTrue(shows(screen, "Hải sản"));
 
-        // Edit: the row opens the form with its values; the changed content shows in the list.
-        tapIn(screen, "Hải sản", R.id.llDiUng);
-        assertEquals("Khó thở", ((TextView) screen.findViewById(R.id.edtNoiDung)).getText().toString());
-        type(screen, R.id.edtNoiDung, "Khó thở, ngứa họng");
+        // Edit: the row opens the form with its values and its own status (not the status picked
+        // last); the changed content shows in the list, the status kept.
+        tapIn(screen, "Penicillin", R.id.llDiUng);
+        assertEquals("Nổi mẩn đỏ", ((TextView) screen.findViewById(R.id.edtNoiDung)).getText().toString());
+        assertEquals(screen.getString(R.string.hint_trang_thai_chac_chan), ((TextView) screen.findViewById(R.id.edtTrangThai)).getText().toString());
+        type(screen, R.id.edtNoiDung, "Nổi mẩn đỏ, ngứa");
         click(screen, R.id.btnLuu);
-        assertTrue(shows(screen, "Khó thở, ngứa họng"));
+        assertTrue(shows(screen, "Nổi mẩn đỏ, ngứa"));
 
         // Delete: the form's Xóa, confirmed, removes that allergy only.
-        tapIn(screen, "Penicillin", R.id.llDiUng);
+        tapIn(screen, "Hải sản", R.id.llDiUng);
         click(screen, R.id.btnXoa);
         confirm();
-        assertFalse(shows(screen, "Penicillin"));
+        assertFalse(shows(screen, "Hải sản"));
         assertEquals(1, allergies().size());
-        assertTrue(allergies().toString().contains("Khó thở, ngứa họng"));
+        JsonObject kept = allergies().get(0).getAsJsonObject();
+        assertEquals("Nổi mẩn đỏ, ngứa", kept.get("noiDung").getAsString());
+        assertEquals(1, kept.get("khangDinh").getAsInt());
     }
 
     /**

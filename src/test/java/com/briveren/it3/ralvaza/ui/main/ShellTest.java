@@ -460,6 +460,8 @@ public class ShellTest extends JobDriver {
         click(main, R.id.llKhaoSat);
         Activity surveys = next(main);
         assertTrue(surveys instanceof KhaoSatActivity_);
+        // The range starts at the account's birth date.
+        assertEquals("12/05/1990", ((TextView) surveys.findViewById(R.id.edtTuNgay)).getText().toString());
         assertTrue(shows(surveys, "BA2026001"));
         assertTrue(shows(surveys, "BA2026002"));
         RecyclerView list = surveys.findViewById(R.id.rv_khao_sat);

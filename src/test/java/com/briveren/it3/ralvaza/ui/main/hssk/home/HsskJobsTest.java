@@ -148,21 +148,23 @@ public class HsskJobsTest extends JobDriver {
 
     @Test
     public void eachSectionOfTheRecordShowsItsData() {
-        Activity home = recordHome("0987650001");
-        assertTrue(shows(home, "Lê Thị Hoa"));
-        section(home, "Hành chính", "hoa.le@example.com", "25 Hàng Bài, Hoàn Kiếm, Hà Nội", "GD4010123400001");
-        section(home, "Lịch sử KCB", "Viêm phổi", "Viêm họng cấp");
+        // One's own record (asked with no record id): each section is that record's. The account
+        // is linked as its data has it (the relinking test unlinks it).
+        backend.accounts().get("0987650002").addProperty("maDinhDanhHssk", "079088001122");
+        Activity home = recordHome("0987650002");
+        assertTrue(shows(home, "Phạm Văn Minh"));
+        section(home, "Hành chính", "minh.pham@example.com", "10 Lê Lợi, Quận 1, TP Hồ Chí Minh", "DN4790123400002");
+        section(home, "Lịch sử KCB", "Sốt xuất huyết Dengue", "Đau thắt lưng");
         // A visit of the history opens its detail.
         clickText(home, "Lịch sử KCB");
-        clickRow(home, "Viêm phổi", R.id.cvLichSuKCB);
-        assertTrue(shows(home, "BS. Nguyễn Văn Hùng"));
+        clickRow(home, "Sốt xuất huyết Dengue", R.id.cvLichSuKCB);
+        assertTrue(shows(home, "BS. Võ Thành Nhân"));
         home.onBackPressed();
         home.onBackPressed();
         waitForBackground();
-        section(home, "Tiền sử", "+Tiền sử bệnh tật", "Hen phế quản", "Viêm dạ dày");
-        section(home, "Tiêm chủng", "Hexaxim", "Gardasil 9");
-        section(home, "Quan hệ gia đình", "Trần Văn Nam", "Trần Minh Khang");
-        section(home, "Thông tin sinh sản", "+Thông tin phá thai", "Lần 2", "Chảy máu nhẹ");
+        section(home, "Tiền sử", "+Tiền sử bệnh tật", "Tăng huyết áp", "Rối loạn mỡ máu");
+        section(home, "Tiêm chủng", "Boostrix", "Tetavax");
+        section(home, "Quan hệ gia đình", "Nguyễn Thị Lan", "Vợ", "Phạm Gia Bảo");
     }
 
     /** Logs out from the settings tab and logs in with another account: its main screen. */
