@@ -128,10 +128,12 @@ public final class FormatUtils {
     }
 
     /**
-     * Columns 0, 3 and 5 are read before the length check, so the row needs at least six entries
-     * to avoid an index exception. It returns true only with seven or more.
+     * A row with fewer than seven entries is refused before any column is read.
      */
     public static boolean isValidInsuranceRecord(String[] tempVar) {
+        if (tempVar.length < 7) {
+            return false;
+        }
         boolean validBhyt = false;
         String bhytNumber = tempVar[0];
         if (!isNullOrEmpty(bhytNumber)) {
@@ -160,7 +162,7 @@ public final class FormatUtils {
         }
 
         if (validBhyt && validDoB && validAddress) {
-            return tempVar.length >= 7;
+            return true;
         }
         return false;
     }

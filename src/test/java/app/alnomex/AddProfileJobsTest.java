@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,14 +57,16 @@ public class AddProfileJobsTest extends JobDriver {
         waitForBackground();
     }
 
-    /** "+" → "Quét CCCD": the ward of the card's address is found among the province's wards. */
+    /** "+" → "Quét CCCD": the ward of the card's address is found among the province's wards, and the holder's insurance card fills its block. */
     @Test
     public void aScannedIdCardGivesTheWardOfItsAddress() throws Exception {
         Activity main = PatientProfileJobsTest.profileTab();
         addOption(main, R.string.quet_cccd);
-        scanQr(main, "001090012345|012345678|Lê Văn Cường|07091992|Nam|5 Hàng Bạc, Hàng Bạc, Hoàn Kiếm, Hà Nội|01012022");
+        scanQr(main, "079092001234|012345678|Lê Văn Cường|07091992|Nam|5 Hàng Bạc, Hàng Bạc, Hoàn Kiếm, Hà Nội|01012022");
         Activity form = next(main);
         waitForBackground();
+        assertEquals("GD4790123498765", ((TextView) form.findViewById(R.id.edtSoBHYT)).getText().toString());
+        assertEquals("79024", ((TextView) form.findViewById(R.id.tvNoiDKKCB)).getText().toString());
         click(form, R.id.edtDiaChiThuongTruCuThe);
         show(form);
         assertEquals("Hàng Bạc", ((TextView) form.findViewById(R.id.edtXaThuongTru)).getText().toString());
@@ -108,6 +111,7 @@ public class AddProfileJobsTest extends JobDriver {
         ((android.widget.TextView) form.findViewById(R.id.edtHoTen)).setText(name);
         ((android.widget.TextView) form.findViewById(R.id.edtNgaySinh)).setText(birth);
         click(form, sex);
+        assertTrue(((RadioButton) form.findViewById(R.id.radiNam)).isChecked() != ((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
         pick(form, R.id.edtQuanHe, relation);
         pick(form, R.id.edtDanToc, ethnicity);
         pick(form, R.id.edtNgheNghiep, occupation);
@@ -119,6 +123,7 @@ public class AddProfileJobsTest extends JobDriver {
         click(form, R.id.btnLuu);
         show(form);
         assertEquals(relation, ((TextView) form.findViewById(R.id.tvQuanHe)).getText().toString());
+        assertEquals(sex == R.id.radiNu ? "Nữ" : "Nam", ((TextView) form.findViewById(R.id.tvGioiTinh)).getText().toString());
         click(form, R.id.btnTiepTuc);
         assertTrue(form.isFinishing());
         backTo(main);

@@ -55,5 +55,6 @@ public class FormatUtilsTest {
         assertFalse(FormatUtils.isDatePassed("01/01/2999"));
         assertEquals("Tiếng Việt", FormatUtils.hexToString("5469e1babf6e67205669e1bb8774"));
         assertFalse(FormatUtils.isNotBlank("  "));
+        assertFalse(FormatUtils.isValidInsuranceRecord("036194008812|Đoàn Thị Mỹ Linh".split("\\|")));
     }
 }

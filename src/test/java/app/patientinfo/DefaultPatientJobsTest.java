@@ -1,6 +1,7 @@
 package app.patientinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.Settings;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -136,6 +138,9 @@ public class DefaultPatientJobsTest extends JobDriver {
         assertEquals("12/05/1990", text(steps, R.id.edtNgaySinh));
         assertEquals("001090012345", text(steps, R.id.edtCmnd));
         choose(steps, R.id.spnNgheNghiep, "Giáo viên");
+        click(steps, R.id.radiNu);
+        click(steps, R.id.radiNam);
+        assertFalse(((RadioButton) steps.findViewById(R.id.radiNu)).isChecked());
         next(steps, R.id.btnLuu);
         // The contact step: an empty house number gives its message, then the address and contact.
         choose(steps, R.id.spnTinhThanh, "Hà Nội");

@@ -212,7 +212,7 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             String number = call.params().getOrDefault("ma", "");
             for (JsonElement e : s.data().getAsJsonArray("theBHYT")) {
                 JsonObject card = e.getAsJsonObject();
-                if (str(card, "maThe").equalsIgnoreCase(number)) {
+                if (str(card, "maThe").equalsIgnoreCase(number) || str(card, "soCCCD").equals(number)) {
                     JsonObject answer = card.deepCopy();
                     boolean valid = !expired(str(card, "gtTheDen"));
                     answer.addProperty("maKetQua", valid ? "000" : "010");

@@ -192,13 +192,18 @@ public class ShellTest extends JobDriver {
         assertEquals("PHAM THI LAN", ((TextView) form.findViewById(R.id.edtHoTen)).getText().toString());
         assertEquals("03/04/1990", ((TextView) form.findViewById(R.id.edtNgaySinh)).getText().toString());
         assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
+        assertFalse(((RadioButton) form.findViewById(R.id.radiNam)).isChecked());
         form = scanFromHeader(main, "Quét CCCD",
                 "001090012345|012345678|Phạm Thị Lan|03041990|Nữ|25 Hàng Bài, Hàng Bài, Hoàn Kiếm, Hà Nội|01012022");
         assertTrue(form instanceof ThemHoSoActivity_);
         assertEquals("001090012345", ((TextView) form.findViewById(R.id.edtCmnd)).getText().toString());
         assertEquals("PHẠM THỊ LAN", ((TextView) form.findViewById(R.id.edtHoTen)).getText().toString());
         assertEquals("03/04/1990", ((TextView) form.findViewById(R.id.edtNgaySinh)).getText().toString());
+        assertFalse(((RadioButton) form.findViewById(R.id.radiNam)).isChecked());
         assertNull(scanFromHeader(main, "Quét CCCD", "không phải mã thẻ"));
+        assertNotNull(dialogShowing("Mã QR không hợp lệ"));
+        dialogShowing("Mã QR không hợp lệ").dismiss();
+        assertNull(scanFromHeader(main, "Quét CCCD", "036194008812|Đoàn Thị Mỹ Linh"));
         assertNotNull(dialogShowing("Mã QR không hợp lệ"));
     }
 
