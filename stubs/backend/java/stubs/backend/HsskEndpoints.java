@@ -6,6 +6,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
             JsonObject share = new JsonObject();
             share.addProperty("id", String.valueOf(nextId.getAndIncrement()));
             share.addProperty("tKid", str(account, "id"));
-            share.addProperty("nguoiDuocChiaSe", str(account, "hoTen"));
+            share.addProperty("nguoiDuocChiaSe", str(record(owner), "maDinhDanh"));
             share.addProperty("tenNguoiDuocChiaSe", str(account, "hoTen"));
             share.addProperty("tkIdChiaSe", str(owner, "id"));
             share.addProperty("tenDinhDanhDuocChiaSe", str(record(owner), "hoTen"));
@@ -189,7 +190,9 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
             person.addProperty("maDinhDanh", pId);
             person.addProperty("hoTen", str(record, "hoTen"));
             person.addProperty("ngay_sinh", str(record, "ngaySinh"));
-            person.add("gioi_tinh", record.get("gioiTinh"));
+            // the record has 1 Nam, 2 Nữ; the section answers 1 Nam, 0 Nữ
+            JsonElement sex = record.get("gioiTinh");
+            person.add("gioi_tinh", sex != null && sex.getAsInt() == 2 ? new JsonPrimitive(0) : sex);
         }
         return person;
     }

@@ -249,6 +249,22 @@ public class HsskJobsTest extends JobDriver {
         rowButton(waiting, "Ngô Thị Mai", R.id.btnTuChoi);
         assertEquals("", rows(waiting));
 
+        // the requester opens the record shared with him: its id and the owner's sections
+        main = switchTo(routed, "0987650004");
+        home = recordHome(main);
+        clickText(home, "Được chia sẻ (1)");
+        waitForBackground();
+        assertEquals("Đỗ Thu Trang;", rows(home));
+        ((ListView) home.findViewById(R.id.lvHoSo)).performItemClick(null, 0, 0);
+        waitForBackground();
+        show(home);
+        assertTrue(shows(home, "001192004455"));
+        clickText(home, "Hành chính");
+        show(home);
+        assertTrue(shows(home, "14/07/1992"));
+        assertEquals("Nữ", ((TextView) home.findViewById(R.id.tvGioiTinh)).getText().toString());
+        routed = switchTo(main, "0987650003");
+
         home = recordHome(routed);
         assertTrue(shows(home, "Chờ chia sẻ (0)"));
         assertTrue(shows(home, "Đang chia sẻ (1)"));
