@@ -339,14 +339,17 @@ public final class OfflineRegistrationFragment extends OfflineBookingFragment im
                         OfflineRegistrationFragment.this.presenter.setPatientId(OfflineRegistrationFragment.this.hospitalSpinner.getSelectedItem().toString());
                         OfflineRegistrationFragment.this.presenter.setPatientPhone(OfflineRegistrationFragment.this.appointmentTimeField.getEditableText().toString());
                         OfflineRegistrationFragment.this.presenter.setPatientAddress(OfflineRegistrationFragment.this.examTypeSpinner.getSelectedItem().toString());
-                        // What is sent carries the same values: the name, the hospital, the time (as yyyy-MM-dd HH:mm) and the exam type.
+                        // What is sent carries the same values: the patient (name, birth date as yyyy/MM/dd, sex 1 Nam / 2 Nữ / 3 Khác, BHYT number), the hospital, the time (as yyyy-MM-dd HH:mm) and the exam type.
                         final DangKyKhamOfflineParam param = OfflineRegistrationFragment.this.registrationParam;
                         param.setThongTinBenhNhan(new ThongTinBenhNhan());
                         param.getThongTinBenhNhan().setHoTen(OfflineRegistrationFragment.this.presenter.getPatientName());
+                        param.getThongTinBenhNhan().setNgaySinh(FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy/MM/dd", OfflineRegistrationFragment.this.dateField.getEditableText().toString()));
+                        param.getThongTinBenhNhan().setGioiTinh(radioButton.isChecked() ? Integer.valueOf(1) : femaleButton.isChecked() ? Integer.valueOf(2) : otherButton.isChecked() ? Integer.valueOf(3) : null);
+                        param.getThongTinBenhNhan().setSoBHYT(OfflineRegistrationFragment.this.bhyt.getEditableText().toString());
                         param.setIdBenhVien(Integer.valueOf(OfflineRegistrationFragment.this.selectedHospital.getId()));
                         param.setTenBenhVien(OfflineRegistrationFragment.this.presenter.getPatientId());
                         param.setThoiGianDeNghi(FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm", appointment));
-                        param.setMaYeuCauKham(OfflineRegistrationFragment.this.selectedExamType.getId());
+                        param.setMaYeuCauKham(((Catalog) OfflineRegistrationFragment.this.examTypeSpinner.getSelectedItem()).getId());
                         param.setTenYeuCauKham(OfflineRegistrationFragment.this.presenter.getPatientAddress());
                         OfflineRegistrationFragment.this.presenter.dangKyKhamOffline(OfflineRegistrationFragment.this.registrationParam);
                         final String string = OfflineRegistrationFragment.this.getString(R.string.dang_tai_du_lieu);

@@ -192,7 +192,8 @@ public class HospitalRegistrationJobsTest extends JobDriver {
     /**
      * J36 (no screen of the app opens it: started from its intent, logged in): the walk-in form loads the
      * relationships, provinces, the first province's hospitals and the exam types; with a name it is kept
-     * by the backend and its confirmation shows what was registered.
+     * by the backend, with the chosen exam type's id and the patient's birth date, sex and BHYT number,
+     * and its confirmation shows what was registered.
      */
     @Test
     public void walkInRegistrationIsKeptAndConfirmed() {
@@ -207,10 +208,16 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         android.widget.Spinner hospital = screen.findViewById(R.id.spnBenhVien);
         waitFor(() -> hospital.getCount() > 0);
         assertEquals("Bệnh viện Đa khoa Xanh Pôn", hospital.getSelectedItem().toString());
+        android.widget.Spinner examType = screen.findViewById(R.id.spnLoaiKhamBenh);
+        waitFor(() -> examType.getCount() > 1);
+        examType.setSelection(1);
         // A harmless mistake: no name.
         click(screen, R.id.btnLuu);
         assertTrue(shows(screen, "Chưa nhập họ tên"));
         ((android.widget.TextView) screen.findViewById(R.id.edtHoTen)).setText("Lê Minh Khoa");
+        ((android.widget.TextView) screen.findViewById(R.id.edtNgaySinh)).setText("20/03/1990");
+        click(screen, R.id.radiNu);
+        ((android.widget.TextView) screen.findViewById(R.id.edtSoBHYT)).setText("DN4010123456789");
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DATE, 1);
         String when = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(tomorrow.getTime()) + " 09:00";
@@ -223,11 +230,16 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         assertEquals("Lê Minh Khoa", sent.getAsJsonObject("thongTinBenhNhan").get("hoTen").getAsString());
         assertEquals("Bệnh viện Đa khoa Xanh Pôn", text(sent, "tenBenhVien"));
         assertEquals(java.time.LocalDate.now().plusDays(1) + " 09:00", text(sent, "thoiGianDeNghi"));
-        assertEquals("Khám bảo hiểm y tế", text(sent, "tenYeuCauKham"));
+        assertEquals("Khám dịch vụ", text(sent, "tenYeuCauKham"));
+        assertEquals("2", text(sent, "maYeuCauKham"));
+        com.google.gson.JsonObject patient = sent.getAsJsonObject("thongTinBenhNhan");
+        assertEquals("1990/03/20", text(patient, "ngaySinh"));
+        assertEquals(2, patient.get("gioiTinh").getAsInt());
+        assertEquals("DN4010123456789", text(patient, "soBHYT"));
         assertTrue(shows(screen, "Lê Minh Khoa"));
         assertTrue(shows(screen, "Bệnh viện: Bệnh viện Đa khoa Xanh Pôn"));
         assertTrue(shows(screen, "Ngày đăng ký khám: " + when));
-        assertTrue(shows(screen, "Loại khám: Khám bảo hiểm y tế"));
+        assertTrue(shows(screen, "Loại khám: Khám dịch vụ"));
     }
 
     private static FragmentActivity quickBooking() {
