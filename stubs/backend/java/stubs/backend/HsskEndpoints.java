@@ -188,7 +188,7 @@ public final class HsskEndpoints implements BackendServer.Endpoints {
         if (owner != null) {
             JsonObject record = record(owner);
             person.addProperty("maDinhDanh", pId);
-            person.addProperty("hoTen", str(record, "hoTen"));
+            person.addProperty("ho_ten", str(record, "hoTen"));
             person.addProperty("ngay_sinh", str(record, "ngaySinh"));
             // the record has 1 Nam, 2 Nữ; the section answers 1 Nam, 0 Nữ
             JsonElement sex = record.get("gioiTinh");

@@ -248,7 +248,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
             }
             // The same size guard as in onViewReady, so loading admin info after a family member
             // has added "7" does not add it twice.
-            if (homeMenuItems.size() == 5 && thongTinHanhChinh.getGioi_tinh() != null && thongTinHanhChinh.getGioi_tinh() == 2) {
+            if (homeMenuItems.size() == 5 && thongTinHanhChinh.getGioi_tinh() != null && thongTinHanhChinh.getGioi_tinh() == 0) {
                 homeMenuItems.add(new HomeChucNang(R.drawable.ic_hssk_home_thong_tin_sinh_san, getResources().getString(R.string.thong_tin_sinh_san), "7"));
                 homeMenuAdapter.items = homeMenuItems;
                 homeMenuAdapter.notifyDataSetChanged();

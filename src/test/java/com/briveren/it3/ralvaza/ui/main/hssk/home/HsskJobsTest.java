@@ -259,6 +259,7 @@ public class HsskJobsTest extends JobDriver {
         waitForBackground();
         show(home);
         assertTrue(shows(home, "001192004455"));
+        assertTrue(shows(home, "Đỗ Thu Trang") && shows(home, home.getString(R.string.thong_tin_sinh_san)));
         clickText(home, "Hành chính");
         show(home);
         assertTrue(shows(home, "14/07/1992"));
