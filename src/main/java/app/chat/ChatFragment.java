@@ -147,7 +147,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocket.MessageL
         attachmentAdapter.listener = new ImageAdapter.ImageActionListener() {
             @Override
             public void onImageClick(File[] files, int position) {
-                new ImagePreviewDialog(context, files, position).show();
+                new ImagePreviewDialog(context, files, position).showPreview();
             }
 
             @Override

@@ -121,7 +121,7 @@ public class MedicalRecordFragment extends BaseFragment implements PatientHistor
         photoAdapter.setListener(new ImageAdapter.ImageActionListener() {
             @Override
             public void onImageClick(File[] listImage, int index) {
-                new ImagePreviewDialog(context, listImage, index).show();
+                new ImagePreviewDialog(context, listImage, index).showPreview();
             }
 
             @Override

@@ -22,7 +22,6 @@ import app.callbacks3.FactoryDispatcher;
 import app.callbacks3.FragmentDismissAction;
 import app.callbacks3.ListMapper;
 import app.callbacks3.MultiTaskHandler;
-import app.callbacks3.ResponseHandler;
 import app.callbacks3.TaskDispatcher;
 import app.callbacks3.TaskDispatcher3;
 import app.dispatch.CallbackDispatcher;
@@ -119,7 +118,7 @@ public final class PatientRecordPresenter implements RecordPresenter {
             }
         } else {
             ApiSession.prepare();
-            ApiSingle request = ApiSingle.just(this.documentFiles).flatMap(new TaskDispatcher(26)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            ApiSingle request = ApiSingle.just(this.documentFiles).flatMap(new FragmentDismissAction(28)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             HistoryLoader historyLoader = new HistoryLoader(this);
             ApiSingle c = new MappedObservable<>(request, historyLoader);
             ImageUploadCallback imageUploadCallback = new ImageUploadCallback(this, 1);
@@ -151,7 +150,7 @@ public final class PatientRecordPresenter implements RecordPresenter {
             return;
         }
         ApiSession.prepare();
-        ApiSingle request = ApiSingle.just(this.imageFiles).flatMap(new ResponseHandler(21)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle request = ApiSingle.just(this.imageFiles).flatMap(new FragmentDismissAction(28)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         TaskDispatcher3 taskDispatcher3 = new TaskDispatcher3(this, 29);
         ApiSingle c = new MappedObservable<>(request, taskDispatcher3);
         SaveImageCallback saveImageCallback = new SaveImageCallback(this, 0);

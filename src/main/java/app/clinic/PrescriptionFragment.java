@@ -106,7 +106,7 @@ public class PrescriptionFragment
             
             @Override
             public void onImageClick(final File[] paths, final int index) {
-                new ImagePreviewDialog(context, paths, index).show();
+                new ImagePreviewDialog(context, paths, index).showPreview();
             }
 
             @Override

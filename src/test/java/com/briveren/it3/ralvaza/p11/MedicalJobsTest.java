@@ -53,7 +53,11 @@ public class MedicalJobsTest extends JobDriver {
         addRecord(list, "Bệnh viện Bạch Mai", "Viêm họng cấp");
         addRecord(list, "Bệnh viện E", "Tăng huyết áp");
         assertEquals(before + 2, records().size());
-        assertTrue(records().get(before).toString().contains("/file-service/files/"));
+        // The general exam's, the lab's and the prescription's pictures are uploaded and kept.
+        for (String tab : new String[] {"thongTinChung", "xetNghiem", "donThuoc"}) {
+            String pictures = records().get(before).getAsJsonObject().getAsJsonObject(tab).get("danhSachHinhAnh").toString();
+            assertTrue(tab + pictures, pictures.contains("/file-service/files/"));
+        }
 
         list = openFromHome(main, R.string.y_ba_tu_khai_home);
         assertTrue(shows(list, "Bệnh viện Bạch Mai"));
@@ -200,18 +204,23 @@ public class MedicalJobsTest extends JobDriver {
         type(add, R.id.edtLoaiXetNghiem, "Huyết học");
         type(add, R.id.edtTenXetNghiem, "Công thức máu");
         type(add, R.id.edtKetQua, "Bình thường");
-        attachLabPicture(add);
         type(add, R.id.edtLoiDanBS, "Uống nhiều nước");
+        attachPicture(add, 0);
+        attachPicture(add, 2);
+        attachPicture(add, 3);
         save(add);
     }
 
-    /** The lab tab's "add picture" cell, the camera, and the photo the camera gives back. */
-    private static void attachLabPicture(Activity add) {
+    /**
+     * The tab's "add picture" cell, the camera, and the photo the camera gives back; a tap on the
+     * picture opens it in the preview.
+     */
+    private static void attachPicture(Activity add, int tab) {
         ViewPager pager = add.findViewById(R.id.viewPager);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(tab);
         settle(add);
-        View lab = ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.gridAnhDinhKem);
-        lab.findViewById(R.id.imgChoose).performClick();
+        View grid = ((ViewGroup) pager.getChildAt(tab)).findViewById(R.id.gridAnhDinhKem);
+        grid.findViewById(R.id.imgChoose).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View camera0 = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Chụp ảnh");
         assertNotNull(camera0);
@@ -220,8 +229,11 @@ public class MedicalJobsTest extends JobDriver {
         assertNotNull(camera);
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         Shadows.shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        waitFor(() -> lab.findViewById(R.id.ivAnhDinhKem) != null
-                && ((GridView) lab).getAdapter().getCount() > 1);
+        waitFor(() -> grid.findViewById(R.id.ivAnhDinhKem) != null
+                && ((GridView) grid).getAdapter().getCount() > 1);
+        grid.findViewById(R.id.ivAnhDinhKem).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imageView));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     /** Taps Lưu, then the success dialog's button, which closes the screen. */

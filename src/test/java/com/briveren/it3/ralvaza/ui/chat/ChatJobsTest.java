@@ -137,6 +137,12 @@ public class ChatJobsTest extends JobDriver {
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", taken));
         waitFor(() -> chat.findViewById(R.id.gridAnhDinhKem).getVisibility() == View.VISIBLE);
         assertEquals(1, ((ImageAdapter) ((GridView) chat.findViewById(R.id.gridAnhDinhKem)).getAdapter()).images.size());
+        // Before the send, a tap on the attached photo opens it in the preview.
+        chat.findViewById(R.id.gridAnhDinhKem).findViewById(R.id.ivAnhDinhKem).performClick();
+        ImageView attached = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
+        waitFor(() -> showsThePhoto(attached));
+        assertTrue(showsThePhoto(attached));
+        ShadowDialog.getLatestDialog().dismiss();
         click(chat, R.id.ivSent);
         waitFor(() -> chat.findViewById(R.id.gridAnhDinhKem).getVisibility() == View.GONE);
         show(chat);
