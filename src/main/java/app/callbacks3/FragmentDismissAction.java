@@ -48,9 +48,9 @@ public final class FragmentDismissAction implements ThrowingFunction, ThrowingRu
             case 17:
                 return ApiErrorMapper.toResult((BaseResponseQLHK) value);
             case 28: {
-                // Uploads the attached files one after another; the last reply goes on.
+                // Uploads the attached files one after another; the list of replies goes on.
                 Observable<File> files = Observable.fromIterable((List<File>) value);
-                return ApiSingle.wrap(files.concatMapSingle(file -> FileUploadRepository.upload(file).toSingle()).lastOrError());
+                return ApiSingle.wrap(files.concatMapSingle(file -> FileUploadRepository.upload(file).toSingle()).toList());
             }
             default:
                 // 8, 12, 13, 14.

@@ -8,6 +8,8 @@ import com.briveren.it3.ralvaza.data.model.base.UrlFileResponse;
 import com.briveren.it3.ralvaza.data.model.patient.AnhDinhKem;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinYBa;
 
+import java.util.List;
+
 import app.dialog2.FormatUtils;
 import app.util.errors.ApiErrors;
 import app.util.function.ThrowingConsumer;
@@ -40,19 +42,21 @@ public final class ImageUploadCallback implements ThrowingConsumer {
             }
 
             default: {
-                // Here result must be a BaseResponse whose object is a UrlFileResponse. Nothing is
-                // added while the activity is inactive.
-                BaseResponse response = (BaseResponse) result;
+                // Here result must be a list of BaseResponses whose objects are UrlFileResponses.
+                // Nothing is added while the activity is inactive.
                 if (RecordActivity.isStarted) {
-                    // A record with no code is new, and its prescription image list takes the bare
+                    // A record with no code is new, and its prescription image list takes each bare
                     // URL. An existing record gets an AnhDinhKem whose first field is null.
                     boolean isNewRecord = FormatUtils.isNullOrEmpty(host.medicalRecord.getMaBA());
                     ThongTinYBa record = host.medicalRecord;
-                    if (isNewRecord) {
-                        record.getDonThuoc().getDanhSachHinhAnh().add(((UrlFileResponse) response.getObject()).getUrl());
-                    } else {
-                        record.getAnhDonThuoc()
-                                .add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
+                    for (Object reply : (List<?>) result) {
+                        BaseResponse response = (BaseResponse) reply;
+                        if (isNewRecord) {
+                            record.getDonThuoc().getDanhSachHinhAnh().add(((UrlFileResponse) response.getObject()).getUrl());
+                        } else {
+                            record.getAnhDonThuoc()
+                                    .add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
+                        }
                     }
                 }
             }

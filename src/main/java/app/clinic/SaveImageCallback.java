@@ -6,11 +6,13 @@ import com.briveren.it3.ralvaza.data.model.base.UrlFileResponse;
 import com.briveren.it3.ralvaza.data.model.patient.AnhDinhKem;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinYBa;
 
+import java.util.List;
+
 import app.dialog2.FormatUtils;
 import app.util.function.ThrowingConsumer;
 
 /**
- * kind 0 records an uploaded general-info image URL. Other values handle the save response the
+ * kind 0 records the uploaded general-info images' URLs. Other values handle the save response the
  * same way SaveResultCallback does.
  */
 public final class SaveImageCallback implements ThrowingConsumer {
@@ -20,19 +22,21 @@ public final class SaveImageCallback implements ThrowingConsumer {
     @Override public final void accept(Object result) {
         switch (kind) {
             case 0: {
-                BaseResponse response = (BaseResponse) result;
                 if (RecordActivity.isStarted) {
-                    // A new record with no code adds the bare URL to the general-info image list.
-                    // An existing one adds an AnhDinhKem with a null first field. Both lists must
-                    // already exist.
+                    // Each uploaded file's reply: a new record with no code adds the bare URL to the
+                    // general-info image list. An existing one adds an AnhDinhKem with a null first
+                    // field. Both lists must already exist.
                     boolean isNewRecord = FormatUtils.isNullOrEmpty(host.medicalRecord.getMaBA());
                     ThongTinYBa record = host.medicalRecord;
-                    if (isNewRecord) {
-                        record.getThongTinChung().getDanhSachHinhAnh()
-                                .add(((UrlFileResponse) response.getObject()).getUrl());
-                    } else {
-                        record.getAnhChung()
-                                .add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
+                    for (Object reply : (List<?>) result) {
+                        BaseResponse response = (BaseResponse) reply;
+                        if (isNewRecord) {
+                            record.getThongTinChung().getDanhSachHinhAnh()
+                                    .add(((UrlFileResponse) response.getObject()).getUrl());
+                        } else {
+                            record.getAnhChung()
+                                    .add(new AnhDinhKem(null, ((UrlFileResponse) response.getObject()).getUrl()));
+                        }
                     }
                 }
                 break;

@@ -250,14 +250,17 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 break;
             case 27:
                 PatientRecordPresenter module9 = (PatientRecordPresenter)target;
-                BaseResponse uploadResponse = (BaseResponse)object;
                 if (RecordActivity.isStarted) {
-                    // With no MaBA, the URL goes straight into the XetNghiem image list. Otherwise
-                    // it is wrapped in an AnhDinhKem and added to getAnhXetNghiem().
-                    if (FormatUtils.isNullOrEmpty(((PatientRecordPresenter)module9).medicalRecord.getMaBA())) {
-                        ((PatientRecordPresenter)module9).medicalRecord.getXetNghiem().getDanhSachHinhAnh().add(((UrlFileResponse)uploadResponse.getObject()).getUrl());
-                    } else {
-                        ((PatientRecordPresenter)module9).medicalRecord.getAnhXetNghiem().add(new AnhDinhKem(null, ((UrlFileResponse)uploadResponse.getObject()).getUrl()));
+                    // For each uploaded file's reply: with no MaBA, the URL goes straight into the
+                    // XetNghiem image list. Otherwise it is wrapped in an AnhDinhKem and added to
+                    // getAnhXetNghiem().
+                    for (Object reply : (List<?>)object) {
+                        BaseResponse uploadResponse = (BaseResponse)reply;
+                        if (FormatUtils.isNullOrEmpty(((PatientRecordPresenter)module9).medicalRecord.getMaBA())) {
+                            ((PatientRecordPresenter)module9).medicalRecord.getXetNghiem().getDanhSachHinhAnh().add(((UrlFileResponse)uploadResponse.getObject()).getUrl());
+                        } else {
+                            ((PatientRecordPresenter)module9).medicalRecord.getAnhXetNghiem().add(new AnhDinhKem(null, ((UrlFileResponse)uploadResponse.getObject()).getUrl()));
+                        }
                     }
                 }
                 break;

@@ -1,15 +1,17 @@
 // Part of the stand-in for the app's backend: the account's self-declared medical records (y bạ tự
 // khai) of the records service (QLHK), kept in memory per account (in the generic store, under
-// /medical/<kind>/<user name>). The add and edit endpoints keep the record the app sent, the list
-// endpoint gives it back in the list's shape (ThongTinChiaSe), the detail endpoint the whole record,
-// the delete endpoint removes the one record. Answers are in the records service's form
-// (BaseResponseQLHK: errorCode 0 and result). Allergies (tiền sử dị ứng) of the account's profiles,
-// kept the same way under /medical/allergies/<user name>: the add, edit and delete endpoints change
-// them, the per-profile list reads them back, and the self-declared histories list the profiles
-// (names from the account's patient profiles) that have any. Sharing: a share names the record (or all
+// /medical/<kind>/<user name>). The add and edit endpoints keep the record the app sent (the add
+// with each section's picture links as its anhChung, anhXetNghiem and anhDonThuoc lists of
+// {id, linkHinh}, as the detail gives them), the list endpoint gives it back in the list's shape
+// (ThongTinChiaSe), the detail endpoint the whole record, the delete endpoint removes the one
+// record. Answers are in the records service's form (BaseResponseQLHK: errorCode 0 and result).
+// Allergies (tiền sử dị ứng) of the account's profiles, kept the same way under
+// /medical/allergies/<user name>: the add, edit and delete endpoints change them, the per-profile
+// list reads them back, and the self-declared histories list the profiles (names from the account's
+// patient profiles) that have any. Sharing: a share names the record (or all
 // records) and the receiving account's phone number; the sharing history lists the account's shares,
 // stopping one marks it stopped, and the receiving account lists the records shared with it. The file
-// service's upload (the records' pictures) keeps what was sent (its size) under the link it answers.
+// service (PatientEndpoints) keeps the records' pictures and serves them under the links it answers.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -51,6 +53,20 @@ public final class MedicalEndpoints implements BackendServer.Endpoints {
             }
             r.addProperty("maBA", String.valueOf(nextId.getAndIncrement()));
             r.addProperty("createDate", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+            // Each section's picture links become the record's picture list of that section, each
+            // with an id of its own.
+            String[] sections = {"thongTinChung", "anhChung", "xetNghiem", "anhXetNghiem", "donThuoc", "anhDonThuoc"};
+            for (int i = 0; i < sections.length; i += 2) {
+                JsonObject section = obj(r, sections[i]);
+                JsonArray pictures = new JsonArray();
+                for (JsonElement link : section.has("danhSachHinhAnh") ? section.getAsJsonArray("danhSachHinhAnh") : new JsonArray()) {
+                    JsonObject picture = new JsonObject();
+                    picture.addProperty("id", nextId.getAndIncrement());
+                    picture.add("linkHinh", link);
+                    pictures.add(picture);
+                }
+                r.add(sections[i + 1], pictures);
+            }
             own.add(r);
             return qlhk(0, new JsonPrimitive("Thêm y bạ thành công"));
         });

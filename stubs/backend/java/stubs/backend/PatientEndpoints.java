@@ -1,16 +1,19 @@
 // Part of the stand-in for the app's backend: the account's patient profiles (its own profile and
 // its relatives), kept in memory per account. The list endpoints read what add, edit and delete
 // left; the first read of an account seeds its own profile from the account and the relatives
-// from data/patient.json.
+// from data/patient.json. The file service keeps each uploaded file and serves it under the link its
+// upload answers (the server's HTTPS port).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,6 +24,8 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
     /** Profiles by account user name; the account's own profile first. */
     private final Map<String, List<JsonObject>> profiles = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    /** The uploaded files' contents and types: id → {bytes, content type}. */
+    private final Map<String, Object[]> files = new ConcurrentHashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -276,7 +281,8 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
 
     /**
      * FILE_SERVICE's upload: keeps each file (its name and size) in the store of the upload's
-     * resource and answers the address it is kept under, as a UrlFileResponse.
+     * resource, and its content, and answers the address it is kept under, as a UrlFileResponse;
+     * that address serves the content.
      */
     private void registerFiles() {
         s.on("uploadFile", call -> {
@@ -284,11 +290,24 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             JsonObject file = new JsonObject();
             file.addProperty("name", name.find() ? name.group(1) : "file");
             file.addProperty("size", call.body.length());
-            file.addProperty("url", s.url() + "file-service/files/" + nextId.getAndIncrement() + "/" + str(file, "name"));
+            String id = String.valueOf(nextId.getAndIncrement());
+            file.addProperty("url", s.filesUrl() + "file-service/files/" + id + "/" + str(file, "name"));
+            // The part's content, up to the boundary that closes it (ISO-8859-1 keeps one char per byte).
+            String sent = new String(call.bytes, StandardCharsets.ISO_8859_1);
+            String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
+            java.util.regex.Matcher part = java.util.regex.Pattern.compile("filename=\"[^\"]*\"\r\n(?:Content-Type: ([^\r\n]*)\r\n)?(?:[^\r\n]+\r\n)*\r\n").matcher(sent);
+            if (part.find() && type != null && type.contains("boundary=")) {
+                int end = sent.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), part.end());
+                files.put(id, new Object[] {Arrays.copyOfRange(call.bytes, part.end(), end), part.group(1) == null ? "application/octet-stream" : part.group(1)});
+            }
             s.stored(call.path.substring(0, call.path.lastIndexOf('/'))).add(file);
             JsonObject answer = new JsonObject();
             answer.addProperty("url", str(file, "url"));
             return s.success(answer);
+        });
+        s.onPath("/file-service/files/[^/]+/.*", call -> {
+            Object[] file = files.get(call.path.replaceAll("^/file-service/files/([^/]+)/.*$", "$1"));
+            return file == null ? s.failure(404, "Không tìm thấy tệp") : new Object[] {200, file[0], file[1]};
         });
     }
 

@@ -42,7 +42,8 @@ public class MedicalJobsTest extends JobDriver {
 
     /**
      * J49: the home grid's "Y bạ tự khai"; two exam entries added (general exam, vital signs, lab
-     * results, prescription) list; one edited shows changed; one deleted is gone.
+     * results, prescription, their pictures) list; one opened again shows its pictures, edited shows
+     * changed; one deleted is gone.
      */
     @Test
     public void selfDeclaredRecordsAreAddedEditedAndDeleted() {
@@ -53,10 +54,11 @@ public class MedicalJobsTest extends JobDriver {
         addRecord(list, "Bệnh viện Bạch Mai", "Viêm họng cấp");
         addRecord(list, "Bệnh viện E", "Tăng huyết áp");
         assertEquals(before + 2, records().size());
-        // The general exam's, the lab's and the prescription's pictures are uploaded and kept.
-        for (String tab : new String[] {"thongTinChung", "xetNghiem", "donThuoc"}) {
-            String pictures = records().get(before).getAsJsonObject().getAsJsonObject(tab).get("danhSachHinhAnh").toString();
-            assertTrue(tab + pictures, pictures.contains("/file-service/files/"));
+        // The general exam's (both), the lab's and the prescription's pictures are uploaded and kept.
+        String[] sections = {"thongTinChung", "xetNghiem", "donThuoc"};
+        for (int i = 0; i < sections.length; i++) {
+            String pictures = records().get(before).getAsJsonObject().getAsJsonObject(sections[i]).get("danhSachHinhAnh").toString();
+            assertEquals(sections[i] + pictures, i == 0 ? 2 : 1, pictures.split("/file-service/files/").length - 1);
         }
 
         list = openFromHome(main, R.string.y_ba_tu_khai_home);
@@ -69,6 +71,15 @@ public class MedicalJobsTest extends JobDriver {
         Activity edit = next(list);
         assertEquals("Tăng huyết áp", ((TextView) edit.findViewById(R.id.edtChanDoanKetLuan)).getText().toString());
         assertEquals("80/120", ((TextView) edit.findViewById(R.id.edtHuyetAp)).getText().toString());
+        // It shows its pictures again: two on the first tab, one on the lab and prescription tabs
+        // (and each tab's "add picture" cell).
+        ViewPager pager = edit.findViewById(R.id.viewPager);
+        for (int tab : new int[] {0, 2, 3}) {
+            GridView grid = ((ViewGroup) pager.getChildAt(tab)).findViewById(R.id.gridAnhDinhKem);
+            int cells = tab == 0 ? 3 : 2;
+            waitFor(() -> grid.getAdapter().getCount() >= cells);
+            assertEquals(cells, grid.getAdapter().getCount());
+        }
         type(edit, R.id.edtChanDoanKetLuan, "Tăng huyết áp độ 1");
         save(edit);
         list = openFromHome(main, R.string.y_ba_tu_khai_home);
@@ -206,6 +217,7 @@ public class MedicalJobsTest extends JobDriver {
         type(add, R.id.edtKetQua, "Bình thường");
         type(add, R.id.edtLoiDanBS, "Uống nhiều nước");
         attachPicture(add, 0);
+        attachPicture(add, 0);
         attachPicture(add, 2);
         attachPicture(add, 3);
         save(add);
@@ -220,6 +232,7 @@ public class MedicalJobsTest extends JobDriver {
         pager.setCurrentItem(tab);
         settle(add);
         View grid = ((ViewGroup) pager.getChildAt(tab)).findViewById(R.id.gridAnhDinhKem);
+        int cells = ((GridView) grid).getAdapter().getCount();
         grid.findViewById(R.id.imgChoose).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View camera0 = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Chụp ảnh");
@@ -230,7 +243,7 @@ public class MedicalJobsTest extends JobDriver {
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         Shadows.shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         waitFor(() -> grid.findViewById(R.id.ivAnhDinhKem) != null
-                && ((GridView) grid).getAdapter().getCount() > 1);
+                && ((GridView) grid).getAdapter().getCount() > cells);
         grid.findViewById(R.id.ivAnhDinhKem).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imageView));
         ShadowDialog.getLatestDialog().dismiss();
