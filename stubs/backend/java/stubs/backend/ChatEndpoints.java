@@ -15,9 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -157,13 +155,9 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             info.addProperty("size", call.body.length());
             info.addProperty("mime_type", "image/jpeg");
             files.put(info.get("id").getAsString(), info);
-            // The part's content, up to the boundary that closes it (ISO-8859-1 keeps one char per byte).
-            String sent = new String(call.bytes, StandardCharsets.ISO_8859_1);
-            String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
-            Matcher part = Pattern.compile("name=\"files\"; filename=\"[^\"]*\"\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(sent);
-            if (part.find() && type != null && type.contains("boundary=")) {
-                int end = sent.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), part.end());
-                contents.put(info.get("id").getAsString(), Arrays.copyOfRange(call.bytes, part.end(), end));
+            byte[] content = call.filePart("name=\"files\"; filename=\"[^\"]*\"");
+            if (content != null) {
+                contents.put(info.get("id").getAsString(), content);
             }
             JsonObject out = new JsonObject();
             JsonArray infos = new JsonArray();

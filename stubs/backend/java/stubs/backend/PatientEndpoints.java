@@ -9,11 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -292,13 +290,10 @@ public final class PatientEndpoints implements BackendServer.Endpoints {
             file.addProperty("size", call.body.length());
             String id = String.valueOf(nextId.getAndIncrement());
             file.addProperty("url", s.filesUrl() + "file-service/files/" + id + "/" + str(file, "name"));
-            // The part's content, up to the boundary that closes it (ISO-8859-1 keeps one char per byte).
-            String sent = new String(call.bytes, StandardCharsets.ISO_8859_1);
-            String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
-            java.util.regex.Matcher part = java.util.regex.Pattern.compile("filename=\"[^\"]*\"\r\n(?:Content-Type: ([^\r\n]*)\r\n)?(?:[^\r\n]+\r\n)*\r\n").matcher(sent);
-            if (part.find() && type != null && type.contains("boundary=")) {
-                int end = sent.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), part.end());
-                files.put(id, new Object[] {Arrays.copyOfRange(call.bytes, part.end(), end), part.group(1) == null ? "application/octet-stream" : part.group(1)});
+            byte[] content = call.filePart("filename=\"[^\"]*\"");
+            if (content != null) {
+                java.util.regex.Matcher type = java.util.regex.Pattern.compile("filename=\"[^\"]*\"\r\nContent-Type: ([^\r\n]*)").matcher(call.body);
+                files.put(id, new Object[] {content, type.find() ? type.group(1) : "application/octet-stream"});
             }
             s.stored(call.path.substring(0, call.path.lastIndexOf('/'))).add(file);
             JsonObject answer = new JsonObject();
