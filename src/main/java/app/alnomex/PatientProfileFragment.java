@@ -818,6 +818,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                         femaleRadio.setChecked(true);
                         maleRadio.setTypeface(null, Typeface.NORMAL);
                         femaleRadio.setTypeface(null, Typeface.BOLD);
+                        selectFemaleGender();
                     }
                 } catch (NumberFormatException e) {
                     AppLogger.logger.e(e);
@@ -852,10 +853,12 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                 maleRadio.setChecked(true);
                 femaleRadio.setTypeface(null, Typeface.NORMAL);
                 maleRadio.setTypeface(null, Typeface.BOLD);
+                selectMaleGender();
             } else {
                 femaleRadio.setChecked(true);
                 maleRadio.setTypeface(null, Typeface.NORMAL);
                 femaleRadio.setTypeface(null, Typeface.BOLD);
+                selectFemaleGender();
             }
 
             // Each comma-separated part is trimmed, so spaces after commas do not reach the
@@ -906,5 +909,12 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         this.patientParam.setGender(1);
         this.profile.setGioiTinh("Nam");
         this.profile.setIdGioiTinh(1);
+    }
+
+    /** Writes Nữ (id 2) into the param and the profile, as the Nữ radio's click does. */
+    private void selectFemaleGender() {
+        this.patientParam.setGender(2);
+        this.profile.setGioiTinh("Nữ");
+        this.profile.setIdGioiTinh(2);
     }
 }

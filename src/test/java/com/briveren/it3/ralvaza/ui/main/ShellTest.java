@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.alnomex.AddProfileJobsTest;
 import app.data.calls.AuthManager;
 import app.dialog2.PrefsManager;
 
@@ -179,6 +180,7 @@ public class ShellTest extends JobDriver {
     /**
      * J03: the header's QR scan, for an account whose own profile isn't filled in, scans a health-insurance
      * card, then an ID card: each opens the add-profile form filled from the card; a text of neither kind is refused.
+     * A woman's card keeps Nữ after the form's lists and address detail, and the saved profile reads Nữ.
      */
     @Test
     public void headerQrScanFillsTheAddProfileForm() throws Exception {
@@ -193,6 +195,11 @@ public class ShellTest extends JobDriver {
         assertEquals("03/04/1990", ((TextView) form.findViewById(R.id.edtNgaySinh)).getText().toString());
         assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
         assertFalse(((RadioButton) form.findViewById(R.id.radiNam)).isChecked());
+        click(form, R.id.edtDanToc);
+        show(form);
+        clickText(form, "Kinh");
+        show(form);
+        assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
         form = scanFromHeader(main, "Quét CCCD",
                 "001090012345|012345678|Phạm Thị Lan|03041990|Nữ|25 Hàng Bài, Hàng Bài, Hoàn Kiếm, Hà Nội|01012022");
         assertTrue(form instanceof ThemHoSoActivity_);
@@ -205,6 +212,27 @@ public class ShellTest extends JobDriver {
         dialogShowing("Mã QR không hợp lệ").dismiss();
         assertNull(scanFromHeader(main, "Quét CCCD", "036194008812|Đoàn Thị Mỹ Linh"));
         assertNotNull(dialogShowing("Mã QR không hợp lệ"));
+        // Back from the address detail and the lists, the card's Nữ stays and is saved
+        click(form, R.id.edtDiaChiThuongTruCuThe);
+        int[] lists = {R.id.edtTinhThuongTru, R.id.edtDanToc, R.id.edtNgheNghiep};
+        String[] entries = {"Hà Nội", "Kinh", "Giáo viên"};
+        for (int i = 0; i < lists.length; i++) {
+            click(form, lists[i]);
+            show(form);
+            clickText(form, entries[i]);
+            show(form);
+            if (i == 0) {
+                clickText(form, "Hàng Bạc");
+                click(form, R.id.btnLuuDiaChiCuThe);
+            }
+        }
+        assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
+        click(form, R.id.btnLuu);
+        assertTrue(form.isFinishing());
+        AddProfileJobsTest.backTo(main);
+        click(main, R.id.navigation_hoso);
+        show(main);
+        assertTrue(shows(main, "Giới tính: Nữ"));
     }
 
     /**
