@@ -2,7 +2,6 @@ package app.alnomex;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -323,11 +322,7 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                 public void onClick(View v) {
                     // Choosing female shows it in bold and writes gender id 2 to both patientParam
                     // and profile right away. Both of them must be non-null.
-                    maleRadio.setTypeface(null, Typeface.NORMAL);
-                    femaleRadio.setTypeface(null, Typeface.BOLD);
-                    patientParam.setGender(2);
-                    profile.setGioiTinh("Nữ");
-                    profile.setIdGioiTinh(2);
+                    selectFemaleGender();
                 }
             });
         }

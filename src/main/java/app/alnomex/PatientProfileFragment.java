@@ -911,8 +911,10 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         this.profile.setIdGioiTinh(1);
     }
 
-    /** Writes Nữ (id 2) into the param and the profile, as the Nữ radio's click does. */
-    private void selectFemaleGender() {
+    /** Nữ in bold, and gender id 2 written into the param and the profile (the Nữ radio's click). */
+    public final void selectFemaleGender() {
+        this.maleRadio.setTypeface(null, Typeface.NORMAL);
+        this.femaleRadio.setTypeface(null, Typeface.BOLD);
         this.patientParam.setGender(2);
         this.profile.setGioiTinh("Nữ");
         this.profile.setIdGioiTinh(2);
