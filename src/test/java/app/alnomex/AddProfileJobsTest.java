@@ -97,7 +97,7 @@ public class AddProfileJobsTest extends JobDriver {
     }
 
     /** Opens the field's list and picks the entry of this name. */
-    static void pick(Activity form, int field, String entry) {
+    public static void pick(Activity form, int field, String entry) {
         click(form, field);
         show(form);
         clickText(form, entry);

@@ -195,10 +195,7 @@ public class ShellTest extends JobDriver {
         assertEquals("03/04/1990", ((TextView) form.findViewById(R.id.edtNgaySinh)).getText().toString());
         assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
         assertFalse(((RadioButton) form.findViewById(R.id.radiNam)).isChecked());
-        click(form, R.id.edtDanToc);
-        show(form);
-        clickText(form, "Kinh");
-        show(form);
+        AddProfileJobsTest.pick(form, R.id.edtDanToc, "Kinh");
         assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
         form = scanFromHeader(main, "Quét CCCD",
                 "001090012345|012345678|Phạm Thị Lan|03041990|Nữ|25 Hàng Bài, Hàng Bài, Hoàn Kiếm, Hà Nội|01012022");
@@ -214,18 +211,11 @@ public class ShellTest extends JobDriver {
         assertNotNull(dialogShowing("Mã QR không hợp lệ"));
         // Back from the address detail and the lists, the card's Nữ stays and is saved
         click(form, R.id.edtDiaChiThuongTruCuThe);
-        int[] lists = {R.id.edtTinhThuongTru, R.id.edtDanToc, R.id.edtNgheNghiep};
-        String[] entries = {"Hà Nội", "Kinh", "Giáo viên"};
-        for (int i = 0; i < lists.length; i++) {
-            click(form, lists[i]);
-            show(form);
-            clickText(form, entries[i]);
-            show(form);
-            if (i == 0) {
-                clickText(form, "Hàng Bạc");
-                click(form, R.id.btnLuuDiaChiCuThe);
-            }
-        }
+        AddProfileJobsTest.pick(form, R.id.edtTinhThuongTru, "Hà Nội");
+        clickText(form, "Hàng Bạc");
+        click(form, R.id.btnLuuDiaChiCuThe);
+        AddProfileJobsTest.pick(form, R.id.edtDanToc, "Kinh");
+        AddProfileJobsTest.pick(form, R.id.edtNgheNghiep, "Giáo viên");
         assertTrue(((RadioButton) form.findViewById(R.id.radiNu)).isChecked());
         click(form, R.id.btnLuu);
         assertTrue(form.isFinishing());
