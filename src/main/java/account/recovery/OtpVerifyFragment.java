@@ -51,6 +51,7 @@ public class OtpVerifyFragment extends BaseFragment implements LoginViewContract
     public LoginPresenterContract presenter;
     public MovementMethod defaultMovementMethod;
     public String accountPhone = "";
+    private TextWatcher otpWatcher;
 
     static {
         DEFAULT_REQUEST_CODE = 0;
@@ -150,7 +151,10 @@ public class OtpVerifyFragment extends BaseFragment implements LoginViewContract
         // Saved so afterTextChanged can restore it once the field is empty again.
         defaultMovementMethod = otpInput.getMovementMethod();
 
-        otpInput.addTextChangedListener(new TextWatcher() {
+        if (otpWatcher != null) {
+            otpInput.removeTextChangedListener(otpWatcher);
+        }
+        otpWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Mirror the hidden input into the six digit boxes
@@ -219,7 +223,8 @@ public class OtpVerifyFragment extends BaseFragment implements LoginViewContract
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
-        });
+        };
+        otpInput.addTextChangedListener(otpWatcher);
 
         // A new two-minute countdown on each resume; onStop cancels it.
         countDownTimer = new OtpCountdownTimer(this);
