@@ -128,7 +128,7 @@ public final class PatientHistoryFragment extends ResultListFragment implements 
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             transaction.remove(fragment);
-                            transaction.commit();
+                            transaction.commitNow();
                             // Không còn fragment nào: hỏi người dùng có thoát ứng dụng không
                             if (activity.getSupportFragmentManager().getFragments().size() == 0) {
                                 DialogUtils.showConfirmDialog(activity, "Th\u00f4ng b\u00e1o",
