@@ -253,7 +253,7 @@ public class AllergyFormBaseFragment extends BaseFragment implements HistoryLoad
             FragmentHostActivity fm = (FragmentHostActivity) getActivity();
             int type = Constants.SingleOption.zero;
             CategorySearchFragment dangKyFragment;
-            if (!fm.getSupportFragmentManager().popBackStackImmediate("DANH_MUC_FRAGMENT", 0)) {
+            if (!fm.getSupportFragmentManager().popBackStackImmediate("DANG_KY_FRAGMENT", 0)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
                 dangKyFragment = new CategorySearchFragment();
