@@ -65,9 +65,13 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
                     ContextCompat.getColor(context, R.color.colorPrimaryDark)
             );
 
-            // Pull-to-refresh reloads for the selected history's patient, so selectedHistory must
-            // be set before the user can pull.
+            // Pull-to-refresh reloads for the selected history's patient. With no selected history
+            // the refresh simply ends.
             swipeRefresh.setOnRefreshListener(() -> {
+                if (presenter.selectedHistory == null) {
+                    swipeRefresh.setRefreshing(false);
+                    return;
+                }
                 showLoader2(null, getString(R.string.dang_tai_du_lieu));
                 presenter.loadAllergiesByPatient(presenter.selectedHistory.getIdBenhNhan());
             });
@@ -112,6 +116,7 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
         // On error the list is emptied so stale allergies from an earlier patient are not shown.
         handleNetworkError2(cause, false);
         setLoaderState2(2, null);
+        swipeRefresh.setRefreshing(false);
         ArrayList<DiUng> emptyList = new ArrayList<>();
         listAdapter.items.clear();
         listAdapter.items.addAll(emptyList);
@@ -121,6 +126,7 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
     @Override
     public void showAllergies(ArrayList<DiUng> listDiUng) {
         setLoaderState2(1, null);
+        swipeRefresh.setRefreshing(false);
         // An empty result does not show an empty list. It resets the host page to 0 and closes
         // this screen.
         if (listDiUng.size() > 0) {
@@ -136,7 +142,8 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
     @Override
     public void onResume() {
         super.onResume();
-        // The loader shown here is dismissed by showAllergies or showError when a load finishes.
+        // The loader shown here is dismissed by showAllergies or showError when a load finishes,
+        // or at once when there is no patient id to load.
         showLoader2(null, "đang tải dữ liệu...");
 
         if (checkTinhTrangTheoDoi) imgThem.setVisibility(View.GONE);
@@ -152,8 +159,11 @@ public class AllergyListFragment extends BaseFragment implements AllergyListView
             if (!FormatUtils.isNullOrEmpty(hoSoTienSu.getTinhTrang())) tvTrangThai.setText(hoSoTienSu.getTinhTrang());
             if (!FormatUtils.isNullOrEmpty(presenter.selectedHistory.getIdBenhNhan()))
                 presenter.loadAllergiesByPatient(presenter.selectedHistory.getIdBenhNhan());
+            else
+                setLoaderState2(0, null);
         } else {
             // With no selected history, the list is emptied.
+            setLoaderState2(0, null);
             ArrayList<DiUng> emptyList = new ArrayList<>();
             listAdapter.items.clear();
             listAdapter.items.addAll(emptyList);
