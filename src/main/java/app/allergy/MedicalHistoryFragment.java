@@ -130,8 +130,10 @@ public class MedicalHistoryFragment extends BaseFragment implements MedicalHisto
             llChuaCoThongTin.setVisibility(View.VISIBLE);
             llCoThongTin.setVisibility(View.GONE);
         } else {
-            if (csytList.size() == 0) llCSYT.setVisibility(View.GONE);
-            if (tuKhaiList.size() == 0) llTuKhai.setVisibility(View.GONE);
+            llChuaCoThongTin.setVisibility(View.GONE);
+            llCoThongTin.setVisibility(View.VISIBLE);
+            llCSYT.setVisibility(csytList.size() == 0 ? View.GONE : View.VISIBLE);
+            llTuKhai.setVisibility(tuKhaiList.size() == 0 ? View.GONE : View.VISIBLE);
         }
         tuKhaiListAdapter.items.clear();
         tuKhaiListAdapter.items.addAll(listHoSo);
