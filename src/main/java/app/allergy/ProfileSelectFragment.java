@@ -160,8 +160,9 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is Activity.RESULT_CANCELED. A cancelled result from either request code is ignored.
-        if (resultCode == 0) {
+        // 0 is Activity.RESULT_CANCELED. A cancelled result is ignored except for the scanner,
+        // which reports cancellation below.
+        if (resultCode == 0 && requestCode != 49374) {
             return;
         }
         // Result of the QR code scanner
