@@ -90,6 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (i == 4) {
                         fragment.presenter.getAddPatientParam().setIdTinhThuongTru(catalog.getId());
                         fragment.presenter.getHoSoCaNhan().setTinhThuongTru(catalog.getName());
+                        fragment.presenter.getAddPatientParam().setIdPhuongThuongTru("");
+                        fragment.presenter.getHoSoCaNhan().setTenPhuongThuongTru("");
                         // A new province makes the stored permanent address text stale, so it is
                         // cleared on both objects.
                         fragment.presenter.getAddPatientParam().setDiaChiThuongTru("");
