@@ -116,7 +116,7 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
 
     public final void openAddHoSo(int type, String[] infoBhyt, Boolean isChonBenhNhanContinue, Boolean isKhamOnline, Boolean khamCovid, String flow, AddPatientParam addPatientParam, HoSoCaNhan hoSoCaNhan, Boolean isEdit) {
         // A new CatalogListFragment is pushed only when this call returns false.
-        if (!getSupportFragmentManager().popBackStackImmediate("DANH_MUC_FRAGMENT", 0)) {
+        if (!getSupportFragmentManager().popBackStackImmediate("THEM_HO_SO_FRAGMENT", 0)) {
             int index = CatalogListFragment.DEFAULT_INDEX;
             Bundle bundle = new Bundle();
             // These keys are the ones CatalogListFragment.onCreate looks for. "type" is read with
