@@ -397,6 +397,14 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                         editedProfile.setQuanHe(profile.getQuanHe());
                     }
                     // Group thông tin bảo hiểm
+                    String soBHYT = insuranceNumberField.getEditableText().toString();
+                    if (!FormatUtils.isNullOrEmpty(soBHYT.trim()) && !soBHYT.matches("^(?!0000000000)[0-9]{10}$|[A-Z]{2}[1-5]((?!00)[0-9][0-9])\\d{10}$")) {
+                        insuranceNumberField.setError("Số BHYT không đúng định dạng");
+                        if (isValid) {
+                            scrollToView(scrollView, insuranceNumberField);
+                        }
+                        isValid = false;
+                    }
                     updatedParam.setSoBHYT(insuranceNumberField.getEditableText().toString());
                     editedProfile.setSoBHYT(updatedParam.getSoBHYT());
                     updatedParam.setNoiDKKCBBHYT(insuranceFacilityText.getText().toString());
@@ -506,10 +514,9 @@ public final class AddPatientFragment extends PatientProfileFragment implements 
                             isCCCD = cccd.matches("^([0-9]{9}|[0-9]{12})$");
                         }
                         if (isCCCD) {
-                            // The stored ID number is the untrimmed field text, even though the
-                            // check used the trimmed value.
-                            updatedParam.setSoCMND(idCardField.getEditableText().toString());
-                            editedProfile.setSoCMND(idCardField.getEditableText().toString());
+                            // The stored ID number is the same trimmed value that was checked.
+                            updatedParam.setSoCMND(cccd);
+                            editedProfile.setSoCMND(cccd);
                         } else {
                             idCardField.setError("Số CCCD hoặc CMND không đúng định dạng");
                             scrollToView(scrollView, idCardField);
