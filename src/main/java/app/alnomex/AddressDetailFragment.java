@@ -156,8 +156,8 @@ public final class AddressDetailFragment extends AddressFormFragment implements 
           } else {
             if (getActivity() != null) {
               provinceEdit.setError(null);
-              provinceEdit.setError(null);
               districtEdit.setError(null);
+              wardEdit.setError(null);
               if (addressType == 10) {
                 ((AddHoSoActivity) getActivity()).openAddHoSo(5, labels, isChonBenhNhanContinue, isKhamOnline, khamCovid, title, addParam, profile, isEdit);
               } else {
