@@ -833,7 +833,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         if (idQrFields != null && insuranceQrPending) {
             if (idQrFields.length >= 7) {
                 String strSoCMND = idQrFields[0];
-                String ngaySinh = idQrFields[2].length() != 4 ? idQrFields[2] : StringBuilderFactory.create("01/01/").append(idQrFields[2]).toString();
+                String ngaySinh = idQrFields[3].length() != 8 ? TextHelper.addStrings("01/01/", idQrFields[3]) : idQrFields[3].substring(0, 2) + "/" + idQrFields[3].substring(2, 4) + "/" + idQrFields[3].substring(4, 8);
                 this.profile.setSoCMND(strSoCMND);
                 this.profile.setNgaySinh(ngaySinh);
                 idCardField.setText(idQrFields[0]);
@@ -882,11 +882,11 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     }
 
     // Turns an 8-digit ddMMyyyy value into yyyy-MM-dd, so "15081990" gives "1990-08-15". Any other
-    // length is prefixed with "01-01-", so "1990" gives "01-01-1990".
+    // length is suffixed with "-01-01", so "1990" gives "1990-01-01".
     private String convertDate(String originalDate) {
         StringBuilder stringBuilder;
         if (originalDate.length() != 8) {
-            stringBuilder = new StringBuilder("01-01-").append(originalDate);
+            stringBuilder = new StringBuilder(originalDate).append("-01-01");
         } else {
             String strDay = originalDate.substring(0, 2);
             String strMonth = originalDate.substring(2, 4);
