@@ -100,6 +100,8 @@ public final class AppointmentListAdapter extends ArrayAdapter {
         tvLoaikham.setText(currentAppointment.getYEU_CAUKHAM() == null ? "" : currentAppointment.getYEU_CAUKHAM());
         if (currentAppointment.getSTT() != null) {
             tvstt.setText(String.valueOf(currentAppointment.getSTT()));
+        } else {
+            tvstt.setText("");
         }
         // The doctor and clinic rows are hidden when their value is null or empty.
         if (currentAppointment.getBAC_SY() != null && !currentAppointment.getBAC_SY().isEmpty()) {
@@ -193,6 +195,7 @@ public final class AppointmentListAdapter extends ArrayAdapter {
                 btnDieuChinh.setVisibility(View.GONE);
                 btnThanhToan.setVisibility(View.GONE);
                 btnHuyLich.setVisibility(View.GONE);
+                tvNoiDung.setText(R.string.ghi_chu_dots);
                 break;
             // Id 6 always shows payment. Offline visits get the cancel button, online ones get the
             // adjust button instead.
