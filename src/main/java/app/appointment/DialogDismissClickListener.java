@@ -52,6 +52,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                     File qrCodeFile = ImageFileUtils.createImageFile(fragment.context, "HEALTHAPP_QR_CODE.PNG");
                     // If no file could be created, nothing below runs and the dialog stays open.
                     if (qrCodeFile != null) {
+                        boolean copied = false;
                         try {
                             InputStream inputStream = fragment.getResources().openRawResource(R.drawable.qr_code);
                             Throwable cause = null;
@@ -104,14 +105,19 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
+                            copied = true;
                         } catch (IOException exception) {
                             // IOExceptions are only printed. The finally block below still runs
                             // after them.
                             exception.printStackTrace();
                         } finally {
-                            fragment.scanMediaFile(qrCodeFile);
+                            if (copied) {
+                                fragment.scanMediaFile(qrCodeFile);
+                            }
                             fragment.dialog.dismiss();
-                            DialogUtils.showNotificationDialog(fragment.context, fragment.getString(R.string.luu_ve_may_thanh_cong), new EnumHelper());
+                            if (copied) {
+                                DialogUtils.showNotificationDialog(fragment.context, fragment.getString(R.string.luu_ve_may_thanh_cong), new EnumHelper());
+                            }
                         }
                     }
                     return;
