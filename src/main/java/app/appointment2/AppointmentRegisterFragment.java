@@ -121,7 +121,7 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
         // Nạp dữ liệu danh mục
         showLoader2(null, getString(R.string.dang_tai_du_lieu));
         presenter.loadExamTypes();
-        if (appointment.getID_BENHVIEN() != null) {
+        if (appointment != null && appointment.getID_BENHVIEN() != null) {
             presenter.loadDoctors(appointment.getID_BENHVIEN());
             presenter.loadTimeSlots(appointment.getID_BENHVIEN());
         }
@@ -242,10 +242,15 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
             Date timeSlot = null;
             try {
                 currentDateOnly = dateFormat.parse(currentDateString);
-                Date selectedDate = dateFormat.parse(dateInput.getEditableText().toString());
+                Date selectedDate = null;
+                try {
+                    selectedDate = dateFormat.parse(dateInput.getEditableText().toString());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 Objects.requireNonNull(currentDateOnly);
                 // Ngày đăng ký là ngày hiện tại
-                if (currentDateOnly.compareTo(selectedDate) == 0) {
+                if (selectedDate != null && currentDateOnly.compareTo(selectedDate) == 0) {
                     Calendar cld = Calendar.getInstance();
                     // After 21:00 the cutoff falls on the next day, so no slot today passes and
                     // the list ends up empty.
@@ -254,7 +259,13 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
                     // Duyệt khung giờ đăng ký khám
                     for (GioKham gioKham : timeSlots) {
                         // Tính toán giờ khám
-                        Date tmpSlot = dateTimeFormat.parse(dateInput.getEditableText().toString() + " " + gioKham.getTHOIGIANKHAM());
+                        Date tmpSlot;
+                        try {
+                            tmpSlot = dateTimeFormat.parse(dateInput.getEditableText().toString() + " " + gioKham.getTHOIGIANKHAM());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                            continue;
+                        }
                         if (timeSlot.compareTo(tmpSlot) < 0) {
                              // Gán giờ khám
                             ts.add(new Catalog(gioKham.getIDBLOCK(), gioKham.getTHOIGIANKHAM(), ""));
