@@ -328,12 +328,18 @@ public final class ChangeAppointmentFragment extends AppointmentRegisterFragment
                     StringBuilder sb;
                     // selectedExamType cannot be null here, since a null exam type sets b to false
                     // and returns above. For type "0" with no room chosen, the proposed time is
-                    // the entered date plus the clock time three hours from now.
+                    // the entered date plus the clock time three hours from now, moved to the
+                    // following day when today is entered and those three hours pass midnight.
                     if (ChangeAppointmentFragment.this.selectedExamType.getId().equals("0") && ChangeAppointmentFragment.this.roomSpinner.getSelectedItem() == null) {
                         final Calendar calendar = Calendar.getInstance();
+                        final int today = calendar.get(Calendar.DAY_OF_YEAR);
                         calendar.add(10, 3);
+                        String day = String.valueOf(ChangeAppointmentFragment.this.dateInput.getText()).trim();
+                        if (calendar.get(Calendar.DAY_OF_YEAR) != today && date != null && !date.after(parse)) {
+                            day = ChangeAppointmentFragment.this.dateFormat.format(calendar.getTime());
+                        }
                         sb = new StringBuilder();
-                        sb.append(ChangeAppointmentFragment.this.convertDateString(String.valueOf(ChangeAppointmentFragment.this.dateInput.getText()).trim()));
+                        sb.append(ChangeAppointmentFragment.this.convertDateString(day));
                         sb.append(" ");
                         value.setThoiGianDeNghi(sb.append(ChangeAppointmentFragment.this.timeFormat.format(calendar.getTime())).toString());
                     }
