@@ -25,8 +25,11 @@ public final class ExamTypeSelectListener implements AdapterView.OnItemSelectedL
         if (examType != null) {
             fragment.selectedExamType = examType;
         }
-        // selectedExamType starts as null and a null item does not set it, so this line needs an
-        // earlier non-null pick.
+        // selectedExamType starts as null and a null item does not set it, so without an
+        // earlier non-null pick there is nothing to apply.
+        if (fragment.selectedExamType == null) {
+            return;
+        }
         String examTypeId = fragment.selectedExamType.getId();
         // Any id other than "0", "1" or "2" leaves the form unchanged.
         switch (examTypeId) {
