@@ -83,6 +83,7 @@ public class AppointmentFormFragment extends BaseFragment implements CatalogView
     @Override
     public final void showList(ArrayList arrayList) {
         setLoaderState2(1, this.bookButton);
+        this.selectedQuestions.clear();
         // The appointment must be set from the arguments before this runs. Questions whose id
         // appears in its BENH_NEN are pre-checked and counted as selected.
         if (this.appointment.getBENH_NEN() != null) {
