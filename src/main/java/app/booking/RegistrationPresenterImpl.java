@@ -49,6 +49,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
      */
     public reactive.disposable.DisposableBag disposables;
     public RegistrationView view;
+    private app.observers.ConsumerObserver districtObserver;
 
     @Override
     public void loadProfiles() {
@@ -101,6 +102,9 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
     public void loadDistricts(String provinceCode) {
         // CatalogSpinnerListener calls this on every non-null province selection, so each
         // selection adds another observer to disposables.
+        if (this.districtObserver != null) {
+            this.districtObserver.dispose();
+        }
         CatalogRequestBuilder repository = CatalogRequestBuilder.getInstance();
         reactive.ApiSingle provinceListObservable = CatalogRequestBuilder.loadByKeys(provinceCode, "1")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -108,6 +112,7 @@ public final class RegistrationPresenterImpl implements RegistrationPresenter {
         UiCallbackHandler getDistrictsSuccess = new UiCallbackHandler(this, 17);
         ActionDispatcher getDistrictsError = new ActionDispatcher(this, 16);
         app.observers.ConsumerObserver observer = new app.observers.ConsumerObserver<>(getDistrictsSuccess, getDistrictsError);
+        this.districtObserver = observer;
         provinceListObservable.subscribe(observer);
         this.disposables.add(observer);
     }
