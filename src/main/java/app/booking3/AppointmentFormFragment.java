@@ -100,7 +100,7 @@ public class AppointmentFormFragment extends BaseFragment implements BookingView
         if (viewModel.getAccountParam() != null && viewModel.getAccountParam().getPatientId() != null) {
             patientName.setText(viewModel.getAccountParam().getPatientName());
             hospitalName.setText(viewModel.getAccountParam().getHospitalName());
-            viewModel.getOfflineParam().setIdBenhVien(viewModel.getAccountParam().getHospitalId());
+            viewModel.getOfflineParam().setIdBenhVien(viewModel.getAccountParam().getHospitalId() == null ? 0 : viewModel.getAccountParam().getHospitalId());
             viewModel.showNameError(viewModel.getOfflineParam().getIdBenhVien().toString());
             if (!FormatUtils.isNullOrEmpty(viewModel.getAccountParam().getHospitalCode())) {
                 csytParam.getListCsyt().clear();
