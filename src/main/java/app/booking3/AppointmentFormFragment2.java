@@ -820,7 +820,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         }
         if (bookingResponse != null && !presenter.isProfileComplete()) {
             hasHospitalSelected = true;
-            presenter.setPhone(String.valueOf(datLichKhamResponse != null ? datLichKhamResponse.getIdTinhThanh() : ""));
+            presenter.setPhone(String.valueOf(bookingResponse.getIdTinhThanh()));
             if (bookingResponse.getTenTinh() != null && !bookingResponse.getTenTinh().isEmpty() && bookingResponse.getTenBenhvien() != null && !bookingResponse.getTenBenhvien().isEmpty()) {
                 hospitalInput.setText(bookingResponse.getTenTinh() + " - " + bookingResponse.getTenBenhvien());
             } else {
@@ -852,8 +852,8 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
         setLoaderState2(1, null);
         if (arrayList != null && arrayList.size() > 0) {
             // An absent profile (null, or equal to a fresh HoSoCaNhan) adopts the first loaded
-            // profile, provided it has a name. Otherwise the profile passed in is marked with
-            // CoThongTin and DIAPHUONG_STATUS 1 and used. Either way, the name field is locked.
+            // profile, provided it has a name. Otherwise a profile passed in is marked with
+            // CoThongTin and DIAPHUONG_STATUS 1 and used, and the name field is locked.
             if ((profile == null || profile.equals(new HoSoCaNhan())) && arrayList.get(0).getHoTen() != null && !arrayList.get(0).getHoTen().isEmpty()) {
                 presenter.setProfile(arrayList.get(0));
                 nameInput.setText(arrayList.get(0).getHoTen());
@@ -862,7 +862,7 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
                 showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
                 presenter.setSelectionByType(Integer.parseInt("1"), arrayList.get(0).getIdBenhNhan());
 
-            } else {
+            } else if (profile != null) {
                 profile.setCoThongTin(1);
                 profile.setDIAPHUONG_STATUS(1);
                 presenter.setProfile(profile);
