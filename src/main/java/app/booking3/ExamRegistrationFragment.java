@@ -115,6 +115,11 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					}
 
 					String raw = EditTextUtils.getText(ref.timeInput);
+					if (FormatUtils.isNullOrEmpty(raw)) {
+						ref.scrollView.smoothScrollTo(0, ref.timeInput.getTop());
+						ref.timeInput.setError("Vui lòng chọn ngày đăng ký");
+						return;
+					}
 					Date parsedTime;
 					Date now;
 					try {
@@ -132,12 +137,6 @@ public final class ExamRegistrationFragment extends AppointmentFormFragment impl
 					if (parsedTime != null && parsedTime.before(now)) {
 						ref.timeInput.setError(ref.getResources().getString(R.string.ngaydangky_khong_nho_hon_ngay_hientai));
 						ref.scrollView.smoothScrollTo(0, ref.timeInput.getTop());
-						return;
-					}
-
-					if (FormatUtils.isNullOrEmpty(raw)) {
-						ref.scrollView.smoothScrollTo(0, ref.timeInput.getTop());
-						ref.timeInput.setError("Vui lòng chọn ngày đăng ký");
 						return;
 					}
 
