@@ -446,10 +446,13 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                         nameInput.setError(null);
                         isValid = true;
                     }
-                    // This path requires a loaded profile; unlike the radio handler there is no
-                    // null check. A profile without details, or with an outdated local status, is
-                    // sent and then shown a blocking notice, and the form checks below are
-                    // skipped.
+                    // Like the radio handler, nothing happens until a profile has loaded. A
+                    // profile without details, or with an outdated local status, has the param
+                    // handed to the presenter and is shown a blocking notice, and the form checks
+                    // below are skipped.
+                    if (presenter.getProfile() == null) {
+                        return;
+                    }
                     if (presenter.getProfile().getCoThongTin() == 0) {
                         presenter.submitOfflineRegistration(registrationParam);
                         final HoSoCaNhan hoSoSave = presenter.getProfile();
