@@ -167,21 +167,22 @@ public class ExamScheduleFragment extends BaseFragment implements BookingParamVi
                     ) {
                         departmentBookingDates.remove(0);
                         scheduleParam.getNgayDatLichCSYT2().remove(0);
-                        this.scheduleParam.getNgayDatLichCSYT2().remove(0);
+                        scheduleParam.getNgayDatLichCSYT().remove(0);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
 
-            // If today was the only date and has been removed, get(0) throws
-            // IndexOutOfBoundsException.
-            this.calendarView.setSelectedDate(departmentBookingDates.get(0));
-            this.calendarView.setCurrentDate(departmentBookingDates.get(0));
+            // If today was the only date and has been removed, no date is selected.
+            if (!departmentBookingDates.isEmpty()) {
+                this.calendarView.setSelectedDate(departmentBookingDates.get(0));
+                this.calendarView.setCurrentDate(departmentBookingDates.get(0));
 
-            // setDefaultTime reads this.scheduleParam, so that field must be assigned before this
-            // call.
-            setDefaultTime(departmentBookingDates.get(0));
+                // setDefaultTime reads this.scheduleParam, so that field must be assigned before this
+                // call.
+                setDefaultTime(departmentBookingDates.get(0));
+            }
             this.calendarView.a(new AppointmentTimeFragment.SelectedDaysDecorator(departmentBookingDates));
         }
 
