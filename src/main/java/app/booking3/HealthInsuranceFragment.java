@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -63,7 +64,7 @@ public class HealthInsuranceFragment extends BaseFragment implements InsuranceVi
 			public final void afterTextChanged(Editable s) {
 				// Text keyboard for the first two characters, numeric keyboard afterwards.
 				if (HealthInsuranceFragment.this.cardEdit.getSelectionStart() < 2) {
-					HealthInsuranceFragment.this.cardEdit.setInputType(96);
+					HealthInsuranceFragment.this.cardEdit.setInputType(InputType.TYPE_CLASS_TEXT | 96);
 				} else {
 					HealthInsuranceFragment.this.cardEdit.setInputType(2);
 				}
