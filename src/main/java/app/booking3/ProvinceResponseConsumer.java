@@ -39,9 +39,9 @@ public final class ProvinceResponseConsumer implements ThrowingConsumer {
             case 1: {
                 BaseResponse response = (BaseResponse) o;
                 if (RegisterExamActivity.isStarted) {
-                    // A response with a null object throws NullPointerException here, unlike the
-                    // ward branch below.
-                    ArrayList data = ((ListResponse) response.getObject()).getData();
+                    // A response with a null object is passed on as an empty list.
+                    ListResponse object = (ListResponse) response.getObject();
+                    ArrayList data = object != null ? object.getData() : new ArrayList();
                     Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
