@@ -103,8 +103,8 @@ public class BookingActivity extends BaseActivity implements BookingView {
     presenter.cancel();
   }
 
-  // The first size is read once, so T() runs exactly that many times. The second loop re-reads the
-  // size on every pass, so it follows any change made during the loop. Null entries are skipped.
+  // The first size is read once, so T() runs exactly that many times. The second loop walks a copy
+  // of the fragment list taken before it starts. Null entries are skipped.
   public final void clearBackStack() {
     int size = getSupportFragmentManager().getBackStackEntryCount();
     if (size > 0) {
@@ -113,8 +113,9 @@ public class BookingActivity extends BaseActivity implements BookingView {
       }
     }
     if (getSupportFragmentManager().getFragments().size() > 0) {
-      for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
-        Fragment fragment = getSupportFragmentManager().getFragments().get(i);
+      java.util.List<Fragment> fragments = new ArrayList<>(getSupportFragmentManager().getFragments());
+      for (int i = 0; i < fragments.size(); i++) {
+        Fragment fragment = fragments.get(i);
         if (fragment != null) {
           androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
           transaction.remove(fragment);
@@ -187,7 +188,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
       }
       break;
     case 3:
-      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("DANGKY_KHAMBENH_FRAGMENT", 0)) {
+      if (isClearBack || !getSupportFragmentManager().popBackStackImmediate("CHON_BENHVIEN", 0)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("hoSoCaNhan", hoSoCaNhan);
         bundle.putSerializable("dangKyKhamBenhParam", dangKyKhamBenhParam);
