@@ -59,6 +59,7 @@ public class BacSiListBaseFragment extends BaseFragment
         if (doctors != null && doctors.size() > 0) {
             adapter.shownDoctors.clear();
             adapter.shownDoctors.addAll(doctors);
+            adapter.allDoctors.clear();
             adapter.allDoctors.addAll(adapter.shownDoctors);
             adapter.notifyDataSetChanged();
         }
