@@ -70,9 +70,11 @@ public class BenhVienListBaseFragment extends BaseFragment
         super.onResume();
 
 
-        // If IdTinhThanh is set without IdQuanHuyen, load by IdTinhThanh only. If both are set,
+        // If IdTinhThanh is set without IdQuanHuyen and there is no profile, load by IdTinhThanh
+        // only. If both are set,
         // restore the chosen quanHuyen in the UI and load with both.
         if (params != null
+                && hoSoCaNhan == null
                 && !FormatUtils.isNullOrEmpty(params.getIdTinhThanh())
                 && FormatUtils.isNullOrEmpty(params.getIdQuanHuyen())) {
             String loadingMessage = getResources().getString(R.string.dang_tai_du_lieu);
