@@ -831,9 +831,9 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 } else {
                     String confirming = getResources().getString(R.string.dang_tai_du_lieu);
                     showLoader2(loadingLayout, confirming);
-                    // The id is read from the profile field, not the presenter's profile, so that
-                    // field must be set when this branch runs.
-                    presenter.showStatus(Integer.parseInt("0"), profile.getIdBenhNhan());
+                    // The id is read from the presenter's profile, which this branch has already
+                    // checked for a name and an id.
+                    presenter.showStatus(Integer.parseInt("0"), presenter.getPersonalProfile().getIdBenhNhan());
                 }
             }
             listAdapter.updateProfiles(list);
