@@ -99,6 +99,7 @@ public final class CatalogAdapter extends ArrayAdapter {
     public void replaceItems(ArrayList<Catalog> arr) {
         items.clear();
         items.addAll(arr);
+        mOriginalValues.clear();
         mOriginalValues.addAll(items);
         notifyDataSetChanged();
     }
