@@ -248,15 +248,20 @@ public class ChooseTimeFragment extends BaseFragment implements BookingView2, Ba
                 if (minLimit.compareTo(afternoonEnd) > 0) {
                     calendarDays.remove(0);
                     scheduleParam.getNgayDatLichTVTX2().remove(0);
-                    this.scheduleParam.getNgayDatLichTVTX2().remove(0);
+                    scheduleParam.getNgayDatLichTVTX().remove(0);
                 } else if ((scheduleParam.getNgayDatLichTVTX2().get(0).getChieu().equals("0")) && minLimit.compareTo(morningEnd) > 0) {
                     calendarDays.remove(0);
                     scheduleParam.getNgayDatLichTVTX2().remove(0);
-                    this.scheduleParam.getNgayDatLichTVTX2().remove(0);
+                    scheduleParam.getNgayDatLichTVTX().remove(0);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        }
+
+        if (calendarDays.isEmpty()) {
+            setLoaderState2(1, null);
+            return;
         }
 
         CalendarDay curDay = calendarDays.get(0);
