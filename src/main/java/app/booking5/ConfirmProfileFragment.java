@@ -197,6 +197,8 @@ implements ViewFinder, ViewBinder {
         this.cancelText = null;
         this.relativeNameText = null;
         this.relativePhoneText = null;
+        this.dividerView = null;
+        this.idNumberText = null;
         this.nameText = null;
         this.birthDateText = null;
         this.genderText = null;
