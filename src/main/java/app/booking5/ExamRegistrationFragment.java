@@ -286,6 +286,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     // Typing in the search field goes to SearchTextWatcher with this fragment.
                     SearchTextWatcher watcher = new SearchTextWatcher(persons);
                     searchEditText.addTextChangedListener((TextWatcher) watcher);
+                    createdDialog.show();
                 }
             });
         }
@@ -430,7 +431,6 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                         transaction.add(container, fragment);
                         // Added to the back stack so Back returns to this form.
                         transaction.addToBackStack("tag");
-                        transaction.commit();
                         transaction.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
