@@ -45,7 +45,7 @@ public final class TimeAdjustListener implements TimePicker.OnTimeChangedListene
                 // morning is open or it is already afternoon. Otherwise the minimum moves to the
                 // afternoon start.
                 if ((earliest.compareTo(afternoonStart) >= 0 || earliest.compareTo(morningEnd) <= 0)
-                        && (!((DatLichTVTX2) fragment.scheduleParam.getNgayDatLichTVTX2().get(dayIndex)).getSang().equals("0")
+                        && (dayIndex < 0 || !((DatLichTVTX2) fragment.scheduleParam.getNgayDatLichTVTX2().get(dayIndex)).getSang().equals("0")
                         || earliest.compareTo(afternoonStart) >= 0)) {
                     minHour = earliest.getHours();
                     minMinute = earliest.getMinutes();
@@ -56,7 +56,7 @@ public final class TimeAdjustListener implements TimePicker.OnTimeChangedListene
             } else {
                 ThoiGianDatLichParam scheduleParam = fragment.scheduleParam;
                 // On other days, a closed morning ("0") raises the minimum to the afternoon start.
-                if (scheduleParam != null && scheduleParam.getNgayDatLichTVTX2().size() > 0 && fragment.scheduleParam.getNgayDatLichTVTX2().size() > dayIndex
+                if (scheduleParam != null && scheduleParam.getNgayDatLichTVTX2().size() > 0 && dayIndex >= 0 && fragment.scheduleParam.getNgayDatLichTVTX2().size() > dayIndex
                         && ((DatLichTVTX2) fragment.scheduleParam.getNgayDatLichTVTX2().get(dayIndex)).getSang().equals("0") && afternoonStart != null) {
                     minHour = afternoonStart.getHours();
                     minMinute = afternoonStart.getMinutes();
@@ -64,7 +64,7 @@ public final class TimeAdjustListener implements TimePicker.OnTimeChangedListene
             }
             ThoiGianDatLichParam scheduleParam = fragment.scheduleParam;
             // A closed afternoon ("0") lowers the maximum to the morning end.
-            if (scheduleParam != null && scheduleParam.getNgayDatLichTVTX2().size() > 0 && fragment.scheduleParam.getNgayDatLichTVTX2().size() > dayIndex
+            if (scheduleParam != null && scheduleParam.getNgayDatLichTVTX2().size() > 0 && dayIndex >= 0 && fragment.scheduleParam.getNgayDatLichTVTX2().size() > dayIndex
                     && ((DatLichTVTX2) fragment.scheduleParam.getNgayDatLichTVTX2().get(dayIndex)).getChieu().equals("0") && morningEnd != null) {
                 maxHour = morningEnd.getHours();
                 maxMinute = morningEnd.getMinutes();
