@@ -56,15 +56,15 @@ public class PatientAddressFragment extends BaseFragment implements BaseActivity
     public void saveAddress() {
         if (getActivity() != null) {
             AddressParam addressParam = presenter.addressParam;
-            // Values are copied only when the province id differs. A changed ward or house number
-            // under the same province is not written. getIdTinhThanh must be non-null.
+            // Province values are copied only when the province id differs. Ward and house number
+            // are always written. getIdTinhThanh must be non-null.
             if (!addressParam.getIdTinhThanh().equals(registrationParam.getTinhThanhId())) {
                 registrationParam.setTinhThanhId(addressParam.getIdTinhThanh());
                 profile.setTinhThuongTru(addressParam.getTenTinhThanh());
-                registrationParam.setMaXa(addressParam.getIdPhuongXa());
-                profile.setTenPhuongThuongTru(addressParam.getTenPhuongXa());
-                registrationParam.setDiaChi(addressParam.getSoNha());
             }
+            registrationParam.setMaXa(addressParam.getIdPhuongXa());
+            profile.setTenPhuongThuongTru(addressParam.getTenPhuongXa());
+            registrationParam.setDiaChi(addressParam.getSoNha());
             getActivity().getSupportFragmentManager().popBackStack();
         }
     }
