@@ -163,8 +163,8 @@ public class RegistrationActivity
                     R.anim.exit,
                     R.anim.pop_enter,
                     R.anim.pop_exit);
-            transaction.replace(com.karumi.dexter.R.id.container, dictionaryFragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT");
-            transaction.addToBackStack("DANGKY_KHAMNGAY_STEP2_FRAGMENT");
+            transaction.replace(com.karumi.dexter.R.id.container, dictionaryFragment, "DANH_MUC_FRAGMENT_KHAMNGAY");
+            transaction.addToBackStack("DANH_MUC_FRAGMENT_KHAMNGAY");
             transaction.commit();
         }
     }
