@@ -262,7 +262,9 @@ public class RegistrationStep2Fragment extends BaseFragment implements BaseActiv
             str = null;
         }
         materialEditText.setError(str);
-        ((RegistrationActivity) this.activity).showStep(7);
+        if (str == null) {
+            ((RegistrationActivity) this.activity).showStep(7);
+        }
     }
 
     @Override
