@@ -101,6 +101,7 @@ public class TimeSlotFragment
     @SuppressLint("SetTextI18n")
     public final void showError(Constants.NetworkError networkError) {
         setLoaderState2(2, null);
+        selectedSlot = null;
         // On failure the screen shows zero free places and an empty grid.
         emptySlotsText.setText(getText(R.string.so_cho_con_trong) + " 0");
         slotAdapter.clear();
