@@ -107,8 +107,8 @@ public class BrilaTorListFragment extends BaseFragment implements
                     if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount) && firstVisibleItemPosition >= 0 && totalItemCount >= 10) {
                         if (presenter6 != null) {
                             // The page is raised before the request, and loading stays true until
-                            // a non-empty page arrives, so further scroll events add no duplicate
-                            // requests.
+                            // a non-empty page arrives or the request fails, so further scroll
+                            // events add no duplicate requests.
                             ++page;
                             loading = true;
                             presenter6.loadShareRecords(presenter6.getCurrentCatalog().getId(), page, true);
@@ -189,15 +189,21 @@ public class BrilaTorListFragment extends BaseFragment implements
     @Override
     public final void onNetworkError(Constants.NetworkError error) {
         setLoaderState2(2, null);
+        if (loading) {
+            loading = false;
+            --page;
+        }
         handleNetworkError2(error, false);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value, which is not reset to 1 after
-        // paging.
+        // Reloads on every resume from page 1, resetting the paging state.
         if (presenter6 != null && brilaTor == null) {
+            page = 1;
+            loading = false;
+            lastPage = false;
             searchEditText.setText(presenter6.getCurrentCatalog().getName());
             showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
             presenter6.loadShareRecords(presenter6.getCurrentCatalog().getId(), page, false);
