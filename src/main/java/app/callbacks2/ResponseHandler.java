@@ -181,10 +181,10 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 // This checks a static flag, not the view instance, so any live instance of the
                 // class lets the update through.
                 if (PatientDetailActivity.isActive) {
-                    // An error code of 0 goes to notifyFailure and any other code goes to
-                    // notifyError. Both receive the result's toString().
+                    // An error code of 0 (success) goes to notifySuccess and any other code goes
+                    // to notifyError. Both receive the result's toString().
                     if (baseResponseQLHK.getErrorCode() == 0) {
-                        ((PatientDetailActivity) sharingPresenter.view).notifyError(baseResponseQLHK.getResult().toString());
+                        ((PatientDetailActivity) sharingPresenter.view).notifySuccess(baseResponseQLHK.getResult().toString());
                         return;
                     } else {
                         ((PatientDetailActivity) sharingPresenter.view).notifyError(baseResponseQLHK.getResult().toString());
@@ -276,7 +276,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 BaseResponse baseResponse7 = (BaseResponse) target;
                 ((FragmentHostActivity) patientRecordPresenter.view).getClass();
                 if (FragmentHostActivity.isActive) {
-                    ((FragmentHostActivity) patientRecordPresenter.view).showLoading(true);
+                    ((FragmentHostActivity) patientRecordPresenter.view).showLoading(false);
                     ViewContract viewContract = patientRecordPresenter.view;
                     ArrayList arrayList2 = ((ListResponse) baseResponse7.getObject()).getData();
                     // Every attached fragment that implements PersonalRecordView receives the
