@@ -313,8 +313,11 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          Throwable error = (Throwable) o;
          error.printStackTrace();
          CallView view = presenter.view;
-         String message = ApiErrors.getErrorMessage(error);
-         ((OutgoingCallActivity) view).startCall(null, message);
+         OutgoingCallActivity activity = (OutgoingCallActivity) view;
+         if (!activity.isFinishing() && !activity.isDestroyed()) {
+            String message = ApiErrors.getErrorMessage(error);
+            activity.startCall(null, message);
+         }
          break;
       }
       case 13: {
