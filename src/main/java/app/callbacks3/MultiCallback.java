@@ -315,6 +315,9 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 HistoryAdvisoryPresenterImpl historyAdvisoryPresenter = (HistoryAdvisoryPresenterImpl) this.target;
                 Throwable th5 = (Throwable) obj;
                 th5.printStackTrace();
+                if (!((HistoryAdvisoryInfoFragment) historyAdvisoryPresenter.view).isAdded()) {
+                    return;
+                }
                 HistoryAdvisoryView advisoryView = historyAdvisoryPresenter.view;
                 Constants.NetworkError advisoryError = ApiErrorMapper.toNetworkError(th5);
                 HistoryAdvisoryInfoFragment advisoryFragment = (HistoryAdvisoryInfoFragment) advisoryView;
