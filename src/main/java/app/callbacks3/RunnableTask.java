@@ -105,15 +105,15 @@ public final class RunnableTask implements Runnable {
                     String doctorId = form.bookingParam.getIdBacSy();
                     int count = doctorSpinner.getCount();
                     int index;
-                    // Positions 0 to count-2 are searched; with a count of 5 that is 0 to 3. With
+                    // Positions 0 to count-1 are searched; with a count of 5 that is 0 to 4. With
                     // no match the selection is set to -1.
-                    for (index = 0; index < count - 1; index++) {
+                    for (index = 0; index < count; index++) {
                         if (((Catalog) doctorSpinner.getItemAtPosition(index)).getId().equals(doctorId)) {
                             doctorSpinner.setSelection(index);
                             break;
                         }
                     }
-                    if (index >= count - 1) {
+                    if (index >= count) {
                         doctorSpinner.setSelection(-1);
                     }
                 }
