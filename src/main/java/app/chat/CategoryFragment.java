@@ -149,7 +149,7 @@ public class CategoryFragment extends BaseFragment
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = host.fragmentManager;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.container, fragment, null);
+                transaction.replace(com.briveren.it3.ralvaza.R.id.container, fragment, null);
                 transaction.addToBackStack(null);
                 transaction.commit();
             } else if (step == 1) {
