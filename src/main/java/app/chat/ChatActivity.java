@@ -233,7 +233,7 @@ public class ChatActivity extends BaseActivity implements ApiService {
             intent.putExtra("idChannelChat", chatChannelId);
             intent.addFlags(67108864);
             PendingIntent
-                    activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+                    activity = PendingIntent.getActivity(context, Integer.parseInt(notificationId), intent, 201326592);
             // This string is the channel id for both the builder and the NotificationChannel, so
             // the notification is posted to the channel created below.
             String string = getString(R.string.project_id);
