@@ -217,7 +217,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocket.MessageL
     public final void setLoading(boolean p0) {
         List<GroupMessage> listGroup = presenter.messages != null ? presenter.messages : new ArrayList<>();
         // Empty fallbacks let the preview loop below skip cleanly when nothing is loaded.
-        ArrayList<Posts> listPost = messageAdapter.posts != null ? messageAdapter.posts : new ArrayList<>();
+        ArrayList<Posts> listPost = messageAdapter != null && messageAdapter.posts != null ? messageAdapter.posts : new ArrayList<>();
         String content = "";
 
         // FIND AND UPDATE GROUP
@@ -371,13 +371,14 @@ public class ChatFragment extends BaseFragment implements ChatWebSocket.MessageL
     public final void onLoadFinished() {
         this.setLoaderState2(1, null);
         messageInput.setText("");
-        // After a send, the attachment ids are cleared and replaced by a new empty list, and the
-        // grid is hidden.
+        // After a send, the attachment ids are cleared and replaced by a new empty list, the
+        // attached images are cleared, and the grid is hidden.
         if(presenter != null && presenter.channelIds.size() > 0) {
             ArrayList<String> emptyIds = new ArrayList<>();
             presenter.channelIds.clear();
             presenter.channelIds = emptyIds;
             imageGrid.setVisibility(android.view.View.GONE);
+            attachmentAdapter.clear();
         }
         // lastUpdate is reset on the UI thread.
         requireActivity().runOnUiThread(() -> lastUpdate = 0);
@@ -501,6 +502,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocket.MessageL
             // up in the posts map, and an id with no entry gives a null post.
             for (int index = orders.size() - 1; index >= 0; index--) {
                 Posts post = posts.get(orders.get(index));
+                if (post == null) continue;
 
                 // Ghi đè tên vào tin nhắn toàn cục
                 if (post != null && groupMessage != null && !FormatUtils.isNullOrEmpty(groupMessage.getTen()))
@@ -576,7 +578,7 @@ public class ChatFragment extends BaseFragment implements ChatWebSocket.MessageL
                     // A post for the open group updates the list and keeps its unread count at 0.
                     // Posts for any other channel raise a notification and add 1 to that group's
                     // unread count.
-                    if (chatPost.getChannel_id().equals(groupMessage.getId())) {
+                    if (groupMessage != null && chatPost.getChannel_id().equals(groupMessage.getId())) {
                         // Gán trạng thái
                         chatPost.setIs_status(isOnline ? "online" : "offline");
 
