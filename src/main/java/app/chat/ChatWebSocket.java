@@ -24,7 +24,7 @@ public final class ChatWebSocket extends WebSocketListener {
     public final MessageListener listener;
 
     @Override
-    public final void onFailure(WebSocket socket, Throwable e, Response response) {
+    public final synchronized void onFailure(WebSocket socket, Throwable e, Response response) {
         // After close() has run, failures are ignored, so a deliberate shutdown never triggers a
         // reconnect.
         if (closed) {
@@ -47,7 +47,7 @@ public final class ChatWebSocket extends WebSocketListener {
         this.listener = listener;
     }
 
-    public final void connect() {
+    public final synchronized void connect() {
         closed = false;
         client = new OkHttpClient();
         String token = AuthManager.getInstance().getAccessToken();
@@ -55,16 +55,16 @@ public final class ChatWebSocket extends WebSocketListener {
         Request.Builder builder = new Request.Builder().url(System.getProperty("ralvaza.chat.ws.url", "wss://apigateway.example/chat/api/v4/websocket"));
         builder.addHeader("Authorization", "Bearer " + token);
         Request request = builder.build();
-        // The returned socket is not stored here; webSocket is set only once onOpen runs.
-        client.newWebSocket(request, this);
+        // The returned socket is stored at once so that close() can shut it down before onOpen runs.
+        webSocket = client.newWebSocket(request, this);
     }
 
-    public final void close() {
+    public final synchronized void close() {
         closed = true;
         WebSocket socket = webSocket;
         if (socket != null) {
-            // 1000 is the standard normal-closure status. If the socket never opened, webSocket is
-            // null and only the executor is shut down.
+            // 1000 is the standard normal-closure status. If connect() was never called, webSocket
+            // is null and only the executor is shut down.
             socket.close(1000, "Closing");
         }
         OkHttpClient client = this.client;
