@@ -269,15 +269,15 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       // checked against 50 and 80 against 200, so there is
                                                       // no warning. A first value under 50 warns without
                                                       // reading a second token. Otherwise, text with no
-                                                      // slash has no second token and nextToken throws
-                                                      // NoSuchElementException.
+                                                      // slash has no second token and gets no further
+                                                      // check.
                                                       String huyetAp = tab2Fmg.bloodPressureInput.getEditableText().toString();
                                                       if (!huyetAp.isEmpty()) {
                                                           thongTinSinhTon.setHuyetAp(tab2Fmg.bloodPressureInput.getEditableText().toString());
                                                           thongTinSinhTon.setHuyetAp(huyetAp);
                                                           StringTokenizer stringTokenizer = new StringTokenizer(huyetAp, "/");
                                                           if (Integer.parseInt(stringTokenizer.nextToken()) < 50 ||
-                                                                  Integer.parseInt(stringTokenizer.nextToken()) > 200) {
+                                                                  (stringTokenizer.hasMoreTokens() && Integer.parseInt(stringTokenizer.nextToken()) > 200)) {
                                                               isNotifyVitalWarning = true;
                                                           }
                                                       }
