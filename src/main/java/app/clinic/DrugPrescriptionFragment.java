@@ -211,6 +211,7 @@ public final class DrugPrescriptionFragment extends PrescriptionFragment impleme
         this.titleView = null;
         this.dateView = null;
         this.noteView = null;
+        this.totalView = null;
         this.countView = null;
         this.imageGrid = null;
         this.scrollView = null;
