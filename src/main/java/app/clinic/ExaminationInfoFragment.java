@@ -199,6 +199,7 @@ public final class ExaminationInfoFragment extends MedicalRecordFragment impleme
         galleryButton = null;
         removeButton = null;
         titleView = null;
+        dateView = null;
         photoGrid = null;
         scrollView = null;
         nameView = null;
