@@ -208,6 +208,7 @@ public final class LabResultFragment extends LabTestImagesFragment implements Vi
         totalView = null;
         scrollView = null;
         dateView = null;
+        countView = null;
     }
 
     @Override
