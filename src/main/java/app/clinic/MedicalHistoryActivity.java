@@ -337,14 +337,13 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                             totalHeight += listItem.getMeasuredHeight();
                         }
                         ViewGroup.LayoutParams params = listView.getLayoutParams();
-                        // The rows' heights plus one divider between each pair are divided by a
-                        // fixed 2.5, whatever the device density. For example, padding 20, three
-                        // rows of 100 and a divider of 2 give 320 + 4 = 324, which becomes 129.
+                        // The rows' heights plus one divider between each pair give the height in
+                        // pixels. For example, padding 20, three rows of 100 and a divider of 2
+                        // give 320 + 4 = 324.
                         int height = (totalHeight
                                 + (listView.getDividerHeight() *
                                 (listAdapter.getCount() - 1)));
-                        double density = 2.5;
-                        params.height = (int) (height / density);
+                        params.height = height;
                         listView.setLayoutParams(params);
                     }
                 }
