@@ -77,7 +77,8 @@ public class PrescriptionFragment
             doctorNoteField.setEnabled(false);
         }
         
-        hideKeyboard(this.activity);
+        if(this.activity != null)
+            hideKeyboard(this.activity);
         
         // The host must be a RecordActivity. If activity is null, presenter keeps its earlier
         // value.
