@@ -34,7 +34,7 @@ public class RecordActivity extends BaseActivity implements RecordPresenterHost 
         presenter = new PatientRecordPresenter(this);
         // The fragment is added only when the container is empty, so a restored fragment is not
         // duplicated.
-        if ((MedicalHistoryActivity) getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             // Unused read; kept as it touches the fragment class before it is created
             int initialTabIndex = AddMedicalRecordFragment.INITIAL_TAB_INDEX;
             Bundle bundle = new Bundle();
