@@ -235,9 +235,9 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
                 FollowUpPresenter followUpPresenter = (FollowUpPresenter) this.target;
                 BaseResponse baseResponse5 = (BaseResponse) obj;
                 if (followUpPresenter.view.isAttached()) {
-                    // The first item's CHECK_BHYT value drives setSubmitting. An empty list gives
-                    // false.
-                    if (((ListResponse) baseResponse5.getObject()).getData().size() > 0) {
+                    // The first item's CHECK_BHYT value drives setSubmitting. A null or empty list
+                    // gives false.
+                    if (((ListResponse) baseResponse5.getObject()).getData() != null && ((ListResponse) baseResponse5.getObject()).getData().size() > 0) {
                         followUpPresenter.view.setSubmitting(((CheckBHYTParam) ((ListResponse) baseResponse5.getObject()).getData().get(0)).getCHECK_BHYT());
                     } else {
                         followUpPresenter.view.setSubmitting(false);
@@ -255,8 +255,10 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
                     brabeRixFormBase.birthPlaces.clear();
                     brabeRixFormBase.birthPlaces.addAll(data3);
                     brabeRixFormBase.birthPlaceAdapter.notifyDataSetChanged();
-                    ((Catalog) data3.get(0)).getId();
-                    brabeRixFormBase.birthPlaceSpinner.setText(((Catalog) data3.get(0)).getName());
+                    if (data3.size() > 0) {
+                        ((Catalog) data3.get(0)).getId();
+                        brabeRixFormBase.birthPlaceSpinner.setText(((Catalog) data3.get(0)).getName());
+                    }
                     return;
                 }
                 return;
