@@ -202,7 +202,13 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     VitalSignsFragment2 fragment = VitalSignsFragment2.this;
                     final String text = fragment.temperatureInput.getEditableText().toString();
                     if(text.isEmpty()) return;
-                    if(Float.parseFloat(text) > 42 || Float.parseFloat(text) < 33)
+                    final float value;
+                    try {
+                        value = Float.parseFloat(text);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if(value > 42 || value < 33)
                         fragment.temperatureInput.setError("Chỉ số bất thường");
                     else 
                         fragment.temperatureInput.setError(null);
