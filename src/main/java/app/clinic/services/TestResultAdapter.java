@@ -48,16 +48,22 @@ extends RecyclerView.Adapter {
         TestViewHolder holder = (TestViewHolder) viewHolder;
         ThongTinDichVuKyThuat item = this.itemList.get(position);
         try {
-            // A null field leaves that view's current text as it is, which may be text from an
-            // earlier row when the holder is reused.
+            // A null field clears that view's text, so a reused holder keeps nothing from an
+            // earlier row.
             if (item.getNoidung() != null) {
                 holder.contentView.setText(item.getNoidung());
+            } else {
+                holder.contentView.setText(null);
             }
             if (item.getSophieu() != null) {
                 holder.receiptView.setText(item.getSophieu());
+            } else {
+                holder.receiptView.setText(null);
             }
             if (item.getTenTrangthai() != null) {
                 holder.statusView.setText(item.getTenTrangthai());
+            } else {
+                holder.statusView.setText(null);
             }
             TextView textView;
             String conclusion;
@@ -71,7 +77,7 @@ extends RecyclerView.Adapter {
                 conclusion = "Kh\u00f4ng c\u00f3";
             }
             textView.setText(conclusion);
-            // Set even when null, unlike the fields above.
+            // Set even when null, like the fields above.
             holder.dateView.setText(item.getNgaymaubenhpham());
             // Action 0 with the holder as target. ServiceClickHandler reaches the host through
             // holder.listener.
