@@ -72,6 +72,9 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
                 doctorViewHolder.avatar.setPadding(2, 2, 2, 2);
                 com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(bacSyTuVan.getImage());
                 requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_avatar_bac_sy).circleCrop()).into(doctorViewHolder.avatar);
+            } else {
+                com.bumptech.glide.Glide.with(context).clear(doctorViewHolder.avatar);
+                doctorViewHolder.avatar.setImageResource(R.mipmap.icon_avatar_bac_sy);
             }
             // A null or empty department hides the line; otherwise the line is the khoa label, a
             // space, then the department.
@@ -89,7 +92,7 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
             }
             // Only the exact, case-sensitive value "online" shows the online icon. Any other
             // status shows the offline icon.
-            if (bacSyTuVan.getStatusChat().equals("online")) {
+            if ("online".equals(bacSyTuVan.getStatusChat())) {
                 doctorViewHolder.onlineIcon.setVisibility(View.VISIBLE);
                 doctorViewHolder.offlineIcon.setVisibility(View.GONE);
             } else {
@@ -124,9 +127,9 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
             Iterator<BacSyTuVan> it = this.allDoctors.iterator();
             while (it.hasNext()) {
                 BacSyTuVan next = it.next();
-                // Every doctor name must be non-null here, unlike in `onBindViewHolder`, which
-                // tolerates a null name.
-                if (FormatUtils.removeAccents(next.getTenBacSy().toLowerCase()).contains(s)) {
+                // A doctor with a null name never matches a non-blank query; `onBindViewHolder`
+                // also tolerates a null name.
+                if (next.getTenBacSy() != null && FormatUtils.removeAccents(next.getTenBacSy().toLowerCase()).contains(s)) {
                     arrayList.add(next);
                 }
             }
