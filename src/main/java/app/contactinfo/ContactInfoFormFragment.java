@@ -139,7 +139,7 @@ public class ContactInfoFormFragment
 	 */
 	public final void selectSpinnerItem(SmartMaterialSpinner spinner, String item) {
 		boolean isSelected = false;
-		for (int i = 0; i < spinner.getCount() - 1; i++) {
+		for (int i = 0; i < spinner.getCount(); i++) {
 			if (((Catalog) spinner.getItemAtPosition(i)).getName().equals(item) == true) {
 				spinner.setSelection(i);
 				isSelected = true;
