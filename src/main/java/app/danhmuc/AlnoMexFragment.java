@@ -43,6 +43,7 @@ public class AlnoMexFragment extends BaseFragment
     public CatalogItemAdapter adapter;
     public DanhMucPresenter presenter;
     public Province selectedProvince;
+    private boolean genderPicked;
 
     @Override
     public void onViewReady() {
@@ -106,16 +107,17 @@ public class AlnoMexFragment extends BaseFragment
         } else if (item instanceof String) {
             linkParam.setTenGioiTinh((String) item);
             linkParam.setGioiTinh("Nam".equals(item) ? "1" : "0");
+            genderPicked = true;
             finishWithResult();
         }
     }
 
-    /** Ends the picker: with a chosen hospital the caller gets linkParam back, else it is cancelled. */
+    /** Ends the picker: with a chosen hospital or gender the caller gets linkParam back, else it is cancelled. */
     public void finishWithResult() {
         if (activity == null) {
             return;
         }
-        if (linkParam != null && linkParam.getCsytId() != null) {
+        if (linkParam != null && (genderPicked || linkParam.getCsytId() != null)) {
             Intent data = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("tuLienKetParam", linkParam);
