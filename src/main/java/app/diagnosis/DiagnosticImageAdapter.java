@@ -69,6 +69,7 @@ public final class DiagnosticImageAdapter extends RecyclerView.Adapter {
                 sb.append(giatriKetqua != null ? giatriKetqua : str2);
                 sb.append("</p></body></html>");
                 // No base URL is used, and the page is decoded as UTF-8.
+                imageResultViewHolder.wvChiTiet.setVisibility(View.VISIBLE);
                 imageResultViewHolder.wvChiTiet.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
             } else {
                 // 8 is View.GONE. A blank result hides the WebView.
@@ -79,6 +80,7 @@ public final class DiagnosticImageAdapter extends RecyclerView.Adapter {
             if (!FormatUtils.isNotBlank(chitietChuanDoanHinhAnhResponse.getLinkDicom()) || imageResultViewHolder.listener == null) {
                 imageResultViewHolder.tvXemHinhAnh.setVisibility(8);
             } else {
+                imageResultViewHolder.tvXemHinhAnh.setVisibility(View.VISIBLE);
                 imageResultViewHolder.tvXemHinhAnh.setOnClickListener(new ClickHandler(3, imageResultViewHolder, chitietChuanDoanHinhAnhResponse));
             }
         } catch (Exception e) {
