@@ -114,7 +114,7 @@ public class ImagingDetailFragment extends BaseFragment implements BaseActivity.
         PatientRequests.getInstance();
         String hospitalCode = this.host.account.getHospitalCode();
         // A missing service request id is sent as an empty string.
-        String serviceRequestId = this.serviceInfo.getDichvukhambenhid() != null ? this.serviceInfo.getDichvukhambenhid() : "";
+        String serviceRequestId = (this.serviceInfo != null && this.serviceInfo.getDichvukhambenhid() != null) ? this.serviceInfo.getDichvukhambenhid() : "";
         Scheduler ioScheduler = Schedulers.io();
         ApiSingle request = ServiceFactory.getService(ModuleServiceType.PATIENT_SERVICE).flatMap(new PatientRecordQuery(hospitalCode, serviceRequestId, 2)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         ActionHandler actionHandler = new ActionHandler(this, 29);
