@@ -131,20 +131,26 @@ public final class RxCallbackDispatcher implements app.util.function.ThrowingCon
 				BaseResponse profilesResponse = (BaseResponse) o;
 				// The first profile is treated as the user's own. It becomes selectedProfile and
 				// is the only item in banThanAdapter, and the rest go to hoSoAdapter. For example,
-				// 3 profiles give 1 and 2. An empty list throws at get(0). remove(0) changes the
-				// response's own list.
+				// 3 profiles give 1 and 2. An empty list leaves both adapters empty. remove(0)
+				// changes the response's own list.
 				if (((PatientSelectBaseFragment) selectPresenter.view).isAdded()) {
 					((PatientSelectBaseFragment) selectPresenter.view).showLoading(false);
 					((ListResponse) profilesResponse.getObject()).getData();
 					PatientSelectView selectView = selectPresenter.view;
 					ArrayList data = ((ListResponse) profilesResponse.getObject()).getData();
 					PatientSelectBaseFragment selectFragment = (PatientSelectBaseFragment) selectView;
-					selectFragment.selectedProfile = (HoSoCaNhan) data.get(0);
+					if (!data.isEmpty()) {
+						selectFragment.selectedProfile = (HoSoCaNhan) data.get(0);
+					}
 					selectFragment.setLoaderState2(1, null);
 					ArrayList<HoSoCaNhan> list = new ArrayList<>();
-					list.add((HoSoCaNhan) data.get(0));
+					if (!data.isEmpty()) {
+						list.add((HoSoCaNhan) data.get(0));
+					}
 					selectFragment.banThanAdapter.replaceItems(list);
-					data.remove(0);
+					if (!data.isEmpty()) {
+						data.remove(0);
+					}
 					selectFragment.hoSoAdapter.replaceItems(data);
 				}
 				break;
