@@ -666,6 +666,9 @@ public final class DialogUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            if (cancelCallback != null) {
+                cancelCallback.onConfirm();
+            }
         }
     }
 
