@@ -58,8 +58,10 @@ public final class ImageFileUtils {
             fos.write(bitmapdata);
             fos.flush();
         } catch (IOException e) {
-            // A failed write is only logged, and the file may be left partly written.
+            // A failed write is logged, and any partly written file is removed.
             AppLogger.logger.d(e, "Failed to write bitmap to file");
+            //noinspection ResultOfMethodCallIgnored
+            file.delete();
         }
 
     }
