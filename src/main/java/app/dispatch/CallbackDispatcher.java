@@ -414,9 +414,9 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 break;
             case 22:
                 AppointmentFormFragment facilitiesActivity = (AppointmentFormFragment)target;
-                // This is the list already held by registrationParam. Ids are appended to it, so
-                // each run adds the selected conditions again.
-                ArrayList<Integer> benhNenArr = facilitiesActivity.registrationParam.getBenhNen();
+                // A fresh list is built on each run, so it holds only the currently selected
+                // conditions.
+                ArrayList<Integer> benhNenArr = new ArrayList<>();
                 for (PatientQuestion patQuest : (ArrayList<PatientQuestion>)facilitiesActivity.selectedQuestions) {
                     benhNenArr.add(NumberParser.parseInt(patQuest.getDanhMucHoiBenhId()));
                 }
