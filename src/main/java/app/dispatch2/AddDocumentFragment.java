@@ -163,7 +163,7 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
             rbMale.setEnabled(true);
             rbFemale.setEnabled(true);
             rbOther.setEnabled(true);
-            imgChoiseBirthDay.setEnabled(true);
+            imgChoiseBirthDay.setEnabled(false);
             imgchonIssuedDate.setEnabled(true);
             btnpasteInfo.setVisibility(View.GONE);
             // Only the exact strings "Nam" and "Nữ" pick male or female; anything else, empty
@@ -201,8 +201,9 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
                 }
 
                 // Any gender containing "nu" after lowercase and trim selects female, all else
-                // male. getGender() is not null-checked, so a null gender throws.
-                if (scanResult.getObject().getGender().toLowerCase().trim().contains("nu".toLowerCase())) {
+                // male, a null gender included.
+                if (scanResult.getObject().getGender() != null
+                        && scanResult.getObject().getGender().toLowerCase().trim().contains("nu".toLowerCase())) {
                     rbFemale.setChecked(true);
                     rbMale.setTypeface(null, Typeface.NORMAL);
                     rbFemale.setTypeface(null, Typeface.BOLD);
