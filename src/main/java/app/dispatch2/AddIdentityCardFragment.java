@@ -473,6 +473,8 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                     } else if (!FormatUtils.isDatePassed(AddIdentityCardFragment.this.edrBirthDay.getEditableText().toString())) {
                         Toast.makeText(AddIdentityCardFragment.this.getContext(), "Ngày sinh phải nhỏ hơn ngày hiện tại", Toast.LENGTH_LONG).show();
                         AddIdentityCardFragment.this.edrBirthDay.setText(AddIdentityCardFragment.this.defaultDate);
+                    } else {
+                        AddIdentityCardFragment.this.edrBirthDay.setError(null);
                     }
                 }
 
