@@ -298,7 +298,7 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
                 BaseResponse baseResponse6 = (BaseResponse) obj;
                 ((FragmentHostActivity) patientRecordPresenter.view).getClass();
                 if (FragmentHostActivity.isStarted) {
-                    ((FragmentHostActivity) patientRecordPresenter.view).showLoading(true);
+                    ((FragmentHostActivity) patientRecordPresenter.view).showLoading(false);
                     ViewContract viewContract = patientRecordPresenter.view;
                     ArrayList data4 = ((ListResponse) baseResponse6.getObject()).getData();
                     for (Fragment fragment4 : ((FragmentHostActivity) viewContract).getSupportFragmentManager().getFragments()) {
