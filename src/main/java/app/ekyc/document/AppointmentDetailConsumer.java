@@ -14,7 +14,7 @@ import app.util.function.ThrowingConsumer;
 
 /**
  * Handles an appointment-detail response. It opens the detail screen for the first appointment,
- * then marks the originating notification read.
+ * if any, then marks the originating notification read.
  */
 public final class AppointmentDetailConsumer implements ThrowingConsumer {
     public final DocumentPresenter presenter;
@@ -39,18 +39,19 @@ public final class AppointmentDetailConsumer implements ThrowingConsumer {
             // Touch the activity class so its static initializer runs
             int marker = ChiTietLichHenActivity_.STATE_NONE;
             Intent intent = new Intent(context, ChiTietLichHenActivity_.class);
-            // data.get(0) throws on an empty list, so the response must hold at least one
-            // appointment.
-            intent.putExtra("chiTietLichHen", data.get(0));
-            // An Activity context is launched through the compat helper. Any other context uses
-            // startActivity directly.
-            if (context instanceof Activity) {
-                Activity activity = (Activity) context;
-                androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, -1, null);
-            } else {
-                context.startActivity(intent, null);
+            // The detail screen opens only when the response holds at least one appointment.
+            if (!data.isEmpty()) {
+                intent.putExtra("chiTietLichHen", data.get(0));
+                // An Activity context is launched through the compat helper. Any other context uses
+                // startActivity directly.
+                if (context instanceof Activity) {
+                    Activity activity = (Activity) context;
+                    androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, -1, null);
+                } else {
+                    context.startActivity(intent, null);
+                }
             }
-            // The notification is marked read only after the detail screen has been launched.
+            // The notification is marked read once the response has been handled.
             presenter.setDaDoc(notificationId);
         }
     }
