@@ -215,13 +215,13 @@ public final class NotificationAdapter extends ArrayAdapter {
                         if (notification.getMaTrangThai().equals("2")) {
                             try {
                                 // The metadata here is a JSON object whose "iotChiaSeThreshold"
-                                // string holds the share record. Only JSONException is caught in
-                                // this branch, while IOT_CHIASE catches every Exception.
+                                // string holds the share record. As in IOT_CHIASE, any parse
+                                // failure leaves detail hidden.
                                 String threshold = (new JSONObject(notification.getMetaData())).getString("iotChiaSeThreshold");
                                 if (((HoSoChiaSe) new com.google.gson.Gson().fromJson(threshold, HoSoChiaSe.class)).getIsShareHealthCheck()) {
                                     btnViewDetail.setVisibility(0);
                                 }
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
