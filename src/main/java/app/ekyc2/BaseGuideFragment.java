@@ -58,6 +58,7 @@ public Toast toast;
 		View dialogLayout = inflater.inflate(LayoutIds.custom_dialog_show_toast, null);
 		builder.setView(dialogLayout);
 		final AlertDialog dialog = builder.create();
+		dialog.setCancelable(false);
 		// Outside taps do not dismiss it, so the user has to read the message and press the
 		// button.
 		dialog.setCanceledOnTouchOutside(false);
