@@ -149,11 +149,13 @@ public class Camera2Fragment extends BaseGuideFragment {
                                 Camera2Fragment.this.runPrecaptureSequence();
                                 return;
                             }
+                        } else {
+                            return;
                         }
-                        // Moving to 4 first stops later results from re-running this branch.
-                        Camera2Fragment.this.state = 4;
                     }
-                    // With no AF state reported this captures at once, leaving state at 1.
+                    // Moving to 4 first stops later results from re-running this branch.
+                    Camera2Fragment.this.state = 4;
+                    // With no AF state reported this captures at once.
                     Camera2Fragment.this.captureStillPicture();
                 } else if (i == 2) {
                     Integer aeState = (Integer) result.get(CaptureResult.CONTROL_AE_STATE);
@@ -680,6 +682,7 @@ public class Camera2Fragment extends BaseGuideFragment {
                     if (this.cameraId == null) {
                         setUpCameraOutputs();
                         if (this.cameraId == null && getActivity() != null) {
+                            this.cameraOpenCloseLock.release();
                             FragmentActivity activity = getActivity();
                             activity.runOnUiThread(new ExitDialogTask(activity, getResources().getString(StringIds.notice_camera_broken)));
                             return;
@@ -710,6 +713,7 @@ public class Camera2Fragment extends BaseGuideFragment {
             throw new RuntimeException("Time out waiting to lock camera opening.");
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            this.cameraOpenCloseLock.release();
         } catch (InterruptedException e2) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", e2);
         }
@@ -741,6 +745,10 @@ public class Camera2Fragment extends BaseGuideFragment {
             if (this.cameraDevice != null) {
                 this.cameraDevice.close();
                 this.cameraDevice = null;
+            }
+            if (this.imageReader != null) {
+                this.imageReader.close();
+                this.imageReader = null;
             }
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera closing.", e);
@@ -828,6 +836,9 @@ public class Camera2Fragment extends BaseGuideFragment {
                             size = (Size) Collections.max(Arrays.asList(streamConfigurationMap.getOutputSizes(256)), new SizeComparator());
                         }
                         // Format 256 is JPEG; up to 2 images may be held at once.
+                        if (this.imageReader != null) {
+                            this.imageReader.close();
+                        }
                         this.imageReader = ImageReader.newInstance(size.getWidth(), size.getHeight(), 256, 2);
                         this.imageReader.setOnImageAvailableListener(this.imageAvailableListener, this.backgroundHandler);
                         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
