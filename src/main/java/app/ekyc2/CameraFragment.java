@@ -78,9 +78,8 @@ public class CameraFragment extends BaseGuideFragment {
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            // Maps the corners (0,0)->(0,H), (W,0)->(0,0), (0,H)->(W,H), (W,H)->(W,0), a quarter
-            // turn stretched to the view. For a 1080x1920 view, the top-right corner (1080,0)
-            // lands at (0,0).
+            // Maps each corner to itself, since setDisplayOrientation already rotates the preview.
+            // For a 1080x1920 view, the top-right corner (1080,0) stays at (1080,0).
             Matrix txform = new Matrix();
 
             int viewWidth = previewView.getWidth();
@@ -94,10 +93,10 @@ public class CameraFragment extends BaseGuideFragment {
             };
 
             float[] destination = {
-                    0, viewHeight,
                     0, 0,
-                    viewWidth, viewHeight,
-                    viewWidth, 0
+                    viewWidth, 0,
+                    0, viewHeight,
+                    viewWidth, viewHeight
             };
 
 
@@ -167,20 +166,6 @@ public class CameraFragment extends BaseGuideFragment {
             camera = Camera.open(cameraId);
             // Rotates the preview 90 degrees for portrait display.
             camera.setDisplayOrientation(90);
-            // The preview starts only if the texture already exists. stopPreview errors are
-            // ignored because no preview may be running yet.
-            if (previewView.getSurfaceTexture() != null) {
-                try {
-                    camera.stopPreview();
-                } catch (Exception e) {
-                }
-                try {
-                    camera.setPreviewTexture(previewView.getSurfaceTexture());
-                    camera.startPreview();
-                } catch (Exception e) {
-                    e.getMessage();
-                }
-            }
 
             Camera.Parameters parameters = camera.getParameters();
 
@@ -220,6 +205,20 @@ public class CameraFragment extends BaseGuideFragment {
             parameters.setPictureSize(bestSize.width, bestSize.height);
 
             camera.setParameters(parameters);
+            // The preview starts only if the texture already exists. stopPreview errors are
+            // ignored because no preview may be running yet.
+            if (previewView.getSurfaceTexture() != null) {
+                try {
+                    camera.stopPreview();
+                } catch (Exception e) {
+                }
+                try {
+                    camera.setPreviewTexture(previewView.getSurfaceTexture());
+                    camera.startPreview();
+                } catch (Exception e) {
+                    e.getMessage();
+                }
+            }
             camera.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override
                 public void onPreviewFrame(byte[] data, Camera camera) {
