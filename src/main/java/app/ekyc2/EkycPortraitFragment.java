@@ -264,7 +264,7 @@ public class EkycPortraitFragment extends BaseGuideFragment {
                 FileUtils.saveBitmap(getContext(), portraitBitmap, "portrait_preview");
                 nextButton.setEnabled(false);
                 if (callback != null) {
-                    ((PortraitCallback) callback).onPortraitConfirmed(capturedBitmap);
+                    ((PortraitCallback) callback).onPortraitConfirmed(portraitBitmap);
                 }
             } else if (id == ViewId.btnRepeat) {
                 // Repeat releases both bitmaps and returns to the capture state.
