@@ -47,7 +47,7 @@ public class EkycResultFragment extends BaseGuideFragment {
 
         // getActivity() is non-null here because onCreateView runs only while the fragment is
         // attached.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentActivity activity = getActivity();
 
         ResultPagerAdapter adapterViewPager = new ResultPagerAdapter(activity, fragmentManager);
