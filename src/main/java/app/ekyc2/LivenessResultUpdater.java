@@ -30,6 +30,7 @@ public final class LivenessResultUpdater implements Runnable {
         boolean livenessPassed = false;
         boolean eyeOpen = false;
         boolean blurFace = false;
+        boolean blurChecked = false;
         String eyeOpenText = "";
         String blurFaceText = "";
         try {
@@ -81,6 +82,7 @@ public final class LivenessResultUpdater implements Runnable {
                         blurFace = true;
                         blurFaceText = this.fragment.getString(StringIds.text_eye_open);
                     }
+                    blurChecked = true;
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     Resources errorResources = this.fragment.getResources();
@@ -111,9 +113,9 @@ public final class LivenessResultUpdater implements Runnable {
             } else {
                 textView.setTextColor(resources.getColor(ColorIds.md_red_600));
             }
-            // Any path that leaves blurFace false, including parse errors, colours this view green
-            // and increments attempts.
-            if (blurFace) {
+            // Only a completed check that leaves blurFace false colours this view green and
+            // increments attempts.
+            if (blurFace || !blurChecked) {
                 this.fragment.blurFaceView.setTextColor(this.fragment.getResources().getColor(ColorIds.md_red_600));
             } else {
                 this.fragment.blurFaceView.setTextColor(this.fragment.getResources().getColor(ColorIds.md_green_600));
