@@ -527,7 +527,7 @@ public class ResultFragment extends BaseGuideFragment {
                 setIssueDateIcon(jsonObject, resultFragment.issueDateDriverIcon);
                 resultFragment.validDateDriverIcon.setImageResource(jsonObject.getJSONObject("object").getDouble("valid_date_prob") >= 0.93 ? DrawableIds.ic_correct : DrawableIds.ic_not_correct);
                 resultFragment.originLocationDriverIcon.setImageResource(jsonObject.getJSONObject("object").getDouble("issue_place_prob") >= 0.93 ? DrawableIds.ic_correct : DrawableIds.ic_not_correct);
-                resultFragment.birthPlaceDriverIcon.setImageResource(jsonObject.getJSONObject("object").getDouble("birth_place_prob") >= 0.93 ? DrawableIds.ic_correct : DrawableIds.ic_not_correct);
+                resultFragment.birthPlaceDriverIcon.setImageResource(jsonObject.getJSONObject("object").getDouble("recent_location_prob") >= 0.93 ? DrawableIds.ic_correct : DrawableIds.ic_not_correct);
                 resultFragment.rankDriverIcon.setImageResource(jsonObject.getJSONObject("object").getDouble("rank_prob") >= 0.93 ? DrawableIds.ic_correct : DrawableIds.ic_not_correct);
             }
         } catch (JSONException e) {
