@@ -95,7 +95,6 @@ public class VideoGuideFragment extends BaseGuideFragment {
 				audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 				// Even toggle count restores the volume, odd count mutes.
 				if (volumeToggleCount % 2 == 0) {
-					savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 					if (savedVolume == 0) {
 						// If the stream already reads 0, the fallback level 12 is used so that
 						// unmuting is audible.
@@ -104,6 +103,7 @@ public class VideoGuideFragment extends BaseGuideFragment {
 					volumeButton.setImageResource(DrawableIds.ic_volumn);
 					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
 				} else {
+					savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 					volumeButton.setImageResource(DrawableIds.ic_mute);
 					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 				}
@@ -221,6 +221,8 @@ public class VideoGuideFragment extends BaseGuideFragment {
 				voicePlayer = MediaPlayer.create(getActivity(), AppResources.voice_start_guide);
 			} else if (!AppUtils.isBlank(AppConfig.languageCode) && AppConfig.languageCode.equals("en")) {
 				voicePlayer = MediaPlayer.create(getActivity(), AppResources.voice_start_guide_en);
+			} else {
+				voicePlayer = MediaPlayer.create(getActivity(), AppResources.voice_start_guide);
 			}
 
 			// Errors from creating or starting the player are swallowed, so the screen still
@@ -341,7 +343,7 @@ if(AppConfig.countA < 0 && AppConfig.countB < 0) {
 	public final void onPause() {
 		super.onPause();
 		if (voicePlayer != null) {
-			releasePlayer();
+			voicePlayer.pause();
 		}
 
 		if (videoView != null) {
@@ -352,8 +354,11 @@ if(AppConfig.countA < 0 && AppConfig.countB < 0) {
 	@Override
 	public final void onResume() {
 		super.onResume();
+		if (voicePlayer != null) {
+			voicePlayer.start();
+		}
 		if (videoView != null) {
-			// Only the video resumes; the voice player released in onPause is not recreated.
+			// The video resumes; the voice player paused in onPause continues above.
 			videoView.resume();
 		}
 	}
