@@ -64,7 +64,7 @@ public class MedicalRecordBaseFragment
     // text fires the inputs' text watchers.
     if ((FormatUtils.isNullOrEmpty(this.fromDate)) || (FormatUtils.isNullOrEmpty(this.toDate)))
     {
-      String birthDate = this.host.account.getBirthDate();
+      String birthDate = this.host.account != null ? this.host.account.getBirthDate() : "";
       // The birth date is used as the start only if it is non-blank and valid; otherwise a fixed
       // fallback start date is used.
       if ((FormatUtils.isNotBlank(birthDate)) && (DialogUtils.isValidDate(birthDate))) {
