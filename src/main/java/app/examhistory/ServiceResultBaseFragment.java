@@ -103,7 +103,7 @@ public class ServiceResultBaseFragment
         this.digitalSignText.setVisibility(8);
       }
     }
-    // A new bag is made on every view-ready. onStop disposes it, which ends both requests below.
+    // A new bag is made on every view-ready. onDestroyView disposes it, which ends both requests below.
     this.disposables = new DisposableBag();
 
     this.adapter = new LabResultAdapter(this.context, new ArrayList());
@@ -164,7 +164,13 @@ public class ServiceResultBaseFragment
   public final void onStop()
   {
     super.onStop();
-    // Disposed on every stop; the next onViewReady creates a fresh bag.
+  }
+
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    // Disposed when the view is destroyed; the next onViewReady creates a fresh bag.
     this.disposables.dispose();
   }
 }
