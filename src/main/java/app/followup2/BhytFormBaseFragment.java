@@ -121,9 +121,9 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
     public void onActivityResult(int i, int i2, Intent intent) {
         IntentResult parseActivityResult;
         super.onActivityResult(i, i2, intent);
-        // A result is parsed only when the request code is 49374, the result code is not 0
-        // (RESULT_CANCELED) and an intent is present.
-        if (i2 != 0 && intent != null && i == 49374 && (parseActivityResult = QrScanIntegrator.parseActivityResult(i, i2, intent)) != null) {
+        // A result is parsed only when the request code is 49374 and either an intent is present
+        // or the result code is 0 (RESULT_CANCELED).
+        if (i == 49374 && (i2 == 0 || intent != null) && (parseActivityResult = QrScanIntegrator.parseActivityResult(i, i2, intent)) != null) {
             if (parseActivityResult.getContents() != null) {
                 // split takes a regex, so the pipe is escaped; an unescaped "|" would split
                 // between every character. Trailing empty fields are dropped, so a code ending in
