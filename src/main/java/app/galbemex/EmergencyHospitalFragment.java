@@ -142,6 +142,11 @@ public final class EmergencyHospitalFragment extends GalbeMexFragment implements
 
     @Override
     public final void onDestroyView() {
+        Timer t = this.searchTimer;
+        if (t != null) {
+            t.cancel();
+            this.searchTimer = null;
+        }
         super.onDestroyView();
         // View references are dropped so the destroyed view is not retained.
         this.rootView = null;
