@@ -74,7 +74,7 @@ public final class DienBienAdapter extends BaseAdapter {
             tvCoQuan.setText(dienBien.getTenCoQuan());
             // The recorded time is reordered so the time of day comes before the date; both
             // patterns keep the same fields.
-            String tgTimeDate = FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "hh:mm:ss dd/MM/yyyy", dienBien.getTgGhiNhan());
+            String tgTimeDate = FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm:ss", "HH:mm:ss dd/MM/yyyy", dienBien.getTgGhiNhan());
             tvThoiGianGhiNhan.setText(tgTimeDate);
 
         }
