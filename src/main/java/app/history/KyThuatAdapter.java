@@ -86,7 +86,7 @@ public final class KyThuatAdapter extends BaseAdapter {
 			tv_dmkt.setText(obj.getMaLoaiPttt());
 			tv_maicd9.setText(obj.getMaIcd9cm());
 			// Reorders the execution time from date-first to time-first, keeping the same fields.
-			tv_thoigianthuchien.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "hh:mm:ss dd/MM/yyyy", obj.getThoiGianThucHien()));
+			tv_thoigianthuchien.setText(FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm:ss", "HH:mm:ss dd/MM/yyyy", obj.getThoiGianThucHien()));
 		}
 		return convertView;
 	}
