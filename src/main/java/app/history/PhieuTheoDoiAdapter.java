@@ -71,7 +71,7 @@ public final class PhieuTheoDoiAdapter extends BaseAdapter {
 			tv_tinhtrang.setText(obj.getTinhTrang());
 			tv_mucdo.setText(obj.getMucDo());
 			// Reorders the stored time from date-first to time-first, keeping the same fields.
-			tv_thoigianghinhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "hh:mm:ss dd/MM/yyyy", obj.getTgGhiNhan()));
+			tv_thoigianghinhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm:ss", "HH:mm:ss dd/MM/yyyy", obj.getTgGhiNhan()));
 		}
 		return convertView;
 	}
