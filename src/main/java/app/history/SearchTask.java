@@ -15,6 +15,9 @@ public final class SearchTask extends TimerTask {
     public void run() {
 
         Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(new java.lang.Runnable() {
             @Override
             public void run() {
