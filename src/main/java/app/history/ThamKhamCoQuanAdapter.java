@@ -72,7 +72,7 @@ public final class ThamKhamCoQuanAdapter extends BaseAdapter {
 			tv_mucdo.setText(obj.getMucDo());
 			tv_coquan.setText(obj.getTenCoQuan());
 			// Reorders the recorded time from date-first to time-first, keeping the same fields.
-			tv_thoigianghinhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "hh:mm:ss dd/MM/yyyy", obj.getTgGhiNhan()));
+			tv_thoigianghinhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm:ss", "HH:mm:ss dd/MM/yyyy", obj.getTgGhiNhan()));
 		}
 		return convertView;
 	}
