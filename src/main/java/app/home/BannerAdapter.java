@@ -82,8 +82,8 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
-                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30));
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30));
 
             Glide.with(holder.context)
                     .load(banner.getBannerUrl())
