@@ -211,6 +211,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
             tvViewAll.setVisibility(View.VISIBLE);
             tvViewAll.setText(getString(R.string.xem_tat_ca, listTaiKhoanParamArrayList.size()));
             // Collect each hospital code once
+            csytParam.getListCsyt().clear();
             for (int i = 0; i < listTaiKhoanParamArrayList.size(); i++) {
                 // Keeps a hospital code only the first time it appears among the earlier entries.
                 // Null or empty codes never match, so each one is added. For example, [A, B, A,
@@ -237,6 +238,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     @Override
     public final void showLinkedAccounts(ArrayList<ListTaiKhoanParam> listTaiKhoanParamArrayList) {
         if (listTaiKhoanParamArrayList != null && listTaiKhoanParamArrayList.size() > 0) {
+            csytParam.getListCsyt().clear();
             accounts = listTaiKhoanParamArrayList;
             accounts.get(selectedIndex).setCheck(true);
             accountAdapter.notifyDataSetChanged();
@@ -325,10 +327,11 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
     }
 
     /**
-     * A negative request code means Android delivers no result back to onActivityResult.
+     * Request 10025 brings the result back to onActivityResult, which shows the notice again
+     * unless the terms were accepted.
      */
     private void showTermsPage() {
-        startActivityForResult(new Intent(getActivity(), DieuKhoanSuDungActivity_.class), -1);
+        startActivityForResult(new Intent(getActivity(), DieuKhoanSuDungActivity_.class), 10025);
     }
 
     /**
@@ -572,14 +575,16 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
 
         // A new handler thread drives the pulse timing. All view work is posted to the main
         // looper, because views may only be touched there.
+        if (animationHandler != null) animationHandler.removeCallbacksAndMessages(null);
+        if (animationThread != null) animationThread.quitSafely();
         animationThread = new HandlerThread("AnimationHandlerThread");
         animationThread.start();
         animationHandler = new Handler(animationThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper());
 
         // Each tick scales up and fades to half alpha over 1000 ms, then returns over 1000 ms. The
-        // tick re-posts itself every 2000 ms, so pulses run back to back until onDestroy clears
-        // the handler.
+        // tick re-posts itself every 2000 ms, so pulses run back to back until the next onResume
+        // or onDestroy clears the handler.
         animationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1118,7 +1123,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
                             // A selected hospital with no matching entry keeps whatever
                             // survey-button state was already set.
                             if (smsParams.get(i).getHospitalCode() != null && !smsParams.get(i).getHospitalCode().isEmpty() &&
-                                    selectedAccount.getHospitalCode().equals(smsParams.get(i).getHospitalCode())) {
+                                    smsParams.get(i).getHospitalCode().equals(selectedAccount.getHospitalCode())) {
                                 if (smsParams.get(i).getEnableButtonKhaoSat().equals("1")) {
                                     ivSurveyButton.setBackground(getResources().getDrawable(R.drawable.circle_bg_green));
                                     llSurveyAction.setClickable(true);
