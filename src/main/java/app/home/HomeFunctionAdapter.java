@@ -64,9 +64,11 @@ public final class HomeFunctionAdapter extends RecyclerView.Adapter<HomeFunction
         HomeChucNang item = items.get(pos);
 
         holder.titleText.setText(item.getTenChucNang());
-        // A value of -1 means no icon, and the image view is then left as it is.
+        // A value of -1 means no icon, and the image view is then cleared, because holders are recycled.
         if (item.getSrcDrawable() != -1) {
             holder.iconImage.setImageResource(item.getSrcDrawable());
+        } else {
+            holder.iconImage.setImageDrawable(null);
         }
         
         // The badge is shown only for a positive count. Otherwise it is hidden explicitly, because
