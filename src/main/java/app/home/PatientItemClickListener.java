@@ -19,6 +19,9 @@ public final class PatientItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int pos = this.holder.getAdapterPosition();
+        if (pos < 0) {
+            return;
+        }
         PatientAdapter.PatientViewHolder.PatientItemListener listener = this.adapter.listener;
         // The list is read when the click happens, not when the row was bound.
         ListTaiKhoanParam patient = this.adapter.patients.get(pos);
