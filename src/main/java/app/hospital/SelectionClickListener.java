@@ -78,8 +78,8 @@ public class SelectionClickListener implements View.OnClickListener{
                         frag.presenter.examParam.setTinhThanhId(item1 == null?"":item1.getId_int());
                         frag.presenter.examParam.setMaTinh(item1 == null?"":item1.getId());
                         frag.presenter.profile.setTinhThuongTru(item1 == null?"":item1.getName());
-                        frag.presenter.examParam.setMaXa(item1 == null?"":item1.getId());
-                        frag.presenter.profile.setTenPhuongThuongTru(item1 == null?"":item1.getName());
+                        frag.presenter.examParam.setMaXa("");
+                        frag.presenter.profile.setTenPhuongThuongTru("");
                         frag.presenter.examParam.setDiaChi("");
                         // A province pick keeps this fragment open and switches it to the ward
                         // list (10), loaded by the province id.
