@@ -44,6 +44,8 @@ public final class IdentityPortraitUploadTask implements Runnable {
             activity.isTimeOut = true;
             e.printStackTrace();
         } catch (Exception e) {
+            // A failed upload clears the portrait hash, so later tasks do not send an old one.
+            activity.hashPortrait = VerificationApi.imageFace = "";
             e.printStackTrace();
         }
     }
