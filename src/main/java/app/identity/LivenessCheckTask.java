@@ -46,6 +46,7 @@ public final class LivenessCheckTask implements Runnable {
         boolean livenessSuccess = false;
         boolean eyeOpen = false;
         boolean blurFace = false;
+        boolean requestFailed = false;
         try {
             // There is no `isTimeOut` check here, so the request is sent even after an earlier interrupt.
             activity.livenessResult = VerificationApi.faceLiveness();
@@ -65,13 +66,15 @@ public final class LivenessCheckTask implements Runnable {
             activity.livenessProcessingComplete = true;
         } catch (InterruptedIOException e) {
             activity.isTimeOut = true;
+            requestFailed = true;
             e.printStackTrace();
             activity.livenessProcessingComplete = true;
         } catch (Exception e) {
+            requestFailed = true;
             e.printStackTrace();
             activity.livenessProcessingComplete = true;
         } finally {
-            // the liveness result is reported even when the request failed
+            // a failed request is reported as a liveness failure
             if (livenessSuccess && eyeOpen && !blurFace) {
                 // Liveness counts only when the face is live, the eyes are open and the face is
                 // not blurred. Failing any of these leaves the earlier state.
@@ -80,7 +83,7 @@ public final class LivenessCheckTask implements Runnable {
             if (AppConfig.enabled) {
                 // In landscape mode, missing mask success sends the retry callback instead of the
                 // success callback.
-                if (AppConfig.landscape && !activity.customerInformation.isMarkedSucess()) {
+                if (requestFailed || (AppConfig.landscape && !activity.customerInformation.isMarkedSucess())) {
                     activity.livenessChecker.showLivenessFail();
                 } else {
                     activity.livenessChecker.showLivenessResult(activity.livenessResult);
