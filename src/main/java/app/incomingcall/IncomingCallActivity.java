@@ -115,7 +115,7 @@ public class IncomingCallActivity extends BaseActivity implements Serializable, 
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // Only wakes the device when the screen is not interactive.
             if (powerManager != null && !powerManager.isInteractive()) {
-                PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
+                PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                         | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "appname::WakeLock");
                 // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire, and ON_AFTER_RELEASE keeps
                 // it on briefly after the immediate release. The 10000 ms timeout caps the hold.
