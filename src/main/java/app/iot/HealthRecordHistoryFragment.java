@@ -110,6 +110,7 @@ public final class HealthRecordHistoryFragment extends IotDetailFragment
     this.tvExpireDate = null;
     this.tvDevice = null;
     this.markedSuccess = null;
+    this.tvRelation = null;
     tvPatientCode = null;
     tvStatus = null;
     imgIcon = null;
