@@ -240,6 +240,7 @@ public class IotDetailFragment extends QrScanFragment
                 .obtainStyledAttributes(new int[]{com.google.android.material.R.attr.enableEdgeToEdge});
         // A theme without the enableEdgeToEdge attribute yields false.
         boolean enableEdgeToEdge = a.getBoolean(0, false);
+        a.recycle();
         dialogEdtBottomSheet.setContentView(layout.bottom_sheet_yeu_cau_theo_doi_chi_so);
         FrameLayout bottomSheet = dialogEdtBottomSheet
                 .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
@@ -249,9 +250,9 @@ public class IotDetailFragment extends QrScanFragment
                 transparentStatusDayOpt = getContext().getResources().getDisplayMetrics().density;
             }
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            // The cast binds to density alone, so a fractional density is truncated before
-            // scaling: 2.75 gives 2 * 96 = 192. With no context the value stays 0.
-            behavior.setPeekHeight((int) transparentStatusDayOpt * 96);
+            // The density is scaled before the cast, so 2.75 gives 264. With no context the
+            // value stays 0.
+            behavior.setPeekHeight((int) (transparentStatusDayOpt * 96));
         }
         ImageView imgClose = dialogEdtBottomSheet.findViewById(id.imgClose);
         Button button = dialogEdtBottomSheet.findViewById(id.btnLuu);
@@ -393,6 +394,8 @@ public class IotDetailFragment extends QrScanFragment
                 pendingIndexes.clear();
             } else {
                 if (pendingIndexes.size() > 0) {
+                    indexList.clear();
+                    indexList.addAll(items);
                     // Pending readings get the manual-entry label when they have no device, status
                     // -1 and today's date.
                     for (Object item : pendingIndexes) {
