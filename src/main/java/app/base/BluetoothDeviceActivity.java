@@ -328,7 +328,7 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
      * Requires bluetoothService to be bound, because it is dereferenced without a check.
      */
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         for (BluetoothGatt gatt : bluetoothService.deviceList) {
             if (gatt != null) {

@@ -62,6 +62,7 @@ import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
 import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import responses.ResponseUnwrapper;
 
@@ -87,6 +88,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
     public AlertDialog dialog;
     public HoSoCaNhan patientProfile;
     public boolean addProfileMode = false;
+    private Disposable profilesDisposable;
 
     @Override
     public void initViews() {
@@ -168,7 +170,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
                         // The screen gets the push's profile, as the list's path hands it (height,
                         // weight and temperature read it as the screen opens): the followed
                         // profiles are read first.
-                        ServiceFactory.forService(ModuleServiceType.IOT_SERVICE).flatMap(new TaskDispatcher(6))
+                        profilesDisposable = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE).flatMap(new TaskDispatcher(6))
                                 .flatMap(new ResponseUnwrapper(9)).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                                     for (Object item : ((ListResponse) ((BaseResponse) response).getObject()).getData()) {
@@ -510,6 +512,14 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
     public void onStop() {
         super.onStop();
         isActive = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (profilesDisposable != null) {
+            profilesDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
