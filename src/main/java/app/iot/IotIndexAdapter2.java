@@ -133,8 +133,8 @@ public final class IotIndexAdapter2 extends BaseAdapter {
                     // order the entries arrived in.
                     String huyetAp[] = type.split(",");
                     if (indexes.get(position * 2).getIndexType().equals(huyetAp[0]) && indexes.get(position * 2 + 1).getIndexType().equals(huyetAp[1])) {
-                        tvGiaTriDoStr = indexes.get(position * 2 + 1).getIndexName() + "" + "-" + indexes.get(position * 2).getIndexName() + " " + iotIndex.getUtil();
-                    } else tvGiaTriDoStr = indexes.get(position * 2).getIndexName() + "" + "-" + indexes.get(position * 2 + 1).getIndexName() + " " + iotIndex.getUtil();
+                        tvGiaTriDoStr = indexes.get(position * 2 + 1).getIndexName() + "" + "-" + indexes.get(position * 2).getIndexName() + " " + indexes.get(position * 2).getUtil();
+                    } else tvGiaTriDoStr = indexes.get(position * 2).getIndexName() + "" + "-" + indexes.get(position * 2 + 1).getIndexName() + " " + indexes.get(position * 2).getUtil();
                 } else {
                     String type = IotEnum.SPO2.getValue();
                     String spo2[] = type.split(",");
