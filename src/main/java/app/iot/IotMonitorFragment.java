@@ -64,8 +64,8 @@ public class IotMonitorFragment extends BaseFragment
 
   /**
    * An empty list only shows the no-data layout and leaves records and the adapter untouched.
-   * Otherwise records is replaced, and selectedPosition must be below the new size or the notice
-   * lookup throws.
+   * Otherwise records is replaced, and selectedPosition is clamped below the new size before the
+   * notice lookup.
    */
   @Override public void updateList(ArrayList indexList) {
     setLoaderState2(1, indexListView);
@@ -74,6 +74,10 @@ public class IotMonitorFragment extends BaseFragment
       contentLayout.setVisibility(View.VISIBLE);
       presenter3.showIndexList(indexList);
       records = indexList;
+      if (selectedPosition >= records.size()) {
+        selectedPosition = records.size() - 1;
+        PatientListAdapter.selectedPosition = selectedPosition;
+      }
       historyAdapter.items.clear();
       historyAdapter.items = indexList;
       historyAdapter.notifyDataSetChanged();
