@@ -69,6 +69,7 @@ public final class PatientListAdapter extends RecyclerView.Adapter {
                     codeBuilder.append(hospital.getMaBenhNhan());
                     codeBuilder.append(", ");
                 }
+                codeBuilder.setLength(codeBuilder.length() - 2);
             }
 
             codeBuilder.insert(0, "Mã BN: ");
