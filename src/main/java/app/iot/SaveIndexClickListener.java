@@ -110,11 +110,10 @@ public final class SaveIndexClickListener implements View.OnClickListener {
                 sendIndexParam.setDanhSachChiSo(arrayList);
                 sendIndexParam.setHisData(hisData);
                 // The coordinates stay unset when there is no last location. A latitude or
-                // longitude of zero or below is sent as an empty string, for example -33.9 becomes
-                // an empty string.
+                // longitude of exactly zero is sent as an empty string.
                 if (fragment.lastLocation != null) {
-                    sendIndexParam.setLatitude(fragment.lastLocation.getLatitude() > 0.0d ? String.valueOf(fragment.lastLocation.getLatitude()) : "");
-                    sendIndexParam.setLongitude(fragment.lastLocation.getLongitude() > 0.0d ? String.valueOf(fragment.lastLocation.getLongitude()) : "");
+                    sendIndexParam.setLatitude(fragment.lastLocation.getLatitude() != 0.0d ? String.valueOf(fragment.lastLocation.getLatitude()) : "");
+                    sendIndexParam.setLongitude(fragment.lastLocation.getLongitude() != 0.0d ? String.valueOf(fragment.lastLocation.getLongitude()) : "");
                 }
                 fragment.showLoader(null, fragment.getResources().getString(R.string.dang_tai_du_lieu));
                 fragment.presenter.sendIndexes(sendIndexParam, indexType, false);
