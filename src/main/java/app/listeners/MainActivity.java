@@ -265,6 +265,8 @@ public class MainActivity extends BaseActivity {
         }
         // initData also runs again after login results (see onActivityResult). The collections and
         // the pager adapter are rebuilt each time rather than appended to.
+        if (disposables != null)
+            disposables.clear();
         disposables = new DisposableBag();
         pageFragments = new ArrayList<>(4);
         tabTitles = new ArrayList<>(4);
@@ -424,23 +426,20 @@ public class MainActivity extends BaseActivity {
 
             AndroidVersion androidVersion = acc.getAndroidVersion();
             String phienBanMoi = androidVersion.getCurrentVersion();
-            // Versions are compared as integers with the dots removed. For example, "1.50.1"
-            // becomes 1501 and "1.51.0" becomes 1510. A string with anything other than digits and
+            // Versions are compared component by component as integers. For example, "1.50.1"
+            // is below "1.51.0". A string with anything other than digits and
             // dots throws NumberFormatException.
-            int newVersion = Integer.parseInt(phienBanMoi.replaceAll("\\.", ""));
-            int currentVersion = Integer.parseInt("1.50.1".replaceAll("\\.", ""));
-            int minVersion = Integer.parseInt(androidVersion.getMinVersion().replaceAll("\\.", ""));
             // The update is forced (1) when the server marks it required or the running version is
             // below the minimum. Otherwise it is optional (0).
             int isDialog;//0: update mem; 1: update forced
             if (androidVersion.isUpdateRequired())
                 isDialog = 1;
             else
-                isDialog = currentVersion >= minVersion ? 0 : 1;
+                isDialog = compareVersions("1.50.1", androidVersion.getMinVersion()) >= 0 ? 0 : 1;
             // The prompt appears only when the server version or the minimum is above the running
             // version, and the first character of the server version is not lower than that of the
             // running one.
-            if ((newVersion > currentVersion || minVersion > currentVersion)
+            if ((compareVersions(phienBanMoi, "1.50.1") > 0 || compareVersions(androidVersion.getMinVersion(), "1.50.1") > 0)
                     && phienBanMoi.charAt(0) >= "1.50.1".charAt(0)) {
 
                 // The forced prompt offers only exit or update. The optional one can be skipped.
@@ -497,6 +496,25 @@ public class MainActivity extends BaseActivity {
                     .apply(DefaultImageOptions.defaultOptions())
                     .into(qrImage);
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q)
+                return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposables != null)
+            disposables.clear();
+        super.onDestroy();
     }
 
     public void handleChangePasswordResult(Constants.NetworkError error) {
