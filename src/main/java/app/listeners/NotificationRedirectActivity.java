@@ -136,6 +136,14 @@ public class NotificationRedirectActivity extends BaseActivity {
     public final void initViews() {
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.disposables != null) {
+            this.disposables.clear();
+        }
+        super.onDestroy();
+    }
+
     // True when the given time in epoch seconds is not in the future.
     public static boolean isExpired(long j) {
         // A time equal to now counts as expired: an expiry of 1000 at now 1000 gives true.
