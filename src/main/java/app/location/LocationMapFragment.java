@@ -135,7 +135,7 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
         locationRequest = LocationRequest.create();
         locationCallback = new LocationUpdateCallback(this);
         // Updates arrive on the main looper, so the callback may touch views. They are removed in
-        // onPause.
+        // onPause and requested again in onResume.
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
@@ -206,8 +206,8 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
 
     /**
      * Returns the first marker whose position equals the item's parsed coordinates exactly, as
-     * doubles. Returns null when either coordinate string is null or empty, or when nothing
-     * matches.
+     * doubles. Returns null when either coordinate string is null, empty or not a number, or when
+     * nothing matches.
      */
     public final Marker findMarker(Location item) {
         String latStr = item.getLat();
@@ -218,8 +218,14 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
         }
 
         List<Marker> markers = map.d();
-        double targetLat = Double.parseDouble(latStr);
-        double targetLng = Double.parseDouble(lngStr);
+        double targetLat;
+        double targetLng;
+        try {
+            targetLat = Double.parseDouble(latStr);
+            targetLng = Double.parseDouble(lngStr);
+        } catch (NumberFormatException e) {
+            return null;
+        }
 
         for (Marker m : markers) {
             if (m == null || m.a() == null) continue;
@@ -285,9 +291,11 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
             return null;
         } else {
             // This branch also runs when the network is up but the map is still null, because both
-            // conditions share the else.
-            DialogUtils.showNetworkErrorDialog(context, getString(R.string.network_error),
-                    new FactoryDispatcher(20));
+            // conditions share the else. The dialog is shown only when offline.
+            if (!isNetworkAvailable) {
+                DialogUtils.showNetworkErrorDialog(context, getString(R.string.network_error),
+                        new FactoryDispatcher(20));
+            }
             return null;
         }
 
@@ -308,9 +316,6 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
         map.h();
         // Animates to the target over 300 ms.
         map.d.a(map, updateZoom, 300, null);
-        qn.b_2.a_2 updateLocation = new qn.b_2.a_2(latLng, -1.0, -1.0, targetZoom, null);
-        map.h();
-        map.d.f(map, updateLocation, null);
     }
 
     /**
@@ -515,9 +520,13 @@ public class LocationMapFragment extends BaseFragment implements BaseActivity.Ba
     }
 
     @Override
+    @SuppressLint("MissingPermission")
     public final void onResume() {
         super.onResume();
         AppLogger.logger.i("onResume start");
+        if (fusedLocationClient != null) {
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+        }
         MapView mapView = this.mapView;
         if (mapView != null) {
             MapRenderer renderer = mapView.r;
