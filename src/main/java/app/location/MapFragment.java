@@ -202,6 +202,9 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
                         fragment.hintText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));
                         fragment.hintText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
                     }
+                    if (fragment.map == null) {
+                        return;
+                    }
                     CameraPosition position = fragment.map.c();
                     LatLng target = position.target;
                     // A null camera target skips the request entirely. When a device location is
@@ -235,6 +238,9 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
                         fragment.subtitleText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_white_with_stroke));
                         fragment.hintText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.white));
                         fragment.hintText.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.oval_button_green));
+                    }
+                    if (fragment.map == null) {
+                        return;
                     }
                     CameraPosition position = fragment.map.c();
                     LatLng target = position.target;
