@@ -347,10 +347,10 @@ public final class StyleLoadedListener implements u_2.b_2 {
                 Context applicationContext = context.getApplicationContext();
                 un.h_2 locationEngine = new un.h_2(applicationContext);
                 locationComponent.g(new un.e_2<>(locationEngine));
-                // Padding is left 0, top density×96, right density×16, bottom 0. The density is
-                // cast to int before multiplying, so 2.75 becomes 2, giving top 192 and right 32.
+                // Padding is left 0, top density×96, right density×16, bottom 0. The product is
+                // cast to int after multiplying, so 2.75 gives top 264 and right 44.
                 // With no context both are 0.
-                fragment.map.b.g(0, (int) (fragment.getContext() != null ? fragment.getContext().getResources().getDisplayMetrics().density : 0.0F) * 96, 16 * ((int) (fragment.getContext() != null ? fragment.getContext().getResources().getDisplayMetrics().density : 0.0F)), 0);
+                fragment.map.b.g(0, (int) ((fragment.getContext() != null ? fragment.getContext().getResources().getDisplayMetrics().density : 0.0F) * 96), (int) (16 * (fragment.getContext() != null ? fragment.getContext().getResources().getDisplayMetrics().density : 0.0F)), 0);
                 // A result of 0 for either fine or coarse location is enough to enable location
                 // display.
                 if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
