@@ -311,7 +311,7 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
     @Override
     public final Object getGroup(int i) {
         if (histories != null) {
-            histories.get(i);
+            return histories.get(i);
         }
         return null;
     }
