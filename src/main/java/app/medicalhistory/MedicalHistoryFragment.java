@@ -36,6 +36,7 @@ public class MedicalHistoryFragment extends BaseFragment implements BaseActivity
     @Override
     public final void onMedicalHistoryLoaded(ThongTinTienSuResponse tinTienSuResponse) {
         setLoaderState2(1, listView);
+        histories.clear();
 
         // thông tin tiền sử dị ứng
         ThongTinTienSu dataTienSuDiUng = new ThongTinTienSu();
