@@ -102,10 +102,10 @@ public class ServiceDetailContentFragment extends BaseFragment implements BaseAc
 
         // Type 1 shows lab results and type 2 imaging results. Any other value leaves the list
         // without an adapter and the title unchanged.
-        if(serviceInfo.getLoaiphieu() == 1) {
+        if(serviceInfo != null && serviceInfo.getLoaiphieu() != null && serviceInfo.getLoaiphieu() == 1) {
             resultList.setAdapter(labAdapter);
             titleText.setText(getString(R.string.ketqua_xetnghiem));
-        } else if(serviceInfo.getLoaiphieu() == 2) {
+        } else if(serviceInfo != null && serviceInfo.getLoaiphieu() != null && serviceInfo.getLoaiphieu() == 2) {
             resultList.setAdapter(imageAdapter);
             titleText.setText(getString(R.string.ketqua));
         }
