@@ -210,6 +210,7 @@ public final class CovidStep2Fragment extends MiroVelFragment implements ViewFin
                         }
                         catch (ParseException | NullPointerException th3) {
                             th3.printStackTrace();
+                            b = false;
                         }
                     }
                     // The clinic and request fields always get the same fixed values in this flow,
