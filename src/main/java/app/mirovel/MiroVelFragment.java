@@ -122,6 +122,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
             // presenter.param hit the same instance.
             dangKy = oldParam;
         }
+        presenter.param = dangKy;
 
         showLoader2(loadingContainer, getString(R.string.dang_tai_du_lieu));
 
@@ -275,7 +276,7 @@ public class MiroVelFragment extends BaseFragment implements BookingCallbacks, B
                 int i = 0;
                 // select the previously chosen province, or clear the selection
                 while (true) {
-                    if (i >= count - 1) {
+                    if (i >= count) {
                         citySpinner.setSelection(-1);
                         break;
                     }
