@@ -207,8 +207,8 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
     }
 
     /**
-     * Every option clears selectedHoSo before starting. Options 1 and 2 take the same path,
-     * resetting mode to DEFAULT_MODE and requesting the camera.
+     * Every option clears selectedHoSo before starting. Options 1 and 2 both request the camera,
+     * option 1 with mode DEFAULT_MODE and option 2 with mode 1.
      */
     public void showAddOptionsDialog() {
         ArrayList<String> list = new ArrayList<>();
@@ -231,10 +231,11 @@ public class PatientSelectFragment extends BaseFragment implements PatientProfil
 
             } else if (position == 2) {
                 selectedHoSo = null;
-                mode = DEFAULT_MODE;
+                mode = 1;
                 requestCameraPermission();
             }
         });
+        bottomSheet.show();
     }
 
     @Override
