@@ -102,9 +102,10 @@ public class SmsRetrieverActivity extends BaseActivity {
         // On Android 13 and later the receiver must be registered with an export flag. It is
         // exported because the broadcast comes from Play services, which is another app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null,
+                    Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(smsReceiver, intentFilter);
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 
