@@ -147,12 +147,12 @@ public final class ChangePhoneFragment  extends CredentialsFragment implements V
                             changePhoneFragment.phoneInput.setError(
                                     "Số điện thoại không đúng định dạng");
                         } else {
-                            // The stored current number is compared with the normalized new
+                            // The normalized current number is compared with the normalized new
                             // number. On a match, the early return skips password validation, so
                             // the password error is left as it was.
                             if (!changePhoneFragment.currentPhone.isEmpty() &&
                                     TextUtils.equals(
-                                            changePhoneFragment.currentPhone,
+                                            FormatUtils.normalizePhone(changePhoneFragment.currentPhone),
                                             FormatUtils.normalizePhone(changePhoneFragment.newPhone))) {
                                 changePhoneFragment.phoneInput.setError(
                                         "Số điện thoại này trùng với số điện thoại hiện tại");
