@@ -164,6 +164,7 @@ public class OtpInputFragment extends BaseFragment implements OtpViewHost {
             Date date = Calendar.getInstance().getTime();
             long timeSpend = date.getTime() - pausedAt.getTime();
             startCountdown(remainingMillis -= timeSpend);
+            pausedAt = null;
         }
 
         // Session holds the code copied from a consented SMS. Setting it here fires the watcher
