@@ -1,6 +1,7 @@
 package app.patient.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,8 @@ public final class LabResultAdapter extends RecyclerView.Adapter {
         }
 
         resultHolder.triSoView.setText(normalState);
+        resultHolder.yeuCauView.setTextColor(resultHolder.defaultYeuCauColors);
+        resultHolder.ketQuaView.setTextColor(resultHolder.defaultKetQuaColors);
         // the normal range is given as "lower-upper"
         String[] limits = normalState.split("-");
         if (limits.length == 2) {
@@ -54,8 +57,8 @@ public final class LabResultAdapter extends RecyclerView.Adapter {
             String upperLimit = limits[1].trim();
             try {
                 // Values equal to a bound count as normal. A result or bound that does not parse
-                // as a float, such as "<5", is only logged. Colour is set to red but never reset,
-                // so a recycled holder can keep red text on an in-range row.
+                // as a float, such as "<5", is only logged. Colour is reset to the layout default
+                // above on every bind, then set to red for an out-of-range row.
                 if (!FormatUtils.isNullOrEmpty(ketQua) && (Float.parseFloat(ketQua) < Float.parseFloat(lowerLimit)
                         || Float.parseFloat(ketQua) > Float.parseFloat(upperLimit))) {
                     resultHolder.yeuCauView.setTextColor(ContextCompat.getColor(resultHolder.context, R.color.red));
@@ -111,6 +114,8 @@ public final class LabResultAdapter extends RecyclerView.Adapter {
         public TextView ketQuaView;
         public TextView donViView;
         public TextView triSoView;
+        private final ColorStateList defaultYeuCauColors;
+        private final ColorStateList defaultKetQuaColors;
 
         public LabResultViewHolder(Context context, View view) {
             super(view);
@@ -119,6 +124,8 @@ public final class LabResultAdapter extends RecyclerView.Adapter {
             this.ketQuaView = (TextView)view.findViewById(R.id.tvKetQua);
             this.triSoView = (TextView)view.findViewById(R.id.tvTriSoBinhThuong);
             this.donViView = (TextView)view.findViewById(R.id.tvDonVi);
+            this.defaultYeuCauColors = this.yeuCauView.getTextColors();
+            this.defaultKetQuaColors = this.ketQuaView.getTextColors();
         }
     }
 }
