@@ -32,10 +32,12 @@ public final class MedicalRecordAdapter extends RecyclerView.Adapter {
 
         BenhAnRespone record = benhAnList.get(position);
         try {
-            // A null record code leaves the previous text in place, so a recycled row can show
-            // another record's code. The two dates are reset to "" instead.
+            // A null record code is reset to "", so a recycled row never shows another
+            // record's code. The two dates are reset to "" as well.
             if (record.getMaHoSoBenhAn() != null) {
                 viewHolder.maHoSoBenhAnView.setText(record.getMaHoSoBenhAn());
+            } else {
+                viewHolder.maHoSoBenhAnView.setText("");
             }
             viewHolder.ngayRaVienView.setText(record.getNgayRaVien() == null ? "" : record.getNgayRaVien());
             viewHolder.ngayVaoVienView.setText(record.getNgayVaoVien() != null ? record.getNgayVaoVien() : "");
