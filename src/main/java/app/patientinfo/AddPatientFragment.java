@@ -232,6 +232,7 @@ public final class AddPatientFragment extends PatientInfoFragment implements Vie
                                 isSettingWrong = true;
                             }
                             else {
+                                context.birthDateEdit.setError(null);
                                 String birthDate = context.birthDateEdit.getEditableText().toString();
                                 // The patterns reorder the typed text from day-first to
                                 // year-first, e.g. 05/03/1990 becomes 1990-03-05.
