@@ -165,6 +165,7 @@ public final class ConfirmPatientFragment extends PatientInfoViewFragment implem
         this.tvPatientIdType = null;
         this.tvInsuranceNumber = null;
         this.tvPatientProvince = null;
+        this.tvPatientDistrict = null;
         this.tvPatientWard = null;
         this.tvPatientAddress = null;
         this.ivContactPaper = null;
