@@ -240,9 +240,11 @@ public final class ContactInfoFragment extends PersonInfoFragment implements Vie
                     } else {
                         headerText.setError(null);
                         labelText.setError(null);
+                        photoErrorText.setError(null);
                     }
                 } else {
                     labelText.setError(null);
+                    photoErrorText.setError(null);
                     uppercaseCodeInput.setError(null);
                     addPatientParam.setSoBHYT("");
                     presenter.setBhytFile(null);
