@@ -30,7 +30,7 @@ public final class InputTypeWatcher implements TextWatcher {
         if (form.uppercaseCodeInput.getSelectionStart() < 2) {
             // For example, with "A" typed the caret is at 1, so the text keyboard stays. After
             // "AB" it reaches 2 and the next branch applies.
-            form.uppercaseCodeInput.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            form.uppercaseCodeInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         } else {
             form.uppercaseCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
