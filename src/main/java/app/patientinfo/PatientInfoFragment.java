@@ -444,7 +444,7 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 0 is Activity.RESULT_CANCELED. A cancelled pick leaves every slot unchanged.
-		if (resultCode == 0) {
+		if (resultCode == 0 && requestCode != 49374) {
 			return;
 		}
 		if (data != null) {
