@@ -156,12 +156,14 @@ public class PatientInfoViewFragment extends BaseFragment implements BaseActivit
             if (TextUtils.isEmpty(patientViewModel.getPatientParam().getNguoiLienHe())) {
                 llncu.setVisibility(View.GONE);
             } else {
+                llncu.setVisibility(View.VISIBLE);
                 ppncu.setText(patientViewModel.getPatientParam().getNguoiLienHe());
             }
 
             if (TextUtils.isEmpty(patientViewModel.getPatientParam().getSdtNguoiLienHe())) {
                 lldc.setVisibility(View.GONE);
             } else {
+                lldc.setVisibility(View.VISIBLE);
                 ddttpncu.setText(patientViewModel.getPatientParam().getSdtNguoiLienHe());
             }
 
