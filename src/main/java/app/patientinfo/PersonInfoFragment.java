@@ -198,7 +198,7 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
         // selected item's id.
         provinceSpinner.setSelection(presenter.getPatientParam().getPosition_tinh());
         provinceSpinner.setTag(catalogs.get(presenter.getPatientParam().getPosition_tinh()).getId());
-        presenter.loadDistricts(catalogs.get(0).getId());
+        presenter.loadDistricts(catalogs.get(presenter.getPatientParam().getPosition_tinh()).getId());
     }
 
     @Override
