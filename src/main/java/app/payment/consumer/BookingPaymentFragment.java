@@ -538,6 +538,7 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
                 dialog.dismiss();
 
             } else {
+                dialog.dismiss();
                 Fragment waitingFragment;
                 Bundle b = new Bundle();
                 b.putSerializable("dangKyKhamOfflineParam", offlineRegistrationParam);
@@ -618,7 +619,10 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
                 DialogUtils.showPaymentConfirmDialog(context, String.valueOf(param.getMaDangKy()), String.valueOf(param.getMaThanhToan()),
                         FormatUtils.formatMoneyFromInt(param.getTongTien()) + " đ","SMS",
                         () -> sendSmsMessage(message),
-                        () -> presenter.getPhiDichVuV2(diseaseRegistrationParam.getIdBenhNhan(), requestCode, "0", diseaseRegistrationParam.getMaYeuCauKham()), () -> {
+                        () -> {
+                            if (diseaseRegistrationParam != null)
+                                presenter.getPhiDichVuV2(diseaseRegistrationParam.getIdBenhNhan(), requestCode, "0", diseaseRegistrationParam.getMaYeuCauKham());
+                        }, () -> {
                     if (activity != null && activity instanceof PaymentActivity) {
                         ((PaymentActivity) activity).replaceFragment(new WaitingConfirmFragment());
                     }
@@ -678,7 +682,10 @@ public class BookingPaymentFragment extends BaseFragment implements PaymentView,
                 DialogUtils.showPaymentConfirmDialog(context, String.valueOf(param.getMaDangKy()), String.valueOf(param.getMaThanhToan()),
                         FormatUtils.formatMoneyFromInt(param.getTongTien()) + " đ","SMS",
                         () -> sendSmsMessage(message),
-                        () -> presenter.getPhiDichVuV2(paymentCode.getIdDangKy(), requestCode, "1", diseaseRegistrationParam.getMaYeuCauKham()), () -> {
+                        () -> {
+                            if (diseaseRegistrationParam != null)
+                                presenter.getPhiDichVuV2(paymentCode.getIdDangKy(), requestCode, "1", diseaseRegistrationParam.getMaYeuCauKham());
+                        }, () -> {
                     if (activity != null && activity instanceof PaymentActivity) {
                         ((PaymentActivity) activity).replaceFragment(new WaitingConfirmFragment());
                     }
