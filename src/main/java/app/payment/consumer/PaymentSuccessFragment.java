@@ -149,6 +149,7 @@ public final class PaymentSuccessFragment extends PaymentInfoFragment implements
         // View references are dropped with the view, while data fields survive, so a recreated
         // view shows the same booking.
         this.contentView = null;
+        this.thanhCongText = null;
         this.ngayDatLichText = null;
         this.hoTenText = null;
         this.benhVienText = null;
