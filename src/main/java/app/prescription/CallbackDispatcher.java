@@ -252,7 +252,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                 BaseResponse response = (BaseResponse) obj;
                 // The record list is dropped unless FragmentHostActivity is started.
                 if (FragmentHostActivity.isStarted) {
-                    ((FragmentHostActivity) patientRecordPresenter.view).showLoading(true);
+                    ((FragmentHostActivity) patientRecordPresenter.view).showLoading(false);
 
                     ArrayList docs = ((ListResponse) response.getObject()).getDanhSachTuTheoDoi();
                     for (Fragment fragment : ((FragmentHostActivity) patientRecordPresenter.view).getSupportFragmentManager().getFragments()) {
