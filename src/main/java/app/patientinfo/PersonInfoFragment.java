@@ -227,9 +227,9 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are dropped before any request code is looked at. A null intent is
-        // also ignored.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // Cancelled results are dropped, except the scanner's, which reports the cancellation
+        // below. A null intent is also ignored.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
             return;
         }
         if (data != null) {
