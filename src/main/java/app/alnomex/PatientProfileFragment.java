@@ -300,9 +300,8 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled scan returns here, so the cancel toasts below are shown only for results not
-        // marked RESULT_CANCELED.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // Cancelled results stop here, except the scan's, whose cancel toasts are shown below.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
             return;
         }
         if (data != null) {
