@@ -520,9 +520,9 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
     @Override
     public final void onActivityResult(int i, int j, Intent data) {
         super.onActivityResult(i, j, data);
-        // A resultCode of 0 is Activity.RESULT_CANCELED, so cancelled results stop here. Every
-        // branch below also needs a non-null Intent.
-        if (j == 0) {
+        // A resultCode of 0 is Activity.RESULT_CANCELED, so cancelled results stop here, except
+        // the scanner's. Every branch below also needs a non-null Intent.
+        if (j == 0 && i != 49374) {
             return;
         }
         if (data == null) {
