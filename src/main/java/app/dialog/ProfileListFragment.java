@@ -189,8 +189,8 @@ public class ProfileListFragment extends BaseFragment implements PatientProfileP
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled results are dropped before any request code is checked.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // Cancelled results are dropped, except the scanner's, which reports the cancellation.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
             return;
         }
 
