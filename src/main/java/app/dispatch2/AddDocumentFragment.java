@@ -342,9 +342,9 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are dropped before the request code is checked; a null intent is
-        // ignored too.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // Cancelled results are dropped, except the scanner's, which reports the cancellation; a
+        // null intent is ignored too.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
             return;
         }
         if (data != null) {
