@@ -102,8 +102,8 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED. Both a cancelled result and a result without data leave
-        // the form unchanged.
-        if (resultCode == 0) {
+        // the form unchanged; a cancelled scan still reports the cancellation below.
+        if (resultCode == 0 && requestCode != 49374) {
             return;
         }
         if (data == null) return;
