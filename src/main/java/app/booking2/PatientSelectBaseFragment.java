@@ -173,8 +173,9 @@ public class PatientSelectBaseFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // 0 is RESULT_CANCELED. Every cancelled result stops here, including one for 10019.
-        if (resultCode == 0) {
+        // 0 is RESULT_CANCELED. Every cancelled result but the scan's stops here, including one
+        // for 10019.
+        if (resultCode == 0 && requestCode != QrScanIntegrator.REQUEST_CODE) {
             return;
         }
 
