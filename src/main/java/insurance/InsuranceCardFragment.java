@@ -79,7 +79,7 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
                 if (cardNumberEdit.getSelectionStart() < 2) {
                     // The check uses the cursor position, not the text length, and runs only after
                     // an edit. Moving the cursor back changes the keyboard on the next keystroke.
-                    cardNumberEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                    cardNumberEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 } else {
                     cardNumberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
