@@ -76,6 +76,16 @@ public class HospitalLinkJobsTest extends JobDriver {
         assertEquals("1", kept.get("gender").getAsString());
     }
 
+    /** A gender picked before any hospital comes back to the dialog, not dropped as cancelled. */
+    @Test
+    public void aGenderPickedFirstIsKept() {
+        Activity main = loggedInMain();
+        click(main, R.id.tvXemTatCa);
+        click(main, R.id.icAdd);
+        pick(main, ShadowDialog.getLatestDialog(), R.id.edtGioiTinh, "Nữ");
+        assertEquals("Nữ", String.valueOf(((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtGioiTinh)).getText()));
+    }
+
     @Test
     public void anEmptyNameGivesItsMessageAndSendsNothing() {
         Activity main = loggedInMain();
