@@ -169,6 +169,7 @@ public class OtpBaseFragment extends BaseFragment {
             Date now = Calendar.getInstance().getTime();
             millisRemaining -= now.getTime() - pausedAt.getTime();
             startCountdown(millisRemaining);
+            pausedAt = null;
         }
         // Setting the text runs the watcher, which fills the digit boxes.
         if (!FormatUtils.isNullOrEmpty(Session.getInstance().value)) {
