@@ -161,6 +161,7 @@ public class OtpFragment extends BaseFragment implements
                 this.remainingMillis -= diff;
                 // khởi tạo lại countdown với thời gian còn lại
                 startCountDown(this.remainingMillis);
+                pausedAt = null;
             }
         }
         // Fills in a code that OtpActivity saved from the consent screen.
