@@ -111,6 +111,11 @@ public class ConsultationJobsTest extends JobDriver {
         assertTrue(booking instanceof DangKyKhamBenhActivity_);
         assertTrue(shown(booking, R.id.container) instanceof app.booking5.ExamRegistrationFragment);
         settle(booking);
+        // The patient list opens as a dialog.
+        click(booking, R.id.imgLayDanhSach);
+        Dialog patients = ShadowDialog.getLatestDialog();
+        assertTrue(patients.findViewById(R.id.rvDanhSachBenhNhan) != null && patients.isShowing());
+        patients.dismiss();
         click(booking, R.id.btnTiepTucBuoc1);
         assertEquals("Chưa chọn ngày đăng ký",
                 String.valueOf(((EditText) booking.findViewById(R.id.edtNgayDangKy)).getError()));
