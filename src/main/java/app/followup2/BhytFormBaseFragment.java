@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -97,11 +98,11 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
         this.cardNumberEdit.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public final void afterTextChanged(Editable s) {
-                // The input type follows the cursor position: positions 0 and 1 use type 96 and
-                // later positions use type 2, so the keyboard changes after the first two
+                // The input type follows the cursor position: positions 0 and 1 use a text type
+                // and later positions use type 2, so the keyboard changes after the first two
                 // characters.
                 if (BhytFormBaseFragment.this.cardNumberEdit.getSelectionStart() < 2) {
-                    BhytFormBaseFragment.this.cardNumberEdit.setInputType(96);
+                    BhytFormBaseFragment.this.cardNumberEdit.setInputType(InputType.TYPE_CLASS_TEXT | 96);
                 } else {
                     BhytFormBaseFragment.this.cardNumberEdit.setInputType(2);
                 }
