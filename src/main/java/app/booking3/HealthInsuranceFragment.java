@@ -76,9 +76,10 @@ public class HealthInsuranceFragment extends BaseFragment implements InsuranceVi
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Cancelled results are ignored, and only this request code is parsed.
-		if (resultCode != Activity.RESULT_CANCELED) {
-			if (data != null && requestCode == 49374) {
+		// Only this request code is parsed, and a result intent is needed unless the scan was
+		// cancelled.
+		if (resultCode == Activity.RESULT_CANCELED || data != null) {
+			if (requestCode == 49374) {
 				IntentResult result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
 				if (result != null) {
 					// No contents means nothing was scanned. A missing intent gives a plain cancel
