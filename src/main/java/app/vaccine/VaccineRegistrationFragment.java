@@ -100,8 +100,9 @@ public class VaccineRegistrationFragment extends BaseFragment implements ErrorCa
     @Override
     public final void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        // 0 is RESULT_CANCELED, so every cancelled result is ignored.
-        if (resultCode != 0) {
+        // 0 is RESULT_CANCELED. A cancelled scan still reaches its cancel notice; every other
+        // cancelled result is ignored.
+        if (resultCode != 0 || reqCode == 49374) {
             // Results with this request code are parsed as scan results; a null parse ends
             // handling.
             if (reqCode == 49374) {
