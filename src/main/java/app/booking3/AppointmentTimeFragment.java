@@ -154,6 +154,7 @@ public class AppointmentTimeFragment extends BaseFragment implements TimeSlotVie
     @SuppressLint({"SetTextI18n"})
     public final void onTimeSlotsError(Constants.NetworkError type) {
         this.setLoaderState2(2, null);
+        this.selectedSlot = null;
         // On error the count shows 0 and the grid empties. The error is reported only for a
         // non-null type.
         this.countText.setText(this.getText(R.string.so_cho_con_trong) + " 0");
