@@ -28,7 +28,7 @@ public final class BhytResponseConsumer implements ThrowingConsumer {
             case 0: {
                 BaseResponse response = (BaseResponse) o;
                 if (RegisterExamActivity.isStarted) {
-                    ArrayList data = ((ListResponse) response.getObject()).getData();
+                    ArrayList data = response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList();
                     Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
