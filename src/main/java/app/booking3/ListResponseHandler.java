@@ -32,7 +32,7 @@ public final class ListResponseHandler implements ThrowingConsumer {
                 // The result is dropped when the activity is not started. getObject() must be a
                 // ListResponse.
                 if (RegisterExamActivity.isStarted) {
-                    ArrayList data = ((ListResponse) response.getObject()).getData();
+                    ArrayList data = response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList();
                     // One ArrayList instance goes to every CatalogDataView fragment, so a
                     // change made by one listener is seen by the others.
                     Iterator iterator = ((RegisterExamActivity) this.registerPresenter.view).getSupportFragmentManager().getFragments().iterator();
@@ -47,7 +47,7 @@ public final class ListResponseHandler implements ThrowingConsumer {
             case 0:
                 response = (BaseResponse) arg;
                 if (RegisterExamActivity.isStarted) {
-                    ArrayList data = ((ListResponse) response.getObject()).getData();
+                    ArrayList data = response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList();
                     Iterator iterator = ((RegisterExamActivity) this.registerPresenter.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
