@@ -41,9 +41,8 @@ public final class ResponseDispatchConsumer implements ThrowingConsumer {
             case 1: {
                 BaseResponse response = (BaseResponse) o;
                 if (RegisterExamActivity.isStarted) {
-                    // getObject() must be non-null here; a null object throws
-                    // NullPointerException.
-                    ArrayList data = ((ListResponse) response.getObject()).getData();
+                    // A response with a null object is passed on as an empty list.
+                    ArrayList data = response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList();
                     Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
@@ -59,7 +58,7 @@ public final class ResponseDispatchConsumer implements ThrowingConsumer {
             default: {
                 BaseResponse profileResponse = (BaseResponse) o;
                 if (RegisterExamActivity.isStarted) {
-                    ArrayList data = ((ListResponse) profileResponse.getObject()).getData();
+                    ArrayList data = profileResponse.getObject() != null ? ((ListResponse) profileResponse.getObject()).getData() : new ArrayList();
                     Iterator iterator = ((RegisterExamActivity) holder.view).getSupportFragmentManager().getFragments().iterator();
                     while (iterator.hasNext()) {
                         Fragment fragment = (Fragment) iterator.next();
