@@ -35,7 +35,7 @@ public final class ListUpdateConsumer implements ThrowingConsumer {
                 RegistrationPresenter registrationPresenter = this.presenter;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 if (RegistrationActivity.visible) {
-                    ArrayList data = ((ListResponse) baseResponse.getObject()).getData();
+                    ArrayList data = baseResponse.getObject() != null ? ((ListResponse) baseResponse.getObject()).getData() : new ArrayList();
                     // Every attached RegistrationListView receives the same list. Other fragments
                     // are skipped, and nothing is delivered if none is attached.
                     Iterator it = ((RegistrationActivity) registrationPresenter.view).getSupportFragmentManager().getFragments().iterator();
