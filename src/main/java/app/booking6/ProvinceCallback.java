@@ -43,7 +43,7 @@ public final class ProvinceCallback
 
                 if (RegistrationActivity.visible) {
                     RegistrationHost registrationHost = presenter.view;
-                    ArrayList<Province> arrayList = ((ListResponse) baseResponse.getObject()).getData();
+                    ArrayList<Province> arrayList = baseResponse.getObject() != null ? ((ListResponse) baseResponse.getObject()).getData() : new ArrayList<>();
                     // Every attached RegistrationListView receives the same province list.
                     for (Fragment fragment : ((RegistrationActivity) registrationHost).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof RegistrationListView) {
