@@ -43,7 +43,7 @@ public final class RequestListCallback
 
                 if (RegistrationActivity.visible) {
                     RegistrationHost registrationHost = presenter.view;
-                    ArrayList<YeuCauKham> arrayList = ((ListResponse) baseResponse.getObject()).getData();
+                    ArrayList<YeuCauKham> arrayList = baseResponse.getObject() != null ? ((ListResponse) baseResponse.getObject()).getData() : new ArrayList<>();
                     // Every attached RegistrationListView receives the same list.
                     for (Fragment fragment : ((RegistrationActivity) registrationHost).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof RegistrationListView) {
