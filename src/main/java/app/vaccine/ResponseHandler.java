@@ -34,7 +34,7 @@ public final class ResponseHandler implements ThrowingConsumer {
                 if (VaccineRegistrationActivity.resumed) {
                     // hostView must be a VaccineRegistrationActivity, or the cast below throws.
                     BaseCallback callback = presenter.hostView;
-                    ArrayList vaccines = ((ListResponse) response.getObject()).getData();
+                    ArrayList vaccines = response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList();
                     // Every attached fragment implementing the interface gets the result. If none
                     // implements it, nothing happens.
                     for (Fragment fragment : ((VaccineRegistrationActivity) callback).getSupportFragmentManager().getFragments()) {
