@@ -28,7 +28,7 @@ public final class VaccineLoadConsumer implements ThrowingConsumer {
                 // Results that arrive while the host activity is not resumed are dropped, so no
                 // fragment is touched in the background.
                 if (VaccineRegistrationActivity.resumed) {
-                    ArrayList schedules = ((ListResponse) listResponse.getObject()).getData();
+                    ArrayList schedules = listResponse.getObject() != null ? ((ListResponse) listResponse.getObject()).getData() : new ArrayList();
                     // Every attached fragment implementing ScheduleView receives the list, not
                     // only the visible one.
                     for (Fragment fragment : ((VaccineRegistrationActivity) listPresenter.hostView).getSupportFragmentManager().getFragments()) {
