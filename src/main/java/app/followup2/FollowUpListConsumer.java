@@ -24,9 +24,8 @@ public final class FollowUpListConsumer implements app.util.function.ThrowingCon
             case 0: {
                 BaseResponse response = (BaseResponse) obj;
                 if (presenter.view.isAttached()) {
-                    // Expects the response object to be a non-null ListResponse. No null check is
-                    // made in this mode.
-                    presenter.view.showFollowUps(((ListResponse) response.getObject()).getData());
+                    // A response with a null object is passed on as an empty list.
+                    presenter.view.showFollowUps(response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList());
                 }
                 return;
             }
