@@ -143,6 +143,11 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         waitForBackground();
         androidx.fragment.app.Fragment step2 = shown(screen, R.id.container);
         assertTrue(step2 instanceof app.booking6.ExamRegisterStep2Fragment);
+        // A harmless mistake: the time before the exam request; the form stays.
+        step2.requireView().findViewById(R.id.ivNgayDangKy).performClick();
+        settle(screen);
+        assertEquals(step2, shown(screen, R.id.container));
+        assertTrue(shows(screen, "Vui lòng chọn dịch vụ khám"));
         step2.requireView().findViewById(R.id.ivYeuCauKham).performClick();
         clickRow(screen, "Khám nội tổng quát", R.id.llCatalog);
         step2.requireView().findViewById(R.id.ivPhongKham).performClick();
