@@ -28,9 +28,9 @@ public final class AddInsuranceResultHandler implements ThrowingConsumer {
         switch (this.kind) {
             case 0:
                 BaseResponse response = (BaseResponse) obj;
-                // Assumes the response object is a ListResponse. Its data is unwrapped even when
-                // the activity is not started.
-                ArrayList smsList = ((ListResponse) response.getObject()).getData();
+                // Its data is unwrapped even when the activity is not started. A response with a
+                // null object is passed on as an empty list.
+                ArrayList smsList = response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList();
                 ((RegisterExamActivity) this.owner.view).getClass();
                 // Delivered only while the activity class reports started.
                 if (RegisterExamActivity.isStarted) {
