@@ -4,6 +4,8 @@ import com.briveren.it3.ralvaza.data.model.base.BaseResponse;
 import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import com.briveren.it3.ralvaza.data.model.patient.DatLichKhamResponse;
 
+import java.util.ArrayList;
+
 import app.util.function.ThrowingConsumer;
 import logging.AppLogger;
 
@@ -38,7 +40,7 @@ public final class LoadScheduleResultHandler implements ThrowingConsumer {
                 if (RegisterExamActivity.isStarted) {
                     // Profiles arrive with a null error. A loadData failure delivers a null list
                     // with an error instead.
-                    this.owner.deliverProfileResult(((ListResponse) response.getObject()).getData(), null);
+                    this.owner.deliverProfileResult(response.getObject() != null ? ((ListResponse) response.getObject()).getData() : new ArrayList(), null);
                 }
                 return;
 
