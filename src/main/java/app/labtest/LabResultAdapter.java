@@ -76,13 +76,17 @@ public final class LabResultAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder resultViewHolder, int position) {
         LabResultViewHolder resultViewHolder2 = (LabResultViewHolder) resultViewHolder;
         ThongTinDichVuKyThuat record = LabResultAdapter.this.items.get(position);
-        // A null title or conclusion leaves the view's current text untouched instead of clearing
-        // it.
+        // A null title or conclusion clears the view, so a recycled card keeps no text from an
+        // earlier row.
         if (record.getNoidung() != null) {
             resultViewHolder2.titleText.setText(record.getNoidung());
+        } else {
+            resultViewHolder2.titleText.setText(null);
         }
         if (record.getKetluan() != null) {
             resultViewHolder2.conclusionText.setText(record.getKetluan());
+        } else {
+            resultViewHolder2.conclusionText.setText(null);
         }
         // A null or empty status name hides the whole status row (8 is View.GONE). Any other value
         // shows the row (0 is View.VISIBLE) together with the text.
