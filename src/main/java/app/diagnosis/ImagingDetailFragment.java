@@ -96,8 +96,8 @@ public class ImagingDetailFragment extends BaseFragment implements BaseActivity.
                 this.tvSignature.setVisibility(8);
             }
         }
-        // A new container is made each time the view is ready. onStop disposes it, which cancels
-        // both requests.
+        // A new container is made each time the view is ready. onDestroyView disposes it, which
+        // cancels both requests.
         this.disposables = new DisposableBag();
         this.adapter = new DiagnosticImageAdapter(this.context, new ArrayList(), this);
         this.imagesRecycler.setHasFixedSize(true);
@@ -122,7 +122,7 @@ public class ImagingDetailFragment extends BaseFragment implements BaseActivity.
         RxCallbackDispatcher rxCallbackDispatcher = new RxCallbackDispatcher(this, 0);
         ConsumerObserver consumerObserver = new ConsumerObserver<>(actionHandler, rxCallbackDispatcher);
         request.subscribe(consumerObserver);
-        // Registered so onStop can cancel the request.
+        // Registered so onDestroyView can cancel the request.
         this.disposables.add(consumerObserver);
         ThongTinDichVuKyThuat thongTinDichVuKyThuat = this.serviceInfo;
         // The second request and the loader run only when the signed receipt code is non-blank.
@@ -140,8 +140,8 @@ public class ImagingDetailFragment extends BaseFragment implements BaseActivity.
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.disposables.dispose();
     }
 
