@@ -65,9 +65,9 @@ public class PrescriptionDetailBase extends BaseFragment implements BaseActivity
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // The bag is disposed on every stop, so onViewReady must create a fresh one before
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bag is disposed with the view, so onViewReady must create a fresh one before
         // subscribing again.
         this.disposables.dispose();
     }
@@ -154,7 +154,6 @@ public class PrescriptionDetailBase extends BaseFragment implements BaseActivity
                 String messageLoadingKySo = this.getResources().getString(R.string.dang_tai_du_lieu);
                 this.showLoader2(this.listView, messageLoadingKySo);
                 ApiSession.reset();
-                this.disposables.clear();
                 ApiObservable requestKySo = PatientRequests.getInstance()
                         .getPatientRecords(this.host.account.getHospitalCode(), maKySo)
                         .subscribeOn(ProviderRegistry.scheduler)
