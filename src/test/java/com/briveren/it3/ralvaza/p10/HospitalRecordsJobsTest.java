@@ -2,23 +2,35 @@ package com.briveren.it3.ralvaza.p10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.patient.ChiTietXetNghiemResponse;
 import com.briveren.it3.ralvaza.ui.main.canlamsang.CanLamSangActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.donthuoc.DonThuocActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.lichnhacdungthuoc.NhacDungThuocActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.vienphi.VienPhiActivity_;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.patient.adapters.LabResultAdapter;
 
 /** J45, J47, J48 (a prescription's medication reminder): the hospital's records of the account's first linked patient, from the home grid. */
 public class HospitalRecordsJobsTest extends JobDriver {
@@ -106,5 +118,25 @@ public class HospitalRecordsJobsTest extends JobDriver {
         settle(reminder);
         assertTrue(shows(reminder, "Uống thuốc theo đơn DT-311"));
         assertTrue(shows(reminder, "08:45"));
+    }
+
+    /** A lab result row reused for an in-range result no longer shows the red of the out-of-range one before it. */
+    @Test
+    public void aReusedLabRowShowsAnInRangeResultUnmarked() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LabResultAdapter adapter = new LabResultAdapter(context, new ArrayList<>());
+        adapter.setResults(new ArrayList<>(Arrays.asList(
+                new ChiTietXetNghiemResponse("G/L", "4 - 10", "11.2", "Tổng phân tích tế bào máu", "Bạch cầu (WBC)"),
+                new ChiTietXetNghiemResponse("T/L", "3.8 - 5.5", "4.8", "Tổng phân tích tế bào máu", "Hồng cầu (RBC)"),
+                new ChiTietXetNghiemResponse("g/L", "120 - 160", "140", "Tổng phân tích tế bào máu", "Huyết sắc tố (HGB)"))));
+        LabResultAdapter.LabResultViewHolder row = (LabResultAdapter.LabResultViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(1));
+        int red = ContextCompat.getColor(context, R.color.red);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(red, row.ketQuaView.getCurrentTextColor());
+        // Rows 1 and 3 share a row type, so the list hands row 1's holder on to row 3.
+        adapter.onBindViewHolder(row, 3);
+        assertNotEquals(red, row.ketQuaView.getCurrentTextColor());
+        assertNotEquals(red, row.yeuCauView.getCurrentTextColor());
     }
 }
