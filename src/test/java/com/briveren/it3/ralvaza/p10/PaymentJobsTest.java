@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.p10;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,31 @@ public class PaymentJobsTest extends JobDriver {
         View row = again.getAdapter().getView(2, null, again);
         assertTrue(findText(row, "Đã thanh toán") != null);
         assertEquals(View.GONE, row.findViewById(R.id.btnThanhToan).getVisibility());
+    }
+
+    /** The SMS payment's confirm dialog of a booking from the appointment list, left by its close icon: the payment screen stays. */
+    @Test
+    public void smsPaymentDialogClosed() {
+        Activity main = loggedInMain();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started at its start
+        }
+        click(main, R.id.tvLichHenKham);
+        ListView list = main.findViewById(R.id.lv_dsHenLichKham);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.btnThanhToan).performClick();
+        waitForBackground();
+        Activity pay = next(main);
+        assertTrue(pay instanceof ThanhToanActivity_);
+
+        click(pay, R.id.btnTinNhan);
+        click(pay, R.id.btnLuu);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.imgClose).performClick();
+        waitForBackground();
+        assertFalse(dialog.isShowing());
+        assertFalse(pay.isFinishing());
     }
 
     private static JsonObject registration(String id) {
