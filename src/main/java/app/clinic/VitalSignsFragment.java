@@ -52,6 +52,17 @@ public class VitalSignsFragment extends BaseFragment {
     }
 
     /**
+     * Text that is not a number gives NaN, which no range check flags.
+     */
+    public static float parseOrNaN(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return Float.NaN;
+        }
+    }
+
+    /**
      * Does nothing when the input service is unavailable or no view has focus.
      */
     public final void hideKeyboard(Activity activity) {

@@ -177,7 +177,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     VitalSignsFragment2 fragment = VitalSignsFragment2.this;
                     final String text = fragment.pulseInput.getEditableText().toString();
                     if(text.isEmpty()) return;
-                    if(Integer.parseInt(text) == 0 || Integer.parseInt(text) > 140)
+                    if(parseOrNaN(text) == 0 || parseOrNaN(text) > 140)
                         fragment.pulseInput.setError("Chỉ số bất thường");
                     else 
                         fragment.pulseInput.setError(null);
@@ -235,7 +235,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     if(!DrmHelper.isTextEmpty(fragment.bloodPressureInput)) {
                         StringTokenizer st = new StringTokenizer(fragment.bloodPressureInput.getEditableText().toString(), "/");
                         if(DrmHelper.isTextEmpty(fragment.bloodPressureInput)
-                                || Integer.parseInt(st.nextToken()) < 50 || Integer.parseInt(st.nextToken()) > 200)
+                                || parseOrNaN(st.nextToken()) < 50 || (st.hasMoreTokens() && parseOrNaN(st.nextToken()) > 200))
                             fragment.bloodPressureInput.setError("Chỉ số bất thường");
                         else
                             fragment.bloodPressureInput.setError(null);
@@ -260,7 +260,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     VitalSignsFragment2 fragment = VitalSignsFragment2.this;
                     final String text = fragment.heightInput.getEditableText().toString();
                     if(text.isEmpty()) return;
-                    if(Float.parseFloat(text) == 0 || Float.parseFloat(text) > 250)
+                    if(parseOrNaN(text) == 0 || parseOrNaN(text) > 250)
                         fragment.heightInput.setError("Chỉ số bất thường");
                     else 
                         fragment.heightInput.setError(null);
@@ -285,7 +285,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     VitalSignsFragment2 fragment = VitalSignsFragment2.this;
                     final String text = fragment.weightInput.getEditableText().toString();
                     if(text.isEmpty()) return;
-                    if(Float.parseFloat(text) >= 200)
+                    if(parseOrNaN(text) >= 200)
                         fragment.weightInput.setError("Chỉ số bất thường");
                     else 
                         fragment.weightInput.setError(null);
@@ -309,7 +309,7 @@ public final class VitalSignsFragment2 extends VitalSignsFragment implements Vie
                     VitalSignsFragment2 fragment = VitalSignsFragment2.this;
                     final String text = fragment.waistInput.getEditableText().toString();
                     if(text.isEmpty()) return;
-                    if(Float.parseFloat(text) == 0 || Float.parseFloat(text) > 200)
+                    if(parseOrNaN(text) == 0 || parseOrNaN(text) > 200)
                         fragment.waistInput.setError("Chỉ số bất thường");
                     else 
                         fragment.waistInput.setError(null);
