@@ -240,14 +240,14 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       VitalSignsFragment tab2Fmg = (VitalSignsFragment) fragments.get(1);
                                                       ThongTinSinhTon thongTinSinhTon = new ThongTinSinhTon();
 
-                                                      // Each vital is parsed as a number, and non-numeric
-                                                      // text throws NumberFormatException. A pulse of 0 or
+                                                      // Each vital is parsed as a number; non-numeric text
+                                                      // gives no warning. A pulse of 0 or
                                                       // above 140 warns, so 140 passes and 141 warns.
                                                       String mach = tab2Fmg.pulseInput.getEditableText().toString();
                                                       if (!mach.isEmpty()) {
                                                           thongTinSinhTon.setMach(mach);
-                                                          if (Integer.parseInt(mach) == 0 ||
-                                                                  Integer.parseInt(mach) > 140) {
+                                                          if (VitalSignsFragment.parseOrNaN(mach) == 0 ||
+                                                                  VitalSignsFragment.parseOrNaN(mach) > 140) {
                                                               isNotifyVitalWarning = true;
                                                           }
                                                       }
@@ -257,8 +257,8 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       String temperature = tab2Fmg.temperatureInput.getEditableText().toString();
                                                       if (!temperature.isEmpty()) {
                                                           thongTinSinhTon.setNhietDo(temperature);
-                                                          if (Float.parseFloat(temperature) > 42 ||
-                                                                  Float.parseFloat(temperature) < 33) {
+                                                          if (VitalSignsFragment.parseOrNaN(temperature) > 42 ||
+                                                                  VitalSignsFragment.parseOrNaN(temperature) < 33) {
                                                               isNotifyVitalWarning = true;
                                                           }
                                                       }
@@ -276,8 +276,8 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                           thongTinSinhTon.setHuyetAp(tab2Fmg.bloodPressureInput.getEditableText().toString());
                                                           thongTinSinhTon.setHuyetAp(huyetAp);
                                                           StringTokenizer stringTokenizer = new StringTokenizer(huyetAp, "/");
-                                                          if (Integer.parseInt(stringTokenizer.nextToken()) < 50 ||
-                                                                  (stringTokenizer.hasMoreTokens() && Integer.parseInt(stringTokenizer.nextToken()) > 200)) {
+                                                          if (VitalSignsFragment.parseOrNaN(stringTokenizer.nextToken()) < 50 ||
+                                                                  (stringTokenizer.hasMoreTokens() && VitalSignsFragment.parseOrNaN(stringTokenizer.nextToken()) > 200)) {
                                                               isNotifyVitalWarning = true;
                                                           }
                                                       }
@@ -286,8 +286,8 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       String chieuCao = tab2Fmg.heightInput.getEditableText().toString();
                                                       if (!chieuCao.isEmpty()) {
                                                           thongTinSinhTon.setChieuCao(chieuCao);
-                                                          if (Float.parseFloat(chieuCao) == 0 ||
-                                                                  Float.parseFloat(chieuCao) > 250) {
+                                                          if (VitalSignsFragment.parseOrNaN(chieuCao) == 0 ||
+                                                                  VitalSignsFragment.parseOrNaN(chieuCao) > 250) {
                                                               isNotifyVitalWarning = true;
                                                           }
                                                       }
@@ -297,7 +297,7 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       String canNang = tab2Fmg.weightInput.getEditableText().toString();
                                                       if (!canNang.isEmpty()) {
                                                           thongTinSinhTon.setCanNang(canNang);
-                                                          if (Float.parseFloat(canNang) >= 200) {
+                                                          if (VitalSignsFragment.parseOrNaN(canNang) >= 200) {
                                                               isNotifyVitalWarning = true;
                                                           }
                                                       }
@@ -308,8 +308,8 @@ public final class AddMedicalRecordFragment extends MedicalHistoryActivity imple
                                                       String vongBung = tab2Fmg.waistInput.getEditableText().toString();
                                                       if (!vongBung.isEmpty()) {
                                                           thongTinSinhTon.setVongBung(vongBung);
-                                                          if (Float.parseFloat(vongBung) == 0 ||
-                                                                  Float.parseFloat(vongBung) > 200) {
+                                                          if (VitalSignsFragment.parseOrNaN(vongBung) == 0 ||
+                                                                  VitalSignsFragment.parseOrNaN(vongBung) > 200) {
                                                               isNotifyVitalWarning = true;
                                                           }
                                                       }
