@@ -243,8 +243,9 @@ public class MedicalRecordFragment extends BaseFragment implements PatientHistor
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Canceled results return here, even when they carry data.
-        if (resultCode == Activity.RESULT_CANCELED) return;
+        // Canceled results return here, even when they carry data, except the scanner's, which
+        // reports cancellation below.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) return;
         if (data != null) {
             if (requestCode == IntentIntegrator.REQUEST_CODE) {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
