@@ -134,8 +134,8 @@ public class LabTestImagesFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results, or results with no Intent, are ignored for every request code.
-        if (resultCode == Activity.RESULT_CANCELED || data == null) {
+        // Cancelled results, except the scanner's, and results with no Intent are ignored.
+        if ((resultCode == Activity.RESULT_CANCELED && requestCode != 49374) || data == null) {
             return;
         }
         switch (requestCode) {
