@@ -175,8 +175,9 @@ public class PrescriptionFragment
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A cancelled result stops here. Results without data are ignored as well.
-        if(resultCode == Activity.RESULT_CANCELED)
+        // A cancelled result stops here, except the scanner's, which reports cancellation below.
+        // Results without data are ignored as well.
+        if(resultCode == Activity.RESULT_CANCELED && requestCode != 49374)
             return;
 
         if(data != null) {
