@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment implements BaseActivity.BackPress
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Cancelled results are ignored before any request code is checked.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // Cancelled results are ignored, except the QR scan's, which reports cancellation below.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
             return;
         }
         if (data != null) {
