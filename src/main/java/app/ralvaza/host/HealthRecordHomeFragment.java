@@ -433,9 +433,9 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A resultCode of 0 is Activity.RESULT_CANCELED, so a cancelled scan returns before any
-        // parsing. The "Cancelled" toasts below run only for a non-zero result with no contents.
-        if (resultCode == 0) {
+        // A resultCode of 0 is Activity.RESULT_CANCELED. A cancelled result is ignored except for
+        // the scanner, which reports cancellation below.
+        if (resultCode == 0 && requestCode != IntentIntegrator.REQUEST_CODE) {
             return;
         }
 
