@@ -186,6 +186,8 @@ public class MedicalJobsTest extends JobDriver {
         click(list, R.id.imgThem);
         Activity add = next(list);
         type(add, R.id.edtChanDoanKetLuan, "Viêm da");
+        // A temperature written with a decimal comma neither crashes its field nor the save.
+        type(add, R.id.edtNhietDo, "36,5");
         click(add, R.id.tvLuu);
         assertTrue(shows(add, "Bạn chưa nhập nơi khám"));
         assertFalse(add.isFinishing());
