@@ -35,11 +35,12 @@ public final class PortraitActivityUploadTask implements Runnable {
             String portraitHash = activity.portraitHash = VerificationApi.imageFace;
             activity.customerInfo.setIpfs(portraitHash);
         } catch (InterruptedIOException e) {
-            // An interrupted upload sets `networkTimedOut`. Other exceptions are only logged, and `portraitHash` keeps its
-            // old value.
+            // An interrupted upload sets `networkTimedOut`. Other exceptions clear the portrait hash, so
+            // later tasks do not send an old one.
             activity.networkTimedOut = true;
             e.printStackTrace();
         } catch (Exception e) {
+            activity.portraitHash = VerificationApi.imageFace = "";
             e.printStackTrace();
         }
     }
