@@ -177,6 +177,19 @@ public class ShellTest extends JobDriver {
         assertNotNull(dialogShowing("Tài khoản đăng nhập sau mở khóa"));
     }
 
+    /** J03: a server version with fewer parts, 1.51, is newer than the running 1.50.1 and is offered. */
+    @Test
+    public void mainPromptsForANewerVersionWithFewerParts() {
+        JsonObject android = backend.accounts().get("0977000111").getAsJsonObject("android");
+        android.addProperty("CurrentVersion", "1.51");
+        try {
+            logInFromLauncher("0977000111", "Capnhat@2026");
+            assertNotNull(dialogShowing("Có phiên bản mới: v1.51"));
+        } finally {
+            android.addProperty("CurrentVersion", "1.51.0");
+        }
+    }
+
     /**
      * J03: the header's QR scan, for an account whose own profile isn't filled in, scans a health-insurance
      * card, then an ID card: each opens the add-profile form filled from the card; a text of neither kind is refused.
@@ -444,6 +457,24 @@ public class ShellTest extends JobDriver {
         Activity again = relaunch(main);
         assertTrue(again instanceof MainActivity_);
         assertNull(termsQuestion());
+    }
+
+    /** J04: coming back from the terms page that the home's question opened, without agreeing, asks again. */
+    @Test
+    public void homeAsksAgainAfterViewingTheTerms() {
+        backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
+        try {
+            Activity main = loggedInMain();
+            termsQuestion().findViewById(R.id.btnHuy).performClick();
+            waitForBackground();
+            org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(DieuKhoanSuDungActivity_.class.getName(), page.intent.getComponent().getClassName());
+            shadowOf(main).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+            waitForBackground();
+            assertNotNull(termsQuestion());
+        } finally {
+            backend.accounts().get(PHONE).addProperty("acceptTerms", 1);
+        }
     }
 
     /** The home's question about the terms, while it shows. */
