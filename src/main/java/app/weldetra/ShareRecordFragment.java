@@ -135,8 +135,8 @@ public class ShareRecordFragment extends BaseFragment
             if (totalItemCount >= 10) {
               if (presenter5 != null) {
                 currentPage += 1;
-                // Set before the call so later scroll events do not request the same page. Only
-                // onRecordsAppended clears it, and only for a non-empty page.
+                // Set before the call so later scroll events do not request the same page.
+                // onRecordsAppended clears it for a non-empty page, and onNetworkError on failure.
                 isRequesting = true;
                 presenter5.loadShareList(
                     presenter5.getCurrentCatalog().getId(), currentPage, true);
@@ -169,9 +169,11 @@ public class ShareRecordFragment extends BaseFragment
 
   @Override public void onResume() {
     super.onResume();
-    // Reloads currentPage, which may be above 1 after scrolling, unless a single record was passed
-    // in.
+    // Reloads from page 1, resetting the paging state, unless a single record was passed in.
     if (presenter5 != null && selectedRecord == null) {
+      currentPage = 1;
+      isRequesting = false;
+      isLastPage = false;
       String catalogTitle = presenter5.getCurrentCatalog().getName();
       searchEdit.setText(catalogTitle);
       // Hiển thị trạng thái đang call api.
@@ -222,6 +224,10 @@ public class ShareRecordFragment extends BaseFragment
   @Override public void onNetworkError(Constants.NetworkError error) {
     // Error and message paths use loader state 2, while success paths use 1.
     setLoaderState2(2, null);
+    if (isRequesting) {
+      isRequesting = false;
+      --currentPage;
+    }
 
     handleNetworkError2(error, false);
   }
