@@ -316,6 +316,11 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
 
     @Override
     public final void onDestroyView() {
+        Timer t = this.timer;
+        if (t != null) {
+            t.cancel();
+            this.timer = null;
+        }
         super.onDestroyView();
         // Dropping the view references keeps a destroyed hierarchy from being held while the
         // fragment instance lives on.
