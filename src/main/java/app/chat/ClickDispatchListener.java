@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.chat.GroupMessage;
 import com.briveren.it3.ralvaza.data.model.iot.BenhVienTheoDoi;
 
