@@ -23,7 +23,7 @@ import app.dialog2.FormatUtils;
 import app.dialog2.PrefsManager;
 import app.patient.profile.AddHealthProfileFragment;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.iot.HoSoTheoDoi;
 import com.briveren.it3.ralvaza.data.model.iot.IotEnum;
