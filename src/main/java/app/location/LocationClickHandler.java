@@ -96,7 +96,7 @@ public final class LocationClickHandler implements View.OnClickListener {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                        transaction.replace(com.karumi.dexter.R.id.container, fragment, activity.tagChiTietLichSuKcb);
+                        transaction.replace(R.id.container, fragment, activity.tagChiTietLichSuKcb);
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }
