@@ -156,7 +156,7 @@ public final class AddHealthProfileFragment extends BaseHealthProfileFragment
             fragment.setArguments(bundle);
             FragmentManager fragmentManager = iotDeviceActivity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(com.karumi.dexter.R.id.container, fragment, "BENH_MAN_TINH_FRAGMENT");
+            transaction.replace(R.id.container, fragment, "BENH_MAN_TINH_FRAGMENT");
             transaction.addToBackStack("BENH_MAN_TINH_FRAGMENT");
             transaction.commit();
           }
