@@ -113,7 +113,7 @@ public class SharingHomeFragment extends BaseFragment implements BaseActivity.Ba
                 // transaction is built.
                 supportFragmentManager.getClass();
                 androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.replace(com.karumi.dexter.R.id.container, pendingFollowFragment, "CHO_THEO_DOI_FRAGMENT");
+                transaction.replace(R.id.container, pendingFollowFragment, "CHO_THEO_DOI_FRAGMENT");
                 transaction.addToBackStack("CHO_THEO_DOI_FRAGMENT");
                 transaction.commit();
             }
@@ -128,7 +128,7 @@ public class SharingHomeFragment extends BaseFragment implements BaseActivity.Ba
                 FragmentManager supportFragmentManager2 = iotDeviceActivity2.getSupportFragmentManager();
                 supportFragmentManager2.getClass();
                 androidx.fragment.app.FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
-                transaction2.replace(com.karumi.dexter.R.id.container, shareFragment, "DANG_KY_THEO_DOI_FRAGMENT");
+                transaction2.replace(R.id.container, shareFragment, "DANG_KY_THEO_DOI_FRAGMENT");
                 transaction2.addToBackStack("DANG_KY_THEO_DOI_FRAGMENT");
                 transaction2.commit();
             }
