@@ -243,7 +243,7 @@ public class IotDetailFragment extends QrScanFragment
         a.recycle();
         dialogEdtBottomSheet.setContentView(layout.bottom_sheet_yeu_cau_theo_doi_chi_so);
         FrameLayout bottomSheet = dialogEdtBottomSheet
-                .findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+                .findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             if (getContext() != null) {
