@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -145,6 +148,8 @@ public class ChatJobsTest extends JobDriver {
         ShadowDialog.getLatestDialog().dismiss();
         click(chat, R.id.ivSent);
         waitFor(() -> chat.findViewById(R.id.gridAnhDinhKem).getVisibility() == View.GONE);
+        // The photo sent leaves the attachments.
+        assertEquals(0, ((ImageAdapter) ((GridView) chat.findViewById(R.id.gridAnhDinhKem)).getAdapter()).images.size());
         show(chat);
 
         // The chat opened anew lists the request's conversation, which reads back the request and the photo.
@@ -169,6 +174,24 @@ public class ChatJobsTest extends JobDriver {
         waitFor(() -> showsThePhoto(full));
         assertTrue(showsThePhoto(full));
         show(again);
+    }
+
+    /** J59: each chat notification opens its own channel, also when a newer one came after it. */
+    @Test
+    public void eachChatNotificationOpensItsOwnChannel() {
+        HomeChatActivity_ chat = chatFrom(loggedInMain());
+        chat.showChatNotification(chat, "kenh-1", "Hỗ trợ BV Đa khoa A", "Tin nhắn một");
+        chat.showChatNotification(chat, "kenh-2", "BS. Nguyễn Văn Bình", "Tin nhắn hai");
+        int shown = 0;
+        for (Notification n : shadowOf((NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            String channel = shadowOf(n.contentIntent).getSavedIntent().getStringExtra("idChannelChat");
+            if (channel != null) {
+                shown++;
+                assertEquals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).startsWith("Hỗ trợ")
+                        ? "kenh-1" : "kenh-2", channel);
+            }
+        }
+        assertEquals(2, shown);
     }
 
     /** Whether the view shows the (red) photo that the camera took. */
