@@ -1,6 +1,7 @@
 package com.briveren.it3.ralvaza.ui.main.bando;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,11 @@ public class MapJobsTest extends JobDriver {
         waitFor(() -> places.map.d().size() == 4);
         assertEquals(4, ((RecyclerView) map.findViewById(R.id.rvDiaDiem)).getAdapter().getItemCount());
         assertEquals(4, places.map.d().size());
+        // A place whose coordinates are written with a decimal comma has no marker.
+        com.briveren.it3.ralvaza.data.model.map.Location comma = new com.briveren.it3.ralvaza.data.model.map.Location();
+        comma.setLat("21,0278");
+        comma.setLong("105,8342");
+        assertNull(places.findMarker(comma));
         click(map, R.id.tvDSTimThay);
         show(map);
         assertTrue(shows(map, "Danh sách tìm thấy (4)"));
