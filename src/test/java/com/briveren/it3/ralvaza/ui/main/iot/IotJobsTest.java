@@ -20,6 +20,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -49,6 +51,10 @@ import com.google.gson.JsonParser;
 import com.briveren.it3.ralvaza.service.MyFirebaseService;
 
 import com.briveren.it3.ralvaza.ui.main.iot.chiasechiso.ChiaSeChiSoActivity_;
+import com.briveren.it3.ralvaza.data.model.iot.BenhVienDangTheoDoi;
+import com.briveren.it3.ralvaza.data.model.iot.HoSoTheoDoi;
+
+import app.iot.PatientListAdapter;
 
 import stubs.device.HealthThermometer;
 
@@ -334,6 +340,24 @@ public class IotJobsTest extends JobDriver {
                 ((TextView) proposal(iot, "Bệnh viện Chợ Rẫy").findViewById(R.id.tvStatus)).getText().toString());
         assertEquals(iot.getString(R.string.bi_tu_choi),
                 ((TextView) proposal(iot, "Bệnh viện Đa khoa Trung ương").findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    /** A profile that two hospitals monitor shows both patient codes, with no separator left at the end. */
+    @Test
+    public void j57PatientCodesOfTwoHospitals() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HoSoTheoDoi profile = new HoSoTheoDoi();
+        List<BenhVienDangTheoDoi> hospitals = new ArrayList<>();
+        hospitals.add(new BenhVienDangTheoDoi("BV01", "BN01", "Bệnh viện Chợ Rẫy", ""));
+        hospitals.add(new BenhVienDangTheoDoi("BV02", "BN02", "Bệnh viện Đa khoa Trung ương", ""));
+        profile.setBenhVienTheoDoiList(hospitals);
+        List<HoSoTheoDoi> profiles = new ArrayList<>();
+        profiles.add(profile);
+        PatientListAdapter adapter = new PatientListAdapter(activity, profiles, null);
+        PatientListAdapter.PatientViewHolder row = (PatientListAdapter.PatientViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Mã BN: BN01, BN02", row.codeText.getText().toString());
     }
 
     /** Lifts a finger from the view, as the share form's pickers wait for. */
