@@ -290,7 +290,7 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
                     String blockId = appointment.getMA_BLOCK();
                     int count = spinner.getCount();
                     // Returns on the first id match. With no match the selection is cleared.
-                    for (int i = 0; i < count - 1; i++) {
+                    for (int i = 0; i < count; i++) {
                         if (((Catalog) spinner.getItemAtPosition(i)).getId().equals(blockId)) {
                             spinner.setSelection(i);
                             return;
@@ -391,7 +391,7 @@ public class AppointmentRegisterFragment extends BaseFragment implements Catalog
     public final void selectSpinnerItemByName(SmartMaterialSpinner spinner, String name) {
         // Matches on the display name, case-sensitive, and the first match wins. With no match the
         // selection is cleared.
-        for (int i = 0; i < spinner.getCount() - 1; i++) {
+        for (int i = 0; i < spinner.getCount(); i++) {
             if (((Catalog) spinner.getItemAtPosition(i)).getName().equals(name)) {
                 spinner.setSelection(i);
                 return;
