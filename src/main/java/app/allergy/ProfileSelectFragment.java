@@ -190,7 +190,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
                     // split takes a regex, so the pipe must be escaped. "a|b|c" gives ["a", "b",
                     // "c"], and trailing empty fields are dropped.
                     String[] splitUserInfoBHYT = resultData.split("\\|");
-                    if (!FormatUtils.isValidInsuranceRecord(splitUserInfoBHYT)) {
+                    if (!FormatUtils.isValidIdRecord(splitUserInfoBHYT)) {
                         // An invalid code shows the raw scanned text so the user can see what was
                         // read.
                         DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", resultData,
@@ -210,7 +210,7 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
                     }
                 } else if (flowType == 1) {
                     String[] splitCCCD = resultData.split("\\|");
-                    boolean isValidCCCD = FormatUtils.isValidIdRecord(splitCCCD);
+                    boolean isValidCCCD = FormatUtils.isValidInsuranceRecord(splitCCCD);
                     if (!isValidCCCD) {
                         DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", resultData,
                                 "Đóng", null);
