@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * J15–J17: the SSO SDK's account screens, reached as an embedding app reaches them: the SDK
@@ -65,7 +67,7 @@ public class SsoAccountJobsTest extends JobDriver {
         holder(rows, sms).itemView.findViewById(R.id.iv_edit).performClick();
         confirm();
         assertEquals(2, authenticators("sso-0003").size());
-        assertTrue(shows(security, "Thành công"));
+        assertTrue(snackbar(security, "Thành công"));
         waitFor(() -> rows.getAdapter().getItemCount() == 2 + 2 + 3);
         assertEquals(2 + 2 + 3, rows.getAdapter().getItemCount());
 
@@ -77,7 +79,7 @@ public class SsoAccountJobsTest extends JobDriver {
         type(password, R.id.reNewPassValue, "Moi@2026ab");
         click(password, R.id.btn_change_password);
         assertEquals("Moi@2026ab", sso("sso-0003").get("password").getAsString());
-        assertTrue(shows(password, "Thành công"));
+        assertTrue(snackbar(password, "Thành công"));
         assertTrue(logsIn("001095000789", "Moi@2026ab"));
         assertTrue(!logsIn("001095000789", "Dinhdanh@789"));
 
@@ -87,7 +89,7 @@ public class SsoAccountJobsTest extends JobDriver {
         type(username, R.id.newUserNameValue, "tuan.le.2026");
         type(username, R.id.passTextValue, "Moi@2026ab");
         click(username, R.id.btn_change_accout);
-        assertTrue(shows(username, "Thành công"));
+        assertTrue(snackbar(username, "Thành công"));
         assertTrue(logsIn("tuan.le.2026", "Moi@2026ab"));
 
         // The security screen opened again lists the phone number that is left.
@@ -217,7 +219,7 @@ public class SsoAccountJobsTest extends JobDriver {
         type(links, R.id.newUserNameValue, "hoa.dvc");
         type(links, R.id.passTextValue, "");
         click(links, R.id.btn_add_account);
-        assertTrue(shows(links, "Tài khoản hoặc mật khẩu đang để trống"));
+        assertTrue(snackbar(links, "Tài khoản hoặc mật khẩu đang để trống"));
         type(links, R.id.passTextValue, "Dvc@2026");
         click(links, R.id.btn_add_account);
 
@@ -322,6 +324,18 @@ public class SsoAccountJobsTest extends JobDriver {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForBackground();
+    }
+
+    /**
+     * A snackbar waits in line until one that an earlier screen left has slid out, and sliding
+     * takes the host's clock, so the clock moves on while waiting for the message.
+     */
+    private static boolean snackbar(Activity screen, String text) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return findText(screen.getWindow().getDecorView(), text) != null;
+        });
+        return findText(screen.getWindow().getDecorView(), text) != null;
     }
 
     private static void type(Activity screen, int id, String text) {
