@@ -49,18 +49,9 @@ public class PaymentJobsTest extends JobDriver {
     @Test
     public void bookingPaidAfterAFailedPaymentIsRetried() throws Exception {
         Activity main = loggedInMain();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started at its start
-        }
-        // Home's "Lịch hẹn khám": the online booking that waits for its payment, and its "Thanh toán".
-        click(main, R.id.tvLichHenKham);
+        Activity pay = payListedBooking(main);
         ListView list = main.findViewById(R.id.lv_dsHenLichKham);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         String id = ((LichHenKham) list.getAdapter().getItem(2)).getID_DANGKY();
-        list.getAdapter().getView(2, null, list).findViewById(R.id.btnThanhToan).performClick();
-        waitForBackground();
-        Activity pay = next(main);
-        assertTrue(pay instanceof ThanhToanActivity_);
 
         click(pay, R.id.btnVnptPay);
         click(pay, R.id.btnLuu);
@@ -89,7 +80,20 @@ public class PaymentJobsTest extends JobDriver {
     /** The SMS payment's confirm dialog of a booking from the appointment list, left by its close icon: the payment screen stays. */
     @Test
     public void smsPaymentDialogClosed() {
-        Activity main = loggedInMain();
+        Activity pay = payListedBooking(loggedInMain());
+
+        click(pay, R.id.btnTinNhan);
+        click(pay, R.id.btnLuu);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.imgClose).performClick();
+        waitForBackground();
+        assertFalse(dialog.isShowing());
+        assertFalse(pay.isFinishing());
+    }
+
+    /** Home's "Lịch hẹn khám": the online booking that waits for its payment, and its "Thanh toán". */
+    private static Activity payListedBooking(Activity main) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started at its start
         }
@@ -100,15 +104,7 @@ public class PaymentJobsTest extends JobDriver {
         waitForBackground();
         Activity pay = next(main);
         assertTrue(pay instanceof ThanhToanActivity_);
-
-        click(pay, R.id.btnTinNhan);
-        click(pay, R.id.btnLuu);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        dialog.findViewById(R.id.imgClose).performClick();
-        waitForBackground();
-        assertFalse(dialog.isShowing());
-        assertFalse(pay.isFinishing());
+        return pay;
     }
 
     private static JsonObject registration(String id) {
