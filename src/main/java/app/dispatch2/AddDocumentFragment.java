@@ -163,7 +163,6 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
             rbMale.setEnabled(true);
             rbFemale.setEnabled(true);
             rbOther.setEnabled(true);
-            imgChoiseBirthDay.setEnabled(false);
             imgchonIssuedDate.setEnabled(true);
             btnpasteInfo.setVisibility(View.GONE);
             // Only the exact strings "Nam" and "Nữ" pick male or female; anything else, empty
