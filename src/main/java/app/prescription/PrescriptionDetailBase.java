@@ -92,7 +92,7 @@ public class PrescriptionDetailBase extends BaseFragment implements BaseActivity
                 this.issueDateView.setText(FormatUtils.convertDateFormat("dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy", this.prescription.getNgayKe()));
             }
 
-            if(this.prescription.getMauBenhPhamId() != null) {
+            if(this.prescription.getNoiDung() != null) {
                 this.diagnosisView.setText(this.prescription.getNoiDung());
             }
             if (this.prescription.getLoiDanBacSi() != null) {
@@ -102,9 +102,8 @@ public class PrescriptionDetailBase extends BaseFragment implements BaseActivity
             if (FormatUtils.isNotBlank(this.prescription.getMaDonThuocQG())) {
                 this.barcodeImage.setVisibility(View.VISIBLE);
                 String deCodeString = this.prescription.getMaDonThuocQG();
-                // Requires at least five characters, since substring(0, 5) throws on shorter
-                // codes.
-                String substring = deCodeString.substring(0, 5);
+                // Codes shorter than five characters are compared whole.
+                String substring = deCodeString.length() >= 5 ? deCodeString.substring(0, 5) : deCodeString;
 
                 // The hospital code is prepended only when the first five characters differ from
                 // it. For example, with hospital code "H0001", "H0001X9" stays as is, while "X9"
