@@ -70,6 +70,9 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
     @SuppressLint({"SetTextI18n"})
     public final void onViewReady() {
         // A fresh bag is created for each view, so requests from an earlier view are not mixed in.
+        if (this.disposables != null) {
+            this.disposables.clear();
+        }
         this.disposables = new DisposableBag();
 
         // host and presenter are set only when an activity is present. Without a presenter,
@@ -116,6 +119,14 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
                 new MultiCallback(this, 5));
         request.subscribe(observer);
         this.disposables.add(observer);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.disposables != null) {
+            this.disposables.clear();
+        }
+        super.onDestroyView();
     }
 
     @Override
