@@ -58,8 +58,7 @@ public class PrescriptionDetailFragment extends BaseFragment implements Prescrip
                 prescriptionCodeText.setText(presenter.prescription.getSoPhieu());
             }
 
-            if (presenter.prescription.getMauBenhPhamId() != null) {
-                // String.valueOf turns a null content into the text "null".
+            if (presenter.prescription.getNoiDung() != null) {
                 diseaseText.setText(String.valueOf(presenter.prescription.getNoiDung()));
             }
 
@@ -103,8 +102,10 @@ public class PrescriptionDetailFragment extends BaseFragment implements Prescrip
         // show loading indicator and request data from the server
         final String loadingMessage = getResources().getString(R.string.dang_tai_du_lieu);
         // The loader covers the list until showDetails or showError replaces it.
-        showLoader2(detailList, loadingMessage);
-        presenter.loadPrescriptionsByDate(presenter.accountParam.getHospitalCode(), presenter.prescription.getMauBenhPhamId());
+        if (presenter.prescription != null) {
+            showLoader2(detailList, loadingMessage);
+            presenter.loadPrescriptionsByDate(presenter.accountParam.getHospitalCode(), presenter.prescription.getMauBenhPhamId());
+        }
     }
 
     // loads the details of the on-screen prescription into the list
