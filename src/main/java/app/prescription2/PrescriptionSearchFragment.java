@@ -75,7 +75,7 @@ public class PrescriptionSearchFragment extends BaseFragment implements Prescrip
             presenter.currentFilter = account.getPatientId();
         }
 
-        if (FormatUtils.isNullOrEmpty(dateRange)) {
+        if (account != null && FormatUtils.isNullOrEmpty(dateRange)) {
             String birthDate = account.getBirthDate();
             // A blank or invalid birth date falls back to a fixed start date.
             if (!FormatUtils.isNotBlank(birthDate) || !DialogUtils.isValidDate(birthDate)) {
