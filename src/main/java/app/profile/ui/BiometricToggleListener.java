@@ -33,10 +33,23 @@ public class BiometricToggleListener implements CompoundButton.OnCheckedChangeLi
             if (Objects.equals(fragment.patientId, "")) {
                 return;
             }
-            if (biometricUlserList.contains(fragment.patientId)) {
-                // Removes every occurrence of the id, then collapses doubled commas, e.g. "a,b,c"
-                // without "b" gives "a,,c" and then "a,c".
-                biometricUlserList = biometricUlserList.replace(fragment.patientId, "").trim().replaceAll(",,", ",");
+            // Removes every entry equal to the id, e.g. "a,b,c" without "b" gives "a,c".
+            StringBuilder keptIds = new StringBuilder();
+            boolean found = false;
+            boolean first = true;
+            for (String id : biometricUlserList.split(",", -1)) {
+                if (id.trim().equals(fragment.patientId)) {
+                    found = true;
+                    continue;
+                }
+                if (!first) {
+                    keptIds.append(",");
+                }
+                keptIds.append(id);
+                first = false;
+            }
+            if (found) {
+                biometricUlserList = keptIds.toString();
                 PrefsManager.getInstance().put(biometricUlserList, "ncovi_doctor_list_id_user_bat_sinh_trac");
             }
             // The global flag is cleared even when the id was not in the list, but not when the
