@@ -46,6 +46,8 @@ import com.briveren.it3.ralvaza.ui.main.doisodienthoai.DoiSoDienThoaiActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.ThongTinHoSoActivity_;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -127,7 +129,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
         boolean biometricChoose = (Boolean) PrefsManager.getInstance().getOrDefault(false, Boolean.class, "ncovi_doctor_sinh_trac_hoc");
         String biometricUlserList = (String) PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac");
         // Being in the stored id list forces the switch on and sets the global flag again.
-        if (!Objects.equals(patientId, "") && !Objects.equals(biometricUlserList, "") && biometricUlserList.contains(patientId)) {
+        if (!Objects.equals(patientId, "") && !Objects.equals(biometricUlserList, "") && Arrays.asList(biometricUlserList.split(",")).contains(patientId)) {
             biometricChoose = true;
             PrefsManager.getInstance().put(true, "ncovi_doctor_sinh_trac_hoc");
         }
@@ -243,8 +245,10 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
                             .getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac");
             // Biometric cleanup is skipped when no patient id is known.
             if (!Objects.equals(patientId, "")) {
-                if (biometricUlserList.contains(patientId)) {
-                    biometricUlserList = biometricUlserList.replace(patientId, "").trim().replaceAll(",,", ",");
+                if (Arrays.asList(biometricUlserList.split(",")).contains(patientId)) {
+                    ArrayList<String> ids = new ArrayList<>(Arrays.asList(biometricUlserList.split(",")));
+                    ids.removeAll(Arrays.asList(patientId, ""));
+                    biometricUlserList = TextUtils.join(",", ids);
                     PrefsManager.getInstance().put(biometricUlserList, "ncovi_doctor_list_id_user_bat_sinh_trac");
                 }
                 PrefsManager.getInstance().put(false, "ncovi_doctor_sinh_trac_hoc");
@@ -318,6 +322,15 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
     }
 
     @Override
+    public void onDestroy() {
+        disposables.clear();
+        if (view != null) {
+            ((ProfilePresenter) view).disposables.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (view == null) {
@@ -348,7 +361,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
             // BiometricToggleListener's off path.
             getActivity().runOnUiThread(() -> {
                 String biometricUserList = PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac");
-                if (!Objects.equals(patientId, "") && !biometricUserList.contains(patientId)) {
+                if (!Objects.equals(patientId, "") && !Arrays.asList(biometricUserList.split(",")).contains(patientId)) {
                     PrefsManager.getInstance().put(biometricUserList.isEmpty() ? patientId : biometricUserList + "," + patientId, "ncovi_doctor_list_id_user_bat_sinh_trac");
                 }
                 PrefsManager.getInstance().put(true, "ncovi_doctor_sinh_trac_hoc");
