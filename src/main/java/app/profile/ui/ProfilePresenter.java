@@ -80,9 +80,9 @@ public final class ProfilePresenter implements ProfileView {
       CallbackSingleObserver observer = new CallbackSingleObserver<>(new app.advisory.CallbackDispatcher(this, 13), new app.dispatch2.CallbackDispatcher(this, 12));
       single.subscribe(observer);
       try {
-         // The observer goes into a new list that is not kept. Clearing disposables never cancels
-         // this request, and no loading state is shown for it.
-         new DisposableBag().add(observer);
+         // The observer goes into disposables so a later clear() cancels this request. No loading
+         // state is shown for it.
+         this.disposables.add(observer);
          return;
       } catch (Throwable e) {
          throw e;
