@@ -88,10 +88,13 @@ public final class AccountStore implements CalendarTitleFormatter {
     }
 
     public static final void saveAccount(Account account) {
-        // The clear runs in its own block, so a failure there does not stop the save below.
-        clearAccounts();
+        // The clear and the save run in one transaction, so a failure keeps the stored accounts.
         try (Realm realm = Realm.I()) {
             realm.a();
+            RealmResults results = realm.R(Account.class).a();
+            if (!results.isEmpty()) {
+                results.b();
+            }
             realm.Q(account);
             realm.q();
         } catch (Exception e) {
