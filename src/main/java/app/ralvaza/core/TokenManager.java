@@ -75,10 +75,13 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
     }
 
     public static final void saveToken(Token token) {
-        // The clear runs in its own block, so a failure there does not stop the save below.
-        clearTokens();
+        // The clear and the save share one transaction, so a failed save keeps the old token.
         try (Realm realm = Realm.I()) {
             realm.a();
+            RealmResults results = realm.R(Token.class).a();
+            if (!results.isEmpty()) {
+                results.b();
+            }
             realm.Q(token);
             realm.q();
         } catch (Exception e) {
