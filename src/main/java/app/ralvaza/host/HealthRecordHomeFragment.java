@@ -504,7 +504,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
         setLoaderState2(1, loadingContainer);
         // The loaded identifier is saved to both the account and the token so that they agree.
         Account account = AccountManager.getInstance().getAccount();
-        if (account != null) {
+        if (account != null && hoSoSucKhoeResponse2 != null && hoSoSucKhoeResponse2.getHoSoSucKhoe() != null) {
             account.setMaDinhDanhHssk(hoSoSucKhoeResponse2.getHoSoSucKhoe().getMaDinhDanh());
             AccountManager.getInstance().saveAccount(account);
             Token token = AuthManager.getInstance().getToken();
