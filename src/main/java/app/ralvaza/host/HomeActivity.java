@@ -343,8 +343,8 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
                 ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
                 sharedTag = tagChoChiaSe;
                 ft.replace(R.id.container, chiaSeFragment, sharedTag);
-                // Cases "11", "9" and "10" clear sharedTag after tagging the fragment, so their
-                // back stack entry has a null name. Only "13" pushes a named entry.
+                // Cases "11", "9" and "10" clear sharedTag after tagging the fragment; every
+                // back stack entry is named from the fragment's tag instead.
                 sharedTag = null;
                 break;
             }
@@ -410,7 +410,7 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
             default:
                 return;
         }
-        ft.addToBackStack(sharedTag);
+        ft.addToBackStack(chiaSeFragment.getTag());
         ft.commit();
     }
 
@@ -429,8 +429,8 @@ public class HomeActivity extends BaseActivity implements ShareHealthView {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(com.briveren.it3.ralvaza.R.anim.enter, com.briveren.it3.ralvaza.R.anim.exit, com.briveren.it3.ralvaza.R.anim.pop_enter, com.briveren.it3.ralvaza.R.anim.pop_exit);
         ft.replace(R.id.container, chiaSeFragment, tagYeuCauChiaSe);
-        // The entry is named tagChoChiaSe while the fragment itself is tagged tagYeuCauChiaSe.
-        ft.addToBackStack(tagChoChiaSe);
+        // The entry is named tagYeuCauChiaSe, the same as the fragment's tag.
+        ft.addToBackStack(tagYeuCauChiaSe);
         ft.commit();
     }
 
