@@ -31,7 +31,7 @@ import app.qrscan.QrScanIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
-import java.util.Base64;
+import android.util.Base64;
 
 /**
  * Home screen with two function grids: linking (code "0") and sharing ("8" scans a QR code, "9"
@@ -109,9 +109,9 @@ public class HomeFragment extends BaseFragment implements BaseActivity.BackPress
                         HomeActivity activity = (HomeActivity) getActivity();
                         activity.prepareNavigation();
                         // A new MedicalHistoryFragment is shown only when no tagLichSuKcb entry could be popped
-                        // and the container holds no fragment.
+                        // and the container holds no PatientSearchFragment.
                         if (!activity.getSupportFragmentManager().popBackStackImmediate(activity.tagLichSuKcb, 0)
-                                && (app.history.PatientSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+                                && !(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof app.history.PatientSearchFragment)) {
                             Bundle bundle = new Bundle();
                             app.history.MedicalHistoryFragment fragment = new app.history.MedicalHistoryFragment();
                             fragment.setArguments(bundle);
@@ -216,9 +216,9 @@ public class HomeFragment extends BaseFragment implements BaseActivity.BackPress
                     } else {
                         try {
                             String qrInfo;
-                            // java.util.Base64 needs API 26. Invalid Base64 throws and is caught
+                            // Invalid Base64 throws and is caught
                             // below. The bytes are decoded with the platform default charset.
-                            byte[] data2 = Base64.getDecoder().decode(scanResult.getContents());
+                            byte[] data2 = Base64.decode(scanResult.getContents(), Base64.DEFAULT);
                             qrInfo  = new String(data2);
                             // A valid code holds five '|'-separated non-empty parts, the last one being "$"
                             String arr[] = qrInfo.split("\\|");
