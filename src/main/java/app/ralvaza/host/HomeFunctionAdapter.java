@@ -60,9 +60,11 @@ public final class HomeFunctionAdapter extends RecyclerView.Adapter {
         HomeChucNang item = this.items.get(position);
         functionViewHolder.nameView.setText(item.getTenChucNang());
 
-        // -1 marks an item with no icon, and no image is set for it.
+        // -1 marks an item with no icon, and its tile shows no image.
         if (item.getSrcDrawable() != -1)
             functionViewHolder.imageView.setImageResource(item.getSrcDrawable());
+        else
+            functionViewHolder.imageView.setImageDrawable(null);
 
         functionViewHolder.layoutContainer.setOnClickListener (
             new LocationClickHandler(position,1, functionViewHolder, item));
