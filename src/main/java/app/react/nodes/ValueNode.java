@@ -18,6 +18,8 @@ public class ValueNode extends BookingPresenter {
       value = config.getString("value");
     } else if (valueType == ReadableType.Number) {
       value = config.getDouble("value");
+    } else if (valueType == ReadableType.Boolean) {
+      value = config.getBoolean("value");
     } else if (valueType == ReadableType.Null) {
       value = null;
     } else {
