@@ -101,15 +101,15 @@ public class OtpBaseFragment extends BaseFragment {
                 // Mirrors typed or pasted digits into the boxes; an index past the last box ends in the catch
                 try {
                     int otpLength = charSequence.length();
-                    // Length 0 clears the first box. A length of 7 or more indexes past the array
+                    // Length 0 clears every box. A length of 7 or more indexes past the array
                     // and lands in the catch.
                     if (otpLength <= 0) {
-                        digitBoxes[otpLength].setText("");
+                        mirrorDigits(charSequence);
                     } else if (otpLength <= digitBoxes.length) {
                         // i2 is the number of characters inserted: 1 for a typed digit, 6 for a
                         // whole pasted or filled code. Any other count, such as 0 on deletion,
-                        // clears the box at the new length. For example, going from "123" to "12"
-                        // clears index 2.
+                        // redraws every box from the text. For example, going from "123" to "12"
+                        // clears index 2 onward.
                         if (i2 == 1) {
                             digitBoxes[otpLength - 1].setText(String.valueOf(charSequence.charAt(otpLength - 1)));
                         } else if (i2 == 6) {
@@ -120,7 +120,7 @@ public class OtpBaseFragment extends BaseFragment {
                             digitBoxes[4].setText(String.valueOf(charSequence.charAt(4)));
                             digitBoxes[5].setText(String.valueOf(charSequence.charAt(5)));
                         } else {
-                            digitBoxes[otpLength].setText("");
+                            mirrorDigits(charSequence);
                         }
                     } else {
                         digitBoxes[otpLength].setText("");
@@ -190,6 +190,12 @@ public class OtpBaseFragment extends BaseFragment {
 
         countDownTimer = new OtpCountDownTimer(this, duration);
         countDownTimer.start();
+    }
+
+    private void mirrorDigits(CharSequence text) {
+        for (int k = 0; k < digitBoxes.length; k++) {
+            digitBoxes[k].setText(k < text.length() ? String.valueOf(text.charAt(k)) : "");
+        }
     }
 
     @Override
