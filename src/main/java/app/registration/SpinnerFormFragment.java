@@ -98,6 +98,7 @@ public class SpinnerFormFragment extends BaseFragment {
                 context,
                 android.R.layout.simple_dropdown_item_1line,
                 secondCatalogs);
+        secondSpinner.setAdapter(secondSpinnerAdapter);
         // The second spinner starts hidden.
         secondSpinner.setVisibility(View.GONE);
 
