@@ -315,7 +315,7 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
         }
         catch (ParseException e) {
             e.printStackTrace();
-            selectedDate = null;
+            selectedDate = Calendar.getInstance();
         }
         Objects.requireNonNull(selectedDate);
         DialogUtils.showDateRangePicker(this.context, this.startDateEditText, initialDate, "Chọn ngày bắt đầu", selectedDate,null,null);
