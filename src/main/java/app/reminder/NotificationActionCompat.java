@@ -1,12 +1,15 @@
 package app.reminder;
 
 import android.app.Notification;
+import android.os.Build;
 
 public final class NotificationActionCompat {
     /**
-     * This builder method exists only from API level 31. Earlier devices throw NoSuchMethodError.
+     * This builder method exists only from API level 31. On earlier devices this call does nothing.
      */
     public static void setAuthRequired(Notification.Action.Builder builder, boolean authRequired) {
-        builder.setAuthenticationRequired(authRequired);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder.setAuthenticationRequired(authRequired);
+        }
     }
 }
