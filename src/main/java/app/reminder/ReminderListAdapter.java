@@ -58,6 +58,8 @@ public final class ReminderListAdapter extends RecyclerView.Adapter {
         // set loại thuốc
         if (item.getDanhSachThuoc() != null && item.getDanhSachThuoc().size() > 0) {
             viewHolder.medicineTypeText.setText(Html.fromHtml(getDanhSachThuocText(item.getDanhSachThuoc())));
+        } else {
+            viewHolder.medicineTypeText.setText("");
         }
 
         // set thời gian
@@ -119,7 +121,7 @@ public final class ReminderListAdapter extends RecyclerView.Adapter {
             int index = danhSachThuoc.get(i).indexOf("(");
             s_builder
                     .append("- <b>")
-                    .append(index != -1 ? danhSachThuoc.get(i).substring(0, index) + "</b>" + danhSachThuoc.get(i).substring(index) : danhSachThuoc.get(i));
+                    .append(index != -1 ? danhSachThuoc.get(i).substring(0, index) + "</b>" + danhSachThuoc.get(i).substring(index) : danhSachThuoc.get(i) + "</b>");
 
             if (i != danhSachThuoc.size() - 1) {
                 s_builder.append("<br/>");
