@@ -68,6 +68,9 @@ public class PregnancyInfoFragment extends BaseFragment implements BaseActivity.
    */
   @Override
   public final void onBirthInfoLoaded(ThongTinSinhSanResponse response) {
+    if (expandableListView == null) {
+      return;
+    }
     setLoaderState2(1, expandableListView);
     ArrayList<ThongTinSinhSanResponse> groups = new ArrayList();
     ThongTinSinhSanResponse group = new ThongTinSinhSanResponse();
