@@ -14,6 +14,11 @@ public class NetworkAwareActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         networkReceiver = new DorriNexNetworkChangeReceiver();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkReceiver, intentFilter);
     }
@@ -23,7 +28,7 @@ public class NetworkAwareActivity extends AppCompatActivity {
         super.onPause();
         if (networkReceiver != null) {
             try {
-                // A second onPause after a single onCreate throws IllegalArgumentException,
+                // An onPause without a matching registration throws IllegalArgumentException,
                 // because the receiver is already unregistered. The catch absorbs it.
                 unregisterReceiver(networkReceiver);
             } catch (Exception e) {
