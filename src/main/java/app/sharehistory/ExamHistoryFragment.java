@@ -226,11 +226,13 @@ public class ExamHistoryFragment
     public final void showShareList(ArrayList<ThongTinChiaSe> shareList) {
         setLoaderState2(1, null);
         // Clearing first stops rows from an earlier range surviving an empty result. This method
-        // only ever hides llChuaCoThongTin.
+        // shows llChuaCoThongTin only for an empty result.
         historyAdapter.replaceItems(new ArrayList<>());
         if (shareList.size() > 0) {
             historyAdapter.replaceItems(shareList);
             llChuaCoThongTin.setVisibility(View.GONE);
+        } else {
+            llChuaCoThongTin.setVisibility(View.VISIBLE);
         }
     }
 
