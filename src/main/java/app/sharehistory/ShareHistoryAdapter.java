@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Items may be null, which shows as an empty list rather than failing.
@@ -53,12 +54,12 @@ public final class ShareHistoryAdapter extends RecyclerView.Adapter<ShareHistory
                     item.getHoTen());
             holder.titleText.setText(item.getTieuDe());
             // Status 1 shows the button and status 0 hides it; any other value leaves text, colour
-            // and button as the recycled row had them. A null status throws into the outer catch.
-            if (item.getTrangThai().equals(1)) {
+            // and button as the recycled row had them. A null status counts as any other value.
+            if (Objects.equals(item.getTrangThai(), 1)) {
                 holder.statusText.setText(context.getResources().getString(R.string.dang_chia_se_ls));
                 holder.statusText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.stopShareButton.setVisibility(View.VISIBLE);
-            } else if (item.getTrangThai().equals(0)) {
+            } else if (Objects.equals(item.getTrangThai(), 0)) {
                 holder.statusText.setText(context.getResources().getString(R.string.dung_chia_se_ls));
                 holder.statusText.setTextColor(context.getResources().getColor(R.color.red));
                 holder.stopShareButton.setVisibility(View.GONE);
@@ -72,11 +73,11 @@ public final class ShareHistoryAdapter extends RecyclerView.Adapter<ShareHistory
 
             String formattedDate;
             try {
-                // A null date string throws NullPointerException, not ParseException, so it skips
-                // this fallback and the outer catch leaves the date text unchanged.
+                // A null date string throws NullPointerException, which takes the same fallback
+                // as an unparseable one.
                 Date date = inputFormat.parse(createDate);
                 formattedDate = new SimpleDateFormat("HH:mm dd/MM/yyyy").format(date);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
                 // An unparseable date clears the text instead of keeping a recycled value.
                 formattedDate = "";
