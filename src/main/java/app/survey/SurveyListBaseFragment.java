@@ -85,7 +85,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
         // 01/01/1970) through today, both as dd/MM/yyyy.
         if (FormatUtils.isNullOrEmpty(fromDate) || FormatUtils.isNullOrEmpty(toDate)) {
             // Get birth date from accountParam
-            String birthDate = activity3.accountParam.getBirthDate();
+            String birthDate = activity3.accountParam != null ? activity3.accountParam.getBirthDate() : null;
             String tempDate = "01/01/1970";
             
             // Fall back to the fixed default when the birth date is blank or invalid
