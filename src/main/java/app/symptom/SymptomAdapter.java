@@ -65,7 +65,6 @@ public final class SymptomAdapter extends ArrayAdapter {
             background = R.drawable.ic_check;
         }
         ivChonItem.setBackgroundResource(background);
-        notifyDataSetChanged();
 
         // A new listener is bound on every call because rows are recycled, so it must capture this
         // position's question and icon.
