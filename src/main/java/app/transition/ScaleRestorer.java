@@ -21,7 +21,7 @@ public final class ScaleRestorer extends TransitionListenerAdapter {
      * once.
      */
     @Override
-    public final void onTransitionStart(Transition transition) {
+    public final void onTransitionEnd(Transition transition) {
         this.view.setScaleX(this.scaleX);
         this.view.setScaleY(this.scaleY);
         transition.removeListener(this);
