@@ -36,6 +36,9 @@ public final class BookingComorbidityFragment extends ComorbidityListFragment im
 
     public final AccountStore lifecycleHelper = new AccountStore(7);
 
+    /** The ids registrationParam held before the first tap on the booking button. */
+    public ArrayList<Integer> symptomIds;
+
     public BookingComorbidityFragment() {
         new HashMap<>();
     }
@@ -69,8 +72,10 @@ public final class BookingComorbidityFragment extends ComorbidityListFragment im
 
                     new View.OnClickListener() {
                         public void onClick(View view) {
-                            // Ids are added to the list registrationParam already holds.
-                            ArrayList<Integer> list_text_ids = registrationParam.getBenhNen();
+                            // A new list of the symptom ids this screen was given, then the selected
+                            // condition ids, so a second tap does not add them again.
+                            if (symptomIds == null) symptomIds = registrationParam.getBenhNen();
+                            ArrayList<Integer> list_text_ids = new ArrayList<>(symptomIds);
                             for (PatientQuestion patientQuestion : (ArrayList<PatientQuestion>) selectedQuestions) {
 
                                 list_text_ids.add(NumberParser.toInteger(patientQuestion.getDanhMucHoiBenhId()));
