@@ -93,6 +93,12 @@ public class ImagePickerSheet extends BottomSheetDialogFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            Fragment failedParent = getParentFragment();
+            if (failedParent != null) {
+                failedParent.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+            }
+            dismiss();
             return;
         }
         Fragment parent = getParentFragment();
