@@ -396,80 +396,80 @@ public final class ApiErrors {
                 }
             }
             // Field entries are walked in list order. With fields [known a, unknown "X", known b],
-            // the result is "X", then a newline, b's field name and b's mapped text; the leading
-            // known a adds nothing. Blank unknown messages are skipped, and each entry's
+            // the result is a's field name and a's mapped text, then "X", then b's field name and
+            // b's mapped text, each on its own line. Blank unknown messages are skipped, and each entry's
             // getMessage() must be non-null.
             if (!response.getMessageFields().isEmpty() && TextUtils.isEmpty(sb)) {
-                // known field codes are only added once the builder already holds text
+                // known field codes add their field name and mapped text, each on its own line
                 for (ErrorFieldResponse errorField : response.getMessageFields()) {
                     if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.a.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.a.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.a.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.b.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.b.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.b.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.c.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.c.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.c.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.d.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.d.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.d.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.e.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.e.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.e.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.f.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.f.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.f.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.k.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.k.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.k.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.l.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.l.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.l.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.m.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.m.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.m.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.h.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.h.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.h.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.i.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.i.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.i.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.j.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.j.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.j.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.n.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.n.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.n.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.o.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.o.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.o.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.p.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.p.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.p.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.r.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.r.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.r.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.s.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.s.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.s.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.t.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.t.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.t.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.u.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.u.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.u.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.v.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.v.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.v.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.w.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.w.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.w.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.x.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.x.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.x.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.q.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.q.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.q.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.y.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.y.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.y.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.z.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.z.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.z.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.A.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.A.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.A.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.B.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.B.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.B.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.C.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.C.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.C.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.D.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.D.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.D.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.E.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.E.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.E.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.F.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.F.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.F.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.G.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.G.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.G.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.H.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.H.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.H.second);
                     } else if (errorField.getMessage().equalsIgnoreCase(FieldErrorMessages.I.first)) {
-                        sb.append(sb.length() != 0 ? "\n" + errorField.getFieldName() + FieldErrorMessages.I.second : "");
+                        sb.append(sb.length() != 0 ? "\n" : "").append(errorField.getFieldName() + FieldErrorMessages.I.second);
                     } else if (FormatUtils.isNotBlank(errorField.getMessage())) {
                         sb.append(sb.length() == 0 ? errorField.getMessage() : "\n" + errorField.getMessage());
                     }
