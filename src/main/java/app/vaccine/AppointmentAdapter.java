@@ -66,12 +66,12 @@ public final class AppointmentAdapter extends ArrayAdapter {
     TextView tvTenBenhNhan = view.findViewById(R.id.tvTenBenhNhan), tvPhongBenh = view.findViewById(R.id.tvPhongBenh), tvDiaChi = view.findViewById(R.id.tvDiaChi), tvLoaiVaccine = view.findViewById(R.id.tvLoaiVaccine), tvXacNhan = view.findViewById(R.id.tvXacNhan), tvNgay = view.findViewById(R.id.tvNgay);
     Button btnHuy = view.findViewById(R.id.btnHuy);
     LinearLayout layoutXacNhan = view.findViewById(R.id.layoutXacNhan);
-    if (lichTiemChung.getNgayHenTiem() != null) tvNgay.setText(lichTiemChung.getNgayHenTiem());
-    if (lichTiemChung.getHoTen() != null) tvTenBenhNhan.setText(lichTiemChung.getHoTen());
-    if (lichTiemChung.getBenh() != null) tvPhongBenh.setText(lichTiemChung.getBenh());
-    if (lichTiemChung.getDiaChiTiem() != null) tvDiaChi.setText(lichTiemChung.getDiaChiTiem());
-    if (lichTiemChung.getVacXin() != null) tvLoaiVaccine.setText(lichTiemChung.getVacXin());
-    if (lichTiemChung.getTenTrangThai() != null) tvXacNhan.setText(lichTiemChung.getTenTrangThai());
+    if (lichTiemChung.getNgayHenTiem() != null) tvNgay.setText(lichTiemChung.getNgayHenTiem()); else tvNgay.setText("");
+    if (lichTiemChung.getHoTen() != null) tvTenBenhNhan.setText(lichTiemChung.getHoTen()); else tvTenBenhNhan.setText("");
+    if (lichTiemChung.getBenh() != null) tvPhongBenh.setText(lichTiemChung.getBenh()); else tvPhongBenh.setText("");
+    if (lichTiemChung.getDiaChiTiem() != null) tvDiaChi.setText(lichTiemChung.getDiaChiTiem()); else tvDiaChi.setText("");
+    if (lichTiemChung.getVacXin() != null) tvLoaiVaccine.setText(lichTiemChung.getVacXin()); else tvLoaiVaccine.setText("");
+    if (lichTiemChung.getTenTrangThai() != null) tvXacNhan.setText(lichTiemChung.getTenTrangThai()); else tvXacNhan.setText("");
     // Status "0" is the only one that shows the cancel button. "2" and "3" use the cancelled
     // background, "1" and "4" use vaccine_bg, and any other code keeps the online background.
     if (lichTiemChung.getMaTrangThai() != null) {
@@ -103,6 +103,10 @@ public final class AppointmentAdapter extends ArrayAdapter {
           break;
       }
       layoutXacNhan.setBackgroundResource(drawable);
+    } else {
+      btnHuy.setVisibility(View.GONE);
+      tvXacNhan.setTextColor(context.getResources().getColor(R.color.white));
+      layoutXacNhan.setBackgroundResource(R.drawable.henkham_online_bg);
     }
     // Reattached on every bind, so a recycled row's button always carries its current position and
     // item.
