@@ -98,6 +98,7 @@ public class ProvinceListFragment extends BaseFragment implements ProvinceCallba
             // items is replaced by the new provinces.
             adapter.provinces.clear();
             adapter.provinces.addAll(provinces);
+            adapter.allProvinces.clear();
             adapter.allProvinces.addAll(adapter.provinces);
             adapter.notifyDataSetChanged();
         }
