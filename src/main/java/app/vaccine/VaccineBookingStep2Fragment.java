@@ -161,10 +161,19 @@ public final class VaccineBookingStep2Fragment extends VaccinationFragment imple
 
                 String selectedTime = edtGio.getEditableText().toString();
 
-                // The field must already hold "hour:minute" text; both parts seed the time picker.
+                // "hour:minute" text in the field seeds the time picker; otherwise the current time does.
                 String[] partsOfString = selectedTime.split(":");
-                int hourOfDay = Integer.parseInt(partsOfString[0]);
-                int minute = Integer.parseInt(partsOfString[1]);
+                Calendar nowTime = Calendar.getInstance();
+                int hourOfDay = nowTime.get(Calendar.HOUR_OF_DAY);
+                int minute = nowTime.get(Calendar.MINUTE);
+                try {
+                    int parsedHour = Integer.parseInt(partsOfString[0]);
+                    int parsedMinute = Integer.parseInt(partsOfString[1]);
+                    hourOfDay = parsedHour;
+                    minute = parsedMinute;
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
 
                 DialogUtils.showTimePicker(context, edtGio, Calendar.getInstance(), hourOfDay, minute, getString(R.string.chongio_dangky));
             });
