@@ -56,7 +56,7 @@ public class VaccineListAdapter extends ArrayAdapter {
         }
         // n rows have n-1 dividers. For example, 3 rows of 50px with 2px dividers give 150 + 4 =
         // 154.
-        totalHeight += (listView.getDividerHeight() * (adapter.getCount() - 1));
+        totalHeight += (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         return totalHeight;
     }
 
