@@ -121,12 +121,12 @@ public class VaccineRegistrationFragment2 extends BaseFragment implements Catalo
     }
 
     /**
-     * Selects the first position before the last whose getTen equals name exactly. If none
+     * Selects the first position whose getTen equals name exactly. If none
      * matches, the selection is set to -1.
      */
     public final void selectVaccineByName(SmartMaterialSpinner spn, String name) {
         int count = spn.getCount();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             String current = ((CatalogVaccine) spn.getItemAtPosition(i)).getTen();
             if (current.equals(name)) {
                 spn.setSelection(i);
@@ -176,8 +176,8 @@ public class VaccineRegistrationFragment2 extends BaseFragment implements Catalo
 
     @Override
     public final void onBackPressed() {
-        // Back returns to previousPage, not to homePage.
-        activity.currentPage = activity.bookingStep2Page;
+        // Back returns to the patient page without validating, as the form's back icon does.
+        activity.currentPage = activity.selectPatientPage;
         activity.showCurrentPage();
     }
 
