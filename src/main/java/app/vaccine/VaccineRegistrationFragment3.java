@@ -138,6 +138,7 @@ public final class VaccineRegistrationFragment3 extends VaccineRegistrationFragm
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     imgBack.setOnClickListener(new DispatchClickListener(VaccineRegistrationFragment3.this, 1));
                     edtSearch.addTextChangedListener(new VaccineSearchWatcher(VaccineRegistrationFragment3.this));
+                    loadingDialog.show();
                 }
             });
         }
