@@ -26,8 +26,7 @@ public final class AssetBackgroundLoader implements Runnable {
      */
     @Override
     public void run() {
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(assetPath);
+        try (InputStream inputStream = context.getResources().getAssets().open(assetPath)) {
             Drawable drawable = Drawable.createFromStream(inputStream, null);
             targetView.setBackground(drawable);
         } catch (IOException iOException) {
