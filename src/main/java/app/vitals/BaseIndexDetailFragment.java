@@ -103,6 +103,11 @@ public class BaseIndexDetailFragment
   @Override
   public final void onNetworkError(final Constants.NetworkError networkError) {
     setLoaderState2(2,iconView);
+    if (loading) {
+      // The failed page is asked for again on the next scroll.
+      pageNumber--;
+      loading = false;
+    }
     handleNetworkError2(networkError, false);
   }
 
@@ -210,6 +215,9 @@ public class BaseIndexDetailFragment
       String loadingString = this.getResources().getString(R.string.dang_tai_du_lieu);
       showLoader2(iconView,loadingString);
       // Every resume asks for page 1 again.
+      pageNumber = 1;
+      lastPage = false;
+      loading = false;
       this.presenter.shareRecordsPage(this.patientRecord.getId(),indexType,1, false);
     }
   }
