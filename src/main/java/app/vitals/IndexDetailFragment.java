@@ -132,6 +132,10 @@ public final class IndexDetailFragment
     patientNameText = null;
     codeText = null;
     patientCodeText = null;
+    followText = null;
+    expiryText = null;
+    deviceText = null;
+    statusText = null;
     iconView = null;
     followLayout = null;
     diseaseLayout = null;
