@@ -91,9 +91,12 @@ public final class IndexAdapter extends RecyclerView.Adapter {
         }
         if (iotIndex.isStatusSelect()) {
             // 0 is View.VISIBLE and 8 is View.GONE, so the select icon shows and the unselect icon
-            // is removed. Visibility is changed only for selected items.
+            // is removed. Unselected items get the opposite visibility.
             indexViewHolder.selectIcon.setVisibility(0);
             indexViewHolder.unselectIcon.setVisibility(8);
+        } else {
+            indexViewHolder.selectIcon.setVisibility(8);
+            indexViewHolder.unselectIcon.setVisibility(0);
         }
         // New listeners are set on every bind so they capture the item currently bound to this
         // holder.
