@@ -61,31 +61,43 @@ public final class ShareRecordAdapter extends RecyclerView.Adapter {
     HoSoChiaSe record = items.get(i);
 
     // The owner sees getFullName and others see getSharedFullName, shown as "name (relationship)".
-    // The name is set only when both parts are non-empty.
+    // The name is set only when both parts are non-empty, and cleared otherwise.
     if (isOwner) {
       if (!isNullOrEmpty(record.getFullName()) && !isNullOrEmpty(record.getRelationship())) {
         holder.tvName
             .setText(record.getFullName() + " (" + record.getRelationship() + ")");
+      } else {
+        holder.tvName.setText("");
       }
     } else {
       if (!isNullOrEmpty(record.getSharedFullName()) && !isNullOrEmpty(
           record.getRelationship())) {
         holder.tvName.setText(
             record.getSharedFullName() + " (" + record.getRelationship() + ")");
+      } else {
+        holder.tvName.setText("");
       }
     }
     if (!isNullOrEmpty(record.getPhoneNumber()))
       holder.tvPhone.setText(record.getPhoneNumber());
+    else
+      holder.tvPhone.setText("");
 
     // Check checkbox vượt ngưỡng
     if (!record.getIsShareThreshold()) {
       holder.thresholdCheck.setVisibility(View.GONE);
       holder.thresholdNoCheck.setVisibility(View.VISIBLE);
+    } else {
+      holder.thresholdCheck.setVisibility(View.VISIBLE);
+      holder.thresholdNoCheck.setVisibility(View.GONE);
     }
     // Check checkbox thường xuyên
     if (!record.getIsShareHealthCheck()) {
       holder.routineCheck.setVisibility(View.GONE);
       holder.routineNoCheck.setVisibility(View.VISIBLE);
+    } else {
+      holder.routineCheck.setVisibility(View.VISIBLE);
+      holder.routineNoCheck.setVisibility(View.GONE);
     }
     // Nếu là owner thì hỗ trợ chấp nhận từ từ chối hồ sơ
     if (isOwner && record.getStatus() == 1) {
