@@ -53,10 +53,10 @@ public final class ShareRecordsResponseConsumer
         }
       }
     } else {
-      // A non-zero error code sends the result's text to the activity, so the result must be
-      // non-null.
+      // A non-zero error code sends the result's text to the activity, or an empty text when
+      // there is no result.
       ShareRecordPresenter view3 = pres4.view;
-      String message4 = result4.toString();
+      String message4 = result4 != null ? result4.toString() : "";
       WeldeTraActivity activity3 = (WeldeTraActivity) view3;
       activity3.dispatchMessage(message4);
     }
