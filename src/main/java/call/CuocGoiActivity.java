@@ -50,7 +50,11 @@ public class CuocGoiActivity extends AppCompatActivity implements JitsiMeetActiv
             info.setDisplayName(displayName);
             info.setEmail(email);
             if (!FormatUtils.isNullOrEmpty(avatarUrl)) {
-                info.setAvatar(new URL(avatarUrl));
+                try {
+                    info.setAvatar(new URL(avatarUrl));
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
             }
             builder.setUserInfo(info);
         } catch (MalformedURLException e) {
