@@ -342,6 +342,7 @@ public class OutgoingCallActivity extends AppCompatActivity implements JitsiMeet
         String packageName = this.getPackageName();
         // The action is the package name followed by ".firebase-call-message". The sending side
         // must build the same string.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(callReceiver, new IntentFilter(packageName + ".firebase-call-message"));
     }
 
