@@ -96,10 +96,12 @@ public class DorriNexAccountLinkActivity extends NetworkAwareActivity implements
                             break;
                     }
                 }
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(IdResources.container_accountlink, fragment, null);
-                fragmentTransaction.commit();
+                if (fragment != null) {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(IdResources.container_accountlink, fragment, null);
+                    fragmentTransaction.commit();
+                }
             }
         }
     }
