@@ -49,6 +49,8 @@ public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter
         // A visible attribute shows its label, its value and whether it is chosen for the update;
         // any other row is hidden and collapsed to zero size.
         if ("true".equals(item.visible)) {
+            viewHolder.itemView.setVisibility(View.VISIBLE);
+            viewHolder.itemView.setLayoutParams(viewHolder.defaultLayoutParams);
             viewHolder.tvTitleAccountUpdate.setText(item.label);
             viewHolder.tvContentAccountUpdate.setText(item.value);
             viewHolder.checkboxUpdateAccountUpdate.setOnCheckedChangeListener(null);
@@ -78,9 +80,11 @@ public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter
         public TextView tvTitleAccountUpdate;
         @BindView(IdResources.checkbox_update_account_update)
         public CheckBox checkboxUpdateAccountUpdate;
+        private final ViewGroup.LayoutParams defaultLayoutParams;
 
         public ViewHolder(View view) {
             super(view);
+            defaultLayoutParams = view.getLayoutParams();
             ButterKnife.bind(this, view);
         }
     }
