@@ -130,7 +130,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
                 builder.setTitle(StringResources.dorrinex_str_thong_bao);
                 builder.setMessage(StringResources.dorrinex_str_xoa_xac_thuc_biometric);
                 builder.setPositiveButton(StringResources.dorrinex_str_xac_nhan, new ConfirmRemoveListener(DorriNexBiometricTouchFragment.this)).
-                        setNegativeButton(StringResources.dorrinex_str_huy, new CancelRemoveListener(DorriNexBiometricTouchFragment.this)).show();
+                        setNegativeButton(StringResources.dorrinex_str_huy, new CancelRemoveListener(DorriNexBiometricTouchFragment.this)).setCancelable(false).show();
             }
         }
     };
