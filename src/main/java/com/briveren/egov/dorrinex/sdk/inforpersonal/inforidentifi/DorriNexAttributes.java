@@ -76,7 +76,7 @@ public class DorriNexAttributes implements Parcelable {
         // Write order must match the read order in DorriNexAttributes(Parcel): name, id, label,
         // value, visible, flag. attributeType is not written, so a parcelled copy has it null.
         parcel.writeString(this.attrName);
-        parcel.writeInt(this.attrId);
+        parcel.writeValue(this.attrId);
         parcel.writeString(this.attrLabel);
         parcel.writeString(this.attrValue);
         parcel.writeString(this.visible);
@@ -87,8 +87,8 @@ public class DorriNexAttributes implements Parcelable {
 
     public DorriNexAttributes(Parcel parcel) {
         this.attrName = parcel.readString();
-        // readInt returns a primitive, so a copy always has a non-null attrId.
-        this.attrId = parcel.readInt();
+        // readValue returns the boxed id, so a copy keeps a null attrId as null.
+        this.attrId = (Integer) parcel.readValue(Integer.class.getClassLoader());
         this.attrLabel = parcel.readString();
         this.attrValue = parcel.readString();
         this.visible = parcel.readString();
