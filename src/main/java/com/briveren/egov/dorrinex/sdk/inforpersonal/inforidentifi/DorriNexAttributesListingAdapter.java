@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,10 @@ public final class DorriNexAttributesListingAdapter extends RecyclerView.Adapter
             return;
         }
         holder.tvLable.setText(holder.boundAttributes.attrLabel);
+        if (holder.textWatcher != null) {
+            holder.edtValue.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         // Gender is held as a code: "1" shows "Nam", any other non-null value shows "Nữ", and null
         // shows "Không xác định". No text watcher is added on this branch, so typing never writes
         // this field back.
@@ -97,7 +102,8 @@ public final class DorriNexAttributesListingAdapter extends RecyclerView.Adapter
             holder.edtValue.setText(attrValue != null ? attrValue.equals("1") ? "Nam" : "Nữ" : "Không xác định");
         } else {
             holder.edtValue.setText(holder.boundAttributes.attrValue);
-            holder.edtValue.addTextChangedListener(new DorriNexAttributeTextWatcher(holder));
+            holder.textWatcher = new DorriNexAttributeTextWatcher(holder);
+            holder.edtValue.addTextChangedListener(holder.textWatcher);
         }
         // flag follows edit mode. Combobox and datePicker types stay enabled but not focusable, so
         // a tap opens a picker instead of the keyboard. A null type stays read-only.
@@ -141,6 +147,7 @@ public final class DorriNexAttributesListingAdapter extends RecyclerView.Adapter
         @BindView(IdResources.iv_loa)
         public ImageView ivLoa;
         public DorriNexAttributes boundAttributes;
+        private TextWatcher textWatcher;
 
         public ViewHolder(View view) {
             super(view);
