@@ -152,7 +152,7 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
         instance.removeAllCookies(null);
         CookieManager.getInstance().removeSessionCookie();
         CookieManager.getInstance().flush();
-        if (configEvenBus.logoutSdk) {
+        if (configEvenBus != null && configEvenBus.logoutSdk) {
             onPageReady();
             Intent intent = new Intent();
             intent.putExtra("LOGOUT_SDK_RESULT", "LOGOUT_SUCCES");
@@ -214,6 +214,11 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
             dorriNexLoginWebFragment.setArguments(arguments);
             transaction.replace(IdResources.fragment_login_web, dorriNexLoginWebFragment, null);
             transaction.commit();
+        } else {
+            Fragment restoredFragment = getSupportFragmentManager().findFragmentById(IdResources.fragment_login_web);
+            if (restoredFragment != null && restoredFragment.getArguments() != null) {
+                this.configEvenBus = (IntentEvent) restoredFragment.getArguments().getSerializable("OBJECT_CONFIG_SP");
+            }
         }
         // progressBarHolder is bound here, so the progress callbacks check it for null before use.
         ButterKnife.bind(this, getWindow().getDecorView());
