@@ -150,7 +150,7 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
             if (clientCode != null && !clientCode.isEmpty()) {
                 String strs [] = clientCode.split(":");
                 clientId = strs[0];
-                clientSecret = strs[1];
+                clientSecret = strs.length > 1 ? strs[1] : null;
             } else {
                 clientId = DEFAULT_CLIENT_ID;
             }
@@ -167,6 +167,8 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
                     request.clientId = clientId;
                     presenter.saveCookieServerOption(strs[1]);
                     presenter.getCookie(request);
+                } else {
+                    loginWebview.loadUrl(url);
                 }
             } else {
                 loginWebview.loadUrl(url);
@@ -240,7 +242,10 @@ public class DorriNexLoginWebFragment extends Fragment implements BiometricAuthC
             String decryptTemp = null;
             try {
                 decryptTemp = new String(cipher.doFinal(Base64.decode(strs[1], Base64.DEFAULT)), "UTF-8");
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
 
             strs = decryptTemp.split("/");
             loginWebview.loadUrl(
