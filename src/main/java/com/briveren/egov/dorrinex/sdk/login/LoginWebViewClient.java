@@ -33,7 +33,7 @@ public final class LoginWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         if (view.getUrl().trim().startsWith(DorriNexLoginWebFragment.ssoUrl() + "authenticationendpoint/login.do")
                 || view.getUrl().trim().startsWith(DorriNexLoginWebFragment.ssoUrl() + "oauth2/authorize")) {
-            if (error.getErrorCode() != ERROR_UNKNOWN) {      // replace the failed login page with a blank page
+            if (request.isForMainFrame() && error.getErrorCode() != ERROR_UNKNOWN) {      // replace the failed login page with a blank page
                 fragment.clearHistoryPending = true;
                 view.clearHistory();
                 view.loadUrl("about:blank");
