@@ -25,6 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	  int notificationId = intent.getIntExtra("notificationId", 0);
 	  String contentText = intent.getStringExtra("contentText");
 	  MediaPlayer mPlayer = MediaPlayer.create(context, R.raw.zxing_beep);
+	  mPlayer.setOnCompletionListener(MediaPlayer::release);
 	  mPlayer.start();
 	  LichNhacThuoc lichNhacThuoc = (LichNhacThuoc) intent.getBundleExtra("bundleKey").getSerializable("lichNhacThuoc");
 	  Intent notificationIntent = new Intent(context, SplashActivity_.class);
