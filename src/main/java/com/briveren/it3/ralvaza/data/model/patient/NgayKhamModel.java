@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -20,9 +21,9 @@ public class NgayKhamModel implements Serializable {
         String dow = "";
         //Format dạng thứ
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
-        // EEE follows the default locale; where weekday names are not English abbreviations no
-        // case matches and "" is returned.
-        DateFormat dayFormat = new SimpleDateFormat("EEE");
+        // EEE is formatted in English so the abbreviations match the cases below regardless of
+        // the default locale.
+        DateFormat dayFormat = new SimpleDateFormat("EEE", Locale.ENGLISH);
 
         try {
             // Parsing is lenient, so "2021-02-30" becomes 2 March; null or unparsable input is
