@@ -111,10 +111,10 @@ import retrofit2.http.Query;
  * exactly: some endpoints expect PageNumber/PageSize/Keyword in that case, others page/size.
  */
 public interface PatientService {
-    @GET("business-service/api/v1/Patient/get-doctor-by-id")
+    @GET("business-service/api/v1/Patient/get-doctor-by-id/{id}")
     ApiSingle<BaseResponse<Doctor>> getDoctorById(@Path("id") String id);
 
-    @GET("business-service/api/v1/Patient/get-doctor-calendar")
+    @GET("business-service/api/v1/Patient/get-doctor-calendar/{id}")
     ApiSingle<BaseResponse<ListResponse<DoctorCalendar>>> getDoctorCalendar(@Path("id") String id);
 
     @GET("business-service/api/v1/BenhNhan/check-co-dang-ky-kham")
@@ -170,7 +170,7 @@ public interface PatientService {
     @POST("business-service/api/v1/Patient/them-bac-sy-yeu-thich")
     ApiSingle<BaseResponse<DefaultResponse>> updateDoctorFavorite(@Body DoctorFavoriteParam doctorFavoriteParam);
 
-    @DELETE("business-service/api/v1/Patient/xoa-bac-sy-yeu-thich")
+    @HTTP(hasBody = true, method = "DELETE", path = "business-service/api/v1/Patient/xoa-bac-sy-yeu-thich")
     ApiSingle<BaseResponse<DefaultResponse>> removeDoctorFavorite(@Body DoctorFavoriteParam doctorFavoriteParam);
 
     /**
