@@ -113,6 +113,10 @@ public class MyFirebaseService extends FirebaseMessagingService {
         String currentRoomId = (String) PrefsManager.getInstance().get(String.class, "CALLING_ROOM_ID");
         String currentUsername = (String) PrefsManager.getInstance().get(String.class, "CALLING_USERNAME");
 
+        if (title == null) {
+            return;
+        }
+
         switch (title) {
             // PENDING is an incoming call. It is handled only when no call flag is set, the
             // session is live and no room id is stored. In every other case the return below drops
@@ -193,7 +197,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         if (AuthManager.getInstance().isStillWorkingSession()) {
-            if (!AuthManager.getInstance().isStillWorkingSession()) {
+            if (AuthManager.getInstance().isStillWorkingSession()) {
                 if (compositeDisposable == null) {
                     compositeDisposable = new DisposableBag();
                 }
@@ -244,8 +248,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
     public final void showNotification(Map<String, String> data) {
         try {
             String title = data.get("title");
-            // The body is read from "content" here, while the empty check in onMessageReceived
-            // uses "message". For chat, "message" replaces it below.
+            // The body is read from "content", or from "message" when "content" is missing. For
+            // chat, "message" replaces it below.
             String remoteMessage = data.get("content");
 
             String idLoaiThongBao = data.get("loaiThongBao");
@@ -261,6 +265,9 @@ public class MyFirebaseService extends FirebaseMessagingService {
             String channelId = data.get("channel_id");
 
             String messageChat = data.get("message");
+            if (remoteMessage == null) {
+                remoteMessage = messageChat;
+            }
 
             Intent intent = new Intent(getApplicationContext(), SplashActivity_.class);
 
@@ -332,7 +339,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                             .setContentIntent(pendingIntent)
                             .setDefaults(Notification.DEFAULT_ALL)
                             .setWhen(System.currentTimeMillis())
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH);
+                            .setPriority(NotificationCompat.PRIORITY_HIGH);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
