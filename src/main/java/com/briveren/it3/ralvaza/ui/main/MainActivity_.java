@@ -44,6 +44,7 @@ import java.util.HashMap;
 public final class MainActivity_ extends MainActivity implements ViewFinder, ViewBinder {
     public static final int UNSET = 0;
     public final AccountStore onViewChangedNotifier_ = new AccountStore(7);
+    private final DisposableBag requestDisposables = new DisposableBag();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,12 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
     @Override
     public final <T extends View> T findView(int id) {
         return findViewById(id);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.requestDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -163,7 +170,7 @@ public final class MainActivity_ extends MainActivity implements ViewFinder, Vie
                         CallbackSingleObserver observer = new CallbackSingleObserver<>(successCallback, errorCallback);
                         request.subscribe(observer);
                         try {
-                            new DisposableBag().add(observer);
+                            activity_.requestDisposables.add(observer);
                         } catch (Throwable e) {
                             throw e;
                         }
