@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.widget.Toast;
 
 import com.briveren.it3.ralvaza.data.model.iot.IotEnum;
@@ -354,7 +355,8 @@ public class BluetoothLeService extends Service {
 
             } else {
                 // Other actions carry an integer value at offset 1.
-                int flag = characteristic.getProperties();
+                final byte[] value = characteristic.getValue();
+                int flag = value != null && value.length > 0 ? value[0] : 0;
                 int format = -1;
                 if ((flag & 0x01) != 0) {
                     format = BluetoothGattCharacteristic.FORMAT_UINT16;
@@ -363,9 +365,11 @@ public class BluetoothLeService extends Service {
                     format = BluetoothGattCharacteristic.FORMAT_UINT8;
                     AppLogger.tag("BluetoothLeService").d("Heart rate format UINT8.");
                 }
-                final int heartRate = characteristic.getIntValue(format, 1);
-                AppLogger.tag("BluetoothLeService").d("Received heart rate: %d", heartRate);
-                intent.putExtra("EXTRA_DATA", String.valueOf(heartRate));
+                final Integer heartRate = characteristic.getIntValue(format, 1);
+                if (heartRate != null) {
+                    AppLogger.tag("BluetoothLeService").d("Received heart rate: %d", heartRate);
+                    intent.putExtra("EXTRA_DATA", String.valueOf(heartRate));
+                }
             }
         } else {
             // For all other profiles, writes the data formatted in HEX.
@@ -458,11 +462,12 @@ public class BluetoothLeService extends Service {
                     // The frame starts with 0x51, below 0x80, so toByteArray adds no leading sign
                     // byte.
                     characteristic.setValue(new BigInteger(input, 16).toByteArray());
-                    // Retries until the write is accepted.
-                    while (!bluetoothGatt.writeCharacteristic(characteristic)) {
+                    // Retries while another operation is pending, for at most about a second.
+                    for (int tries = 0; !bluetoothGatt.writeCharacteristic(characteristic) && tries < 100; tries++) {
                         AppLogger.tag("BluetoothLeService").i(
                                 "readDeviceData -> input:" + input + "|result read:false"
                         );
+                        SystemClock.sleep(10);
                     }
                 }
             }
