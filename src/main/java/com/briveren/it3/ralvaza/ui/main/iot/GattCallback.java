@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import java.util.ArrayDeque;
 import java.util.Arrays;
 
 import logging.AppLogger;
@@ -23,6 +24,7 @@ import androidx.core.content.ContextCompat;
  */
 public final class GattCallback extends BluetoothGattCallback {
     private final BluetoothLeService owner;
+    private final ArrayDeque<BluetoothGattDescriptor> pendingDescriptorWrites = new ArrayDeque<>();
 
     public GattCallback(BluetoothLeService owner) {
         this.owner = owner;
@@ -89,6 +91,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     && ContextCompat.checkSelfPermission(service, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(service, "writeData don't have premission: Bluetooth connect", Toast.LENGTH_SHORT).show();
             } else {
+                pendingDescriptorWrites.clear();
                 for (BluetoothGattService gattService : service.bluetoothGatt.getServices()) {
                     AppLogger.tag("BluetoothLeService").i(
                             "startNotification service:%s",
@@ -104,8 +107,9 @@ public final class GattCallback extends BluetoothGattCallback {
                         // ENABLE_NOTIFICATION_VALUE, not only the client configuration descriptor.
                         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            service.bluetoothGatt.writeDescriptor(descriptor);
+                            pendingDescriptorWrites.add(descriptor);
                         }
+                        writeNextDescriptor(service.bluetoothGatt);
                         boolean notifying = service.bluetoothGatt.setCharacteristicNotification(characteristic, true);
                         AppLogger.tag("BluetoothLeService").i(
                                 "startNotification setCharacteristicNotification:%s",
@@ -120,6 +124,19 @@ public final class GattCallback extends BluetoothGattCallback {
                     "onServicesDiscovered received: %s",
                     status
             );
+        }
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        super.onDescriptorWrite(gatt, descriptor, status);
+        writeNextDescriptor(gatt);
+    }
+
+    private void writeNextDescriptor(BluetoothGatt gatt) {
+        BluetoothGattDescriptor next = pendingDescriptorWrites.poll();
+        if (next != null) {
+            gatt.writeDescriptor(next);
         }
     }
 
