@@ -1335,7 +1335,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                         showValidationResult = true;
                         isOcrSuccess = true;
                         IdentityCard identityCard = (IdentityCard) resultResponse.getObject();
-                        if (identityCard.getWarning_msg() != null) {
+                        if (identityCard.getWarning_msg() != null && !identityCard.getWarning_msg().isEmpty()) {
                             // Only the first warning message is read. Any non-empty one marks OCR
                             // as failed, while the document still counts as recognized.
                             failedWarningString = (String) identityCard.getWarning_msg().get(0);
@@ -1385,7 +1385,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                                 resultResponse.getObject() != null &&
                                 resultResponse.getMessage().equals("IDG-00000000")) {
                             isOcrSuccess = true;
-                            if (((Passport) resultResponse.getObject()).getWarning_msg() != null) {
+                            if (((Passport) resultResponse.getObject()).getWarning_msg() != null && !((Passport) resultResponse.getObject()).getWarning_msg().isEmpty()) {
                                 failedWarningString = (String) ((Passport) resultResponse.getObject()).getWarning_msg().get(0);
                             }
                             if (failedWarningString != null && !failedWarningString.isEmpty()) {
@@ -1421,7 +1421,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                                 resultResponse.getObject() != null &&
                                 resultResponse.getMessage().equals("IDG-00000000")) {
                             isOcrSuccess = true;
-                            if (((DriverLicense) resultResponse.getObject()).getWarning_msg() != null) {
+                            if (((DriverLicense) resultResponse.getObject()).getWarning_msg() != null && !((DriverLicense) resultResponse.getObject()).getWarning_msg().isEmpty()) {
                                 failedWarningString = (String) ((DriverLicense) resultResponse.getObject()).getWarning_msg().get(0);
                             }
                             if (failedWarningString != null && !failedWarningString.isEmpty()) {
