@@ -651,6 +651,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                 if (baseResultResponse != null && baseResultResponse.getMessage() != null
                         && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                     String warningMsg = ((IdentityCard) baseResultResponse.getObject()).getWarning_msg() != null
+                            && !((IdentityCard) baseResultResponse.getObject()).getWarning_msg().isEmpty()
                             ? (String) ((IdentityCard) baseResultResponse.getObject()).getWarning_msg().get(0) : null;
                     activity.issuePlace = ((IdentityCard) baseResultResponse.getObject()).getIssuePlace();
                     activity.originLocation = ((IdentityCard) baseResultResponse.getObject()).getOriginLocation();
@@ -663,6 +664,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                     if (baseResultResponse != null && baseResultResponse.getMessage() != null
                             && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                         String warningMsg = ((Passport) baseResultResponse.getObject()).getWarning_msg() != null
+                                && !((Passport) baseResultResponse.getObject()).getWarning_msg().isEmpty()
                                 ? (String) ((Passport) baseResultResponse.getObject()).getWarning_msg().get(0) : null;
                         activity.birthPlace = ((Passport) baseResultResponse.getObject()).getBirth_place();
                     }
@@ -675,6 +677,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                     if (baseResultResponse != null && baseResultResponse.getMessage() != null
                             && baseResultResponse.getObject() != null && baseResultResponse.getMessage().equals("IDG-00000000")) {
                         String warningMsg = ((DriverLicense) baseResultResponse.getObject()).getWarning_msg() != null
+                                && !((DriverLicense) baseResultResponse.getObject()).getWarning_msg().isEmpty()
                                 ? (String) ((DriverLicense) baseResultResponse.getObject()).getWarning_msg().get(0) : null;
                         activity.recentLocation = ((DriverLicense) baseResultResponse.getObject()).getRecentLocation();
                     }
