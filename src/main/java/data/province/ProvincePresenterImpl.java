@@ -46,6 +46,9 @@ public final class ProvincePresenterImpl implements ProvincePresenter {
         SpinnerListConsumer consumer = new SpinnerListConsumer(this, id, 2);
         MultiCallback callback = new MultiCallback(this, 5);
         LambdaObserver observer = new LambdaObserver<>(consumer, callback);
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
+        }
         unaryObservable.subscribe(observer);
         // A new load overwrites this reference, so destroy() reaches only the most recent
         // observer.
