@@ -63,7 +63,7 @@ public class DeviceListFragment extends QrScanFragment implements BaseActivity.B
             deviceManager = hostActivity.presenter;
         }
         if (savedDeviceList != null) {
-            devices = savedDeviceList.getList();
+            devices = savedDeviceList.getList() != null ? savedDeviceList.getList() : new ArrayList<>();
             if (devices != null && devices.size() > 0) {
                 // Only scannedDevices feeds the adapter. It skips entries already present by
                 // address and name.
