@@ -35,6 +35,8 @@ public class FavoriteDoctorActivity extends BaseActivity {
             // which onResume needs.
             new DoctorPresenter(fragment);
             FragmentNavigator.replaceFragment(fragmentManager, fragment, R.id.container);
+        } else if (existingFragment instanceof FavoriteDoctorFragment) {
+            new DoctorPresenter((FavoriteDoctorFragment) existingFragment);
         }
     }
 
