@@ -18,6 +18,9 @@ import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;
 import com.briveren.it3.ralvaza.data.model.patient.LichHenKham;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // Activity wrapper for exam registration flow
 @SuppressLint("Registered")
 public class ExamRegistrationActivity extends BaseActivity {
@@ -79,8 +82,9 @@ public class ExamRegistrationActivity extends BaseActivity {
                 }
             }
             if (getSupportFragmentManager().getFragments().size() > 0) {
-                for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
-                    Fragment fragment = getSupportFragmentManager().getFragments().get(i);
+                List<Fragment> fragments = new ArrayList<>(getSupportFragmentManager().getFragments());
+                for (int i = 0; i < fragments.size(); i++) {
+                    Fragment fragment = fragments.get(i);
                     if (fragment != null) {
                         androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.remove(fragment);
