@@ -113,11 +113,11 @@ public final class HouseholdSelectAdapter extends BaseAdapter {
 
                     lvThanhVienHoGiaDinh.setVisibility(View.VISIBLE);
 
-                    // A null birth date throws before setText, so the row keeps the layout's text
-                    // and the exception is only logged.
+                    // A null name or birth date is shown as empty text; any other
+                    // NullPointerException is only logged.
                     try {
                         tvChuHo.setText((nhanKhauHgd.getHgd().get(indexChuHo).getTen() != null ? nhanKhauHgd.getHgd().get(indexChuHo).getTen() : "")
-                                + " (" + (nhanKhauHgd.getHgd().get(indexChuHo).getNgaySinh().substring(0, 4) != null ?
+                                + " (" + (nhanKhauHgd.getHgd().get(indexChuHo).getNgaySinh() != null ?
                                 nhanKhauHgd.getHgd().get(indexChuHo).getNgaySinh().substring(0, 4) : "") + ")");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
