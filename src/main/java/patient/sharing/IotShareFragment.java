@@ -134,6 +134,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                         }
                         if (presenter != null && !presenter.isLoading() && !presenter.isLoading2()) {
                             Toast.makeText(context, "Vui lòng chọn thông tin chia sẻ", Toast.LENGTH_LONG).show();
+                            isValid = false;
                         }
                         ArrayList<IotIndex> iotIndexList = indexAdapter.items;
                         if (iotIndexList != null) {
