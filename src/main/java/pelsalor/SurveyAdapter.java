@@ -73,9 +73,8 @@ public final class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.Surv
                 }
             }
             String admitDate = model.getNgayvaovien();
-            // Keeps the first 11 characters. A shorter non-null date throws inside the try, so the
-            // click listener below is not set for that row.
-            holder.admitDateText.setText(admitDate == null ? "" : admitDate.substring(0, 11));
+            // Keeps at most the first 11 characters; a shorter date is shown whole.
+            holder.admitDateText.setText(admitDate == null ? "" : admitDate.substring(0, Math.min(11, admitDate.length())));
 
             // The last argument, 1, is passed through to ItemClickListener unchanged.
             holder.detailButton.setOnClickListener(new ItemClickListener(holder, model, position, 1));
