@@ -81,6 +81,8 @@ public final class SelbeLorDetector {
         // Mapped File
         MappedByteBuffer modelFile =
                 fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        inputStream.close();
+        fileDescriptor.close();
 
         interpreter = new Interpreter(modelFile);
 
@@ -163,12 +165,12 @@ public final class SelbeLorDetector {
         int bitmapHeight = bitmap.getHeight();
 
         float scale;
-        if((bitmapWidth/inputSize) > (bitmapHeight/inputSize)) {
+        if(bitmapWidth > bitmapHeight) {
             scale = bitmapWidth;
         }else{
             scale = bitmapHeight;
         }
-        // For example, 640x480 gives 5 versus 3, so the scale is 640/128 = 5 and the image shrinks
+        // For example, 640x480 is wider than tall, so the scale is 640/128 = 5 and the image shrinks
         // to 128x96.
         scale /= (float)inputSize;
 
