@@ -74,6 +74,7 @@ public final class VerificationHomeFragment extends SharingHomeFragment implemen
         this.hospitalLabel = null;
         this.deviceLabel = null;
         this.titleText = null;
+        this.vitalLabel = null;
     }
 
     @Override
