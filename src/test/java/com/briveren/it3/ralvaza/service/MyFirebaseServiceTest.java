@@ -94,4 +94,28 @@ public class MyFirebaseServiceTest extends JobDriver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
+
+    /** A NOTIFY push whose text comes under "message" shows it; a push with only a message is dropped quietly. */
+    @Test
+    public void pushesWithOnlyAMessageAreHandled() {
+        MyFirebaseService service = Robolectric.setupService(MyFirebaseService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("message", "Chào bạn").build());
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("push_type", "NOTIFY")
+                .addData("title", "Kết quả khám").addData("message", "Đã có kết quả khám của bạn").build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Đã có kết quả khám của bạn", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** A push token refreshed during a session is registered with the server. */
+    @Test
+    public void refreshedTokenIsSentToTheServer() {
+        loggedInMain();
+        Robolectric.setupService(MyFirebaseService.class).onNewToken("fcm-lam-moi");
+        waitFor(() -> backend.stored("/business-service/api/v1/Device").toString().contains("fcm-lam-moi"));
+        assertTrue(backend.stored("/business-service/api/v1/Device").toString().contains("fcm-lam-moi"));
+    }
 }
