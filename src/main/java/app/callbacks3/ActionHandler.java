@@ -143,10 +143,8 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 final AuthManager authManagerImpl = (AuthManager) target;
                 final Token cdtToken = (Token) o;
                 authManagerImpl.store.getClass();
-                // Stored tokens are cleared first, and then the new token is flagged as
-                // OTP-authenticated before it is saved. This way the flag is already set when
-                // saveToken runs.
-                TokenManager.clearTokens();
+                // The new token is flagged as OTP-authenticated before it is saved. This way the
+                // flag is already set when saveToken replaces the stored tokens with it.
                 cdtToken.setIsAuthOtpCode(Boolean.TRUE);
                 authManagerImpl.store.getClass();
                 TokenManager.saveToken(cdtToken);
