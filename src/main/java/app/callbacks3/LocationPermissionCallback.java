@@ -88,7 +88,6 @@ public final class LocationPermissionCallback
                 AuthManager authManager = (AuthManager) target;
                 Token token = (Token) o;
                 authManager.store.getClass();
-                TokenManager.clearTokens();
                 token.setIsAuthOtpCode(Boolean.TRUE);
                 TokenManager.saveToken(token);
                 return token;
