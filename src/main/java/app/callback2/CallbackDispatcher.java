@@ -400,9 +400,8 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 AuthManager authManager = (AuthManager) this.target;
                 Token token = (Token) obj;
                 authManager.store.getClass();
-                // Old tokens are cleared before the new one is saved; the getClass() calls throw
+                // saveToken replaces the old tokens with the new one; the getClass() calls throw
                 // if store is null.
-                TokenManager.clearTokens();
                 authManager.store.getClass();
                 TokenManager.saveToken(token);
                 // Re-emits the same token so the chain continues with it.
