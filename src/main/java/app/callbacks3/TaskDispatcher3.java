@@ -128,10 +128,9 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
         switch (tag) {
             case 8: {
                 BaseResponse baseResponse = (BaseResponse) in;
-                // Stored accounts are cleared before the new one is saved, so only the account
-                // from this response stays stored. The response is then wrapped so the chain
-                // continues with it unchanged.
-                AccountStore.clearAccounts();
+                // saveAccount replaces the stored accounts, so only the account from this
+                // response stays stored. The response is then wrapped so the chain continues
+                // with it unchanged.
                 AccountStore.saveAccount((Account) baseResponse.getObject());
                 return ApiSingle.just(baseResponse);
             }
