@@ -10,7 +10,6 @@ import com.briveren.it3.ralvaza.data.model.patient.NhanKhauHgd;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.data.calls.AccountManager;
-import app.ralvaza.core.AccountStore;
 import app.ralvaza.host.HomeActivity;
 import app.ralvaza.host.RefreshCallback;
 import app.ralvaza.host.ShareHealthPresenter;
@@ -52,8 +51,6 @@ public class BaseHouseholdVerifyFragment extends BaseFragment
                 account.setMaDinhDanhHssk(this.members.get(i).getMaDinhDanh());
             }
         }
-
-        AccountStore.clearAccounts();
 
         AccountManager.getInstance().saveAccount(account);
 
