@@ -106,7 +106,7 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
         if (resultCode == 0 && requestCode != 49374) {
             return;
         }
-        if (data == null) return;
+        if (data == null && requestCode != 49374) return;
         switch (requestCode) {
 
             // Both request codes are handled the same way. "POSITON" is the extra's key as
