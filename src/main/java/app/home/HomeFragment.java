@@ -90,6 +90,7 @@ import com.telviren.idg.sdk.model.MaskedObject;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -559,7 +560,7 @@ public class HomeFragment extends BaseFragment implements PatientView, HomeFunct
                     if (!Objects.equals(patientId, "") && !Objects.equals(listIdUserBatSinhTrac, "")) {
                         // A user whose id is already in the stored id string gets biometrics
                         // turned on without being prompted.
-                        if (listIdUserBatSinhTrac.contains(patientId))
+                        if (Arrays.asList(listIdUserBatSinhTrac.split(",")).contains(patientId))
                             PrefsManager.getInstance().put(true, "ncovi_doctor_sinh_trac_hoc");
                         else {
                             biometricHelper = new BiometricHelper(getActivity(), this);
