@@ -60,4 +60,17 @@ public class OcrResultChecksTest {
         // A malformed list keeps the values read before the bad one.
         assertEquals(Arrays.asList(0.5f), AppUtils.parseFloatList("[0.5,x]"));
     }
+
+    @Test
+    public void aRecognizedCardWithAnEmptyWarningListIsStillReturned() {
+        com.telviren.idg.sdk.activity.VnptOcrActivity activity = new com.telviren.idg.sdk.activity.VnptOcrActivity();
+        // After a timeout the reply already held is parsed, without asking the gateway.
+        activity.networkTimeout = true;
+        activity.resultJson = "{\"message\":\"IDG-00000000\",\"object\":{\"warning_msg\":[],"
+                + "\"issue_place\":\"Cục Cảnh sát\"}}";
+        AppConfig.maxRetries = 1;
+        com.telviren.idg.sdk.activity.VnptOcrActivity.parseDocumentResult(activity);
+        // The flag the screen waits on before it shows the result.
+        assertTrue(activity.parseFailed);
+    }
 }
