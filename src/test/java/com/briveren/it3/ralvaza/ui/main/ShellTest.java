@@ -401,6 +401,34 @@ public class ShellTest extends JobDriver {
                 .contains("BN2026034"));
     }
 
+    /**
+     * J05: another account of the device whose patient id begins with this account's (BN2026034) has biometric
+     * log-in on; this account's toggle starts off, and turning it on and off adds and takes out its own id only.
+     */
+    @Test
+    public void settingsTabBiometricToggleKeepsALongerIdOfAnotherAccount() {
+        grantAsTheUserDoes();
+        PrefsManager.getInstance().put("BN20260345", "ncovi_doctor_list_id_user_bat_sinh_trac");
+        Activity main = logInFromLauncher("0977000333", "Vantay@2026");
+        answerPermissions(main);
+        ShadowBiometricManager sensor = Shadow.extract(main.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+        waitForBackground();
+        CompoundButton toggle = main.findViewById(R.id.switchSinhTrac);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        waitForBackground();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitForBackground();
+        assertEquals("BN20260345,BN2026034", PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac"));
+        toggle.performClick();
+        waitForBackground();
+        assertEquals("BN20260345", PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac"));
+    }
+
     /** J05: rating the app sends the stars and the text, which the backend keeps. */
     @Test
     public void settingsTabSendsTheRating() {
