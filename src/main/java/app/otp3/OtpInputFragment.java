@@ -93,10 +93,10 @@ public class OtpInputFragment extends BaseFragment implements OtpViewHost {
 
                 try {
                     // count 1 means one typed character, written at position length-1. count 6
-                    // means a whole pasted or SMS code filling all six. Otherwise a character was
-                    // deleted, and the slot at the new length is cleared: going from "123" to "12"
-                    // clears digitViews[2].
-                    if (s.length() > 0 && s.length() <= digitViews.length) {
+                    // means a whole pasted or SMS code filling all six. Any other change redraws
+                    // every slot from the text: going from "123" to "12" clears digitViews[2]
+                    // onward, and empty text clears them all.
+                    if (s.length() <= digitViews.length) {
                         if (count == 1) {
                             // Nhap 1 ky tu
 
@@ -111,11 +111,13 @@ public class OtpInputFragment extends BaseFragment implements OtpViewHost {
                             digitViews[4].setText(String.valueOf(s.charAt(4)));
                             digitViews[5].setText(String.valueOf(s.charAt(5)));
                         } else {
-                            digitViews[s.length()].setText("");
+                            for (int k = 0; k < digitViews.length; k++) {
+                                digitViews[k].setText(k < s.length() ? String.valueOf(s.charAt(k)) : "");
+                            }
                         }
 
                     } else {
-                        // Empty text clears the first slot.
+                        // A length of 7 or more indexes past the array and lands in the catch.
                         digitViews[s.length()].setText("");
                     }
                 } catch (Exception e) {
