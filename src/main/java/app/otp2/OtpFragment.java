@@ -108,16 +108,17 @@ public class OtpFragment extends BaseFragment implements
             public void onTextChanged(CharSequence data, int start, int before, int count) {
                 try {
                     TextView textView;
-                    // At length 0 this clears digits[0]. Above 6 the index is out of range, which
-                    // the catch turns into an error on the input.
-                    if (data.length() <= 0 || data.length() > digits.length) {
+                    // Above 6 the index is out of range, which the catch turns into an error on the
+                    // input.
+                    if (data.length() > digits.length) {
                         textView = digits[data.length()];
                     } else if (count == 1) {
                         digits[data.length() - 1].setText(String.valueOf(data.charAt(data.length() - 1)));
                         return;
                     } else {
                         // A pasted 6-character change fills every box. Deletions and other changes
-                        // clear the box at the new length, so going from 4 to 3 clears digits[3].
+                        // redraw every box from the text, so going from 4 to 3 clears digits[3]
+                        // onward, and empty text clears them all.
                         if (count == 6) {
                             digits[0].setText(String.valueOf(data.charAt(0)));
                             digits[1].setText(String.valueOf(data.charAt(1)));
@@ -127,7 +128,10 @@ public class OtpFragment extends BaseFragment implements
                             digits[5].setText(String.valueOf(data.charAt(5)));
                             return;
                         }
-                        textView = digits[data.length()];
+                        for (int k = 0; k < digits.length; k++) {
+                            digits[k].setText(k < data.length() ? String.valueOf(data.charAt(k)) : "");
+                        }
+                        return;
                     }
                     textView.setText("");
                 } catch (Exception exception) {
