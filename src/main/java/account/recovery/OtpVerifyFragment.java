@@ -180,15 +180,19 @@ public class OtpVerifyFragment extends BaseFragment implements LoginViewContract
                                 digitViews[5].setText(String.valueOf(charSequence.charAt(5)));
                                 return;
                             }
-                            // A deletion clears the box just past the last digit. Example: going
-                            // from 4 digits to 3 clears box 3.
-                            digitViews[len].setText("");
+                            // Any other change redraws every box from the text. Example: going
+                            // from 4 digits to 3 clears box 3 onward.
+                            for (int k = 0; k < digitViews.length; k++) {
+                                digitViews[k].setText(k < len ? String.valueOf(charSequence.charAt(k)) : "");
+                            }
                         } else {
                             digitViews[len].setText("");
                         }
                     } else {
-                        // Empty text clears the first box.
-                        digitViews[len].setText("");
+                        // Empty text clears every box.
+                        for (TextView digitView : digitViews) {
+                            digitView.setText("");
+                        }
                     }
                 } catch (Exception ex) {
                     // Any failure while mirroring marks the field with an empty error.
