@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -57,6 +58,27 @@ public class AccountEntryTest extends JobDriver {
         assertTrue(told("Mã OTP không đúng"));
         assertTrue(page(register) instanceof SignUpStepTwoFragment);
         assertTrue(!backend.accounts().containsKey("0936654321"));
+    }
+
+    /** J12: the six boxes of step two show the code as entered, several digits at once included. */
+    @Test
+    public void registrationCodeBoxesFollowTheEnteredCode() {
+        Activity register = registerForm("0936777888", "Phạm Thị Dung", "Matkhau@321");
+        EditText code = register.findViewById(R.id.otp_edittext);
+        int[] boxes = {R.id.tvPass1, R.id.tvPass2, R.id.tvPass3, R.id.tvPass4, R.id.tvPass5, R.id.tvPass6};
+        code.setText("123456");
+        code.setText("12");
+        assertEquals("12", boxText(register, boxes));
+        code.setText("");
+        assertEquals("", boxText(register, boxes));
+    }
+
+    private static String boxText(Activity activity, int[] boxes) {
+        StringBuilder shown = new StringBuilder();
+        for (int box : boxes) {
+            shown.append(((TextView) activity.findViewById(box)).getText());
+        }
+        return shown.toString();
     }
 
     /** J13: phone → OTP → new password; the new password logs in, the old one is refused. */
