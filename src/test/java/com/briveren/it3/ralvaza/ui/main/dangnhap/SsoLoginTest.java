@@ -18,6 +18,8 @@ import com.briveren.it3.ralvaza.ui.main.MainActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,6 +97,22 @@ public class SsoLoginTest extends JobDriver {
         Activity out = next(caller);
         assertTrue(out.isFinishing());
         assertEquals("LOGOUT_SUCCES", shadowOf(out).getResultIntent().getStringExtra("LOGOUT_SDK_RESULT"));
+    }
+
+    /** J18: the SDK screen recreated (turned) before the log-in still gives back the tokens. */
+    @Test
+    public void sdkRecreatedBeforeTheLogInStillGivesTheTokens() throws IOException {
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), DorriNexLoginWebActivity.class);
+        call.putExtra("GET_ACCESS_TOKEN", true);
+        ActivityController<DorriNexLoginWebActivity> controller = Robolectric.buildActivity(DorriNexLoginWebActivity.class, call).setup();
+        controller.recreate();
+        waitForBackground();
+        Activity sdk = controller.get();
+        WebView web = webView(sdk.getWindow().getDecorView());
+        String success = submit(fetch(shadowOf(web).getLastLoadedUrl(), null), "001092000456", "Dinhdanh@456");
+        shadowOf(web).getWebViewClient().onPageFinished(web, success);
+        assertTrue(finished(sdk));
+        assertFalse(shadowOf(sdk).getResultIntent().getStringExtra("GET_ACCESS_TOKEN_RESULT").isEmpty());
     }
 
     /** Whether the SSO screen finished once its token request answered (the shared host is slow at times). */
