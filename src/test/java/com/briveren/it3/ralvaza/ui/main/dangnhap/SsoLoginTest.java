@@ -115,6 +115,17 @@ public class SsoLoginTest extends JobDriver {
         assertFalse(shadowOf(sdk).getResultIntent().getStringExtra("GET_ACCESS_TOKEN_RESULT").isEmpty());
     }
 
+    /** J18: client info that holds only the client id, and a one-time code alone, still open the SSO page. */
+    @Test
+    public void sdkCalledWithOnlyAClientIdAndACodeShowsTheSsoPage() {
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), DorriNexLoginWebActivity.class);
+        call.putExtra("CLIENT_INFO", "ralvaza-app");
+        call.putExtra("COOKIE_OTP", "123456");
+        Activity sdk = start(call);
+        String page = shadowOf(webView(sdk.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(page.contains("oauth2/authorize?") && page.contains("client_id=ralvaza-app"));
+    }
+
     /** Whether the SSO screen finished once its token request answered (the shared host is slow at times). */
     static boolean finished(Activity sso) {
         for (int i = 0; i < 8 && !sso.isFinishing(); i++) {
