@@ -41,9 +41,10 @@ public class SearchActivity extends BaseActivity implements SearchView {
         }
 
         if (this.getSupportFragmentManager().getFragments().size() > 0) {
-            // The size is re-read on each pass, so the bound follows the list as it changes.
-            for (i = 0; i < this.getSupportFragmentManager().getFragments().size(); ++i) {
-                Fragment instance = (Fragment) this.getSupportFragmentManager().getFragments().get(i);
+            // A copy is walked, so the removals run inside the loop skip none of the fragments.
+            ArrayList attached = new ArrayList(this.getSupportFragmentManager().getFragments());
+            for (i = 0; i < attached.size(); ++i) {
+                Fragment instance = (Fragment) attached.get(i);
                 if (instance != null) {
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.remove(instance);
