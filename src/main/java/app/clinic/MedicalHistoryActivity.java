@@ -342,7 +342,7 @@ public class MedicalHistoryActivity extends BaseFragment implements RecordCallba
                         // give 320 + 4 = 324.
                         int height = (totalHeight
                                 + (listView.getDividerHeight() *
-                                (listAdapter.getCount() - 1)));
+                                Math.max(0, listAdapter.getCount() - 1)));
                         params.height = height;
                         listView.setLayoutParams(params);
                     }
