@@ -59,4 +59,19 @@ public class SymptomToggleTest {
         assertEquals(0, cough.getIsCheck());
         assertEquals(List.of("+Sốt", "-Sốt", "-Ho"), reported);
     }
+
+    @Test
+    public void drawingARowLeavesTheListSettled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SymptomAdapter adapter = new SymptomAdapter(activity, new ArrayList<>(List.of(new PatientQuestion())), null);
+        List<String> changes = new ArrayList<>();
+        adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes.add("changed");
+            }
+        });
+        adapter.getView(0, null, new FrameLayout(activity));
+        assertEquals(List.of(), changes);
+    }
 }

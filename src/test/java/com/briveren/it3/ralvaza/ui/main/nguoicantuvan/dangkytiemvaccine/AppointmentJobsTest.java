@@ -175,6 +175,15 @@ public class AppointmentJobsTest extends JobDriver {
         assertNotNull(findText(history.getAdapter().getView(0, null, history), second));
     }
 
+    /** J38: the time icon opens the time picker after the user has erased the booking time. */
+    @Test
+    public void vaccinationTimePickedFromEmptyField() {
+        Activity screen = fromHomeGrid(R.string.dang_ky_tiem_vacxin_home);
+        ((android.widget.TextView) screen.findViewById(R.id.edtGio)).setText("");
+        click(screen, R.id.imgGio);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog);
+    }
+
     /** Fills the booking form (the picker's patient, Hà Nội, the centre, dose 1, the vaccine) and sends it; the patient's name. */
     private static String book(FragmentActivity screen, int patientIndex, String centre, int vaccine) {
         click(screen, R.id.imgLayDanhSach);

@@ -99,6 +99,34 @@ public class ConsultationJobsTest extends JobDriver {
      * dialog.
      */
     private static Activity bookRemote(Activity main, String doctor, int hour) {
+        FragmentActivity booking = comorbidityStep(main, doctor, hour);
+        click(booking, R.id.btnDatLich);
+        Activity payment = next(booking);
+        settle(payment);
+        assertTrue(shows(payment, "150,000"));
+        click(payment, R.id.btnVnptPay);
+        click(payment, R.id.btnLuu);
+        settle(payment);
+        return payment;
+    }
+
+    /**
+     * J30: booking again from the comorbidity step, back from the payment screen, sends the
+     * symptom and comorbidity ids once.
+     */
+    @Test
+    public void bookingAgainSendsTheIdsOnce() {
+        FragmentActivity booking = comorbidityStep(loggedInMain(), "Lê Văn Cường", 9);
+        click(booking, R.id.btnDatLich);
+        next(booking).finish();
+        click(booking, R.id.btnDatLich);
+        Intent again = shadowOf(booking).getNextStartedActivity();
+        assertEquals("[201, 203, 101]", ((com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam)
+                again.getSerializableExtra("dangKyKhamBenhParam")).getBenhNen().toString());
+    }
+
+    /** From the home grid's remote consultation, as bookRemote, up to the picked comorbidity. */
+    private static FragmentActivity comorbidityStep(Activity main, String doctor, int hour) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // What the main screen opened before (the permission request) is not this job's.
         }
@@ -136,14 +164,7 @@ public class ConsultationJobsTest extends JobDriver {
         assertTrue(shown(booking, R.id.container) instanceof app.ui.comorbidity.BookingComorbidityFragment);
         settle(booking);
         clickText(booking, "Tăng huyết áp");
-        click(booking, R.id.btnDatLich);
-        Activity payment = next(booking);
-        settle(payment);
-        assertTrue(shows(payment, "150,000"));
-        click(payment, R.id.btnVnptPay);
-        click(payment, R.id.btnLuu);
-        settle(payment);
-        return payment;
+        return booking;
     }
 
     /** The payment gateway's registration of this booking id. */
