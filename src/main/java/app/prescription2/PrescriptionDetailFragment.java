@@ -77,7 +77,7 @@ public class PrescriptionDetailFragment extends BaseFragment implements Prescrip
                 barcodeImage.setVisibility(View.VISIBLE);
                 String code = presenter.prescription.getMaDonThuocQG();
                 // prepend the hospital code when the code does not start with it
-                if (!code.substring(0, 5).equals(presenter.accountParam.getHospitalCode())) {
+                if (!code.substring(0, Math.min(5, code.length())).equals(presenter.accountParam.getHospitalCode())) {
                     code = presenter.accountParam.getHospitalCode() + presenter.prescription.getMaDonThuocQG();
                 }
 
