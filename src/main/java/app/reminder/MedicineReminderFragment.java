@@ -342,7 +342,7 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
             }
             catch (ParseException e) {
                 e.printStackTrace();
-                selectedDate = null;
+                selectedDate = Calendar.getInstance();
             }
             Objects.requireNonNull(selectedDate);
             DialogUtils.showDateRangePicker(context, endDateEditText, Calendar.getInstance(), "Chọn ngày kết thúc", selectedDate,null, initialDate.getTime());
