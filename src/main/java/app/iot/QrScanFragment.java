@@ -9,7 +9,7 @@ import com.briveren.it3.ralvaza.data.model.iot.HisData;
 import com.briveren.it3.ralvaza.data.model.iot.HoSoTheoDoi;
 import com.briveren.it3.ralvaza.data.model.iot.IotDevice;
 
-import java.util.Base64;
+import android.util.Base64;
 
 import app.base.BaseFragment;
 import app.base.BluetoothDeviceActivity;
@@ -76,7 +76,7 @@ public class QrScanFragment extends BaseFragment {
                         try {
                             // Bad Base64 or JSON lands in the catch below. The bytes are turned
                             // into text with the platform default charset.
-                            byte[] decodedBytes = Base64.getDecoder().decode(scanResult.getContents());
+                            byte[] decodedBytes = Base64.decode(scanResult.getContents(), Base64.DEFAULT);
                             String decodedContent = new String(decodedBytes);
                             HisData historyData = (HisData) new JsonConverter().parse(HisData.class, decodedContent);
                             // A record that decodes but has a blank name is rejected the same way
