@@ -117,6 +117,20 @@ public class ReminderListTest extends JobDriver {
         assertTrue(reminders().isEmpty());
     }
 
+    /** A start or end date cleared from the form still opens its date picker. */
+    @Test
+    public void anEmptyDateFieldOpensItsPicker() {
+        FragmentActivity screen = openReminders();
+        click(screen, R.id.ivThem);
+        for (int field : new int[] {R.id.edtTuNgay, R.id.edtDenNgay}) {
+            ((TextView) screen.findViewById(field)).setText("");
+            click(screen, field);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            assertTrue(picker instanceof android.app.DatePickerDialog && picker.isShowing());
+            picker.dismiss();
+        }
+    }
+
     private static FragmentActivity openReminders() {
         Activity main = loggedInMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
