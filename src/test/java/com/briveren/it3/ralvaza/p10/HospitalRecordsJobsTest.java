@@ -12,6 +12,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ChiTietXetNghiemResponse;
+import com.google.gson.JsonObject;
 import com.briveren.it3.ralvaza.ui.main.canlamsang.CanLamSangActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.donthuoc.DonThuocActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.lichnhacdungthuoc.NhacDungThuocActivity_;
@@ -118,6 +120,29 @@ public class HospitalRecordsJobsTest extends JobDriver {
         settle(reminder);
         assertTrue(shows(reminder, "Uống thuốc theo đơn DT-311"));
         assertTrue(shows(reminder, "08:45"));
+    }
+
+    /** A prescription whose national code is shorter than five characters and which has no content opens. */
+    @Test
+    public void aPrescriptionWithAShortCodeAndNoContentOpens() {
+        JsonObject dt421 = backend.data().getAsJsonArray("hospitalRecords").get(0).getAsJsonObject()
+                .getAsJsonArray("visits").get(1).getAsJsonObject().getAsJsonArray("donThuoc").get(0).getAsJsonObject();
+        JsonObject kept = dt421.deepCopy();
+        dt421.addProperty("SOPHIEU_DTDT", "X9");
+        dt421.remove("NOIDUNG");
+        try {
+            Activity main = loggedInMain();
+            click(main, R.id.llDonThuoc);
+            Activity prescriptions = next(main);
+            tapRow(prescriptions, "DT-421", R.id.cvYBa);
+            assertTrue(shows(prescriptions, "Meloxicam 7.5mg"));
+            // The hospital's code goes in front of the short code; the diagnosis is not "null".
+            assertEquals("01001X9", ((TextView) prescriptions.findViewById(R.id.tvBarcodeData)).getText().toString());
+            assertNotEquals("null", ((TextView) prescriptions.findViewById(R.id.tvTenBenh)).getText().toString());
+        } finally {
+            dt421.addProperty("SOPHIEU_DTDT", kept.get("SOPHIEU_DTDT").getAsString());
+            dt421.add("NOIDUNG", kept.get("NOIDUNG"));
+        }
     }
 
     /** A lab result row reused for an in-range result no longer shows the red of the out-of-range one before it. */

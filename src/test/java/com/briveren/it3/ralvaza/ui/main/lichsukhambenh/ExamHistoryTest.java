@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -47,6 +49,38 @@ public class ExamHistoryTest extends JobDriver {
             waitForBackground();
             show(history);
             assertTrue("section " + i, shows(history, expected[i - 1]));
+        }
+    }
+
+    /** A visit's prescription whose national code is shorter than five characters opens, with the hospital's code in front. */
+    @Test
+    public void aPrescriptionWithAShortCodeOpens() {
+        JsonObject dt311 = backend.data().getAsJsonArray("hospitalRecords").get(0).getAsJsonObject()
+                .getAsJsonArray("visits").get(0).getAsJsonObject().getAsJsonArray("donThuoc").get(0).getAsJsonObject();
+        String code = dt311.get("SOPHIEU_DTDT").getAsString();
+        dt311.addProperty("SOPHIEU_DTDT", "X9");
+        try {
+            Activity main = loggedInMain();
+            click(main, R.id.llLichhHenKham);
+            Activity history = next(main);
+            View row = findText(history.getWindow().getDecorView(), "HS-0031");
+            ((View) row.getParent()).findViewById(R.id.cvYBa).performClick();
+            waitForBackground();
+            show(history);
+            ((ViewPager) history.findViewById(R.id.viewPager)).setCurrentItem(3);
+            waitForBackground();
+            show(history);
+            row = findText(history.getWindow().getDecorView(), "DT-311");
+            while (((View) row.getParent()).findViewById(R.id.cvYBa) == null) {
+                row = (View) row.getParent();
+            }
+            ((View) row.getParent()).findViewById(R.id.cvYBa).performClick();
+            waitForBackground();
+            show(history);
+            assertTrue(shows(history, "Amoxicillin 500mg"));
+            assertEquals("01001X9", ((TextView) history.findViewById(R.id.tvBarcodeData)).getText().toString());
+        } finally {
+            dt311.addProperty("SOPHIEU_DTDT", code);
         }
     }
 }
