@@ -136,7 +136,8 @@ public class ShareRecordFragment extends BaseFragment
               if (presenter5 != null) {
                 currentPage += 1;
                 // Set before the call so later scroll events do not request the same page.
-                // onRecordsAppended clears it for a non-empty page, and onNetworkError on failure.
+                // onRecordsAppended clears it for a non-empty page, and onNetworkError or onMessage
+                // on failure.
                 isRequesting = true;
                 presenter5.loadShareList(
                     presenter5.getCurrentCatalog().getId(), currentPage, true);
@@ -193,6 +194,7 @@ public class ShareRecordFragment extends BaseFragment
     if (records != null && records.size() > 0) {
       // Hiển thị danh sách hồ sơ đang (hoặc đã) chia sẻ.
       adapter.replaceItems(records);
+      addFab.setVisibility(View.VISIBLE);
       recyclerView.setVisibility(View.VISIBLE);
       emptyView.setVisibility(View.GONE);
     } else {
@@ -234,6 +236,10 @@ public class ShareRecordFragment extends BaseFragment
 
   @Override public void onMessage(String message) {
     setLoaderState2(2, null);
+    if (isRequesting) {
+      isRequesting = false;
+      --currentPage;
+    }
     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
   }
 
