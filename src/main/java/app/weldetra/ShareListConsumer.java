@@ -26,8 +26,8 @@ public final class ShareListConsumer implements app.util.function.ThrowingConsum
         boolean z = this.append;
         BaseResponseQLHK baseResponseQLHK = (BaseResponseQLHK) obj;
         Object result = baseResponseQLHK.getResult();
-        // Unboxing throws if the error code is null. On failure the result must be non-null for
-        // toString.
+        // Unboxing throws if the error code is null. On failure a missing result gives an empty
+        // message.
         if (baseResponseQLHK.getErrorCode().intValue() == 0) {
             ArrayList<HoSoChiaSe> mapListFromLinkedTreeMap = GsonQLHKUtils.mapListFromLinkedTreeMap(GsonQLHKUtils.mapObjectFromLinkedTreeMap(result, DanhSachIOTChiaSe.class).getRecords(), HoSoChiaSe.class);
             // append picks updateRecords. Otherwise refreshRecords gets the mapped list.
@@ -39,6 +39,6 @@ public final class ShareListConsumer implements app.util.function.ThrowingConsum
                 return;
             }
         }
-        ((WeldeTraActivity) iotSharePresenter.view).dispatchMessage(result.toString());
+        ((WeldeTraActivity) iotSharePresenter.view).dispatchMessage(result != null ? result.toString() : "");
     }
 }
