@@ -44,8 +44,8 @@ public final class IotIndexResponseConsumer implements app.util.function.Throwin
         BaseResponseQLHK response = (BaseResponseQLHK) obj;
         IotSharePresenter pres = this.presenter;
         Object result = response.getResult();
-        // Error code 0 means success. Otherwise the result's text is sent as a message, so the
-        // result must be non-null.
+        // Error code 0 means success. Otherwise the result's text is sent as a message, or an
+        // empty text when there is no result.
         if (response.getErrorCode() == 0) {
           ArrayList<IotIndex> finalIndexes =
               GsonQLHKUtils.mapListFromLinkedTreeMap(result, IotIndex.class);
@@ -57,7 +57,7 @@ public final class IotIndexResponseConsumer implements app.util.function.Throwin
           }
         } else {
           ShareRecordPresenter view = pres.view;
-          String message = result.toString();
+          String message = result != null ? result.toString() : "";
           WeldeTraActivity activity = (WeldeTraActivity) view;
           activity.dispatchMessage(message);
         }
