@@ -382,6 +382,13 @@ public class IotJobsTest extends JobDriver {
         settle(sharing);
         View temperature = findText(sharing.findViewById(R.id.listChiSo), sharing.getString(R.string.nhiet_do));
         ((View) temperature.getParent()).findViewById(R.id.ivUnSelect).performClick();
+        // With neither kind of sharing chosen, nothing is sent.
+        click(sharing, R.id.ivThuongXuyen);
+        click(sharing, R.id.btnGuiYeuCau);
+        settle(sharing);
+        assertEquals(0, call(PHONE, "GET", "patient_api/api/vncare/iot/v1/iot-chiase/list-sharing?page=1&size=10", null)
+                .getAsJsonObject("result").get("recordCount").getAsInt());
+        click(sharing, R.id.ivUnThuongXuyen);
         show(sharing);
         click(sharing, R.id.btnGuiYeuCau);
         settle(sharing);
@@ -391,6 +398,9 @@ public class IotJobsTest extends JobDriver {
         assertEquals(1, shares.getItemCount());
         assertEquals("Vũ Thị Lan", shares.getItems().get(0).getSharedFullName());
         assertEquals("Trần Thị Bình", shares.getItems().get(0).getFullName());
+        // Shared as chosen: the routine readings, not the threshold warnings.
+        assertEquals(Boolean.TRUE, shares.getItems().get(0).getIsShareHealthCheck());
+        assertEquals(Boolean.FALSE, shares.getItems().get(0).getIsShareThreshold());
         // The row shows the recipient's phone.
         assertNotNull(findText(sharing.findViewById(R.id.lvHoSo), "0987650301"));
         assertTrue(shows(sharing, sharing.getString(R.string.cho_xac_nhan)));
