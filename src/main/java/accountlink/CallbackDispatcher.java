@@ -297,9 +297,9 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                     }
                 } else {
                     HistoryAdvisoryView advisoryView = advisoryPresenter.view;
-                    // The result text becomes a toast with duration 1, Toast.LENGTH_LONG. A null
-                    // result throws here.
-                    String message = qlhk.getResult().toString();
+                    // The result text becomes a toast with duration 1, Toast.LENGTH_LONG, or an
+                    // empty text when there is no result.
+                    String message = qlhk.getResult() != null ? qlhk.getResult().toString() : "";
                     HistoryAdvisoryInfoFragment advisoryFragment = (HistoryAdvisoryInfoFragment) advisoryView;
                     advisoryFragment.setLoaderState2(2, advisoryFragment.btnDatLichKhamBenh);
                     Toast.makeText(advisoryFragment.context, message, 1).show();
