@@ -62,7 +62,7 @@ public final class FragmentRefreshConsumer implements OnDateSelectedListener, Th
                 ((ShareRecordResultCallback) fragment).onRecordRemoved(recordId);
             }
         } else {
-            message = result.toString();
+            message = result != null ? result.toString() : "";
             ((WeldeTraActivity)presenter.view).dispatchMessage((String)message);
         }
     }
