@@ -64,7 +64,7 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                         }
                     } else {
                         BrilaTorContract view = presenter.view;
-                        String message = response.getResult().toString();
+                        String message = response.getResult() != null ? response.getResult().toString() : "";
                         ((PatientDetailActivity) view).notifyError(message);
                     }
                 }
@@ -88,7 +88,7 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                     }
                 } else {
                     ShareRecordPresenter view = presenter.view;
-                    String message = result.toString();
+                    String message = result != null ? result.toString() : "";
                     ((WeldeTraActivity) view).dispatchMessage(message);
                 }
                 return;
