@@ -60,8 +60,8 @@ public final class NotificationStatusConsumer implements OnDateSelectedListener,
             ((NotificationListFragment) ((DocumentPresenter) presenter).view).adapter.items.addAll((ArrayList<ThongBao>) updatedList);
             ((NotificationListFragment) ((DocumentPresenter) presenter).view).adapter.notifyDataSetChanged();
         } else {
-            // The result must be non-null whenever the error code is not 0, or toString() throws.
-            message = result.toString();
+            // An error code other than 0 shows the result text, or an empty text without a result.
+            message = result != null ? result.toString() : "";
             ((NotificationListFragment) ((DocumentPresenter) presenter).view).setLoaderState2(2, null);
             Toast.makeText(((BaseFragment) ((NotificationListFragment) ((DocumentPresenter) presenter).view)).context, (CharSequence) message, (int) 1).show();
         }
