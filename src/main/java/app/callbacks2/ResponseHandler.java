@@ -187,7 +187,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                         ((PatientDetailActivity) sharingPresenter.view).notifySuccess(baseResponseQLHK.getResult().toString());
                         return;
                     } else {
-                        ((PatientDetailActivity) sharingPresenter.view).notifyError(baseResponseQLHK.getResult().toString());
+                        ((PatientDetailActivity) sharingPresenter.view).notifyError(baseResponseQLHK.getResult() != null ? baseResponseQLHK.getResult().toString() : "");
                         return;
                     }
                 }
