@@ -234,7 +234,7 @@ public final class CallbackDispatcher
                     }
                 } else {
                     DanhMucView b1 = presenter.view;
-                    String s = qlhk.getResult().toString();
+                    String s = qlhk.getResult() != null ? qlhk.getResult().toString() : "";
                     ((DanhMucActivity) b1).notifyError(s);
                 }
                 return;
