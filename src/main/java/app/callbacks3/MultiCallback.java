@@ -371,7 +371,7 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                     // are mapped only when the code is 0.
                     if (qlhk.getErrorCode().intValue() != 0) {
                         BrilaTorContract sharedView = sharingPresenter.view;
-                        String message = qlhk.getResult().toString();
+                        String message = qlhk.getResult() != null ? qlhk.getResult().toString() : "";
                         ((PatientDetailActivity) sharedView).notifyError(message);
                         return;
                     }
