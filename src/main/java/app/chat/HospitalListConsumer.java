@@ -51,9 +51,9 @@ public final class HospitalListConsumer implements ThrowingConsumer {
          }
 
          ApiService view = repository.view;
-         // On a non-zero code, the result's text is shown to the user. A null result throws
-         // NullPointerException here.
-         String message = response.getResult().toString();
+         // On a non-zero code, the result's text is shown to the user, or an empty text when
+         // there is no result.
+         String message = response.getResult() != null ? response.getResult().toString() : "";
          ((ChatActivity)view).dispatchMessage(message);
          return;
       }
