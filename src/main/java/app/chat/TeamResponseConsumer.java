@@ -39,7 +39,7 @@ public final class TeamResponseConsumer implements ThrowingConsumer {
                         }
                     } else {
                         ApiService view = presenter.view;
-                        String message = response.getResult().toString();
+                        String message = response.getResult() != null ? response.getResult().toString() : "";
                         ((ChatActivity) view).dispatchMessage(message);
                     }
                     return;
