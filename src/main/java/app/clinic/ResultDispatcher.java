@@ -211,7 +211,7 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
                     ((ConsultationActivity) catalogPresenter.view).onProvincesLoaded(mapListFromLinkedTreeMap);
                     return;
                 }
-                ((ConsultationActivity) catalogPresenter.view).onError(baseResponseQLHK.getResult().toString());
+                ((ConsultationActivity) catalogPresenter.view).onError(baseResponseQLHK.getResult() != null ? baseResponseQLHK.getResult().toString() : "");
                 return;
             case 11:
                 VaccineRegistrationPresenter vaccineRegistrationPresenter = (VaccineRegistrationPresenter) this.target;
