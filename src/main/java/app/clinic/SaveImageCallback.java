@@ -51,7 +51,7 @@ public final class SaveImageCallback implements ThrowingConsumer {
                         ((RecordActivity) host.view).broadcastRefresh();
                     } else {
                         ((RecordActivity) host.view).setLoaderState(0, null);
-                        ((RecordActivity) host.view).broadcastText(response.getResult().toString());
+                        ((RecordActivity) host.view).broadcastText(response.getResult() != null ? response.getResult().toString() : "");
                     }
                 }
             }
