@@ -35,13 +35,13 @@ public final class SaveResultCallback implements ThrowingConsumer {
                 BaseResponseQLHK response = (BaseResponseQLHK) result;
                 if (RecordActivity.isStarted) {
                     // Loading is hidden in both branches. Only error code 0 counts as success. Any
-                    // other code shows the result text, which must then be non-null.
+                    // other code shows the result text, or an empty text when there is no result.
                     if (response.getErrorCode() == 0) {
                         ((RecordActivity) host.view).setLoaderState(0, null);
                         ((RecordActivity) host.view).broadcastRefresh();
                     } else {
                         ((RecordActivity) host.view).setLoaderState(0, null);
-                        ((RecordActivity) host.view).broadcastText(response.getResult().toString());
+                        ((RecordActivity) host.view).broadcastText(response.getResult() != null ? response.getResult().toString() : "");
                     }
                 }
             }
