@@ -269,9 +269,9 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 BaseResponseQLHK response1 = (BaseResponseQLHK)object;
                 if (PatientDetailActivity.isActive) {
                     int errorCode = response1.getErrorCode();
-                    // getResult() must not be null here, because toString() is called on it before
-                    // the error code is checked.
-                    String result = response1.getResult().toString();
+                    // The result text is read before the error code is checked; an empty text
+                    // stands in when there is no result.
+                    String result = response1.getResult() != null ? response1.getResult().toString() : "";
                     PatientDetailActivity act = (PatientDetailActivity)module6.view;
                     // Error code 0 sends the result text to every ShareDeleteListener fragment as
                     // a success message. Any other code sends the same text to notifyError
