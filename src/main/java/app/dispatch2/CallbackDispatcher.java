@@ -169,7 +169,7 @@ OnCompleteListener {
                     }
                 } else {
                     ConsultationView view = presenter.view;
-                    String message = response.getResult().toString();
+                    String message = response.getResult() != null ? response.getResult().toString() : "";
                     ((ConsultationActivity) view).onError(message);
                 }
                 return;
@@ -261,7 +261,7 @@ OnCompleteListener {
                     ((WeldeTraActivity) presenter.view).showIotRecords(records);
                 } else {
                     ShareRecordPresenter view = presenter.view;
-                    String message = result.toString();
+                    String message = result != null ? result.toString() : "";
                     ((WeldeTraActivity) view).dispatchMessage(message);
                 }
                 return;
