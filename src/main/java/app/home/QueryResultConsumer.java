@@ -29,7 +29,7 @@ public final class QueryResultConsumer implements ThrowingConsumer {
                 // any other code shows it as a toast.
                 int errorCode = response.getErrorCode();
                 PatientView view = presenter.view;
-                String message = response.getResult().toString();
+                String message = response.getResult() != null ? response.getResult().toString() : "";
 
                 if (errorCode == 0) {
                     view.showAlert(message);
