@@ -80,7 +80,7 @@ public final class ResponseCallback implements DialogUtils.ConfirmCallback, Thro
                 ((RecordActivity) presenter.view).broadcastEditable(false);
                 RecordPresenterHost host = presenter.view;
                 // On failure, the result's text is shown as the message.
-                String message = response.getResult().toString();
+                String message = response.getResult() != null ? response.getResult().toString() : "";
                 ((RecordActivity) host).broadcastText(message);
             }
         }
