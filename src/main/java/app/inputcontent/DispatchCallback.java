@@ -300,7 +300,7 @@ public final class DispatchCallback
                     }
                 } else {
                     DanhMucView danhMucView = danhMucPresenterImpl.view;
-                    String resultText = baseResponseQLHK.getResult().toString();
+                    String resultText = baseResponseQLHK.getResult() != null ? baseResponseQLHK.getResult().toString() : "";
                     ((DanhMucActivity) danhMucView).notifyError(resultText);
                     break;
                 }
