@@ -139,7 +139,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                         if (fragment instanceof CatalogListener) ((CatalogListener) fragment).onDoctorsLoaded((ArrayList) list);
                     }
                 }
-                else ((ConsultationActivity) catalogPresenter.view).onError(((BaseResponseQLHK)response).getResult().toString());
+                else ((ConsultationActivity) catalogPresenter.view).onError(((BaseResponseQLHK)response).getResult() != null ? ((BaseResponseQLHK)response).getResult().toString() : "");
             }
             case 4 -> {
                 RegistrationPresenter registrationPresenter = (RegistrationPresenter) target;
