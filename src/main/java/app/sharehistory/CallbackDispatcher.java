@@ -130,12 +130,12 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
             case 0: {
                 SharingPresenter presenter = (SharingPresenter) owner;
                 BaseResponseQLHK response = (BaseResponseQLHK) o;
-                // The result text is read before the success check, so a null result throws even
-                // on success; on success the text goes to history fragments as a message.
+                // The result text (empty without a result) is read before the success check; on
+                // success the text goes to history fragments as a message.
                 if (PatientDetailActivity.isActive) {
                     int errorCode = response.getErrorCode();
                     BrilaTorContract view = presenter.view;
-                    String message = response.getResult().toString();
+                    String message = response.getResult() != null ? response.getResult().toString() : "";
                     PatientDetailActivity activity = (PatientDetailActivity) view;
                     if (errorCode == 0) {
                         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -178,7 +178,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                         }
                     }
                 } else {
-                    String errorContent = result.toString();
+                    String errorContent = result != null ? result.toString() : "";
                     ((WeldeTraActivity) view).dispatchMessage(errorContent);
                 }
                 return;
