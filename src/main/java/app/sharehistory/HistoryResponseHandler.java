@@ -48,9 +48,8 @@ public final class HistoryResponseHandler implements ThrowingConsumer {
                         }
                     } else {
                         BrilaTorContract recordContract = presenter.view;
-                        // A null result throws here, so a failing response must still carry a
-                        // result.
-                        String message = qlhkResponse.getResult().toString();
+                        // A failing response without a result shows an empty text.
+                        String message = qlhkResponse.getResult() != null ? qlhkResponse.getResult().toString() : "";
                         ((PatientDetailActivity) recordContract).notifyError(message);
                     }
                 }
@@ -63,9 +62,9 @@ public final class HistoryResponseHandler implements ThrowingConsumer {
                 if (PatientDetailActivity.isActive) {
                     int errorCode = qlhkResponse.getErrorCode();
                     BrilaTorContract recordContract = presenter.view;
-                    // The result text is read before the branch, so both outcomes need a non-null
-                    // result.
-                    String message = qlhkResponse.getResult().toString();
+                    // The result text is read before the branch; an empty text stands in when there
+                    // is no result.
+                    String message = qlhkResponse.getResult() != null ? qlhkResponse.getResult().toString() : "";
                     PatientDetailActivity activity = (PatientDetailActivity) recordContract;
                     if (errorCode == 0) {
                         activity.notifySuccess(message);
