@@ -108,7 +108,7 @@ public class MedicineReminderFragment extends BaseFragment implements BaseActivi
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // n rows have n - 1 dividers between them. Example: three rows of 100 px with 2 px
         // dividers give 304 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
