@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import app.dialog2.PrefsManager;
 import app.ui2.BiometricHelper;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 // Bật/tắt đăng nhập sinh trắc học cho người dùng hiện tại.
@@ -34,22 +35,8 @@ public class BiometricToggleListener implements CompoundButton.OnCheckedChangeLi
                 return;
             }
             // Removes every entry equal to the id, e.g. "a,b,c" without "b" gives "a,c".
-            StringBuilder keptIds = new StringBuilder();
-            boolean found = false;
-            boolean first = true;
-            for (String id : biometricUlserList.split(",", -1)) {
-                if (id.trim().equals(fragment.patientId)) {
-                    found = true;
-                    continue;
-                }
-                if (!first) {
-                    keptIds.append(",");
-                }
-                keptIds.append(id);
-                first = false;
-            }
-            if (found) {
-                biometricUlserList = keptIds.toString();
+            if (Arrays.asList(biometricUlserList.split(",")).contains(fragment.patientId)) {
+                biometricUlserList = ProfileFragment.withoutId(biometricUlserList, fragment.patientId);
                 PrefsManager.getInstance().put(biometricUlserList, "ncovi_doctor_list_id_user_bat_sinh_trac");
             }
             // The global flag is cleared even when the id was not in the list, but not when the

@@ -246,9 +246,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
             // Biometric cleanup is skipped when no patient id is known.
             if (!Objects.equals(patientId, "")) {
                 if (Arrays.asList(biometricUlserList.split(",")).contains(patientId)) {
-                    ArrayList<String> ids = new ArrayList<>(Arrays.asList(biometricUlserList.split(",")));
-                    ids.removeAll(Arrays.asList(patientId, ""));
-                    biometricUlserList = TextUtils.join(",", ids);
+                    biometricUlserList = withoutId(biometricUlserList, patientId);
                     PrefsManager.getInstance().put(biometricUlserList, "ncovi_doctor_list_id_user_bat_sinh_trac");
                 }
                 PrefsManager.getInstance().put(false, "ncovi_doctor_sinh_trac_hoc");
@@ -319,6 +317,13 @@ public class ProfileFragment extends BaseFragment implements ProfileViewRef, Bio
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    /** The comma-separated id list without the entries equal to id, e.g. "a,b,c" without "b" gives "a,c". */
+    static String withoutId(String ids, String id) {
+        ArrayList<String> kept = new ArrayList<>(Arrays.asList(ids.split(",")));
+        kept.removeAll(Arrays.asList(id, ""));
+        return TextUtils.join(",", kept);
     }
 
     @Override
