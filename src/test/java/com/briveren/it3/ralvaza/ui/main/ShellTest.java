@@ -358,18 +358,7 @@ public class ShellTest extends JobDriver {
         grantAsTheUserDoes();
         Activity main = logInFromLauncher("0977000333", "Vantay@2026");
         answerPermissions(main);
-        ShadowBiometricManager sensor = Shadow.extract(main.getSystemService(android.hardware.biometrics.BiometricManager.class));
-        sensor.setCanAuthenticate(true);
-        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
-        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
-        tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
-        waitForBackground();
-        CompoundButton toggle = main.findViewById(R.id.switchSinhTrac);
-        assertFalse(toggle.isChecked());
-        toggle.performClick();
-        waitForBackground();
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        waitForBackground();
+        CompoundButton toggle = turnBiometricOn(main);
         assertTrue(PrefsManager.getInstance().getOrDefault(false, Boolean.class, "ncovi_doctor_sinh_trac_hoc"));
         assertTrue(PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac")
                 .contains("BN2026034"));
@@ -389,7 +378,7 @@ public class ShellTest extends JobDriver {
         assertTrue(main instanceof MainActivity_);
         assertTrue(shows(main, "Đỗ Minh Tuấn"));
         answerPermissions(main);
-        tabs = main.findViewById(R.id.bottomNavigationViewEx);
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationViewEx);
         tabs.setSelectedItemId(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
         waitForBackground();
         toggle = main.findViewById(R.id.switchSinhTrac);
@@ -401,16 +390,8 @@ public class ShellTest extends JobDriver {
                 .contains("BN2026034"));
     }
 
-    /**
-     * J05: another account of the device whose patient id begins with this account's (BN2026034) has biometric
-     * log-in on; this account's toggle starts off, and turning it on and off adds and takes out its own id only.
-     */
-    @Test
-    public void settingsTabBiometricToggleKeepsALongerIdOfAnotherAccount() {
-        grantAsTheUserDoes();
-        PrefsManager.getInstance().put("BN20260345", "ncovi_doctor_list_id_user_bat_sinh_trac");
-        Activity main = logInFromLauncher("0977000333", "Vantay@2026");
-        answerPermissions(main);
+    /** With an enrolled fingerprint, opens the account tab and turns its biometric toggle on through the prompt. */
+    private static CompoundButton turnBiometricOn(Activity main) {
         ShadowBiometricManager sensor = Shadow.extract(main.getSystemService(android.hardware.biometrics.BiometricManager.class));
         sensor.setCanAuthenticate(true);
         sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
@@ -423,6 +404,20 @@ public class ShellTest extends JobDriver {
         waitForBackground();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         waitForBackground();
+        return toggle;
+    }
+
+    /**
+     * J05: another account of the device whose patient id begins with this account's (BN2026034) has biometric
+     * log-in on; this account's toggle starts off, and turning it on and off adds and takes out its own id only.
+     */
+    @Test
+    public void settingsTabBiometricToggleKeepsALongerIdOfAnotherAccount() {
+        grantAsTheUserDoes();
+        PrefsManager.getInstance().put("BN20260345", "ncovi_doctor_list_id_user_bat_sinh_trac");
+        Activity main = logInFromLauncher("0977000333", "Vantay@2026");
+        answerPermissions(main);
+        CompoundButton toggle = turnBiometricOn(main);
         assertEquals("BN20260345,BN2026034", PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac"));
         toggle.performClick();
         waitForBackground();
