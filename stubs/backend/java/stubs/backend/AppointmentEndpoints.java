@@ -27,16 +27,16 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         s = server;
-        for (String key : new String[] {"dot-tiem", "p09-lich-tai-kham", "p09-lich-su-dang-ky", "p09-lich-hen-kham"}) {
+        for (String key : new String[] {"dot-tiem", "lich-tai-kham", "lich-su-dang-ky", "lich-hen-kham"}) {
             if (s.data().has(key)) {
                 s.data().add(key, dated(s.data().get(key)));
             }
         }
-        List<JsonElement> followUps = s.stored("p09/lich-tai-kham");
-        List<JsonElement> history = s.stored("p09/lich-su-dang-ky");
+        List<JsonElement> followUps = s.stored("lich-tai-kham");
+        List<JsonElement> history = s.stored("lich-su-dang-ky");
         if (followUps.isEmpty()) {
-            s.data().getAsJsonArray("p09-lich-tai-kham").forEach(followUps::add);
-            s.data().getAsJsonArray("p09-lich-su-dang-ky").forEach(history::add);
+            s.data().getAsJsonArray("lich-tai-kham").forEach(followUps::add);
+            s.data().getAsJsonArray("lich-su-dang-ky").forEach(history::add);
         }
 
         // Vaccination: the doses of a province, a booking, the bookings of a date range, a cancel.
@@ -69,7 +69,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             booking.addProperty("maTrangThai", "0");
             booking.addProperty("tenTrangThai", "Chờ xác nhận");
             booking.addProperty("ngayTao", LocalDate.now().toString());
-            s.stored("p09/lich-tiem").add(booking);
+            s.stored("lich-tiem").add(booking);
             JsonObject answer = new JsonObject();
             answer.addProperty("data", booking.get("henTiemId").getAsString());
             return s.success(answer);
@@ -77,7 +77,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         s.on("dsLichTiem", call -> {
             Map<String, String> p = call.params();
             JsonArray items = new JsonArray();
-            for (JsonElement e : s.stored("p09/lich-tiem")) {
+            for (JsonElement e : s.stored("lich-tiem")) {
                 if (within(text(e.getAsJsonObject(), "ngayTao"), first(p, "tuNgay"), first(p, "denNgay"))) {
                     items.add(e);
                 }
@@ -87,7 +87,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         // huyTiemVaccine is an @HTTP DELETE with a body, which the route reader doesn't name: by its path.
         s.onPath("/business-service/api/VacXin/huy-lich-tiem-chung", call -> {
             String id = text(call.json().getAsJsonObject(), "henTiemId");
-            boolean removed = s.stored("p09/lich-tiem").removeIf(e -> id.equals(text(e.getAsJsonObject(), "henTiemId")));
+            boolean removed = s.stored("lich-tiem").removeIf(e -> id.equals(text(e.getAsJsonObject(), "henTiemId")));
             return removed ? s.success(new JsonObject()) : s.failure(404, "Không tìm thấy lịch tiêm");
         });
 
@@ -207,7 +207,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
             }
             return s.failure(404, "Không tìm thấy đăng ký");
         });
-        s.on("getKySo", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("p09-phieu-ky-so"))));
+        s.on("getKySo", call -> s.success(BackendServer.paged(s.data().getAsJsonArray("phieu-ky-so"))));
     }
 
     /**
@@ -236,7 +236,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
 
     /** The appointment rows that the backend keeps for an account (read by the payment area too). */
     static List<JsonElement> bookings(BackendServer s, String username) {
-        return s.stored("p09/lich-hen-kham/" + username);
+        return s.stored("lich-hen-kham/" + username);
     }
 
     /** The caller's bookings, seeded from data/appointment.json on the first read. */
@@ -244,7 +244,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
         List<JsonElement> own = bookings(s, caller.get("username").getAsString());
         synchronized (own) {
             if (own.isEmpty()) {
-                for (JsonElement e : s.data().getAsJsonArray("p09-lich-hen-kham")) {
+                for (JsonElement e : s.data().getAsJsonArray("lich-hen-kham")) {
                     JsonObject b = e.getAsJsonObject().deepCopy();
                     String[] when = text(b, "THOIGIAN_HEN").split("[- ]");
                     b.addProperty("THOIGIAN_HEN", when[2] + "/" + when[1] + "/" + when[0] + " " + when[3] + ":00");
@@ -270,7 +270,7 @@ public final class AppointmentEndpoints implements BackendServer.Endpoints {
     /** The follow-ups of the range still to be booked (a booked one, state 2, is listed no more). */
     private JsonArray followUpsIn(Map<String, String> p) {
         JsonArray items = new JsonArray();
-        for (JsonElement e : s.stored("p09/lich-tai-kham")) {
+        for (JsonElement e : s.stored("lich-tai-kham")) {
             if (within(text(e.getAsJsonObject(), "NGAY_TAIKHAM"), first(p, "tuNgay"), first(p, "denNgay"))
                     && !"2".equals(text(e.getAsJsonObject(), "ID_TRANG_THAI"))) {
                 items.add(e);

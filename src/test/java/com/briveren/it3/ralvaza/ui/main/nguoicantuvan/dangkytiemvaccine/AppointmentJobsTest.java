@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** P09 jobs from the program's start: vaccination (J38), follow-ups (J39), my appointments (J40) and registration history (J42). */
+/** Appointments from the program's start: vaccination, follow-ups, my appointments and registration history. */
 public class AppointmentJobsTest extends JobDriver {
 
     /** The main screen's home grid opens the function whose name is this string. */
@@ -81,7 +81,7 @@ public class AppointmentJobsTest extends JobDriver {
         return main;
     }
 
-    /** J39: the follow-up list shows the account's two follow-ups of the coming 60 days. */
+    /** The follow-up list shows the account's two follow-ups of the coming 60 days. */
     @Test
     public void followUpsListed() {
         Activity screen = fromHomeGrid(R.string.quan_ly_lich_hen_tai_kham_home);
@@ -91,7 +91,7 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(screen, "Tái khám nội tiết"));
     }
 
-    /** J39: a follow-up booked (a time slot, the content, service fee) goes on to payment; what was picked is kept, and the list no longer offers it. */
+    /** A follow-up booked (a time slot, the content, service fee) goes on to payment; what was picked is kept, and the list no longer offers it. */
     @Test
     public void followUpBooked() {
         Activity main = skipStarted(loggedInMain());
@@ -123,7 +123,7 @@ public class AppointmentJobsTest extends JobDriver {
         click(payment, R.id.btnLuu);
         show(payment);
         assertTrue(shown((FragmentActivity) payment, R.id.container) instanceof app.payment.consumer.WaitingConfirmFragment);
-        String kept = backend.stored("p09/lich-tai-kham").toString();
+        String kept = backend.stored("lich-tai-kham").toString();
         assertTrue(kept, kept.contains("09:30") && kept.contains("Kiểm tra đường huyết") && kept.contains("Đã đặt lịch"));
         assertFalse(shows(frame(fromHomeGrid(main, R.string.quan_ly_lich_hen_tai_kham_home)), "Tái khám nội tiết"));
     }
@@ -134,7 +134,7 @@ public class AppointmentJobsTest extends JobDriver {
         return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** J39: deleting a follow-up, once confirmed, removes it from the backend and from the list. */
+    /** Deleting a follow-up, once confirmed, removes it from the backend and from the list. */
     @Test
     public void followUpDeleted() {
         Activity screen = frame(fromHomeGrid(R.string.quan_ly_lich_hen_tai_kham_home));
@@ -148,7 +148,7 @@ public class AppointmentJobsTest extends JobDriver {
         assertFalse(shows(screen, "Tái khám tim mạch"));
     }
 
-    /** J38: two bookings (patient, province, facility, dose, vaccine, date) are listed in the history; cancelling one removes it. */
+    /** Two bookings (patient, province, facility, dose, vaccine, date) are listed in the history; cancelling one removes it. */
     @Test
     public void vaccinationBooked() {
         Activity main = skipStarted(loggedInMain());
@@ -164,18 +164,18 @@ public class AppointmentJobsTest extends JobDriver {
         waitFor(() -> history.getAdapter().getCount() == 2);
         assertNotNull(findText(history.getAdapter().getView(0, null, history), first));
         assertNotNull(findText(history.getAdapter().getView(1, null, history), second));
-        assertTrue(backend.stored("p09/lich-tiem").toString().contains("Vắc xin viêm gan B"));
-        assertTrue(backend.stored("p09/lich-tiem").toString().contains("Vắc xin cúm"));
+        assertTrue(backend.stored("lich-tiem").toString().contains("Vắc xin viêm gan B"));
+        assertTrue(backend.stored("lich-tiem").toString().contains("Vắc xin cúm"));
 
         history.getAdapter().getView(0, null, history).findViewById(R.id.btnHuy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnXacNhan).performClick();
         waitForBackground();
         waitFor(() -> history.getAdapter().getCount() == 1);
-        assertEquals(1, backend.stored("p09/lich-tiem").size());
+        assertEquals(1, backend.stored("lich-tiem").size());
         assertNotNull(findText(history.getAdapter().getView(0, null, history), second));
     }
 
-    /** J38: the time icon opens the time picker after the user has erased the booking time. */
+    /** The time icon opens the time picker after the user has erased the booking time. */
     @Test
     public void vaccinationTimePickedFromEmptyField() {
         Activity screen = fromHomeGrid(R.string.dang_ky_tiem_vacxin_home);
@@ -230,7 +230,7 @@ public class AppointmentJobsTest extends JobDriver {
         throw new AssertionError("no row " + name);
     }
 
-    /** J40: my appointments list the account's bookings (12:30 read as afternoon); cancelling one with a reason marks it cancelled. */
+    /** My appointments list the account's bookings (12:30 read as afternoon); cancelling one with a reason marks it cancelled. */
     @Test
     public void myAppointmentsCancelled() {
         Activity main = skipStarted(loggedInMain());
@@ -249,10 +249,10 @@ public class AppointmentJobsTest extends JobDriver {
         ((android.widget.EditText) dialog.findViewById(R.id.edtLyDoHuyLich)).setText("Bận việc đột xuất");
         dialog.findViewById(R.id.btnGuiYeuCauHuyLich).performClick();
         waitForBackground();
-        assertTrue(String.valueOf(backend.stored("p09/lich-hen-kham/" + PHONE)).contains("Bận việc đột xuất"));
+        assertTrue(String.valueOf(backend.stored("lich-hen-kham/" + PHONE)).contains("Bận việc đột xuất"));
     }
 
-    /** J40: paying a booking that waits for payment opens the payment flow with that booking. */
+    /** Paying a booking that waits for payment opens the payment flow with that booking. */
     @Test
     public void myAppointmentPaymentOpened() {
         Activity main = skipStarted(loggedInMain());
@@ -268,7 +268,7 @@ public class AppointmentJobsTest extends JobDriver {
         assertTrue(shows(payment, "Khám tim mạch"));
     }
 
-    /** J41: an online booking changed (exam type, doctor, a new date and time, content, a symptom, a condition) is kept and listed changed. */
+    /** An online booking changed (exam type, doctor, a new date and time, content, a symptom, a condition) is kept and listed changed. */
     @Test
     public void myAppointmentChanged() {
         grantAsTheUserDoes();
@@ -309,7 +309,7 @@ public class AppointmentJobsTest extends JobDriver {
         tick(frame(change), top(change, "THAYDOI_BENHNEN_FRAGMENT"), "Đái tháo đường");
         assertTrue(shows(frame(change), "Đăng ký khám thành công"));
 
-        String kept = backend.stored("p09/lich-hen-kham/0947222333").toString();
+        String kept = backend.stored("lich-hen-kham/0947222333").toString();
         assertTrue(kept, kept.contains("Ho") && kept.contains("Đái tháo đường") && kept.contains("BS. Trần Hòa"));
         click(change, R.id.dongKhamBenh);
         assertTrue(change.isFinishing());
@@ -338,7 +338,7 @@ public class AppointmentJobsTest extends JobDriver {
         waitForBackground();
     }
 
-    /** J42: the registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
+    /** The registrations history lists the two registrations of the last year, not the older one; the examined one opens its slip. */
     @Test
     public void registrationHistoryListsTheRange() {
         Activity main = loggedInMain();
