@@ -18,7 +18,7 @@ import app.dialog.PatientProfileJobsTest;
 import org.junit.Test;
 
 /**
- * J28: the form that adds a person needing consultation. Nothing in the app opens it, so it starts
+ * The form that adds a person needing consultation. Nothing in the app opens it, so it starts
  * from its intent as the manifest declares it; the people it adds show in the profile tab.
  */
 public class ConsulteeJobsTest extends JobDriver {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** J56: the list of paired meters: what each one measures and whether it is connected now. */
+/** The list of paired meters: what each one measures and whether it is connected now. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceListRowTest {

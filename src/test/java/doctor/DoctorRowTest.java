@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.util.errors.ServiceFactory;
 
-/** J30: choosing a doctor for a remote consultation: degree and name, queue length and consulting hours. */
+/** Choosing a doctor for a remote consultation: degree and name, queue length and consulting hours. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DoctorRowTest {

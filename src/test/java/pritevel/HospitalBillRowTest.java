@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.util.errors.ServiceFactory;
 
-/** J45: a line of the hospital bill (viện phí) from the HIS: cost name, price, total and patient share in VNĐ. */
+/** A line of the hospital bill (viện phí) from the HIS: cost name, price, total and patient share in VNĐ. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HospitalBillRowTest {

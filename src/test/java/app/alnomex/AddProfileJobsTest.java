@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * J22: the profile tab's add control, its option to enter a profile, and the form's rules.
+ * The profile tab's add control, its option to enter a profile, and the form's rules.
  */
 public class AddProfileJobsTest extends JobDriver {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** J44: a row of the payment transaction history: registration number, amount in đồng, paid time. */
+/** A row of the payment transaction history: registration number, amount in đồng, paid time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransactionRowTest {

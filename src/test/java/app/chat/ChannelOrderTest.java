@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J59: the chat home lists the user's channels with the most recent post first. */
+/** The chat home lists the user's channels with the most recent post first. */
 public class ChannelOrderTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J29: from the home screen's "Xem tất cả" the linked hospital records are listed; the add button's
+ * From the home screen's "Xem tất cả" the linked hospital records are listed; the add button's
  * dialog picks a hospital (province, then hospital), a birth year and a gender, and its link
  * request is kept by the backend replacement and listed.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21: the profile tab of the main screen, reached from the launcher after a log-in: the
+ * The profile tab of the main screen, reached from the launcher after a log-in: the
  * account's own profile and its relatives, a profile's detail, and deleting a relative.
  */
 public class PatientProfileJobsTest extends JobDriver {

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J24–J27: the screens that change one part of a profile. Nothing in the app opens them, so each
+ * The screens that change one part of a profile. Nothing in the app opens them, so each
  * starts from its intent as the manifest declares it, with the profile that the profile tab shows.
  */
 public class ProfileUpdateJobsTest extends JobDriver {

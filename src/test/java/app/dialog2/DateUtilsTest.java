@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J64's date rules that booking and profile screens rest on: ordering of dates and age from a birth date. */
+/** The date rules that booking and profile screens rest on: ordering of dates and age from a birth date. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DateUtilsTest {

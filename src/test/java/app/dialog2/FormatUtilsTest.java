@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10, J12, J13, J14 (phone numbers checked and sent as 0…) and the money, date and text rules of J64. */
+/** Phone numbers checked and sent as 0…, and the money, date and text rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FormatUtilsTest {

@@ -40,7 +40,7 @@ import app.ui4.BaseSdkActivity;
 import stubs.device.PhoneCamera;
 
 /**
- * J19 and J20: from the HSSK home's verification (request 10006), the eKYC SDK's capture (ID card
+ * From the HSSK home's verification (request 10006), the eKYC SDK's capture (ID card
  * front and back, portrait, with the camera stand-in) checked by the eKYC gateway's stand-in, and
  * the ownership of the health record verified by the backend.
  */
@@ -166,7 +166,7 @@ public class EkycJobsTest extends JobDriver {
     @Test
     public void theSdkCapturesTheCardAndTheFaceAndAVerifiedOwnerSeesTheSuccessScreen() {
         FragmentActivity verify = verifyWith("0912000444", picture(Color.WHITE), picture(Color.WHITE));
-        // J19: the SDK's results, computed by the gateway from what the camera took.
+        // The SDK's results, computed by the gateway from what the camera took.
         assertTrue(result.getStringExtra("INFO_RESULT"), result.getStringExtra("INFO_RESULT").contains("\"id\":\""));
         assertTrue(result.getStringExtra("COMPARE_RESULT").contains("\"MATCH\""));
         assertTrue(result.getStringExtra("LIVENESS_RESULT").contains("success"));
@@ -175,7 +175,7 @@ public class EkycJobsTest extends JobDriver {
         assertTrue(result.getStringExtra("LIVENESS_CARD_REAR_RESULT").contains("success"));
         assertTrue(new File(result.getStringExtra("FRONT_IMAGE")).length() > 0);
         assertTrue(new File(result.getStringExtra("PORTRAIT_IMAGE")).length() > 0);
-        // J20: the backend verified the owner and marked the record.
+        // The backend verified the owner and marked the record.
         waitFor(() -> shown(verify, R.id.container) instanceof VerifySuccessFragment);
         show(verify);
         assertTrue(shown(verify, R.id.container) instanceof VerifySuccessFragment);

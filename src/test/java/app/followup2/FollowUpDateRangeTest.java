@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** J39: the date range that filters the follow-up appointments: start from today, end not before the start. */
+/** The date range that filters the follow-up appointments: start from today, end not before the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FollowUpDateRangeTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J04: the home dashboard's upcoming appointments show day, time of day and where the visit happens. */
+/** The home dashboard's upcoming appointments show day, time of day and where the visit happens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppointmentAdapterTest {

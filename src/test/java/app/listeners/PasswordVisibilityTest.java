@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J05 (change password in the settings tab): the eye icon shows and hides the typed password. */
+/** Change password in the settings tab: the eye icon shows and hides the typed password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PasswordVisibilityTest {

@@ -40,7 +40,7 @@ import app.home.HomeFragment;
 import files.FileUtils;
 
 /**
- * J23: the home screen's answer to the eKYC SDK (request 10006): the add-patient steps filled
+ * The home screen's answer to the eKYC SDK (request 10006): the add-patient steps filled
  * from the card that the SDK read, or the failure screen. Nothing in the tree sends request 10006
  * from the home screen, so the test hands the home screen the result that the SDK returned.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J30/J31: declaring symptoms and comorbidities before a consultation: a tap toggles the answer and reports it. */
+/** Declaring symptoms and comorbidities before a consultation: a tap toggles the answer and reports it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SymptomToggleTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J19: the checks that accept or reject an ID card read by the eKYC gateway (tampering, warnings, OCR confidence). */
+/** The checks that accept or reject an ID card read by the eKYC gateway (tampering, warnings, OCR confidence). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OcrResultChecksTest {

@@ -18,7 +18,7 @@ import app.util.errors.ServiceFactory;
 import retrofit2.HttpException;
 import stubs.backend.BackendServer;
 
-/** J02 (the splash renews a session by its refresh token), J05/J15 (change password), J12/J13 (OTP request). */
+/** The splash renewing a session by its refresh token, the password change and the OTP request. */
 public class AuthCallsTest {
     private BackendServer backend;
 

@@ -16,7 +16,7 @@ import app.util.errors.ServiceFactory;
 import retrofit2.HttpException;
 import stubs.backend.BackendServer;
 
-/** J10's first step: a phone number and password give an access token from the auth service. */
+/** The log-in's first step: a phone number and password give an access token from the auth service. */
 public class PasswordLoginTest {
     private static BackendServer backend;
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** J55: a dose of the HSSK vaccination history, from the service's JSON to the row the patient sees. */
+/** A dose of the HSSK vaccination history, from the service's JSON to the row the patient sees. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VaccinationRowTest {

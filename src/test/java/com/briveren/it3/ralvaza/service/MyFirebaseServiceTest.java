@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J08: a chat push becomes a notification whose tap opens the launcher with the chat channel. */
+/** A chat push becomes a notification whose tap opens the launcher with the chat channel. */
 public class MyFirebaseServiceTest extends JobDriver {
 
     /** An earlier reminder's notification keeps its own tap after the chat push. */

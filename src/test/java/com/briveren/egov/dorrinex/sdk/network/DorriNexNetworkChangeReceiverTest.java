@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.resource.StringResources;
 
-/** J18: the SSO SDK's network watcher warns only when no usable network is left. */
+/** The SSO SDK's network watcher warns only when no usable network is left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DorriNexNetworkChangeReceiverTest {

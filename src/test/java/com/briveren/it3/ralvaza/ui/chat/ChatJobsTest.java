@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.clinic.ImageAdapter;
 import app.ui2.ImagePickerSheet;
 
-/** J59: the main screen's chat icon opens the chat: channels, conversations, messages over the socket, unread counts. */
+/** The main screen's chat icon opens the chat: channels, conversations, messages over the socket, unread counts. */
 public class ChatJobsTest extends JobDriver {
 
     private static HomeChatActivity_ chatFrom(Activity main) {
@@ -95,7 +95,7 @@ public class ChatJobsTest extends JobDriver {
     }
 
     /**
-     * J59, support request: the chat home's button opens the form; sending it empty gives the fields' messages;
+     * Support request: the chat home's button opens the form; sending it empty gives the fields' messages;
      * with a province, a hospital, a type and a text it is sent (guiYeuCau) and opens its conversation with the
      * hospital's support team; a photo taken there is sent; the chat opened anew lists the request's conversation.
      */
@@ -176,7 +176,7 @@ public class ChatJobsTest extends JobDriver {
         show(again);
     }
 
-    /** J59: each chat notification opens its own channel, also when a newer one came after it. */
+    /** Each chat notification opens its own channel, also when a newer one came after it. */
     @Test
     public void eachChatNotificationOpensItsOwnChannel() {
         HomeChatActivity_ chat = chatFrom(loggedInMain());

@@ -72,10 +72,10 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
-/** The app shell (J02–J07): splash routing, the main screen's tabs and header, home, terms, inbox. */
+/** The app shell: splash routing, the main screen's tabs and header, home, terms, inbox. */
 public class ShellTest extends JobDriver {
 
-    /** J02: after a log-in, a new start of the launcher opens the main screen logged in. */
+    /** After a log-in, a new start of the launcher opens the main screen logged in. */
     @Test
     public void launcherRestoresTheSession() {
         Activity again = relaunch(loggedInMain());
@@ -84,7 +84,7 @@ public class ShellTest extends JobDriver {
     }
 
     /**
-     * J02: an hour later, with the access token expired, a new start of the launcher takes a new one through the
+     * An hour later, with the access token expired, a new start of the launcher takes a new one through the
      * refresh grant and opens the main screen logged in.
      */
     @Test
@@ -116,7 +116,7 @@ public class ShellTest extends JobDriver {
     }
 
     /**
-     * J02: the tap on a push of each kind that MyFirebaseService shows (a hospital bill, a shared health record,
+     * The tap on a push of each kind that MyFirebaseService shows (a hospital bill, a shared health record,
      * a monitored reading, a shared-readings notice, an exam result) opens its screen through the splash and the main screen.
      */
     @Test
@@ -152,7 +152,7 @@ public class ShellTest extends JobDriver {
         return routed instanceof MainActivity_ && opened(routed, screen);
     }
 
-    /** J03: each of the four bottom tabs shows its page of the pager; the home's header shows only on the home. */
+    /** Each of the four bottom tabs shows its page of the pager; the home's header shows only on the home. */
     @Test
     public void bottomTabsSelectTheirPages() {
         Activity main = loggedInMain();
@@ -168,7 +168,7 @@ public class ShellTest extends JobDriver {
         }
     }
 
-    /** J03: an account that the backend marks as unlocked-after-lock, on a server with a newer version, sees both prompts. */
+    /** An account that the backend marks as unlocked-after-lock, on a server with a newer version, sees both prompts. */
     @Test
     public void mainPromptsForUpdateAndLockedAccount() {
         Activity main = logInFromLauncher("0977000111", "Capnhat@2026");
@@ -177,7 +177,7 @@ public class ShellTest extends JobDriver {
         assertNotNull(dialogShowing("Tài khoản đăng nhập sau mở khóa"));
     }
 
-    /** J03: a server version with fewer parts, 1.51, is newer than the running 1.50.1 and is offered. */
+    /** A server version with fewer parts, 1.51, is newer than the running 1.50.1 and is offered. */
     @Test
     public void mainPromptsForANewerVersionWithFewerParts() {
         JsonObject android = backend.accounts().get("0977000111").getAsJsonObject("android");
@@ -191,7 +191,7 @@ public class ShellTest extends JobDriver {
     }
 
     /**
-     * J03: the header's QR scan, for an account whose own profile isn't filled in, scans a health-insurance
+     * The header's QR scan, for an account whose own profile isn't filled in, scans a health-insurance
      * card, then an ID card: each opens the add-profile form filled from the card; a text of neither kind is refused.
      * A woman's card keeps Nữ after the form's lists and address detail, and the saved profile reads Nữ.
      */
@@ -257,7 +257,7 @@ public class ShellTest extends JobDriver {
     }
 
     /**
-     * J04, J03: the home shows the grid's functions, the two banners' pictures and featured hospitals, and the
+     * The home shows the grid's functions, the two banners' pictures and featured hospitals, and the
      * header (on its background, its chat and bell pictures) the chat's unread count.
      */
     @Test
@@ -278,7 +278,7 @@ public class ShellTest extends JobDriver {
         assertEquals("3", ((TextView) main.findViewById(R.id.tvNotiMessCount)).getText().toString());
     }
 
-    /** J04: a guest's tap on a grid function opens the log-in screen. */
+    /** A guest's tap on a grid function opens the log-in screen. */
     @Test
     public void guestGridFunctionAsksToLogIn() {
         Activity guest = launch();
@@ -289,7 +289,7 @@ public class ShellTest extends JobDriver {
         assertTrue(login || ShadowDialog.getLatestDialog() != null);
     }
 
-    /** J05: logging out from the settings tab, once confirmed, leaves the main screen for the log-in screen. */
+    /** Logging out from the settings tab, once confirmed, leaves the main screen for the log-in screen. */
     @Test
     public void settingsTabLogsOut() {
         Activity main = loggedInMain();
@@ -304,7 +304,7 @@ public class ShellTest extends JobDriver {
         assertTrue(main.isFinishing());
     }
 
-    /** J05: a mismatched repeat is refused with its message; a good change is kept, so the new password logs in. */
+    /** A mismatched repeat is refused with its message; a good change is kept, so the new password logs in. */
     @Test
     public void settingsTabChangesThePassword() {
         Activity main = loggedInMain();
@@ -326,7 +326,7 @@ public class ShellTest extends JobDriver {
         backend.accounts().get(PHONE).addProperty("password", PASSWORD);
     }
 
-    /** J05: deleting the account asks for its password, then removes it from the backend; its log-in is then refused. */
+    /** Deleting the account asks for its password, then removes it from the backend; its log-in is then refused. */
     @Test
     public void settingsTabDeletesTheAccount() {
         Activity main = logInFromLauncher("0987654321", "Xoa@2026");
@@ -349,7 +349,7 @@ public class ShellTest extends JobDriver {
     }
 
     /**
-     * J05: on a device with an enrolled fingerprint, the account tab's biometric toggle, once the system prompt
+     * On a device with an enrolled fingerprint, the account tab's biometric toggle, once the system prompt
      * accepts the finger, keeps biometric log-in on for the account, so that after a log-out the log-in button
      * logs in with the finger alone; turning it off takes the account out again.
      */
@@ -408,7 +408,7 @@ public class ShellTest extends JobDriver {
     }
 
     /**
-     * J05: another account of the device whose patient id begins with this account's (BN2026034) has biometric
+     * Another account of the device whose patient id begins with this account's (BN2026034) has biometric
      * log-in on; this account's toggle starts off, and turning it on and off adds and takes out its own id only.
      */
     @Test
@@ -424,7 +424,7 @@ public class ShellTest extends JobDriver {
         assertEquals("BN20260345", PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_list_id_user_bat_sinh_trac"));
     }
 
-    /** J05: rating the app sends the stars and the text, which the backend keeps. */
+    /** Rating the app sends the stars and the text, which the backend keeps. */
     @Test
     public void settingsTabSendsTheRating() {
         Activity main = loggedInMain();
@@ -443,7 +443,7 @@ public class ShellTest extends JobDriver {
         assertEquals("Đặt lịch nhanh, dễ dùng", rating.get("noiDungDanhGia").getAsString());
     }
 
-    /** J05: the account tab's "about" row shows the app's version over the main screen. */
+    /** The account tab's "about" row shows the app's version over the main screen. */
     @Test
     public void settingsTabShowsTheVersion() {
         Activity main = loggedInMain();
@@ -454,7 +454,7 @@ public class ShellTest extends JobDriver {
         assertTrue(shows(main, "v1.50.1"));
     }
 
-    /** J06: the header's terms link shows the backend's terms; accepting marks the account accepted. */
+    /** The header's terms link shows the backend's terms; accepting marks the account accepted. */
     @Test
     public void termsShowAndAcceptingIsKept() {
         backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
@@ -467,7 +467,7 @@ public class ShellTest extends JobDriver {
         assertTrue(terms.isFinishing());
     }
 
-    /** J04: the home asks an account that hasn't accepted the terms; agreeing is kept, so the next start asks no more. */
+    /** The home asks an account that hasn't accepted the terms; agreeing is kept, so the next start asks no more. */
     @Test
     public void homeAsksForTheTermsUntilAccepted() {
         backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
@@ -482,7 +482,7 @@ public class ShellTest extends JobDriver {
         assertNull(termsQuestion());
     }
 
-    /** J04: coming back from the terms page that the home's question opened, without agreeing, asks again. */
+    /** Coming back from the terms page that the home's question opened, without agreeing, asks again. */
     @Test
     public void homeAsksAgainAfterViewingTheTerms() {
         backend.accounts().get(PHONE).addProperty("acceptTerms", 0);
@@ -515,7 +515,7 @@ public class ShellTest extends JobDriver {
         return null;
     }
 
-    /** J07: the bell opens the inbox with the two notifications; opening one marks it read, "all read" marks both. */
+    /** The bell opens the inbox with the two notifications; opening one marks it read, "all read" marks both. */
     @Test
     public void inboxListsAndMarksRead() {
         Activity main = loggedInMain();
@@ -531,7 +531,7 @@ public class ShellTest extends JobDriver {
         assertTrue(isRead(0) && isRead(1));
     }
 
-    /** J09: the home's survey shortcut lists the two records; opening one shows its survey page from getUrlKhaoSat. */
+    /** The home's survey shortcut lists the two records; opening one shows its survey page from getUrlKhaoSat. */
     @Test
     public void surveysListAndOpenTheSurveyPage() {
         Activity main = loggedInMain();

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** J02 and J10: which stored token counts as a working session, and as a national-record-only one. */
+/** Which stored token counts as a working session, and as a national-record-only one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TokenTest {

@@ -44,7 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-/** J60: a doctor's call comes in as a push for CallWorker, rings, and is accepted (the conference joins its room) or declined. */
+/** A doctor's call comes in as a push for CallWorker, rings, and is accepted (the conference joins its room) or declined. */
 public class CallJobsTest extends JobDriver {
 
     /** What the host gives: WorkManager set up as its library's manifest does, the app in the foreground, a silent locked phone. */
@@ -140,7 +140,7 @@ public class CallJobsTest extends JobDriver {
     }
 
     /**
-     * J60: an outgoing call (its screen started from its intent: nothing in the app opens it) is created on the
+     * An outgoing call (its screen started from its intent: nothing in the app opens it) is created on the
      * backend for its callee and joins its room; the end button ends it, unanswered, and returns to the main screen.
      */
     @Test
@@ -168,7 +168,7 @@ public class CallJobsTest extends JobDriver {
     }
 
     /**
-     * J60: with an answered call open, the user swipes the app away; the host tells MonitorKillApp (started from
+     * With an answered call open, the user swipes the app away; the host tells MonitorKillApp (started from
      * its manifest entry: nothing in the app starts it) that the task is gone, and the call ends on the backend.
      */
     @Test

@@ -25,7 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J61: the home screen's map shows the places around the device's position, and a search finds places. */
+/** The home screen's map shows the places around the device's position, and a search finds places. */
 public class MapJobsTest extends JobDriver {
 
     @After

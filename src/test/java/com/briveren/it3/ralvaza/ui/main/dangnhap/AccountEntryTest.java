@@ -29,10 +29,10 @@ import java.util.List;
 
 import app.registration.SignUpStepTwoFragment;
 
-/** Account entry from the log-in screen: registration (J12) and forgot password (J13). */
+/** Account entry from the log-in screen: registration and forgot password. */
 public class AccountEntryTest extends JobDriver {
 
-    /** J12: name, phone and password → SMS code; the account exists and is logged in. */
+    /** Name, phone and password → SMS code; the account exists and is logged in. */
     @Test
     public void registrationCreatesAnAccountThatLogsIn() {
         Activity register = registerForm("0936123456", "Trần Thị Bình", "Matkhau@456");
@@ -50,7 +50,7 @@ public class AccountEntryTest extends JobDriver {
         assertTrue(shows(main, "Trần Thị Bình"));
     }
 
-    /** J12: a wrong SMS code keeps step two with the server's message; no account is made. */
+    /** A wrong SMS code keeps step two with the server's message; no account is made. */
     @Test
     public void registrationRefusesAWrongCode() {
         Activity register = registerForm("0936654321", "Lê Văn Cường", "Matkhau@789");
@@ -60,7 +60,7 @@ public class AccountEntryTest extends JobDriver {
         assertTrue(!backend.accounts().containsKey("0936654321"));
     }
 
-    /** J12: the six boxes of step two show the code as entered, several digits at once included. */
+    /** The six boxes of step two show the code as entered, several digits at once included. */
     @Test
     public void registrationCodeBoxesFollowTheEnteredCode() {
         Activity register = registerForm("0936777888", "Phạm Thị Dung", "Matkhau@321");
@@ -81,7 +81,7 @@ public class AccountEntryTest extends JobDriver {
         return shown.toString();
     }
 
-    /** J13: phone → OTP → new password; the new password logs in, the old one is refused. */
+    /** Phone → OTP → new password; the new password logs in, the old one is refused. */
     @Test
     public void forgotPasswordSetsANewPassword() {
         backend.accounts().get(PHONE).addProperty("password", PASSWORD);
@@ -108,7 +108,7 @@ public class AccountEntryTest extends JobDriver {
         backend.accounts().get(PHONE).addProperty("password", PASSWORD);
     }
 
-    /** J13: a malformed phone number gives the form's message and sends no code. */
+    /** A malformed phone number gives the form's message and sends no code. */
     @Test
     public void forgotPasswordNeedsAWellFormedPhone() {
         Activity login = guestLogin();

@@ -14,7 +14,7 @@ import com.briveren.it3.ralvaza.ui.main.doisodienthoai.DoiSoDienThoaiActivity_;
 
 import org.junit.Test;
 
-/** J14: change the account's phone number with an OTP, from the account tab. */
+/** Change the account's phone number with an OTP, from the account tab. */
 public class ChangePhoneJobTest extends JobDriver {
 
     @Test

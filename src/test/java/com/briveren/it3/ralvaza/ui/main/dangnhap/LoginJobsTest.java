@@ -21,7 +21,7 @@ import org.junit.Test;
 import app.data.calls.AuthManager;
 import app.dialog2.PrefsManager;
 
-/** J10: log in with phone and password. */
+/** Log in with phone and password. */
 public class LoginJobsTest extends JobDriver {
 
     /**

@@ -45,12 +45,12 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * J15–J17: the SSO SDK's account screens, reached as an embedding app reaches them: the SDK
+ * The SSO SDK's account screens, reached as an embedding app reaches them: the SDK
  * started with GOTO_SDK_USER_PROFILE, the SSO log-in page, then the account screen's profile hub.
  */
 public class SsoAccountJobsTest extends JobDriver {
 
-    /** J15: the authenticators listed, one deleted; a new password and a new username kept by the SSO. */
+    /** The authenticators listed, one deleted; a new password and a new username kept by the SSO. */
     @Test
     public void accountSecurityListsDeletesAndChangesCredentials() throws IOException {
         Activity account = profile("001095000789", "Dinhdanh@789");
@@ -101,7 +101,7 @@ public class SsoAccountJobsTest extends JobDriver {
     }
 
     /**
-     * J15: fingerprint enrolment from the security screen: the switch, the host's prompt passed
+     * Fingerprint enrolment from the security screen: the switch, the host's prompt passed
      * (device key store: its stand-in), the password: the SSO lists the fingerprint and the
      * security screen opened again shows it enrolled.
      */
@@ -162,7 +162,7 @@ public class SsoAccountJobsTest extends JobDriver {
     }
 
     /**
-     * J16: the identity attributes shown from the SSO; the e-mail changed, kept and shown changed;
+     * The identity attributes shown from the SSO; the e-mail changed, kept and shown changed;
      * an emptied phone number refused; the birthplace picker lists the SSO's provinces.
      */
     @Test
@@ -205,7 +205,7 @@ public class SsoAccountJobsTest extends JobDriver {
     }
 
     /**
-     * J17: two accounts linked (an empty password refused); the first's e-mail copied to the SSO
+     * Two accounts linked (an empty password refused); the first's e-mail copied to the SSO
      * user by the update screen; the list shows both under their services; one deleted.
      */
     @Test

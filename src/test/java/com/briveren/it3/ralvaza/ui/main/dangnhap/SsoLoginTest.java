@@ -32,7 +32,7 @@ import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J11 and J18: log-in with the national e-ID through the SSO's web page, served by the backend replacement. */
+/** Log-in with the national e-ID through the SSO's web page, served by the backend replacement. */
 public class SsoLoginTest extends JobDriver {
 
     /** The SSO button opens the SSO page; its user and password lead to the main screen logged in. */
@@ -69,7 +69,7 @@ public class SsoLoginTest extends JobDriver {
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
     }
 
-    /** J18: the SDK started for a result, as an embedding app calls it, gives back the tokens and the user. */
+    /** The SDK started for a result, as an embedding app calls it, gives back the tokens and the user. */
     @Test
     public void sdkCalledForResultGivesTokensUserInfoAndLogsOut() throws IOException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -99,7 +99,7 @@ public class SsoLoginTest extends JobDriver {
         assertEquals("LOGOUT_SUCCES", shadowOf(out).getResultIntent().getStringExtra("LOGOUT_SDK_RESULT"));
     }
 
-    /** J18: the SDK screen recreated (turned) before the log-in still gives back the tokens. */
+    /** The SDK screen recreated (turned) before the log-in still gives back the tokens. */
     @Test
     public void sdkRecreatedBeforeTheLogInStillGivesTheTokens() throws IOException {
         Intent call = new Intent(RuntimeEnvironment.getApplication(), DorriNexLoginWebActivity.class);
@@ -115,7 +115,7 @@ public class SsoLoginTest extends JobDriver {
         assertFalse(shadowOf(sdk).getResultIntent().getStringExtra("GET_ACCESS_TOKEN_RESULT").isEmpty());
     }
 
-    /** J18: client info that holds only the client id, and a one-time code alone, still open the SSO page. */
+    /** Client info that holds only the client id, and a one-time code alone, still open the SSO page. */
     @Test
     public void sdkCalledWithOnlyAClientIdAndACodeShowsTheSsoPage() {
         Intent call = new Intent(RuntimeEnvironment.getApplication(), DorriNexLoginWebActivity.class);

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J62: the home grid's emergency function lists the emergency hospitals nearest the device's position. */
+/** The home grid's emergency function lists the emergency hospitals nearest the device's position. */
 public class EmergencyJobsTest extends JobDriver {
 
     @After

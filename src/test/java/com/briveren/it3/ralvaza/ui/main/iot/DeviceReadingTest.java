@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.List;
 
-/** J56: a measurement notified by a BLE meter becomes the reading broadcast to the IoT screen. */
+/** A measurement notified by a BLE meter becomes the reading broadcast to the IoT screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceReadingTest {

@@ -58,7 +58,7 @@ import app.iot.PatientListAdapter;
 
 import stubs.device.HealthThermometer;
 
-/** J56–J58: health-device readings, monitoring by hospitals, sharing readings, from the start. */
+/** Health-device readings, monitoring by hospitals, sharing readings, from the start. */
 public class IotJobsTest extends JobDriver {
     private HealthThermometer thermometer;
 
@@ -144,7 +144,7 @@ public class IotJobsTest extends JobDriver {
     }
 
     @Test
-    public void j56DeviceReadings() {
+    public void deviceReadings() {
         FragmentActivity iot = iotScreen();
         assertTrue(shows(iot, "Chưa có hồ sơ theo dõi"));
         // The profile followed: the mother's, from the account's profiles.
@@ -245,7 +245,7 @@ public class IotJobsTest extends JobDriver {
     }
 
     @Test
-    public void j57MonitoringRequests() {
+    public void monitoringRequests() {
         FragmentActivity iot = iotScreen(mainOf("0987650302"));
         follow(iot);
         // The blood pressure card's history offers the request to a hospital.
@@ -290,7 +290,7 @@ public class IotJobsTest extends JobDriver {
 
     /** A hospital's consultation push about a followed profile's temperature opens its history, with the readings. */
     @Test
-    public void j57ConsultationPushOpensTheReadings() {
+    public void consultationPushOpensTheReadings() {
         String phone = "0987650303";
         String profile = profileId(phone, "Trần Thị Bình");
         call(phone, "POST", "business-service/api/v1/Iot/gui-dang-ky-tu-theo-doi", "{\"idBenhNhan\":\"" + profile + "\"}");
@@ -318,7 +318,7 @@ public class IotJobsTest extends JobDriver {
     }
 
     @Test
-    public void j57HospitalProposals() {
+    public void hospitalProposals() {
         FragmentActivity iot = iotScreen();
         click(iot, R.id.tvQuanLyThietBi);
         clickText(iot, "Chờ bạn chấp nhận theo dõi");
@@ -344,7 +344,7 @@ public class IotJobsTest extends JobDriver {
 
     /** A profile that two hospitals monitor shows both patient codes, with no separator left at the end. */
     @Test
-    public void j57PatientCodesOfTwoHospitals() {
+    public void patientCodesOfTwoHospitals() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HoSoTheoDoi profile = new HoSoTheoDoi();
         List<BenhVienDangTheoDoi> hospitals = new ArrayList<>();
@@ -367,7 +367,7 @@ public class IotJobsTest extends JobDriver {
     }
 
     @Test
-    public void j58ShareReadings() {
+    public void shareReadings() {
         FragmentActivity iot = iotScreen();
         click(iot, R.id.tvQuanLyThietBi);
         clickText(iot, iot.getString(R.string.chia_se_chi_so));
@@ -418,7 +418,7 @@ public class IotJobsTest extends JobDriver {
      * accepted, opens the shared readings, and is then deleted from its list.
      */
     @Test
-    public void j58ReadingsSharedWithMe() {
+    public void readingsSharedWithMe() {
         String owner = "0987650304";
         String profile = profileId(owner, "Trần Thị Bình");
         sendReadings(owner, profile, "[{\"indexName\":\"37.8\",\"indexType\":\"Temp\",\"util\":\"°C\"}]");

@@ -19,11 +19,11 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** P08 jobs from the program's start: in-person booking (J34), quick booking (J35), walk-in (J36), health checks (J37). */
+/** Hospital bookings from the program's start: in-person booking, quick booking, walk-in, health checks. */
 public class HospitalRegistrationJobsTest extends JobDriver {
 
     /**
-     * J34: the home grid's facility booking opens step 1, which asks for the place before the exam
+     * The home grid's facility booking opens step 1, which asks for the place before the exam
      * request; the place is picked from the HIS provinces and that province's hospitals, then the exam
      * request and the clinic from the hospital's lists. Without a time the form says so; with a time
      * picked on the time screen it opens the payment screen with the hospital's fee, whose confirm
@@ -120,7 +120,7 @@ public class HospitalRegistrationJobsTest extends JobDriver {
     }
 
     /**
-     * J35: from the log-in screen, a guest picks the province and its hospital from the lists, then the
+     * From the log-in screen, a guest picks the province and its hospital from the lists, then the
      * request, the clinic and a time from the hospital's lists, gives name and phone, sees the hospital's
      * fee, pays by VNPT Pay: the backend keeps the anonymous registration and its slip (registration number) shows.
      */
@@ -195,7 +195,7 @@ public class HospitalRegistrationJobsTest extends JobDriver {
     }
 
     /**
-     * J36 (no screen of the app opens it: started from its intent, logged in): the walk-in form loads the
+     * Walk-in (no screen of the app opens it: started from its intent, logged in): the form loads the
      * relationships, provinces, the first province's hospitals and the exam types; with a name it is kept
      * by the backend, with the chosen exam type's id and the patient's birth date, sex and BHYT number,
      * and its confirmation shows what was registered.
@@ -255,7 +255,7 @@ public class HospitalRegistrationJobsTest extends JobDriver {
         return (FragmentActivity) next(login);
     }
 
-    /** J37: the home grid's health check, a province and a hospital: that hospital's health checks show. */
+    /** The home grid's health check, a province and a hospital: that hospital's health checks show. */
     @Test
     public void healthChecksOfTheChosenHospitalShow() {
         Activity main = loggedInMain();

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J46: the exam history, opened from the home grid, lists the hospital account's visits; a visit shows its sections, from its clinical information on. */
+/** The exam history, opened from the home grid, lists the hospital account's visits; a visit shows its sections, from its clinical information on. */
 public class ExamHistoryTest extends JobDriver {
 
     @Test

@@ -48,11 +48,11 @@ import java.util.Locale;
 import app.reminder.AddReminderFragment;
 import app.reminder.ReminderListHostFragment;
 
-/** J52 from the program's start: medication reminders, their local alarms and the notification. */
+/** From the program's start: medication reminders, their local alarms and the notification. */
 public class ReminderListTest extends JobDriver {
 
     /**
-     * J52: the home grid's reminders; two reminders added (medicine, times, dates), one edited and
+     * The home grid's reminders; two reminders added (medicine, times, dates), one edited and
      * one deleted; the list shows what the backend keeps; the alarm set with the host's
      * AlarmManager fires and AlarmReceiver shows its notification.
      */

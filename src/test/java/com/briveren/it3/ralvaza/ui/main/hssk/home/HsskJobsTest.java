@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Base64;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J53–J55: the national health record from the home grid, its sections and its sharing. */
+/** The national health record from the home grid, its sections and its sharing. */
 public class HsskJobsTest extends JobDriver {
 
     /** The home grid's health-record function, on the main screen of the given account. */

@@ -40,11 +40,11 @@ import app.home.HomeFunctionAdapter;
 import app.util.errors.ServiceFactory;
 import stubs.backend.PaymentEndpoints;
 
-/** P07 jobs from the program's start: remote consultation (J30), history (J33), favourite doctors (J32). */
+/** Consultations from the program's start: remote consultation, history, favourite doctors. */
 public class ConsultationJobsTest extends JobDriver {
 
     /**
-     * J30: the home grid's remote consultation lists the doctors; the chosen one's booking form
+     * The home grid's remote consultation lists the doctors; the chosen one's booking form
      * refuses to go on without a time; with a time, symptoms and comorbidities the payment screen
      * shows the fee, and its confirmation creates the booking that the backend keeps and whose
      * payment code it shows. The first booking is paid on the payment gateway's checkout page,
@@ -111,7 +111,7 @@ public class ConsultationJobsTest extends JobDriver {
     }
 
     /**
-     * J30: booking again from the comorbidity step, back from the payment screen, sends the
+     * Booking again from the comorbidity step, back from the payment screen, sends the
      * symptom and comorbidity ids once.
      */
     @Test
@@ -178,7 +178,7 @@ public class ConsultationJobsTest extends JobDriver {
     }
 
     /**
-     * J31: the COVID consultation lists the account's profiles; the chosen one goes to the
+     * The COVID consultation lists the account's profiles; the chosen one goes to the
      * registration step, which refuses to go on without a city; with a city the registration is
      * sent, kept by the backend, shown as done, and listed in the consultation history.
      */
@@ -220,7 +220,7 @@ public class ConsultationJobsTest extends JobDriver {
         assertTrue(shows(home, "Sốt, ho khan hai ngày"));
     }
 
-    /** J33: the account's consultations listed, a doctor rated, a result opened. */
+    /** The account's consultations listed, a doctor rated, a result opened. */
     @Test
     public void historyListsConsultationsRatesTheDoctorAndOpensAResult() {
         Activity main = historyTab(loggedInMain());
@@ -247,7 +247,7 @@ public class ConsultationJobsTest extends JobDriver {
         assertTrue(shows(result, "Uống thuốc theo đơn, nghỉ ngơi"));
     }
 
-    /** J32: favourites added and one removed are what the favourite-doctor list shows. */
+    /** Favourites added and one removed are what the favourite-doctor list shows. */
     @Test
     public void favouriteDoctorsListWhatTheAccountKeeps() throws Exception {
         loggedInMain();

@@ -1,4 +1,4 @@
-package com.briveren.it3.ralvaza.p10;
+package com.briveren.it3.ralvaza.ui.main.thanhtoan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.PaymentEndpoints;
 
-/** J43: paying a booking of the appointment list through the payment gateway's checkout page; a failed payment is retried and paid. */
+/** Paying a booking of the appointment list through the payment gateway's checkout page; a failed payment is retried and paid. */
 public class PaymentJobsTest extends JobDriver {
 
     /** Taps the confirm button of the payment dialog that the screen shows. */

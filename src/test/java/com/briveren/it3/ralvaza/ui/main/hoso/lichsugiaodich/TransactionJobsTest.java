@@ -1,4 +1,4 @@
-package com.briveren.it3.ralvaza.p10;
+package com.briveren.it3.ralvaza.ui.main.hoso.lichsugiaodich;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 
 import stubs.backend.PaymentEndpoints;
 
-/** J44: the account's payments in the transaction history, and a hospital payment's detail from its push. */
+/** The account's payments in the transaction history, and a hospital payment's detail from its push. */
 public class TransactionJobsTest extends JobDriver {
 
     /** A booking of the test account, paid through the gateway's checkout page: its payment code. */

@@ -1,4 +1,4 @@
-package com.briveren.it3.ralvaza.p11;
+package com.briveren.it3.ralvaza.ui.main.hoso.themyba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,11 +37,11 @@ import java.util.concurrent.TimeUnit;
 
 import java.util.List;
 
-/** J49–J51 from the program's start: self-declared records, their sharing, allergies. */
+/** From the program's start: self-declared records, their sharing, allergies. */
 public class MedicalJobsTest extends JobDriver {
 
     /**
-     * J49: the home grid's "Y bạ tự khai"; two exam entries added (general exam, vital signs, lab
+     * The home grid's "Y bạ tự khai"; two exam entries added (general exam, vital signs, lab
      * results, prescription, their pictures) list; one opened again shows its pictures, edited shows
      * changed; one deleted is gone.
      */
@@ -94,7 +94,7 @@ public class MedicalJobsTest extends JobDriver {
     }
 
     /**
-     * J50: a record's share icon; shared with another account's phone, the sharing history lists
+     * A record's share icon; shared with another account's phone, the sharing history lists
      * it; stopping the share marks it stopped, and the other account no longer has it.
      */
     @Test
@@ -119,7 +119,7 @@ public class MedicalJobsTest extends JobDriver {
     }
 
     /**
-     * J51: the home grid's "Tiền sử dị ứng"; a profile chosen, two allergies added from the
+     * The home grid's "Tiền sử dị ứng"; a profile chosen, two allergies added from the
      * category search, one edited, one deleted; the self-declared medical history lists them.
      */
     @Test

@@ -1,4 +1,4 @@
-package com.briveren.it3.ralvaza.p10;
+package com.briveren.it3.ralvaza.ui.main.canlamsang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import app.patient.adapters.LabResultAdapter;
 
-/** J45, J47, J48 (a prescription's medication reminder): the hospital's records of the account's first linked patient, from the home grid. */
+/** The hospital's records of the account's first linked patient, from the home grid, and a prescription's medication reminder. */
 public class HospitalRecordsJobsTest extends JobDriver {
 
     /** Taps the card of the list row that shows `text`. */
