@@ -38,9 +38,9 @@ public final class ApiErrors {
         String message = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
 
         // getMessage() and getMessageFields() must be non-null here. An empty message passes this
-        // guard. A message equal to ServerErrorMessages.a.first or d.first (ignoring case) skips
-        // all mapping and leaves the default text.
-        if (baseResponse != null && (baseResponse.getMessage().isEmpty() || !baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.a.first) && !baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.d.first))) {
+        // guard. A message equal to ServerErrorMessages.SUCCESS.first or OK.first (ignoring case)
+        // skips all mapping and leaves the default text.
+        if (baseResponse != null && (baseResponse.getMessage().isEmpty() || !baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.SUCCESS.first) && !baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.OK.first))) {
             StringBuilder sb = new StringBuilder();
             // Every non-empty message ends up in the builder. A known code becomes its mapped text
             // and anything else is appended verbatim, so the description, error, object, title and
@@ -51,8 +51,8 @@ public final class ApiErrors {
                     sb.append(ServerErrorMessages.b.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.c.first)) {
                     sb.append(ServerErrorMessages.c.second);
-                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.d.first)) {
-                    sb.append(ServerErrorMessages.d.second);
+                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.OK.first)) {
+                    sb.append(ServerErrorMessages.OK.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.e.first)) {
                     sb.append(ServerErrorMessages.e.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.f.first)) {
@@ -79,10 +79,10 @@ public final class ApiErrors {
                     sb.append(ServerErrorMessages.p.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.q.first)) {
                     sb.append(ServerErrorMessages.q.second);
-                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.r.first)) {
-                    sb.append(ServerErrorMessages.r.second);
-                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.s.first)) {
-                    sb.append(ServerErrorMessages.s.second);
+                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.BAD_REQUEST.first)) {
+                    sb.append(ServerErrorMessages.BAD_REQUEST.second);
+                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.UNAUTHORIZED.first)) {
+                    sb.append(ServerErrorMessages.UNAUTHORIZED.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.t.first)) {
                     sb.append(ServerErrorMessages.t.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.u.first)) {
@@ -115,8 +115,8 @@ public final class ApiErrors {
                     sb.append(ServerErrorMessages.H.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.I.first)) {
                     sb.append(ServerErrorMessages.I.second);
-                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.J.first)) {
-                    sb.append(ServerErrorMessages.J.second);
+                } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.SERVER_ERROR.first)) {
+                    sb.append(ServerErrorMessages.SERVER_ERROR.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.K.first)) {
                     sb.append(ServerErrorMessages.K.second);
                 } else if (baseResponse.getMessage().equalsIgnoreCase(ServerErrorMessages.L.first)) {
@@ -298,14 +298,14 @@ public final class ApiErrors {
 
     /**
      * This uses the same server-code mapping as getResponseMessage but yields ApiSingle values. A
-     * response whose message equals ServerErrorMessages.a.first or d.first (ignoring case) is
+     * response whose message equals ServerErrorMessages.SUCCESS.first or OK.first (ignoring case) is
      * passed unchanged to ApiSingle.just. Everything else, an empty message included, goes to ApiSingle.error with an
      * Exception carrying the mapped text. response, its message and its field list must all be
      * non-null.
      */
     public static <T extends BaseResponse<?>> ApiSingle<T> toResult(T response) {
         String message = "Dịch vụ tạm thời gián đoạn. Bạn vui lòng thử lại sau ít phút.";
-        if (response.getMessage().isEmpty() || (!response.getMessage().equalsIgnoreCase(ServerErrorMessages.a.first) && !response.getMessage().equalsIgnoreCase(ServerErrorMessages.d.first))) {
+        if (response.getMessage().isEmpty() || (!response.getMessage().equalsIgnoreCase(ServerErrorMessages.SUCCESS.first) && !response.getMessage().equalsIgnoreCase(ServerErrorMessages.OK.first))) {
             StringBuilder sb = new StringBuilder();
             // Unlike getResponseMessage, the top-level message is matched against server codes
             // only. There is no fallback to error description, error, object data, title or
@@ -315,8 +315,8 @@ public final class ApiErrors {
                     sb.append(ServerErrorMessages.b.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.c.first)) {
                     sb.append(ServerErrorMessages.c.second);
-                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.d.first)) {
-                    sb.append(ServerErrorMessages.d.second);
+                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.OK.first)) {
+                    sb.append(ServerErrorMessages.OK.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.e.first)) {
                     sb.append(ServerErrorMessages.e.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.f.first)) {
@@ -343,10 +343,10 @@ public final class ApiErrors {
                     sb.append(ServerErrorMessages.p.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.q.first)) {
                     sb.append(ServerErrorMessages.q.second);
-                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.r.first)) {
-                    sb.append(ServerErrorMessages.r.second);
-                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.s.first)) {
-                    sb.append(ServerErrorMessages.s.second);
+                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.BAD_REQUEST.first)) {
+                    sb.append(ServerErrorMessages.BAD_REQUEST.second);
+                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.UNAUTHORIZED.first)) {
+                    sb.append(ServerErrorMessages.UNAUTHORIZED.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.t.first)) {
                     sb.append(ServerErrorMessages.t.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.u.first)) {
@@ -379,8 +379,8 @@ public final class ApiErrors {
                     sb.append(ServerErrorMessages.H.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.I.first)) {
                     sb.append(ServerErrorMessages.I.second);
-                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.J.first)) {
-                    sb.append(ServerErrorMessages.J.second);
+                } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.SERVER_ERROR.first)) {
+                    sb.append(ServerErrorMessages.SERVER_ERROR.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.K.first)) {
                     sb.append(ServerErrorMessages.K.second);
                 } else if (response.getMessage().equalsIgnoreCase(ServerErrorMessages.L.first)) {
@@ -518,13 +518,13 @@ public final class ApiErrors {
                 // message and class; a null message prints as "null".
                 switch (response.code()) {
                     case 401:
-                        errorMessage = ServerErrorMessages.s.second;
+                        errorMessage = ServerErrorMessages.UNAUTHORIZED.second;
                         break;
                     case 500:
-                        errorMessage = ServerErrorMessages.J.second;
+                        errorMessage = ServerErrorMessages.SERVER_ERROR.second;
                         break;
                     case 400:
-                        errorMessage = ServerErrorMessages.r.second;
+                        errorMessage = ServerErrorMessages.BAD_REQUEST.second;
                         break;
                     default:
                         errorMessage = "Lỗi không xác định: " + throwable.getMessage() + " / " + throwable.getClass();
@@ -601,13 +601,13 @@ public final class ApiErrors {
             // the end of the method.
             switch (response.code()) {
                 case 401:
-                    errorMessage =  ServerErrorMessages.s.second;
+                    errorMessage =  ServerErrorMessages.UNAUTHORIZED.second;
                     break;
                 case 500:
-                    errorMessage = ServerErrorMessages.J.second;
+                    errorMessage = ServerErrorMessages.SERVER_ERROR.second;
                     break;
                 case 400:
-                    errorMessage = ServerErrorMessages.r.second;
+                    errorMessage = ServerErrorMessages.BAD_REQUEST.second;
                     break;
                 default:
                     errorMessage = "Lỗi không xác định: " + throwable.getMessage() + " / " + throwable.getClass();
@@ -684,13 +684,13 @@ public final class ApiErrors {
             }
             switch (response.code()) {
                 case 401:
-                    errorMessage =  ServerErrorMessages.s.second;
+                    errorMessage =  ServerErrorMessages.UNAUTHORIZED.second;
                     break;
                 case 500:
-                    errorMessage = ServerErrorMessages.J.second;
+                    errorMessage = ServerErrorMessages.SERVER_ERROR.second;
                     break;
                 case 400:
-                    errorMessage = ServerErrorMessages.r.second;
+                    errorMessage = ServerErrorMessages.BAD_REQUEST.second;
                     break;
 
                 default:

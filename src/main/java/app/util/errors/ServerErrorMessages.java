@@ -4,15 +4,15 @@ import android.util.Pair;
 
 /**
  * Server answer codes (first) and the text shown for them (second), in the order ApiErrors
- * matches them. a and d are the codes of a successful answer; s, r and J carry the texts for
- * HTTP 401, 400 and 500. Codes with no known value (null) never match, so such answers show the
- * server's own message.
+ * matches them. SUCCESS and OK are the codes of a successful answer; UNAUTHORIZED, BAD_REQUEST
+ * and SERVER_ERROR carry the texts for HTTP 401, 400 and 500. Codes with no known value (null)
+ * never match, so such answers show the server's own message.
  */
 public final class ServerErrorMessages {
-    public static final Pair<String, String> a = new Pair<>("SUCCESS", "Thành công");
+    public static final Pair<String, String> SUCCESS = new Pair<>("SUCCESS", "Thành công");
     public static final Pair<String, String> b = new Pair<>(null, null);
     public static final Pair<String, String> c = new Pair<>(null, null);
-    public static final Pair<String, String> d = new Pair<>("OK", "Thành công");
+    public static final Pair<String, String> OK = new Pair<>("OK", "Thành công");
     public static final Pair<String, String> e = new Pair<>(null, null);
     public static final Pair<String, String> f = new Pair<>(null, null);
     public static final Pair<String, String> g = new Pair<>(null, null);
@@ -26,8 +26,8 @@ public final class ServerErrorMessages {
     public static final Pair<String, String> o = new Pair<>(null, null);
     public static final Pair<String, String> p = new Pair<>(null, null);
     public static final Pair<String, String> q = new Pair<>(null, null);
-    public static final Pair<String, String> r = new Pair<>(null, "Yêu cầu không hợp lệ. Bạn vui lòng kiểm tra lại thông tin.");
-    public static final Pair<String, String> s = new Pair<>(null, "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại");
+    public static final Pair<String, String> BAD_REQUEST = new Pair<>(null, "Yêu cầu không hợp lệ. Bạn vui lòng kiểm tra lại thông tin.");
+    public static final Pair<String, String> UNAUTHORIZED = new Pair<>(null, "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại");
     public static final Pair<String, String> t = new Pair<>(null, null);
     public static final Pair<String, String> u = new Pair<>(null, null);
     public static final Pair<String, String> v = new Pair<>(null, null);
@@ -44,7 +44,7 @@ public final class ServerErrorMessages {
     public static final Pair<String, String> G = new Pair<>(null, null);
     public static final Pair<String, String> H = new Pair<>(null, null);
     public static final Pair<String, String> I = new Pair<>(null, null);
-    public static final Pair<String, String> J = new Pair<>(null, "Máy chủ đang gặp sự cố. Bạn vui lòng thử lại sau ít phút.");
+    public static final Pair<String, String> SERVER_ERROR = new Pair<>(null, "Máy chủ đang gặp sự cố. Bạn vui lòng thử lại sau ít phút.");
     public static final Pair<String, String> K = new Pair<>(null, null);
     public static final Pair<String, String> L = new Pair<>(null, null);
     public static final Pair<String, String> M = new Pair<>(null, null);
