@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
     public FragmentActivity activity;
     public FragmentActivity hostActivity;
     public final String className = getClass().getSimpleName();
-    public LoadingOverlay loader2;
+    public LoadingOverlay loader;
 
     public abstract void onViewReady();
 
@@ -53,13 +53,13 @@ public abstract class BaseFragment extends Fragment {
         AppLogger.logger.debug("BaseActivity:::::::::::::::::::::::::::::::::::::::::::::::onAfterView - %s", className);
         if (getView() != null)
             getView().setClickable(true);
-        if (loader2 == null) {
-            loader2 = new LoadingOverlay(context);
+        if (loader == null) {
+            loader = new LoadingOverlay(context);
         }
-        loader2.progressView.setBackgroundColor(Color.parseColor("#2C92F3"));
-        loader2.progressView.setProgressColor(getResources().getColor(R.color.white));
-        loader2.progressView.setTextColor(getResources().getColor(R.color.white));
-        loader2.progressValue = 80;
+        loader.progressView.setBackgroundColor(Color.parseColor("#2C92F3"));
+        loader.progressView.setProgressColor(getResources().getColor(R.color.white));
+        loader.progressView.setTextColor(getResources().getColor(R.color.white));
+        loader.progressValue = 80;
         onViewReady();
     }
 
@@ -68,16 +68,16 @@ public abstract class BaseFragment extends Fragment {
      * to a loader that is already showing. setLoaderState2 re-enables viewInteractive.
      */
     public final void showLoader2(View viewInteractive, String content) {
-        if (loader2 == null)
+        if (loader == null)
             return;
 
-        loader2.hide();
-        loader2.progressView.setText(content);
+        loader.hide();
+        loader.progressView.setText(content);
         if (viewInteractive != null) {
             viewInteractive.setFocusable(false);
             viewInteractive.setClickable(false);
         }
-        loader2.show();
+        loader.show();
     }
 
 
@@ -203,25 +203,25 @@ public abstract class BaseFragment extends Fragment {
         }
         if (result != 1) {
             if (result != 2) {
-                loader2.hide();
+                loader.hide();
             } else {
-                loader2.showError();
+                loader.showError();
             }
         } else {
-            loader2.showSuccess();
+            loader.showSuccess();
         }
     }
 
     public final boolean checkLogin() {
         // Always shows the update dialog when the prompt condition holds.
-        return checkLoginPrompt2(true);
+        return checkLoginPrompt(true);
     }
 
     /**
      * Returns true whenever the session is only an HSS working session. The dialog is shown only
      * when isShowUpdate is true, and the value must be non-null because it is unboxed.
      */
-    public final boolean checkLoginPrompt2(Boolean isShowUpdate) {
+    public final boolean checkLoginPrompt(Boolean isShowUpdate) {
 
         if (AuthManager.getInstance().isOnlyHssWorkingSession()) {
             if (isShowUpdate) {

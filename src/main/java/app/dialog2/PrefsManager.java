@@ -27,7 +27,7 @@ public final class PrefsManager {
 
     /**
      * String, Boolean, Float, Integer and Long are stored with their native editor methods. Any
-     * other type is turned into JSON by service.toJson and stored as a string.
+     * other type is turned into JSON by App.instance.jsonConverter and stored as a string.
      */
     public void put(Object obj, String key) {
         SharedPreferences.Editor editor = prefs.edit();
@@ -42,7 +42,7 @@ public final class PrefsManager {
         } else if (obj instanceof Long) {
             editor.putLong(key, (Long) obj);
         } else {
-            obj = App.instance.service.toJson(obj);
+            obj = App.instance.jsonConverter.toJson(obj);
             editor.putString(key, (String) obj);
         }
         // apply() writes to disk in the background, but the in-memory copy updates at once, so a
@@ -74,7 +74,7 @@ public final class PrefsManager {
         } else if (cls == Long.class) {
             obj = prefs.getLong(key, 0);
         } else {
-            obj = App.instance.service.fromJson(cls, prefs.getString(key, ""));
+            obj = App.instance.jsonConverter.fromJson(cls, prefs.getString(key, ""));
         }
         return (T) obj;
     }
@@ -98,7 +98,7 @@ public final class PrefsManager {
         } else if (cls == Long.class) {
             obj = prefs.getLong(key, (Long) defaultObj);
         } else {
-            obj = App.instance.service.fromJson(cls, prefs.getString(key, ""));
+            obj = App.instance.jsonConverter.fromJson(cls, prefs.getString(key, ""));
         }
         return (T) obj;
     }

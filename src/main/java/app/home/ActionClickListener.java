@@ -178,9 +178,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 else if (HomeFunctionEnum.HSSK.toString().equals(chucNang.getMaChucNang())) {
                     if (frag.isLoggedIn()) {
                         Account acc = AccountManager.getInstance().getAccount();
-                        // When checkLoginPrompt2(false) fails, the screen still opens if the
+                        // When checkLoginPrompt(false) fails, the screen still opens if the
                         // account has a health record id or eKYC equals 1.
-                        if (frag.checkLoginPrompt2(false)) {
+                        if (frag.checkLoginPrompt(false)) {
                             Intent intent = new Intent(frag.getActivity(), HSSKHomePageActivity_.class);
                             frag.startActivityForResult(intent, -1);
                         } else {

@@ -148,7 +148,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
         if (activity != null) {
             presenter = ((HomeActivity) activity).presenter;
         }
-        if (checkLoginPrompt2(false)) {
+        if (checkLoginPrompt(false)) {
             contentContainer.setVisibility(View.GONE);
             placeholderView.setVisibility(View.GONE);
         }
@@ -574,7 +574,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
 
                 // The QR code is only kept visible on the user's own record and when no login
                 // prompt applies.
-                if (maDinhDanh != null || checkLoginPrompt2(false)) {
+                if (maDinhDanh != null || checkLoginPrompt(false)) {
                     qrContainer.setVisibility(View.GONE);
                 }
             }

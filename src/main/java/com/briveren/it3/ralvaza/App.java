@@ -17,7 +17,7 @@ import app.resource.DorriNexApp;
 public class App extends DorriNexApp {
     public static App instance;
 
-    public JsonConverter service;
+    public JsonConverter jsonConverter;
 
     @Override
     public final void onCreate() {
@@ -28,7 +28,7 @@ public class App extends DorriNexApp {
         // The static instance is set on every process start, before anything below can use it.
         instance = this;
 
-        service = new JsonConverter();
+        jsonConverter = new JsonConverter();
 
         // Bắt đầu Init Realm Database
         Realm.init(this);
