@@ -493,7 +493,7 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
                         if (device.getName().equals("FC-M168")) {
                             // Reloaded from preferences so the next record is compared against the
                             // stored list.
-                            deviceList = (ListDeviceIot) PrefsManager.getInstance().get(ListDeviceIot.class, "LIST_DEVICE_IOT");
+                            deviceList = PrefsManager.getInstance().get(ListDeviceIot.class, "LIST_DEVICE_IOT");
                             // FC-M168: request the next memory index until 20 is reached
                             if (memoryIndex < 20) {
                                 memoryIndex = memoryIndex + 2;
@@ -666,9 +666,9 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This may be null. In that case isSavedDevice is false, so no device is connected.
-        deviceList = (ListDeviceIot) PrefsManager.getInstance().get(ListDeviceIot.class, "LIST_DEVICE_IOT");
+        deviceList = PrefsManager.getInstance().get(ListDeviceIot.class, "LIST_DEVICE_IOT");
         // The stored preference must be a Boolean, because a null cannot be unboxed here.
-        autoScanEnabled = (Boolean) PrefsManager.getInstance().get(Boolean.class, "AUTO_SCAN_DEVICE_IOT");
+        autoScanEnabled = PrefsManager.getInstance().get(Boolean.class, "AUTO_SCAN_DEVICE_IOT");
         Intent gattServiceIntent = new Intent(this, BluetoothLeService.class);
         bindService(gattServiceIntent, serviceConnection, BIND_AUTO_CREATE);
         AppLogger.tag(tag).i("onCreate listDeviceIot:%s", deviceList);

@@ -22,8 +22,8 @@ public final class UiRefreshRunnable implements Runnable {
         switch (kind) {
             case 2: {
                 LoginScreen screen = (LoginScreen) target;
-                String account = (String) PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_remember_account_sinh_trac");
-                String password = (String) PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_remember_password_sinh_trac");
+                String account = PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_remember_account_sinh_trac");
+                String password = PrefsManager.getInstance().getOrDefault("", String.class, "ncovi_doctor_remember_password_sinh_trac");
                 if (screen.presenter != null) {
                     screen.presenter.onAccountLinked(account, password);
                 }
