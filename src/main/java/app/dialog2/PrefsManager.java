@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.briveren.it3.ralvaza.App;
@@ -13,10 +14,9 @@ import json.JsonConverter;
 public final class PrefsManager {
     public static PrefsManager instance;
     /**
-     * Mode 0 is Context.MODE_PRIVATE. App.instance must already be set when the first instance is
-     * created.
+     * App.instance must already be set when the first instance is created.
      */
-    public SharedPreferences prefs = App.instance.getSharedPreferences("ncovi_doctor_share_prefs", 0);
+    public SharedPreferences prefs = App.instance.getSharedPreferences("ncovi_doctor_share_prefs", Context.MODE_PRIVATE);
 
     public static PrefsManager getInstance() {
         if (instance == null) {
