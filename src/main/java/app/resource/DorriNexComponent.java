@@ -78,38 +78,38 @@ public final class DorriNexComponent {
      * passed on without checks.
      */
     public DorriNexComponent(ComponentDependencies dependencies) {
-        // Built first, because tokenStore and passwordProvider below are constructed from it.
+        // Built first, because tokenStore and provinceStoreProvider below are constructed from it.
         this.contextProvider = ProviderFactory.memoize(new ApplicationProvider(dependencies.appModule));
         // Unlike its neighbours, this factory is not wrapped with ProviderFactory.memoize.
         this.tokenStore = new LocalStorageFactory(contextProvider);
         // Each assignment may use only fields assigned above it. A field read before its
         // assignment would still be null and would be captured as null.
-        this.deviceIdProvider = ProviderFactory.memoize(
+        this.authInterceptorProvider = ProviderFactory.memoize(
             new AuthInterceptorFactory(this.tokenStore)
         );
         // This single client provider feeds all three ApiClient providers below.
         this.okHttpClientProvider = ProviderFactory.memoize(
             new OkHttpClientFactory(
                 dependencies.networkModule,
-                this.deviceIdProvider
+                this.authInterceptorProvider
             )
         );
-        this.apiClientProvider = ProviderFactory.memoize(
+        this.loginApiClientProvider = ProviderFactory.memoize(
             new LoginRetrofitFactory(
                 dependencies.networkModule,
                 this.okHttpClientProvider
             )
         );
-        // The TMDB service is built from apiClientProvider, the 3G4G service from
-        // apiClientProvider2 and DorriNexService from apiClientProvider3. Swapping them routes a
-        // service through another Retrofit factory.
+        // The TMDB service is built from loginApiClientProvider, the 3G4G service from
+        // idAdminApiClientProvider and DorriNexService from registerApiClientProvider. Swapping
+        // them routes a service through another Retrofit factory.
         this.tmdbServiceProvider = ProviderFactory.memoize(
             new TmdbWebServiceFactory(
                 dependencies.networkModule,
-                this.apiClientProvider
+                this.loginApiClientProvider
             )
         );
-        this.apiClientProvider2 = ProviderFactory.memoize(
+        this.idAdminApiClientProvider = ProviderFactory.memoize(
             new IdAdminRetrofitFactory(
                 dependencies.networkModule,
                 this.okHttpClientProvider
@@ -118,10 +118,10 @@ public final class DorriNexComponent {
         this.g3g4ServiceProvider = ProviderFactory.memoize(
             new ThreeG4GWebServiceFactory(
                 dependencies.networkModule,
-                this.apiClientProvider2
+                this.idAdminApiClientProvider
             )
         );
-        this.apiClientProvider3 = ProviderFactory.memoize(
+        this.registerApiClientProvider = ProviderFactory.memoize(
             new RegisterRetrofitFactory(
                 dependencies.networkModule,
                 this.okHttpClientProvider
@@ -130,12 +130,12 @@ public final class DorriNexComponent {
         this.dorriNexServiceProvider = ProviderFactory.memoize(
                 new DorriNexServiceFactory(
                         dependencies.networkModule,
-                        this.apiClientProvider3
+                        this.registerApiClientProvider
                 )
         );
         // Holds a Provider<ProvinceStore>, which AttributesComponent passes to its province
         // repository.
-        this.passwordProvider = ProviderFactory.memoize(new ProvinceStoreFactory(this.contextProvider));
+        this.provinceStoreProvider = ProviderFactory.memoize(new ProvinceStoreFactory(this.contextProvider));
         // Read once here, so reassigning dependencies.keyboardHelper later does not change this
         // component.
         this.sdkScope = dependencies.keyboardHelper;
@@ -175,9 +175,9 @@ public final class DorriNexComponent {
         public SessionSubcomponent(ModuleScope module) {
             // Each subcomponent builds its own session store over the shared outer
             // contextProvider.
-            SessionPreferenceStoreFactory contextFactory = new SessionPreferenceStoreFactory(DorriNexComponent.this.contextProvider);
+            SessionPreferenceStoreFactory sessionStoreFactory = new SessionPreferenceStoreFactory(DorriNexComponent.this.contextProvider);
             DeviceRepositoryFactory repositoryFactory =
-                new DeviceRepositoryFactory(module, DorriNexComponent.this.dorriNexServiceProvider, contextFactory);
+                new DeviceRepositoryFactory(module, DorriNexComponent.this.dorriNexServiceProvider, sessionStoreFactory);
             DevicePresenterFactory presenterFactory = new DevicePresenterFactory(module, repositoryFactory);
             providerWrapper = new ProviderWrapper(presenterFactory);
         }
@@ -237,8 +237,8 @@ public final class DorriNexComponent {
 
     public final class AttributesComponent {
         public ProvinceRepositoryFactory provinceRepositoryFactory;
-        public Provider<AttributesRepository> tokenExchangerProvider;
-        public Provider<AttributesPresenter> accountPresenterProvider;
+        public Provider<AttributesRepository> attributesRepositoryProvider;
+        public Provider<AttributesPresenter> attributesPresenterProvider;
         public PresenterProvider presenterProvider;
         public ProviderHolder componentBuilderData;
 
@@ -247,12 +247,12 @@ public final class DorriNexComponent {
             // A single repository factory is shared by the attributes repository, the attributes
             // presenter and the province presenter.
             provinceRepositoryFactory = new ProvinceRepositoryFactory(
-                DorriNexComponent.this.sdkScope, dorriNexService, DorriNexComponent.this.passwordProvider);
-            tokenExchangerProvider = ProviderFactory.memoize(
+                DorriNexComponent.this.sdkScope, dorriNexService, DorriNexComponent.this.provinceStoreProvider);
+            attributesRepositoryProvider = ProviderFactory.memoize(
                 new AttributesRepositoryFactory(module, dorriNexService, provinceRepositoryFactory));
-            accountPresenterProvider = ProviderFactory.memoize(
-                new AttributesPresenterFactory(module, tokenExchangerProvider, provinceRepositoryFactory));
-            presenterProvider = new PresenterProvider(accountPresenterProvider);
+            attributesPresenterProvider = ProviderFactory.memoize(
+                new AttributesPresenterFactory(module, attributesRepositoryProvider, provinceRepositoryFactory));
+            presenterProvider = new PresenterProvider(attributesPresenterProvider);
             ProvincePresenterFactory presenterFactory =
                 new ProvincePresenterFactory(DorriNexComponent.this.sdkScope, provinceRepositoryFactory);
             // The province presenter factory is not wrapped with ProviderFactory.memoize, unlike
@@ -316,12 +316,12 @@ public final class DorriNexComponent {
      */
     public LocalStorageFactory tokenStore;
     public Provider<OkHttpClient> okHttpClientProvider;
-    public Provider<ApiClient> apiClientProvider;
+    public Provider<ApiClient> loginApiClientProvider;
     public Provider<DorriNexTmdbWebService> tmdbServiceProvider;
-    public Provider<ApiClient> apiClientProvider2;
+    public Provider<ApiClient> idAdminApiClientProvider;
     public Provider<DorriNex3G4GWebService> g3g4ServiceProvider;
-    public Provider<ApiClient> apiClientProvider3;
+    public Provider<ApiClient> registerApiClientProvider;
     public Provider<DorriNexService> dorriNexServiceProvider;
-    public Provider<AuthInterceptor> deviceIdProvider;
-    public Provider<ProvinceStore> passwordProvider;
+    public Provider<AuthInterceptor> authInterceptorProvider;
+    public Provider<ProvinceStore> provinceStoreProvider;
 }
