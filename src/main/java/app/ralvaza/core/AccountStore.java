@@ -29,26 +29,26 @@ public final class AccountStore implements CalendarTitleFormatter {
      * Its type depends on the constructor used; format, addListener and notifyListeners cast it
      * and throw ClassCastException on a mismatch.
      */
-    public Object MEDIA_CACHE_NAME;
+    public Object value;
 
     // 5 holds a month/year title formatter, 7 a listener set, anything else a queue
-    public AccountStore(int i) {
-        if (i == 5) {
+    public AccountStore(int kind) {
+        if (kind == 5) {
             DateStyleFormatter defaultFormatter = DateStyleFormatter.DEFAULT;
 
             DateStyleBuilder builder = new DateStyleBuilder();
             // Uses the default locale as it is at construction, not when format is called.
             builder.appendPattern("LLLL yyyy");
-            this.MEDIA_CACHE_NAME = builder.build(Locale.getDefault());
-        } else if (i != 7) {
-            this.MEDIA_CACHE_NAME = new ArrayDeque();
+            this.value = builder.build(Locale.getDefault());
+        } else if (kind != 7) {
+            this.value = new ArrayDeque();
         } else {
-            this.MEDIA_CACHE_NAME = new LinkedHashSet();
+            this.value = new LinkedHashSet();
         }
     }
 
     public AccountStore(Object value) {
-        this.MEDIA_CACHE_NAME = value;
+        this.value = value;
     }
 
     /**
@@ -56,12 +56,12 @@ public final class AccountStore implements CalendarTitleFormatter {
      */
     public AccountStore(Boolean flag) {
         flag.booleanValue();
-        this.MEDIA_CACHE_NAME = new FlagState();
+        this.value = new FlagState();
     }
 
     @Override
     public final CharSequence format(CalendarDay day) {
-        return ((DateStyleFormatter) this.MEDIA_CACHE_NAME).format(day.g);
+        return ((DateStyleFormatter) this.value).format(day.g);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class AccountStore implements CalendarTitleFormatter {
     public static final void addListener(DocumentTypeFragment listener) {
         AccountStore current = AccountStore.currentInstance;
         if (current != null) {
-            ((Set) current.MEDIA_CACHE_NAME).add(listener);
+            ((Set) current.value).add(listener);
         }
     }
 
@@ -107,7 +107,7 @@ public final class AccountStore implements CalendarTitleFormatter {
      * order.
      */
     public void notifyListeners(ProxyController state) {
-        Iterator it = ((Set) this.MEDIA_CACHE_NAME).iterator();
+        Iterator it = ((Set) this.value).iterator();
         while (it.hasNext()) {
             ((DocumentTypeFragment) it.next()).zobrazeno(state);
         }

@@ -33,10 +33,10 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
      * Each interface method casts this to its own type, so calling one that does not match the
      * stored object throws ClassCastException.
      */
-    public Object MEDIA_CACHE_NAME;
+    public Object value;
 
     public TokenManager(Object value) {
-        this.MEDIA_CACHE_NAME = value;
+        this.value = value;
     }
 
     /**
@@ -49,13 +49,13 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
         } else if (dayLabels.length < 12) {
             throw new IllegalArgumentException("Label array is too short");
         } else {
-            this.MEDIA_CACHE_NAME = dayLabels;
+            this.value = dayLabels;
         }
     }
 
     @Override
     public final CharSequence format(CalendarDay day) {
-        return new SpannableStringBuilder().append(((CharSequence[]) this.MEDIA_CACHE_NAME)[day.g.month - 1]).append(" ").append(String.valueOf(day.g.year));
+        return new SpannableStringBuilder().append(((CharSequence[]) this.value)[day.g.month - 1]).append(" ").append(String.valueOf(day.g.year));
     }
 
     /**
@@ -91,7 +91,7 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
 
     @Override
     public final String[] getSupportedFeatures2() {
-        return ((WebViewProviderFactoryBoundaryInterface) this.MEDIA_CACHE_NAME).getSupportedFeatures();
+        return ((WebViewProviderFactoryBoundaryInterface) this.value).getSupportedFeatures();
     }
 
     /**
@@ -99,16 +99,16 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
      */
     @Override
     public final void onComplete(Task task) {
-        ((ScheduledFuture) this.MEDIA_CACHE_NAME).cancel(false);
+        ((ScheduledFuture) this.value).cancel(false);
     }
 
     @Override
-    public final void onFailure(Exception value) {
+    public final void onFailure(Exception exception) {
         // Only a RefreshFailedException schedules a retry; other failures are ignored.
-        if (value instanceof RefreshFailedException) {
+        if (exception instanceof RefreshFailedException) {
             Logger logger = IndexAdapter.logger;
             logger.v("Failure to refresh token; scheduling refresh after failure");
-            IndexAdapter refresher = ((RefreshRunner) this.MEDIA_CACHE_NAME).refresher;
+            IndexAdapter refresher = ((RefreshRunner) this.value).refresher;
             // The delay is narrowed to int only for the comparisons; the doubling below uses the
             // full long.
             int delay = (int) refresher.delaySeconds;
@@ -131,11 +131,11 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
 
     @Override
     public final Object execute() {
-        return ((EventTask) this.MEDIA_CACHE_NAME).perform();
+        return ((EventTask) this.value).perform();
     }
 
     @Override
     public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return BoundaryCaster.cast(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.MEDIA_CACHE_NAME).getWebkitToCompatConverter());
+        return BoundaryCaster.cast(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getWebkitToCompatConverter());
     }
 }
