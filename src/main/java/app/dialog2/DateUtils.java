@@ -38,14 +38,13 @@ public final class DateUtils {
     public static int getAge(String dateofbirth) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 
-        String birthDay = dateofbirth;
-        Date birthDate = formatter.parse(birthDay);
+        Date birthDate = formatter.parse(dateofbirth);
 
         // today's date moved into the birth year
-        Date dateFuture1 = new Date();
-        dateFuture1.setYear(birthDate.getYear());
+        Date birthdayThisYear = new Date();
+        birthdayThisYear.setYear(birthDate.getYear());
         int result = 0;
-        if (dateFuture1.compareTo(birthDate) >= 0) {
+        if (birthdayThisYear.compareTo(birthDate) >= 0) {
             result = ((new Date())).getYear() - birthDate.getYear();
         } else {
             result = ((new Date())).getYear() - birthDate.getYear() - 1;

@@ -130,14 +130,14 @@ public final class FormatUtils {
     /**
      * A row with fewer than seven entries is refused before any column is read.
      */
-    public static boolean isValidInsuranceRecord(String[] tempVar) {
-        if (tempVar.length < 7) {
+    public static boolean isValidInsuranceRecord(String[] itemRow) {
+        if (itemRow.length < 7) {
             return false;
         }
         boolean validBhyt = false;
-        String bhytNumber = tempVar[0];
+        String bhytNumber = itemRow[0];
         if (!isNullOrEmpty(bhytNumber)) {
-            String bhyt = tempVar[0];
+            String bhyt = itemRow[0];
             if (bhyt.matches("^([0-9]{9}|[0-9]{12})$")) {
                 validBhyt = true;
             }
@@ -146,7 +146,7 @@ public final class FormatUtils {
             return false;
         }
 
-        String ngaySinh = tempVar[3];
+        String ngaySinh = itemRow[3];
         // matches() requires the whole string, so only a 4-digit or an 8-digit value passes, such
         // as "1990" or "01011990".
         boolean validDoB = ngaySinh.matches("\\b\\d{4}\\b|\\b\\d{8}\\b");
@@ -155,7 +155,7 @@ public final class FormatUtils {
         }
 
         boolean validAddress = false;
-        String dvhcKhongDau = tempVar[5];
+        String dvhcKhongDau = itemRow[5];
         String[] addr = dvhcKhongDau.split(",");
         if (addr.length >= 4) {
             validAddress = true;
@@ -262,8 +262,8 @@ public final class FormatUtils {
     /**
      * A whitespace-only string counts as blank.
      */
-    public static boolean isNotBlank(String ip) {
-        return ip != null && !ip.trim().isEmpty();
+    public static boolean isNotBlank(String value) {
+        return value != null && !value.trim().isEmpty();
     }
 
 }

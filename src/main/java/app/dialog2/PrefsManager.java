@@ -110,9 +110,9 @@ public final class PrefsManager {
     @SuppressWarnings("unchecked")
     public <T> T getSavedPrescription(ThongBao thongBao, Class<T> cls) {
         Object tb;
-        final String savedId = prefs.getString("ncovi_doctor_id_don_thuoc_lich", null);
-        if (savedId != null) {
-            tb = new JsonConverter().fromJson(cls, savedId);
+        final String savedJson = prefs.getString("ncovi_doctor_id_don_thuoc_lich", null);
+        if (savedJson != null) {
+            tb = new JsonConverter().fromJson(cls, savedJson);
         } else {
             tb = thongBao;
         }

@@ -60,10 +60,10 @@ public final class ClinicOfflineCall implements ThrowingFunction, ThrowingConsum
     public final Object apply(Object api) {
         // Valid only when presenter holds an Integer. A presenter object here throws
         // ClassCastException.
-        Integer presenter = (Integer) this.presenter;
+        Integer loai = (Integer) this.presenter;
         String first = this.first;
         String second = this.second;
         String third = this.third;
-        return ((CatalogService) api).getDmPhongKhamOffline(presenter, first, second, third);
+        return ((CatalogService) api).getDmPhongKhamOffline(loai, first, second, third);
     }
 }

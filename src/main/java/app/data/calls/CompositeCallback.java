@@ -47,10 +47,10 @@ public final class CompositeCallback implements ThrowingFunction, ThrowingConsum
         Calendar calendar = (Calendar) value;
         DateFormat dateFormat = (DateFormat) extra;
         int requestCode = TimeSlotFragment.DEFAULT_MODE;
-        CalendarDay.Day date1 = date.g;
+        CalendarDay.Day day = date.g;
         // Day months are 1-based and Calendar months are 0-based, so month 3 becomes index
         // 2 (March). Year and day pass through unchanged.
-        calendar.set(date1.year, date1.month - 1, date1.day);
+        calendar.set(day.year, day.month - 1, day.day);
         fragment.showLoader2(null, "đang tải dữ liệu...");
         // Formatted with the DateFormat held in extra, stored on the fragment, then passed as the
         // date to savePatientInfo.
