@@ -85,9 +85,9 @@ public final class ViewPagerNestedLayout extends FrameLayout {
         if (orientation == null) {
             return super.onInterceptTouchEvent(e);
         } else {
-            int o = (int) orientation;
+            int pagerOrientation = orientation;
             boolean cannotScroll;
-            if (!this.canScroll(-1.0F, o) && !this.canScroll(1.0F, o)) {
+            if (!this.canScroll(-1.0F, pagerOrientation) && !this.canScroll(1.0F, pagerOrientation)) {
                 cannotScroll = true;
             } else {
                 cannotScroll = false;
@@ -95,16 +95,15 @@ public final class ViewPagerNestedLayout extends FrameLayout {
             if (cannotScroll) {
                 return super.onInterceptTouchEvent(e);
             } else {
-                // On ACTION_DOWN (0) ancestors are blocked until the drag direction is known.
-                if (e.getAction() == 0) {
+                // On ACTION_DOWN ancestors are blocked until the drag direction is known.
+                if (e.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downX = e.getX();
                     this.downY = e.getY();
                     this.getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (e.getAction() == 2) {
+                } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                     float dX = e.getX() - this.downX;
                     float dY = e.getY() - this.downY;
-                    // Orientation 0 is ViewPager2.ORIENTATION_HORIZONTAL.
-                    boolean isHorizontal = o == 0;
+                    boolean isHorizontal = pagerOrientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     // Movement along the pager's axis is halved; e.g. horizontal pager, dx=30,
                     // dy=20 gives 15 vs 20, so the drag counts as vertical.
                     float scaledDX = Math.abs(dX) * (isHorizontal ? 0.5F : 1.0F);
@@ -115,7 +114,7 @@ public final class ViewPagerNestedLayout extends FrameLayout {
                         // A drag across the child's scroll axis, or one the child cannot follow,
                         // is released to ancestors; otherwise the child keeps it.
                         if (isHorizontal == scaledDY > scaledDX
-                                || !this.canScroll(isHorizontal ? dX : dY, o)) {
+                                || !this.canScroll(isHorizontal ? dX : dY, pagerOrientation)) {
                             this.getParent().requestDisallowInterceptTouchEvent(false);
                         } else {
                             this.getParent().requestDisallowInterceptTouchEvent(true);
