@@ -16,8 +16,6 @@ import com.briveren.it3.ralvaza.R;
 
 import java.util.ArrayList;
 
-import ripple.Styleable;
-
 public class RippleCallBackground extends RelativeLayout {
     public boolean started = false;
     public Paint paint;
@@ -43,26 +41,24 @@ public class RippleCallBackground extends RelativeLayout {
                         "Attributes should be provided to this view,");
             }
             TypedArray ta = context.obtainStyledAttributes(attrs,
-                    Styleable.RippleCallBackground);
-            // The indices 0 to 6 are positions in the styleable array, so they must follow the
-            // order of its declaration.
+                    R.styleable.RippleCallBackground);
             rippleColor = ta.getColor(
-                    0, getResources()
+                    R.styleable.RippleCallBackground_rb_color, getResources()
                             .getColor(R.color.rippelColor));
             strokeWidth = ta.getDimension(
-                    5,
+                    R.styleable.RippleCallBackground_rb_strokeWidth,
                     getResources().getDimension(R.dimen.rippleStrokeWidth));
             radius = ta.getDimension(
-                    2, getResources()
+                    R.styleable.RippleCallBackground_rb_radius, getResources()
                             .getDimension(R.dimen.rippleRadius));
             duration = ta.getInt(
-                    1, 3000);
+                    R.styleable.RippleCallBackground_rb_duration, 3000);
             rippleCount = ta.getInt(
-                    3, 6);
+                    R.styleable.RippleCallBackground_rb_rippleAmount, 6);
             scale = ta.getFloat(
-                    4, 6.0f);
+                    R.styleable.RippleCallBackground_rb_scale, 6.0f);
             style = ta.getInt(
-                    6, 0);
+                    R.styleable.RippleCallBackground_rb_type, 0);
             ta.recycle();
             // With the defaults, this is 3000 / 6 = 500 ms. rippleCount must not be zero, because
             // this division would throw.
