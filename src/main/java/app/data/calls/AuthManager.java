@@ -26,8 +26,8 @@ public final class AuthManager {
 		long expiresAt = 0;
 
 		if (!TextUtils.isEmpty(token)) {
-			JWT jwtWorker = new JWT(token);
-			expiresAt = jwtWorker.getExpiresAt().getTime() / 1000;
+			JWT jwt = new JWT(token);
+			expiresAt = jwt.getExpiresAt().getTime() / 1000;
 		}
 
 		return expiresAt;
