@@ -37,15 +37,15 @@ public final class BiometricAuthCallback
         listener.onCipherResult(null, false);
     }
     
-    public BiometricAuthCallback(FragmentActivity mContext, BiometricAuthCallback.BiometricResultListener callback) {
-        this.context = mContext;
+    public BiometricAuthCallback(FragmentActivity activity, BiometricAuthCallback.BiometricResultListener callback) {
+        this.context = activity;
         this.listener = callback;
     }
     
-    public final void authenticate(FragmentActivity fragment, BiometricPrompt.PromptInfo promptInfo, BiometricPrompt.CryptoObject cryptoObject) {
+    public final void authenticate(FragmentActivity activity, BiometricPrompt.PromptInfo promptInfo, BiometricPrompt.CryptoObject cryptoObject) {
         // Callbacks run on the main thread, so the listener may update views.
         Executor executor = ContextCompat.getMainExecutor(context);
-        BiometricPrompt biometricPrompt = new BiometricPrompt(fragment, executor, this);
+        BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, this);
         biometricPrompt.authenticate(promptInfo, cryptoObject);
     }
     
