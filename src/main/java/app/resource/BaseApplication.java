@@ -12,7 +12,7 @@ import app.util.KeyboardHelper;
 public class BaseApplication extends Application {
     public DorriNexComponent component;
     public DorriNexComponent.FragmentSubcomponent sessionComponent;
-    public DorriNexComponent.AttributesComponent componentBuilder;
+    public DorriNexComponent.AttributesComponent attributesComponent;
     public String sessionId;
     public DorriNexTokenResponse tokenResponse;
 

@@ -240,7 +240,7 @@ public final class DorriNexComponent {
         public Provider<AttributesRepository> attributesRepositoryProvider;
         public Provider<AttributesPresenter> attributesPresenterProvider;
         public PresenterProvider presenterProvider;
-        public ProviderHolder componentBuilderData;
+        public ProviderHolder provincePresenterHolder;
 
         public AttributesComponent(NumberParser module) {
             Provider<DorriNexService> dorriNexService = DorriNexComponent.this.dorriNexServiceProvider;
@@ -257,7 +257,7 @@ public final class DorriNexComponent {
                 new ProvincePresenterFactory(DorriNexComponent.this.sdkScope, provinceRepositoryFactory);
             // The province presenter factory is not wrapped with ProviderFactory.memoize, unlike
             // the attributes providers.
-            componentBuilderData = new ProviderHolder(presenterFactory);
+            provincePresenterHolder = new ProviderHolder(presenterFactory);
         }
     }
 

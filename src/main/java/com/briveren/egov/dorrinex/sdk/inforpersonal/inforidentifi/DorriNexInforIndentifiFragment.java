@@ -106,7 +106,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Attribut
         DorriNexApp application = (DorriNexApp) getActivity().getApplication();
         DorriNexComponent component = application.component;
         NumberParser parser = new NumberParser();
-        PresenterProvider presenterProvider = (application.componentBuilder = component.new AttributesComponent(parser)).presenterProvider;
+        PresenterProvider presenterProvider = (application.attributesComponent = component.new AttributesComponent(parser)).presenterProvider;
         this.presenter = presenterProvider.provider.get();
     }
 
@@ -242,7 +242,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Attribut
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((DorriNexApp) getActivity().getApplication()).componentBuilder = null;
+        ((DorriNexApp) getActivity().getApplication()).attributesComponent = null;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
         // The instance is kept across configuration changes, so the presenter and the item lists
         // survive with it.
         setRetainInstance(true);
-        ProviderHolder providerHolder = ((DorriNexApp) getActivity().getApplication()).componentBuilder.componentBuilderData;
+        ProviderHolder providerHolder = ((DorriNexApp) getActivity().getApplication()).attributesComponent.provincePresenterHolder;
         this.presenter = (ProvincePresenter) providerHolder.presenterProvider.get();
         this.presenter.attachView(this);
     }
