@@ -1,7 +1,7 @@
 package app.callbacks;
 
 @FunctionalInterface
-public interface Callback2 {
+public interface DoneCallback {
 
     /**
      * The only abstract method, so a lambda or method reference can implement this.
