@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -126,10 +127,10 @@ public class NotificationRedirectActivity extends BaseActivity {
         scheduleLaunch(true);
     }
 
-    public final void scheduleLaunch(boolean z) {
+    public final void scheduleLaunch(boolean expired) {
         // Uses a Handler bound to the calling thread's Looper, so this must run on a thread that
         // has one.
-        new Handler().postDelayed(new SetRefreshingRunnable(0, this, z), 1000L);
+        new Handler().postDelayed(new SetRefreshingRunnable(0, this, expired), 1000L);
     }
 
     @Override
@@ -145,9 +146,9 @@ public class NotificationRedirectActivity extends BaseActivity {
     }
 
     // True when the given time in epoch seconds is not in the future.
-    public static boolean isExpired(long j) {
+    public static boolean isExpired(long epochSeconds) {
         // A time equal to now counts as expired: an expiry of 1000 at now 1000 gives true.
-        return j <= (Build.VERSION.SDK_INT >= 26 ? Instant.now().getEpochSecond() : System.currentTimeMillis() / 1000L);
+        return epochSeconds <= (Build.VERSION.SDK_INT >= 26 ? Instant.now().getEpochSecond() : System.currentTimeMillis() / 1000L);
     }
 
     /**
@@ -156,31 +157,23 @@ public class NotificationRedirectActivity extends BaseActivity {
      */
     public final void launchTarget() {
         Intent intent;
-        String str = this.notificationType;
-        if (str != null && str.equals("THANHTOAN_HIS")) {
-            Intent intent2 = new Intent(this, MainActivity_.class);
-            intent2.putExtra("maThanhToan", this.paymentCode);
-            intent2.putExtra("maCSYT", this.clinicCode);
-            intent = intent2;
+        if (this.notificationType != null && this.notificationType.equals("THANHTOAN_HIS")) {
+            intent = new Intent(this, MainActivity_.class);
+            intent.putExtra("maThanhToan", this.paymentCode);
+            intent.putExtra("maCSYT", this.clinicCode);
         } else {
-            String str2 = this.notificationType;
-            if (str2 != null && str2.equals("CHIA_SE_HSSK")) {
-                Intent intent3 = new Intent(this, MainActivity_.class);
-                intent3.putExtra("loaiChiaSe", this.shareType);
-                intent = intent3;
+            if (this.notificationType != null && this.notificationType.equals("CHIA_SE_HSSK")) {
+                intent = new Intent(this, MainActivity_.class);
+                intent.putExtra("loaiChiaSe", this.shareType);
             } else {
-                String str3 = this.notificationType;
-                if (str3 != null && str3.equals("THEO_DOI_IOT")) {
-                    Intent intent4 = new Intent(this, MainActivity_.class);
-                    intent4.putExtra("loaiTheoDoi", this.trackType);
-                    intent4.putExtra("chiSoTheoDoi", this.trackIndex);
-                    intent = intent4;
+                if (this.notificationType != null && this.notificationType.equals("THEO_DOI_IOT")) {
+                    intent = new Intent(this, MainActivity_.class);
+                    intent.putExtra("loaiTheoDoi", this.trackType);
+                    intent.putExtra("chiSoTheoDoi", this.trackIndex);
                 } else {
-                    String str4 = this.notificationType;
                     // Both IOT share types pass only the type itself.
-                    if (str4 == null || (!str4.equals("IOT_CHIASE") && !this.notificationType.equals("IOT_CHIASE_VUOT_NGUONG"))) {
-                        String str5 = this.notificationType;
-                        if (str5 == null || !str5.equals("KETQUA")) {
+                    if (this.notificationType == null || (!this.notificationType.equals("IOT_CHIASE") && !this.notificationType.equals("IOT_CHIASE_VUOT_NGUONG"))) {
+                        if (this.notificationType == null || !this.notificationType.equals("KETQUA")) {
                             intent = new Intent(this, MainActivity_.class);
                         } else {
                             intent = new Intent(this, MainActivity_.class);
@@ -198,22 +191,20 @@ public class NotificationRedirectActivity extends BaseActivity {
         intent.putExtra("idChannel", this.chatChannelId);
         intent.putExtra("tenChucNang", this.chatTitle);
         intent.putExtra("maDangKyApp", this.registrationCode);
-        int defaultValue = ActivityLauncher.DEFAULT_VALUE;
         ActivityLauncher.Starter.startActivityForResult(this, intent, -1, null);
         // Finishing removes this redirect screen from the back stack.
         finish();
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Reacts only to request 10002 that finishes with result code -1 and returned data;
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Reacts only to request 10002 that finishes with RESULT_OK and returned data;
         // anything else is ignored.
-        if (intent != null && i2 == -1 && i == 10002) {
-            Intent intent2 = new Intent(this, MainActivity_.class);
-            intent2.setFlags(268468224);
-            int defaultValue = ActivityLauncher.DEFAULT_VALUE;
-            ActivityLauncher.Starter.startActivityForResult(this, intent2, -1, null);
+        if (data != null && resultCode == Activity.RESULT_OK && requestCode == 10002) {
+            Intent intent = new Intent(this, MainActivity_.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            ActivityLauncher.Starter.startActivityForResult(this, intent, -1, null);
             overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             finish();
         }

@@ -30,10 +30,10 @@ public final class SetRefreshingRunnable implements Runnable {
     public final Object target;
     public final boolean flag;
 
-    public SetRefreshingRunnable(int i, Object obj, boolean z) {
-        this.type = i;
-        this.target = obj;
-        this.flag = z;
+    public SetRefreshingRunnable(int type, Object target, boolean flag) {
+        this.type = type;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override
@@ -41,11 +41,10 @@ public final class SetRefreshingRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 NotificationRedirectActivity notificationRedirectActivity = (NotificationRedirectActivity) this.target;
-                boolean z = this.flag;
                 // The full-session check runs first; a true flag always ends in the
                 // session-expired dialog, whichever branch is taken.
                 if (!AuthManager.getInstance().isStillWorkingSession()) {
-                    if (!z) {
+                    if (!this.flag) {
                         // With no working session and no expiry flag, the notification target is
                         // opened directly.
                         notificationRedirectActivity.launchTarget();
@@ -55,7 +54,7 @@ public final class SetRefreshingRunnable implements Runnable {
                         return;
                     }
                 } else if (!AuthManager.getInstance().isOnlyHssWorkingSession()) {
-                    if (z) {
+                    if (this.flag) {
                         DialogUtils.showNoticeDialog(notificationRedirectActivity, notificationRedirectActivity.getResources().getString(R.string.thong_bao), "Phiên đăng nhập hết hạn. Vui lòng đăng nhập lại", notificationRedirectActivity.getResources().getString(R.string.dongy), new CallbackDispatcher(notificationRedirectActivity, 11));
                         return;
                     }
@@ -68,9 +67,8 @@ public final class SetRefreshingRunnable implements Runnable {
                     single.subscribe(observer);
                     notificationRedirectActivity.disposables.add(observer);
                     return;
-                } else if (!z) {
+                } else if (!this.flag) {
                     Intent intent = new Intent(notificationRedirectActivity, MainActivity_.class);
-                    int defaultValue = ActivityLauncher.DEFAULT_VALUE;
                     ActivityLauncher.Starter.startActivityForResult(notificationRedirectActivity, intent, -1, null);
                     return;
                 } else {
