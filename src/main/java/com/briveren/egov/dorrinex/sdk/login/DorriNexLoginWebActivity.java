@@ -57,12 +57,11 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
     public final void onLoginComplete() {
         onPageReady();
         if (this.configEvenBus != null && this.configEvenBus.mappingAccount != null && !this.configEvenBus.mappingAccount.isEmpty()) {
-            String str = this.configEvenBus.mappingAccount;
             Intent intent = new Intent(this, DorriNexAccountLinkActivity.class);
-            intent.putExtra("GOTO_MAPPING_ACCOUNT", str);
-            // 33554432 is FLAG_ACTIVITY_FORWARD_RESULT. The started screen takes over this
+            intent.putExtra("GOTO_MAPPING_ACCOUNT", this.configEvenBus.mappingAccount);
+            // With FLAG_ACTIVITY_FORWARD_RESULT the started screen takes over this
             // activity's result target, so its result reaches the original caller.
-            intent.setFlags(33554432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(intent);
         }
         // Finishes whether or not a mapping account was given.
@@ -70,13 +69,13 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
     }
 
     @Override
-    public final void onTokenReceived(DorriNexTokenResponse dorriNexTokenResponse, String str) {
+    public final void onTokenReceived(DorriNexTokenResponse dorriNexTokenResponse, String userInfo) {
         onPageReady();
         Intent intent = new Intent();
         // Only the requested values are returned. A missing token response yields empty strings,
         // not absent extras.
         if (this.configEvenBus != null && this.configEvenBus.getUserInfo) {
-            intent.putExtra("GET_USER_INFO_RESULT", str);
+            intent.putExtra("GET_USER_INFO_RESULT", userInfo);
         }
         if (this.configEvenBus != null && this.configEvenBus.getIdToken) {
             intent.putExtra("GET_ID_TOKEN_RESULT", dorriNexTokenResponse != null ? dorriNexTokenResponse.idToken : "");
@@ -84,8 +83,7 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
         if (this.configEvenBus != null && this.configEvenBus.getAccessToken) {
             intent.putExtra("GET_ACCESS_TOKEN_RESULT", dorriNexTokenResponse != null ? dorriNexTokenResponse.accessToken : "");
         }
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         EventBus.getDefault().removeAllStickyEvents();
         finish();
     }
@@ -97,9 +95,8 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
         // authentication screen.
         if (this.configEvenBus != null && this.configEvenBus.authenMethod != null && !this.configEvenBus.authenMethod.isEmpty()) {
             Class cls;
-            String str = this.configEvenBus.authenMethod;
             Intent intent;
-            switch (str) {
+            switch (this.configEvenBus.authenMethod) {
                 case "password":
                     cls = DorriNexNewPasswordActivity.class;
                     break;
@@ -111,27 +108,27 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
                     break;
                 default:
                     intent = new Intent(this, DorriNexAuthenticationActivity.class);
-                    intent.setFlags(33554432);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     finish();
                     return;
             }
             intent = new Intent(this, cls);
-            intent.setFlags(33554432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(intent);
         }
         finish();
     }
 
     @Override
-    public final void onAuthCodeReceived(String str) {
+    public final void onAuthCodeReceived(String authCode) {
         onPageReady();
         Intent intent = new Intent(this, DorriNexAccountActivity.class);
-        intent.setFlags(33554432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         // The auth code goes to the account screen under "code_id_login", with the result
         // forwarded as above.
         Bundle bundle = new Bundle();
-        bundle.putString("code_id_login", str);
+        bundle.putString("code_id_login", authCode);
         intent.putExtras(bundle);
         startActivity(intent);
         finish();
@@ -156,7 +153,7 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
             onPageReady();
             Intent intent = new Intent();
             intent.putExtra("LOGOUT_SDK_RESULT", "LOGOUT_SUCCES");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             EventBus.getDefault().removeAllStickyEvents();
             finish();
         }
@@ -167,22 +164,22 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
         super.onCreate(bundle);
         setContentView(LayoutIds.dorrinex_activity_login_web);
         if (bundle == null) {
-            Bundle bundle2 = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
             FragmentManager supportFragmentManager;
             FragmentTransaction transaction;
-            if (bundle2 != null) {
-                boolean z2 = bundle2.getBoolean("RELOGIN", false);
-                boolean z3 = bundle2.getBoolean("GET_USER_INFO", false);
-                boolean z4 = bundle2.getBoolean("GET_ID_TOKEN", false);
-                boolean z5 = bundle2.getBoolean("GET_COOKIE_OTP", false);
-                boolean z = bundle2.getBoolean("LOGOUT_SDK", false);
-                boolean z6 = bundle2.getBoolean("GOTO_SDK_USER_PROFILE", false);
-                boolean z7 = bundle2.getBoolean("GET_ACCESS_TOKEN", false);
-                String str3 = bundle2.getString("CLIENT_INFO", "");
-                String string2 = bundle2.getString("GOTO_AUTHEN_METHOD", "");
-                String str = bundle2.getString("GOTO_MAPPING_ACCOUNT", "");
-                String str2 = bundle2.getString("COOKIE_OTP", "");
-                this.configEvenBus = new IntentEvent(z3, z4, z7, z6, z5, z, str3, str2, string2, str);
+            if (extras != null) {
+                boolean relogin = extras.getBoolean("RELOGIN", false);
+                boolean getUserInfo = extras.getBoolean("GET_USER_INFO", false);
+                boolean getIdToken = extras.getBoolean("GET_ID_TOKEN", false);
+                boolean getCookieOtp = extras.getBoolean("GET_COOKIE_OTP", false);
+                boolean logoutSdk = extras.getBoolean("LOGOUT_SDK", false);
+                boolean gotoUserProfile = extras.getBoolean("GOTO_SDK_USER_PROFILE", false);
+                boolean getAccessToken = extras.getBoolean("GET_ACCESS_TOKEN", false);
+                String clientInfo = extras.getString("CLIENT_INFO", "");
+                String authenMethod = extras.getString("GOTO_AUTHEN_METHOD", "");
+                String mappingAccount = extras.getString("GOTO_MAPPING_ACCOUNT", "");
+                String cookieOtp = extras.getString("COOKIE_OTP", "");
+                this.configEvenBus = new IntentEvent(getUserInfo, getIdToken, getAccessToken, gotoUserProfile, getCookieOtp, logoutSdk, clientInfo, cookieOtp, authenMethod, mappingAccount);
                 EventBus instanceIfCreated = EventBus.getDefault();
                 IntentEvent intentEvent = this.configEvenBus;
                 // The event is kept as a sticky event, so a subscriber that registers later can
@@ -190,7 +187,7 @@ public class DorriNexLoginWebActivity extends NetworkAwareActivity implements Do
                 instanceIfCreated.postSticky(intentEvent);
                 // Cookies are kept only for a plain login. A relogin, an OTP cookie or a logout
                 // request clears them first.
-                if (!z2 && (str2 == null || str2.isEmpty()) && !z) {
+                if (!relogin && (cookieOtp == null || cookieOtp.isEmpty()) && !logoutSdk) {
                     CookieSyncManager.createInstance(this);
                     CookieManager.getInstance().setAcceptCookie(true);
                 } else {
