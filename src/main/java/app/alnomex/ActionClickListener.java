@@ -357,7 +357,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // Types not matched above go to the presenter with both the notification
                         // id and objectId.
-                        notificationListFragment2.presenter.showMessage(notification.getId(), notification.getObjectId());
+                        notificationListFragment2.presenter.openAppointmentDetail(notification.getId(), notification.getObjectId());
                         return;
                     }
                     try {

@@ -138,7 +138,7 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
                     NotificationView notificationView = fragment.presenter;
                     if (notificationView != null) {
                         String objectId = notification.getObjectId();
-                        notificationView.showDialog(2, notification.getId(), objectId);
+                        notificationView.updateShareStatus(2, notification.getId(), objectId);
                         break;
                     }
                 }

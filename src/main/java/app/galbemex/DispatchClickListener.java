@@ -159,7 +159,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // and keeps the object id as the fragment's filter.
                         NotificationView notificationView = fragment6.presenter;
                         String objectId = item6.getObjectId();
-                        notificationView.showError(item6.getId(), objectId);
+                        notificationView.openPayment(item6.getId(), objectId);
                         fragment6.filter = item6.getObjectId();
                     }
                 }

@@ -81,7 +81,7 @@ public final class ShareActionListener implements View.OnClickListener {
                     lfragment.showLoader2(null, lfragment.getResources().getString(R.string.dang_tai_du_lieu));
                     final NotificationView presenter = lfragment.presenter;
                     if (presenter != null) {
-                        presenter.showDialog(3, row.getId(), row.getObjectId());
+                        presenter.updateShareStatus(3, row.getId(), row.getObjectId());
                     }
                 }
                 break;

@@ -65,11 +65,11 @@ public final class DocumentPresenter implements NotificationView {
     }
 
     @Override // app.ekyc.document.NotificationView
-    public final void setDaDoc(int i2) {
+    public final void setDaDoc(int id) {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
         this.disposables.clear();
-        SetDaDocCall setDaDocCall = new SetDaDocCall(i2);
+        SetDaDocCall setDaDocCall = new SetDaDocCall(id);
         FragmentDismissAction fragmentDismissAction = new FragmentDismissAction(14);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(setDaDocCall);
         ApiSingle apiSingleJ = apiSingleD.flatMap(fragmentDismissAction).subscribeOn(ProviderRegistry.registry);
@@ -90,7 +90,7 @@ public final class DocumentPresenter implements NotificationView {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
         this.disposables.clear();
-        // ResponseHandler is also built with 12 in showDialog. The number is all that tells the
+        // ResponseHandler is also built with 12 in updateShareStatus. The number is all that tells the
         // two uses apart, so keep it matched to this chain.
         ResponseHandler responseHandler = new ResponseHandler(7);
         ActionHandler2 actionHandler2 = new ActionHandler2(10);
@@ -125,20 +125,20 @@ public final class DocumentPresenter implements NotificationView {
 
     /**
      * Unlike the other requests, this one never sets loading, calls clear() on the bag instead of
-     * the shared helper, and goes to QLHK_SERVICE. i2 feeds both the request and the consumer; i3
-     * reaches only the consumer.
+     * the shared helper, and goes to QLHK_SERVICE. status feeds both the request and the consumer;
+     * notificationId reaches only the consumer.
      */
     @Override // app.ekyc.document.NotificationView
-    public final void showDialog(int i2, int i3, String str) {
+    public final void updateShareStatus(int status, int notificationId, String objectId) {
         ApiSession.prepare();
         this.disposables.clear();
         PatientRequests.getInstance();
-        ShareStatusRequest itemStatusRequest = new ShareStatusRequest(i2, str);
+        ShareStatusRequest itemStatusRequest = new ShareStatusRequest(status, objectId);
         ResponseHandler responseHandler = new ResponseHandler(12);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(itemStatusRequest);
         ApiSingle apiSingleJ = apiSingleD.flatMap(responseHandler).subscribeOn(ProviderRegistry.registry);
         ApiSingle apiSingleG = apiSingleJ.observeOn(AndroidSchedulers.mainThread());
-        NotificationStatusConsumer notificationStatusConsumer = new NotificationStatusConsumer(this, i3, i2);
+        NotificationStatusConsumer notificationStatusConsumer = new NotificationStatusConsumer(this, notificationId, status);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 19);
         CallbackSingleObserver observer = new CallbackSingleObserver<>(notificationStatusConsumer, callbackDispatcher);
         apiSingleG.subscribe(observer);
@@ -147,15 +147,15 @@ public final class DocumentPresenter implements NotificationView {
 
     /**
      * There is no second flatMap here, so the lookup result goes straight to ThanhToanNavigator.
-     * i2 is used only by that handler and never sent with the request.
+     * id is used only by that handler and never sent with the request.
      */
     @Override // app.ekyc.document.NotificationView
-    public final void showError(int i2, String str) {
+    public final void openPayment(int id, String objectId) {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
         this.disposables.clear();
-        ServiceQueryFunction lookupCall = new ServiceQueryFunction(str, 2);
-        ThanhToanNavigator thanhToanNavigator = new ThanhToanNavigator(this, i2, 1);
+        ServiceQueryFunction lookupCall = new ServiceQueryFunction(objectId, 2);
+        ThanhToanNavigator thanhToanNavigator = new ThanhToanNavigator(this, id, 1);
         app.dispatch2.CallbackDispatcher errorDispatcher = new app.dispatch2.CallbackDispatcher(this, 15);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(lookupCall);
         ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);
@@ -166,16 +166,16 @@ public final class DocumentPresenter implements NotificationView {
     }
 
     /**
-     * Same shape as showError: the detail result goes directly to AppointmentDetailConsumer, with
-     * i2 kept for that consumer and str sent as the request key.
+     * Same shape as openPayment: the detail result goes directly to AppointmentDetailConsumer, with
+     * notificationId kept for that consumer and appointmentId sent as the request key.
      */
     @Override // app.ekyc.document.NotificationView
-    public final void showMessage(int i2, String str) {
+    public final void openAppointmentDetail(int notificationId, String appointmentId) {
         ((NotificationListFragment) this.view).setLoading(true);
         ApiSession.prepare();
         this.disposables.clear();
-        CatalogQuery detailCall = new CatalogQuery(str, 2);
-        AppointmentDetailConsumer appointmentDetailConsumer = new AppointmentDetailConsumer(this, i2);
+        CatalogQuery detailCall = new CatalogQuery(appointmentId, 2);
+        AppointmentDetailConsumer appointmentDetailConsumer = new AppointmentDetailConsumer(this, notificationId);
         app.callbacks2.ResponseHandler responseHandler = new app.callbacks2.ResponseHandler(this, 21);
         ApiSingle apiSingleD = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(detailCall);
         ApiSingle apiSingleJ = apiSingleD.subscribeOn(ProviderRegistry.registry);

@@ -7,13 +7,13 @@ import app.base.Startable;
  * read. setDaDocTatCa marks all of them.
  */
 public interface NotificationView extends Startable {
-    void showDialog(int dialogType, int style, String message);
+    void updateShareStatus(int status, int notificationId, String objectId);
 
-    void showMessage(int msgType, String message);
+    void openAppointmentDetail(int notificationId, String appointmentId);
 
     void dispose();
 
-    void showError(int errorCode, String message);
+    void openPayment(int id, String objectId);
 
     void loadNotifications();
 
