@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     try {
                         // DIEUTRI is URL-encoded as UTF-8. Every Java platform supports UTF-8, so
                         // the catch below is not expected to run.
-                        surveyListBaseFragment.presenter.queryPatientRecords(surveyListBaseFragment.activity3.accountParam.getHospitalCode(), khaoSatBenhAn.getMahosobenhan(), surveyListBaseFragment.activity3.accountParam.getPatientId(), khaoSatBenhAn.getLoaiKham(), khaoSatBenhAn.getMATRANGTHAI(), URLEncoder.encode(khaoSatBenhAn.getDIEUTRI(), "utf-8"), khaoSatBenhAn.getHosobenhanid(), khaoSatBenhAn.getTrangthaikhaosat());
+                        surveyListBaseFragment.presenter.queryPatientRecords(surveyListBaseFragment.surveyActivity.accountParam.getHospitalCode(), khaoSatBenhAn.getMahosobenhan(), surveyListBaseFragment.surveyActivity.accountParam.getPatientId(), khaoSatBenhAn.getLoaiKham(), khaoSatBenhAn.getMATRANGTHAI(), URLEncoder.encode(khaoSatBenhAn.getDIEUTRI(), "utf-8"), khaoSatBenhAn.getHosobenhanid(), khaoSatBenhAn.getTrangthaikhaosat());
                         return;
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();

@@ -1,6 +1,7 @@
 package app.otp2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -113,7 +114,7 @@ public final class ChangePhoneFragment  extends CredentialsFragment implements V
                 public final void onClick(View view) {
                     ChangePhoneFragment changePhoneFragment = ChangePhoneFragment.this;
                     FragmentActivity appCompatActivity = changePhoneFragment.activity;
-                    Object systemService = appCompatActivity.getSystemService("input_method");
+                    Object systemService = appCompatActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager imm = (InputMethodManager) systemService;
                     boolean checkNotNull = false;
                     // The keyboard is hidden only when the input method service exists and some
@@ -185,7 +186,7 @@ public final class ChangePhoneFragment  extends CredentialsFragment implements V
 
                     // The request is sent only when both fields are valid and the host activity is
                     // known.
-                    if (phoneValid && passwordValid && changePhoneFragment.activity4 != null) {
+                    if (phoneValid && passwordValid && changePhoneFragment.otpActivity != null) {
                         // The stale code is cleared before listening for a new SMS, so an old OTP
                         // is not filled in. A null sender accepts messages from any number.
                         Session.getInstance().value = "";

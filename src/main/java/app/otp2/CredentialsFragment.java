@@ -22,7 +22,7 @@ public class CredentialsFragment extends BaseFragment implements
     public String newPhone = "";
     public String password = "";
 
-    public OtpActivity activity4;
+    public OtpActivity otpActivity;
     public OtpPresenter presenter;
     public boolean passwordVisible = false;
 
@@ -41,7 +41,7 @@ public class CredentialsFragment extends BaseFragment implements
         // The presenter comes from the host OtpActivity. It stays null if the fragment is not
         // attached yet or initData has not run.
         final OtpActivity activity = (OtpActivity) getActivity();
-        this.activity4 = activity;
+        this.otpActivity = activity;
         if (activity != null) {
             presenter = activity.presenter;
         }

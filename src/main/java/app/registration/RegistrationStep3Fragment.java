@@ -177,9 +177,9 @@ public final class RegistrationStep3Fragment extends SpinnerFormFragment impleme
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    // Does nothing while activity2 is null. pageIndex is stored before showPage,
+                    // Does nothing while hostActivity is null. pageIndex is stored before showPage,
                     // so the index always matches the page shown.
-                    SmsOtpActivity smsOtpActivity = activity2;
+                    SmsOtpActivity smsOtpActivity = hostActivity;
                     if (smsOtpActivity != null) {
                         int tmp = smsOtpActivity.pageIndex - 1;
                         smsOtpActivity.pageIndex = tmp;

@@ -58,7 +58,7 @@ public class SpinnerFormFragment extends BaseFragment {
     public ArrayList<Catalog> firstCatalogs;
     public ArrayList<Catalog> secondCatalogs;
 
-    public SmsOtpActivity activity2;
+    public SmsOtpActivity hostActivity;
 
     public SpinnerFormFragment() {
         // page starts at 1.
@@ -80,9 +80,9 @@ public class SpinnerFormFragment extends BaseFragment {
 
         new DateInputWatcher(dateField);
 
-        activity2 = (SmsOtpActivity) getActivity();
-        if (activity2 != null) {
-            listener = activity2.presenter;
+        hostActivity = (SmsOtpActivity) getActivity();
+        if (hostActivity != null) {
+            listener = hostActivity.presenter;
         }
         // Each ArrayAdapter wraps its list directly, so items added to the list show after
         // notifyDataSetChanged.

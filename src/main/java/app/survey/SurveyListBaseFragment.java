@@ -60,7 +60,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
 
     public TextView noDataText;
 
-    public SurveyActivity activity3;
+    public SurveyActivity surveyActivity;
     public SurveyListPresenter presenter;
     public SurveyAdapter adapter;
     public ArrayList<KhaoSatBenhAn> surveys;
@@ -72,11 +72,11 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
     @Override
     @SuppressLint("SetTextI18n")
     public final void onViewReady() {
-        // activity3 and presenter are set only when an activity is attached, but the code below
-        // uses activity3 without a null check.
+        // surveyActivity and presenter are set only when an activity is attached, but the code below
+        // uses surveyActivity without a null check.
         if (this.activity != null) {
-            activity3 = (SurveyActivity) this.activity;
-            presenter = activity3.surveyPresenter;
+            surveyActivity = (SurveyActivity) this.activity;
+            presenter = surveyActivity.surveyPresenter;
         }
 
         fromDateInput.setClickable(false);
@@ -85,7 +85,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
         // 01/01/1970) through today, both as dd/MM/yyyy.
         if (FormatUtils.isNullOrEmpty(fromDate) || FormatUtils.isNullOrEmpty(toDate)) {
             // Get birth date from accountParam
-            String birthDate = activity3.accountParam != null ? activity3.accountParam.getBirthDate() : null;
+            String birthDate = surveyActivity.accountParam != null ? surveyActivity.accountParam.getBirthDate() : null;
             String tempDate = "01/01/1970";
             
             // Fall back to the fixed default when the birth date is blank or invalid
@@ -98,7 +98,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
         }
         // surveys is null only on the first pass. After that the list is kept, so recreating the
         // view does not send the first request again.
-        if (activity3.accountParam != null && activity3.accountParam.getPhoneNumber() != null && surveys == null) {
+        if (surveyActivity.accountParam != null && surveyActivity.accountParam.getPhoneNumber() != null && surveys == null) {
             searchSurveys();
             surveys = new ArrayList<>();
         }
@@ -128,11 +128,11 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
         String msg = getString(R.string.dang_tai_du_lieu);
         showLoader2(surveyList, msg);
 
-        String hospitalCode = activity3.accountParam.getHospitalCode();
-        String patientId = activity3.accountParam.getPatientId();
+        String hospitalCode = surveyActivity.accountParam.getHospitalCode();
+        String patientId = surveyActivity.accountParam.getPatientId();
         // Long.parseLong drops leading zeros, so "0912345678" becomes 912345678. It throws
         // NumberFormatException on a '+' or a space.
-        long phoneNumber = Long.parseLong(activity3.accountParam.getPhoneNumber());
+        long phoneNumber = Long.parseLong(surveyActivity.accountParam.getPhoneNumber());
         // The server takes year-month-day, so the day/month/year text is reordered here.
         String from = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", tungay);
         String to = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", denngay);
@@ -176,8 +176,8 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
      */
     @Override
     public final void onBackPressed() {
-        if (activity3 != null) {
-            activity3.finish();
+        if (surveyActivity != null) {
+            surveyActivity.finish();
         }
     }
 
@@ -193,7 +193,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
             bundle.putString("url", message);
             Fragment fragment = new SurveyFragment();
             fragment.setArguments(bundle);
-            FragmentManager supportFragmentManager = activity3.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = surveyActivity.getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
             transaction.replace(com.karumi.dexter.R.id.container, fragment, null);

@@ -92,8 +92,8 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						if (activity3 != null) {
-							activity3.finish();
+						if (surveyActivity != null) {
+							surveyActivity.finish();
 						}
 					}
 				}
