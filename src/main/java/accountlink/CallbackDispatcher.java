@@ -1,8 +1,10 @@
 package accountlink;
 
 import app.util.function.ThrowingConsumer;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -161,7 +163,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                 Throwable error = (Throwable) value;
                 int defaultValue = MyFirebaseService.DEFAULT_VALUE;
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(firebaseService, ApiErrors.getErrorMessage(error), 0).show();
+                Toast.makeText(firebaseService, ApiErrors.getErrorMessage(error), Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
                 return;
             }
@@ -196,8 +198,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                 LocationPaging locationPaging = (LocationPaging) response.getObject();
                 LocationMapFragment mapFragment = (LocationMapFragment) mapPresenter.view;
                 mapFragment.selectLocation(null, false);
-                // 0 is View.VISIBLE.
-                mapFragment.loadingView.setVisibility(0);
+                mapFragment.loadingView.setVisibility(View.VISIBLE);
                 mapFragment.clearMarkers();
                 mapFragment.selectedMarker = null;
                 mapFragment.selectedLocation = null;
@@ -302,7 +303,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                     String message = qlhk.getResult() != null ? qlhk.getResult().toString() : "";
                     HistoryAdvisoryInfoFragment advisoryFragment = (HistoryAdvisoryInfoFragment) advisoryView;
                     advisoryFragment.setLoaderState2(2, advisoryFragment.btnDatLichKhamBenh);
-                    Toast.makeText(advisoryFragment.context, message, 1).show();
+                    Toast.makeText(advisoryFragment.context, message, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -453,7 +454,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                             "Bạn muốn xóa lịch sử khám này?", "Hủy", null,
                             "Đồng ý", new ActionCallback(histFragment, historyId, 0));
                 } else {
-                    Toast.makeText(callback.outer.context, "Xoá lịch sử khám thất bại", 1).show();
+                    Toast.makeText(callback.outer.context, "Xoá lịch sử khám thất bại", Toast.LENGTH_LONG).show();
                 }
                 return;
 
@@ -494,9 +495,8 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                 boolean isFg = SmsOtpActivity.isForeground;
                 Intent result = new Intent();
                 result.putExtra("ACTIVITY_ACTION_CLOSE", false);
-                // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives
-                // it.
-                otpActivity.setResult(-1, result);
+                // The result is set before finish so the caller receives it.
+                otpActivity.setResult(Activity.RESULT_OK, result);
                 otpActivity.finish();
                 return;
         }

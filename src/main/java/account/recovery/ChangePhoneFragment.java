@@ -7,6 +7,7 @@ import views.ViewBinder;
 import views.ViewFinder;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -80,7 +81,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements View
                     InputMethodManager inputMethodManager;
                     FragmentActivity activity = ChangePhoneFragment.this.activity;
                     // Runs only when the input service exists and some view has focus.
-                    if ((inputMethodManager = (InputMethodManager) activity.getSystemService("input_method")) != null && activity.getCurrentFocus() != null) {
+                    if ((inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)) != null && activity.getCurrentFocus() != null) {
                         inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
                     if (hostActivity != null) {

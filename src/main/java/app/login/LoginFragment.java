@@ -1,6 +1,7 @@
 package app.login;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -258,9 +259,8 @@ public final class LoginFragment extends LoginScreen implements ViewFinder, View
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                    // -1 is Activity.RESULT_OK, so the caller receives OK with
-                    // ACTIVITY_ACTION_CLOSE set to true.
-                    activity.setResult(-1, intent);
+                    // The caller receives OK with ACTIVITY_ACTION_CLOSE set to true.
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             });

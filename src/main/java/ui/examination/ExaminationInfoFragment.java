@@ -175,7 +175,7 @@ public final class ExaminationInfoFragment extends MenuBaseFragment implements V
                 @Override
                 public final void onClick(View v) {
                     // 1 is the value of Toast.LENGTH_LONG, matching the prescription row.
-                    Toast.makeText(context, "Chức năng đang phát triển!", 1).show();
+                    Toast.makeText(context, "Chức năng đang phát triển!", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -183,7 +183,7 @@ public final class ExaminationInfoFragment extends MenuBaseFragment implements V
             this.accountLinkLayout.setOnClickListener(new View.OnClickListener() {
                                                           @Override
                                                           public final void onClick(View v) {
-                                                              Toast.makeText(context, "Chức năng đang phát triển!", 1).show();
+                                                              Toast.makeText(context, "Chức năng đang phát triển!", Toast.LENGTH_LONG).show();
                                                           }
                                                       }
             );

@@ -96,42 +96,42 @@ public final class NotificationAdapter extends ArrayAdapter {
             if (notification.getLoaiThongBao() != null) {
                 switch (type) {
                     case "DATLICH":
-                        btnReminder.setVisibility(8);
-                        btnViewDetail.setVisibility(8);
-                        btnPayment.setVisibility(8);
+                        btnReminder.setVisibility(View.GONE);
+                        btnViewDetail.setVisibility(View.GONE);
+                        btnPayment.setVisibility(View.GONE);
                         // Only a successful booking shows the detail button. Any other status
                         // leaves all three buttons hidden.
                         if (notification.getMaTrangThai().equals("DAT_LICH_THANH_CONG")) {
-                            btnViewDetail.setVisibility(0);
+                            btnViewDetail.setVisibility(View.VISIBLE);
                         } else {
                             notification.getMaTrangThai().equals("DAT_LICH_KHONG_THANH_CONG");
                         }
                         break;
                     case "KETQUA":
-                        btnReminder.setVisibility(8);
-                        btnViewDetail.setVisibility(8);
-                        btnPayment.setVisibility(8);
+                        btnReminder.setVisibility(View.GONE);
+                        btnViewDetail.setVisibility(View.GONE);
+                        btnPayment.setVisibility(View.GONE);
                         // For results, no status shows a button.
                         if (!notification.getMaTrangThai().equals("DA_CO_KQ")) {
                             notification.getMaTrangThai().equals("CHUA_CO_KQ");
                         }
                         break;
                     case "IOT_CHIASE":
-                        btnViewDetail.setVisibility(8);
-                        btnPayment.setVisibility(8);
-                        btnReminder.setVisibility(8);
-                        llShareButtons.setVisibility(8);
+                        btnViewDetail.setVisibility(View.GONE);
+                        btnPayment.setVisibility(View.GONE);
+                        btnReminder.setVisibility(View.GONE);
+                        llShareButtons.setVisibility(View.GONE);
                         // Status "1" shows the accept/reject group. Status "2" shows detail only
                         // when the metadata parses as a HoSoChiaSe with health-check sharing on.
                         // Any parse failure leaves detail hidden.
                         if (notification.getMaTrangThai().equals("1")) {
-                            llShareButtons.setVisibility(0);
+                            llShareButtons.setVisibility(View.VISIBLE);
                         }
 
                         if (notification.getMaTrangThai().equals("2")) {
                             try {
                                 if (((HoSoChiaSe) new com.google.gson.Gson().fromJson(notification.getMetaData(), HoSoChiaSe.class)).getIsShareHealthCheck()) {
-                                    btnViewDetail.setVisibility(0);
+                                    btnViewDetail.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -139,79 +139,79 @@ public final class NotificationAdapter extends ArrayAdapter {
                         }
                         break;
                     case "IOT_CHIASE_CAP_NHAT":
-                        btnViewDetail.setVisibility(8);
-                        btnPayment.setVisibility(8);
-                        btnReminder.setVisibility(8);
-                        llShareButtons.setVisibility(8);
+                        btnViewDetail.setVisibility(View.GONE);
+                        btnPayment.setVisibility(View.GONE);
+                        btnReminder.setVisibility(View.GONE);
+                        llShareButtons.setVisibility(View.GONE);
                         // Every status except "-1" shows detail.
                         if (!notification.getMaTrangThai().equals("-1")) {
-                            btnViewDetail.setVisibility(0);
+                            btnViewDetail.setVisibility(View.VISIBLE);
                         }
                         break;
                     case "THANHTOAN":
-                        btnPayment.setVisibility(8);
-                        btnReminder.setVisibility(8);
+                        btnPayment.setVisibility(View.GONE);
+                        btnReminder.setVisibility(View.GONE);
                         // A paid status shows detail. An unpaid status shows payment instead. Any
                         // other status shows neither.
                         if (notification.getMaTrangThai().equals("DA_THANHTOAN")) {
-                            btnViewDetail.setVisibility(0);
+                            btnViewDetail.setVisibility(View.VISIBLE);
                         } else if (notification.getMaTrangThai().equals("CHUA_THANHTOAN")) {
-                            btnViewDetail.setVisibility(8);
-                            btnPayment.setVisibility(0);
+                            btnViewDetail.setVisibility(View.GONE);
+                            btnPayment.setVisibility(View.VISIBLE);
                         } else {
-                            btnViewDetail.setVisibility(8);
+                            btnViewDetail.setVisibility(View.GONE);
                         }
                         break;
                     case "IOT_CHIASE_XOA":
-                        btnViewDetail.setVisibility(8);
-                        btnPayment.setVisibility(8);
-                        btnReminder.setVisibility(8);
+                        btnViewDetail.setVisibility(View.GONE);
+                        btnPayment.setVisibility(View.GONE);
+                        btnReminder.setVisibility(View.GONE);
                         break;
                     case "THEO_DOI_IOT":
                         // No else branch here, so for other statuses the buttons keep their layout
                         // visibility.
                         if (notification.getMaTrangThai().equals("YEU_CAU_THEO_DOI") || notification.getMaTrangThai().equals("BENH_VIEN_DONG_Y_DANG_KY") || notification.getMaTrangThai().equals("BENH_VIEN_TU_CHOI_DANG_KY") || notification.getMaTrangThai().equals("BENH_VIEN_TU_VAN_SUC_KHOE")) {
-                            btnReminder.setVisibility(8);
-                            btnViewDetail.setVisibility(0);
-                            btnPayment.setVisibility(8);
+                            btnReminder.setVisibility(View.GONE);
+                            btnViewDetail.setVisibility(View.VISIBLE);
+                            btnPayment.setVisibility(View.GONE);
                         }
                         break;
                     case "SAP_DEN_GIO_HEN_KHAM":
                         // Same as above: other statuses leave the layout visibility unchanged.
                         if (notification.getMaTrangThai().equals("SAP_DEN_GIO_HEN_KHAM")) {
-                            btnViewDetail.setVisibility(0);
-                            btnPayment.setVisibility(8);
-                            btnReminder.setVisibility(8);
+                            btnViewDetail.setVisibility(View.VISIBLE);
+                            btnPayment.setVisibility(View.GONE);
+                            btnReminder.setVisibility(View.GONE);
                         }
                         break;
                     case "LICHHEN":
-                        btnPayment.setVisibility(8);
-                        btnViewDetail.setVisibility(8);
+                        btnPayment.setVisibility(View.GONE);
+                        btnViewDetail.setVisibility(View.GONE);
                         // Only TAO_NHAC_NHO shows the reminder button. Detail and payment are
                         // always hidden.
                         if (notification.getMaTrangThai().equals("TAO_NHAC_NHO")) {
-                            btnReminder.setVisibility(0);
+                            btnReminder.setVisibility(View.VISIBLE);
                         } else {
-                            btnReminder.setVisibility(8);
+                            btnReminder.setVisibility(View.GONE);
                         }
                         break;
                     case "THANHTOAN_HIS":
-                        btnReminder.setVisibility(8);
+                        btnReminder.setVisibility(View.GONE);
                         // The HIS payment type never shows detail. Only an unpaid status shows
                         // payment.
                         if (notification.getMaTrangThai().equals("CHUA_THANHTOAN")) {
-                            btnPayment.setVisibility(0);
-                            btnViewDetail.setVisibility(8);
+                            btnPayment.setVisibility(View.VISIBLE);
+                            btnViewDetail.setVisibility(View.GONE);
                         } else {
-                            btnPayment.setVisibility(8);
-                            btnViewDetail.setVisibility(8);
+                            btnPayment.setVisibility(View.GONE);
+                            btnViewDetail.setVisibility(View.GONE);
                         }
                         break;
                     case "IOT_CHIASE_VUOT_NGUONG":
-                        btnViewDetail.setVisibility(8);
-                        btnPayment.setVisibility(8);
-                        btnReminder.setVisibility(8);
-                        llShareButtons.setVisibility(8);
+                        btnViewDetail.setVisibility(View.GONE);
+                        btnPayment.setVisibility(View.GONE);
+                        btnReminder.setVisibility(View.GONE);
+                        llShareButtons.setVisibility(View.GONE);
                         if (notification.getMaTrangThai().equals("2")) {
                             try {
                                 // The metadata here is a JSON object whose "iotChiaSeThreshold"
@@ -219,7 +219,7 @@ public final class NotificationAdapter extends ArrayAdapter {
                                 // failure leaves detail hidden.
                                 String threshold = (new JSONObject(notification.getMetaData())).getString("iotChiaSeThreshold");
                                 if (((HoSoChiaSe) new com.google.gson.Gson().fromJson(threshold, HoSoChiaSe.class)).getIsShareHealthCheck()) {
-                                    btnViewDetail.setVisibility(0);
+                                    btnViewDetail.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -228,13 +228,13 @@ public final class NotificationAdapter extends ArrayAdapter {
                         break;
                     case "CHIA_SE_HSSK":
                         if (notification.getMaTrangThai().equals("YEU_CAU_CHIA_SE") || notification.getMaTrangThai().equals("XAC_NHAN_CHIA_SE")) {
-                            btnReminder.setVisibility(8);
-                            btnViewDetail.setVisibility(0);
-                            btnPayment.setVisibility(8);
+                            btnReminder.setVisibility(View.GONE);
+                            btnViewDetail.setVisibility(View.VISIBLE);
+                            btnPayment.setVisibility(View.GONE);
                         } else {
-                            btnViewDetail.setVisibility(8);
-                            btnPayment.setVisibility(8);
-                            btnReminder.setVisibility(8);
+                            btnViewDetail.setVisibility(View.GONE);
+                            btnPayment.setVisibility(View.GONE);
+                            btnReminder.setVisibility(View.GONE);
                         }
                         break;
                     case "THONG_BAO_CHUNG":
@@ -247,27 +247,27 @@ public final class NotificationAdapter extends ArrayAdapter {
                         } catch (JSONException e) {
                             noUrl = true;
                         }
-                        btnReminder.setVisibility(8);
+                        btnReminder.setVisibility(View.GONE);
                         if (noUrl) {
-                            btnViewDetail.setVisibility(8);
+                            btnViewDetail.setVisibility(View.GONE);
                         } else {
-                            btnViewDetail.setVisibility(0);
+                            btnViewDetail.setVisibility(View.VISIBLE);
                         }
-                        btnPayment.setVisibility(8);
+                        btnPayment.setVisibility(View.GONE);
                         break;
                     default:
                         // Unknown types hide every action, including the share group.
-                        btnViewDetail.setVisibility(8);
-                        btnPayment.setVisibility(8);
-                        btnReminder.setVisibility(8);
-                        llShareButtons.setVisibility(8);
+                        btnViewDetail.setVisibility(View.GONE);
+                        btnPayment.setVisibility(View.GONE);
+                        btnReminder.setVisibility(View.GONE);
+                        llShareButtons.setVisibility(View.GONE);
                         break;
                 }
             } else {
                 // With no type, only detail and payment are hidden. Reminder and the share group
                 // keep their layout visibility.
-                btnViewDetail.setVisibility(8);
-                btnPayment.setVisibility(8);
+                btnViewDetail.setVisibility(View.GONE);
+                btnPayment.setVisibility(View.GONE);
             }
 
             // Listeners are set on every button, hidden ones included. Each listener is bound to

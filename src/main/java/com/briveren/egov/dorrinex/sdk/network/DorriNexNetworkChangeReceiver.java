@@ -17,7 +17,7 @@ public class DorriNexNetworkChangeReceiver extends BroadcastReceiver {
         // Stays false when there is no context, no active network or no capabilities for it.
         boolean connected = false;
         if (context != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 if (capabilities != null) {

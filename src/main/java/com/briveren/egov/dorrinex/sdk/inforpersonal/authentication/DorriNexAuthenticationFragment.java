@@ -1,6 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -172,7 +173,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
             Button touchAuth = (Button)view.findViewById(IdResources.btn_authen_touch);
             Button smsAuth = (Button)view.findViewById(IdResources.btn_authen_sms);
             Button simAuth = (Button)view.findViewById(IdResources.btn_authen_sim);
-            KeyguardManager keyguard = (KeyguardManager)this.getActivity().getSystemService("keyguard");
+            KeyguardManager keyguard = (KeyguardManager)this.getActivity().getSystemService(Context.KEYGUARD_SERVICE);
             // Without an account id the biometric option is never offered.
             if (this.accountId != null) {
                 boolean checked = false;

@@ -2,6 +2,7 @@ package com.briveren.egov.dorrinex.sdk.inforpersonal.biometric;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
             txtUser.setText(((DorriNexApp) getActivity().getApplication()).sessionId);
             txtUser.setEnabled(false);
             txtPinput.setHint(StringResources.dorrinex_str_input_password_hint);
-            txtPinput.setInputType(129);
+            txtPinput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             layout.addView(txtUser);
             layout.addView(txtPinput);
             builder.setView(layout);
