@@ -30,10 +30,10 @@ public final class AttributesPresenterImpl implements AttributesPresenter {
 	}
 
 	@Override
-	public void updateAttributes(ArrayList arrayList) {
+	public void updateAttributes(ArrayList attributes) {
 		// Requests run on the registry scheduler; results come back on the main thread so the
 		// handlers can touch the UI.
-		ApiSingle single = this.repository.updateAttributes(arrayList)
+		ApiSingle single = this.repository.updateAttributes(attributes)
 				.subscribeOn(ProviderRegistry.registry)
 				.observeOn(AndroidSchedulers.mainThread());
 

@@ -21,11 +21,11 @@ public final class AttributesRepositoryImpl implements AttributesRepository {
 	}
 
 	@Override
-	public ApiSingle updateAttributes(ArrayList arrayList) {
+	public ApiSingle updateAttributes(ArrayList attributes) {
 		AttributesRequest attributesRequest = new AttributesRequest();
 		// The raw list is assigned unchecked, so callers must pass DorriNexAttributes elements, the
 		// request field's declared element type.
-		attributesRequest.attributes = arrayList;
+		attributesRequest.attributes = attributes;
 		return ApiSingle.wrap(this.service.updateAttributes(attributesRequest).singleOrError());
 	}
 

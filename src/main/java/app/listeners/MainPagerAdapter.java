@@ -16,9 +16,9 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
      */
     public final List<Fragment> fragments;
 
-    public MainPagerAdapter(FragmentManager fragmentManager, List<Fragment> arrayList) {
-        super(fragmentManager, 1);
-        this.fragments = arrayList;
+    public MainPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
     }
 
     @Override

@@ -49,14 +49,13 @@ public final class TermsPresenterImpl implements TermsView {
     }
 
     @Override
-    public final void loadTermsOfType(boolean z) {
+    public final void loadTermsOfType(boolean paymentOnly) {
         ApiSession.prepare();
-        Object obj = this.view;
-        ((TermsFragmentBase) obj).showLoading(true);
+        ((TermsFragmentBase) this.view).showLoading(true);
         CatalogRequestBuilder.getInstance().getClass();
         // The request is subscribed on the background scheduler and observed on the main thread,
         // so callbacks can touch views.
-        ApiObservable onMainThread = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).map(new TermsCall(z)).map(new ListMapper(7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiObservable onMainThread = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE).map(new TermsCall(paymentOnly)).map(new ListMapper(7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ItemMapper successTransformer = new ItemMapper(16);
         ApiSingle transformed = new MappedObservable<>(onMainThread, successTransformer);
         MultiCallback onSuccess = new MultiCallback(this, 11);

@@ -8,9 +8,9 @@ public final class RefreshRunnable implements Runnable {
     public final NotificationListFragment fragment;
     public final boolean refreshing;
 
-    public RefreshRunnable(NotificationListFragment notificationListFragment, boolean z) {
-        this.fragment = notificationListFragment;
-        this.refreshing = z;
+    public RefreshRunnable(NotificationListFragment fragment, boolean refreshing) {
+        this.fragment = fragment;
+        this.refreshing = refreshing;
     }
 
     @Override

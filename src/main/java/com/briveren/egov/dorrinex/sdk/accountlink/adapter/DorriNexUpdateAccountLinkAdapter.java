@@ -27,8 +27,8 @@ import accountlink.AttrsItem;
 public final class DorriNexUpdateAccountLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<AttrsItem> items;
 
-    public DorriNexUpdateAccountLinkAdapter(ArrayList arrayList) {
-        this.items = arrayList;
+    public DorriNexUpdateAccountLinkAdapter(ArrayList items) {
+        this.items = items;
     }
 
     @Override

@@ -38,11 +38,11 @@ public class DorriNexAuthenticatorItem implements Parcelable {
      * Builds the account/password entry at assurance level "1". The section shows status as this
      * row's text, and the edit click compares it against action labels.
      */
-    public DorriNexAuthenticatorItem(String str) {
+    public DorriNexAuthenticatorItem(String status) {
         type = "ACCOUNT_PASS";
         name = "Xác thực bằng tài khoản, mật khẩu";
         loa = "1";
-        status = str;
+        this.status = status;
     }
 
     /**

@@ -36,9 +36,9 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
      * The list is raw, and every element is read as a DorriNexAuthenticatorItem. The click listeners
      * cast listener back to DorriNexAuthenticationFragment, so it must be that fragment.
      */
-    public DorriNexAuthenticatorSection(String str, List list, DorriNexAuthenticationFragment fragment) {
+    public DorriNexAuthenticatorSection(String title, List list, DorriNexAuthenticationFragment fragment) {
         super(buildConfig());
-        title = str;
+        this.title = title;
         items = list;
         listener = fragment;
     }
@@ -68,9 +68,9 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
         // This match ignores case. 0 is VISIBLE and 8 is GONE, so only these two fixed sections
         // hide the edit icon.
         if (!title.equalsIgnoreCase("Xác thực bằng tài khoản, mật khẩu") && !title.equalsIgnoreCase("Xác thực bằng số điện thoại")) {
-            headerViewHolder.ivEditHeader.setVisibility(0);
+            headerViewHolder.ivEditHeader.setVisibility(View.VISIBLE);
         } else {
-            headerViewHolder.ivEditHeader.setVisibility(8);
+            headerViewHolder.ivEditHeader.setVisibility(View.GONE);
         }
         // The listener is set even when the icon is GONE. A GONE view receives no touches.
         headerViewHolder.ivEditHeader.setOnClickListener(new MultiActionClickListener(this, 0));
@@ -85,33 +85,33 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
     public final void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         DorriNexAuthenticatorItem item = items.get(i);
-        String str;
+        String label;
         TextView textView;
         // ACCOUNT_PASS rows show status instead of name, so status must be non-null for them.
         if (item.type.equals("ACCOUNT_PASS")) {
             textView = itemViewHolder.tvAuthent;
-            str = item.status.toString();
+            label = item.status.toString();
         } else {
             textView = itemViewHolder.tvAuthent;
-            str = item.name;
+            label = item.name;
         }
-        textView.setText(str);
+        textView.setText(label);
         // Types other than these three leave the icon, the content visibility and the click
         // listener as a previously bound row left them, because holders are reused.
         if (item.type.equals("PASSWORD") || item.type.equals("ACCOUNT_PASS")) {
             itemViewHolder.ivEdit.setImageResource(DrawableResources.dorrinex_ic_edit_gray);
-            itemViewHolder.tvContent.setVisibility(8);
+            itemViewHolder.tvContent.setVisibility(View.GONE);
             itemViewHolder.ivEdit.setOnClickListener(new ItemEditClickListener(this, itemViewHolder));
         } else if (item.type.equals("SMS")) {
             itemViewHolder.ivEdit.setImageResource(DrawableResources.dorrinex_ic_delete);
-            itemViewHolder.tvContent.setVisibility(0);
+            itemViewHolder.tvContent.setVisibility(View.VISIBLE);
             itemViewHolder.tvContent.setText("");
             itemViewHolder.ivEdit.setOnClickListener(new SmsDeleteClickListener(this, itemViewHolder));
         }
 
         // A null loa hides the whole bar row.
         if (item.loa != null) {
-            itemViewHolder.llLoa.setVisibility(0);
+            itemViewHolder.llLoa.setVisibility(View.VISIBLE);
             int dorrinex_loa_leve_normal;
             View view;
             // Highlights as many of the four bars as the level of assurance
@@ -151,7 +151,7 @@ public final class DorriNexAuthenticatorSection extends SectionedAdapter {
             view.setBackgroundResource(dorrinex_loa_leve_normal);
             return;
         }
-        itemViewHolder.llLoa.setVisibility(8);
+        itemViewHolder.llLoa.setVisibility(View.GONE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import app.resource.IdResources;
 import dorrinex.NullResponse;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +119,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        View inflate = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(LayoutIds.dorrinex_dialog_select_province, null);
+        View inflate = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.dorrinex_dialog_select_province, null);
         // Binding must come before the address parsing below, which writes into edtStreet.
         this.unbinder = ButterKnife.bind(this, inflate);
         if (getArguments() != null) {
@@ -166,19 +167,19 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
 
     @OnClick
     public void onViewClicked() {
-        boolean z = false;
+        boolean allSelected = false;
         Spinner spinner = this.spinState;
         Spinner spinner2 = this.spinDisttrict;
         Spinner spinner3 = this.spinWard;
         if (!(DeviceClock.isHintSelected(spinner, "--Chọn Tỉnh/ Thành Phố--") || DeviceClock.isHintSelected(spinner2, "--Chọn Quận/ Huyện--") || DeviceClock.isHintSelected(spinner3, "--Chọn Phường/ Xã--"))) {
-            z = true;
+            allSelected = true;
         }
-        if (z) {
-            String obj = this.spinWard.getSelectedItem().toString();
-            String obj2 = this.spinDisttrict.getSelectedItem().toString();
-            String obj3 = this.spinState.getSelectedItem().toString();
-            String trim = this.edtStreet.getText().toString().trim();
-            attributesPresenter.showAddress(this.dialogType, obj, obj2, obj3, trim);
+        if (allSelected) {
+            String ward = this.spinWard.getSelectedItem().toString();
+            String district = this.spinDisttrict.getSelectedItem().toString();
+            String state = this.spinState.getSelectedItem().toString();
+            String street = this.edtStreet.getText().toString().trim();
+            attributesPresenter.showAddress(this.dialogType, ward, district, state, street);
             dismiss();
         }
     }
@@ -187,9 +188,9 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
      * Matching ignores case. When nothing matches it returns 0, the hint position that the
      * selection listeners ignore.
      */
-    public static int findSpinnerPosition(Spinner spinner, String str) {
+    public static int findSpinnerPosition(Spinner spinner, String value) {
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equalsIgnoreCase(str)) {
+            if (spinner.getItemAtPosition(i).toString().equalsIgnoreCase(value)) {
                 return i;
             }
         }
