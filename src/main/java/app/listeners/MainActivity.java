@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
         bottomNav.setOnNavigationItemSelectedListener(new ErrorHandler(this));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

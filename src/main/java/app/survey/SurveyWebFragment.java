@@ -65,22 +65,22 @@ public class SurveyWebFragment extends BaseFragment implements BaseActivity.Back
 
         // Closes the page once the survey reports success or failure
         @Override
-        public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Every link is loaded in this WebView itself, and the method returns true, so no URL
             // is handed to another app.
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             SurveyWebFragment this_ = SurveyWebFragment.this;
             // Outcome is detected by substring, so any URL containing these markers closes the
-            // page. A duration of 1 equals Toast.LENGTH_LONG.
-            if (str.contains("complete-survey?responseCode=200")) {
+            // page.
+            if (url.contains("complete-survey?responseCode=200")) {
                 Context context = this_.context;
-                Toast.makeText(context, context.getString(R.string.success_submit), 1).show();
+                Toast.makeText(context, context.getString(R.string.success_submit), Toast.LENGTH_LONG).show();
                 SurveyActivity host = this_.host;
                 if (host != null) {
                     host.getSupportFragmentManager().popBackStack();
                 }
             } else {
-                if (str.contains("fail-survey?responseCode=500")) {
+                if (url.contains("fail-survey?responseCode=500")) {
                     SurveyActivity host2 = this_.host;
                     if (host2 != null) {
                         host2.getSupportFragmentManager().popBackStack();

@@ -121,7 +121,7 @@ public final class ExaminationInfoFragment extends MenuBaseFragment implements V
                     Intent intent = new Intent(ctx, LichSuGiaoDichActivity_.class);
                     if (ctx instanceof Activity) {
                         int init = ActivityLauncher.INIT;
-                        ActivityLauncher.ActivityStarter.startActivity((Activity) ctx, intent, -1, (Bundle) null);
+                        ActivityLauncher.ActivityStarter.startActivity((Activity) ctx, intent, -1, null);
                     } else {
                         ctx.startActivity(intent, null);
                     }
@@ -138,7 +138,7 @@ public final class ExaminationInfoFragment extends MenuBaseFragment implements V
                     Intent intent = new Intent(ctx, LichSuDangKyActivity_.class);
                     if (ctx instanceof Activity) {
                         int init = ActivityLauncher.INIT;
-                        ActivityLauncher.ActivityStarter.startActivity((Activity) ctx, intent, -1, (Bundle) null);
+                        ActivityLauncher.ActivityStarter.startActivity((Activity) ctx, intent, -1, null);
                     } else {
                         ctx.startActivity(intent, null);
                     }

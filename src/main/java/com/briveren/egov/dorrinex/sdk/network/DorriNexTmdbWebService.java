@@ -28,13 +28,13 @@ public interface DorriNexTmdbWebService {
      */
     @FormUrlEncoded
     @POST("oauth2/userinfo")
-    Observable<UserInfoResponse> getUserinfor(@Field("access_token") String str);
+    Observable<UserInfoResponse> getUserinfor(@Field("access_token") String accessToken);
 
     /**
      * The cookie string is sent as a URL query parameter.
      */
     @POST("api/oauth2/cookie/send")
-    Observable<SendCookieResponse> sendCookie(@Query("cookies") String str);
+    Observable<SendCookieResponse> sendCookie(@Query("cookies") String cookies);
 
     /**
      * This and getRefreshTokenUser post to the same endpoint, so the caller's field map alone
