@@ -1,6 +1,7 @@
 package app.alnomex;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.base.BaseActivity;
@@ -58,8 +59,7 @@ public class AddressFormFragment extends BaseFragment implements BaseActivity.Ba
         }
         this.profile = this.presenter.getHoSoCaNhan();
         this.addParam = this.presenter.getAddPatientParam();
-        // 8 is View.GONE, so the layout is hidden and takes no space.
-        this.addressLayout.setVisibility(8);
+        this.addressLayout.setVisibility(View.GONE);
     }
 
     // Copies the picked address into the permanent (type 10) or current (type 11) address when the province changed.
@@ -98,7 +98,7 @@ public class AddressFormFragment extends BaseFragment implements BaseActivity.Ba
         }
         this.provinceEdit.setText(this.profile.getTenTinhThanh());
         // Only the non-permanent path hides the layout again here.
-        this.addressLayout.setVisibility(8);
+        this.addressLayout.setVisibility(View.GONE);
         this.wardEdit.setText(this.profile.getTenPhuongXa());
         this.addressEdit.setText(this.profile.getSoNha());
     }

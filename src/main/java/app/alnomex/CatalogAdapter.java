@@ -72,9 +72,9 @@ public final class CatalogAdapter extends ArrayAdapter {
             // The divider is hidden (8, GONE) on the last row only and shown (0, VISIBLE) on all
             // others.
             if (position == getCount() - 1) {
-                viewViewById.setVisibility(8);
+                viewViewById.setVisibility(View.GONE);
             } else {
-                viewViewById.setVisibility(0);
+                viewViewById.setVisibility(View.VISIBLE);
             }
             relativeLayout.setOnClickListener(new ActionClickListener(0, this, catalog));
         }

@@ -299,30 +299,30 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                         AddIdentityCardFragment.this.tvFrontError.setError(AddIdentityCardFragment.this.getString(R.string.giayto_mattruoc));
                         // 0 shows the photo prompt container and 8 hides it, so it is visible only
                         // while its image is missing.
-                        AddIdentityCardFragment.this.llFrontPhoto.setVisibility(0);
+                        AddIdentityCardFragment.this.llFrontPhoto.setVisibility(View.VISIBLE);
                         if (isValid) {
                             AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.tvFrontError);
                         }
                         isValid = false;
                     } else {
                         AddIdentityCardFragment.this.tvFrontError.setError(null);
-                        AddIdentityCardFragment.this.llFrontPhoto.setVisibility(8);
+                        AddIdentityCardFragment.this.llFrontPhoto.setVisibility(View.GONE);
                     }
                     // The back side is only required for these document types
                     if (AddIdentityCardFragment.this.presenter.getRearImage() == null && (AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMND.getId()) || AddIdentityCardFragment.this.presenter.buildIdParam().getIdLoaiGiayTo().equals(Constants.LoaiGiayTo.CMT_QUANDOI.getId()))) {
                         AddIdentityCardFragment.this.tvBackError.setError(AddIdentityCardFragment.this.getString(R.string.giayto_matsau));
-                        AddIdentityCardFragment.this.llBackPhoto.setVisibility(0);
+                        AddIdentityCardFragment.this.llBackPhoto.setVisibility(View.VISIBLE);
                         if (isValid) {
                             AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.tvBackError);
                         }
                         isValid = false;
                     } else {
                         AddIdentityCardFragment.this.tvBackError.setError(null);
-                        AddIdentityCardFragment.this.llBackPhoto.setVisibility(8);
+                        AddIdentityCardFragment.this.llBackPhoto.setVisibility(View.GONE);
                     }
                     if (AddIdentityCardFragment.this.presenter.getUserImage() == null) {
                         AddIdentityCardFragment.this.tvHCDProtraitError.setError(AddIdentityCardFragment.this.getString(R.string.khuon_mat));
-                        AddIdentityCardFragment.this.llTProtraitPhoto.setVisibility(0);
+                        AddIdentityCardFragment.this.llTProtraitPhoto.setVisibility(View.VISIBLE);
                         if (isValid) {
                             AddIdentityCardFragment.this.scrollToView(AddIdentityCardFragment.this.scrollView, AddIdentityCardFragment.this.tvHCDProtraitError);
                             isValid = false;
@@ -331,7 +331,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                         }
                     } else {
                         AddIdentityCardFragment.this.tvHCDProtraitError.setError(null);
-                        AddIdentityCardFragment.this.llTProtraitPhoto.setVisibility(8);
+                        AddIdentityCardFragment.this.llTProtraitPhoto.setVisibility(View.GONE);
                     }
                     if (isValid) {
                         // The patient id comes from the "mID" argument, not from the number typed
@@ -454,7 +454,7 @@ public final class AddIdentityCardFragment extends AddDocumentFragment implement
                     AddIdentityCardFragment.this.rbOther.setEnabled(true);
                     AddIdentityCardFragment.this.imgChoiseBirthDay.setEnabled(true);
                     AddIdentityCardFragment.this.imgchonIssuedDate.setEnabled(true);
-                    AddIdentityCardFragment.this.btnpasteInfo.setVisibility(8);
+                    AddIdentityCardFragment.this.btnpasteInfo.setVisibility(View.GONE);
                     // After manual editing this is false, and the save step stores it through
                     // setAppChecked, so edited data is not saved as app-checked.
                     AddIdentityCardFragment.this.isEditable = false;

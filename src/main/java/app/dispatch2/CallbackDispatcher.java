@@ -8,6 +8,7 @@ import app.allergy.FragmentHostActivity;
 import app.allergy.PatientRecordPresenter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -180,11 +181,10 @@ OnCompleteListener {
                 AppointmentDetailFragment view = (AppointmentDetailFragment) presenter.view;
                 if (view.isStarted) {
                     ArrayList data = ((ListResponse) response.getObject()).getData();
-                    // A first record with ShowSttHis "0" hides the queue layout. setVisibility(8)
-                    // is View.GONE.
+                    // A first record with ShowSttHis "0" hides the queue layout.
                     if (data != null && data.size() > 0 && ((EnableSmsParam) data.get(0)).getShowSttHis() != null
                             && ((EnableSmsParam) data.get(0)).getShowSttHis().equals("0")) {
-                        view.queueLayout.setVisibility(8);
+                        view.queueLayout.setVisibility(View.GONE);
                     }
                     if (data != null && data.size() > 0) {
                         TextView textView;
@@ -206,13 +206,13 @@ OnCompleteListener {
                     if (data != null && data.size() > 0) {
                         if (view.appointment.getHinhThucKham().intValue() == 0
                                 && ((EnableSmsParam) data.get(0)).getShowMlkTvtxHis().equals("0")) {
-                            view.visitCodeView.setVisibility(8);
-                            view.barcodeLayout.setVisibility(8);
+                            view.visitCodeView.setVisibility(View.GONE);
+                            view.barcodeLayout.setVisibility(View.GONE);
                         }
                         if (view.appointment.getHinhThucKham().intValue() == 1
                                 && ((EnableSmsParam) data.get(0)).getShowMlkCsytHis().equals("0")) {
-                            view.visitCodeView.setVisibility(8);
-                            view.barcodeLayout.setVisibility(8);
+                            view.visitCodeView.setVisibility(View.GONE);
+                            view.barcodeLayout.setVisibility(View.GONE);
                         }
                         // Pads the number only when the length is from 1 to 20. For example,
                         // length 5 and Stt 42 give "00042".

@@ -58,11 +58,11 @@ public class DocumentSelectFragment extends BaseGuideFragment {
         // token and userId must be non-null, because isEmpty() is called on them directly.
         // Non-empty values replace the layout's text and are rendered as compact HTML.
         if (!AppConfig.label.isEmpty()) {
-            subtitleText.setText(Html.fromHtml(AppConfig.label, 63));
+            subtitleText.setText(Html.fromHtml(AppConfig.label, Html.FROM_HTML_MODE_COMPACT));
         }
 
         if (!AppConfig.userId.isEmpty()) {
-            titleText.setText(Html.fromHtml(AppConfig.userId.trim(), 63));
+            titleText.setText(Html.fromHtml(AppConfig.userId.trim(), Html.FROM_HTML_MODE_COMPACT));
         }
 
         if (!AppConfig.uploading) {

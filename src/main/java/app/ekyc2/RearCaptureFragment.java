@@ -100,28 +100,27 @@ public class RearCaptureFragment extends BaseGuideFragment {
             if (i == 1) {
                 nextButton.setEnabled(true);
                 documentResultAnimation.playAnimation();
-                // Visibility 0 is VISIBLE and 8 is GONE. Flag 63 is FROM_HTML_MODE_COMPACT.
-                blendedLayout.setVisibility(0);
-                guideLayout.setVisibility(0);
-                switchCameraButton.setVisibility(8);
+                blendedLayout.setVisibility(View.VISIBLE);
+                guideLayout.setVisibility(View.VISIBLE);
+                switchCameraButton.setVisibility(View.GONE);
                 guideTopText.setText("");
                 guideBottomText.setText("");
-                forceExitButton.setVisibility(8);
-                captureButton.setVisibility(8);
-                listButton.setVisibility(0);
+                forceExitButton.setVisibility(View.GONE);
+                captureButton.setVisibility(View.GONE);
+                listButton.setVisibility(View.VISIBLE);
                 // A maxRetries of 1 selects ID card wording and 3 selects military card wording.
                 // Any other value leaves the description text unchanged.
                 if (AppConfig.maxRetries == 1) {
                     textHtml = getString(StringIds.description_capturing_id_card, getString(StringIds.ekyc_rear));
-                    descriptionText.setText(Html.fromHtml(textHtml, 63));
+                    descriptionText.setText(Html.fromHtml(textHtml, Html.FROM_HTML_MODE_COMPACT));
                 } else if (AppConfig.maxRetries == 3) {
                     textHtml = getString(StringIds.description_capturing_military_card, getString(StringIds.ekyc_rear));
-                    descriptionText.setText(Html.fromHtml(textHtml, 63));
+                    descriptionText.setText(Html.fromHtml(textHtml, Html.FROM_HTML_MODE_COMPACT));
                 }
-                repeatText.setText(Html.fromHtml(getString(StringIds.ekyc_repeat), 63));
-                topResultText.setVisibility(0);
-                capturedImage.setVisibility(0);
-                cameraResultLayout.setVisibility(0);
+                repeatText.setText(Html.fromHtml(getString(StringIds.ekyc_repeat), Html.FROM_HTML_MODE_COMPACT));
+                topResultText.setVisibility(View.VISIBLE);
+                capturedImage.setVisibility(View.VISIBLE);
+                cameraResultLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -130,17 +129,17 @@ public class RearCaptureFragment extends BaseGuideFragment {
         nextButton.setEnabled(false);
         guideImageText.setText(getString(StringIds.str_mat_sau));
         guideTopText.setText("");
-        forceExitButton.setVisibility(0);
+        forceExitButton.setVisibility(View.VISIBLE);
         if (AppConfig.maxRetries == 1) {
-            guideBottomText.setText(Html.fromHtml(getString(StringIds.guide_for_capturing_id_card), 63));
-            guideTopText.setText(Html.fromHtml(getString(StringIds.str_mat_sau_cmt), 63));
+            guideBottomText.setText(Html.fromHtml(getString(StringIds.guide_for_capturing_id_card), Html.FROM_HTML_MODE_COMPACT));
+            guideTopText.setText(Html.fromHtml(getString(StringIds.str_mat_sau_cmt), Html.FROM_HTML_MODE_COMPACT));
         } else if (AppConfig.maxRetries == 3) {
-            guideBottomText.setText(Html.fromHtml(getString(StringIds.guide_for_capturing_id_card), 63));
-            guideTopText.setText(Html.fromHtml(getString(StringIds.str_mat_sau_cmt_quandoi), 63));
+            guideBottomText.setText(Html.fromHtml(getString(StringIds.guide_for_capturing_id_card), Html.FROM_HTML_MODE_COMPACT));
+            guideTopText.setText(Html.fromHtml(getString(StringIds.str_mat_sau_cmt_quandoi), Html.FROM_HTML_MODE_COMPACT));
         }
-        captureButton.setVisibility(0);
-        listButton.setVisibility(8);
-        cameraResultLayout.setVisibility(8);
+        captureButton.setVisibility(View.VISIBLE);
+        listButton.setVisibility(View.GONE);
+        cameraResultLayout.setVisibility(View.GONE);
     }
 
     
@@ -177,7 +176,7 @@ public class RearCaptureFragment extends BaseGuideFragment {
 
         cameraResultLayout = inflate.findViewById(ViewId.viewCameraResult);
         topResultText = inflate.findViewById(ViewId.tvTopResult);
-        topResultText.setVisibility(8);
+        topResultText.setVisibility(View.GONE);
         repeatButton = inflate.findViewById(ViewId.btnRepeat);
         capturedImage = inflate.findViewById(ViewId.imgCaptured);
         descriptionText = inflate.findViewById(ViewId.tv_description);

@@ -32,9 +32,9 @@ public final class DocumentTypeListener implements AdapterView.OnItemSelectedLis
             // document types.
             if (catalog.getId().equals(Constants.LoaiGiayTo.CMND.getId())
                     || catalog.getId().equals(Constants.LoaiGiayTo.CMT_QUANDOI.getId())) {
-                owner.documentNumberLayout.setVisibility(0);
+                owner.documentNumberLayout.setVisibility(View.VISIBLE);
             } else {
-                owner.documentNumberLayout.setVisibility(8);
+                owner.documentNumberLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class ExitDialogTask implements Runnable {
         Button button = (Button) dialogView.findViewById(ViewId.btnYes);
         // The message is parsed as HTML, so tags in it are rendered and literal angle brackets
         // must be escaped.
-        messageText.setText(Html.fromHtml(message, 0x3F));
+        messageText.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
         button.setOnClickListener(new ExitClickListener(alertDialog));
     }
 }
