@@ -1,5 +1,6 @@
 package insurance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 
@@ -101,12 +103,12 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Both a cancelled result and a result without data leave
+        // Both a cancelled result and a result without data leave
         // the form unchanged; a cancelled scan still reports the cancellation below.
-        if (resultCode == 0 && requestCode != 49374) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) {
             return;
         }
-        if (data == null && requestCode != 49374) return;
+        if (data == null && requestCode != IntentIntegrator.REQUEST_CODE) return;
         switch (requestCode) {
 
             // Both request codes are handled the same way. "POSITON" is the extra's key as
@@ -146,7 +148,7 @@ public class InsuranceCardFragment extends BaseFragment implements InsuranceView
                 }
                 break;
             }
-            case 49374: {
+            case IntentIntegrator.REQUEST_CODE: {
                 com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result != null) {
                     String text = result.getContents();

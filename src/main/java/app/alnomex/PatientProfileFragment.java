@@ -301,13 +301,13 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results stop here, except the scan's, whose cancel toasts are shown below.
-        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != QrScanIntegrator.REQUEST_CODE) {
             return;
         }
         if (data != null) {
             switch (requestCode) {
                 // Only this request code is handled; results for any other code are ignored.
-                case 49374:
+                case QrScanIntegrator.REQUEST_CODE:
                     IntentResult result = QrScanIntegrator.parseResult(requestCode, resultCode, data);
                     if (result != null) {
                         String value = result.getContents();
@@ -325,8 +325,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
                                     return;
                                 }
                             }
-                            // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(ctx, value, 1).show();
+                            Toast.makeText(ctx, value, Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Scan type 0 holds insurance-card fields and type 1 holds ID-card fields.
@@ -407,9 +406,9 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
             } else {
                 Intent intent2 = new Intent();
                 intent2.putExtra("CAP_NHAT", editedProfile);
-                // -1 is Activity.RESULT_OK. The caller receives the edited profile under
+                // The caller receives the edited profile under
                 // "CAP_NHAT" and this activity then finishes below.
-                hostActivity.setResult(-1, intent2);
+                hostActivity.setResult(Activity.RESULT_OK, intent2);
             }
             getActivity().finish();
         }

@@ -2,6 +2,7 @@ package app.booking2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
@@ -173,9 +174,9 @@ public class PatientSelectBaseFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // 0 is RESULT_CANCELED. Every cancelled result but the scan's stops here, including one
+        // Every cancelled result but the scan's stops here, including one
         // for 10019.
-        if (resultCode == 0 && requestCode != QrScanIntegrator.REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != QrScanIntegrator.REQUEST_CODE) {
             return;
         }
 

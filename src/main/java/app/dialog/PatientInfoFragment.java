@@ -518,11 +518,10 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent data) {
-        super.onActivityResult(i, j, data);
-        // A resultCode of 0 is Activity.RESULT_CANCELED, so cancelled results stop here, except
-        // the scanner's. Every branch below also needs a non-null Intent.
-        if (j == 0 && i != 49374) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results stop here, except the scanner's. Every branch below also needs a non-null Intent.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) {
             return;
         }
         if (data == null) {
@@ -530,7 +529,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
         }
         // The request codes differ, so at most one of these branches runs per result. This branch
         // casts the host to MainActivity and fails if the host is any other type.
-        if (i == 10020 && j == Activity.RESULT_OK) {
+        if (requestCode == 10020 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("khamOnline", xemBoSungThongTin);
             Fragment fragment2 = new PatientSelectFragment();
@@ -539,13 +538,12 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
             main.replaceFragment(fragment2);
 
         }
-        if (i == 10024 && j == Activity.RESULT_OK) {
+        if (requestCode == 10024 && resultCode == Activity.RESULT_OK) {
             goBack();
         }
-        // 49374 is the request code ZXing's IntentIntegrator uses for its scan activity, so only
-        // scanner results are parsed here.
-        if (i == 49374) {
-            IntentResult scanResult = IntentIntegrator.parseActivityResult(i, j, data);
+        // Only scanner results are parsed here.
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanResult != null) {
                 String result = scanResult.getContents();
                 if (result == null) {
@@ -597,7 +595,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
         }
         // The update-self flag sends the user back through the camera permission check, as in the
         // CAP_NHAT flow.
-        if (i == 10019 && data.getBooleanExtra("DDK_CAP_NHAT_BAN_THAN", false)) {
+        if (requestCode == 10019 && data.getBooleanExtra("DDK_CAP_NHAT_BAN_THAN", false)) {
             requestCameraPermission();
         }
     }

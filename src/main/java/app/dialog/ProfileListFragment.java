@@ -190,11 +190,11 @@ public class ProfileListFragment extends BaseFragment implements PatientProfileP
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are dropped, except the scanner's, which reports the cancellation.
-        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != QrScanIntegrator.REQUEST_CODE) {
             return;
         }
 
-        if (requestCode == 49374) {
+        if (requestCode == QrScanIntegrator.REQUEST_CODE) {
             IntentResult scanResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (scanResult != null) {
                 String content = scanResult.getContents();

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.camera.JsonInfoResponse;
@@ -343,14 +344,14 @@ public class AddDocumentFragment extends BaseFragment implements IdentityDocumen
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are dropped, except the scanner's, which reports the cancellation; a
         // null intent is ignored too.
-        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) {
             return;
         }
         if (data != null) {
-            // Only 10004 and 10005 carry a photo and only 49374 is otherwise handled; other codes
+            // Only 10004 and 10005 carry a photo and only the scanner's is otherwise handled; other codes
             // do nothing.
             if (requestCode != 10004 && requestCode != 10005) {
-                if (requestCode == 49374) {
+                if (requestCode == IntentIntegrator.REQUEST_CODE) {
                     com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                     // With a non-null result with no contents, a toast appears only when there is
                     // no original intent or it has MISSING_CAMERA_PERMISSION; any other intent

@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -154,21 +155,20 @@ public final class CallbackDispatcher2
 					final NotificationListFragment notificationListFragment = (NotificationListFragment) view;
 					if (list != null) {
 						if (list.size() > 0) {
-							// 8 is View.GONE and 0 is View.VISIBLE.
-							notificationListFragment.emptyView.setVisibility(8);
-							notificationListFragment.listView.setVisibility(0);
+							notificationListFragment.emptyView.setVisibility(View.GONE);
+							notificationListFragment.listView.setVisibility(View.VISIBLE);
 							final NotificationAdapter adapter = notificationListFragment.adapter;
 							// clear then addAll replaces the items rather than appending to them.
 							adapter.items.clear();
 							adapter.items.addAll(list);
 							adapter.notifyDataSetChanged();
 						} else {
-							notificationListFragment.emptyView.setVisibility(0);
-							notificationListFragment.listView.setVisibility(8);
+							notificationListFragment.emptyView.setVisibility(View.VISIBLE);
+							notificationListFragment.listView.setVisibility(View.GONE);
 						}
 					} else {
-						notificationListFragment.emptyView.setVisibility(0);
-						notificationListFragment.listView.setVisibility(8);
+						notificationListFragment.emptyView.setVisibility(View.VISIBLE);
+						notificationListFragment.listView.setVisibility(View.GONE);
 					}
 					((NotificationListFragment) documentPresenter.view).setLoading(false);
 				}
@@ -294,8 +294,7 @@ public final class CallbackDispatcher2
 						new ArrayList<>().addAll(list4);
 						adapter.notifyDataSetChanged();
 						doctorListFragment2.adapter.notifyDataSetChanged();
-						// 1 is Toast.LENGTH_LONG.
-						Toast.makeText(doctorListFragment2.getContext(), doctorListFragment2.getString(R.string.khongco_dulieu), 1).show();
+						Toast.makeText(doctorListFragment2.getContext(), doctorListFragment2.getString(R.string.khongco_dulieu), Toast.LENGTH_LONG).show();
 					}
 				}
 				break;

@@ -3,6 +3,7 @@ package app.dispatch2;
 import app.ralvaza.core.AccountStore;
 import views.ViewFinder;
 import views.ViewBinder;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -105,9 +106,8 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
             thulaiBtn.setOnClickListener((View v) -> {
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
-                // 1 is Activity.RESULT_FIRST_USER; cancel and back below both use 0,
-                // RESULT_CANCELED.
-                activity.setResult(1, intent);
+                // Cancel and back below both use RESULT_CANCELED.
+                activity.setResult(Activity.RESULT_FIRST_USER, intent);
                 activity.finish();
             });
         }
@@ -115,7 +115,7 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
             huyBtn.setOnClickListener((View v) -> {
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
-                activity.setResult(0, intent);
+                activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.finish();
             });
         }
@@ -123,7 +123,7 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
             backButton.setOnClickListener((View v) -> {
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
-                activity.setResult(0, intent);
+                activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.finish();
             });
         }

@@ -3,6 +3,7 @@ package app.patientinfo;
 import androidx.fragment.app.FragmentTransaction;
 import app.base.ResultCallback;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -255,16 +256,15 @@ public class EkycActivity extends BaseActivity implements DeclarationView {
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is Activity.RESULT_CANCELED and is ignored. Request 10008 with data returns RESULT_OK
-		// (-1) and closes.
-		if (resultCode == 0) {
+		// A cancelled result is ignored. Request 10008 with data returns RESULT_OK and closes.
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 		if (data != null) {
 			if (requestCode == 10008) {
 				Intent intent = new Intent();
 				
-				setResult(-1, intent);
+				setResult(Activity.RESULT_OK, intent);
 				finish();
 				return;
 			}

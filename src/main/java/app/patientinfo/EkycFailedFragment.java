@@ -3,6 +3,7 @@ package app.patientinfo;
 import app.ralvaza.core.AccountStore;
 import views.ViewFinder;
 import views.ViewBinder;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,10 +66,10 @@ public final class EkycFailedFragment extends EkycBaseFragment implements ViewFi
 				public final void onClick(View v) {
 					Intent intent = new Intent();
 					
-					// The host receives result code 1 with this extra set to false and is then
+					// The host receives RESULT_FIRST_USER with this extra set to false and is then
 					// finished.
 					intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
-					activity.setResult(1, intent);
+					activity.setResult(Activity.RESULT_FIRST_USER, intent);
 					activity.finish();
 				}
 			});

@@ -1,6 +1,7 @@
 package app.patientinfo;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -23,6 +24,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
@@ -443,8 +445,8 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 0 is Activity.RESULT_CANCELED. A cancelled pick leaves every slot unchanged.
-		if (resultCode == 0 && requestCode != 49374) {
+		// A cancelled pick leaves every slot unchanged.
+		if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) {
 			return;
 		}
 		if (data != null) {
@@ -517,7 +519,7 @@ public class PatientInfoFragment extends BaseFragment implements CatalogDataView
 				break;
 
 				// result of the barcode scanner; only cancellations are reported here
-				case 49374: {
+				case IntentIntegrator.REQUEST_CODE: {
 					com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 					if (result != null && result.getContents() == null) {
 						Intent originalIntent = result.getOriginalIntent();

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.data.model.catalog.Catalog;
 import com.briveren.it3.ralvaza.data.model.catalog.District;
@@ -229,7 +230,7 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are dropped, except the scanner's, which reports the cancellation
         // below. A null intent is also ignored.
-        if (resultCode == Activity.RESULT_CANCELED && requestCode != 49374) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) {
             return;
         }
         if (data != null) {
@@ -269,7 +270,7 @@ public class PersonInfoFragment extends BaseFragment implements AddressDataView,
                     }
                     break;
                 }
-                case 49374: {
+                case IntentIntegrator.REQUEST_CODE: {
                     com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                     if (result != null) {
                         if (result.getContents() == null) {
