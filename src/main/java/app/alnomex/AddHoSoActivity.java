@@ -25,17 +25,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Hosts the add-profile flow in R.id.container. It gets its AddHoSoView through onResult.
+ * Hosts the add-profile flow in R.id.container. It gets its AddHoSoPresenter through onResult.
  */
 @SuppressLint("NonConstantResourceId")
-public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
+public class AddHoSoActivity extends BaseActivity implements AddHoSoView {
 
     /**
      * Static, so it is shared by every instance. It is true between onStart and onStop, and the
      * network handlers deliver nothing while it is false.
      */
     public static boolean isActive = false;
-    public AddHoSoView presenter;
+    public AddHoSoPresenter presenter;
     public String[] infoBHYT;
     public HoSoCaNhan patientProfile;
     public Boolean isChonBenhNhanContinue = false;
@@ -184,9 +184,8 @@ public class AddHoSoActivity extends BaseActivity implements AddHoSoPresenter {
     }
 
     @Override
-    public final void onResult(AddHoSoView obj) {
-        // Throws ClassCastException if obj is not an AddHoSoView.
-        this.presenter = (AddHoSoView) obj;
+    public final void onResult(AddHoSoPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AddressFormFragment extends BaseFragment implements BaseActivity.Ba
     public MaterialEditText districtEdit;
     public HoSoCaNhan profile;
     public MaterialEditText provinceEdit;
-    public AddHoSoView presenter;
+    public AddHoSoPresenter presenter;
     public MaterialEditText wardEdit;
     public int addressType;
     public String[] labels;

@@ -35,7 +35,7 @@ public class AddressPickerFragment extends BaseFragment implements CatalogListen
     public int selectionStep;
     public AddPatientParam patientParam;
     public CatalogAdapter catalogAdapter;
-    public AddHoSoView presenter;
+    public AddHoSoPresenter presenter;
 
     @Override
     public final void onViewReady() {

@@ -36,7 +36,7 @@ public final class CatalogErrorHandler implements ThrowingConsumer {
                 throwable.printStackTrace();
                 ((AddHoSoActivity) presenter.view).getClass();
                 if (AddHoSoActivity.isActive) {
-                    AddHoSoPresenter view = presenter.view;
+                    AddHoSoView view = presenter.view;
                     // The error is mapped to a NetworkError before dispatch, and the activity
                     // forwards it to both interfaces.
                     Constants.NetworkError error = ApiErrors.getNetworkError(throwable);
@@ -51,7 +51,7 @@ public final class CatalogErrorHandler implements ThrowingConsumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 ((AddHoSoActivity) patientPresenter.view).getClass();
                 if (AddHoSoActivity.isActive) {
-                    AddHoSoPresenter addHoSoView = patientPresenter.view;
+                    AddHoSoView addHoSoView = patientPresenter.view;
                     // getObject must be a ListResponse. The unchecked list is passed on as
                     // provinces.
                     ArrayList data = ((ListResponse) baseResponse.getObject()).getData();

@@ -37,7 +37,7 @@ public final class CatalogLoadHandler implements ThrowingConsumer {
                 throwable.printStackTrace();
                 ((AddHoSoActivity) presenter.view).getClass();
                 if (AddHoSoActivity.isActive) {
-                    AddHoSoPresenter view = presenter.view;
+                    AddHoSoView view = presenter.view;
                     // The error is mapped to a NetworkError before the activity dispatches it.
                     Constants.NetworkError error = ApiErrors.getNetworkError(throwable);
                     ((AddHoSoActivity) view).dispatchNetworkError(error);
@@ -51,7 +51,7 @@ public final class CatalogLoadHandler implements ThrowingConsumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 ((AddHoSoActivity) patientPresenter.view).getClass();
                 if (AddHoSoActivity.isActive) {
-                    AddHoSoPresenter addHoSoView = patientPresenter.view;
+                    AddHoSoView addHoSoView = patientPresenter.view;
                     // getObject must be a ListResponse. The unchecked list is passed on as
                     // nationalities.
                     ArrayList data = ((ListResponse) baseResponse.getObject()).getData();

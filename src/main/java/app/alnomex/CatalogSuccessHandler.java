@@ -33,7 +33,7 @@ public final class CatalogSuccessHandler implements ThrowingConsumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 ((AddHoSoActivity) presenter.view).getClass();
                 if (AddHoSoActivity.isActive) {
-                    AddHoSoPresenter view = presenter.view;
+                    AddHoSoView view = presenter.view;
                     // getObject must be a ListResponse. The unchecked list is passed on as
                     // districts.
                     ArrayList districts = ((ListResponse) baseResponse.getObject()).getData();
@@ -60,7 +60,7 @@ public final class CatalogSuccessHandler implements ThrowingConsumer {
                 throwable.printStackTrace();
                 ((AddHoSoActivity) presenter.view).getClass();
                 if (AddHoSoActivity.isActive) {
-                    AddHoSoPresenter view = presenter.view;
+                    AddHoSoView view = presenter.view;
                     // The error is mapped to a NetworkError before the activity dispatches it.
                     Constants.NetworkError error = ApiErrors.getNetworkError(throwable);
                     ((AddHoSoActivity) view).dispatchNetworkError(error);

@@ -37,12 +37,12 @@ import com.briveren.it3.ralvaza.data.service.core.ModuleServiceType;
  * Holds the add-profile form state (addParam, addressParam, profile), starts the requests for it,
  * and keeps each observer in disposables.
  */
-public final class PatientPresenter implements AddHoSoView {
+public final class PatientPresenter implements AddHoSoPresenter {
     public AddPatientParam addParam = new AddPatientParam();
     public AddressParam addressParam;
     public reactive.disposable.DisposableBag disposables;
     public HoSoCaNhan profile;
-    public final AddHoSoPresenter view;
+    public final AddHoSoView view;
 
     /**
      * Checks whether {@code str} contains {@code str2} after dropping the part of {@code str2} up to its first
@@ -85,11 +85,11 @@ public final class PatientPresenter implements AddHoSoView {
     /**
      * The view must be an AddHoSoActivity, or the cast below throws.
      */
-    public PatientPresenter(AddHoSoPresenter addHoSoPresenter) {
+    public PatientPresenter(AddHoSoView addHoSoView) {
         this.addressParam = new AddressParam();
         this.profile = new HoSoCaNhan();
-        this.view = addHoSoPresenter;
-        ((AddHoSoActivity) addHoSoPresenter).onResult(this);
+        this.view = addHoSoView;
+        ((AddHoSoActivity) addHoSoView).onResult(this);
         this.disposables = new reactive.disposable.DisposableBag();
     }
 

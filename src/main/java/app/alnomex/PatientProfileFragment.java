@@ -63,7 +63,7 @@ import logging.AppLogger;
  */
 @SuppressLint({"NonConstantResourceId"})
 public class PatientProfileFragment extends BaseFragment implements CatalogView, BaseActivity.BackPressedListener {
-    public AddHoSoView presenter;
+    public AddHoSoPresenter presenter;
     public LinearLayout insuranceLayout;
     public LinearLayout insuranceExtraLayout;
     public MaterialEditText insuranceNumberField;

@@ -31,7 +31,7 @@ public final class ProfileRefreshTask implements ThrowingRunnable, ThrowingConsu
         // isActive is static, so this checks whether any AddHoSoActivity is started. Results that
         // arrive while stopped are dropped.
         if (AddHoSoActivity.isActive) {
-            AddHoSoPresenter addHoSoView = patientPresenter.view;
+            AddHoSoView addHoSoView = patientPresenter.view;
             // Unchecked list; receivers expect Catalog elements. getObject must be a ListResponse
             // or the cast throws.
             ArrayList data = ((ListResponse) baseResponse.getObject()).getData();

@@ -71,7 +71,7 @@ import app.danhmuc.DanhMucPresenterImpl;
 import app.danhmuc.DanhMucView;
 import app.dialog.ProfilePresenter;
 import app.alnomex.AddHoSoActivity;
-import app.alnomex.AddHoSoPresenter;
+import app.alnomex.AddHoSoView;
 import app.alnomex.PatientProfileFragment;
 import app.appointment.AppointmentListFragment;
 import app.appointment.AppointmentPresenter;

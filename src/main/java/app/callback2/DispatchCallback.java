@@ -290,7 +290,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 Throwable error = (Throwable) value;
                 error.printStackTrace();
                 if (AddHoSoActivity.isActive) {
-                    app.alnomex.AddHoSoPresenter view = presenter.view;
+                    app.alnomex.AddHoSoView view = presenter.view;
                     Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
                     ((AddHoSoActivity) view).showNetworkError(networkError);
                 }

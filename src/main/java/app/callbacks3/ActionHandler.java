@@ -329,7 +329,7 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 // isActive is a static flag, so it reflects the activity class rather than the
                 // view instance held by this presenter.
                 if (AddHoSoActivity.isActive) {
-                    final app.alnomex.AddHoSoPresenter view = patientPresenter.view;
+                    final app.alnomex.AddHoSoView view = patientPresenter.view;
                     final CheckTheBHYTResponse checkResult = (CheckTheBHYTResponse) baseResponse.getObject();
                     // The check result goes to every attached fragment that implements
                     // CatalogView. With no such fragment, the result is dropped without

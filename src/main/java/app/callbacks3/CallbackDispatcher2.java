@@ -391,7 +391,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          Throwable error = (Throwable) o;
          error.printStackTrace();
          if (AddHoSoActivity.isActive) {
-            app.alnomex.AddHoSoPresenter view = presenter.view;
+            app.alnomex.AddHoSoView view = presenter.view;
             Constants.NetworkError networkError = ApiErrors.getNetworkError(error);
             ((AddHoSoActivity) view).dispatchNetworkError(networkError);
          }

@@ -18,7 +18,7 @@ import app.booking.RegistrationActivity;
 import app.booking.RegistrationPresenterImpl;
 import widget.CalendarViewWidget;
 import app.alnomex.AddHoSoActivity;
-import app.alnomex.AddHoSoPresenter;
+import app.alnomex.AddHoSoView;
 import app.alnomex.PatientPresenter;
 import app.qrscan.QrScanIntegrator;
 import changepassword.ChangePasswordPresenterImpl;
@@ -263,7 +263,7 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                 Throwable th4 = (Throwable) obj;
                 th4.printStackTrace();
                 if (AddHoSoActivity.isActive) {
-                    AddHoSoPresenter addHoSoPresenter = patientPresenter.view;
+                    AddHoSoView addHoSoPresenter = patientPresenter.view;
                     ((AddHoSoActivity) addHoSoPresenter).dispatchNetworkError(ApiErrors.getNetworkError(th4));
                     return;
                 }
