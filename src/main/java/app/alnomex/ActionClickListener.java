@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The id is read back through patientParam, so that field must refer to
                         // the same object as presenter.getAddPatientParam() for the new id to be
                         // passed. onResume makes the same call for step 6.
-                        fragment.presenter.showErrorMessage(fragment.patientParam.getIdTinhThuongTru());
+                        fragment.presenter.fetchWards(fragment.patientParam.getIdTinhThuongTru());
                     } else if (i != 5) {
                         if (i == 6) {
                             fragment.presenter.getAddPatientParam().setIdPhuongThuongTru(catalog.getId());
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             fragment.presenter.getHoSoCaNhan().setTenPhuongXa("");
                             fragment.presenter.getHoSoCaNhan().setSoNha("");
                             fragment.selectionStep = 9;
-                            fragment.presenter.showErrorMessage(fragment.patientParam.getProvinceId());
+                            fragment.presenter.fetchWards(fragment.patientParam.getProvinceId());
                         } else if (i == 8) {
                             fragment.presenter.getAddPatientParam().setDistrictId(catalog.getId());
                             fragment.presenter.getHoSoCaNhan().setTenQuanHuyen(catalog.getName());
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             fragment.presenter.getHoSoCaNhan().setTenPhuongXa("");
                             fragment.presenter.getHoSoCaNhan().setSoNha("");
                             fragment.selectionStep = 9;
-                            fragment.presenter.showErrorMessage(fragment.patientParam.getDistrictId());
+                            fragment.presenter.fetchWards(fragment.patientParam.getDistrictId());
                         } else {
                             if (i == 9) {
                                 fragment.presenter.getAddPatientParam().setPhuongId(catalog.getId());
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         fragment.presenter.getAddPatientParam().setDiaChiThuongTru("");
                         fragment.presenter.getHoSoCaNhan().setDiaChiThuongTru("");
                         fragment.selectionStep = 6;
-                        fragment.presenter.showErrorMessage(fragment.patientParam.getIdQuanThuongTru());
+                        fragment.presenter.fetchWards(fragment.patientParam.getIdQuanThuongTru());
                     }
                     // Only steps 4, 5, 7 and 8 reach this line, since every other path has already
                     // returned.

@@ -13,24 +13,24 @@ import com.briveren.it3.ralvaza.data.model.patient.HoSoCaNhan;
  * field, set in initData or replaced via onResult.
  */
 public interface AddHoSoPresenter extends Startable {
-    void showLoading();
-    void hideKeyboard();
+    void loadProvinces();
+    void loadAlternateCatalog();
     void saveHoSoCaNhan(HoSoCaNhan hoSoCaNhan);
-    void showToast(String message);
+    void loadDistricts(String provinceId);
     void setAddress(AddressParam addressParam);
-    void showFragment(Fragment fragment);
+    void fetchAccount(Fragment fragment);
     void updateBhytInfo(String s,String s1,String s2);
     AddressParam getAddressParam();
-    void onSaveSuccess();
+    void fetchProvinces();
     void checkTheBHYT(String s,String s1,String s2);
     AddPatientParam getAddPatientParam();
     HoSoCaNhan getHoSoCaNhan();
-    void showErrorMessage(String s);
+    void fetchWards(String code);
     void setAddPatientParam(AddPatientParam addPatientParam);
-    void onBack();
-    void onNext();
-    void onDone();
+    void loadNationalities();
+    void refreshCatalogs();
+    void loadJobs();
     void updateAddPatientParam(AddPatientParam addPatientParam);
-    void showDialog(String code);
+    void loadWards(String code);
 
 }

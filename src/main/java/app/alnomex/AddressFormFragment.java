@@ -54,8 +54,8 @@ public class AddressFormFragment extends BaseFragment implements BaseActivity.Ba
         // Both loads start together under one progress indicator.
         if (this.loadOnStart.booleanValue()) {
             showLoader2(null, getString(R.string.dang_tai_du_lieu));
-            this.presenter.onSaveSuccess();
-            this.presenter.showLoading();
+            this.presenter.fetchProvinces();
+            this.presenter.loadProvinces();
         }
         this.profile = this.presenter.getHoSoCaNhan();
         this.addParam = this.presenter.getAddPatientParam();

@@ -63,45 +63,45 @@ public class AddressPickerFragment extends BaseFragment implements CatalogListen
         int t;
         switch (selectionStep) {
             case 0:
-                presenter.hideKeyboard();
+                presenter.loadAlternateCatalog();
                 t = R.string.quan_he;
                 break;
             case 1:
-                presenter.onNext();
+                presenter.refreshCatalogs();
                 t = R.string.dan_toc;
                 break;
             case 2:
-                presenter.onBack();
+                presenter.loadNationalities();
                 t = R.string.quoc_tich;
                 break;
             case 3:
-                presenter.onDone();
+                presenter.loadJobs();
                 t = R.string.nghe_nghiep;
                 break;
             case 4: // TinhThuongTru
-                presenter.onSaveSuccess();
+                presenter.fetchProvinces();
                 t = R.string.tinhthanh;
                 break;
             case 5: // QuanThuongTru
                 // Dependent lists get the parent id from patientParam, which must already hold the
                 // earlier pick.
-                presenter.showToast(patientParam.getIdTinhThuongTru());
+                presenter.loadDistricts(patientParam.getIdTinhThuongTru());
                 t = R.string.quanhuyen;
                 break;
             case 6: // PhuongThuongTru
-                presenter.showErrorMessage(patientParam.getIdTinhThuongTru());
+                presenter.fetchWards(patientParam.getIdTinhThuongTru());
                 t = R.string.phuongxa;
                 break;
             case 7: // ProvinceId
-                presenter.showLoading();
+                presenter.loadProvinces();
                 t = R.string.tinhthanh;
                 break;
             case 8: // DistrictId
-                presenter.showToast(patientParam.getProvinceId());
+                presenter.loadDistricts(patientParam.getProvinceId());
                 t = R.string.quanhuyen;
                 break;
             case 9: // PhuongId
-                presenter.showErrorMessage(patientParam.getProvinceId());
+                presenter.fetchWards(patientParam.getProvinceId());
                 t = R.string.phuongxa;
                 break;
             default:

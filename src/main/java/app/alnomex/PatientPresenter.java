@@ -174,7 +174,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
      * fragment.
      */
     @Override
-    public final void showFragment(Fragment fragment) {
+    public final void fetchAccount(Fragment fragment) {
         reactive.ApiSingle single = AccountManager.getInstance().fetchAccount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Variant 2 falls through to the account-loaded branch, which ignores the response.
         PatientDataConsumer successCallback = new PatientDataConsumer(this, 2);
@@ -205,7 +205,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void showLoading() {
+    public final void loadProvinces() {
         ApiSession.begin();
         reactive.ApiObservable observable;
         observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -220,7 +220,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void onBack() {
+    public final void loadNationalities() {
         ApiSession.begin();
         reactive.ApiObservable observable;
         observable = CatalogRequestBuilder.getInstance().loadSupportCatalog().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -235,11 +235,11 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void showErrorMessage(String str) {
+    public final void fetchWards(String code) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        // Despite the name this loads the wards of a code; the list reaches onWardsFetched.
-        observable = CatalogRequestBuilder.getInstance().loadPrice(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        // Despite its name loadPrice loads the wards of a code; the list reaches onWardsFetched.
+        observable = CatalogRequestBuilder.getInstance().loadPrice(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ActionHandler2 actionHandler2 = new ActionHandler2(19);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, actionHandler2);
         PatientListConsumer successCallback = new PatientListConsumer(this, 1);
@@ -250,7 +250,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void onDone() {
+    public final void loadJobs() {
         ApiSession.begin();
         reactive.ApiObservable observable;
         observable = CatalogRequestBuilder.getInstance().loadTermsAndConditions().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -266,10 +266,10 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void showDialog(String str) {
+    public final void loadWards(String code) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        observable = CatalogRequestBuilder.getInstance().loadPrice(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observable = CatalogRequestBuilder.getInstance().loadPrice(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // DeviceRemoveHandler goes here as an action; its run finishes the ApiSession begun above
         // if still open.
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(0);
@@ -284,7 +284,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void loadAlternateCatalog() {
         ApiSession.begin();
         reactive.ApiObservable observable = CatalogRequestBuilder.getInstance().loadAlternateCatalog().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         MultiTaskHandler multiTaskHandler = new MultiTaskHandler(13);
@@ -297,10 +297,10 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void showToast(String str) {
+    public final void loadDistricts(String provinceId) {
         ApiSession.begin();
         reactive.ApiObservable observable;
-        observable = CatalogRequestBuilder.getInstance().loadByKey(str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observable = CatalogRequestBuilder.getInstance().loadByKey(provinceId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         DetailMapper callback = new DetailMapper(21);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
         CatalogSuccessHandler successCallback = new CatalogSuccessHandler(this, 0);
@@ -311,7 +311,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void onNext() {
+    public final void refreshCatalogs() {
         ApiSession.begin();
         reactive.ApiObservable observable;
         observable = CatalogRequestBuilder.getInstance().loadCatalogBundle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -326,7 +326,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
     }
 
     @Override
-    public final void onSaveSuccess() {
+    public final void fetchProvinces() {
         ApiSession.begin();
         reactive.ApiObservable observable;
         observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

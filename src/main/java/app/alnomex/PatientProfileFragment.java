@@ -175,11 +175,11 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         setLoaderState2(1, null);
         if (list != null && list.size() > 0) {
             for (District quan : list) {
-                // The district id is passed on to presenter.showErrorMessage once the names match.
+                // The district id is passed on to presenter.fetchWards once the names match.
                 if (originalProfile != null && !FormatUtils.isNullOrEmpty(originalProfile.getQuanThuongTru()) && originalProfile.getQuanThuongTru().equals(quan.getTenQuanHuyen())) {
                     patientParam.setIdQuanThuongTru(quan.getMaQuan());
                     profile.setQuanThuongTru(quan.getTenQuanHuyen());
-                    presenter.showErrorMessage(quan.getMaQuan());
+                    presenter.fetchWards(quan.getMaQuan());
                 }
             }
         }
@@ -241,16 +241,16 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         }
         if (hasExistingProfile) {
             showLoader2(null, getString(R.string.dang_tai_du_lieu));
-            presenter.showLoading();
-            presenter.onBack();
-            presenter.onNext();
-            presenter.onDone();
-            presenter.onSaveSuccess();
-            presenter.hideKeyboard();
+            presenter.loadProvinces();
+            presenter.loadNationalities();
+            presenter.refreshCatalogs();
+            presenter.loadJobs();
+            presenter.fetchProvinces();
+            presenter.loadAlternateCatalog();
         } else {
-            presenter.onBack();
-            presenter.onNext();
-            presenter.onDone();
+            presenter.loadNationalities();
+            presenter.refreshCatalogs();
+            presenter.loadJobs();
         }
         // After the presenter calls above, the presenter's profile and param replace the local
         // ones, so later edits go to the presenter's copies.
@@ -472,12 +472,12 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         setLoaderState2(1, null);
         if (list != null && list.size() > 0) {
             for (Province province : list) {
-                // The permanent-residence province id is passed on to presenter.showErrorMessage
+                // The permanent-residence province id is passed on to presenter.fetchWards
                 // once the names match.
                 if (originalProfile != null && !FormatUtils.isNullOrEmpty(originalProfile.getTinhThuongTru()) && originalProfile.getTinhThuongTru().equals(province.getTenTinh())) {
                     patientParam.setIdTinhThuongTru(province.getTinhThanhId());
                     profile.setTinhThuongTru(province.getTenTinh());
-                    presenter.showErrorMessage(province.getTinhThanhId());
+                    presenter.fetchWards(province.getTinhThanhId());
                 }
             }
         }
@@ -511,11 +511,11 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         if (list != null && list.size() > 0) {
             for (Province province : list) {
                 // This matches the contact address province, not the permanent residence; the
-                // matching id goes to presenter.showDialog.
+                // matching id goes to presenter.loadWards.
                 if (originalProfile != null && !FormatUtils.isNullOrEmpty(originalProfile.getTenTinhThanh()) && originalProfile.getTenTinhThanh().equals(province.getTenTinh())) {
                     patientParam.setProvinceId(province.getTinhThanhId());
                     profile.setTenTinhThanh(province.getTenTinh());
-                    presenter.showDialog(province.getTinhThanhId());
+                    presenter.loadWards(province.getTinhThanhId());
                 }
             }
         }
@@ -528,7 +528,7 @@ public class PatientProfileFragment extends BaseFragment implements CatalogView,
         if (profile == null || !"Bản thân".equals(profile.getQuanHe())) {
             navigateNext();
         } else {
-            presenter.showFragment(this);
+            presenter.fetchAccount(this);
         }
     }
 
