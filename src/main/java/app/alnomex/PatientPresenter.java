@@ -120,7 +120,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, fragmentDismissAction);
         // Variant 1 sends success to onLoading on the CatalogView fragments.
         PatientUpdateConsumer patientUpdateConsumer = new PatientUpdateConsumer(this, 1);
-        CatalogSuccessHandler errorHandler = new CatalogSuccessHandler(this, 1);
+        DistrictsConsumer errorHandler = new DistrictsConsumer(this, 1);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(patientUpdateConsumer, errorHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
@@ -193,12 +193,12 @@ public final class PatientPresenter implements AddHoSoPresenter {
         addHoSoActivity.showLoader(null, addHoSoActivity.getString(R.string.dang_tai_du_lieu));
         reactive.ApiObservable observable;
         observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ProfileRefreshTask callback = new ProfileRefreshTask(this);
+        CatalogRefreshTask callback = new CatalogRefreshTask(this);
         // DispatchCallback gets str2, while CompositeCallback gets str3 then str, so argument
         // order matters.
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback).flatMap(new DispatchCallback(3, this, str2));
         CompositeCallback compositeCallback = new CompositeCallback(this, str3, str);
-        CatalogErrorHandler errorCallback = new CatalogErrorHandler(this, 0);
+        ProvincesFetchedConsumer errorCallback = new ProvincesFetchedConsumer(this, 0);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(compositeCallback, errorCallback);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
@@ -226,9 +226,9 @@ public final class PatientPresenter implements AddHoSoPresenter {
         observable = CatalogRequestBuilder.getInstance().loadSupportCatalog().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ConfirmAction confirmAction = new ConfirmAction(19);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, confirmAction);
-        CatalogLoadHandler successCallback = new CatalogLoadHandler(this, 1);
-        // Variant 0 is PatientSaveConsumer's error branch, matching its slot here.
-        PatientSaveConsumer failHandler = new PatientSaveConsumer(this, 0);
+        NationalitiesConsumer successCallback = new NationalitiesConsumer(this, 1);
+        // Variant 0 is WardsLoadedConsumer's error branch, matching its slot here.
+        WardsLoadedConsumer failHandler = new WardsLoadedConsumer(this, 0);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
@@ -242,7 +242,7 @@ public final class PatientPresenter implements AddHoSoPresenter {
         observable = CatalogRequestBuilder.getInstance().loadPrice(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ActionHandler2 actionHandler2 = new ActionHandler2(19);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, actionHandler2);
-        PatientListConsumer successCallback = new PatientListConsumer(this, 1);
+        WardsFetchedConsumer successCallback = new WardsFetchedConsumer(this, 1);
         MultiCallback failHandler = new MultiCallback(this, 19);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
         single.subscribe(consumerObserver);
@@ -256,9 +256,9 @@ public final class PatientPresenter implements AddHoSoPresenter {
         observable = CatalogRequestBuilder.getInstance().loadTermsAndConditions().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         TaskDispatcher taskDispatcher = new TaskDispatcher(23);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, taskDispatcher);
-        // ProfileLoadConsumer 0 is its success branch but PatientDataConsumer 0 is its error
+        // JobsConsumer 0 is its success branch but PatientDataConsumer 0 is its error
         // branch; variant numbers are per class.
-        ProfileLoadConsumer successCallback = new ProfileLoadConsumer(this, 0);
+        JobsConsumer successCallback = new JobsConsumer(this, 0);
         PatientDataConsumer failHandler = new PatientDataConsumer(this, 0);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
         single.subscribe(consumerObserver);
@@ -275,9 +275,9 @@ public final class PatientPresenter implements AddHoSoPresenter {
         DeviceRemoveHandler deviceRemoveHandler = new DeviceRemoveHandler(0);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, deviceRemoveHandler);
         // Variant 1 sends the code details to onWardsLoaded.
-        PatientSaveConsumer successCallback = new PatientSaveConsumer(this, 1);
-        // Variant 1 is ProfileLoadConsumer's error branch.
-        ProfileLoadConsumer failHandler = new ProfileLoadConsumer(this, 1);
+        WardsLoadedConsumer successCallback = new WardsLoadedConsumer(this, 1);
+        // Variant 1 is JobsConsumer's error branch.
+        JobsConsumer failHandler = new JobsConsumer(this, 1);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
@@ -303,8 +303,8 @@ public final class PatientPresenter implements AddHoSoPresenter {
         observable = CatalogRequestBuilder.getInstance().loadByKey(provinceId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         DetailMapper callback = new DetailMapper(21);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
-        CatalogSuccessHandler successCallback = new CatalogSuccessHandler(this, 0);
-        CatalogLoadHandler failHandler = new CatalogLoadHandler(this, 0);
+        DistrictsConsumer successCallback = new DistrictsConsumer(this, 0);
+        NationalitiesConsumer failHandler = new NationalitiesConsumer(this, 0);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
@@ -317,9 +317,9 @@ public final class PatientPresenter implements AddHoSoPresenter {
         observable = CatalogRequestBuilder.getInstance().loadCatalogBundle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ResponseHandler callback = new ResponseHandler(19);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
-        ProfileRefreshTask successCallback = new ProfileRefreshTask(this);
-        // Variant 0 is PatientListConsumer's error branch.
-        PatientListConsumer failHandler = new PatientListConsumer(this, 0);
+        CatalogRefreshTask successCallback = new CatalogRefreshTask(this);
+        // Variant 0 is WardsFetchedConsumer's error branch.
+        WardsFetchedConsumer failHandler = new WardsFetchedConsumer(this, 0);
         app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
@@ -332,11 +332,10 @@ public final class PatientPresenter implements AddHoSoPresenter {
         observable = CatalogRequestBuilder.getInstance().loadCatalogList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         SaveSuccessAction callback = new SaveSuccessAction(25);
         reactive.ApiSingle single = new reactive.MappedObservable<>(observable, callback);
-        CatalogErrorHandler failHandler = new CatalogErrorHandler(this, 1);
-        PatientUpdateConsumer successCallback = new PatientUpdateConsumer(this, 0);
-        // The local names are reversed: CatalogErrorHandler fills the success slot, and
-        // PatientUpdateConsumer 0, its error branch, fills the error slot.
-        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(failHandler, successCallback);
+        ProvincesFetchedConsumer successCallback = new ProvincesFetchedConsumer(this, 1);
+        // PatientUpdateConsumer 0 is its error branch.
+        PatientUpdateConsumer failHandler = new PatientUpdateConsumer(this, 0);
+        app.observers.ConsumerObserver consumerObserver = new app.observers.ConsumerObserver<>(successCallback, failHandler);
         single.subscribe(consumerObserver);
         this.disposables.add(consumerObserver);
     }

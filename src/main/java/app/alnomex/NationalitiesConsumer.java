@@ -14,12 +14,12 @@ import java.util.ArrayList;
 /**
  * mode 0 reports an error; any other mode delivers loaded nationalities.
  */
-public final class CatalogLoadHandler implements ThrowingConsumer {
+public final class NationalitiesConsumer implements ThrowingConsumer {
 
     public final int mode;
     public final PatientPresenter presenter;
 
-    public CatalogLoadHandler(PatientPresenter presenter, int mode) {
+    public NationalitiesConsumer(PatientPresenter presenter, int mode) {
         this.mode = mode;
         this.presenter = presenter;
     }

@@ -10,11 +10,11 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 // variant 0 reports the error, any other variant hands the loaded list to the form fragments.
-public final class PatientListConsumer implements app.util.function.ThrowingConsumer {
+public final class WardsFetchedConsumer implements app.util.function.ThrowingConsumer {
     public final int variant;
     public final PatientPresenter presenter;
 
-    public PatientListConsumer(PatientPresenter patientPresenter, int i) {
+    public WardsFetchedConsumer(PatientPresenter patientPresenter, int i) {
         this.variant = i;
         this.presenter = patientPresenter;
     }

@@ -10,7 +10,7 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 // variant 0 hands the loaded list to the open form fragments, any other variant reports the error.
-public final class ProfileLoadConsumer implements app.util.function.ThrowingConsumer {
+public final class JobsConsumer implements app.util.function.ThrowingConsumer {
     /**
      * Which branch runs is fixed when the consumer is built, so variant 0 must be the success slot
      * and any other value the error slot.
@@ -18,7 +18,7 @@ public final class ProfileLoadConsumer implements app.util.function.ThrowingCons
     public final int variant;
     public final PatientPresenter presenter;
 
-    public ProfileLoadConsumer(PatientPresenter presenter, int i) {
+    public JobsConsumer(PatientPresenter presenter, int i) {
         this.variant = i;
         this.presenter = presenter;
     }

@@ -12,14 +12,14 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 /**
- * Despite the name, mode 0 reports an error and any other mode delivers fetched provinces.
+ * Mode 0 reports an error and any other mode delivers fetched provinces.
  */
-public final class CatalogErrorHandler implements ThrowingConsumer {
+public final class ProvincesFetchedConsumer implements ThrowingConsumer {
 
     public final int mode;
     public final PatientPresenter presenter;
 
-    public CatalogErrorHandler(PatientPresenter presenter, int mode) {
+    public ProvincesFetchedConsumer(PatientPresenter presenter, int mode) {
         this.mode = mode;
         this.presenter = presenter;
     }

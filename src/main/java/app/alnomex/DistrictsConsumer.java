@@ -12,14 +12,14 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 /**
- * Despite the name, mode 0 delivers loaded districts and any other mode reports an error.
+ * Mode 0 delivers loaded districts and any other mode reports an error.
  */
-public final class CatalogSuccessHandler implements ThrowingConsumer {
+public final class DistrictsConsumer implements ThrowingConsumer {
 
     public final int mode;
     public final PatientPresenter presenter;
 
-    public CatalogSuccessHandler(PatientPresenter presenter, int mode) {
+    public DistrictsConsumer(PatientPresenter presenter, int mode) {
         this.mode = mode;
         this.presenter = presenter;
     }

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * run marks the refresh as started. accept hands the refreshed catalog list to every listening
  * fragment.
  */
-public final class ProfileRefreshTask implements ThrowingRunnable, ThrowingConsumer {
+public final class CatalogRefreshTask implements ThrowingRunnable, ThrowingConsumer {
 
     public final PatientPresenter presenter;
 
-    public ProfileRefreshTask(PatientPresenter presenter) {
+    public CatalogRefreshTask(PatientPresenter presenter) {
         this.presenter = presenter;
     }
 

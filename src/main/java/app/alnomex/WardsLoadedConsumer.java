@@ -10,11 +10,11 @@ import com.briveren.it3.ralvaza.data.model.base.ListResponse;
 import java.util.ArrayList;
 
 // variant 0 reports the error, any other variant hands the loaded list to the form fragments.
-public final class PatientSaveConsumer implements app.util.function.ThrowingConsumer {
+public final class WardsLoadedConsumer implements app.util.function.ThrowingConsumer {
     public final int variant;
     public final PatientPresenter presenter;
 
-    public PatientSaveConsumer(PatientPresenter patientPresenter, int i) {
+    public WardsLoadedConsumer(PatientPresenter patientPresenter, int i) {
         this.variant = i;
         this.presenter = patientPresenter;
     }
