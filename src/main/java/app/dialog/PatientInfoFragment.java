@@ -71,7 +71,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
             tvCMNDNumber, tvPermanentAddress, tvCurrentAddress;
 
     // 0: quét thẻ BHYT, 1: quét CCCD
-    public int defaultCode7;
+    public int scanMode;
     public Button btnOK;
     public LinearLayout layoutHSCN;
 
@@ -556,7 +556,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
                     // Mode 0 checks the fields with isValidIdRecord and passes them on as
                     // "infoBHYT". Mode 1 checks them with isValidInsuranceRecord and passes them
                     // as "infoCCCD". Any other value ignores the scan.
-                    if (defaultCode7 == 0) {
+                    if (scanMode == 0) {
                         // The separator is escaped because split takes a regex, and a bare "|"
                         // would split between every character. Trailing empty fields are dropped,
                         // so "a|b||" gives two elements, not four.
@@ -574,7 +574,7 @@ public class PatientInfoFragment extends BaseFragment implements BaseActivity.Ba
                         } else {
                             DialogUtils.showNoticeDialogNonCancelable(getContext(), "Mã QR không hợp lệ", result, "Đóng", null);
                         }
-                    } else if (defaultCode7 == 1) {
+                    } else if (scanMode == 1) {
                         String[] lstInfo = result.split("\\|");
                         if (FormatUtils.isValidInsuranceRecord(lstInfo)) {
                             if (getActivity() != null) getActivity().finish();

@@ -150,13 +150,13 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 }
                 break;
             case 1:
-                // defaultCode7 records which of the two options led to the shared call below.
+                // scanMode records which of the two options led to the shared call below.
                 // Option 1 stores 0 and option 2 stores 1.
-                patientInfoFragment.defaultCode7 = 0;
+                patientInfoFragment.scanMode = 0;
                 patientInfoFragment.requestCameraPermission();
                 break;
             case 2:
-                patientInfoFragment.defaultCode7 = 1;
+                patientInfoFragment.scanMode = 1;
                 patientInfoFragment.requestCameraPermission();
                 break;
             case 3:
