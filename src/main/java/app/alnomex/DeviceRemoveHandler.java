@@ -12,16 +12,16 @@ public final class DeviceRemoveHandler implements io.reactivex.functions.Action,
 
     public Object target;
 
-    public DeviceRemoveHandler(int i) {
-        this.variant = i;
+    public DeviceRemoveHandler(int variant) {
+        this.variant = variant;
     }
 
     /**
      * 13: the devices of a deleted account were removed (ProfileFragment.onDeleteAccountResult);
      * the session ends and the login screen opens.
      */
-    public DeviceRemoveHandler(Object target, int i) {
-        this(i);
+    public DeviceRemoveHandler(Object target, int variant) {
+        this(variant);
         this.target = target;
     }
 

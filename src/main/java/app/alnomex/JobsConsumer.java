@@ -18,8 +18,8 @@ public final class JobsConsumer implements app.util.function.ThrowingConsumer {
     public final int variant;
     public final PatientPresenter presenter;
 
-    public JobsConsumer(PatientPresenter presenter, int i) {
-        this.variant = i;
+    public JobsConsumer(PatientPresenter presenter, int variant) {
+        this.variant = variant;
         this.presenter = presenter;
     }
 

@@ -14,9 +14,9 @@ public final class PatientDataConsumer implements app.util.function.ThrowingCons
     public final int variant;
     public final PatientPresenter presenter;
 
-    public PatientDataConsumer(PatientPresenter patientPresenter, int i) {
-        this.variant = i;
-        this.presenter = patientPresenter;
+    public PatientDataConsumer(PatientPresenter presenter, int variant) {
+        this.variant = variant;
+        this.presenter = presenter;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class PatientUpdateConsumer implements app.util.function.ThrowingCo
     public final int variant;
     public final PatientPresenter presenter;
 
-    public PatientUpdateConsumer(PatientPresenter patientPresenter, int i) {
-        this.variant = i;
-        this.presenter = patientPresenter;
+    public PatientUpdateConsumer(PatientPresenter presenter, int variant) {
+        this.variant = variant;
+        this.presenter = presenter;
     }
 
     @Override

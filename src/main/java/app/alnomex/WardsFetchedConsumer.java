@@ -14,9 +14,9 @@ public final class WardsFetchedConsumer implements app.util.function.ThrowingCon
     public final int variant;
     public final PatientPresenter presenter;
 
-    public WardsFetchedConsumer(PatientPresenter patientPresenter, int i) {
-        this.variant = i;
-        this.presenter = patientPresenter;
+    public WardsFetchedConsumer(PatientPresenter presenter, int variant) {
+        this.variant = variant;
+        this.presenter = presenter;
     }
 
     @Override

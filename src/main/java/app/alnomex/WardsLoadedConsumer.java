@@ -14,9 +14,9 @@ public final class WardsLoadedConsumer implements app.util.function.ThrowingCons
     public final int variant;
     public final PatientPresenter presenter;
 
-    public WardsLoadedConsumer(PatientPresenter patientPresenter, int i) {
-        this.variant = i;
-        this.presenter = patientPresenter;
+    public WardsLoadedConsumer(PatientPresenter presenter, int variant) {
+        this.variant = variant;
+        this.presenter = presenter;
     }
 
     @Override

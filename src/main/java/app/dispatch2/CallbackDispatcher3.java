@@ -83,9 +83,9 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
     /**
      * Argument order is target first, then case id.
      */
-    public CallbackDispatcher3(Object obj, int i2) {
-        this.caseId = i2;
-        this.target = obj;
+    public CallbackDispatcher3(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     /**
