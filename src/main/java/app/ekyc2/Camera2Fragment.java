@@ -534,11 +534,11 @@ public class Camera2Fragment extends BaseGuideFragment {
                                     // lastState picks the consumer: 0 card, 2 face, 4 portrait.
                                     int i = BaseGuideFragment.lastState;
                                     if (i == 0) {
-                                        Camera2Fragment.this.getNavigator().cardProcessor.setCardImages(fullCopy, croppedCopy);
+                                        Camera2Fragment.this.getNavigator().frontCapturePage.setCardImages(fullCopy, croppedCopy);
                                         Camera2Fragment.this.textureView.getWidth();
                                         Camera2Fragment.this.textureView.getHeight();
                                     } else if (i == 2) {
-                                        Camera2Fragment.this.getNavigator().faceProcessor.setCapturedBitmaps(fullCopy, croppedCopy);
+                                        Camera2Fragment.this.getNavigator().rearCapturePage.setCapturedBitmaps(fullCopy, croppedCopy);
                                     } else if (i == 4) {
                                         int pageIndex = AppConfig.pageIndexA;
                                         if (pageIndex == 1) {
@@ -551,8 +551,8 @@ public class Camera2Fragment extends BaseGuideFragment {
                                             }
                                             portraitFragment.portraitBitmap = fullCopy.copy(Bitmap.Config.ARGB_8888, false);
                                         } else if (pageIndex == 2) {
-                                            Camera2Fragment.this.getNavigator().uploadTask.setCapturedBitmap(croppedCopy);
-                                            PortraitCaptureFragment captureFragment = Camera2Fragment.this.getNavigator().uploadTask;
+                                            Camera2Fragment.this.getNavigator().portraitCapturePage.setCapturedBitmap(croppedCopy);
+                                            PortraitCaptureFragment captureFragment = Camera2Fragment.this.getNavigator().portraitCapturePage;
                                             if (AppUtils.isBitmapInvalid(fullCopy)) {
                                                 return;
                                             }

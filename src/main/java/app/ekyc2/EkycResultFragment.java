@@ -92,7 +92,7 @@ public class EkycResultFragment extends BaseGuideFragment {
         }
 
         /**
-         * Position 0 reuses the activity's livenessChecker and position 1 its dialogHelper when
+         * Position 0 reuses the activity's livenessChecker and position 1 its validationPage when
          * present. Otherwise a new page with empty arguments is created.
          */
         @Override
@@ -113,8 +113,8 @@ public class EkycResultFragment extends BaseGuideFragment {
                 case 1: {
                     if (context instanceof BaseSdkActivity) {
                         BaseSdkActivity activity = (BaseSdkActivity) context;
-                        if (activity.dialogHelper != null) {
-                            return activity.dialogHelper;
+                        if (activity.validationPage != null) {
+                            return activity.validationPage;
                         }
                     }
                     Bundle args = new Bundle();

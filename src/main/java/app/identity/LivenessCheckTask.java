@@ -89,7 +89,7 @@ public final class LivenessCheckTask implements Runnable {
                     activity.livenessChecker.showLivenessResult(activity.livenessResult);
                 }
                 if (AppConfig.soundEnabled) {
-                    ValidationFragment fragment = activity.dialogHelper;
+                    ValidationFragment fragment = activity.validationPage;
                     String livenessResult = activity.livenessResult;
                     boolean silentMode = activity.livenessSilent;
                     // The UI update is posted to the host activity's UI thread. It is skipped when

@@ -69,7 +69,7 @@ public final class MaskCheckTask implements Runnable {
                 }
                 // The result is shown only when both `enabled` and `soundEnabled` are set.
                 if (AppConfig.enabled && AppConfig.soundEnabled) {
-                    activity.dialogHelper.showMaskedFaceResult(
+                    activity.validationPage.showMaskedFaceResult(
                             AppConfig.landscape && activity.customerInformation.isMarkedSucess());
                 }
                 // `validation` records mask success only while `landscape` is set.
@@ -94,7 +94,7 @@ public final class MaskCheckTask implements Runnable {
                 }
             }
             if (AppConfig.enabled && AppConfig.soundEnabled) {
-                activity.dialogHelper.showMaskedFaceResult(
+                activity.validationPage.showMaskedFaceResult(
                         AppConfig.landscape && activity.customerInformation.isMarkedSucess());
             }
             activity.validation.setMasked_face(AppConfig.landscape && activity.customerInformation.isMarkedSucess());

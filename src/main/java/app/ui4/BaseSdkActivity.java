@@ -45,17 +45,17 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
     public static int[] intBuffer = new int[4];
     public static double[] doubleBuffer = new double[2];
     public AlertDialog loadingDialog;
-    public DocumentSelectFragment captureController;
-    public EkycFrontFragment cardProcessor;
-    public RearCaptureFragment faceProcessor;
+    public DocumentSelectFragment documentSelectPage;
+    public EkycFrontFragment frontCapturePage;
+    public RearCaptureFragment rearCapturePage;
     public ResultFragment livenessChecker;
-    public PortraitCaptureFragment uploadTask;
-    public GuideFragment ocrHelper;
-    public ValidationFragment dialogHelper;
-    public VideoGuideFragment networkClient;
+    public PortraitCaptureFragment portraitCapturePage;
+    public GuideFragment guidePage;
+    public ValidationFragment validationPage;
+    public VideoGuideFragment videoGuidePage;
     public EkycPortraitFragment sessionState;
-    public EkycResultFragment compareProcessor;
-    public BaseFragment4 apiClient;
+    public EkycResultFragment ekycResultPage;
+    public BaseFragment4 faceGuidePage;
     public Camera2Fragment documentKind;
 
     public BaseSdkActivity() {

@@ -403,7 +403,7 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
 
     @Override
     public final void onShowGuide() {
-        showFragment(cardProcessor);
+        showFragment(frontCapturePage);
     }
 
     /**
@@ -444,9 +444,9 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                 guideResource = DrawableIds.guide_bang_lai_xe_en;
             }
         }
-        ocrHelper = GuideFragment.newInstance(guideResource);
-        ocrHelper.listener = VnptFrontActivity.this;
-        showFragment(ocrHelper);
+        guidePage = GuideFragment.newInstance(guideResource);
+        guidePage.listener = VnptFrontActivity.this;
+        showFragment(guidePage);
     }
 
     /**
@@ -548,12 +548,12 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
         Bundle selectArguments = new Bundle();
         DocumentSelectFragment documentSelectFragment = new DocumentSelectFragment();
         documentSelectFragment.setArguments(selectArguments);
-        captureController = documentSelectFragment;
+        documentSelectPage = documentSelectFragment;
         documentSelectFragment.listener = this;
         Bundle frontArguments = new Bundle();
         EkycFrontFragment ekycFrontFragment = new EkycFrontFragment();
         ekycFrontFragment.setArguments(frontArguments);
-        cardProcessor = ekycFrontFragment;
+        frontCapturePage = ekycFrontFragment;
         ekycFrontFragment.callback = this;
         // In debug mode the type-specific guide is never picked. The user selects a type first,
         // and onDocumentSelected picks the guide then.
@@ -592,20 +592,20 @@ public class VnptFrontActivity extends BaseSdkActivity implements EkycFrontFragm
                     break;
             }
         }
-        ocrHelper = GuideFragment.newInstance(cid);
-        ocrHelper.listener = VnptFrontActivity.this;
+        guidePage = GuideFragment.newInstance(cid);
+        guidePage.listener = VnptFrontActivity.this;
         documentKind = new Camera2Fragment();
         fragmentTransaction.add(ViewId.cameraContainer, documentKind, null);
         // The initial UI fragment is the document picker in debug mode. Otherwise it is the guide
         // when AppConfig.flashEnabled is set, and the front capture fragment when it is not.
         if (!AppConfig.debugMode) {
             if (AppConfig.flashEnabled) {
-                fragmentTransaction.add(ViewId.uiContainer, ocrHelper);
+                fragmentTransaction.add(ViewId.uiContainer, guidePage);
             } else {
-                fragmentTransaction.add(ViewId.uiContainer, cardProcessor);
+                fragmentTransaction.add(ViewId.uiContainer, frontCapturePage);
             }
         } else {
-            fragmentTransaction.add(ViewId.uiContainer, captureController);
+            fragmentTransaction.add(ViewId.uiContainer, documentSelectPage);
         }
         fragmentTransaction.commit();
         VerificationApi.clearImages();

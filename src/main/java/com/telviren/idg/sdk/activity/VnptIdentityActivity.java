@@ -223,7 +223,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
             }
             // Frame 6
             if (AppConfig.soundEnabled) {
-                ValidationFragment validationFragment = activity.dialogHelper;
+                ValidationFragment validationFragment = activity.validationPage;
                 String infoResult = activity.infoResult;
                 try {
                     if (validationFragment.getActivity() != null) {
@@ -386,7 +386,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
         // Types 1 and 3 continue to the rear capture. Types 2 and 4 have no rear side, so OCR and
         // the location lookup are queued now and the flow goes on to the portrait step.
         if (AppConfig.maxRetries == 1 || AppConfig.maxRetries == 3) {
-            showFragment(faceProcessor);
+            showFragment(rearCapturePage);
         } else if (AppConfig.maxRetries == 2 || AppConfig.maxRetries == 4) {
             workerHandler.post(() -> {
                 processOcrResponses();
@@ -396,9 +396,9 @@ public class VnptIdentityActivity extends BaseSdkActivity
             // otherwise the portrait capture opens directly.
             if (AppConfig.flashEnabled) {
                 if (AppConfig.pageIndexA == 1) {
-                    showFragment(apiClient);
+                    showFragment(faceGuidePage);
                 } else if (AppConfig.pageIndexA == 2) {
-                    showFragment(networkClient);
+                    showFragment(videoGuidePage);
                 }
             } else {
                 showCaptureStep();
@@ -476,9 +476,9 @@ public class VnptIdentityActivity extends BaseSdkActivity
         workerHandler.post(() -> resolveLocations(this));
         if (AppConfig.flashEnabled) {
             if (AppConfig.pageIndexA == 1) {
-                showFragment(apiClient);
+                showFragment(faceGuidePage);
             } else if (AppConfig.pageIndexA == 2) {
-                showFragment(networkClient);
+                showFragment(videoGuidePage);
             }
         } else {
             showCaptureStep();
@@ -514,17 +514,17 @@ public class VnptIdentityActivity extends BaseSdkActivity
         // Frame 2
         DocumentSelectFragment documentSelectFragment = new DocumentSelectFragment();
         documentSelectFragment.setArguments(new Bundle());
-        captureController = documentSelectFragment;
+        documentSelectPage = documentSelectFragment;
         documentSelectFragment.listener = this;
         // Frame 3a , 3b
         EkycFrontFragment frontFragment = new EkycFrontFragment();
         frontFragment.setArguments(new Bundle());
-        cardProcessor = frontFragment;
+        frontCapturePage = frontFragment;
         frontFragment.callback = this;
         // Frame 4a
         RearCaptureFragment rearFragment = new RearCaptureFragment();
         rearFragment.setArguments(new Bundle());
-        faceProcessor = rearFragment;
+        rearCapturePage = rearFragment;
         rearFragment.listener = this;
         // Frame 4b
         if (AppConfig.pageIndexA == 1) {
@@ -536,7 +536,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
         } else {
             PortraitCaptureFragment portraitCaptureFragment = new PortraitCaptureFragment();
             portraitCaptureFragment.setArguments(new Bundle());
-            uploadTask = portraitCaptureFragment;
+            portraitCapturePage = portraitCaptureFragment;
             portraitCaptureFragment.resultListener = this;
             portraitCaptureFragment.callback = this;
         }
@@ -548,17 +548,17 @@ public class VnptIdentityActivity extends BaseSdkActivity
         // Frame 6
         ValidationFragment validationFragment = new ValidationFragment();
         validationFragment.setArguments(new Bundle());
-        dialogHelper = validationFragment;
+        validationPage = validationFragment;
         // Frame 7
         EkycResultFragment ekycResultFragment = new EkycResultFragment();
         ekycResultFragment.setArguments(new Bundle());
-        compareProcessor = ekycResultFragment;
+        ekycResultPage = ekycResultFragment;
         // Pass 'this' to the fragment
         ekycResultFragment.identityActivity = this;
         // Frame 8a (video)
         VideoGuideFragment videoGuideFragment = new VideoGuideFragment();
         videoGuideFragment.setArguments(new Bundle());
-        networkClient = videoGuideFragment;
+        videoGuidePage = videoGuideFragment;
         videoGuideFragment.navigator = this;
 
         // language for default guild face
@@ -575,7 +575,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
         FaceGuideFragment faceGuideFragment = new FaceGuideFragment();
         faceGuideFragment.setArguments(new Bundle());
         FaceGuideFragment.guideImageRes = face_guide;
-        apiClient = faceGuideFragment;
+        faceGuidePage = faceGuideFragment;
         faceGuideFragment.listener = this;
 
         int guideImage = DrawableIds.guide_cmt;
@@ -622,10 +622,10 @@ public class VnptIdentityActivity extends BaseSdkActivity
             if (AppConfig.flashEnabled) {
                 transaction.add(ViewId.uiContainer, guideFragment);
             } else {
-                transaction.add(ViewId.uiContainer, cardProcessor);
+                transaction.add(ViewId.uiContainer, frontCapturePage);
             }
         } else {
-            transaction.add(ViewId.uiContainer, captureController);
+            transaction.add(ViewId.uiContainer, documentSelectPage);
         }
         transaction.commit();
         if (!AppUtils.isBlank(AppConfig.documentType)) {
@@ -902,7 +902,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
 
     @Override
     public final void onShowGuide() {
-        showFragment(cardProcessor);
+        showFragment(frontCapturePage);
     }
 
     /**
@@ -923,7 +923,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
     public final void startAddFaceIfReady() {
         runOnUiThread(() -> {
             if (AppConfig.soundEnabled && AppConfig.enabled) {
-                EkycResultFragment resultFragment = compareProcessor;
+                EkycResultFragment resultFragment = ekycResultPage;
                 // Show the passed/total validation count on the second tab
                 boolean hasCount = true;
                 int total = 0;
@@ -1151,7 +1151,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
             @Override
             public void run() {
                 if (AppConfig.soundEnabled) {
-                    VnptIdentityActivity.this.showFragment(compareProcessor);
+                    VnptIdentityActivity.this.showFragment(ekycResultPage);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1505,7 +1505,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 // Ảnh chân dung đầy đủ
                 showFragment(sessionState);
             } else if (AppConfig.pageIndexA == 2) {
-                showFragment(uploadTask);
+                showFragment(portraitCapturePage);
             }
         } else if (rotationSteps == 2) {
             Camera2Fragment camera = documentKind;
@@ -1521,7 +1521,7 @@ public class VnptIdentityActivity extends BaseSdkActivity
                 // Ảnh chân dung đầy đủ
                 showFragment(sessionState);
             } else if (AppConfig.pageIndexA == 2) {
-                showFragment(uploadTask);
+                showFragment(portraitCapturePage);
             }
         }
     }
@@ -1532,9 +1532,9 @@ public class VnptIdentityActivity extends BaseSdkActivity
     @Override
     public final void onReset() {
         if (AppConfig.pageIndexA == 1) {
-            showFragment(apiClient);
+            showFragment(faceGuidePage);
         } else if (AppConfig.pageIndexA == 2) {
-            showFragment(networkClient);
+            showFragment(videoGuidePage);
         }
     }
 

@@ -140,17 +140,17 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
         DocumentSelectFragment documentSelectFragment = new DocumentSelectFragment();
         documentSelectFragment.setArguments(bundle);
         // Each fragment gets this activity as its listener before it can be shown.
-        captureController = documentSelectFragment;
+        documentSelectPage = documentSelectFragment;
         documentSelectFragment.listener = this;
         Bundle frontBundle = new Bundle();
         EkycFrontFragment frontFragment = new EkycFrontFragment();
         frontFragment.setArguments(frontBundle);
-        cardProcessor = frontFragment;
+        frontCapturePage = frontFragment;
         frontFragment.callback = this;
         Bundle rearBundle = new Bundle();
         RearCaptureFragment rearFragment = new RearCaptureFragment();
         rearFragment.setArguments(rearBundle);
-        faceProcessor = rearFragment;
+        rearCapturePage = rearFragment;
         rearFragment.listener = this;
         Bundle resultBundle = new Bundle();
         ResultFragment resultFragment = new ResultFragment();
@@ -190,8 +190,8 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                     break;
             }
         }
-        ocrHelper = GuideFragment.newInstance(guideId);
-        ocrHelper.listener = this;
+        guidePage = GuideFragment.newInstance(guideId);
+        guidePage.listener = this;
         documentKind = new Camera2Fragment();
         // The camera fragment has its own container. showFragment only replaces uiContainer, so
         // the camera stays attached across screen changes.
@@ -200,12 +200,12 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
         // Chọn fragment hiển thị đầu tiên
         if (!AppConfig.debugMode) {
             if (AppConfig.flashEnabled) {
-                fragmentTransaction.add(ViewId.uiContainer, ocrHelper);
+                fragmentTransaction.add(ViewId.uiContainer, guidePage);
             } else {
-                fragmentTransaction.add(ViewId.uiContainer, cardProcessor);
+                fragmentTransaction.add(ViewId.uiContainer, frontCapturePage);
             }
         } else {
-            fragmentTransaction.add(ViewId.uiContainer, captureController);
+            fragmentTransaction.add(ViewId.uiContainer, documentSelectPage);
         }
         fragmentTransaction.commit();
 
@@ -383,7 +383,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
                 guideId = DrawableIds.guide_bang_lai_xe_en;
         }
         GuideFragment guideFragment = GuideFragment.newInstance(guideId);
-        ocrHelper = guideFragment;
+        guidePage = guideFragment;
         guideFragment.listener = this;
         showFragment(guideFragment);
         // Same rule as in setupViews: types 2 and 4 have no rear side.
@@ -395,7 +395,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
 
     @Override
     public final void onShowGuide() {
-        showFragment(cardProcessor);
+        showFragment(frontCapturePage);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class VnptOcrActivity extends BaseSdkActivity implements DocumentSelectFr
         // right away from the front alone.
         if (AppConfig.maxRetries == 1
                 || AppConfig.maxRetries == 3) {
-            showFragment(faceProcessor);
+            showFragment(rearCapturePage);
         } else if (AppConfig.maxRetries == 2
                 || AppConfig.maxRetries == 4) {
             showLoading();
