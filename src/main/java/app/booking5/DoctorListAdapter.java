@@ -53,22 +53,22 @@ public final class DoctorListAdapter extends ArrayAdapter {
      * A blank or whitespace-only query restores the full list. A query that matches no name leaves
      * the list empty. A null query, or a doctor with a null name, throws.
      */
-    public final void filterDoctors(String string) {
+    public final void filterDoctors(String text) {
         // Accent-insensitive match on the doctor's name
-        String string3 = FormatUtils.removeAccents(string.trim().toLowerCase());
+        String query = FormatUtils.removeAccents(text.trim().toLowerCase());
         this.shownDoctors.clear();
-        if (string3.isEmpty()) {
+        if (query.isEmpty()) {
             this.shownDoctors.addAll(this.allDoctors);
         } else {
-            ArrayList<BacSis> arrayList = new ArrayList<>();
+            ArrayList<BacSis> matches = new ArrayList<>();
             Iterator<BacSis> iterator = this.allDoctors.iterator();
             while (iterator.hasNext()) {
                 BacSis doctor = iterator.next();
-                if (!FormatUtils.removeAccents(doctor.getTenBacSi().toLowerCase()).contains(string3)) continue;
-                arrayList.add(doctor);
+                if (!FormatUtils.removeAccents(doctor.getTenBacSi().toLowerCase()).contains(query)) continue;
+                matches.add(doctor);
             }
-            if (arrayList.size() > 0) {
-                this.shownDoctors.addAll(arrayList);
+            if (matches.size() > 0) {
+                this.shownDoctors.addAll(matches);
             }
         }
         // Required because shownDoctors is changed in place and the list view must redraw.
@@ -82,66 +82,65 @@ public final class DoctorListAdapter extends ArrayAdapter {
 
     @Override
     @SuppressLint(value={"SetTextI18n"})
-    public final View getView(int i, View rootView, ViewGroup parent) {
+    public final View getView(int position, View rootView, ViewGroup parent) {
         // A fresh row is inflated on every call and rootView is never reused. rootView is returned
         // unchanged only when no inflater is available.
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-        BacSis doctor = this.shownDoctors.get(i);
+        BacSis doctor = this.shownDoctors.get(position);
         if (inflater != null) {
             View view = inflater.inflate(R.layout.list_item_ds_bac_si, parent, false);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llNguoiThan);
-            TextView textView = (TextView) view.findViewById(R.id.tvTen);
-            TextView textView2 = (TextView) view.findViewById(R.id.tvKhoaKham);
-            TextView textView3 = (TextView) view.findViewById(R.id.tvTrinhDo);
-            TextView textView4 = (TextView) view.findViewById(R.id.tvHocVi);
-            TextView textView5 = (TextView) view.findViewById(R.id.tvDiem);
-            ImageView imageView = (ImageView) view.findViewById(R.id.ivAvatar);
-            View view2 = view.findViewById(R.id.viewDriver);
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.ivExpanded);
-            textView.setText(doctor.getTenBacSi());
+            LinearLayout rowLayout = (LinearLayout) view.findViewById(R.id.llNguoiThan);
+            TextView nameText = (TextView) view.findViewById(R.id.tvTen);
+            TextView clinicText = (TextView) view.findViewById(R.id.tvKhoaKham);
+            TextView qualificationText = (TextView) view.findViewById(R.id.tvTrinhDo);
+            TextView degreeText = (TextView) view.findViewById(R.id.tvHocVi);
+            TextView scoreText = (TextView) view.findViewById(R.id.tvDiem);
+            ImageView avatarImage = (ImageView) view.findViewById(R.id.ivAvatar);
+            View divider = view.findViewById(R.id.viewDriver);
+            ImageView ratingIcon = (ImageView) view.findViewById(R.id.ivExpanded);
+            nameText.setText(doctor.getTenBacSi());
             if (doctor.getTenPhongKham() != null) {
-                textView2.setText(doctor.getTenPhongKham());
-                // 0 is View.VISIBLE and 8 is View.GONE, so a missing field takes no space in the
-                // row.
-                textView2.setVisibility(0);
+                clinicText.setText(doctor.getTenPhongKham());
+                // GONE, not INVISIBLE, so a missing field takes no space in the row.
+                clinicText.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(8);
+                clinicText.setVisibility(View.GONE);
             }
             if (doctor.getTrinhDo() != null) {
-                textView3.setText(doctor.getTrinhDo());
-                textView3.setVisibility(0);
+                qualificationText.setText(doctor.getTrinhDo());
+                qualificationText.setVisibility(View.VISIBLE);
             } else {
-                textView3.setVisibility(8);
+                qualificationText.setVisibility(View.GONE);
             }
             if (doctor.getHocVi() != null) {
-                textView4.setText(StringBuilderFactory.create("Học vị: ").append(doctor.getHocVi()).toString());
-                textView4.setVisibility(0);
+                degreeText.setText(StringBuilderFactory.create("Học vị: ").append(doctor.getHocVi()).toString());
+                degreeText.setVisibility(View.VISIBLE);
             } else {
-                textView4.setVisibility(8);
+                degreeText.setVisibility(View.GONE);
             }
             int iconRes;
             // A rating shows the star icon. No rating shows the unchecked icon and hides the score
             // text.
             if (doctor.getDiemDanhGia() != null) {
-                textView5.setText(doctor.getDiemDanhGia());
-                textView5.setVisibility(0);
+                scoreText.setText(doctor.getDiemDanhGia());
+                scoreText.setVisibility(View.VISIBLE);
                 iconRes = R.drawable.ic_star_24;
             } else {
-                textView5.setVisibility(8);
+                scoreText.setVisibility(View.GONE);
                 iconRes = R.drawable.ic_danhgia_uncheck;
             }
-            imageView2.setImageResource(iconRes);
+            ratingIcon.setImageResource(iconRes);
             // Every row shows the same logo drawable, and no per-doctor image is loaded.
             Glide.with(this.context).load(R.drawable.logo_vncare).apply(DefaultImageOptions.create())
-                    .into(imageView);
+                    .into(avatarImage);
             // The divider is hidden only under the last row of shownDoctors, which changes after
             // filtering.
-            if (i == this.getCount() - 1) {
-                view2.setVisibility(8);
+            if (position == this.getCount() - 1) {
+                divider.setVisibility(View.GONE);
             } else {
-                view2.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
-            linearLayout.setOnClickListener(new ConsultationClickListener(2, this, doctor));
+            rowLayout.setOnClickListener(new ConsultationClickListener(2, this, doctor));
             rootView = view;
         }
         return rootView;
