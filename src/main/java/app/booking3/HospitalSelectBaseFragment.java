@@ -1,6 +1,7 @@
 package app.booking3;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -143,8 +144,8 @@ public class HospitalSelectBaseFragment extends BaseFragment implements Hospital
         fragment.hospitalList.setAdapter(adapter);
         fragment.setLoaderState2(1, fragment.hospitalList);
         fragment.districtEdit.setOnTouchListener(new TouchDispatcher(fragment, 1));
-        // 8 is View.GONE: the district row starts hidden.
-        fragment.districtLayout.setVisibility(8);
+        // The district row starts hidden.
+        fragment.districtLayout.setVisibility(View.GONE);
     }
 
     @Override

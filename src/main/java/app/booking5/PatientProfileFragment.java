@@ -103,8 +103,8 @@ extends BaseFragment implements BackPressedListener {
         }
         this.documentTypeText.setText((CharSequence)giayTo.getLoaiGiayTo());
         this.provinceText.setText((CharSequence)this.profile.getTenTinhThanh());
-        // 8 is View.GONE, so the district row is always hidden.
-        this.districtText.setVisibility(8);
+        // The district row is always hidden.
+        this.districtText.setVisibility(View.GONE);
         this.wardText.setText((CharSequence)this.profile.getTenPhuongXa());
         this.houseNumberText.setText((CharSequence)this.profile.getSoNha());
         BookingActivity bookingActivity = (BookingActivity)this.activity;
@@ -112,12 +112,12 @@ extends BaseFragment implements BackPressedListener {
         // Contact rows come from the view model's add-patient param, not from profile.
         // TextUtils.isEmpty is true for null and "", so either value hides the row.
         if (TextUtils.isEmpty((CharSequence)this.viewModel.getAddPatientParam().getNguoiLienHe())) {
-            this.contactNameLayout.setVisibility(8);
+            this.contactNameLayout.setVisibility(View.GONE);
         } else {
             this.contactNameText.setText((CharSequence)this.viewModel.getAddPatientParam().getNguoiLienHe());
         }
         if (TextUtils.isEmpty((CharSequence)this.viewModel.getAddPatientParam().getSdtNguoiLienHe())) {
-            this.contactPhoneLayout.setVisibility(8);
+            this.contactPhoneLayout.setVisibility(View.GONE);
         } else {
             this.contactPhoneText.setText((CharSequence)this.viewModel.getAddPatientParam().getSdtNguoiLienHe());
         }
@@ -128,7 +128,7 @@ extends BaseFragment implements BackPressedListener {
                     .load(this.profile.getAnhBHYT()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).fitCenter().into(this.insuranceImage);
             return;
         } else {
-            this.insuranceLayout.setVisibility(8);
+            this.insuranceLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -51,12 +51,12 @@ public final class ProvinceAdapter extends ArrayAdapter {
             TextView nameView = (TextView)convertView.findViewById(R.id.tvTenDanhMuc);
             View divider = convertView.findViewById(R.id.viewDriver);
             nameView.setText(province.getTenDiaPhuong());
-            // Only the last row hides its divider (8 is GONE, 0 is VISIBLE). With 5 provinces,
+            // Only the last row hides its divider. With 5 provinces,
             // only position 4 has no divider.
             if (position == this.getCount() - 1) {
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
             } else {
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
 
             catalogRow.setOnClickListener(new PatientActionClickListener(6, this, province));
