@@ -23,7 +23,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
         // error is cleared and districts reload for the new id.
         if (province != null) {
             this.owner.selectedProvince = province;
-            this.owner.provinceSpinner.setErrorText((String) null);
+            this.owner.provinceSpinner.setErrorText(null);
             RegistrationPresenter presenter = this.owner.presenter;
             String provinceId = this.owner.selectedProvince.getId();
             presenter.loadDistricts(provinceId);

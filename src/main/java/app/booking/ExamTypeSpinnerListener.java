@@ -18,7 +18,7 @@ public final class ExamTypeSpinnerListener implements AdapterView.OnItemSelected
         // changes nothing.
         if (loaiKham != null) {
             this.owner.selectedDoctor = loaiKham;
-            this.owner.doctorSpinner.setErrorText((String) null);
+            this.owner.doctorSpinner.setErrorText(null);
         }
 
     }

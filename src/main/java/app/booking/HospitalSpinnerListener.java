@@ -23,7 +23,7 @@ public final class HospitalSpinnerListener implements AdapterView.OnItemSelected
         // and clears the error; nothing reloads.
         if (benhVien != null) {
             this.owner.selectedHospital = benhVien;
-            this.owner.hospitalSpinner.setErrorText((String) null);
+            this.owner.hospitalSpinner.setErrorText(null);
         }
 
     }
