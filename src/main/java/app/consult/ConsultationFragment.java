@@ -96,8 +96,7 @@ public class ConsultationFragment extends BaseFragment implements BaseActivity.B
         // `onResume` runs on every return to the fragment, so it re-shows the tab for `flow` until
         // a result has been received.
         if (!resultReceived) {
-            String str = flow;
-            if (str.equals("LUONG_TU_BAC_SY")) {
+            if (flow.equals("LUONG_TU_BAC_SY")) {
                showDoctorTab();
             } else if (flow.equals("LUONG_TU_CO_SO_Y_TE")) {
                 showHospitalTab();
@@ -183,9 +182,9 @@ public class ConsultationFragment extends BaseFragment implements BaseActivity.B
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         setLoaderState2(2, null);
-        Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -200,22 +199,22 @@ public class ConsultationFragment extends BaseFragment implements BaseActivity.B
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Any non-null intent is treated as search results. The "flowTuVan" extra must be present,
-        // because `str2.equals` is called on it.
+        // because `resultFlow.equals` is called on it.
         if (intent != null) {
 
             this.resultReceived = true;
-            String str = intent.getStringExtra("textSearchTuVan");
-            String str2 = intent.getStringExtra("flowTuVan");
-            ArrayList<BenhVienTuVan> arrayList2 = (ArrayList) intent.getSerializableExtra("listBenhVienTuVan");
-            ArrayList<BacSyTuVan> arrayList = (ArrayList) intent.getSerializableExtra("listBacSyTuVan");
+            String searchText = intent.getStringExtra("textSearchTuVan");
+            String resultFlow = intent.getStringExtra("flowTuVan");
+            ArrayList<BenhVienTuVan> hospitals = (ArrayList) intent.getSerializableExtra("listBenhVienTuVan");
+            ArrayList<BacSyTuVan> doctors = (ArrayList) intent.getSerializableExtra("listBacSyTuVan");
 
-            if (str2.equals("LUONG_TU_CO_SO_Y_TE")) {
+            if (resultFlow.equals("LUONG_TU_CO_SO_Y_TE")) {
 
-                this.searchInput.setText(str);
+                this.searchInput.setText(searchText);
                 this.doctorSearchIcon.setVisibility(View.GONE);
                 this.hospitalSearchIcon.setVisibility(View.VISIBLE);
                 this.hospitalFilterIcon.setVisibility(View.VISIBLE);
@@ -224,14 +223,14 @@ public class ConsultationFragment extends BaseFragment implements BaseActivity.B
                 this.hospitalRecycler.setVisibility(View.VISIBLE);
                 this.hospitalMode = true;
                 this.doctorMode = false;
-                this.hospitalAdapter.setHospitals(arrayList2);
-                // The filter text is read back from the input just set, so it matches `str` as
+                this.hospitalAdapter.setHospitals(hospitals);
+                // The filter text is read back from the input just set, so it matches `searchText` as
                 // displayed.
                 this.hospitalAdapter.filter(this.searchInput.getEditableText().toString());
 
-            } else if (str2.equals("LUONG_TU_BAC_SY")) {
+            } else if (resultFlow.equals("LUONG_TU_BAC_SY")) {
 
-                this.searchInput.setText(str);
+                this.searchInput.setText(searchText);
                 this.doctorSearchIcon.setVisibility(View.VISIBLE);
                 this.hospitalSearchIcon.setVisibility(View.GONE);
                 this.hospitalFilterIcon.setVisibility(View.GONE);
@@ -240,7 +239,7 @@ public class ConsultationFragment extends BaseFragment implements BaseActivity.B
                 this.hospitalRecycler.setVisibility(View.GONE);
                 this.hospitalMode = false;
                 this.doctorMode = true;
-                this.doctorAdapter.setDoctors(arrayList);
+                this.doctorAdapter.setDoctors(doctors);
                 // With any other flow value, the result is ignored apart from setting
                 // `resultReceived`.
                 this.doctorAdapter.filter(this.searchInput.getEditableText().toString());

@@ -47,26 +47,25 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
     }
 
     @Override
-    public final DoctorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DoctorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bac_sy_tu_van, viewGroup, false));
+    public final DoctorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DoctorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bac_sy_tu_van, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(DoctorViewHolder viewHolder, int i) {
-        DoctorViewHolder doctorViewHolder = viewHolder;
-        BacSyTuVan bacSyTuVan = this.doctors.get(i);
+    public final void onBindViewHolder(DoctorViewHolder doctorViewHolder, int position) {
+        BacSyTuVan bacSyTuVan = this.doctors.get(position);
         // Any exception while binding is only printed. Binding stops at the failing step, and
         // later fields keep what the recycled view showed before.
         try {
             // The empty string is the fallback for the name, then is reused for the hospital line
             // unless a hospital name is present.
-            String str = "";
-            doctorViewHolder.nameText.setText(bacSyTuVan.getTenBacSy() != null ? bacSyTuVan.getTenBacSy() : str);
-            TextView textView = doctorViewHolder.hospitalText;
+            String text = "";
+            doctorViewHolder.nameText.setText(bacSyTuVan.getTenBacSy() != null ? bacSyTuVan.getTenBacSy() : text);
+            TextView hospitalText = doctorViewHolder.hospitalText;
             if (bacSyTuVan.getTenBenhVien() != null) {
-                str = bacSyTuVan.getTenBenhVien();
+                text = bacSyTuVan.getTenBenhVien();
             }
-            textView.setText(str);
+            hospitalText.setText(text);
             // Padding and the image request apply only when the doctor has an image value.
             if (bacSyTuVan.getImage() != null) {
                 doctorViewHolder.avatar.setPadding(2, 2, 2, 2);
@@ -101,7 +100,7 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
             }
             // The last row has no divider. Both `filter` and `setDoctors` rebind every row, so a
             // row that stops being last gets its divider back.
-            if (i == getItemCount()-1) {
+            if (position == getItemCount()-1) {
                 doctorViewHolder.divider.setVisibility(View.GONE);
             } else {
                 doctorViewHolder.divider.setVisibility(View.VISIBLE);
@@ -114,39 +113,39 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
 
     // Shows only doctors whose name contains the query, ignoring case and accents
     @SuppressLint("NotifyDataSetChanged")
-    public final void filter(String str) {
+    public final void filter(String query) {
         // The query is trimmed, lowercased and stripped of accents, and names are normalized the
         // same way before matching. For example, " Nguyen " matches "nguyen" anywhere in a name.
-        String s = FormatUtils.removeAccents(str.trim().toLowerCase());
+        String s = FormatUtils.removeAccents(query.trim().toLowerCase());
         doctors.clear();
         // A blank query restores the full list.
         if (s.isEmpty()) {
             this.doctors.addAll(this.allDoctors);
         } else {
-            ArrayList arrayList = new ArrayList();
+            ArrayList matches = new ArrayList();
             Iterator<BacSyTuVan> it = this.allDoctors.iterator();
             while (it.hasNext()) {
                 BacSyTuVan next = it.next();
                 // A doctor with a null name never matches a non-blank query; `onBindViewHolder`
                 // also tolerates a null name.
                 if (next.getTenBacSy() != null && FormatUtils.removeAccents(next.getTenBacSy().toLowerCase()).contains(s)) {
-                    arrayList.add(next);
+                    matches.add(next);
                 }
             }
-            if (arrayList.size() > 0) {
-                doctors.addAll(arrayList);
+            if (matches.size() > 0) {
+                doctors.addAll(matches);
             }
         }
         notifyDataSetChanged();
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void setDoctors(ArrayList<BacSyTuVan> arrayList) {
-        // `arrayList` must not be `doctors` itself: clearing first would empty it, and both lists
+    public final void setDoctors(ArrayList<BacSyTuVan> newDoctors) {
+        // `newDoctors` must not be `doctors` itself: clearing first would empty it, and both lists
         // would end up empty.
         this.doctors.clear();
         this.allDoctors.clear();
-        this.doctors.addAll(arrayList);
+        this.doctors.addAll(newDoctors);
         this.allDoctors.addAll(this.doctors);
         notifyDataSetChanged();
     }
@@ -155,11 +154,11 @@ public final class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.Doct
      * `doctors` keeps the passed list by reference; `allDoctors` gets its own copy of the
      * elements.
      */
-    public DoctorAdapter(Context context, ArrayList<BacSyTuVan> arrayList, DoctorListener doctorListener) {
+    public DoctorAdapter(Context context, ArrayList<BacSyTuVan> doctors, DoctorListener doctorListener) {
         this.context = context;
-        this.doctors = arrayList;
+        this.doctors = doctors;
         this.listener = doctorListener;
-        this.allDoctors.addAll(arrayList);
+        this.allDoctors.addAll(doctors);
     }
 
     /**

@@ -39,29 +39,28 @@ public final class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.
     }
 
     @Override
-    public final HospitalViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new HospitalViewHolder(LayoutInflater.from(context).inflate(R.layout.item_csyt_tu_van, viewGroup, false));
+    public final HospitalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HospitalViewHolder(LayoutInflater.from(context).inflate(R.layout.item_csyt_tu_van, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(HospitalViewHolder viewHolder, int i) {
-        HospitalViewHolder hospitalViewHolder = viewHolder;
-        BenhVienTuVan benhVienTuVan = this.hospitals.get(i);
+    public final void onBindViewHolder(HospitalViewHolder hospitalViewHolder, int position) {
+        BenhVienTuVan benhVienTuVan = this.hospitals.get(position);
         // Binding errors are only printed; fields after the failing step keep their previous
         // values.
         try {
             // The empty string is the fallback for the name, then is reused for the address unless
             // an address is present.
-            String str = "";
-            hospitalViewHolder.nameText.setText(benhVienTuVan.getTenBenhVien() != null ? benhVienTuVan.getTenBenhVien() : str);
-            TextView textView = hospitalViewHolder.addressText;
+            String text = "";
+            hospitalViewHolder.nameText.setText(benhVienTuVan.getTenBenhVien() != null ? benhVienTuVan.getTenBenhVien() : text);
+            TextView addressText = hospitalViewHolder.addressText;
             if (benhVienTuVan.getDiaChi() != null) {
-                str = benhVienTuVan.getDiaChi();
+                text = benhVienTuVan.getDiaChi();
             }
-            textView.setText(str);
+            addressText.setText(text);
             // The last row hides its divider, and a full rebind after any list change restores it
             // on other rows.
-            if (i == getItemCount()-1) {
+            if (position == getItemCount()-1) {
                 hospitalViewHolder.divider.setVisibility(View.GONE);
             } else {
                 hospitalViewHolder.divider.setVisibility(View.VISIBLE);
@@ -74,36 +73,36 @@ public final class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.
 
     // Shows only hospitals whose name contains the query, ignoring case and accents
     @SuppressLint("NotifyDataSetChanged")
-    public final void filter(String str) {
+    public final void filter(String query) {
         // The query is trimmed, lowercased and accent-stripped; names are normalized the same way.
         // A blank query restores everything.
-        String s = FormatUtils.removeAccents(str.trim().toLowerCase());
+        String s = FormatUtils.removeAccents(query.trim().toLowerCase());
         hospitals.clear();
         if (s.isEmpty()) {
             this.hospitals.addAll(this.allHospitals);
         } else {
-            ArrayList arrayList = new ArrayList();
+            ArrayList matches = new ArrayList();
             Iterator<BenhVienTuVan> it = this.allHospitals.iterator();
             while (it.hasNext()) {
                 BenhVienTuVan next = it.next();
                 // Every hospital name must be non-null here, unlike in `onBindViewHolder`.
                 if (FormatUtils.removeAccents(next.getTenBenhVien().toLowerCase()).contains(s)) {
-                    arrayList.add(next);
+                    matches.add(next);
                 }
             }
-            if (arrayList.size() > 0) {
-                hospitals.addAll(arrayList);
+            if (matches.size() > 0) {
+                hospitals.addAll(matches);
             }
         }
         notifyDataSetChanged();
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void setHospitals(ArrayList<BenhVienTuVan> arrayList) {
-        // `arrayList` must not be `hospitals` itself, or the clear empties it before it is copied.
+    public final void setHospitals(ArrayList<BenhVienTuVan> newHospitals) {
+        // `newHospitals` must not be `hospitals` itself, or the clear empties it before it is copied.
         this.hospitals.clear();
         this.allHospitals.clear();
-        this.hospitals.addAll(arrayList);
+        this.hospitals.addAll(newHospitals);
         this.allHospitals.addAll(this.hospitals);
         notifyDataSetChanged();
     }
@@ -111,11 +110,11 @@ public final class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.
     /**
      * `hospitals` is held by reference; `allHospitals` gets its own copy.
      */
-    public HospitalAdapter(Context context, ArrayList<BenhVienTuVan> arrayList, HospitalListener hospitalListener) {
+    public HospitalAdapter(Context context, ArrayList<BenhVienTuVan> hospitals, HospitalListener hospitalListener) {
         this.context = context;
-        this.hospitals = arrayList;
+        this.hospitals = hospitals;
         this.listener = hospitalListener;
-        this.allHospitals.addAll(arrayList);
+        this.allHospitals.addAll(hospitals);
     }
 
     public interface HospitalListener {
