@@ -310,7 +310,7 @@ public final class MultiCallback
                 intent.putExtra("isKhamOnline", TRUE);
                 intent.putExtra("isEdit", true);
                 intent.putExtra("dangKyKhamBenhParam", fragment.presenter.getRegistrationParam());
-                intent.putExtra("isChangeData", fragment.presenter.hasSchedule());
+                intent.putExtra("isChangeData", fragment.presenter.hasEditedImages());
                 intent.putExtra("anhDinhKem", fragment.presenter.getAttachedImages());
                 intent.putExtra("flow", "XEM_CTIET");
                 intent.putExtra("khamCovid", Boolean.FALSE);

@@ -100,7 +100,7 @@ public class BookingActivity extends BaseActivity implements BookingView {
         .setTimeOut(80).setText("\u0111ang t\u1ea3i d\u1eef li\u1ec7u...").show();
 
     // presenter must already be set here. onCreate assigns it.
-    presenter.cancel();
+    presenter.loadPatientProfiles();
   }
 
   // The first size is read once, so T() runs exactly that many times. The second loop walks a copy

@@ -215,7 +215,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             }
         }
 
-        presenter.setCalendarEnabled(true);
+        presenter.setFormChanged(true);
 
         etDate.setOnTouchListener(new HostTouchListener(this, 0));
 
@@ -253,16 +253,16 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
 
             @Override
             public void onImageDelete(File file, int i) {
-                presenter.uploadImage(file);
+                presenter.removeAttachedImage(file);
                 photoAdapter.removeImage(file);
-                presenter.setCalendarEnabled(true);
+                presenter.setFormChanged(true);
                 dataChanged = true;
             }
 
             @Override
             public void onAddClick() {
                 app.ui2.ImagePickerSheet.newInstance(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");
-                presenter.setCalendarEnabled(true);
+                presenter.setFormChanged(true);
                 dataChanged = true;
             }
         };
@@ -275,13 +275,13 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             etDate.setText(FormatUtils.convertDateFormat("yyyy-MM-dd", "dd/MM/yyyy", registrationParam.getThoiGianDeNghi()));
         } else if (!FormatUtils.isNullOrEmpty(defaultDate)) {
             etDate.setText(defaultDate);
-            presenter.setCalendarEnabled(true);
+            presenter.setFormChanged(true);
         }
 
         if (registrationParam != null) {
             if (!FormatUtils.isNullOrEmpty(registrationParam.getNoiDungKham())) {
                 etNote.setText(registrationParam.getNoiDungKham());
-                presenter.setCalendarEnabled(true);
+                presenter.setFormChanged(true);
             }
         }
 
@@ -374,18 +374,18 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             switch (list.size()) {
                 case 1:
                     registrationParam.setAnhMatTruoc((list.get(0)).getLinkHinh());
-                    presenter.setCalendarEnabled(true);
+                    presenter.setFormChanged(true);
                     break;
                 case 2:
                     registrationParam.setAnhMatTruoc((list.get(0)).getLinkHinh());
                     registrationParam.setAnhMatSau((list.get(1)).getLinkHinh());
-                    presenter.setCalendarEnabled(true);
+                    presenter.setFormChanged(true);
                     break;
                 case 3:
                     registrationParam.setAnhMatTruoc((list.get(0)).getLinkHinh());
                     registrationParam.setAnhMatSau((list.get(1)).getLinkHinh());
                     registrationParam.setAnhChanDung((list.get(2)).getLinkHinh());
-                    presenter.setCalendarEnabled(true);
+                    presenter.setFormChanged(true);
                     break;
                 default:
                     break;
@@ -476,7 +476,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
         // Only the first entry is used. A null or empty list keeps the doctor section visible and
         // leaves SMS mode untouched.
         if (smsList != null && smsList.size() > 0) {
-            presenter.enableSms(smsList.get(0));
+            presenter.setSmsParam(smsList.get(0));
             if (smsList.get(0).getChonBacSiKham().equals("0")) {
                 visibility = View.GONE;
             }
@@ -527,7 +527,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
         }
         // The last booking is prefilled only when SMS mode is off and useLastBooking is set. With
         // SMS mode on, neither branch changes the form.
-        if (bookingResponse != null && !presenter.isSmsEnabled()) {
+        if (bookingResponse != null && !presenter.isFormChanged()) {
             if (useLastBooking) {
 
                 String hospitalId = bookingResponse.getIdBenhvien().toString();
@@ -543,7 +543,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 presenter.setPatientCode(registrationParam.getIdTinhThanh());
             }
         } else {
-            if (presenter.getPersonalProfile() != null && !presenter.isSmsEnabled()) {
+            if (presenter.getPersonalProfile() != null && !presenter.isFormChanged()) {
                 if (!FormatUtils.isNullOrEmpty(presenter.getPersonalProfile().getTinhThuongTru())) {
                     if (!FormatUtils.isNullOrEmpty(presenter.getPersonalProfile().getIdTinhThuongTru())) {
                         try {
@@ -562,7 +562,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                     }
                 }
                 etPlace.setText("");
-                presenter.selectDoctor("");
+                presenter.setPlaceText("");
                 resetForm();
             }
         }
@@ -612,12 +612,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             registrationParam.setIdLoaiKhamBenh("0");
 
             if (!FormatUtils.isNullOrEmpty(registrationParam.getTenTinhThanh()) && !FormatUtils.isNullOrEmpty(registrationParam.getTenBenhVien())) {
-                presenter.selectDoctor(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
-                presenter.loadSchedule(registrationParam.getTenBenhVien());
-                presenter.loadSpeciality(registrationParam.getIdBenhVien());
+                presenter.setPlaceText(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
+                presenter.setHospitalName(registrationParam.getTenBenhVien());
+                presenter.setHospitalId(registrationParam.getIdBenhVien());
             }
 
-            etPlace.setText(presenter.getSearchText());
+            etPlace.setText(presenter.getPlaceText());
             if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                 hospitalName = registrationParam.getTenBenhVien();
                 presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
@@ -709,12 +709,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 registrationParam.setIdLoaiKhamBenh(historyAdvisory.getID_LOAIKHAM() != null ? historyAdvisory.getID_LOAIKHAM().toString() : "");
 
                 if (!FormatUtils.isNullOrEmpty(registrationParam.getTenTinhThanh()) && !FormatUtils.isNullOrEmpty(registrationParam.getTenBenhVien())) {
-                    presenter.selectDoctor(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
-                    presenter.loadSchedule(registrationParam.getTenBenhVien());
-                    presenter.loadSpeciality(registrationParam.getIdBenhVien());
+                    presenter.setPlaceText(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
+                    presenter.setHospitalName(registrationParam.getTenBenhVien());
+                    presenter.setHospitalId(registrationParam.getIdBenhVien());
                 }
 
-                etPlace.setText(presenter.getSearchText());
+                etPlace.setText(presenter.getPlaceText());
                 if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                     hospitalName = registrationParam.getTenBenhVien();
                     presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
@@ -752,12 +752,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                         registrationParam.setIdLoaiKhamBenh("0");
 
                         if (!FormatUtils.isNullOrEmpty(registrationParam.getTenTinhThanh()) && !FormatUtils.isNullOrEmpty(registrationParam.getTenBenhVien())) {
-                            presenter.selectDoctor(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
-                            presenter.loadSchedule(registrationParam.getTenBenhVien());
-                            presenter.loadSpeciality(registrationParam.getIdBenhVien());
+                            presenter.setPlaceText(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
+                            presenter.setHospitalName(registrationParam.getTenBenhVien());
+                            presenter.setHospitalId(registrationParam.getIdBenhVien());
                         }
 
-                        etPlace.setText(presenter.getSearchText());
+                        etPlace.setText(presenter.getPlaceText());
                         if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                             hospitalName = registrationParam.getTenBenhVien();
                             presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
@@ -788,12 +788,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                         registrationParam.setIdLoaiKhamBenh("0");
 
                         if (!FormatUtils.isNullOrEmpty(registrationParam.getTenTinhThanh()) && !FormatUtils.isNullOrEmpty(registrationParam.getTenBenhVien())) {
-                            presenter.selectDoctor(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
-                            presenter.loadSchedule(registrationParam.getTenBenhVien());
-                            presenter.loadSpeciality(registrationParam.getIdBenhVien());
+                            presenter.setPlaceText(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
+                            presenter.setHospitalName(registrationParam.getTenBenhVien());
+                            presenter.setHospitalId(registrationParam.getIdBenhVien());
                         }
 
-                        etPlace.setText(presenter.getSearchText());
+                        etPlace.setText(presenter.getPlaceText());
                         if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                             hospitalName = registrationParam.getTenBenhVien();
                             presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
@@ -844,7 +844,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
     public void showEmptyState() {
         setLoaderState2(2, loadingLayout);
 
-        if (presenter.getPersonalProfile() != null && !presenter.isSmsEnabled()) {
+        if (presenter.getPersonalProfile() != null && !presenter.isFormChanged()) {
 
             if (!FormatUtils.isNullOrEmpty(presenter.getPersonalProfile().getTinhThuongTru())) {
                 if (!FormatUtils.isNullOrEmpty(presenter.getPersonalProfile().getIdTinhThuongTru())) {
@@ -864,7 +864,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 }
             }
             etPlace.setText("");
-            presenter.selectDoctor("");
+            presenter.setPlaceText("");
             resetForm();
         }
     }
@@ -961,7 +961,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
 
             // This sets the default only. Any later step in this method may force the calendar to
             // true, or to false at the place fallback.
-            presenter.setCalendarEnabled(dataChanged);
+            presenter.setFormChanged(dataChanged);
 
         }
 
@@ -978,7 +978,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             etDoctor.setText(selectedDoctor.getTenBacSi());
             registrationParam.setThoiGianDeNghi(null);
             etDate.setText(null);
-            presenter.setCalendarEnabled(true);
+            presenter.setFormChanged(true);
         }
 
         if (selectedHospital != null && registrationParam != null) {
@@ -988,7 +988,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             // keeps the service, room, doctor and date.
             boolean changed = !Objects.equals(selectedHospital.getID_BENHVIEN(), registrationParam.getIdBenhVien());
             if (changed) {
-                presenter.setCalendarEnabled(true);
+                presenter.setFormChanged(true);
 
                 lastBookingParam.setTenBenhVien(selectedHospital.getTEN_BENHVIEN() != null ? selectedHospital.getTEN_BENHVIEN() : "");
                 lastBookingParam.setIdBenhVien(selectedHospital.getID_BENHVIEN() != null ? selectedHospital.getID_BENHVIEN() : "");
@@ -1019,7 +1019,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                         registrationParam.setYeuCauKham(selectedCatalog.getName());
                         etService.setText(selectedCatalog.getName());
                         arrowService.setImageResource(R.drawable.ic_close_gray);
-                        presenter.setCalendarEnabled(true);
+                        presenter.setFormChanged(true);
                         break;
                     case 5:
                         registrationParam.setIdPhongKham(selectedCatalog.getId());
@@ -1030,11 +1030,11 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                         // above.
                         registrationParam.setThoiGianDeNghi(null);
                         etDate.setText(null);
-                        presenter.setCalendarEnabled(true);
+                        presenter.setFormChanged(true);
                         break;
                     case 13:
                         etConsultationType.setText(selectedCatalog.getName());
-                        presenter.setCalendarEnabled(true);
+                        presenter.setFormChanged(true);
                         registrationParam.setHinhThucTuVan(selectedCatalog.getName());
                         break;
                     default:
@@ -1047,21 +1047,21 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
         // set, the name and id come from the presenter.
         if (registrationParam != null && !FormatUtils.isNullOrEmpty(registrationParam.getTenTinhThanh())) {
             if (!FormatUtils.isNullOrEmpty(hospitalName)) {
-                presenter.selectDoctor(registrationParam.getTenTinhThanh() + " - " + hospitalName);
+                presenter.setPlaceText(registrationParam.getTenTinhThanh() + " - " + hospitalName);
             } else if (FormatUtils.isNullOrEmpty(registrationParam.getTenBenhVien())) {
                 // The name is copied only when both presenter values are present, but the id is
                 // always overwritten, even with an empty value.
-                if (!FormatUtils.isNullOrEmpty(presenter.getBookingInterval()) && !FormatUtils.isNullOrEmpty(presenter.getEnableBlock())) {
-                    registrationParam.setTenBenhVien(presenter.getBookingInterval());
+                if (!FormatUtils.isNullOrEmpty(presenter.getHospitalName()) && !FormatUtils.isNullOrEmpty(presenter.getHospitalId())) {
+                    registrationParam.setTenBenhVien(presenter.getHospitalName());
                 }
-                registrationParam.setIdBenhVien(presenter.getEnableBlock());
-                presenter.setCalendarEnabled(false);
+                registrationParam.setIdBenhVien(presenter.getHospitalId());
+                presenter.setFormChanged(false);
                 useLastBooking = true;
             } else {
-                presenter.selectDoctor(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
+                presenter.setPlaceText(registrationParam.getTenTinhThanh() + " - " + registrationParam.getTenBenhVien());
             }
 
-            etPlace.setText(presenter.getSearchText());
+            etPlace.setText(presenter.getPlaceText());
 
         }
         // A saved flag overrides whatever showBookingTime stored.
@@ -1083,7 +1083,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 photoAdapter.clear();
                 for (File k : imageFiles) {
                     photoAdapter.addImage(k);
-                    presenter.setAttachedImage(k);
+                    presenter.addAttachedImage(k);
                 }
             }
         }
@@ -1271,8 +1271,8 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                                     if (imageFile != null) {
                                         ImageFileUtils.saveBitmap(resource, imageFile);
                                         photoAdapter.addImage(imageFile);
-                                        presenter.setAttachedImage(imageFile);
-                                        presenter.setCalendarEnabled(true);
+                                        presenter.addAttachedImage(imageFile);
+                                        presenter.setFormChanged(true);
                                         dataChanged = true;
                                     }
                                 }
@@ -1308,7 +1308,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                                 intentBuilder.setIsChonBenhNhanContinue(Boolean.TRUE);
                                 intentBuilder.setIsKhamOnline(Boolean.TRUE);
                                 intentBuilder.intent.putExtra("dangKyKhamBenhParam", presenter.getRegistrationParam());
-                                intentBuilder.intent.putExtra("isChangeData", presenter.isSmsEnabled());
+                                intentBuilder.intent.putExtra("isChangeData", presenter.isFormChanged());
                                 intentBuilder.setAnhDinhKem(presenter.getAttachedImages());
                                 intentBuilder.setFlow("XEM_CTIET");
                                 intentBuilder.setIsEdit(true);
@@ -1324,7 +1324,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                                 intentBuilder.setInfoHSCN(presenter.getPersonalProfile());
                                 intentBuilder.setIsChonBenhNhanContinue(Boolean.TRUE);
                                 intentBuilder.intent.putExtra("dangKyKhamBenhParam", presenter.getRegistrationParam());
-                                intentBuilder.intent.putExtra("isChangeData", presenter.isSmsEnabled());
+                                intentBuilder.intent.putExtra("isChangeData", presenter.isFormChanged());
                                 intentBuilder.setKhamCovid(Boolean.FALSE);
                                 intentBuilder.setIsKhamOnline(Boolean.TRUE);
                                 intentBuilder.setInfoCCCD(contentParts);

@@ -20,17 +20,17 @@ public interface BookingPresenter extends Startable {
 
     void dispose();
 
-    void showStatus(int i, String str);
+    void showStatus(int module, String phase);
 
-    void showAlert(String str, String str2, String str3);
+    void showAlert(String idBenhVien, String idPhongKham, String ngayKham);
 
-    void loadSchedule(String str);
+    void setHospitalName(String hospitalName);
 
-    void cancel();
+    void loadPatientProfiles();
 
-    boolean hasSchedule();
+    boolean hasEditedImages();
 
-    void loadSpeciality(String str);
+    void setHospitalId(String hospitalId);
 
     /**
      * ChooseTimeFragment calls this from onViewReady with registrationParam.getIdBenhVien(), right
@@ -38,7 +38,7 @@ public interface BookingPresenter extends Startable {
      */
     void loadDoctorsByHospital(String str);
 
-    void loadDoctorDetail(String str);
+    void setFlowType(String flowType);
 
     void loadCities(String str);
 
@@ -48,9 +48,9 @@ public interface BookingPresenter extends Startable {
 
     void showHospitals(ListCsytParam listCsytParam);
 
-    void setCalendarEnabled(boolean z);
+    void setFormChanged(boolean changed);
 
-    void refreshList();
+    void loadProvinces();
 
     void savePatientProfile();
 
@@ -58,21 +58,21 @@ public interface BookingPresenter extends Startable {
 
     void verifyOtp(String str, String str2);
 
-    void selectDoctor(String str);
+    void setPlaceText(String placeText);
 
     String getFlowType();
 
-    String getSearchText();
+    String getPlaceText();
 
-    String getEnableBlock();
+    String getHospitalId();
 
-    String getBookingInterval();
+    String getHospitalName();
 
     ArrayList<File> getAttachedImages();
 
-    void saveNewProfile(Integer num, String str, String str2);
+    void saveNewProfile(Integer idBenhVien, String idPhongKham, String idBacSy);
 
-    void updateProfile(Integer num, String str, String str2);
+    void updateProfile(Integer idBenhVien, String idPhongKham, String ngayKham);
 
     void setPersonalProfile(HoSoCaNhan hoSoCaNhan);
 
@@ -80,21 +80,21 @@ public interface BookingPresenter extends Startable {
 
     void setPatientCode(String str);
 
-    void setPatientProfiles(ArrayList<HoSoCaNhan> arrayList);
+    void setPatientProfiles(ArrayList<HoSoCaNhan> profiles);
 
     ArrayList<HoSoCaNhan> getPatientProfiles();
 
     ListTaiKhoanParam getAccountList();
 
-    void enableSms(EnableSmsParam enableSmsParam);
+    void setSmsParam(EnableSmsParam enableSmsParam);
 
-    void submitRegistration(DangKyKhamBenhParam dangKyKhamBenhParam);
+    void setRegistrationParam(DangKyKhamBenhParam dangKyKhamBenhParam);
 
-    boolean isSmsEnabled();
+    boolean isFormChanged();
 
-    void uploadImage(File file);
+    void removeAttachedImage(File file);
 
-    void setAttachedImage(File file);
+    void addAttachedImage(File file);
 
     AddPatientParam getAddPatientParam();
 
@@ -102,5 +102,5 @@ public interface BookingPresenter extends Startable {
 
     EnableSmsParam getSmsParam();
 
-    void bookSchedule(String str, String str2, String str3, String str4);
+    void bookSchedule(String phoneNumber, String token, String fullName, String icNumber);
 }

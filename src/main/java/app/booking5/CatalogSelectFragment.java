@@ -128,7 +128,7 @@ public class CatalogSelectFragment extends BaseFragment implements
         showLoader2(lvDanhMuc, msg);
         // The loader is shown for every identity; one with no branch below leaves it showing.
         if (identity == 2) {
-            scanPresenter.refreshList();
+            scanPresenter.loadProvinces();
             tvTitle.setText(R.string.tinhthanh);
         } else if (identity == 4) {
             tvTitle.setText(R.string.yeucaukham);

@@ -182,8 +182,8 @@ public final class ChonBenhVienFragment extends BenhVienListBaseFragment
                             String textSearch = searchEdit.getEditableText().toString();
                             adapter.filterByName(textSearch);
                             // Each text change filters the local list and also passes the text to
-                            // presenter.loadDoctorDetail.
-                            presenter.loadDoctorDetail(textSearch);
+                            // presenter.setFlowType.
+                            presenter.setFlowType(textSearch);
                         }
                     }
 

@@ -326,7 +326,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     // second tap to continue.
                     if (frag.presenter.getPersonalProfile().getCoThongTin() == 0) {
                         DangKyKhamBenhParam param = frag.registrationParam;
-                        frag.presenter.submitRegistration(param);
+                        frag.presenter.setRegistrationParam(param);
                         HoSoCaNhan checkPatient = frag.presenter.getPersonalProfile();
                         boolean hasInfo = checkPatient.getCoThongTin() == 1;
                         // Still incomplete after reload: ask the user to update the profile.
@@ -379,7 +379,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                         int attachCount = frag.presenter.getAttachedImages().size();
                         boolean hasAttachments = attachCount > 0;
                         if (hasAttachments) {
-                            boolean hasUploads = frag.presenter.hasSchedule();
+                            boolean hasUploads = frag.presenter.hasEditedImages();
                             if (hasUploads) {
                                 frag.showLoader2(null, "\u0111ang tải ảnh...");
                                 frag.presenter.savePatientProfile();
@@ -393,7 +393,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     // Any other status: reload the profile and warn that its information is
                     // outdated. Nothing is submitted on this path.
                     DangKyKhamBenhParam checkParam = frag.registrationParam;
-                    frag.presenter.submitRegistration(checkParam);
+                    frag.presenter.setRegistrationParam(checkParam);
                     HoSoCaNhan profile = frag.presenter.getPersonalProfile();
                     String profileStatus = frag.getString(com.briveren.it3.ralvaza.R.string.thongbao_hoso_thongtin_cu);
                     Activity act = frag.activity;
@@ -588,7 +588,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                         Activity activity = frag.activity;
                         frag.hideKeyboard(activity);
                         frag.etNote.clearFocus();
-                        frag.presenter.setCalendarEnabled(true);
+                        frag.presenter.setFormChanged(true);
                         frag.dataChanged = true;
                     }
                     // Returning false leaves the touch to the ScrollView, so scrolling still
@@ -618,7 +618,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     if (validDate) {
                         DangKyKhamBenhParam reg = frag.registrationParam;
                         reg.setThoiGianDeNghi(converted);
-                        frag.presenter.setCalendarEnabled(true);
+                        frag.presenter.setFormChanged(true);
                         frag.dataChanged = true;
                     }
                 }
@@ -662,7 +662,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                     // change, including when it becomes empty.
                     boolean hasContent = length > 0;
                     if (hasContent) {
-                        frag.presenter.setCalendarEnabled(true);
+                        frag.presenter.setFormChanged(true);
                     }
                     DangKyKhamBenhParam param = frag.registrationParam;
                     String currentContent = String.valueOf(frag.etNote.getText());

@@ -57,9 +57,9 @@ public final class RegistrationPresenter implements BookingPresenter {
 
 
     public HoSoCaNhan patientProfile;
-    public String patientCode;
+    public String placeText;
     /**
-     * Files picked for upload. setAttachedImage and uploadImage change this list, and
+     * Files picked for upload. addAttachedImage and removeAttachedImage change this list, and
      * savePatientProfile reads it. getAttachedImages returns this same list, not a copy, so
      * callers see later changes.
      */
@@ -71,15 +71,15 @@ public final class RegistrationPresenter implements BookingPresenter {
     public final AddPatientParam addPatientParam;
     public String typeFlow = "";
     public DangKyKhamBenhParam dangKyKhamBenhParam;
-    public boolean enableCalendar;
+    public boolean formChanged;
     /**
      * Set true when the image list changes, and false again once savePatientProfile starts an
-     * upload. hasSchedule() returns it.
+     * upload. hasEditedImages() returns it.
      */
     public boolean hasEdited;
     public EnableSmsParam mEnableSmsParam;
-    public String blockCode;
-    public String date;
+    public String hospitalId;
+    public String hospitalName;
     public ArrayList<HoSoCaNhan> patientStoreds;
 
     /**
@@ -100,12 +100,12 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void submitRegistration(DangKyKhamBenhParam param) {
+    public void setRegistrationParam(DangKyKhamBenhParam param) {
         dangKyKhamBenhParam = param;
     }
 
     @Override
-    public void setAttachedImage(File file) {
+    public void addAttachedImage(File file) {
         // Every added file marks the profile as edited, even one equal to a file already in the
         // list.
         imagesFile.add(file);
@@ -160,12 +160,12 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void selectDoctor(String providerCode) {
-        this.patientCode = providerCode;
+    public void setPlaceText(String placeText) {
+        this.placeText = placeText;
     }
 
     @Override
-    public void uploadImage(File file) {
+    public void removeAttachedImage(File file) {
         // An empty list is left alone. Otherwise hasEdited becomes true even when the file was not
         // in the list, and remove drops only the first equal entry.
         if (imagesFile.size() > 0) {
@@ -175,18 +175,18 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void loadDoctorDetail(String type) {
-        this.typeFlow = type;
+    public void setFlowType(String flowType) {
+        this.typeFlow = flowType;
     }
 
     @Override
-    public void loadSchedule(String date) {
-        this.date = date;
+    public void setHospitalName(String hospitalName) {
+        this.hospitalName = hospitalName;
     }
 
     @Override
-    public void loadSpeciality(String blockcode) {
-        this.blockCode = blockcode;
+    public void setHospitalId(String hospitalId) {
+        this.hospitalId = hospitalId;
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void refreshList() {
+    public void loadProvinces() {
         ApiSession.begin();
         ApiObservable source = CatalogRequestBuilder.getInstance().loadProvinceList(0)
                 .runOn(ProviderRegistry.registry)
@@ -283,7 +283,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void enableSms(EnableSmsParam enableSmsParam) {
+    public void setSmsParam(EnableSmsParam enableSmsParam) {
         this.mEnableSmsParam = enableSmsParam;
     }
 
@@ -365,7 +365,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void cancel() {
+    public void loadPatientProfiles() {
         ApiSession.begin();
         ApiObservable source = PatientRequests.getInstance().getPatientProfile(0, "1",
                 "100")
@@ -404,13 +404,13 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void setCalendarEnabled(boolean isEnabled) {
-        this.enableCalendar = isEnabled;
+    public void setFormChanged(boolean changed) {
+        this.formChanged = changed;
     }
 
     @Override
-    public boolean isSmsEnabled() {
-        return enableCalendar;
+    public boolean isFormChanged() {
+        return formChanged;
     }
 
     @Override
@@ -440,23 +440,23 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public String getSearchText() {
-        return this.patientCode;
+    public String getPlaceText() {
+        return this.placeText;
     }
 
     @Override
-    public String getEnableBlock() {
-        return this.blockCode;
+    public String getHospitalId() {
+        return this.hospitalId;
     }
 
     @Override
-    public boolean hasSchedule() {
+    public boolean hasEditedImages() {
         return hasEdited;
     }
 
     @Override
-    public String getBookingInterval() {
-        return this.date;
+    public String getHospitalName() {
+        return this.hospitalName;
     }
 
     @Override
