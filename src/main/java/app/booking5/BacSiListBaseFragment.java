@@ -103,6 +103,6 @@ public class BacSiListBaseFragment extends BaseFragment
 
         // This reloads on every resume. It needs params from the arguments and a presenter from
         // onViewReady.
-        presenter.showAlert(params.getIdBenhVien(), params.getIdPhongKham(), params.getMaYeuCauKham());
+        presenter.loadDoctors(params.getIdBenhVien(), params.getIdPhongKham(), params.getMaYeuCauKham());
     }
 }

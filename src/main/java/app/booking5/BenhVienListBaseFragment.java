@@ -79,7 +79,7 @@ public class BenhVienListBaseFragment extends BaseFragment
                 && FormatUtils.isNullOrEmpty(params.getIdQuanHuyen())) {
             String loadingMessage = getResources().getString(R.string.dang_tai_du_lieu);
             showLoader2(listView, loadingMessage);
-            presenter.loadPatientDetail(params.getIdTinhThanh());
+            presenter.loadHospitalsByProvince(params.getIdTinhThanh());
         } else if ((params != null
                 && !FormatUtils.isNullOrEmpty(params.getIdTinhThanh())
                 && !FormatUtils.isNullOrEmpty(params.getIdQuanHuyen()))) {
@@ -88,7 +88,7 @@ public class BenhVienListBaseFragment extends BaseFragment
             arrowIcon.setImageResource(R.drawable.ic_close_gray);
             String loadingMessage = getResources().getString(R.string.dang_tai_du_lieu);
             showLoader2(listView, loadingMessage);
-            presenter.checkPhone(params.getIdTinhThanh(), params.getIdQuanHuyen());
+            presenter.loadHospitalsByDistrict(params.getIdTinhThanh(), params.getIdQuanHuyen());
         } else if (hoSoCaNhan != null
                 && params != null
                 && FormatUtils.isNotBlank(params.getIdTinhThanh())) {
@@ -108,7 +108,7 @@ public class BenhVienListBaseFragment extends BaseFragment
                         String muiNhonLmao = getResources().getString(R.string.dang_tai_du_lieu);
                         loadingMessage = muiNhonLmao;
                         showLoader2(listView, loadingMessage);
-                        presenter.checkPhone(params.getIdTinhThanh(), hoSoCaNhan.getMaQuanThuongTru());
+                        presenter.loadHospitalsByDistrict(params.getIdTinhThanh(), hoSoCaNhan.getMaQuanThuongTru());
                     } else {
                         String loadingMessage;
                         quanSelected = false;
@@ -117,7 +117,7 @@ public class BenhVienListBaseFragment extends BaseFragment
                         String soiMui = getResources().getString(R.string.dang_tai_du_lieu);
                         loadingMessage = soiMui;
                         showLoader2(listView, loadingMessage);
-                        presenter.loadPatientDetail(params.getIdTinhThanh());
+                        presenter.loadHospitalsByProvince(params.getIdTinhThanh());
                     }
                 } catch (NumberFormatException e) {
                     // A non-numeric profile id is only logged; no loader is shown and nothing is
@@ -132,14 +132,14 @@ public class BenhVienListBaseFragment extends BaseFragment
                 String choLmao = getResources().getString(R.string.dang_tai_du_lieu);
                 loadingMessage = choLmao;
                 showLoader2(listView, loadingMessage);
-                presenter.loadPatientDetail(params.getIdTinhThanh());
+                presenter.loadHospitalsByProvince(params.getIdTinhThanh());
             }
         }
 
-        // setText triggers any text watchers on searchEdit, so a prefilled flow type is searched
+        // setText triggers any text watchers on searchEdit, so a prefilled search text is searched
         // immediately.
-        if (!FormatUtils.isNullOrEmpty(presenter.getFlowType())) {
-            searchEdit.setText(presenter.getFlowType());
+        if (!FormatUtils.isNullOrEmpty(presenter.getHospitalSearchText())) {
+            searchEdit.setText(presenter.getHospitalSearchText());
         }
     }
 
@@ -159,7 +159,7 @@ public class BenhVienListBaseFragment extends BaseFragment
             params.setIdQuanHuyen("");
             params.setTenQuanHuyen("");
             arrowIcon.setImageResource(R.drawable.ic_arrow_down);
-            presenter.loadPatientDetail(params.getIdTinhThanh());
+            presenter.loadHospitalsByProvince(params.getIdTinhThanh());
         }
     }
 

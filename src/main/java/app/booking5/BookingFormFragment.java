@@ -540,7 +540,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                     hospitalName = registrationParam.getTenBenhVien();
                 }
 
-                presenter.setPatientCode(registrationParam.getIdTinhThanh());
+                presenter.reloadHospitalsByProvince(registrationParam.getIdTinhThanh());
             }
         } else {
             if (presenter.getPersonalProfile() != null && !presenter.isFormChanged()) {
@@ -620,13 +620,13 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             etPlace.setText(presenter.getPlaceText());
             if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                 hospitalName = registrationParam.getTenBenhVien();
-                presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
+                presenter.loadBookingTimeLimit(registrationParam.getIdBenhVien().trim());
 
                 if (registrationParam.getMA_CSYT() != null && registrationParam.getMA_CSYT().trim().length() > 0) {
                     // The list is cleared first so the request carries exactly one facility code.
                     csytParam.getListCsyt().clear();
                     csytParam.getListCsyt().add(registrationParam.getMA_CSYT());
-                    presenter.showHospitals(csytParam);
+                    presenter.loadHospitalConfig(csytParam);
                 }
             }
 
@@ -717,12 +717,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 etPlace.setText(presenter.getPlaceText());
                 if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                     hospitalName = registrationParam.getTenBenhVien();
-                    presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
+                    presenter.loadBookingTimeLimit(registrationParam.getIdBenhVien().trim());
 
                     if (registrationParam.getMA_CSYT() != null && registrationParam.getMA_CSYT().trim().length() > 0) {
                         csytParam.getListCsyt().clear();
                         csytParam.getListCsyt().add(registrationParam.getMA_CSYT());
-                        presenter.showHospitals(csytParam);
+                        presenter.loadHospitalConfig(csytParam);
                     }
                 }
 
@@ -760,12 +760,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                         etPlace.setText(presenter.getPlaceText());
                         if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                             hospitalName = registrationParam.getTenBenhVien();
-                            presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
+                            presenter.loadBookingTimeLimit(registrationParam.getIdBenhVien().trim());
 
                             if (registrationParam.getMA_CSYT() != null && registrationParam.getMA_CSYT().trim().length() > 0) {
                                 csytParam.getListCsyt().clear();
                                 csytParam.getListCsyt().add(registrationParam.getMA_CSYT());
-                                presenter.showHospitals(csytParam);
+                                presenter.loadHospitalConfig(csytParam);
                             }
                         }
 
@@ -796,12 +796,12 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                         etPlace.setText(presenter.getPlaceText());
                         if (registrationParam.getTenBenhVien() != null && !registrationParam.getTenBenhVien().isEmpty()) {
                             hospitalName = registrationParam.getTenBenhVien();
-                            presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien().trim());
+                            presenter.loadBookingTimeLimit(registrationParam.getIdBenhVien().trim());
 
                             if (registrationParam.getMA_CSYT() != null && registrationParam.getMA_CSYT().trim().length() > 0) {
                                 csytParam.getListCsyt().clear();
                                 csytParam.getListCsyt().add(registrationParam.getMA_CSYT());
-                                presenter.showHospitals(csytParam);
+                                presenter.loadHospitalConfig(csytParam);
                             }
                         }
 
@@ -833,7 +833,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                     showLoader2(loadingLayout, confirming);
                     // The id is read from the presenter's profile, which this branch has already
                     // checked for a name and an id.
-                    presenter.showStatus(Integer.parseInt("0"), presenter.getPersonalProfile().getIdBenhNhan());
+                    presenter.loadLatestRegistration(Integer.parseInt("0"), presenter.getPersonalProfile().getIdBenhNhan());
                 }
             }
             listAdapter.updateProfiles(list);
@@ -913,7 +913,7 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
             // Clearing the cached response is required. showBookingResult keeps the previous
             // response when handed null, so it would otherwise reuse the last patient's booking.
             bookingResponse = null;
-            presenter.showStatus(Integer.parseInt("0"), nguoibenhInfo.getIdBenhNhan());
+            presenter.loadLatestRegistration(Integer.parseInt("0"), nguoibenhInfo.getIdBenhNhan());
         }
         dialog.dismiss();
     }
@@ -997,11 +997,11 @@ public class BookingFormFragment extends BaseFragment implements BookingInfoView
                 // registrationParam with lastBookingParam.
                 lastBookingParam.setIdTinhThanh(registrationParam.getIdTinhThanh());
                 lastBookingParam.setTenTinhThanh(registrationParam.getTenTinhThanh());
-                presenter.loadDoctorsByHospital(selectedHospital.getID_BENHVIEN().trim());
+                presenter.loadBookingTimeLimit(selectedHospital.getID_BENHVIEN().trim());
 
                 csytParam.getListCsyt().clear();
                 csytParam.getListCsyt().add(selectedHospital.getMA_CSYT());
-                presenter.showHospitals(csytParam);
+                presenter.loadHospitalConfig(csytParam);
                 // After this call, registrationParam is lastBookingParam, which holds the new
                 // hospital and the old province. The catalog switch below therefore writes into
                 // that object.

@@ -20,9 +20,9 @@ public interface BookingPresenter extends Startable {
 
     void dispose();
 
-    void showStatus(int module, String phase);
+    void loadLatestRegistration(int module, String idBenhNhan);
 
-    void showAlert(String idBenhVien, String idPhongKham, String ngayKham);
+    void loadDoctors(String idBenhVien, String idPhongKham, String maYeuCauKham);
 
     void setHospitalName(String hospitalName);
 
@@ -36,31 +36,31 @@ public interface BookingPresenter extends Startable {
      * ChooseTimeFragment calls this from onViewReady with registrationParam.getIdBenhVien(), right
      * after showing the loader.
      */
-    void loadDoctorsByHospital(String str);
+    void loadBookingTimeLimit(String idBenhVien);
 
-    void setFlowType(String flowType);
+    void setHospitalSearchText(String searchText);
 
-    void loadCities(String str);
+    void loadDiseases(String code);
 
-    void loadPatientDetail(String str);
+    void loadHospitalsByProvince(String idTinhThanh);
 
     void loadHospitals();
 
-    void showHospitals(ListCsytParam listCsytParam);
+    void loadHospitalConfig(ListCsytParam listCsytParam);
 
     void setFormChanged(boolean changed);
 
     void loadProvinces();
 
-    void savePatientProfile();
+    void uploadAttachedImages();
 
-    void checkPhone(String str, String str2);
+    void loadHospitalsByDistrict(String idTinhThanh, String idQuanHuyen);
 
-    void verifyOtp(String str, String str2);
+    void loadDistricts(String provOrDistCode, String parentCode);
 
     void setPlaceText(String placeText);
 
-    String getFlowType();
+    String getHospitalSearchText();
 
     String getPlaceText();
 
@@ -70,15 +70,15 @@ public interface BookingPresenter extends Startable {
 
     ArrayList<File> getAttachedImages();
 
-    void saveNewProfile(Integer idBenhVien, String idPhongKham, String idBacSy);
+    void loadExamRequests(Integer idBenhVien, String idPhongKham, String idBacSy);
 
-    void updateProfile(Integer idBenhVien, String idPhongKham, String ngayKham);
+    void loadHisDepartments(Integer idBenhVien, String idPhongKham, String ngayKham);
 
     void setPersonalProfile(HoSoCaNhan hoSoCaNhan);
 
     HoSoCaNhan getPersonalProfile();
 
-    void setPatientCode(String str);
+    void reloadHospitalsByProvince(String idTinhThanh);
 
     void setPatientProfiles(ArrayList<HoSoCaNhan> profiles);
 
@@ -102,5 +102,5 @@ public interface BookingPresenter extends Startable {
 
     EnableSmsParam getSmsParam();
 
-    void bookSchedule(String phoneNumber, String token, String fullName, String icNumber);
+    void loadTimeSlots(String idBenhVien, String ngayKham, String idPhongKham, String idBacSy);
 }

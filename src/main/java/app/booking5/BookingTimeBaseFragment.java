@@ -70,7 +70,7 @@ public class BookingTimeBaseFragment extends BaseFragment implements BookingTime
 
         timeGrid.setOnItemClickListener(new BenhVienItemClickListener(this));
         showLoader2(null, "đang tải dữ liệu...");
-        presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien());
+        presenter.loadBookingTimeLimit(registrationParam.getIdBenhVien());
 
         // selectedDate defaults to today in the yyyy-MM-dd pattern with the default locale, until
         // the date listener or showBookingTime replaces it.
@@ -115,18 +115,18 @@ public class BookingTimeBaseFragment extends BaseFragment implements BookingTime
                 calendarDayList.add(new CalendarDay(year, month, day));
             }
             // The first listed date is both selected and shown, and it is also the date sent with
-            // bookSchedule below.
+            // loadTimeSlots below.
             calendarView.setSelectedDate(calendarDayList.get(0));
             calendarView.setCurrentDate(calendarDayList.get(0));
             calendarView.a(new AppointmentTimeFragment.SelectedDaysDecorator(calendarDayList));
             //update time, remaining
             showLoader2(null, "đang tải dữ liệu...");
             selectedDate = FormatUtils.convertDateFormat("dd/mm/yyyy", "yyyy-mm-dd", scheduleParam.getNgayDatLichTVTX().get(0));
-            presenter.bookSchedule(registrationParam.getIdBenhVien(), selectedDate, registrationParam.getIdPhongKham(), registrationParam.getIdBacSy());
+            presenter.loadTimeSlots(registrationParam.getIdBenhVien(), selectedDate, registrationParam.getIdPhongKham(), registrationParam.getIdBacSy());
         } else {
             remainingSlotsText.setText(getText(R.string.so_cho_con_trong) + " 0");
         }
-        // Loader state 1 is applied on both paths, even while bookSchedule is still pending.
+        // Loader state 1 is applied on both paths, even while loadTimeSlots is still pending.
         setLoaderState2(1, null);
     }
 

@@ -134,19 +134,19 @@ public class CatalogSelectFragment extends BaseFragment implements
             tvTitle.setText(R.string.yeucaukham);
             // getIdBenhVien must hold a decimal integer; null or empty throws
             // NumberFormatException. Null room and doctor ids are sent as empty strings.
-            scanPresenter.saveNewProfile(Integer.parseInt(dangKyKhamBenhParam.getIdBenhVien()),
+            scanPresenter.loadExamRequests(Integer.parseInt(dangKyKhamBenhParam.getIdBenhVien()),
                     dangKyKhamBenhParam.getIdPhongKham() == null ? "" : dangKyKhamBenhParam.getIdPhongKham(),
                     dangKyKhamBenhParam.getIdBacSy() != null ? dangKyKhamBenhParam.getIdBacSy() : "");
         } else if (identity == 5) {
             tvTitle.setText(R.string.phongkham);
             // Same integer rule for the hospital id; a null request code or doctor id is sent as
             // an empty string.
-            scanPresenter.updateProfile(Integer.parseInt(dangKyKhamBenhParam.getIdBenhVien()),
+            scanPresenter.loadHisDepartments(Integer.parseInt(dangKyKhamBenhParam.getIdBenhVien()),
                     dangKyKhamBenhParam.getMaYeuCauKham() == null ? "" : dangKyKhamBenhParam.getMaYeuCauKham(),
                     dangKyKhamBenhParam.getIdBacSy() != null ? dangKyKhamBenhParam.getIdBacSy() : "");
         } else if (identity == 11) {
             tvTitle.setText(R.string.quanhuyen);
-            scanPresenter.verifyOtp(dangKyKhamBenhParam.getIdTinhThanh(), "0");
+            scanPresenter.loadDistricts(dangKyKhamBenhParam.getIdTinhThanh(), "0");
         } else if (identity == 13) {
             tvTitle.setText(R.string.hinh_thuc_tu_van);
             setLoaderState2(1, lvDanhMuc);

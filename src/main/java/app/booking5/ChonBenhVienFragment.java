@@ -160,7 +160,7 @@ public final class ChonBenhVienFragment extends BenhVienListBaseFragment
                         params.setIdQuanHuyen("");
                         params.setTenQuanHuyen("");
                         arrowIcon.setImageResource(R.drawable.ic_arrow_down);
-                        presenter.loadPatientDetail(params.getIdTinhThanh());
+                        presenter.loadHospitalsByProvince(params.getIdTinhThanh());
                     }
                 }
             });
@@ -182,8 +182,8 @@ public final class ChonBenhVienFragment extends BenhVienListBaseFragment
                             String textSearch = searchEdit.getEditableText().toString();
                             adapter.filterByName(textSearch);
                             // Each text change filters the local list and also passes the text to
-                            // presenter.setFlowType.
-                            presenter.setFlowType(textSearch);
+                            // presenter.setHospitalSearchText.
+                            presenter.setHospitalSearchText(textSearch);
                         }
                     }
 

@@ -83,7 +83,7 @@ public class ChooseTimeFragment extends BaseFragment implements BookingView2, Ba
 
         showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
         // Needs presenter, so this must run after it is taken from the host above.
-        presenter.loadDoctorsByHospital(registrationParam.getIdBenhVien());
+        presenter.loadBookingTimeLimit(registrationParam.getIdBenhVien());
 
         // Captured once here, so the past-day check below compares against the day the view was
         // set up, not the day of selection.

@@ -382,7 +382,7 @@ public final class ExamRegistrationFragment extends BookingFormFragment implemen
                             boolean hasUploads = frag.presenter.hasEditedImages();
                             if (hasUploads) {
                                 frag.showLoader2(null, "\u0111ang tải ảnh...");
-                                frag.presenter.savePatientProfile();
+                                frag.presenter.uploadAttachedImages();
                                 return;
                             }
                         }

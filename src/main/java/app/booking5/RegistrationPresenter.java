@@ -60,20 +60,20 @@ public final class RegistrationPresenter implements BookingPresenter {
     public String placeText;
     /**
      * Files picked for upload. addAttachedImage and removeAttachedImage change this list, and
-     * savePatientProfile reads it. getAttachedImages returns this same list, not a copy, so
+     * uploadAttachedImages reads it. getAttachedImages returns this same list, not a copy, so
      * callers see later changes.
      */
     public final ArrayList<File> imagesFile = new ArrayList<>();
     /**
-     * Emptied at the start of each savePatientProfile run that has files.
+     * Emptied at the start of each uploadAttachedImages run that has files.
      */
     public final ArrayList<AnhDinhKem> fileImage = new ArrayList<>();
     public final AddPatientParam addPatientParam;
-    public String typeFlow = "";
+    public String hospitalSearchText = "";
     public DangKyKhamBenhParam dangKyKhamBenhParam;
     public boolean formChanged;
     /**
-     * Set true when the image list changes, and false again once savePatientProfile starts an
+     * Set true when the image list changes, and false again once uploadAttachedImages starts an
      * upload. hasEditedImages() returns it.
      */
     public boolean hasEdited;
@@ -118,11 +118,11 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void bookSchedule(String phoneNumber, String token, String fullName, String icNumber) {
+    public void loadTimeSlots(String idBenhVien, String ngayKham, String idPhongKham, String idBacSy) {
         ApiSession.begin();
         CatalogRequestBuilder.getInstance();
         ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .then(new BlockOnlineQuery(phoneNumber, token, fullName, icNumber))
+                .then(new BlockOnlineQuery(idBenhVien, ngayKham, idPhongKham, idBacSy))
                 .then(new ResponseHandler(2))
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
@@ -136,7 +136,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void savePatientProfile() {
+    public void uploadAttachedImages() {
         // With no files nothing happens: no request is sent, and fileImage and hasEdited keep
         // their values.
         if (!imagesFile.isEmpty()) {
@@ -175,8 +175,8 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void setFlowType(String flowType) {
-        this.typeFlow = flowType;
+    public void setHospitalSearchText(String searchText) {
+        this.hospitalSearchText = searchText;
     }
 
     @Override
@@ -190,14 +190,14 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void loadCities(String cityCode) {
+    public void loadDiseases(String code) {
         // This is the only method that empties the bag before a new request. Observers added by
-        // earlier calls of any method leave the bag here, not only an earlier city load.
+        // earlier calls of any method leave the bag here, not only an earlier disease load.
         disposables.clear();
         ApiSingle single = CatalogRequestBuilder.getInstance().loadDefaultSlots()
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
-        ConsumerObserver observer = new ConsumerObserver<>(new QuestionFilter(4, this, cityCode),
+        ConsumerObserver observer = new ConsumerObserver<>(new QuestionFilter(4, this, code),
                 new DmBenhResponseConsumer(this, 0));
         single.subscribe(observer);
         disposables.add(observer);
@@ -218,9 +218,9 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void setPatientCode(String code) {
-        // Same request as loadPatientDetail; only the consumers receiving the result differ.
-        ApiSingle single = CatalogRequestBuilder.getInstance().loadByKeys(code, "0")
+    public void reloadHospitalsByProvince(String idTinhThanh) {
+        // Same request as loadHospitalsByProvince; only the consumers receiving the result differ.
+        ApiSingle single = CatalogRequestBuilder.getInstance().loadByKeys(idTinhThanh, "0")
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>(new HospitalListConsumer
@@ -230,7 +230,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void verifyOtp(String provOrDistCode, String parentCode) {
+    public void loadDistricts(String provOrDistCode, String parentCode) {
         ApiSession.begin();
         CatalogRequestBuilder.getInstance();
         ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
@@ -246,8 +246,8 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void loadPatientDetail(String code) {
-        ApiSingle single = CatalogRequestBuilder.getInstance().loadByKeys(code, "0")
+    public void loadHospitalsByProvince(String idTinhThanh) {
+        ApiSingle single = CatalogRequestBuilder.getInstance().loadByKeys(idTinhThanh, "0")
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>(new LatestRegistrationConsumer
@@ -257,8 +257,8 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void showAlert(String idBenhVien, String idPhongKham, String ngayKham) {
-        ApiSingle single = CatalogRequestBuilder.getInstance().loadDoctorList(idBenhVien, "0", idPhongKham, ngayKham)
+    public void loadDoctors(String idBenhVien, String idPhongKham, String maYeuCauKham) {
+        ApiSingle single = CatalogRequestBuilder.getInstance().loadDoctorList(idBenhVien, "0", idPhongKham, maYeuCauKham)
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer =
@@ -269,9 +269,9 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void showHospitals(ListCsytParam refCode) {
+    public void loadHospitalConfig(ListCsytParam csytParam) {
         ApiSession.begin();
-        ApiObservable source = PatientRequests.getInstance().listCsyt(refCode)
+        ApiObservable source = PatientRequests.getInstance().listCsyt(csytParam)
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ApiSingle single = new MappedObservable<>(source, new TaskRunnable(1));
@@ -288,10 +288,10 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void showStatus(int module, String phase) {
+    public void loadLatestRegistration(int module, String idBenhNhan) {
         PatientRequests.getInstance();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .then(new ListenerCallback(phase, module, 2))
+                .then(new ListenerCallback(idBenhNhan, module, 2))
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>
@@ -306,8 +306,8 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void loadDoctorsByHospital(String departmentCode) {
-        ApiSingle single = PatientRequests.getInstance().getDepartments(departmentCode)
+    public void loadBookingTimeLimit(String idBenhVien) {
+        ApiSingle single = PatientRequests.getInstance().getDepartments(idBenhVien)
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
         ConsumerObserver observer = new ConsumerObserver<>
@@ -318,7 +318,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void saveNewProfile(Integer idBenhVien, String idPhongKham, String idBacSy) {
+    public void loadExamRequests(Integer idBenhVien, String idPhongKham, String idBacSy) {
         ApiSession.begin();
         CatalogRequestBuilder.getInstance();
         ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
@@ -334,7 +334,7 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void updateProfile(Integer idBenhVien, String idPhongKham, String ngayKham) {
+    public void loadHisDepartments(Integer idBenhVien, String idPhongKham, String ngayKham) {
         ApiSession.begin();
         CatalogRequestBuilder.getInstance();
         ApiObservable source = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
@@ -351,10 +351,10 @@ public final class RegistrationPresenter implements BookingPresenter {
     }
 
     @Override
-    public void checkPhone(String departmentCode, String parentCode) {
+    public void loadHospitalsByDistrict(String idTinhThanh, String idQuanHuyen) {
         CatalogRequestBuilder.getInstance();
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.CATALOG_SERVICE)
-                .then(new HospitalOrInsuranceCall(0, departmentCode, "0", parentCode))
+                .then(new HospitalOrInsuranceCall(0, idTinhThanh, "0", idQuanHuyen))
                 .then(new ActionHandler2(1))
                 .runOn(ProviderRegistry.registry)
                 .deliverOn(UiSchedulers.main());
@@ -393,14 +393,14 @@ public final class RegistrationPresenter implements BookingPresenter {
 
     @Override
     public void dispose() {
-        // Reaches only observers still in the bag; those dropped by loadCities are no longer held
+        // Reaches only observers still in the bag; those dropped by loadDiseases are no longer held
         // here.
         disposables.dispose();
     }
 
     @Override
-    public String getFlowType() {
-        return this.typeFlow;
+    public String getHospitalSearchText() {
+        return this.hospitalSearchText;
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class DateSelectListener implements OnDateSelectedListener, ActionI
         calendar.set(calendarDay.g.year, calendarDay.g.month - 1, calendarDay.g.day);
 
         fragment.showLoader2(null, "đang tải dữ liệu...");
-        // selectedDate is set before the request, so bookSchedule and later reads use the same
+        // selectedDate is set before the request, so loadTimeSlots and later reads use the same
         // formatted string.
         fragment.selectedDate = pattern.format(calendar.getTime());
-        fragment.presenter.bookSchedule(fragment.registrationParam.getIdBenhVien(), fragment.selectedDate, fragment.registrationParam.getIdPhongKham(), fragment.registrationParam.getIdBacSy());
+        fragment.presenter.loadTimeSlots(fragment.registrationParam.getIdBenhVien(), fragment.selectedDate, fragment.registrationParam.getIdPhongKham(), fragment.registrationParam.getIdBacSy());
 
     }
 

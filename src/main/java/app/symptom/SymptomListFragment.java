@@ -138,6 +138,6 @@ public class SymptomListFragment extends BaseFragment implements
         showLoader2(questionList, string);
         // Every resume shows the loader and requests the questions again, so showQuestions
         // reapplies the saved selection each time.
-        navigator.loadCities("2");
+        navigator.loadDiseases("2");
     }
 }

@@ -127,6 +127,6 @@ public class ComorbidityListFragment extends BaseFragment implements QuestionLis
         super.onResume();
         // Reloads on every resume, so returning to this screen refreshes the list.
         showLoader2(statusLayout, getResources().getString(R.string.dang_tai_du_lieu));
-        presenter.loadCities("1");
+        presenter.loadDiseases("1");
     }
 }
