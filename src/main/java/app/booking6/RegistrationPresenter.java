@@ -87,10 +87,10 @@ public final class RegistrationPresenter implements StepView {
         this.disposables.add(observer);
     }
 
-    public final void loadCatalogById(String str) {
+    public final void loadCatalogById(String key) {
         ApiSession.begin();
         CatalogRequestBuilder.getInstance();
-        ApiObservable scheduledSingle = CatalogRequestBuilder.loadByKey(str).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
+        ApiObservable scheduledSingle = CatalogRequestBuilder.loadByKey(key).runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
         DetailMapper detailMapper = new DetailMapper(28);
         ApiSingle single = new MappedObservable<>(scheduledSingle, detailMapper);
         // Case 1 pushes the returned list to the RegistrationListView fragments.
@@ -101,17 +101,17 @@ public final class RegistrationPresenter implements StepView {
         this.disposables.add(observer);
     }
 
-    public final void savePatientInfo(String str, String str2, String str3, String str4) {
+    public final void loadTimeSlots(String maBenhVienHis, String ngayKham, String maPhongKham, String maBacSi) {
         ApiSession.begin();
         // The bag is cleared before this request's observer is added. Earlier observers are
         // therefore released before the save starts.
         this.disposables.clear();
         CatalogRequestBuilder.getInstance();
         // The four strings reach DoctorScheduleQuery in the order they arrive.
-        ApiObservable scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new DoctorScheduleQuery(str, str2, str3, str4)).mapWith(new ListMapper(9))
+        ApiObservable scheduledSingle = ServiceFactory.getService(ModuleServiceType.CATALOG_SERVICE).mapWith(new DoctorScheduleQuery(maBenhVienHis, ngayKham, maPhongKham, maBacSi)).mapWith(new ListMapper(9))
                 .runOn(WorkerSchedulers.io).deliverOn(UiSchedulers.main());
-        InitCheckRunnable passwordValidationMapper = new InitCheckRunnable(1);
-        ApiSingle single = new MappedObservable<>(scheduledSingle, passwordValidationMapper);
+        InitCheckRunnable resultMapper = new InitCheckRunnable(1);
+        ApiSingle single = new MappedObservable<>(scheduledSingle, resultMapper);
         // Case 1 sends the result list, or null, to the TimeSlotView fragments.
         ListPopulateConsumer listPopulateConsumer = new ListPopulateConsumer(this, 1);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 11);

@@ -69,7 +69,7 @@ public class TimeSlotFragment
         // The loader is shown before the request; showSlots and showError each change its state
         // afterwards.
         this.showLoader2(null, "đang tải dữ liệu...");
-        this.presenter.savePatientInfo(
+        this.presenter.loadTimeSlots(
                 this.presenter.examParam.getMaBenhVienHis(),
                 this.selectedDate,
                 this.presenter.examParam.getMaPhongKham(),

@@ -53,10 +53,10 @@ public final class CompositeCallback implements ThrowingFunction, ThrowingConsum
         calendar.set(day.year, day.month - 1, day.day);
         fragment.showLoader2(null, "đang tải dữ liệu...");
         // Formatted with the DateFormat held in extra, stored on the fragment, then passed as the
-        // date to savePatientInfo.
+        // date to loadTimeSlots.
         fragment.selectedDate = dateFormat.format(calendar.getTime());
         RegistrationPresenter mPresenter = fragment.presenter;
-        mPresenter.savePatientInfo(mPresenter.examParam.getMaBenhVienHis(), fragment.selectedDate,
+        mPresenter.loadTimeSlots(mPresenter.examParam.getMaBenhVienHis(), fragment.selectedDate,
                 fragment.presenter.examParam.getMaPhongKham(),
                 fragment.presenter.examParam.getMaBacSi());
     }
