@@ -68,8 +68,8 @@ public final class HospitalListConsumer implements ThrowingConsumer {
         }
     }
 
-    public HospitalListConsumer(RegistrationPresenter registrationPresenter, int i) {
-        this.caseId = i;
+    public HospitalListConsumer(RegistrationPresenter registrationPresenter, int caseId) {
+        this.caseId = caseId;
         this.presenter = registrationPresenter;
     }
 }

@@ -42,8 +42,8 @@ public final class LatestRegistrationConsumer implements ThrowingConsumer {
         }
     }
 
-    public LatestRegistrationConsumer(RegistrationPresenter registrationPresenter, int i) {
-        this.caseId = i;
+    public LatestRegistrationConsumer(RegistrationPresenter registrationPresenter, int caseId) {
+        this.caseId = caseId;
         this.presenter = registrationPresenter;
     }
 }

@@ -65,8 +65,8 @@ public final class RegistrationResponseConsumer implements ThrowingConsumer {
         }
     }
 
-    public RegistrationResponseConsumer(RegistrationPresenter registrationPresenter, int i) {
-        this.caseId = i;
+    public RegistrationResponseConsumer(RegistrationPresenter registrationPresenter, int caseId) {
+        this.caseId = caseId;
         this.presenter = registrationPresenter;
     }
 }

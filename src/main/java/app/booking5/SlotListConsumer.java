@@ -74,8 +74,8 @@ public final class SlotListConsumer implements ThrowingConsumer {
         }
     }
 
-    public SlotListConsumer(RegistrationPresenter registrationPresenter, int i) {
-        this.caseId = i;
+    public SlotListConsumer(RegistrationPresenter registrationPresenter, int caseId) {
+        this.caseId = caseId;
         this.presenter = registrationPresenter;
     }
 }

@@ -56,8 +56,8 @@ public final class ListPopulateConsumer implements ThrowingConsumer {
         }
     }
 
-    public ListPopulateConsumer(RegistrationPresenter registrationPresenter, int i) {
-        this.caseIndex = i;
+    public ListPopulateConsumer(RegistrationPresenter registrationPresenter, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.presenter = registrationPresenter;
     }
 }

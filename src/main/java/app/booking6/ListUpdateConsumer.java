@@ -53,8 +53,8 @@ public final class ListUpdateConsumer implements ThrowingConsumer {
     /**
      * The presenter passes 1 to select the success path. Pass 0 only for the error consumer.
      */
-    public ListUpdateConsumer(RegistrationPresenter registrationPresenter, int i) {
-        this.caseIndex = i;
+    public ListUpdateConsumer(RegistrationPresenter registrationPresenter, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.presenter = registrationPresenter;
     }
 }

@@ -21,8 +21,8 @@ public final class SessionCheckAction implements ThrowingRunnable, CalendarViewW
         ((PlayerEvents.Listener) obj).onStateChanged(this.caseIndex);
     }
 
-    public SessionCheckAction(int i) {
-        this.caseIndex = i;
+    public SessionCheckAction(int caseIndex) {
+        this.caseIndex = caseIndex;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ErrorHandler implements ThrowingConsumer {
     public final int type;
     public final VaccineRegistrationPresenter presenter;
 
-    public ErrorHandler(VaccineRegistrationPresenter presenter, int i) {
-        this.type = i;
+    public ErrorHandler(VaccineRegistrationPresenter presenter, int type) {
+        this.type = type;
         this.presenter = presenter;
     }
 

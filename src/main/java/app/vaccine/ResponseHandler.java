@@ -18,8 +18,8 @@ public final class ResponseHandler implements ThrowingConsumer {
     public final int type;
     public final VaccineRegistrationPresenter presenter;
 
-    public ResponseHandler(VaccineRegistrationPresenter presenter, int i) {
-        this.type = i;
+    public ResponseHandler(VaccineRegistrationPresenter presenter, int type) {
+        this.type = type;
         this.presenter = presenter;
     }
 
