@@ -255,7 +255,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, ThrowingRunna
             default: {
                 VaccinationFragment fragment = (VaccinationFragment) target;
                 Intent intent = new Intent(fragment.activity, MainActivity_.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.startActivity(intent);
                 // Same sequence as the history screen's booking button: start the main activity,
                 // then finish this one.

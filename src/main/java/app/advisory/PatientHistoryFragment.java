@@ -105,7 +105,7 @@ public final class PatientHistoryFragment extends ResultListFragment implements 
                 public void onClick(View v) {
                     PatientHistoryFragment fragment = PatientHistoryFragment.this;
                     Intent intent = new Intent(fragment.activity, MainActivity_.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.startActivity(intent);
                     // The current activity is finished after the main one starts, so pressing back
                     // does not return here.

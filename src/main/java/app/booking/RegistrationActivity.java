@@ -1,5 +1,6 @@
 package app.booking;
 
+import android.app.Activity;
 import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
@@ -136,7 +137,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         // RESULT_OK (-1).
         if (resultCode != 0) {
             if (data != null && requestCode == 10015) {
-                this.setResult(-1, new Intent());
+                this.setResult(Activity.RESULT_OK, new Intent());
                 this.finish();
             }
         }

@@ -66,7 +66,7 @@ public class HealthInsuranceFragment extends BaseFragment implements InsuranceVi
 				if (HealthInsuranceFragment.this.cardEdit.getSelectionStart() < 2) {
 					HealthInsuranceFragment.this.cardEdit.setInputType(InputType.TYPE_CLASS_TEXT | 96);
 				} else {
-					HealthInsuranceFragment.this.cardEdit.setInputType(2);
+					HealthInsuranceFragment.this.cardEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 				}
 				
 			}

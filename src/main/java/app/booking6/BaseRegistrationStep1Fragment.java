@@ -1,5 +1,6 @@
 package app.booking6;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,10 +95,10 @@ public class BaseRegistrationStep1Fragment extends BaseFragment implements BaseA
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        // Result code 0 (Activity.RESULT_CANCELED) is never passed on to the base class.
-        if (i2 != 0) {
-            super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // A canceled result is never passed on to the base class.
+        if (resultCode != Activity.RESULT_CANCELED) {
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }

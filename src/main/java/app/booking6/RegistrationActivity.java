@@ -1,5 +1,6 @@
 package app.booking6;
 
+import android.app.Activity;
 import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -204,7 +205,7 @@ public class RegistrationActivity
         if (data == null) return;
         // Only request 10015 ends the flow, reporting success to the caller with an empty intent.
         if (requestCode == 10015) {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
         }
     }

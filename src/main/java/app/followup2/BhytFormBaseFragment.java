@@ -1,5 +1,6 @@
 package app.followup2;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.Editable;
@@ -104,7 +105,7 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
                 if (BhytFormBaseFragment.this.cardNumberEdit.getSelectionStart() < 2) {
                     BhytFormBaseFragment.this.cardNumberEdit.setInputType(InputType.TYPE_CLASS_TEXT | 96);
                 } else {
-                    BhytFormBaseFragment.this.cardNumberEdit.setInputType(2);
+                    BhytFormBaseFragment.this.cardNumberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
             }
 
@@ -119,12 +120,12 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         IntentResult parseActivityResult;
-        super.onActivityResult(i, i2, intent);
-        // A result is parsed only when the request code is 49374 and either an intent is present
-        // or the result code is 0 (RESULT_CANCELED).
-        if (i == 49374 && (i2 == 0 || intent != null) && (parseActivityResult = QrScanIntegrator.parseActivityResult(i, i2, intent)) != null) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A result is parsed only for the QR scan request and when either an intent is present
+        // or the result is RESULT_CANCELED.
+        if (requestCode == QrScanIntegrator.REQUEST_CODE && (resultCode == Activity.RESULT_CANCELED || intent != null) && (parseActivityResult = QrScanIntegrator.parseActivityResult(requestCode, resultCode, intent)) != null) {
             if (parseActivityResult.getContents() != null) {
                 // split takes a regex, so the pipe is escaped; an unescaped "|" would split
                 // between every character. Trailing empty fields are dropped, so a code ending in
@@ -147,9 +148,9 @@ public class BhytFormBaseFragment extends BaseFragment implements FollowUpListVi
             // camera-permission extra gets its own message.
             Intent resultIntent = parseActivityResult.getOriginalIntent();
             if (resultIntent == null) {
-                Toast.makeText(getContext(), "Cancelled", 1).show();
+                Toast.makeText(getContext(), "Cancelled", Toast.LENGTH_LONG).show();
             } else if (resultIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
-                Toast.makeText(getContext(), "Cancelled due to missing camera permission", 1).show();
+                Toast.makeText(getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
             }
         }
     }

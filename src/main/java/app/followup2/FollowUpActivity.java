@@ -1,5 +1,6 @@
 package app.followup2;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -149,7 +150,7 @@ public class FollowUpActivity extends BaseActivity implements BaseActivity.BackP
         // Only request 10022 with result data closes the flow, returning RESULT_OK (-1) with an
         // empty intent.
         if (intent != null && requestCode == 10022) {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             this.finish();
         }
     }

@@ -174,7 +174,7 @@ implements ViewFinder, ViewBinder {
                     if (DrmHelper.isTextEmpty(FollowUpBookingFragment.this.dateEdit)) {
                         isOK = false;
                         // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(FollowUpBookingFragment.this.getContext(), "Thời gian đăng ký không được để trống", 1).show();
+                        Toast.makeText(FollowUpBookingFragment.this.getContext(), "Thời gian đăng ký không được để trống", Toast.LENGTH_LONG).show();
                     }
                     if (!DrmHelper.isTextEmpty(FollowUpBookingFragment.this.contentEdit)) {
                         FollowUpBookingFragment.this.bookingParam.setNoiDungKham(FollowUpBookingFragment.this.contentEdit.getEditableText().toString());

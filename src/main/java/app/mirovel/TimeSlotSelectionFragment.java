@@ -61,7 +61,7 @@ public final class TimeSlotSelectionFragment extends TimeSlotBase implements Vie
                     // Saving needs a chosen slot. Without one, a long toast (duration 1) is shown
                     // and the step stays open.
                     if (selectedSlot == null) {
-                        Toast.makeText(getContext(), "Vui lòng chọn giờ khám", 1).show();
+                        Toast.makeText(getContext(), "Vui lòng chọn giờ khám", Toast.LENGTH_LONG).show();
                         return;
                     }
 
