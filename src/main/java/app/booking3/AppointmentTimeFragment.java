@@ -1,5 +1,6 @@
 package app.booking3;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
@@ -51,7 +52,7 @@ public class AppointmentTimeFragment extends BaseFragment implements TimeSlotVie
     public final void onResume() {
         super.onResume();
         FragmentActivity activity = this.activity;
-        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null && activity.getCurrentFocus() != null) {
             inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }

@@ -1,5 +1,6 @@
 package app.booking3;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -52,7 +53,7 @@ public class HospitalSelectBaseFragment extends BaseFragment implements Hospital
         FragmentActivity activity = this.activity;
         // "input_method" is the input method service name. Both the manager and a focused view are
         // needed before acting.
-        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null && activity.getCurrentFocus() != null) {
             inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }

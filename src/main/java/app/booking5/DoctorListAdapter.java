@@ -85,7 +85,7 @@ public final class DoctorListAdapter extends ArrayAdapter {
     public final View getView(int position, View rootView, ViewGroup parent) {
         // A fresh row is inflated on every call and rootView is never reused. rootView is returned
         // unchanged only when no inflater is available.
-        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         BacSis doctor = this.shownDoctors.get(position);
         if (inflater != null) {
             View view = inflater.inflate(R.layout.list_item_ds_bac_si, parent, false);

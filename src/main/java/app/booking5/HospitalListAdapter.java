@@ -91,7 +91,7 @@ public final class HospitalListAdapter extends ArrayAdapter {
         int layoutId = position;
         View view = convertView;
 
-        Object service = this.context.getSystemService("layout_inflater");
+        Object service = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LayoutInflater inflater = (LayoutInflater) service;
 
         BenhVien hospital = this.displayedHospitals.get(position);

@@ -52,7 +52,7 @@ public final class ClinicTimeAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each call inflates a new cell and ignores convertView. With no inflater, the given
         // convertView is returned unchanged.
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         GioKham item2 = (GioKham)slots.get(position);
         if (inflater != null) {
             convertView = inflater.inflate(R.layout.gridview_giokham_item, parent, false);

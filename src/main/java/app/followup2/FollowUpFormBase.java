@@ -111,7 +111,7 @@ public class FollowUpFormBase extends BaseFragment  implements FollowUpListView,
     }
 
     public final void hideKeyboard(Activity activity) {
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Without a focused view there is no window token to hide from, so nothing is done.
         if (!(inputMethodManager == null || activity.getCurrentFocus() == null)) {
             inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);

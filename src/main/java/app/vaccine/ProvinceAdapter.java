@@ -41,7 +41,7 @@ public final class ProvinceAdapter extends ArrayAdapter {
     @Override
     @SuppressLint({"SetTextI18n"})
     public final View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         TinhThanhVaccine province = (TinhThanhVaccine)this.provinces.get(position);
         // A fresh row is inflated on every call; when no inflater is available, the view passed in
         // is returned unchanged.
