@@ -1,5 +1,6 @@
 package app.booking3;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
@@ -19,26 +20,26 @@ public final class ExitActionHandler implements DialogUtils.ConfirmCallback {
         switch(actionType) {
             case 0: {
                 // Either go back to the main screen or hand a result back, then close
-                AppointmentFormFragment2 dialog2 = target;
+                AppointmentFormFragment2 fragment = target;
                 // With a pending image, the main screen is started in place of setting a result.
                 // In both branches the activity is finished.
-                if (dialog2.hasPendingImage) {
-                    Intent intent = new Intent(dialog2.activity, MainActivity_.class);
-                    intent.addFlags(67108864);
-                    intent.addFlags(268435456);
-                    dialog2.startActivity(intent);
+                if (fragment.hasPendingImage) {
+                    Intent intent = new Intent(fragment.activity, MainActivity_.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    fragment.startActivity(intent);
                 } else {
                     Intent intent2 = new Intent();
-                    dialog2.activity.setResult(-1, intent2);
+                    fragment.activity.setResult(Activity.RESULT_OK, intent2);
                 }
-                dialog2.activity.finish();
+                fragment.activity.finish();
                 return;
             }
             // Every actionType other than 0 sets the result and finishes.
             default: {
                 AppointmentFormFragment2 fragment = target;
                 Intent intent = new Intent();
-                fragment.activity.setResult(-1, intent);
+                fragment.activity.setResult(Activity.RESULT_OK, intent);
                 fragment.activity.finish();
             }
         }

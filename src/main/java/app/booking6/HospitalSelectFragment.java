@@ -1,5 +1,6 @@
 package app.booking6;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
@@ -36,14 +37,14 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
     public HospitalListAdapter adapter;
     public ListView listView;
     public MaterialEditText searchInput;
-    public RegistrationPresenter bookingData;
+    public RegistrationPresenter presenter;
 
     @Override
     public void onViewReady() {
         if (activity != null) {
-            // onResume and onHospitalSelected dereference bookingData, so it must be set here
+            // onResume and onHospitalSelected dereference presenter, so it must be set here
             // first.
-            bookingData = ((RegistrationActivity) activity).controller;
+            presenter = ((RegistrationActivity) activity).controller;
         }
         // Starts with an empty list; showHospitals fills it.
         adapter = new HospitalListAdapter(context, new ArrayList(), this);
@@ -54,17 +55,17 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
     @Override
     public void onResume() {
         super.onResume();
-        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Runs only when an input manager exists and some view holds focus.
         if (inputManager != null && activity.getCurrentFocus() != null) {
             inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
-        RegistrationPresenter registrationPresenter = bookingData;
+        RegistrationPresenter registrationPresenter = presenter;
         // Loads only when a catalog is selected and catalogType is 1. Every resume reissues the
         // request.
         if (registrationPresenter.selectedCatalog != null && registrationPresenter.catalogType == 1) {
             showLoader2(listView, getResources().getString(R.string.dang_tai_du_lieu));
-            RegistrationPresenter data = bookingData;
+            RegistrationPresenter data = presenter;
             String catalogId = data.selectedCatalog.getId();
             app.session.ApiSession.prepare();
             CatalogRequestBuilder.getInstance();
@@ -83,9 +84,9 @@ public class HospitalSelectFragment extends BaseFragment implements HospitalList
     public void onHospitalSelected(BenhVien hospital) {
         // The hospital id, name and code are copied before leaving, so the next screen sees all
         // three.
-        bookingData.examParam.setMaBenhVienHis(hospital.getID_BENHVIEN());
-        bookingData.examParam.setTenCoSoYTe(hospital.getTEN_BENHVIEN());
-        bookingData.examParam.setMaCoSoYTe(hospital.getMA_CSYT());
+        presenter.examParam.setMaBenhVienHis(hospital.getID_BENHVIEN());
+        presenter.examParam.setTenCoSoYTe(hospital.getTEN_BENHVIEN());
+        presenter.examParam.setMaCoSoYTe(hospital.getMA_CSYT());
         activity.getSupportFragmentManager().popBackStack();
     }
 

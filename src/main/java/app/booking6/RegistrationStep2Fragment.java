@@ -1,5 +1,6 @@
 package app.booking6;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Point;
@@ -245,33 +246,33 @@ public class RegistrationStep2Fragment extends BaseFragment implements BaseActiv
     }
 
     public final void validateAndContinue() {
-        MaterialEditText materialEditText;
-        String str;
+        MaterialEditText flaggedField;
+        String errorText;
         // The service is checked before the clinic, and only the first empty one is scrolled to
         // and flagged. When both are filled, the appointment time error is cleared instead.
         if (DrmHelper.isTextEmpty(this.serviceField)) {
             scrollToView(this.scrollView, this.serviceField);
-            materialEditText = this.serviceField;
-            str = "Vui l\u00f2ng ch\u1ecdn d\u1ecbch v\u1ee5 kh\u00e1m";
+            flaggedField = this.serviceField;
+            errorText = "Vui l\u00f2ng ch\u1ecdn d\u1ecbch v\u1ee5 kh\u00e1m";
         } else if (DrmHelper.isTextEmpty(this.clinicField)) {
             scrollToView(this.scrollView, this.clinicField);
-            materialEditText = this.clinicField;
-            str = "Vui l\u00f2ng ch\u1ecdn ph\u00f2ng kh\u00e1m";
+            flaggedField = this.clinicField;
+            errorText = "Vui l\u00f2ng ch\u1ecdn ph\u00f2ng kh\u00e1m";
         } else {
-            materialEditText = this.appointmentTimeField;
-            str = null;
+            flaggedField = this.appointmentTimeField;
+            errorText = null;
         }
-        materialEditText.setError(str);
-        if (str == null) {
+        flaggedField.setError(errorText);
+        if (errorText == null) {
             ((RegistrationActivity) this.activity).showStep(7);
         }
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        // Result code 0 (Activity.RESULT_CANCELED) is never passed on to the base class.
-        if (i2 != 0) {
-            super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // A canceled result is never passed on to the base class.
+        if (resultCode != Activity.RESULT_CANCELED) {
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }
