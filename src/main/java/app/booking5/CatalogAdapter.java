@@ -41,18 +41,18 @@ public final class CatalogAdapter extends ArrayAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        Catalog catalog = items.get(i);
+        Catalog catalog = items.get(position);
         // Without an inflater service, the passed convertView is returned unchanged, possibly
         // null.
         if (inflater != null) {
@@ -62,7 +62,7 @@ public final class CatalogAdapter extends ArrayAdapter {
             View view = convertView.findViewById(R.id.viewDriver);
             tvTenDanhMuc.setText(catalog.getName());
             // The divider is hidden only under the last row.
-            if (i == getCount() - 1) {
+            if (position == getCount() - 1) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);

@@ -38,16 +38,16 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
     }
 
     @Override
-    public FollowUpViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FollowUpViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still lets the row's layout params from XML apply.
-        View view = LayoutInflater.from(context).inflate(R.layout.list_danhsach_taikham, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_danhsach_taikham, parent, false);
         return new FollowUpViewHolder(view, listener);
     }
 
     @Override
-    public final void onBindViewHolder(FollowUpViewHolder holder, int i) {
-        LichTaiKhamParam followUp = followUps.get(i);
+    public final void onBindViewHolder(FollowUpViewHolder holder, int position) {
+        LichTaiKhamParam followUp = followUps.get(position);
 
         // Any runtime exception during binding is only printed. The row then stays partly bound,
         // and the listeners set after the failing line are left unset.
@@ -89,8 +89,8 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
 
             // New listeners are set on every bind. They capture the item and the position at bind
             // time and replace the listeners from the holder's earlier row.
-            holder.scheduleLayout.setOnClickListener(new ResetDoctorClickListener(holder, followUp, i));
-            holder.deleteButton.setOnClickListener(new ConfirmSaveClickListener(holder, followUp, i));
+            holder.scheduleLayout.setOnClickListener(new ResetDoctorClickListener(holder, followUp, position));
+            holder.deleteButton.setOnClickListener(new ConfirmSaveClickListener(holder, followUp, position));
 
         } catch (Exception e) {
             e.printStackTrace();
