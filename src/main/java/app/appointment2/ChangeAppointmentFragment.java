@@ -193,7 +193,7 @@ public final class ChangeAppointmentFragment extends AppointmentRegisterFragment
                             ChangeAppointmentFragment.this.labelText.setVisibility(View.VISIBLE);
                             ChangeAppointmentFragment.this.formScroll.smoothScrollTo(0, ChangeAppointmentFragment.this.dateInput.getTop());
                             b = false;
-                        } else if (ChangeAppointmentFragment.this.doctorSpinner.getSelectedItem() != null && !TextUtils.isEmpty((CharSequence) ChangeAppointmentFragment.this.dateInput.getText())) {
+                        } else if (ChangeAppointmentFragment.this.doctorSpinner.getSelectedItem() != null && !TextUtils.isEmpty(ChangeAppointmentFragment.this.dateInput.getText())) {
                             try {
                                 // The appointment must be at least three hours from now
                                 final Calendar instance = Calendar.getInstance();
@@ -209,7 +209,7 @@ public final class ChangeAppointmentFragment extends AppointmentRegisterFragment
                                     ChangeAppointmentFragment.this.titleText.setVisibility(View.VISIBLE);
                                     b = false;
                                 } else {
-                                    ChangeAppointmentFragment.this.dateInput.setError((CharSequence) null);
+                                    ChangeAppointmentFragment.this.dateInput.setError(null);
                                     ChangeAppointmentFragment.this.labelText.setVisibility(View.GONE);
                                     ChangeAppointmentFragment.this.titleText.setVisibility(View.GONE);
                                 }

@@ -214,7 +214,7 @@ public final class ExamRegistrationStep1Fragment extends AppointmentFormFragment
                 public final void onClick(View view) {
                     AppointmentFormFragment2 baseFragment2 = ExamRegistrationStep1Fragment.this;
                     if (!DrmHelper.isTextEmpty(baseFragment2.yeuCauInput)) {
-                        baseFragment2.yeuCauInput.setText((CharSequence) null);
+                        baseFragment2.yeuCauInput.setText(null);
                         baseFragment2.presenter.getOfflineParam().setMaYeuCauKham("");
                         baseFragment2.presenter.getOfflineParam().setYeuCauKham("");
                         baseFragment2.presenter.getOfflineParam().setTenYeuCauKham("");

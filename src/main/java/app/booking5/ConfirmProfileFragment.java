@@ -127,7 +127,7 @@ implements ViewFinder, ViewBinder {
                             bookingActivity.navigateToStep(1, true, false, dangKyKhamBenhParam, "", "", new ArrayList<>(), new ArrayList<>());
                         }
                     } else {
-                        agreeCheckBox.setError((CharSequence)getString(R.string.chuanhap_thongtin));
+                        agreeCheckBox.setError(getString(R.string.chuanhap_thongtin));
                     }
                 }
             });

@@ -79,19 +79,19 @@ extends BaseFragment implements BackPressedListener {
         // is used without a null check, so all must be bound.
         if (this.profile == null) return;
         if (this.viewModel == null) return;
-        this.nationalityText.setText((CharSequence)this.profile.getQuoctich());
-        this.ethnicityText.setText((CharSequence)this.profile.getDantoc());
-        this.occupationText.setText((CharSequence)this.profile.getNghenghiep());
-        this.nameText.setText((CharSequence)this.profile.getHoTen());
-        this.birthDateText.setText((CharSequence)this.profile.getNgaySinh());
-        this.genderText.setText((CharSequence)this.profile.getGioiTinh());
-        this.birthPlaceText.setText((CharSequence)this.profile.getTinhKhaiSinh());
-        this.idCardText.setText((CharSequence)this.profile.getSoCMND());
-        this.insuranceNumberText.setText((CharSequence)this.profile.getSoBHYT());
-        this.idIssueDateText.setText((CharSequence)this.profile.getNgayCapCMND());
-        this.idIssuePlaceText.setText((CharSequence)this.profile.getNoiCapCMND());
-        this.relativeNameText.setText((CharSequence)this.profile.getHoTenLienLac());
-        this.relativePhoneText.setText((CharSequence)this.profile.getSdtLienLac());
+        this.nationalityText.setText(this.profile.getQuoctich());
+        this.ethnicityText.setText(this.profile.getDantoc());
+        this.occupationText.setText(this.profile.getNghenghiep());
+        this.nameText.setText(this.profile.getHoTen());
+        this.birthDateText.setText(this.profile.getNgaySinh());
+        this.genderText.setText(this.profile.getGioiTinh());
+        this.birthPlaceText.setText(this.profile.getTinhKhaiSinh());
+        this.idCardText.setText(this.profile.getSoCMND());
+        this.insuranceNumberText.setText(this.profile.getSoBHYT());
+        this.idIssueDateText.setText(this.profile.getNgayCapCMND());
+        this.idIssuePlaceText.setText(this.profile.getNoiCapCMND());
+        this.relativeNameText.setText(this.profile.getHoTenLienLac());
+        this.relativePhoneText.setText(this.profile.getSdtLienLac());
         // The default document, or an empty one when none is marked as default
         GiayTo giayTo = new GiayTo();
         // The list must not be null. The first document with getIsMacDinh() == 1 is used.
@@ -101,25 +101,25 @@ extends BaseFragment implements BackPressedListener {
                 break;
             }
         }
-        this.documentTypeText.setText((CharSequence)giayTo.getLoaiGiayTo());
-        this.provinceText.setText((CharSequence)this.profile.getTenTinhThanh());
+        this.documentTypeText.setText(giayTo.getLoaiGiayTo());
+        this.provinceText.setText(this.profile.getTenTinhThanh());
         // The district row is always hidden.
         this.districtText.setVisibility(View.GONE);
-        this.wardText.setText((CharSequence)this.profile.getTenPhuongXa());
-        this.houseNumberText.setText((CharSequence)this.profile.getSoNha());
+        this.wardText.setText(this.profile.getTenPhuongXa());
+        this.houseNumberText.setText(this.profile.getSoNha());
         BookingActivity bookingActivity = (BookingActivity)this.activity;
         this.profile.getIdBenhNhan();
         // Contact rows come from the view model's add-patient param, not from profile.
         // TextUtils.isEmpty is true for null and "", so either value hides the row.
-        if (TextUtils.isEmpty((CharSequence)this.viewModel.getAddPatientParam().getNguoiLienHe())) {
+        if (TextUtils.isEmpty(this.viewModel.getAddPatientParam().getNguoiLienHe())) {
             this.contactNameLayout.setVisibility(View.GONE);
         } else {
-            this.contactNameText.setText((CharSequence)this.viewModel.getAddPatientParam().getNguoiLienHe());
+            this.contactNameText.setText(this.viewModel.getAddPatientParam().getNguoiLienHe());
         }
-        if (TextUtils.isEmpty((CharSequence)this.viewModel.getAddPatientParam().getSdtNguoiLienHe())) {
+        if (TextUtils.isEmpty(this.viewModel.getAddPatientParam().getSdtNguoiLienHe())) {
             this.contactPhoneLayout.setVisibility(View.GONE);
         } else {
-            this.contactPhoneText.setText((CharSequence)this.viewModel.getAddPatientParam().getSdtNguoiLienHe());
+            this.contactPhoneText.setText(this.viewModel.getAddPatientParam().getSdtNguoiLienHe());
         }
         // When an insurance image exists, it is loaded into insuranceImage with Glide. Otherwise
         // the whole insurance block is hidden.
