@@ -684,17 +684,17 @@ public class AppointmentFormFragment2 extends BaseFragment implements BookingVie
             // The stored value is read as two comma-separated parts: a day as "yyyy-MM-dd", then a
             // flag. Any other shape leaves both parts empty, so the reminder is shown.
             String[] split = ((String) PrefsManager.getInstance().get(String.class, "ncovi_doctor_remember_date")).split(",");
-            String str = "";
-            String str2 = str;
+            String stopReminder = "";
+            String rememberedDay = stopReminder;
             if (split.length == 2) {
-                str2 = split[0];
-                str = split[1];
+                rememberedDay = split[0];
+                stopReminder = split[1];
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date date = new Date();
             String format = simpleDateFormat.format(date);
             // Warn from the third booking of the day unless the user chose to stop reminders today
-            if (((int) bookingResponse.getDatLichTrongNgay()) >= 3 && ((format.equals(str2) && !str.equals("yes")) || !format.equals(str2))) {
+            if (((int) bookingResponse.getDatLichTrongNgay()) >= 3 && ((format.equals(rememberedDay) && !stopReminder.equals("yes")) || !format.equals(rememberedDay))) {
                 showDuplicateBookingDialog(bookingResponse.getDatLichTrongNgay(), date);
             }
         } else {
