@@ -60,7 +60,7 @@ import app.callbacks2.DataPresenter;
 import app.callbacks2.TransactionHistoryAdapter;
 import app.callbacks2.TransactionHistoryBaseFragment;
 import app.callbacks2.TransactionHistoryContract;
-import app.clinic.MedicalHistoryActivity;
+import app.clinic.MedicalHistoryTabsFragment;
 import app.contactinfo.ContactInfoFormFragment;
 import app.contactinfo.ContactInfoView;
 import app.contactinfo.ContactUpdatePresenterImpl;
@@ -504,7 +504,7 @@ public final class CallbackDispatcher
                 return;
             }
             case 28: {
-                ((MedicalHistoryActivity) this.target).hostActivity.finish();
+                ((MedicalHistoryTabsFragment) this.target).hostActivity.finish();
                 return;
             }
             default: {

@@ -38,7 +38,7 @@ import static app.drm.DrmHelper.isTextEmpty;
  * validates.
  */
 @SuppressLint("NonConstantResourceId")
-public final class AddMedicalRecordFragment extends MedicalHistoryActivity implements ViewFinder, ViewBinder {
+public final class AddMedicalRecordFragment extends MedicalHistoryTabsFragment implements ViewFinder, ViewBinder {
     public static final int INITIAL_TAB_INDEX = 0;
 
     public View rootView;

@@ -23,7 +23,7 @@ import app.appointment3.AppointmentFormFragment;
 import app.auth.AuthPresenterImpl;
 import app.base.BaseActivity;
 import app.chat.ChatFragment;
-import app.clinic.MedicalHistoryActivity;
+import app.clinic.MedicalHistoryTabsFragment;
 import app.clinic.PatientRecordPresenter;
 import app.clinic.RecordActivity;
 import app.contactinfo.ContactInfoFormFragment;
@@ -453,7 +453,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 patientInfoBaseFragment.activity.finish();
                 break;
             default:
-                ((MedicalHistoryActivity)target).viewPager.setCurrentItem(1, true);
+                ((MedicalHistoryTabsFragment)target).viewPager.setCurrentItem(1, true);
                 break;
         }
     }

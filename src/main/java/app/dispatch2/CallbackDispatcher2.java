@@ -17,7 +17,7 @@ import app.booking5.ChooseTimeFragment;
 import app.booking5.RegistrationPresenter;
 import app.booking4.BookingActivity;
 import app.data.calls.MiscServiceCall;
-import app.clinic.MedicalHistoryActivity;
+import app.clinic.MedicalHistoryTabsFragment;
 import app.clinic.ResultDispatcher;
 import app.consult.CatalogPresenter;
 import app.consult.ConsultationActivity;
@@ -476,7 +476,7 @@ public final class CallbackDispatcher2
 				break;
 			}
 			case 1: {
-				((MedicalHistoryActivity) target).hostActivity.finish();
+				((MedicalHistoryTabsFragment) target).hostActivity.finish();
 				break;
 			}
 			// If the allergy has no id, nothing is sent and the user only sees a message.

@@ -9,7 +9,7 @@ import app.allergy.AllergyListView;
 import app.allergy.FragmentHostActivity;
 import app.allergy.ProfileSelectFragment;
 import app.allergy.ViewContract;
-import app.clinic.MedicalHistoryActivity;
+import app.clinic.MedicalHistoryTabsFragment;
 import app.clinic.PatientRecordPresenter;
 import app.mirovel.BookingHost;
 import app.mirovel.BookingPresenter;
@@ -355,7 +355,7 @@ public final class CallbackDispatcher3 implements app.util.function.ThrowingFunc
     public void onConfirm() {
         switch (this.caseId) {
             case 1:
-                ((MedicalHistoryActivity) this.target).hostActivity.finish();
+                ((MedicalHistoryTabsFragment) this.target).hostActivity.finish();
                 return;
             case 9:
                 HospitalSelectFragment hospitalSelectFragment = (HospitalSelectFragment) this.target;

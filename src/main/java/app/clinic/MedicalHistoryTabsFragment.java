@@ -47,7 +47,7 @@ import app.dialog2.ImageFileUtils;
  * entry. It reads and writes record state through the host RecordActivity's presenter.
  */
 @SuppressLint("NonConstantResourceId")
-public class MedicalHistoryActivity extends BaseFragment implements RecordCallback, BaseActivity.BackPressedListener {
+public class MedicalHistoryTabsFragment extends BaseFragment implements RecordCallback, BaseActivity.BackPressedListener {
 
     public static final int DEFAULT_INDEX = 0;
 
