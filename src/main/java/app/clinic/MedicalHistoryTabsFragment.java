@@ -217,8 +217,7 @@ public class MedicalHistoryTabsFragment extends BaseFragment implements RecordCa
                                             .override(600, 200))
                                     .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(100, 100) {
                                         @Override
-                                        public void onResourceReady(Bitmap loaded, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                                            Bitmap resource = (Bitmap) loaded;
+                                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             // The file name comes from the attachment id. Id 7
                                             // gives "SAVED_IMG_7.png", so two attachments with the
                                             // same id map to the same name.
@@ -279,8 +278,7 @@ public class MedicalHistoryTabsFragment extends BaseFragment implements RecordCa
                                             .override(600, 200))
                                     .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(100, 100) {
                                         @Override
-                                        public void onResourceReady(Bitmap loaded, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                                            Bitmap resource = (Bitmap) loaded;
+                                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             File imageFile = ImageFileUtils.createImageFile(context, "SAVED_IMG_" + attachment.getId() + ".png");
                                             if (imageFile != null) {
                                                 ImageFileUtils.saveBitmap(resource, imageFile);
@@ -359,8 +357,7 @@ public class MedicalHistoryTabsFragment extends BaseFragment implements RecordCa
                                             .override(600, 200))
                                     .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap loaded, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                                            Bitmap resource = (Bitmap) loaded;
+                                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             File imageFile = ImageFileUtils.createImageFile(context, "SAVED_IMG_" + attachment.getId() + ".png");
                                             if (imageFile != null) {
                                                 ImageFileUtils.saveBitmap(resource, imageFile);
