@@ -72,13 +72,13 @@ public final class DiagnosticImageAdapter extends RecyclerView.Adapter {
                 imageResultViewHolder.wvChiTiet.setVisibility(View.VISIBLE);
                 imageResultViewHolder.wvChiTiet.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
             } else {
-                // 8 is View.GONE. A blank result hides the WebView.
-                imageResultViewHolder.wvChiTiet.setVisibility(8);
+                // A blank result hides the WebView.
+                imageResultViewHolder.wvChiTiet.setVisibility(View.GONE);
             }
             // The link is hidden unless the DICOM link is non-blank and a listener was given.
             // ClickHandler then passes the item to that listener.
             if (!FormatUtils.isNotBlank(chitietChuanDoanHinhAnhResponse.getLinkDicom()) || imageResultViewHolder.listener == null) {
-                imageResultViewHolder.tvXemHinhAnh.setVisibility(8);
+                imageResultViewHolder.tvXemHinhAnh.setVisibility(View.GONE);
             } else {
                 imageResultViewHolder.tvXemHinhAnh.setVisibility(View.VISIBLE);
                 imageResultViewHolder.tvXemHinhAnh.setOnClickListener(new ClickHandler(3, imageResultViewHolder, chitietChuanDoanHinhAnhResponse));

@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.clinic.ResultDispatcher;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -85,15 +86,15 @@ public class ImagingDetailFragment extends BaseFragment implements BaseActivity.
             // The status row is hidden when the status is null or exactly one space. An empty
             // string is still shown.
             if (this.serviceInfo.getTenTrangthai() == null || " ".equals(this.serviceInfo.getTenTrangthai())) {
-                this.statusLayout.setVisibility(8);
+                this.statusLayout.setVisibility(View.GONE);
             } else {
-                this.statusLayout.setVisibility(0);
+                this.statusLayout.setVisibility(View.VISIBLE);
                 this.tvStatus.setText(this.serviceInfo.getTenTrangthai());
             }
             // The signature line is only ever hidden here, when the signed receipt code is null or
             // empty.
             if (FormatUtils.isNullOrEmpty(this.serviceInfo.getMaPhieuKySo())) {
-                this.tvSignature.setVisibility(8);
+                this.tvSignature.setVisibility(View.GONE);
             }
         }
         // A new container is made each time the view is ready. onDestroyView disposes it, which

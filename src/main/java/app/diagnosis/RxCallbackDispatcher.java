@@ -1,5 +1,6 @@
 package app.diagnosis;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -259,8 +260,8 @@ public final class RxCallbackDispatcher implements app.util.function.ThrowingCon
 				
 			case 10:
 				OtpCountDownTimer timer = (OtpCountDownTimer) this.target;
-				// 0 is View.VISIBLE. The countdown is forced to read zero.
-				timer.fragment.resendLayout.setVisibility(0);
+				// The countdown is forced to read zero.
+				timer.fragment.resendLayout.setVisibility(View.VISIBLE);
 				TextView countdownText = timer.fragment.timerText;
 				if (countdownText != null) {
 					countdownText.setText("Còn 00 phút 00 giây");

@@ -1,5 +1,6 @@
 package app.examhistory;
 
+import android.view.View;
 import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -143,13 +144,13 @@ public class MedicalRecordBaseFragment
       adapter.benhAnList.clear();
       adapter.benhAnList.addAll(list);
       adapter.notifyDataSetChanged();
-      this.emptyLayout.setVisibility(8);
-      this.recordList.setVisibility(0);
+      this.emptyLayout.setVisibility(View.GONE);
+      this.recordList.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.emptyLayout.setVisibility(0);
-      this.recordList.setVisibility(8);
+      this.emptyLayout.setVisibility(View.VISIBLE);
+      this.recordList.setVisibility(View.GONE);
     }
   }
 

@@ -1,6 +1,7 @@
 package app.examhistory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,17 +91,17 @@ public class ServiceResultBaseFragment
       // shows it.
       if ((this.serviceResult.getTenTrangthai() != null) && (!" ".equals(this.serviceResult.getTenTrangthai())))
       {
-        this.confirmLayout.setVisibility(0);
+        this.confirmLayout.setVisibility(View.VISIBLE);
         this.confirmText.setText(this.serviceResult.getTenTrangthai());
       }
       else
       {
-        this.confirmLayout.setVisibility(8);
+        this.confirmLayout.setVisibility(View.GONE);
       }
       // The signature label is only ever hidden here, so it keeps its layout visibility when a
       // code exists.
       if (FormatUtils.isNullOrEmpty(this.serviceResult.getMaPhieuKySo())) {
-        this.digitalSignText.setVisibility(8);
+        this.digitalSignText.setVisibility(View.GONE);
       }
     }
     // A new bag is made on every view-ready. onDestroyView disposes it, which ends both requests below.

@@ -88,12 +88,12 @@ public final class LabResultAdapter extends RecyclerView.Adapter {
         } else {
             resultViewHolder2.conclusionText.setText(null);
         }
-        // A null or empty status name hides the whole status row (8 is View.GONE). Any other value
-        // shows the row (0 is View.VISIBLE) together with the text.
+        // A null or empty status name hides the whole status row. Any other value
+        // shows the row together with the text.
         if (record.getTenTrangthai() == null || "".equals(record.getTenTrangthai())) {
-            resultViewHolder2.statusLayout.setVisibility(8);
+            resultViewHolder2.statusLayout.setVisibility(View.GONE);
         } else {
-            resultViewHolder2.statusLayout.setVisibility(0);
+            resultViewHolder2.statusLayout.setVisibility(View.VISIBLE);
             resultViewHolder2.statusText.setText(record.getTenTrangthai());
         }
         // A new handler is set on every bind with this position and record, so a recycled card
