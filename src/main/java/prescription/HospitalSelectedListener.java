@@ -23,7 +23,7 @@ public final class HospitalSelectedListener implements AdapterView.OnItemSelecte
         if (catalog != null) {
             PrescriptionSearchBaseFragment f = this.fragment;
             f.hospitalSpinner.setTag(catalog.getId());
-            f.hospitalSpinner.setErrorText((String) null);
+            f.hospitalSpinner.setErrorText(null);
         }
     }
 

@@ -88,7 +88,7 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionVi
 
     @Override
     public final void onResult(PrescriptionPresenter data) {
-        this.presenter = ((PrescriptionPresenter) data);
+        this.presenter = data;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ProvinceSelectedListener implements AdapterView.OnItemSelecte
         if (catalog != null) {
             PrescriptionSearchBaseFragment f = this.fragment;
             f.provinceSpinner.setTag(catalog.getId());
-            f.provinceSpinner.setErrorText((String) null);
+            f.provinceSpinner.setErrorText(null);
             // Id, name and position are kept so showProvinces can select the same province again.
             // Hospitals then reload for it.
             f.presenter.getAddPatientParam().setProvinceId(catalog.getId());

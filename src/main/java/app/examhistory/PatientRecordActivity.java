@@ -68,7 +68,7 @@ public class PatientRecordActivity
   public final void onResult(DialogView object)
   {
     // Replaces the presenter; onResume and onDestroy use whichever one is current.
-    this.presenter = ((DialogView)object);
+    this.presenter = object;
   }
 
   @Override

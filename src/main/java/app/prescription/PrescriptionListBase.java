@@ -60,8 +60,8 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
         prescriptionDetailFragment.setArguments(bundle);
         FragmentManager fm = patientRecordActivity.fragmentManager;
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.replace(R.id.container, prescriptionDetailFragment, (String) null);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.replace(R.id.container, prescriptionDetailFragment, null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }

@@ -140,7 +140,7 @@ public class ReminderHostActivity extends BaseActivity implements BaseActivity.B
     public final void onResult(ReminderPresenter param) {
         // Replaces the presenter created in onCreate. onResume calls start() on it unchecked, so
         // it must not become null before then.
-        this.presenter = (ReminderPresenter) param;
+        this.presenter = param;
     }
 
     @Override

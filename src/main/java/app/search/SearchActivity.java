@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
 
     @Override
     public final void onResult(SearchPresenter result) {
-        this.presenter = (SearchPresenter) result;
+        this.presenter = result;
     }
 
     @Override

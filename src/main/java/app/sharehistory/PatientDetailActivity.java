@@ -101,7 +101,7 @@ public class PatientDetailActivity
   @Override
   public final void onResult(BrilaTorView presenter) {
     // Fragments that already copied the old presenter keep using it.
-    this.presenter = (BrilaTorView) presenter;
+    this.presenter = presenter;
   }
 
   public final void notifySuccess(String message) {

@@ -60,8 +60,8 @@ public class AppointmentDetailFragment extends BaseFragment implements Appointme
     }
 
     @Override
-    public final void onResult(AppointmentPresenter obj) {
-        presenter = (AppointmentPresenter) obj;
+    public final void onResult(AppointmentPresenter result) {
+        presenter = result;
     }
 
     /**

@@ -62,8 +62,8 @@ public class PaymentHisActivity extends BaseActivity
     }
 
     @Override
-    public final void onResult(PaymentDetailPresenter obj) {
-        presenter = (PaymentDetailPresenter) obj;
+    public final void onResult(PaymentDetailPresenter result) {
+        presenter = result;
     }
 
     @Override
