@@ -161,25 +161,25 @@ public final class PatientRecordPresenter implements RecordPresenter {
     }
 
     @Override
-    public final void selectTab(int i) {
+    public final void selectTab(int index) {
         // The index is only stored. No load is triggered.
-        this.pageIndex = i;
+        this.pageIndex = index;
     }
 
     @Override
-    public final void setPatientId(Long l) {
-        this.patientId = l;
+    public final void setPatientId(Long id) {
+        this.patientId = id;
     }
 
     @Override
-    public final void setRecordCode(String str) {
+    public final void setRecordCode(String recordCode) {
         ((RecordActivity) this.view).broadcastEditable(true);
         ApiSession.prepare();
         SupportRequestBuilder.getInstance().getClass();
-        ApiSingle request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(new VaccineRecordCall(str, 3)).flatMap(new ResponseUnwrapper(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle request = ServiceFactory.forService(ModuleServiceType.QLHK_SERVICE).flatMap(new VaccineRecordCall(recordCode, 3)).flatMap(new ResponseUnwrapper(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseUnwrapper responseUnwrapper = new ResponseUnwrapper(25);
         ApiSingle c = new MappedObservable<>(request, responseUnwrapper);
-        ResponseCallback responseCallback = new ResponseCallback(this, str, 1);
+        ResponseCallback responseCallback = new ResponseCallback(this, recordCode, 1);
         SaveResultCallback saveResultCallback = new SaveResultCallback(this, 0);
         ConsumerObserver consumerObserver = new ConsumerObserver<>(responseCallback, saveResultCallback);
         c.subscribe(consumerObserver);

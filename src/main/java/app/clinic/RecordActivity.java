@@ -54,10 +54,10 @@ public class RecordActivity extends BaseActivity implements RecordPresenterHost 
      * Fragments that do not implement RecordCallback are skipped; with none attached this does
      * nothing.
      */
-    public final void broadcastText(String str) {
+    public final void broadcastText(String message) {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof RecordCallback)
-                ((RecordCallback) fragment).showMessage(str);
+                ((RecordCallback) fragment).showMessage(message);
         }
     }
 

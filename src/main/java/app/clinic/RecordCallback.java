@@ -23,7 +23,7 @@ public interface RecordCallback {
 
     void showLoadError(Constants.NetworkError networkError);
 
-    void showShareHistory(ArrayList<HoSoChiaSeLichSuKham> arrayList);
+    void showShareHistory(ArrayList<HoSoChiaSeLichSuKham> shares);
 
     void showSubmitError(Constants.NetworkError networkError);
 }

@@ -22,7 +22,7 @@ public interface RecordPresenter extends Startable {
 
     void uploadScan(File file);
 
-    void setRecordCode(String str);
+    void setRecordCode(String recordCode);
 
     Long getPatientId();
 
@@ -30,7 +30,7 @@ public interface RecordPresenter extends Startable {
 
     int getTabIndex();
 
-    void selectTab(int i);
+    void selectTab(int index);
 
     void reload();
 

@@ -20,10 +20,9 @@ public final class DateRangeListener implements MaterialPickerOnPositiveButtonCl
 
     // writes the picked date range into the fragment's date field
     @Override
-    public final void onPositiveButtonClick(Object obj) {
+    public final void onPositiveButtonClick(Object selection) {
         SearchFragment searchFragment = this.fragment;
-        int initialPosition = SearchFragment.initialPosition;
-        Pair range = (Pair) obj;
+        Pair range = (Pair) selection;
         // Each bound is parsed as epoch milliseconds from its string form. A null or non-numeric
         // bound throws NumberFormatException.
         String startDate = DateFormat.format("dd/MM/yyyy", new Date(Long.parseLong(String.valueOf(range.first)))).toString();

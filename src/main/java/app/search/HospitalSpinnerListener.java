@@ -17,8 +17,8 @@ public final class HospitalSpinnerListener implements AdapterView.OnItemSelected
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        Catalog catalog = (Catalog) adapterView.getItemAtPosition(i);
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        Catalog catalog = (Catalog) adapterView.getItemAtPosition(position);
         if (catalog != null) {
             this.fragment.selectedHospital = catalog;
         }

@@ -10,6 +10,6 @@ import java.util.ArrayList;
  * this.
  */
 public interface ProvinceHospitalListener {
-    void onProvincesLoaded(ArrayList<Province> arrayList);
-    void onHospitalsLoaded(ArrayList<BenhVien> arrayList);
+    void onProvincesLoaded(ArrayList<Province> provinces);
+    void onHospitalsLoaded(ArrayList<BenhVien> hospitals);
 }

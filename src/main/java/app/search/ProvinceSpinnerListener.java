@@ -17,8 +17,8 @@ public final class ProvinceSpinnerListener implements AdapterView.OnItemSelected
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        Catalog catalog = (Catalog) adapterView.getItemAtPosition(i);
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        Catalog catalog = (Catalog) adapterView.getItemAtPosition(position);
         // A null item leaves both the selection and the hospital list unchanged.
         if (catalog != null) {
             this.fragment.selectedProvince = catalog;

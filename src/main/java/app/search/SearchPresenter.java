@@ -10,5 +10,5 @@ public interface SearchPresenter extends Startable {
 
     void dispose();
 
-    void loadHospitals(String str);
+    void loadHospitals(String provinceCode);
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public interface SearchView extends ResultCallback<SearchPresenter> {
     void showError(Constants.NetworkError networkError);
 
-    void showProvinces(ArrayList<Province> arrayList);
-    void showHospitals(ArrayList<BenhVien> arrayList);
+    void showProvinces(ArrayList<Province> provinces);
+    void showHospitals(ArrayList<BenhVien> hospitals);
 
     boolean isActive();
 }
