@@ -52,7 +52,7 @@ public class PaymentHisActivity extends BaseActivity
         Fragment fragment = new PaymentHisFragment();
         fragment.setArguments(args);
 
-        ((ArrayList) fragments).add(fragment);
+        fragments.add(fragment);
         fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Animations are set on the transaction before the fragment is placed.
