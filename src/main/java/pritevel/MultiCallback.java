@@ -340,8 +340,8 @@ public final class MultiCallback
     /**
      * The argument order (target, kind) is the reverse of the field order.
      */
-    public MultiCallback(Object obj, int i) {
-        kind = i;
-        target = obj;
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

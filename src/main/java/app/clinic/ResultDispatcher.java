@@ -72,9 +72,9 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
      * onRefresh and onOptionSelected ignore kind and always cast the target. Only accept and
      * onConfirm branch on it.
      */
-    public ResultDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ResultDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

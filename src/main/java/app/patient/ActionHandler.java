@@ -267,8 +267,8 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
     /**
      * The argument order is target first, then kind.
      */
-    public ActionHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -25,8 +25,8 @@ public final class ErrorCallback implements ThrowingConsumer {
         }
     }
 
-    public ErrorCallback(PatientPresenter presenter, int i) {
+    public ErrorCallback(PatientPresenter presenter, int requestCode) {
         this.presenter = presenter;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 }

@@ -147,8 +147,8 @@ public final class RequestResultHandler implements ThrowingConsumer, DialogUtils
         ((PatientSelectFragment) this.target).presenter.loadProvinces();
     }
 
-    public RequestResultHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public RequestResultHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -56,9 +56,9 @@ public final class DateFieldTouchListener implements View.OnTouchListener {
         }
     }
 
-    public DateFieldTouchListener(BaseFragment fragment, int i) {
+    public DateFieldTouchListener(BaseFragment fragment, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.owner = fragment;
     }
 }

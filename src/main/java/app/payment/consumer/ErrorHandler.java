@@ -42,8 +42,8 @@ public final class ErrorHandler implements ThrowingConsumer {
         }
     }
 
-    public ErrorHandler(AppointmentPresenter appointmentPresenter, int i) {
-        this.kind = i;
+    public ErrorHandler(AppointmentPresenter appointmentPresenter, int kind) {
+        this.kind = kind;
         this.presenter = appointmentPresenter;
     }
 }

@@ -40,8 +40,8 @@ public final class ErrorReporter implements ThrowingConsumer {
         }
     }
 
-    public ErrorReporter(AppointmentPresenter appointmentPresenter, int i) {
-        this.kind = i;
+    public ErrorReporter(AppointmentPresenter appointmentPresenter, int kind) {
+        this.kind = kind;
         this.presenter = appointmentPresenter;
     }
 }

@@ -32,8 +32,8 @@ public final class PaymentResultHandler implements ThrowingConsumer {
         }
     }
 
-    public PaymentResultHandler(AppointmentPresenter appointmentPresenter, int i) {
-        this.kind = i;
+    public PaymentResultHandler(AppointmentPresenter appointmentPresenter, int kind) {
+        this.kind = kind;
         this.presenter = appointmentPresenter;
     }
 }

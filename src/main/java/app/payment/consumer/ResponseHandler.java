@@ -54,8 +54,8 @@ public final class ResponseHandler implements ThrowingConsumer {
         }
     }
 
-    public ResponseHandler(AppointmentPresenter appointmentPresenter, int i) {
-        this.kind = i;
+    public ResponseHandler(AppointmentPresenter appointmentPresenter, int kind) {
+        this.kind = kind;
         this.presenter = appointmentPresenter;
     }
 }
