@@ -15,9 +15,9 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         public final ImageAdapter adapter;
         public final List images;
 
-        public ImageLongClickListener(ImageAdapter imageAdapter, ArrayList arrayList, int i, ImageView imageView) {
+        public ImageLongClickListener(ImageAdapter imageAdapter, ArrayList images, int position, ImageView imageView) {
             this.adapter = imageAdapter;
-            this.images = arrayList;
+            this.images = images;
         }
 
         @Override // android.view.View.OnLongClickListener

@@ -41,11 +41,11 @@ public final class PrescriptionDetailAdapter extends BaseExpandableListAdapter {
     /**
      * The child index is ignored. The only child of a group is the group's own item.
      */
-    public Object getChild(int i, int i2) {
-        return items.get(i);
+    public Object getChild(int groupPosition, int childPosition) {
+        return items.get(groupPosition);
     }
 
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -54,7 +54,7 @@ public final class PrescriptionDetailAdapter extends BaseExpandableListAdapter {
      * watchers never pile up on a recycled view. If no inflater is available, the passed view is
      * returned unchanged.
      */
-    public View getChildView(final int groupPosition, int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         final DonThuocChiTiet donThuocChiTiet = items.get(groupPosition);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
@@ -183,17 +183,17 @@ public final class PrescriptionDetailAdapter extends BaseExpandableListAdapter {
         return view;
     }
 
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return 1;
     }
 
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // The index equal to size yields a new blank item. getGroupCount returns size, so the list
         // itself never requests this index.
-        if (i == items.size()) {
+        if (groupPosition == items.size()) {
             return new DonThuocChiTiet();
         } else {
-            return items.get(i);
+            return items.get(groupPosition);
         }
     }
 
@@ -201,17 +201,17 @@ public final class PrescriptionDetailAdapter extends BaseExpandableListAdapter {
         return items.size();
     }
 
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         final DonThuocChiTiet donThuocChiTiet;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (i == items.size()) {
+        if (groupPosition == items.size()) {
             donThuocChiTiet = new DonThuocChiTiet();
         } else {
-            donThuocChiTiet = items.get(i);
+            donThuocChiTiet = items.get(groupPosition);
         }
 
         if (layoutInflater != null) {
@@ -227,7 +227,7 @@ public final class PrescriptionDetailAdapter extends BaseExpandableListAdapter {
 
             delete.setOnClickListener(new ClickHandler(1, PrescriptionDetailAdapter.this, donThuocChiTiet));
             // Rotated 90 degrees when expanded and 270 degrees when collapsed.
-            expand.setRotation(z ? 90f : 270f);
+            expand.setRotation(isExpanded ? 90f : 270f);
 
             // Delete is hidden while only one item remains, so the UI cannot remove the last item.
             if (items.size() > 1) {
@@ -243,7 +243,7 @@ public final class PrescriptionDetailAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

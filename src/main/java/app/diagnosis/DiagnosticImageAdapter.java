@@ -31,10 +31,10 @@ public final class DiagnosticImageAdapter extends RecyclerView.Adapter {
     /**
      * The list is stored as given, not copied.
      */
-    public DiagnosticImageAdapter(Context context, ArrayList arrayList, ImageResultViewHolder.ImageResultListener imageResultListener) {
+    public DiagnosticImageAdapter(Context context, ArrayList items, ImageResultViewHolder.ImageResultListener listener) {
         this.context = context;
-        this.items = arrayList;
-        this.listener = imageResultListener;
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class DiagnosticImageAdapter extends RecyclerView.Adapter {
 
         public ImageResultViewHolder(View view, ImageResultListener imageResultListener) {
             super(view);
-            this.listener = imageResultListener;
+            this.listener = listener;
             this.wvChiTiet = (WebView) view.findViewById(R.id.wvChiTiet);
             this.tvXemHinhAnh = (TextView) view.findViewById(R.id.tvXemHinhAnh);
         }

@@ -30,18 +30,18 @@ public final class PrescriptionDetailAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return (ChiTietDonThuocParam) this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
+    public final View getView(int position, @Nullable View view, @NonNull ViewGroup viewGroup) {
         // Rows are numbered from one, so position 0 shows "1.".
-        int number = i + 1;
+        int number = position + 1;
         LayoutInflater systemService = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        ChiTietDonThuocParam listDonThuocParam = (ChiTietDonThuocParam) this.items.get(i);
+        ChiTietDonThuocParam listDonThuocParam = this.items.get(position);
         if (systemService != null) {
             // A new row is inflated on every call and any recycled view is replaced. If the
             // inflater service is null, the view passed in is returned unchanged.
@@ -74,9 +74,9 @@ public final class PrescriptionDetailAdapter extends ArrayAdapter {
         return view;
     }
 
-    public PrescriptionDetailAdapter(Context context, ArrayList<ChiTietDonThuocParam> arrayList) {
-        super(context, R.layout.chi_tiet_don_thuoc, arrayList);
-        this.items = arrayList;
+    public PrescriptionDetailAdapter(Context context, ArrayList<ChiTietDonThuocParam> items) {
+        super(context, R.layout.chi_tiet_don_thuoc, items);
+        this.items = items;
         this.context = context;
     }
 }

@@ -70,8 +70,8 @@ public final class ThuocAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return thuocs.get(i);
+    public final Object getItem(int position) {
+        return thuocs.get(position);
     }
 
     @Override

@@ -25,11 +25,11 @@ extends RecyclerView.Adapter {
     public final List<ThongTinDichVuKyThuat> itemList;
     public final TestViewHolder.TestClickListener listener;
 
-    public TestResultAdapter(Context context, ArrayList arrayList, TestViewHolder.TestClickListener testClickListener) {
+    public TestResultAdapter(Context context, ArrayList items, TestViewHolder.TestClickListener listener) {
         this.context = context;
         // Keeps the caller's list itself, so later changes to it show up in getItemCount.
-        this.itemList = arrayList;
-        this.listener = testClickListener;
+        this.itemList = items;
+        this.listener = listener;
     }
 
     @Override
