@@ -1,5 +1,6 @@
 package app.clinic;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public final class AddMedicalRecordFragment extends MedicalHistoryTabsFragment i
                                               @Override
                                               public void onClick(View v) {
                                                   //ẩn bàn phím trước khi lưu
-                                                  InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
+                                                  InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                                   if (inputManager != null && activity.getCurrentFocus() != null) {
                                                       inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                                                   }

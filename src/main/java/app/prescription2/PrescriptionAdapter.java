@@ -57,7 +57,7 @@ public final class PrescriptionAdapter extends ArrayAdapter {
     public final View getView(int pos, View view, ViewGroup parent) {
         // A fresh row is inflated for every position, so the recycled view argument is overwritten
         // and never reused.
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ListDonThuocParam prescription = (ListDonThuocParam) getItem(pos);
         // Without an inflater, the incoming view is returned unchanged and may be null.
         if (inflater != null) {

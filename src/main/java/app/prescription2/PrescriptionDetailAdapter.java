@@ -40,7 +40,7 @@ public final class PrescriptionDetailAdapter extends ArrayAdapter {
     public final View getView(int position, @Nullable View view, @NonNull ViewGroup viewGroup) {
         // Rows are numbered from one, so position 0 shows "1.".
         int number = position + 1;
-        LayoutInflater systemService = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater systemService = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ChiTietDonThuocParam listDonThuocParam = this.items.get(position);
         if (systemService != null) {
             // A new row is inflated on every call and any recycled view is replaced. If the

@@ -1,5 +1,6 @@
 package app.reminder;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -53,7 +54,7 @@ public final class ClickActionListener implements View.OnTouchListener {
             case 2:
                 IotShareBaseFragment fragment2 = (IotShareBaseFragment) target;
                 activity = fragment2.requireActivity();
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Skipped when no view has focus.
                 if (imm != null && activity.getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
