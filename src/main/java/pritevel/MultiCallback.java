@@ -1,5 +1,6 @@
 package pritevel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -289,7 +290,7 @@ public final class MultiCallback
                 int initialPosition = SearchFragment.initialPosition;
                 Intent intent = new Intent();
                 // -1 equals Activity.RESULT_OK. The intent carries no extras.
-                fragment.activity.setResult(-1, intent);
+                fragment.activity.setResult(Activity.RESULT_OK, intent);
                 fragment.activity.finish();
             }
         }

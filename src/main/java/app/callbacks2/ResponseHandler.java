@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -313,7 +314,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 // then this activity finishes.
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                insuranceCardFragment.activity.setResult(-1, intent);
+                insuranceCardFragment.activity.setResult(Activity.RESULT_OK, intent);
                 insuranceCardFragment.activity.finish();
                 return;
             case 5:
@@ -324,7 +325,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 intent2.putExtra("ACTIVITY_ACTION_CLOSE", true);
                 // 0 is Activity.RESULT_CANCELED, unlike kind 3, yet ACTIVITY_ACTION_CLOSE = true
                 // is still passed.
-                contactInfoFormFragment.activity.setResult(0, intent2);
+                contactInfoFormFragment.activity.setResult(Activity.RESULT_CANCELED, intent2);
                 contactInfoFormFragment.activity.finish();
                 return;
             case 9:

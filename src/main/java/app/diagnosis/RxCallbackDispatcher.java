@@ -1,5 +1,6 @@
 package app.diagnosis;
 
+import android.app.Activity;
 import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
@@ -246,7 +247,7 @@ public final class RxCallbackDispatcher implements app.util.function.ThrowingCon
 				BaseRegistrationStep1Fragment stepFragment = (BaseRegistrationStep1Fragment) this.target;
 				Intent intent = new Intent();
 				// -1 is Activity.RESULT_OK, set before the activity finishes.
-				stepFragment.activity.setResult(-1, intent);
+				stepFragment.activity.setResult(Activity.RESULT_OK, intent);
 				stepFragment.activity.finish();
 				break;
 				

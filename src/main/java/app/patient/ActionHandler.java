@@ -1,5 +1,6 @@
 package app.patient;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -206,7 +207,7 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
                     Intent intent = new Intent();
                     intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
                     // -1 equals Activity.RESULT_OK, sent with ACTIVITY_ACTION_CLOSE set to false.
-                    fragment.hostActivity.setResult(-1, intent);
+                    fragment.hostActivity.setResult(Activity.RESULT_OK, intent);
                     fragment.hostActivity.finish();
                     return;
                 }

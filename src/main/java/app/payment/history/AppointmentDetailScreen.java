@@ -1,5 +1,6 @@
 package app.payment.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public final class AppointmentDetailScreen extends AppointmentDetailFragment
                     getActivity().finish();
                 } else {
                     Intent data = new Intent();
-                    activity.setResult(-1, data);
+                    activity.setResult(Activity.RESULT_OK, data);
                     activity.finish();
                     navigateToMain();
                 }
