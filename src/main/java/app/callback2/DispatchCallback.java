@@ -385,7 +385,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
     public final void onButtonClick(int position) {
         // position indexes adapter.items directly; a position outside the list throws
         // IndexOutOfBoundsException.
-        SharedExamHistoryFragment fragment = ((SharedExamHistoryFragment.RemoveClickListener) receiver).this$0;
+        SharedExamHistoryFragment fragment = ((SharedExamHistoryFragment.RemoveClickListener) receiver).fragment;
         ArrayList<ThongTinChiaSe> items = fragment.historyAdapter.items;
         Long maBA = items.get(position).getMaBA();
         // Without a record id there is nothing to pass to the delete callback, so a long toast is

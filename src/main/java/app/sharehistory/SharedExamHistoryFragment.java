@@ -249,10 +249,10 @@ public class SharedExamHistoryFragment
    * The swipe button's receiver: DispatchCallback.onButtonClick reads the fragment from it.
    */
   public static final class RemoveClickListener {
-    public final SharedExamHistoryFragment this$0;
+    public final SharedExamHistoryFragment fragment;
 
     public RemoveClickListener(SharedExamHistoryFragment fragment) {
-      this.this$0 = fragment;
+      this.fragment = fragment;
     }
   }
 }
