@@ -28,13 +28,13 @@ import java.util.ArrayList;
 public final class PrescriptionDetailAdapter extends BaseExpandableListAdapter {
     public ArrayList<DonThuocChiTiet> items;
     public Context context;
-    public PrescriptionAdapterListener pl;
+    public PrescriptionAdapterListener listener;
     public boolean readOnly = false;
 
-    public PrescriptionDetailAdapter(Context context, ArrayList<DonThuocChiTiet> items, PrescriptionAdapterListener pl, boolean readOnly) {
+    public PrescriptionDetailAdapter(Context context, ArrayList<DonThuocChiTiet> items, PrescriptionAdapterListener listener, boolean readOnly) {
         this.context = context;
         this.items = items;
-        this.pl = pl;
+        this.listener = listener;
         this.readOnly = readOnly;
     }
 

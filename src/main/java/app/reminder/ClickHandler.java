@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PrescriptionDetailAdapter detailAdapter = (PrescriptionDetailAdapter) target;
                 DonThuocChiTiet item = (DonThuocChiTiet) dataParam;
                 // XOA THUOC
-                PrescriptionDetailAdapter.PrescriptionAdapterListener listener = detailAdapter.pl;
+                PrescriptionDetailAdapter.PrescriptionAdapterListener listener = detailAdapter.listener;
                 if (listener != null) {
                     PrescriptionFragment fragment = (PrescriptionFragment) listener;
                     // A medicine is removed only when a listener exists and editing is not
