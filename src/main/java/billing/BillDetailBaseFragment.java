@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.briveren.it3.ralvaza.R;
 
 import app.examhistory.PatientRecordActivity;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import pritevel.BillDetailAdapter;
@@ -24,7 +24,7 @@ public class BillDetailBaseFragment extends BaseFragment implements BaseActivity
     public TextView        patientPaidView;
 
     public PatientRecordActivity host;
-    public DialogView      presenter;
+    public BenhAnPresenter      presenter;
     public BillDetailAdapter   adapter;
 
     @SuppressLint("SetTextI18n")
@@ -50,8 +50,8 @@ public class BillDetailBaseFragment extends BaseFragment implements BaseActivity
 
             // presenter is only ever taken from host, so a non-null presenter means host is set
             // here too.
-            presenter.showInfo(host.account.getHospitalCode(), host.selectedRecord.getHoSoBenhAnId().toString());
-            presenter.showWarning(host.account.getHospitalCode(), host.selectedRecord.getHoSoBenhAnId().toString());
+            presenter.loadThongTinVienPhi(host.account.getHospitalCode(), host.selectedRecord.getHoSoBenhAnId().toString());
+            presenter.loadChiTietVienPhi(host.account.getHospitalCode(), host.selectedRecord.getHoSoBenhAnId().toString());
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.diagnosis.DiagnosisImageFragment;
 import app.labtest.LabResultAdapter;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
@@ -26,7 +26,7 @@ public class BaseCdhaListFragment
   implements LabResultAdapter.LabResultViewHolder.OnDetailClickListener
 {
   public LabResultAdapter adapter;
-  public DialogView presenter;
+  public BenhAnPresenter presenter;
   public RecyclerView recyclerView;
   public PatientRecordActivity host;
 
@@ -47,12 +47,12 @@ public class BaseCdhaListFragment
     this.recyclerView.setLayoutManager(layoutManager);
     this.recyclerView.setAdapter(this.adapter);
 
-    DialogView p = this.presenter;
+    BenhAnPresenter p = this.presenter;
     if (p != null)
     {
       // The request uses the account's hospital code and the selected record's id, so the host
       // must hold both by the time the view is ready.
-      p.showStatus(2, this.host.account.getHospitalCode(), this.host.selectedRecord.getHoSoBenhAnId().toString());
+      p.loadThongTinDichVuKyThuat(2, this.host.account.getHospitalCode(), this.host.selectedRecord.getHoSoBenhAnId().toString());
       showLoader2(null, getString(R.string.dang_tai_du_lieu));
     }
   }

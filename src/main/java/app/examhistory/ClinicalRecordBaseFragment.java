@@ -3,7 +3,7 @@ package app.examhistory;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 
 /**
  * Holds the clinical-record text views that ExamHistoryBaseFragment.showChiTietBenhAn fills.
@@ -28,7 +28,7 @@ public class ClinicalRecordBaseFragment extends BaseFragment {
 
     public PatientRecordActivity host;
 
-    public DialogView presenter;
+    public BenhAnPresenter presenter;
 
     @Override
     public void onViewReady() {
@@ -39,7 +39,7 @@ public class ClinicalRecordBaseFragment extends BaseFragment {
             // present.
             if(host.account != null)
                 if(host.selectedRecord != null && host.selectedRecord.getHoSoBenhAnId() >= 0){
-                    presenter.showToast(host.account.getHospitalCode(),host.selectedRecord.getHoSoBenhAnId().toString());
+                    presenter.loadChiTietBenhAn(host.account.getHospitalCode(),host.selectedRecord.getHoSoBenhAnId().toString());
                 }
         }
     }

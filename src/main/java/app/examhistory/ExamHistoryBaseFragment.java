@@ -19,7 +19,7 @@ import app.base.BaseFragment;
 import app.dialog2.FormatUtils;
 import app.labtest.BaseLabResultFragment;
 import app.labtest.LabResultFragment;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 import app.patient.PatientDataView;
 import app.prescription.PrescriptionListBase;
 import app.prescription.PrescriptionListFragment;
@@ -47,7 +47,7 @@ public class ExamHistoryBaseFragment extends BaseFragment implements BaseActivit
 
     public PatientRecordActivity host;
 
-    public DialogView presenter;
+    public BenhAnPresenter presenter;
 
     /**
      * The initial capacity is only a sizing hint. Five fragments are added in onViewReady.

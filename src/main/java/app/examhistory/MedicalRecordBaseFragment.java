@@ -16,7 +16,7 @@ import app.dialog2.DialogUtils;
 import app.dialog2.FormatUtils;
 import app.lottie.EnumHelper;
 import app.patient.BenhAnListView;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
@@ -44,7 +44,7 @@ public class MedicalRecordBaseFragment
   public MedicalRecordAdapter recordAdapter;
   public TextView noDataText;
   public String toDate;
-  public DialogView presenter;
+  public BenhAnPresenter presenter;
   public final SimpleDateFormat dateFormat;
   public MaterialEditText fromDateInput;
   public MaterialEditText toDateInput;
@@ -118,14 +118,14 @@ public class MedicalRecordBaseFragment
         this.fromDate = fromStr;
         this.toDate = toStr;
         showLoader2(this.recordList, getString(R.string.dang_tai_du_lieu));
-        DialogView p = this.presenter;
+        BenhAnPresenter p = this.presenter;
         String hospitalCode = this.host.account.getHospitalCode();
         // The inputs hold dd/MM/yyyy and the query takes yyyy-MM-dd; for example, 09/08/YYYY
         // becomes YYYY-08-09.
         String str1 = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", fromStr);
         String str2 = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", toStr);
         String patientId = this.host.account.getPatientId();
-        p.showConfirm(hospitalCode, str1, str2, patientId);
+        p.loadDanhSachBenhAn(hospitalCode, str1, str2, patientId);
       }
     }
   }

@@ -16,7 +16,7 @@ import com.briveren.it3.ralvaza.data.model.patient.VienPhiParam;
 import app.base.BaseActivity;
 import app.lottie.EnumHelper;
 import app.patient.BenhAnListView;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 import app.patient.PatientDataView;
 import app.patient.PatientPresenter;
 import app.patient.ViewContract;
@@ -32,7 +32,7 @@ public class PatientRecordActivity
   implements ViewContract
 {
   public FragmentManager fragmentManager;
-  public DialogView presenter;
+  public BenhAnPresenter presenter;
   public ArrayList fragments;
   public ListTaiKhoanParam account;
   public boolean isStarted = false;
@@ -65,7 +65,7 @@ public class PatientRecordActivity
   public final void initViews() {}
 
   @Override
-  public final void onResult(DialogView object)
+  public final void onResult(BenhAnPresenter object)
   {
     // Replaces the presenter; onResume and onDestroy use whichever one is current.
     this.presenter = object;

@@ -10,7 +10,7 @@ import app.base.BaseFragment;
 import app.examhistory.PatientRecordActivity;
 import app.examhistory.ServiceResultDetailFragment;
 import app.labtest.LabResultAdapter.LabResultViewHolder;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class BaseLabResultFragment extends BaseFragment implements LabResultViewHolder.OnDetailClickListener {
     public PatientRecordActivity host;
-    public DialogView presenter;
+    public BenhAnPresenter presenter;
     public LabResultAdapter adapter;
     public RecyclerView recyclerView;
 
@@ -46,7 +46,7 @@ public class BaseLabResultFragment extends BaseFragment implements LabResultView
         // The request is sent only when presenter, account and record id are all present. The
         // loader is shown only in that case.
         if (this.presenter != null && this.host.account != null && this.host.selectedRecord.getHoSoBenhAnId() != null) {
-            this.presenter.showStatus(1, this.host.account.getHospitalCode(), this.host.selectedRecord.getHoSoBenhAnId().toString());
+            this.presenter.loadThongTinDichVuKyThuat(1, this.host.account.getHospitalCode(), this.host.selectedRecord.getHoSoBenhAnId().toString());
             showLoader2(null, getString(R.string.dang_tai_du_lieu));
         }
     }

@@ -26,10 +26,10 @@ import reactive.ApiSingle;
 import reactive.disposable.DisposableBag;
 
 /**
- * Presenter for the patient screen. Each show* method starts one request and ties its observer to
+ * Presenter for the patient screen. Each load* method starts one request and ties its observer to
  * `disposables`, so `dispose()` cancels every request still in flight.
  */
-public final class PatientPresenter implements DialogView {
+public final class PatientPresenter implements BenhAnPresenter {
     public ViewContract view;
     public DisposableBag disposables;
 
@@ -50,20 +50,20 @@ public final class PatientPresenter implements DialogView {
 
     @Override
     public final void dispose() {
-        // Cancels every observer added by the show* methods. Results arriving after this are not
+        // Cancels every observer added by the load* methods. Results arriving after this are not
         // delivered.
         this.disposables.dispose();
     }
 
     @Override
-    public final void showConfirm(String message, String title, String option1, String option2) {
+    public final void loadDanhSachBenhAn(String maCSYT, String tuNgay, String denNgay, String maBenhNhan) {
         ApiSession.prepare();
 
         // `PATIENT_SERVICE` is resolved first. The call object then builds the request from the
         // four arguments and the fixed `1`.
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
                 .flatMap(new DoctorListCall(
-                        message, title, option1, option2, 1));
+                        maCSYT, tuNgay, denNgay, maBenhNhan, 1));
 
         // The request runs on `ProviderRegistry.registry`. `observeOn` must come after it so that
         // both handlers run on the Android main thread and may touch the view.
@@ -80,11 +80,11 @@ public final class PatientPresenter implements DialogView {
     }
 
     @Override
-    public final void showNotice(String message, String title) {
+    public final void loadDsDonThuoc(String maCSYT, String hoSoBenhAnId) {
         ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new PrescriptionOrDoctorListCall(message, title, 0));
+                .flatMap(new PrescriptionOrDoctorListCall(maCSYT, hoSoBenhAnId, 0));
 
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
 
@@ -96,11 +96,11 @@ public final class PatientPresenter implements DialogView {
     }
 
     @Override
-    public final void showWarning(String warningMsg, String title) {
+    public final void loadChiTietVienPhi(String maCSYT, String hoSoBenhAnId) {
         ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new HealthCheckQuery(warningMsg, title, 2));
+                .flatMap(new HealthCheckQuery(maCSYT, hoSoBenhAnId, 2));
 
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
 
@@ -112,20 +112,20 @@ public final class PatientPresenter implements DialogView {
     }
 
     @Override
-    public final void showStatus(int code, String message, String success) {
+    public final void loadThongTinDichVuKyThuat(int loaiPhieu, String maCSYT, String hoSoBenhAnId) {
         ApiSession.prepare();
 
-        // `code` is sent with the request and also given to both handlers, so success and failure
-        // handling can tell which status was shown.
+        // `loaiPhieu` is sent with the request and also given to both handlers, so success and
+        // failure handling can tell which kind of slip was requested.
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new ServiceTechniqueCall(message, success, code));
+                .flatMap(new ServiceTechniqueCall(maCSYT, hoSoBenhAnId, loaiPhieu));
 
         ApiSingle processedCall = call.subscribeOn(ProviderRegistry.registry);
         ApiSingle asyncCall = processedCall.observeOn(AndroidSchedulers.mainThread());
 
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
-                new ThanhToanNavigator(this, code, 0),
-                new ErrorCallback(this, code));
+                new ThanhToanNavigator(this, loaiPhieu, 0),
+                new ErrorCallback(this, loaiPhieu));
 
         asyncCall.subscribe(observer);
 
@@ -133,11 +133,11 @@ public final class PatientPresenter implements DialogView {
     }
 
     @Override
-    public final void showInfo(String message, String title) {
+    public final void loadThongTinVienPhi(String maCSYT, String hoSoBenhAnId) {
         ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new FileLoadDispatcher(message, title));
+                .flatMap(new FileLoadDispatcher(maCSYT, hoSoBenhAnId));
 
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(new DispatchCallback(this, 4), new ResponseHandler(this, 12));
@@ -147,11 +147,11 @@ public final class PatientPresenter implements DialogView {
     }
 
     @Override
-    public final void showToast(String message, String title) {
+    public final void loadChiTietBenhAn(String maCSYT, String benhAnId) {
         ApiSession.prepare();
 
         ApiSingle call = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE)
-                .flatMap(new PatientRecordQuery(message, title, 1));
+                .flatMap(new PatientRecordQuery(maCSYT, benhAnId, 1));
         ApiSingle asyncCall = call.subscribeOn(ProviderRegistry.registry).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(new RequestResultHandler(this, 0), new RxCallbackDispatcher(this, 1));
         asyncCall.subscribe(observer);

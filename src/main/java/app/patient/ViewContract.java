@@ -3,6 +3,6 @@ package app.patient;
 import app.base.ResultCallback;
 
 /**
- * A result callback typed to DialogView. It declares nothing of its own.
+ * A result callback typed to BenhAnPresenter. It declares nothing of its own.
  */
-public interface ViewContract extends ResultCallback<DialogView> {}
+public interface ViewContract extends ResultCallback<BenhAnPresenter> {}

@@ -18,7 +18,7 @@ import app.callbacks3.DetailMapper;
 import app.data.calls.PatientRequests;
 import app.examhistory.PatientRecordActivity;
 import app.kyc.registry.ProviderRegistry;
-import app.patient.DialogView;
+import app.patient.BenhAnPresenter;
 import app.prescription2.PrescriptionAdapter;
 import reactive.ApiObservable;
 import reactive.disposable.DisposableBag;
@@ -39,7 +39,7 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
     public DisposableBag disposables;
     public ListView listView;
     public PrescriptionAdapter adapter;
-    public DialogView presenter;
+    public BenhAnPresenter presenter;
     // Starts empty and holds the receipt number of the last prescription whose detail was
     // requested.
     public String selectedCode = "";
@@ -92,7 +92,7 @@ public class PrescriptionListBase extends BaseFragment implements PrescriptionAd
             String hospitalCode = this.host.account.getHospitalCode();
             // This requires both the medical record and its id to be non-null.
             String medicalRecordsId = this.host.selectedRecord.getHoSoBenhAnId().toString();
-            this.presenter.showNotice(hospitalCode,medicalRecordsId );
+            this.presenter.loadDsDonThuoc(hospitalCode,medicalRecordsId );
         }
     }
 
