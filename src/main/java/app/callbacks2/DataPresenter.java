@@ -21,7 +21,7 @@ import app.util.errors.ServiceFactory;
  * Presenter for the transaction history screen. The constructor hands itself to the view through
  * onResult, so the view must be a TransactionHistoryBaseFragment.
  */
-public final class DataPresenter implements TransactionHistoryView {
+public final class DataPresenter implements TransactionHistoryPresenter {
     public final TransactionHistoryContract view;
     public DisposableBag disposables;
 

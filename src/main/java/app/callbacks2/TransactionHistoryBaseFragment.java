@@ -21,7 +21,7 @@ public class TransactionHistoryBaseFragment extends BaseFragment
         implements TransactionHistoryContract,
         BaseActivity.BackPressedListener {
 
-    public TransactionHistoryView presenter;
+    public TransactionHistoryPresenter presenter;
     public TransactionHistoryAdapter adapter;
     public ScrollChildSwipeRefreshLayout swipeRefreshLayout;
     public ListView listView;
@@ -61,7 +61,7 @@ public class TransactionHistoryBaseFragment extends BaseFragment
     }
 
     @Override
-    public final void onResult(TransactionHistoryView result) {
+    public final void onResult(TransactionHistoryPresenter result) {
         presenter = result;
     }
 

@@ -5,5 +5,5 @@ import app.base.ResultCallback;
 /**
  * Lets the fragment receive a replacement presenter through onResult.
  */
-public interface TransactionHistoryContract extends ResultCallback<TransactionHistoryView> {
+public interface TransactionHistoryContract extends ResultCallback<TransactionHistoryPresenter> {
 }
