@@ -22,7 +22,7 @@ import com.briveren.it3.ralvaza.data.model.patient.ThongTinChiaSe;
 @SuppressLint("NonConstantResourceId")
 public class BaseShareFragment extends BaseFragment implements BaseActivity.BackPressedListener, ShareDeleteListener {
 
-    public BrilaTorView presenter;
+    public BrilaTorPresenter presenter;
 
     @Override
     public final void onViewReady() {

@@ -3,7 +3,7 @@ package app.sharehistory;
 import app.base.ResultCallback;
 
 /**
- * Marker type; implementers get the BrilaTorView through ResultCallback.
+ * Marker type; implementers get the BrilaTorPresenter through ResultCallback.
  */
-public interface BrilaTorContract extends ResultCallback<BrilaTorView> {
+public interface BrilaTorContract extends ResultCallback<BrilaTorPresenter> {
 }

@@ -36,7 +36,7 @@ public class ChiaSeHistoryFragment
 
     public static final int defaultType = 0x0;
 
-    public BrilaTorView presenter;
+    public BrilaTorPresenter presenter;
     public ShareHistoryAdapter adapter;
 
     public RecyclerView historyList;

@@ -27,7 +27,7 @@ public class PatientDetailActivity
    */
   public static boolean isActive;
 
-  public BrilaTorView presenter;
+  public BrilaTorPresenter presenter;
 
   @Override
   public final void initData() {
@@ -99,7 +99,7 @@ public class PatientDetailActivity
   public final void initViews() {}
 
   @Override
-  public final void onResult(BrilaTorView presenter) {
+  public final void onResult(BrilaTorPresenter presenter) {
     // Fragments that already copied the old presenter keep using it.
     this.presenter = presenter;
   }

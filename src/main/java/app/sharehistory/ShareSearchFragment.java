@@ -30,7 +30,7 @@ public class ShareSearchFragment extends BaseFragment implements SharedProfileLi
     public CatalogAdapter adapter;
     public boolean tabFocused = false;
 
-    public BrilaTorView presenter;
+    public BrilaTorPresenter presenter;
 
     @Override
     public final void onViewReady() {

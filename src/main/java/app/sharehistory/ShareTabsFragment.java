@@ -167,7 +167,7 @@ public class ShareTabsFragment extends BaseFragment implements ShareInfoListener
         }
     }
 
-    public BrilaTorView presenter;
+    public BrilaTorPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -51,7 +51,7 @@ public class SharedExamHistoryFragment
   public static final int DEFAULT_INDEX = 0;
   public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
-  public BrilaTorView presenter;
+  public BrilaTorPresenter presenter;
 
   public MaterialEditText txtHoSo;
 

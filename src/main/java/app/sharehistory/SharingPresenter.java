@@ -37,7 +37,7 @@ import app.util.errors.ServiceFactory;
  * Presenter quản lý nghiệp vụ chia sẻ lịch sử khám bệnh.
  * Giữ tham chiếu đến hai danh mục.
  */
-public final class SharingPresenter implements BrilaTorView {
+public final class SharingPresenter implements BrilaTorPresenter {
 
     /**
      * The constructor casts this to PatientDetailActivity, so any other BrilaTorContract

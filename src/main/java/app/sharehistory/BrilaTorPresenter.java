@@ -8,7 +8,7 @@ import com.briveren.it3.ralvaza.data.model.patient.LichSuChiaSe;
  * Screen contract for shared records: keeps a shared catalog and a record catalog, and starts
  * share, stop-share and delete actions.
  */
-public interface BrilaTorView extends Startable {
+public interface BrilaTorPresenter extends Startable {
 
     Catalog getSharedCatalog();
 
