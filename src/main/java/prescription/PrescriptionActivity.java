@@ -63,7 +63,6 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionVi
         Fragment fragment = new PrescriptionSearchFragment();
         fragment.setArguments(bundle);
 
-        int index2 = PrescriptionInfoFragment.infoTabIndex;
         Bundle bundle2 = new Bundle();
         Fragment fragment2 = new PrescriptionInfoFragment();
         fragment2.setArguments(bundle2);

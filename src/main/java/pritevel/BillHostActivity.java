@@ -59,7 +59,6 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
         this.presenter = new HospitalFeePresenter(this);
 
         // List fragment
-        int LIST_BILL = BillListFragment.LIST_PAGE;
         Bundle explosiveLocatorBundle = new Bundle();
         // BillListFragment.onCreate reads this key, so the two names must stay identical.
         explosiveLocatorBundle.putSerializable("taiKhoanParam", accountParam);
@@ -67,7 +66,6 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
         listFragment.setArguments(explosiveLocatorBundle);
 
         // Detail fragment
-        int DETAIL_BILL = BillDetailFragment.DETAIL_PAGE;
         Bundle explosivePopupBundle = new Bundle();
         // Gets an empty bundle; the detail screen reads its bill from the presenter instead.
         BillDetailFragment detailFragment = new BillDetailFragment();

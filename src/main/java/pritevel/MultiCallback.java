@@ -146,7 +146,6 @@ public final class MultiCallback
             case 5: {
                 Throwable th = (Throwable)obj;
                 PrescriptionListBase fragment = (PrescriptionListBase)target;
-                int initialState = PrescriptionListBase.DEFAULT_PAGE;
                 fragment.setLoaderState2(2, null);
                 th.printStackTrace();
                 fragment.handleNetworkError2(ApiErrors.getNetworkError(th), false);
@@ -242,7 +241,6 @@ public final class MultiCallback
         switch (kind) {
             case 1: {
                 BaseHospitalFragment base = (BaseHospitalFragment)target;
-                int _default = BaseHospitalFragment.MODE_DEFAULT;
                 base.activity.getSupportFragmentManager().popBackStack();
                 break;
             }
@@ -267,7 +265,6 @@ public final class MultiCallback
             }
             case 12: {
                 SelectTimeBaseFragment fragment = (SelectTimeBaseFragment)target;
-                int defaultMode = SelectTimeBaseFragment.DEFAULT_MODE;
                 ((FollowUpActivity) fragment.activity).getSupportFragmentManager().popBackStack();
                 break;
             }
@@ -299,10 +296,8 @@ public final class MultiCallback
     @Override
     public final void onChoiceResult(int i, String str) {
         BookingFormFragment fragment = (BookingFormFragment)target;
-        int unset = BookingFormFragment.DEFAULT_INDEX;
         switch (i) {
             case 0: {
-                int unset2 = ThemHoSoActivity_.UNSET;
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, ThemHoSoActivity_.class);
                 intent.putExtra("infoHSCN", fragment.presenter.getPersonalProfile());

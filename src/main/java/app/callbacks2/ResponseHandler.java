@@ -308,7 +308,6 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
         switch (this.kind) {
             case 3:
                 BaseFragment insuranceCardFragment = (InsuranceCardFragment) this.target;
-                int i = InsuranceCardFragment.DEFAULT_POSITION;
                 insuranceCardFragment.getClass();
                 // -1 is Activity.RESULT_OK. The caller also gets ACTIVITY_ACTION_CLOSE = true, and
                 // then this activity finishes.
@@ -319,7 +318,6 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 5:
                 BaseFragment contactInfoFormFragment = (ContactInfoFormFragment) this.target;
-                int i2 = ContactInfoFormFragment.DEFAULT_VALUE;
                 contactInfoFormFragment.getClass();
                 Intent intent2 = new Intent();
                 intent2.putExtra("ACTIVITY_ACTION_CLOSE", true);

@@ -120,7 +120,6 @@ public class LabTestImagesFragment extends BaseFragment {
                     if (presenter.getTabIndex() + 1 > 5) {
                         DialogUtils.showNoticeDialog(context, getResources().getString(R.string.thong_bao), "Bạn chỉ được đính kèm tối đa 5 ảnh cho mỗi lượt khám", getResources().getString(R.string.dongy), null);
                     } else {
-                        int state = ImagePickerSheet.DEFAULT_STATE;
                         // The picker is shown through the child fragment manager with an empty
                         // Bundle, under the tag "ImgChooseBottomDialogFragment".
                         ImagePickerSheet.newInstance(new Bundle()).show(getChildFragmentManager(), "ImgChooseBottomDialogFragment");

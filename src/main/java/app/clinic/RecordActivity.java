@@ -35,8 +35,6 @@ public class RecordActivity extends BaseActivity implements RecordPresenterHost 
         // The fragment is added only when the container is empty, so a restored fragment is not
         // duplicated.
         if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
-            // Unused read; kept as it touches the fragment class before it is created
-            int initialTabIndex = AddMedicalRecordFragment.INITIAL_TAB_INDEX;
             Bundle bundle = new Bundle();
             bundle.putString("maBA", recordCode);
             // Read by fragments under the same key; LabResultFragment reads "disableEdit".

@@ -180,7 +180,6 @@ public class PatientRecordActivity
 
   public final void openTabFragment(int index)
   {
-    int flags = ExamHistoryFragment.DEFAULT_TAB;
     Bundle bundle = new Bundle();
     // Every call adds a new tab screen, focused on the given index.
     bundle.putInt("tabFocus", index);

@@ -203,7 +203,6 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
             case 3:
                 {
                     BaseFragment fragment = (PatientProfileFragment) this.target;
-                    int marker = PatientProfileFragment.DEFAULT_CODE;
                     Intent intent = new Intent();
                     intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
                     // -1 equals Activity.RESULT_OK, sent with ACTIVITY_ACTION_CLOSE set to false.
@@ -214,14 +213,12 @@ public final class ActionHandler implements ThrowingConsumer, DialogUtils.Confir
             case 6:
                 {
                     BhytFormBaseFragment fragment = (BhytFormBaseFragment) this.target;
-                    int marker = BhytFormBaseFragment.DEFAULT_VALUE;
                     ((FollowUpActivity) fragment.hostActivity).openFragment(1, fragment.appointmentParam, fragment.bookingParam);
                     return;
                 }
             case 9:
                 {
                     Fragment profileFragment = (ProfileFragment) this.target;
-                    int marker = ProfileFragment.DEFAULT_CODE;
                     Bundle bundle = new Bundle();
                     Fragment fragment = new HomeFragment();
                     fragment.setArguments(bundle);

@@ -30,7 +30,6 @@ public final class LabelDateSetListener implements DatePickerDialog.OnDateSetLis
         DateFormat format = this.format;
         TextView textView = this.label;
         String prefix = this.prefix;
-        int defaultZero = PrescriptionSearchFragment.DEFAULT_ZERO;
 
         calendar.set(year, month, day);
         // The label reads "start - end" in dd/MM/yyyy. searchByDateRange splits it on "-", so the

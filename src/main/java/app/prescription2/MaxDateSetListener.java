@@ -50,7 +50,6 @@ public final class MaxDateSetListener implements DatePickerDialog.OnDateSetListe
         int year1 = this.year;
         int month1 = this.month;
         int day1 = this.day;
-        int defaultZero = PrescriptionSearchFragment.DEFAULT_ZERO;
 
         // The calendar now holds the chosen start date.
         calendar.set(year, month, day);

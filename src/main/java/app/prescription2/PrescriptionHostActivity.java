@@ -82,7 +82,6 @@ public class PrescriptionHostActivity extends BaseActivity implements Prescripti
         b.putSerializable("taiKhoanParam", this.accountParam);
         AllRecordsFragment fragment = new AllRecordsFragment();
         fragment.setArguments(b);
-        int d = PrescriptionDetailScreen.defaultCode6;
         Bundle b2 = new Bundle();
         PrescriptionDetailScreen fragment2 = new PrescriptionDetailScreen();
         fragment2.setArguments(b2);

@@ -136,7 +136,6 @@ public class PrescriptionSearchFragment extends BaseFragment implements Prescrip
     public final void openDetailScreen(ArrayList<ChiTietDonThuocParam> details) {
         setLoaderState2(1, null);
 
-        int i = NhacDungThuocActivity_.UNSET;
 
         FragmentActivity activity;
         Intent intent = new Intent((activity = getActivity()), NhacDungThuocActivity_.class);

@@ -149,7 +149,6 @@ public final class ClickHandler implements View.OnClickListener {
                         try {
                             JsonConverter converter = new JsonConverter();
                             HoSoChiaSe hoSo = (HoSoChiaSe) converter.fromJson(HoSoChiaSe.class, notification.getMetaData());
-                            int REQUEST_EDIT = ChiaSeChiSoActivity_.STATE_NONE;
                             FragmentActivity activity2 = listFragment.getActivity();
                             Intent intent2 = new Intent(activity2, ChiaSeChiSoActivity_.class);
                             intent2.putExtra("pos", Integer.valueOf(11));

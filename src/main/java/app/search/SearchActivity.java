@@ -58,7 +58,6 @@ public class SearchActivity extends BaseActivity implements SearchView {
         // presenter is current.
         this.presenter = new SearchPresenterImpl(this);
         this.fragments = new ArrayList();
-        int startIndex = SearchFragment.initialPosition;
         Bundle fragmentBundle = new Bundle();
         Fragment instance = new SearchFragment();
         instance.setArguments(fragmentBundle);
