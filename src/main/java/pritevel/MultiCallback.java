@@ -294,9 +294,9 @@ public final class MultiCallback
     }
 
     @Override
-    public final void onChoiceResult(int i, String str) {
+    public final void onChoiceResult(int position, String option) {
         BookingFormFragment fragment = (BookingFormFragment)target;
-        switch (i) {
+        switch (position) {
             case 0: {
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, ThemHoSoActivity_.class);

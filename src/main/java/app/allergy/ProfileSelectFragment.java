@@ -1,5 +1,6 @@
 package app.allergy;
 
+import android.app.Activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;

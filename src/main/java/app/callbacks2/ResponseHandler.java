@@ -77,11 +77,11 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
     }
 
     @Override
-    public final void accept(Object target) {
+    public final void accept(Object result) {
         switch (this.kind) {
             case 0:
                 DataPresenter dataPresenter = (DataPresenter) this.target;
-                Throwable th = (Throwable) target;
+                Throwable th = (Throwable) result;
                 // The getClass() result is unused. The call only throws NullPointerException when
                 // the presenter is null.
                 dataPresenter.getClass();
@@ -111,7 +111,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 1:
                 AdvisoryPresenter advisoryPresenter = (AdvisoryPresenter) this.target;
-                BaseResponse baseResponse = (BaseResponse) target;
+                BaseResponse baseResponse = (BaseResponse) result;
                 ((ResultListFragment) advisoryPresenter.view).setRefreshing(false);
                 // The refresh indicator has already been stopped by this point. getObject() must
                 // hold a ListResponse, and null is passed as the second argument.
@@ -119,7 +119,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 2:
                 ExamRegistrationPresenter examRegistrationPresenter = (ExamRegistrationPresenter) this.target;
-                BaseResponse baseResponse2 = (BaseResponse) target;
+                BaseResponse baseResponse2 = (BaseResponse) result;
                 if (examRegistrationPresenter.view.isActive()) {
                     examRegistrationPresenter.view.showDoctors(((ListResponse) baseResponse2.getObject()).getData());
                     return;
@@ -127,7 +127,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 4:
                 PatientInfoPresenterImpl patientInfoPresenterImpl = (PatientInfoPresenterImpl) this.target;
-                BaseResponse baseResponse4 = (BaseResponse) target;
+                BaseResponse baseResponse4 = (BaseResponse) result;
                 if (((PatientInfoFragment) patientInfoPresenterImpl.view).isAdded()) {
                     PatientInfoView patientInfoView = patientInfoPresenterImpl.view;
                     ArrayList arrayList = ((ListResponse) baseResponse4.getObject()).getData();
@@ -152,7 +152,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 6:
                 ContactUpdatePresenterImpl contactUpdatePresenterImpl = (ContactUpdatePresenterImpl) this.target;
-                Throwable th2 = (Throwable) target;
+                Throwable th2 = (Throwable) result;
                 contactUpdatePresenterImpl.getClass();
                 th2.printStackTrace();
                 if (((ContactInfoFormFragment) contactUpdatePresenterImpl.view).isAdded()) {
@@ -166,7 +166,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 7:
                 ThemGiayToPresenter themGiayToPresenter = (ThemGiayToPresenter) this.target;
-                BaseResponse baseResponse5 = (BaseResponse) target;
+                BaseResponse baseResponse5 = (BaseResponse) result;
                 if (((AddDocumentFragment) themGiayToPresenter.view).isAdded()) {
                     BaseFragment baseFragment = (AddDocumentFragment) themGiayToPresenter.view;
                     // The dialog cannot be cancelled. Its button runs TaskDispatcher3 kind 28 on
@@ -177,7 +177,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 8:
                 SharingPresenter sharingPresenter = (SharingPresenter) this.target;
-                BaseResponseQLHK baseResponseQLHK = (BaseResponseQLHK) target;
+                BaseResponseQLHK baseResponseQLHK = (BaseResponseQLHK) result;
                 ((PatientDetailActivity) sharingPresenter.view).getClass();
                 // This checks a static flag, not the view instance, so any live instance of the
                 // class lets the update through.
@@ -195,7 +195,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 11:
                 BaseFragment serviceResultBaseFragment = (ServiceResultBaseFragment) this.target;
-                Throwable th3 = (Throwable) target;
+                Throwable th3 = (Throwable) result;
                 int i = ServiceResultBaseFragment.NO_FLAGS;
                 serviceResultBaseFragment.getClass();
                 th3.printStackTrace();
@@ -203,7 +203,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 12:
                 PatientPresenter patientPresenter = (PatientPresenter) this.target;
-                Throwable th4 = (Throwable) target;
+                Throwable th4 = (Throwable) result;
                 patientPresenter.getClass();
                 th4.printStackTrace();
                 // On error an empty fee list is dispatched, so the screen still renders, just with
@@ -215,7 +215,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 17:
                 FollowUpPresenter followUpPresenter = (FollowUpPresenter) this.target;
-                Throwable th5 = (Throwable) target;
+                Throwable th5 = (Throwable) result;
                 followUpPresenter.getClass();
                 th5.printStackTrace();
                 if (followUpPresenter.view.isAttached()) {
@@ -227,7 +227,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 18:
                 BookingPresenter bookingPresenter = (BookingPresenter) this.target;
-                Throwable th6 = (Throwable) target;
+                Throwable th6 = (Throwable) result;
                 bookingPresenter.getClass();
                 th6.printStackTrace();
                 ((CovidRegistrationActivity) bookingPresenter.view).getClass();
@@ -238,7 +238,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 19:
                 ProfilePresenter profilePresenter = (ProfilePresenter) this.target;
-                Throwable th7 = (Throwable) target;
+                Throwable th7 = (Throwable) result;
                 profilePresenter.getClass();
                 th7.printStackTrace();
                 if (((ProfileFragment) profilePresenter.view).isAdded()) {
@@ -251,7 +251,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 20:
                 LoginPresenter loginPresenter = (LoginPresenter) this.target;
-                BaseResponse baseResponse6 = (BaseResponse) target;
+                BaseResponse baseResponse6 = (BaseResponse) result;
                 // Only the arrival of the response matters here, and showError is given null.
                 if (loginPresenter.view.isActive()) {
                     loginPresenter.view.setLoading(false);
@@ -261,7 +261,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 21:
                 DocumentPresenter documentPresenter = (DocumentPresenter) this.target;
-                Throwable th8 = (Throwable) target;
+                Throwable th8 = (Throwable) result;
                 documentPresenter.getClass();
                 th8.printStackTrace();
                 if (((NotificationListFragment) documentPresenter.view).isAdded()) {
@@ -274,7 +274,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 return;
             case 22:
                 PatientRecordPresenter patientRecordPresenter = (PatientRecordPresenter) this.target;
-                BaseResponse baseResponse7 = (BaseResponse) target;
+                BaseResponse baseResponse7 = (BaseResponse) result;
                 ((FragmentHostActivity) patientRecordPresenter.view).getClass();
                 if (FragmentHostActivity.isActive) {
                     ((FragmentHostActivity) patientRecordPresenter.view).showLoading(false);
@@ -294,7 +294,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
             // then needs a SearchPresenterImpl target and a BaseResponse argument.
             default:
                 SearchPresenterImpl searchPresenterImpl = (SearchPresenterImpl) this.target;
-                BaseResponse baseResponse8 = (BaseResponse) target;
+                BaseResponse baseResponse8 = (BaseResponse) result;
                 if (searchPresenterImpl.view.isActive()) {
                     searchPresenterImpl.view.showHospitals(((ListResponse) baseResponse8.getObject()).getData());
                     return;

@@ -335,10 +335,10 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
      * values do nothing.
      */
     @Override
-    public final void onOptionSelected(int i, String str) {
+    public final void onOptionSelected(int position, String option) {
         AppointmentFormFragment2 appointmentFormFragment2 = (AppointmentFormFragment2) this.target;
         appointmentFormFragment2.getClass();
-        if (i == 0) {
+        if (position == 0) {
             FragmentActivity activity = appointmentFormFragment2.getActivity();
             Intent intent = new Intent(activity, ThemHoSoActivity_.class);
             intent.putExtra("infoHSCN", ((app.booking3.OfflineBookingPresenter) appointmentFormFragment2.presenter).profile);
@@ -354,10 +354,10 @@ public final class ResultDispatcher implements app.util.function.ThrowingConsume
             intent.putExtra("anhDinhKem", ((app.booking3.OfflineBookingPresenter) appointmentFormFragment2.presenter).attachedFiles);
             intent.putExtra("khamCovid", valueOf);
             appointmentFormFragment2.startActivityForResult(intent, -1);
-        } else if (i == 1) {
+        } else if (position == 1) {
             appointmentFormFragment2.scanMode = 0;
             com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(appointmentFormFragment2).initiateScan();
-        } else if (i == 2) {
+        } else if (position == 2) {
             appointmentFormFragment2.scanMode = 1;
             com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(appointmentFormFragment2).initiateScan();
         }

@@ -122,10 +122,10 @@ public class MedicalRecordBaseFragment
         String hospitalCode = this.host.account.getHospitalCode();
         // The inputs hold dd/MM/yyyy and the query takes yyyy-MM-dd; for example, 09/08/YYYY
         // becomes YYYY-08-09.
-        String str1 = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", fromStr);
-        String str2 = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", toStr);
+        String tuNgay = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", fromStr);
+        String denNgay = FormatUtils.convertDateFormat("dd/MM/yyyy", "yyyy-MM-dd", toStr);
         String patientId = this.host.account.getPatientId();
-        p.loadDanhSachBenhAn(hospitalCode, str1, str2, patientId);
+        p.loadDanhSachBenhAn(hospitalCode, tuNgay, denNgay, patientId);
       }
     }
   }
