@@ -161,13 +161,13 @@ public class ProfileSelectFragment extends BaseFragment implements PersonalRecor
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is Activity.RESULT_CANCELED. A cancelled result is ignored except for the scanner,
+        // A cancelled result is ignored except for the scanner,
         // which reports cancellation below.
-        if (resultCode == 0 && requestCode != 49374) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) {
             return;
         }
         // Result of the QR code scanner
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (result != null) {
                 String resultData = result.getContents();

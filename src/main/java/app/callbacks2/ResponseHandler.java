@@ -309,7 +309,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
             case 3:
                 BaseFragment insuranceCardFragment = (InsuranceCardFragment) this.target;
                 insuranceCardFragment.getClass();
-                // -1 is Activity.RESULT_OK. The caller also gets ACTIVITY_ACTION_CLOSE = true, and
+                // The caller gets RESULT_OK and ACTIVITY_ACTION_CLOSE = true, and
                 // then this activity finishes.
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
@@ -321,7 +321,7 @@ public final class ResponseHandler implements ThrowingConsumer, DialogUtils.Conf
                 contactInfoFormFragment.getClass();
                 Intent intent2 = new Intent();
                 intent2.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                // 0 is Activity.RESULT_CANCELED, unlike kind 3, yet ACTIVITY_ACTION_CLOSE = true
+                // RESULT_CANCELED here, unlike kind 3, yet ACTIVITY_ACTION_CLOSE = true
                 // is still passed.
                 contactInfoFormFragment.activity.setResult(Activity.RESULT_CANCELED, intent2);
                 contactInfoFormFragment.activity.finish();

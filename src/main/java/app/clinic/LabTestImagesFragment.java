@@ -134,7 +134,7 @@ public class LabTestImagesFragment extends BaseFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results, except the scanner's, and results with no Intent are ignored.
-        if ((resultCode == Activity.RESULT_CANCELED && requestCode != 49374) || data == null) {
+        if ((resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) || data == null) {
             return;
         }
         switch (requestCode) {
@@ -169,7 +169,7 @@ public class LabTestImagesFragment extends BaseFragment {
                 }
                 break;
             // Scan result
-            case 49374:
+            case IntentIntegrator.REQUEST_CODE:
                 // Only a result with null content is reported, and only as a toast. A result
                 // carrying content is not used here.
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);

@@ -177,7 +177,7 @@ public class PrescriptionFragment
 
         // A cancelled result stops here, except the scanner's, which reports cancellation below.
         // Results without data are ignored as well.
-        if(resultCode == Activity.RESULT_CANCELED && requestCode != 49374)
+        if(resultCode == Activity.RESULT_CANCELED && requestCode != com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE)
             return;
 
         if(data != null) {
@@ -206,7 +206,7 @@ public class PrescriptionFragment
                         });
                 }
                 
-            } else if (requestCode == 49374) {
+            } else if (requestCode == com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE) {
                 final com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 
                 if(scanResult != null) {

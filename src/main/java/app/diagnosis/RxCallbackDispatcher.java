@@ -246,7 +246,7 @@ public final class RxCallbackDispatcher implements app.util.function.ThrowingCon
 			case 6:
 				BaseRegistrationStep1Fragment stepFragment = (BaseRegistrationStep1Fragment) this.target;
 				Intent intent = new Intent();
-				// -1 is Activity.RESULT_OK, set before the activity finishes.
+				// RESULT_OK is set before the activity finishes.
 				stepFragment.activity.setResult(Activity.RESULT_OK, intent);
 				stepFragment.activity.finish();
 				break;
