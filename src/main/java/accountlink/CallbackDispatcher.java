@@ -50,7 +50,7 @@ import app.dialog2.FormatUtils;
 
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotSharePresenter;
-import app.weldetra.ShareRecordPresenter;
+import app.weldetra.ShareView;
 
 import app.chat.ChatActivity;
 import app.chat.ApiService;
@@ -376,11 +376,11 @@ public final class CallbackDispatcher implements ThrowingConsumer, app.util.func
                 IotSharePresenter iotSharePresenter = (IotSharePresenter) this.target;
                 Throwable error = (Throwable) value;
                 error.printStackTrace();
-                ShareRecordPresenter shareRecordPresenter = iotSharePresenter.view;
+                ShareView shareView = iotSharePresenter.view;
                 // Unlike kind 24, this dispatches to the activity without checking that it is
                 // active.
                 Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(error);
-                ((WeldeTraActivity) shareRecordPresenter).dispatchError(networkError);
+                ((WeldeTraActivity) shareView).dispatchError(networkError);
                 return;
             }
             case 28: {

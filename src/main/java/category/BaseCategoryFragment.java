@@ -10,7 +10,7 @@ import app.base.BaseFragment;
 import app.booking5.CatalogAdapter;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.HoSoIotResultCallback;
-import app.weldetra.ShareRecordView;
+import app.weldetra.SharePresenter;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.briveren.it3.ralvaza.R;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 	public WeldeTraActivity host;
 	public Integer type;
 	public CatalogAdapter adapter;
-	public ShareRecordView presenter;
+	public SharePresenter presenter;
 	public TextView titleView;
 	public MaterialEditText searchView;
 	public ListView listView;

@@ -21,7 +21,7 @@ import app.dialog2.DialogUtils;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.ShareRecordActionCallback;
 import app.weldetra.ShareRecordAdapter;
-import app.weldetra.ShareRecordView;
+import app.weldetra.SharePresenter;
 import app.sharehistory.FormTouchListener;
 import app.ui2.SwipeActionCallback;
 import app.vitals.IndexListFragment;
@@ -53,7 +53,7 @@ public class BrilaTorListFragment extends BaseFragment implements
     public MaterialEditText searchEditText;
 
     public ShareRecordAdapter adapter;
-    public ShareRecordView presenter6;
+    public SharePresenter presenter6;
     public WeldeTraActivity navigator;
 
     /**

@@ -3,7 +3,7 @@ package app.callback2;
 import androidx.fragment.app.Fragment;
 
 import app.weldetra.WeldeTraActivity;
-import app.weldetra.ShareRecordPresenter;
+import app.weldetra.ShareView;
 import app.weldetra.IotSharePresenter;
 import app.weldetra.ShareRecordActionCallback;
 import app.sharehistory.ShareInfoListener;
@@ -87,7 +87,7 @@ public final class ListenerCallback implements CalendarViewWidget.OnDateSelected
                         }
                     }
                 } else {
-                    ShareRecordPresenter view = presenter.view;
+                    ShareView view = presenter.view;
                     String message = result != null ? result.toString() : "";
                     ((WeldeTraActivity) view).dispatchMessage(message);
                 }

@@ -41,7 +41,7 @@ import java.util.Objects;
 
 import app.weldetra.IotSharePresenter;
 import app.weldetra.WeldeTraActivity;
-import app.weldetra.ShareRecordPresenter;
+import app.weldetra.ShareView;
 
 import app.payment.history.AppointmentPresenterImpl;
 import app.payment.history.AppointmentDetailFragment;
@@ -260,7 +260,7 @@ OnCompleteListener {
                     ArrayList records = GsonQLHKUtils.mapListFromLinkedTreeMap(result, HoSoIOT.class);
                     ((WeldeTraActivity) presenter.view).showIotRecords(records);
                 } else {
-                    ShareRecordPresenter view = presenter.view;
+                    ShareView view = presenter.view;
                     String message = result != null ? result.toString() : "";
                     ((WeldeTraActivity) view).dispatchMessage(message);
                 }

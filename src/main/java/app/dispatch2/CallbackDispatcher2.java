@@ -39,7 +39,7 @@ import app.ekyc.document.NotificationContract;
 import app.ekyc.document.NotificationListFragment;
 import app.examhistory.PatientRecordActivity;
 import app.weldetra.WeldeTraActivity;
-import app.weldetra.ShareRecordPresenter;
+import app.weldetra.ShareView;
 import app.weldetra.IotSharePresenter;
 import pritevel.BillHostActivity;
 import pritevel.BillHostView;
@@ -341,7 +341,7 @@ public final class CallbackDispatcher2
 				final Throwable t = (Throwable) result;
 				t.printStackTrace();
 				// This branch also sends the error to the activity with no visibility check.
-				final ShareRecordPresenter weldeTraView = iotSharePresenter.view;
+				final ShareView weldeTraView = iotSharePresenter.view;
 				final Constants.NetworkError networkError = ApiErrorMapper.toNetworkError(t);
 				((WeldeTraActivity) weldeTraView).dispatchError(networkError);
 				break;

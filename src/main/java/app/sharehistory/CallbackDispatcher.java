@@ -43,7 +43,7 @@ import healthcheck.district.HealthCheckViewHost;
 import healthcheck.district.HospitalActivity;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotSharePresenter;
-import app.weldetra.ShareRecordPresenter;
+import app.weldetra.ShareView;
 import app.weldetra.ShareStatusCallback;
 import app.logging.AppLogger;
 import app.options.OptionListener;
@@ -170,7 +170,7 @@ public final class CallbackDispatcher implements ThrowingConsumer, DialogUtils.C
                 BaseResponseQLHK response = (BaseResponseQLHK) o;
                 Object result = response.getResult();
                 int errorCode = response.getErrorCode();
-                ShareRecordPresenter view = presenter.view;
+                ShareView view = presenter.view;
                 if (errorCode == 0) {
                     for (Fragment fragment : ((WeldeTraActivity) view).getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof ShareStatusCallback) {

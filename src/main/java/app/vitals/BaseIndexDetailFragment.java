@@ -23,7 +23,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotIndexResultCallback;
-import app.weldetra.ShareRecordView;
+import app.weldetra.SharePresenter;
 import app.iot.IotIndexAdapter2;
 import app.dialog2.FormatUtils;
 
@@ -37,7 +37,7 @@ public class BaseIndexDetailFragment
   IotIndexResultCallback {
 
   public IotIndex index;
-  public ShareRecordView presenter;
+  public SharePresenter presenter;
   public String indexType = "";
   public IotIndexAdapter2 detailAdapter;
   public HoSoChiaSe patientRecord;

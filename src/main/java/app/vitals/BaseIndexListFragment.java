@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IotIndexListCallback;
-import app.weldetra.ShareRecordView;
+import app.weldetra.SharePresenter;
 import app.iot.IotIndexAdapter;
 import app.dialog2.FormatUtils;
 
@@ -42,7 +42,7 @@ public class BaseIndexListFragment
   IotIndexListCallback {
   public WeldeTraActivity host;
   public HoSoChiaSe patientRecord;
-  public ShareRecordView presenter;
+  public SharePresenter presenter;
   public ListView listView;
   public IotIndexAdapter adapter;
   public ArrayList indexes2;

@@ -27,7 +27,7 @@ public final class IotIndexResponseConsumer implements app.util.function.Throwin
     switch (kind) {
       case 0: {
         BaseResponse response2 = (BaseResponse) obj;
-        ShareRecordPresenter view2 = presenter.view;
+        ShareView view2 = presenter.view;
         ArrayList catalogs = ((ListResponse) response2.getObject()).getData();
         // presenter.view must be the WeldeTraActivity, or this cast throws.
         WeldeTraActivity activity2 = (WeldeTraActivity) view2;
@@ -56,7 +56,7 @@ public final class IotIndexResponseConsumer implements app.util.function.Throwin
             }
           }
         } else {
-          ShareRecordPresenter view = pres.view;
+          ShareView view = pres.view;
           String message = result != null ? result.toString() : "";
           WeldeTraActivity activity = (WeldeTraActivity) view;
           activity.dispatchMessage(message);

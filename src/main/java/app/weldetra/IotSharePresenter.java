@@ -43,7 +43,7 @@ import com.briveren.it3.ralvaza.data.service.core.QLHKService;
  * disposables, the holder dispose() acts on. The view must be a WeldeTraActivity, since every
  * consumer casts to it.
  */
-public final class IotSharePresenter implements ShareRecordView {
+public final class IotSharePresenter implements SharePresenter {
     /**
      * getCurrentCatalog returns this until setDefaultCatalog replaces it.
      */
@@ -57,11 +57,11 @@ public final class IotSharePresenter implements ShareRecordView {
      * getNewShareRequest hands out this same instance, not a fresh one per call.
      */
     public ThemChiaSeIOT shareRequest = new ThemChiaSeIOT();
-    public final ShareRecordPresenter view;
+    public final ShareView view;
 
-    public IotSharePresenter(ShareRecordPresenter shareRecordPresenter) {
-        this.view = shareRecordPresenter;
-        ((WeldeTraActivity) shareRecordPresenter).onResult(this);
+    public IotSharePresenter(ShareView shareView) {
+        this.view = shareView;
+        ((WeldeTraActivity) shareView).onResult(this);
         // The view receives this presenter before disposables is assigned. A request started from
         // inside onResult would find the field null.
         this.disposables = new DisposableBag();

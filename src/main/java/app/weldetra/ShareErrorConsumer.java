@@ -25,7 +25,7 @@ public final class ShareErrorConsumer
         Throwable err2 = (Throwable) obj;
         IotSharePresenter pres2 = this.presenter;
         err2.printStackTrace();
-        ShareRecordPresenter view2 = pres2.view;
+        ShareView view2 = pres2.view;
         Constants.NetworkError error2 = ApiErrors.getNetworkError(err2);
         ((WeldeTraActivity) view2).dispatchError(error2);
         break;
@@ -34,7 +34,7 @@ public final class ShareErrorConsumer
         Throwable err4 = (Throwable) obj;
         IotSharePresenter pres4 = this.presenter;
         err4.printStackTrace();
-        ShareRecordPresenter view4 = pres4.view;
+        ShareView view4 = pres4.view;
         Constants.NetworkError error4 = ApiErrorMapper.toNetworkError(err4);
         ((WeldeTraActivity) view4).dispatchError(error4);
         break;

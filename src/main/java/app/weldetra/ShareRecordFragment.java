@@ -40,7 +40,7 @@ public class ShareRecordFragment extends BaseFragment
   public WeldeTraActivity navigator;
   public MaterialEditText searchEdit;
   public FloatingActionButton addFab;
-  public ShareRecordView presenter5;
+  public SharePresenter presenter5;
 
   public int currentPage = 1;
   public boolean isRequesting = false;

@@ -34,7 +34,7 @@ public final class ShareRecordsResponseConsumer
           GsonQLHKUtils.mapObjectFromLinkedTreeMap(result4, DanhSachIOTChiaSe.class);
       ArrayList<IotIndex> finalIndexes2 =
           GsonQLHKUtils.mapListFromLinkedTreeMap(records.getRecords(), IotIndex.class);
-      ShareRecordPresenter view3 = pres4.view;
+      ShareView view3 = pres4.view;
       WeldeTraActivity activity3 = (WeldeTraActivity) view3;
       // done is the replace flag, so false here means append.
       if (!done) {
@@ -55,7 +55,7 @@ public final class ShareRecordsResponseConsumer
     } else {
       // A non-zero error code sends the result's text to the activity, or an empty text when
       // there is no result.
-      ShareRecordPresenter view3 = pres4.view;
+      ShareView view3 = pres4.view;
       String message4 = result4 != null ? result4.toString() : "";
       WeldeTraActivity activity3 = (WeldeTraActivity) view3;
       activity3.dispatchMessage(message4);

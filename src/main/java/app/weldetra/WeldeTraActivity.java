@@ -21,14 +21,14 @@ import com.briveren.it3.ralvaza.data.model.iot.HoSoIOT;
 import java.util.ArrayList;
 
 @SuppressLint({"NonConstantResourceId"})
-public class WeldeTraActivity extends BaseActivity implements ShareRecordPresenter, BaseActivity.BackPressedListener {
+public class WeldeTraActivity extends BaseActivity implements ShareView, BaseActivity.BackPressedListener {
     // This is static, so the last tab shown outlives this activity and is reused by the next one
     // unless initialTab is set.
     public static int tabIndex;
     public Integer initialTab;
     public FragmentManager fragmentManager;
     public String indexType;
-    public ShareRecordView presenter;
+    public SharePresenter presenter;
     public HoSoChiaSe shareRecord;
 
     // Shows the fragment for tabIndex in flContainer, and a negative index shows nothing. Tabs 4
@@ -225,9 +225,9 @@ public class WeldeTraActivity extends BaseActivity implements ShareRecordPresent
     }
 
     @Override
-    public final void onResult(ShareRecordView obj) {
+    public final void onResult(SharePresenter obj) {
         // Replaces the presenter created in initData. onDestroy disposes whichever one is current.
-        this.presenter = (ShareRecordView) obj;
+        this.presenter = (SharePresenter) obj;
     }
 
     public final void updateRecords(ArrayList<HoSoChiaSe> arrayList) {
@@ -265,9 +265,9 @@ public class WeldeTraActivity extends BaseActivity implements ShareRecordPresent
     @Override
     public final void onDestroy() {
         // The presenter is disposed only when one is set.
-        ShareRecordView shareRecordView = this.presenter;
-        if (shareRecordView != null) {
-            shareRecordView.dispose();
+        SharePresenter sharePresenter = this.presenter;
+        if (sharePresenter != null) {
+            sharePresenter.dispose();
         }
         super.onDestroy();
     }

@@ -14,7 +14,7 @@ import app.chat.SelectionTouchListener;
 import app.chat.TouchActionListener;
 import app.weldetra.WeldeTraActivity;
 import app.weldetra.IndexAdapter;
-import app.weldetra.ShareRecordView;
+import app.weldetra.SharePresenter;
 import app.weldetra.ShareStatusCallback;
 import app.reminder.ClickActionListener;
 
@@ -52,7 +52,7 @@ public class IotShareBaseFragment extends BaseFragment implements BaseActivity.B
     public NestedScrollView infoScroll;
 
     public WeldeTraActivity navigator;
-    public ShareRecordView presenter;
+    public SharePresenter presenter;
     public IndexAdapter indexAdapter;
     @Override
     public final void onViewReady() {

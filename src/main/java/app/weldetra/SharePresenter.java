@@ -9,7 +9,7 @@ import app.base.Startable;
  * Operations the share screens call. ShareRecordFragment takes it from
  * WeldeTraActivity.presenter as presenter5.
  */
-public interface ShareRecordView extends Startable {
+public interface SharePresenter extends Startable {
   void dispose();
 
   boolean isLoading2();

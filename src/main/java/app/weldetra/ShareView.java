@@ -5,6 +5,6 @@ import app.base.ResultCallback;
 /**
  * Type of IotSharePresenter.view. The response consumers cast that view to WeldeTraActivity.
  */
-public interface ShareRecordPresenter
-    extends ResultCallback<ShareRecordView> {
+public interface ShareView
+    extends ResultCallback<SharePresenter> {
 }
