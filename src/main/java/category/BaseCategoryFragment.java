@@ -60,7 +60,7 @@ import java.util.ArrayList;
 			String msg = getResources().getString(R.string.dang_tai_du_lieu);
 			showLoader2(listView, msg);
 			titleView.setText(R.string.quan_he);
-			presenter.hideProgress();
+			presenter.loadRelationships();
 		}
 	}
 

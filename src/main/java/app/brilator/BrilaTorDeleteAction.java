@@ -19,6 +19,6 @@ public final class BrilaTorDeleteAction implements DialogUtils.ConfirmCallback {
         if (fragment.adapter.getItems() != null) {
             fragment.showLoader2(null, fragment.getString(R.string.dang_tai_du_lieu));
         }
-        fragment.presenter6.showErrorMessage(3, fragment.adapter.getItems().get(position).getId());
+        fragment.presenter6.updateShareStatus(3, fragment.adapter.getItems().get(position).getId());
     }
 }

@@ -234,7 +234,7 @@ public class BrilaTorListFragment extends BaseFragment implements
         // A null record is ignored and no loader is shown.
         if (brilaTor != null) {
             showLoader2(null, getString(R.string.dang_tai_du_lieu));
-            presenter6.showErrorMessage(2, brilaTor.getId());
+            presenter6.updateShareStatus(2, brilaTor.getId());
         }
     }
 

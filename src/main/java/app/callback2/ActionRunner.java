@@ -53,7 +53,7 @@ public final class ActionRunner implements OnDateSelectedListener, ConfirmCallba
                 // With a null record, no loader is shown and no request is sent.
                 if (hoSoChiaSe != null) {
                     fragment.showLoader2(null, fragment.getString(R.string.dang_tai_du_lieu));
-                    fragment.presenter6.showErrorMessage(3, hoSoChiaSe.getId());
+                    fragment.presenter6.updateShareStatus(3, hoSoChiaSe.getId());
                     break;
                 }
                 fragment.getClass();

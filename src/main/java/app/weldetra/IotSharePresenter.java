@@ -49,8 +49,8 @@ public final class IotSharePresenter implements SharePresenter {
      */
     public Catalog defaultCatalog = new Catalog("", "Tất cả", "");
     public final DisposableBag disposables;
-    public boolean loading = false;
-    public boolean refreshing = false;
+    public boolean shareThreshold = false;
+    public boolean shareHealthCheck = false;
     public Catalog secondaryCatalog;
     public Catalog selectedCatalog;
     /**
@@ -73,11 +73,10 @@ public final class IotSharePresenter implements SharePresenter {
     }
 
     /**
-     * Loads the catalog list despite the name. Unlike every other request here, it does not call
-     * ApiSession.prepare() before subscribing.
+     * Unlike every other request here, it does not call ApiSession.prepare() before subscribing.
      */
     @Override
-    public final void hideProgress() {
+    public final void loadRelationships() {
         ApiSession.check();
         CatalogRequestBuilder.getInstance();
         ApiSingle source = CatalogRequestBuilder.loadAlternateCatalog().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -91,11 +90,11 @@ public final class IotSharePresenter implements SharePresenter {
     }
 
     @Override
-    public final void loadDSTheoDoiChiSo(String str) {
+    public final void loadDSTheoDoiChiSo(String maBenhNhan) {
         ApiSession.check();
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new CatalogQuery(str, 3)).flatMap(new DataMapper(13)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new CatalogQuery(maBenhNhan, 3)).flatMap(new DataMapper(13)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         IotIndexResponseConsumer responseAdapter = new IotIndexResponseConsumer(this, 1);
         ShareErrorConsumer loadErrorConsumer = new ShareErrorConsumer(this, 1);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(responseAdapter, loadErrorConsumer);
@@ -131,13 +130,13 @@ public final class IotSharePresenter implements SharePresenter {
     }
 
     @Override
-    public final void loadShareList(String str, int i, boolean z) {
+    public final void loadShareList(String orgId, int page, boolean append) {
         ApiSession.check();
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ShareListCall(i, str)).flatMap(new ResponseHandler(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        // z becomes append. True routes the page to updateRecords, false to refreshRecords.
-        ShareListPageConsumer shareListPageConsumer = new ShareListPageConsumer(this, z);
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ShareListCall(page, orgId)).flatMap(new ResponseHandler(9)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // True routes the page to updateRecords, false to refreshRecords.
+        ShareListPageConsumer shareListPageConsumer = new ShareListPageConsumer(this, append);
         ShareErrorConsumer shareErrorConsumer = new ShareErrorConsumer(this, 1);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(shareListPageConsumer, shareErrorConsumer);
         single.subscribe(consumerObserver);
@@ -145,14 +144,14 @@ public final class IotSharePresenter implements SharePresenter {
     }
 
     @Override
-    public final void loadShareRecords(String str, int i, boolean z) {
+    public final void loadShareRecords(String catalogId, int page, boolean keepOldData) {
         ApiSession.check();
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new SharedDataQuery(i, str)).flatMap(new PageMapper(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new SharedDataQuery(page, catalogId)).flatMap(new PageMapper(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Uses the same append rule as loadShareList, but through ShareListConsumer, with
         // CallbackDispatcher2 for failures.
-        ShareListConsumer shareListConsumer = new ShareListConsumer(this, z);
+        ShareListConsumer shareListConsumer = new ShareListConsumer(this, keepOldData);
         app.dispatch2.CallbackDispatcher2 errorCallback = new app.dispatch2.CallbackDispatcher2(this, 5);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(shareListConsumer, errorCallback);
         single.subscribe(consumerObserver);
@@ -160,12 +159,12 @@ public final class IotSharePresenter implements SharePresenter {
     }
 
     @Override
-    public final void shareRecordsPage(String str, String str2, int i, boolean z) {
+    public final void shareRecordsPage(String patientName, String statusFilter, int page, boolean replace) {
         ApiSession.check();
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new SharedDataQuery(str, i, str2)).flatMap(new ResponseHandler(11)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ShareRecordsResponseConsumer shareResultConsumer = new ShareRecordsResponseConsumer(this, z);
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new SharedDataQuery(patientName, page, statusFilter)).flatMap(new ResponseHandler(11)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ShareRecordsResponseConsumer shareResultConsumer = new ShareRecordsResponseConsumer(this, replace);
         // ErrorConsumer types 0 and 1 behave the same.
         ErrorConsumer errorConsumer = new ErrorConsumer(this, 0);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(shareResultConsumer, errorConsumer);
@@ -174,13 +173,13 @@ public final class IotSharePresenter implements SharePresenter {
     }
 
     @Override
-    public final void showErrorMessage(int i, String str) {
+    public final void updateShareStatus(int status, String shareId) {
         ApiSession.check();
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ShareStatusRequest(i, str)).flatMap(new ResponseHandler(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        // i reaches both the ShareStatusRequest and the success callback.
-        ListenerCallback listenerCallback = new ListenerCallback(this, i, 4);
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new ShareStatusRequest(status, shareId)).flatMap(new ResponseHandler(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // status reaches both the ShareStatusRequest and the success callback.
+        ListenerCallback listenerCallback = new ListenerCallback(this, status, 4);
         ErrorConsumer errorConsumer = new ErrorConsumer(this, 1);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(listenerCallback, errorConsumer);
         single.subscribe(consumerObserver);
@@ -201,13 +200,13 @@ public final class IotSharePresenter implements SharePresenter {
     }
 
     @Override
-    public final void xoaHoSoDangChiaSe(String str) {
+    public final void xoaHoSoDangChiaSe(String idHoSoChiaSe) {
         ApiSession.check();
         ApiSession.prepare();
         SupportRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new VaccineRecordCall(str, 4)).flatMap(new ConfirmAction(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        // str is passed to both the VaccineRecordCall and the refresh consumer.
-        FragmentRefreshConsumer fragmentRefreshConsumer = new FragmentRefreshConsumer(1, this, str);
+        ApiSingle single = ServiceFactory.create(ModuleServiceType.QLHK_SERVICE).flatMap(new VaccineRecordCall(idHoSoChiaSe, 4)).flatMap(new ConfirmAction(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // idHoSoChiaSe is passed to both the VaccineRecordCall and the refresh consumer.
+        FragmentRefreshConsumer fragmentRefreshConsumer = new FragmentRefreshConsumer(1, this, idHoSoChiaSe);
         SubscriptionErrorConsumer subscriptionErrorConsumer = new SubscriptionErrorConsumer(this, 1);
         CallbackSingleObserver consumerObserver = new CallbackSingleObserver<>(fragmentRefreshConsumer, subscriptionErrorConsumer);
         single.subscribe(consumerObserver);
@@ -254,30 +253,24 @@ public final class IotSharePresenter implements SharePresenter {
         this.shareRequest = themChiaSeIOT;
     }
 
-    /**
-     * Reads refreshing, the flag setSharingEnabled writes, not loading.
-     */
     @Override
-    public final boolean isLoading() {
-        return this.refreshing;
+    public final boolean isShareHealthCheck() {
+        return this.shareHealthCheck;
     }
 
     @Override
-    public final void setSharingEnabled(boolean z) {
-        this.refreshing = z;
-    }
-
-    /**
-     * Reads loading, the flag setLoading writes.
-     */
-    @Override
-    public final boolean isLoading2() {
-        return this.loading;
+    public final void setShareHealthCheck(boolean shareHealthCheck) {
+        this.shareHealthCheck = shareHealthCheck;
     }
 
     @Override
-    public final void setLoading(boolean z) {
-        this.loading = z;
+    public final boolean isShareThreshold() {
+        return this.shareThreshold;
+    }
+
+    @Override
+    public final void setShareThreshold(boolean shareThreshold) {
+        this.shareThreshold = shareThreshold;
     }
 
     @Override

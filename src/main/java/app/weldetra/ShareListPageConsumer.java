@@ -15,9 +15,9 @@ public final class ShareListPageConsumer implements app.util.function.ThrowingCo
     public final IotSharePresenter presenter;
     public final boolean append;
 
-    public ShareListPageConsumer(IotSharePresenter iotSharePresenter, boolean z) {
+    public ShareListPageConsumer(IotSharePresenter iotSharePresenter, boolean append) {
         this.presenter = iotSharePresenter;
-        this.append = z;
+        this.append = append;
     }
 
     @Override

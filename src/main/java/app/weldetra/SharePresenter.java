@@ -12,9 +12,9 @@ import app.base.Startable;
 public interface SharePresenter extends Startable {
   void dispose();
 
-  boolean isLoading2();
+  boolean isShareThreshold();
 
-  void setLoading(boolean loading);
+  void setShareThreshold(boolean shareThreshold);
 
   void setSelectedCatalog(Catalog catalog);
 
@@ -28,13 +28,13 @@ public interface SharePresenter extends Startable {
 
   void setDefaultCatalog(Catalog item);
 
-  void showErrorMessage(int code, String message);
+  void updateShareStatus(int status, String shareId);
 
-  void hideProgress();
+  void loadRelationships();
 
-  void setSharingEnabled(boolean enabled);
+  void setShareHealthCheck(boolean shareHealthCheck);
 
-  boolean isLoading();
+  boolean isShareHealthCheck();
 
   /**
    * App lấy danh sách hồ sơ chia sẻ, hoặc được chia sẻ
@@ -47,7 +47,7 @@ public interface SharePresenter extends Startable {
 
   void loadDSTheoDoiChiSo(String maBenhNhan);
 
-  public void shareRecordsPage(String patientName, String statusFilter, int page, boolean b);
+  public void shareRecordsPage(String patientName, String statusFilter, int page, boolean replace);
 
   ThemChiaSeIOT getNewShareRequest();
 
@@ -59,7 +59,7 @@ public interface SharePresenter extends Startable {
    */
   public void loadShareRecords(String catalogId, int page, boolean keepOldData);
 
-  void loadShareList(String orgId, int page, boolean reset);
+  void loadShareList(String orgId, int page, boolean append);
 
   public void loadShareHistory();
 }

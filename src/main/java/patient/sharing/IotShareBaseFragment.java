@@ -118,8 +118,8 @@ public class IotShareBaseFragment extends BaseFragment implements BaseActivity.B
      */
     public final void resetShareForm() {
         presenter.setShareRequest(new ThemChiaSeIOT());
-        presenter.setSharingEnabled(false);
-        presenter.setLoading(false);
+        presenter.setShareHealthCheck(false);
+        presenter.setShareThreshold(false);
         presenter.setSecondaryCatalog(null);
         presenter.setSelectedCatalog(null);
         WeldeTraActivity.tabIndex = 0;

@@ -69,7 +69,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     warningIcon.setVisibility(View.GONE);
                     warningOffIcon.setVisibility(View.VISIBLE);
                     if (presenter != null) {
-                        presenter.setLoading(false);
+                        presenter.setShareThreshold(false);
                     }
                 }
             });
@@ -81,7 +81,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     warningIcon.setVisibility(View.VISIBLE);
                     warningOffIcon.setVisibility(View.GONE);
                     if (presenter != null) {
-                        presenter.setLoading(true);
+                        presenter.setShareThreshold(true);
                     }
                 }
             });
@@ -93,7 +93,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     regularIcon.setVisibility(View.GONE);
                     regularOffIcon.setVisibility(View.VISIBLE);
                     if (presenter != null) {
-                        presenter.setSharingEnabled(false);
+                        presenter.setShareHealthCheck(false);
                     }
                 }
             });
@@ -105,7 +105,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     regularIcon.setVisibility(View.VISIBLE);
                     regularOffIcon.setVisibility(View.GONE);
                     if (presenter != null) {
-                        presenter.setSharingEnabled(true);
+                        presenter.setShareHealthCheck(true);
                     }
                 }
             });
@@ -132,7 +132,7 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                             relationshipField.setError("Vui lòng chọn quan hệ");
                             isValid = false;
                         }
-                        if (presenter != null && !presenter.isLoading() && !presenter.isLoading2()) {
+                        if (presenter != null && !presenter.isShareHealthCheck() && !presenter.isShareThreshold()) {
                             Toast.makeText(context, "Vui lòng chọn thông tin chia sẻ", Toast.LENGTH_LONG).show();
                             isValid = false;
                         }
@@ -162,8 +162,8 @@ public final class IotShareFragment extends IotShareBaseFragment implements View
                     if (isValid && presenter != null && indexTypes != null) {
                         ThemChiaSeIOT newShareRequest = presenter.getNewShareRequest();
                         newShareRequest.setSharedPhoneNumber(phoneField.getEditableText().toString());
-                        newShareRequest.setShareThreshold(presenter.isLoading2());
-                        newShareRequest.setShareHealthCheck(presenter.isLoading());
+                        newShareRequest.setShareThreshold(presenter.isShareThreshold());
+                        newShareRequest.setShareHealthCheck(presenter.isShareHealthCheck());
                         newShareRequest.setIndexCodes(indexTypes.toString());
                         presenter.setShareRequest(newShareRequest);
                         // The loader is shown before the request; onShareStatusChanged,
