@@ -24,7 +24,7 @@ import app.base.BluetoothDeviceActivity;
 import app.dialog2.PrefsManager;
 import app.home.ActionClickListener2;
 import app.home.DismissClickListener;
-import app.iot.ConsultationView;
+import app.iot.IotDevicePresenter;
 import app.iot.IotDeviceActivity;
 import app.iot.QrScanFragment;
 
@@ -40,7 +40,7 @@ public class DeviceListFragment extends QrScanFragment implements BaseActivity.B
     public ArrayList<IotDevice> devices = new ArrayList<>();
     public ArrayList<IotDevice> scannedDevices = new ArrayList<>();
     public ListDeviceIot savedDeviceList;
-    public ConsultationView deviceManager;
+    public IotDevicePresenter deviceManager;
     public DeviceAdapter deviceAdapter;
 
     public SwitchCompat autoScanSwitch;

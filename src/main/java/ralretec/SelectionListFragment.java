@@ -3,7 +3,7 @@ package ralretec;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.base.BluetoothDeviceActivity;
-import app.iot.ConsultationView;
+import app.iot.IotDevicePresenter;
 import app.iot.IotDeviceActivity;
 import app.iot.RegionListListener;
 import app.dialog2.PrefsManager;
@@ -51,7 +51,7 @@ public class SelectionListFragment extends BaseFragment implements BaseActivity.
     public ListView listView;
     public SelectionAdapter adapter;
     public BluetoothDevice selectedDevice;
-    public ConsultationView presenter;
+    public IotDevicePresenter presenter;
 
     @Override public void onViewReady() {
         if (activity != null) {
@@ -158,7 +158,7 @@ public class SelectionListFragment extends BaseFragment implements BaseActivity.
             String dataLoadingStr = getResources().getString(R.string.dang_tai_du_lieu);
             showLoader2(listView, dataLoadingStr);
 
-            presenter.hideLoading();
+            presenter.loadProvinces();
             titleView.setText(R.string.tinhthanh);
             adapter = new SelectionAdapter(new ArrayList<>(), getContext(), this);
 
@@ -166,14 +166,14 @@ public class SelectionListFragment extends BaseFragment implements BaseActivity.
             String dataLoadingStr = getResources().getString(R.string.dang_tai_du_lieu);
             showLoader2(listView, dataLoadingStr);
 
-            presenter.showAlert(presenter.getPatientId(), presenter.getFlowType());
+            presenter.loadDistricts(presenter.getIdTinh(), presenter.getMaTinh());
             titleView.setText(R.string.quanhuyen);
             adapter = new SelectionAdapter(new ArrayList<>(), getContext(), this);
         } else if (selectionType == 2) {
             String dataLoadingStr = getResources().getString(R.string.dang_tai_du_lieu);
             showLoader2(listView, dataLoadingStr);
 
-            presenter.showInfo(presenter.getFlowType(), presenter.getFlowName());
+            presenter.loadHospitals(presenter.getMaTinh(), presenter.getMaHuyen());
             titleView.setText(R.string.danh_sach_benh_vien);
             adapter = new SelectionAdapter(new ArrayList<>(), getContext(), this);
         } else if (selectionType == 5) {

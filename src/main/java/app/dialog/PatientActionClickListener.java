@@ -162,25 +162,25 @@ public final class PatientActionClickListener implements View.OnClickListener {
                         // other value just runs S().
                         int selectionType = fragment.selectionType;
                         if (selectionType == 0) {
-                            fragment.presenter.showErrorMessage(((Catalog) item).getId_int());
-                            fragment.presenter.showMessage(((Catalog) item).getName());
-                            fragment.presenter.showStatus(((Catalog) item).getId());
+                            fragment.presenter.setIdTinh(((Catalog) item).getId_int());
+                            fragment.presenter.setTenTinh(((Catalog) item).getName());
+                            fragment.presenter.setMaTinh(((Catalog) item).getId());
                         } else if (selectionType == 1) {
-                            fragment.presenter.showDetail(((Catalog) item).getId());
-                            fragment.presenter.showWarning(((Catalog) item).getName());
+                            fragment.presenter.setMaHuyen(((Catalog) item).getId());
+                            fragment.presenter.setTenHuyen(((Catalog) item).getName());
                         }
                         fragment.activity.getSupportFragmentManager().popBackStack();
                     }
                     if (item instanceof BenhVien) {
-                        fragment.presenter.openFlow(((BenhVien) item).getID_BENHVIEN());
-                        fragment.presenter.showEmptyMessage(((BenhVien) item).getTEN_BENHVIEN());
+                        fragment.presenter.setMaBenhVien(((BenhVien) item).getID_BENHVIEN());
+                        fragment.presenter.setTenBenhVien(((BenhVien) item).getTEN_BENHVIEN());
                         fragment.activity.getSupportFragmentManager().popBackStack();
                     }
                     if (item instanceof HoSoTheoDoi) {
                         // Unlike the Catalog and BenhVien branches, S() runs before the presenter
                         // calls here.
                         fragment.activity.getSupportFragmentManager().popBackStack();
-                        fragment.presenter.showTrackingRecord((HoSoTheoDoi) item);
+                        fragment.presenter.setTrackingRecord((HoSoTheoDoi) item);
                         fragment.presenter.setHisData(null);
                     }
                     break;

@@ -12,7 +12,7 @@ import com.briveren.it3.ralvaza.R;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.iot.ConsultationView;
+import app.iot.IotDevicePresenter;
 import app.iot.IotDeviceActivity;
 import app.iot.ListResultCallback;
 import app.iot.QrScanFragment;
@@ -29,7 +29,7 @@ public class FollowUpListFragment extends QrScanFragment implements BaseActivity
     public Boolean fromNotification;
     public androidx.appcompat.app.AlertDialog dialog;
     public IotDeviceActivity parentActivity;
-    public ConsultationView presenter7;
+    public IotDevicePresenter presenter7;
 
     @Override
     public void onViewReady() {

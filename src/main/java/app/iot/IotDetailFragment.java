@@ -87,7 +87,7 @@ public class IotDetailFragment extends QrScanFragment
 
     public ArrayList indexList;
     public IotIndexAdapter2 adapter;
-    public ConsultationView presenter2;
+    public IotDevicePresenter presenter2;
     public String indexType;
     public HoSoTheoDoi healthProfile;
     public androidx.appcompat.app.AlertDialog progressDialog;
@@ -108,7 +108,7 @@ public class IotDetailFragment extends QrScanFragment
         // Loader state 1 is also set by every data callback before it updates the views. The
         // status text is built around the patient name from the presenter.
         setLoaderState2(1, imgIcon);
-        tvStatus.setText(StringBuilderFactory.create("Ch\u1edd ").append(presenter2.getPatientName())
+        tvStatus.setText(StringBuilderFactory.create("Ch\u1edd ").append(presenter2.getTenBenhVien())
                 .append(" x\u00e1c nh\u1eadn theo d\u00f5i").toString());
         // Colours are applied only while attached, so a detached call still sets the text.
         if (getContext() != null) {
@@ -130,20 +130,19 @@ public class IotDetailFragment extends QrScanFragment
             // Back from the sheet's province or hospital list: with no province name picked, the
             // sheet opens again only if a hospital name was picked. With a province, it always
             // opens.
-            if (TextUtils.isEmpty(presenter2.getPatientCode())) {
-                if (!TextUtils.isEmpty(presenter2.getPatientName())) {
-                    String searchText = presenter2.getPatientCode();
-                    // The second argument fills the hospital field of the sheet, not a name field.
+            if (TextUtils.isEmpty(presenter2.getTenTinh())) {
+                if (!TextUtils.isEmpty(presenter2.getTenBenhVien())) {
+                    String tenTinh = presenter2.getTenTinh();
                     showEditBottomSheet(
-                            searchText,
-                            presenter2.getPatientName()
+                            tenTinh,
+                            presenter2.getTenBenhVien()
                     );
                 }
             } else {
-                String searchText = presenter2.getPatientCode();
+                String tenTinh = presenter2.getTenTinh();
                 showEditBottomSheet(
-                        searchText,
-                        presenter2.getPatientName()
+                        tenTinh,
+                        presenter2.getTenBenhVien()
                 );
             }
 
@@ -230,7 +229,7 @@ public class IotDetailFragment extends QrScanFragment
         }
     }
 
-    public final void showEditBottomSheet(String patientCode, String patientName) {
+    public final void showEditBottomSheet(String tenTinh, String tenBenhVien) {
         float transparentStatusDayOpt = 0.0f;
         // Theme style 0 lets the dialog take its theme from the context.
         BottomSheetDialog dialogEdtBottomSheet = new BottomSheetDialog(requireContext(), 0);
@@ -256,36 +255,36 @@ public class IotDetailFragment extends QrScanFragment
         }
         ImageView imgClose = dialogEdtBottomSheet.findViewById(id.imgClose);
         Button button = dialogEdtBottomSheet.findViewById(id.btnLuu);
-        MaterialEditText edtPatientCode = dialogEdtBottomSheet.findViewById(id.edtTinhThanh);
-        MaterialEditText edtPatientName = dialogEdtBottomSheet.findViewById(id.edtQuanHuyen);
+        MaterialEditText edtTinhThanh = dialogEdtBottomSheet.findViewById(id.edtTinhThanh);
+        MaterialEditText edtQuanHuyen = dialogEdtBottomSheet.findViewById(id.edtQuanHuyen);
         MaterialEditText edtHospital = dialogEdtBottomSheet.findViewById(id.edtBenhVien);
         MaterialEditText edtContent = dialogEdtBottomSheet.findViewById(id.edtNoiDungKham);
         TextView txtQuanHuyen = dialogEdtBottomSheet.findViewById(id.txtQuanHuyen);
         RelativeLayout rlQuanHuyen = dialogEdtBottomSheet.findViewById(id.rlQuanHuyen);
         // Nothing is filled in or wired unless these five views exist in the layout.
-        if (imgClose != null && button != null && edtPatientCode != null && edtHospital != null && edtContent != null) {
-            if (patientCode != null) {
-                edtPatientCode.setText(patientCode);
+        if (imgClose != null && button != null && edtTinhThanh != null && edtHospital != null && edtContent != null) {
+            if (tenTinh != null) {
+                edtTinhThanh.setText(tenTinh);
             }
 
             // The district row is hidden only when all three of its views are found.
-            if (edtPatientName != null && txtQuanHuyen != null && rlQuanHuyen != null) {
+            if (edtQuanHuyen != null && txtQuanHuyen != null && rlQuanHuyen != null) {
                 txtQuanHuyen.setVisibility(View.GONE);
                 rlQuanHuyen.setVisibility(View.GONE);
             }
-            if (patientName != null) {
-                edtHospital.setText(patientName);
+            if (tenBenhVien != null) {
+                edtHospital.setText(tenBenhVien);
             }
             dialogEdtBottomSheet.show();
             // Listeners are attached after show(), so the sheet is already visible when they are
             // set.
             imgClose.setOnClickListener(new ConsultationClickListener(0, this, dialogEdtBottomSheet));
 
-            edtPatientCode.setOnClickListener(new HospitalClickListener(0, this, dialogEdtBottomSheet));
+            edtTinhThanh.setOnClickListener(new HospitalClickListener(0, this, dialogEdtBottomSheet));
 
             edtHospital.setOnClickListener(new ActionClickListener(1, this, dialogEdtBottomSheet));
 
-            button.setOnClickListener(new RegisterClickListener(this, edtPatientCode, edtHospital, edtContent,
+            button.setOnClickListener(new RegisterClickListener(this, edtTinhThanh, edtHospital, edtContent,
                     dialogEdtBottomSheet));
         }
     }
@@ -484,13 +483,13 @@ public class IotDetailFragment extends QrScanFragment
     }
 
     public final void clearPendingSelections() {
-        // Only with a patient id set. Each message is reset by passing null.
-        if (FormatUtils.isNotBlank(presenter2.getPatientId())) {
-            presenter2.showStatus(null);
-            presenter2.showErrorMessage(null);
-            presenter2.showMessage(null);
-            presenter2.showEmptyMessage(null);
-            presenter2.showWarning(null);
+        // Only with a province id set. Each stored choice is reset by passing null.
+        if (FormatUtils.isNotBlank(presenter2.getIdTinh())) {
+            presenter2.setMaTinh(null);
+            presenter2.setIdTinh(null);
+            presenter2.setTenTinh(null);
+            presenter2.setTenBenhVien(null);
+            presenter2.setTenHuyen(null);
         }
     }
 

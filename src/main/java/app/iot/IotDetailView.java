@@ -3,7 +3,7 @@ package app.iot;
 import app.base.ResultCallback;
 
 /**
- * Adds nothing beyond the result callback for ConsultationView.
+ * Adds nothing beyond the result callback for IotDevicePresenter.
  */
-public interface IotDetailView extends ResultCallback<ConsultationView> {
+public interface IotDetailView extends ResultCallback<IotDevicePresenter> {
 }

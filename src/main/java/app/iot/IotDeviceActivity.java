@@ -80,7 +80,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
     // Raw list used as a queue of IotDevice entries waiting for a measurement dialog;
     // showNextDevice casts each element to IotDevice.
     public ArrayList devices = new ArrayList();
-    public ConsultationView presenter;
+    public IotDevicePresenter presenter;
     public FusedLocationProviderClient locationClient;
     // Stays null until a last known location is delivered.
     public Location lastLocation = null;
@@ -347,7 +347,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             presenter.setSelectedDevice(null);
-            presenter.showPersonalProfile(null);
+            presenter.setPersonalProfile(null);
             if (devices.size() > 0) {
                 for (Object object : devices) {
                     IotDevice iotDevice = (IotDevice) object;
@@ -467,7 +467,7 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
                 if (iot != null && iot.getList().size() == 1) {
                     HoSoTheoDoi profile = (HoSoTheoDoi) iot.getList().get(0);
                     txtMaBenhNhan.setText(profile.getHoTen());
-                    presenter.showTrackingRecord(profile);
+                    presenter.setTrackingRecord(profile);
                 }
             }
         }
@@ -580,19 +580,19 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
     }
 
     @Override
-    public void onResult(ConsultationView field) {
+    public void onResult(IotDevicePresenter presenter) {
         // Replaces the presenter created in initData.
-        this.presenter = (ConsultationView) field;
+        this.presenter = presenter;
     }
 
     @Override
     public void onProfileSelected(HoSoCaNhan person) {
-        presenter.showPersonalProfile(person);
+        presenter.setPersonalProfile(person);
     }
 
     @Override
     public void onListLoaded(ArrayList items) {
-        presenter.showDoctorList(items);
+        presenter.setPatientQuestions(items);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class IotMonitorFragment extends BaseFragment
   public LinearLayout noDataLayout;
   public ListView indexListView;
   public PatientListAdapter historyAdapter;
-  public ConsultationView presenter3;
+  public IotDevicePresenter presenter3;
   public IotIndexAdapter indexAdapter;
   public ArrayList indexList;
   /**
@@ -72,7 +72,7 @@ public class IotMonitorFragment extends BaseFragment
     if (indexList.size() > 0) {
       noDataLayout.setVisibility(View.GONE);
       contentLayout.setVisibility(View.VISIBLE);
-      presenter3.showIndexList(indexList);
+      presenter3.setTrackingRecords(indexList);
       records = indexList;
       if (selectedPosition >= records.size()) {
         selectedPosition = records.size() - 1;

@@ -43,24 +43,23 @@ import app.util.errors.ServiceFactory;
 import app.session.ApiSession;
 
 /**
- * Presenter for the IoT detail screen. Most ConsultationView callbacks only store a value for a
- * later getter, and a setter's name often differs from the getter that reads it, so each setter
- * below names its reader. The other methods each start one request and pass its result to
+ * Presenter for the IoT detail screen. Most IotDevicePresenter methods only store a value for a
+ * later getter. The other methods each start one request and pass its result to
  * consumers built with this presenter.
  */
-public final class IotPresenter implements ConsultationView {
+public final class IotPresenter implements IotDevicePresenter {
     public final IotDetailView view;
     /**
      * String fields start as "" so their getters return an empty string, not null, until a setter
      * runs.
      */
-    public String userId = "";
-    public String hospitalCode = "";
-    public String patientCode = "";
-    public String deviceSerial = "";
-    public String accessToken = "";
-    public String appointmentCode = "";
-    public String note = "";
+    public String idTinh = "";
+    public String maTinh = "";
+    public String tenTinh = "";
+    public String maHuyen = "";
+    public String tenHuyen = "";
+    public String maBenhVien = "";
+    public String tenBenhVien = "";
     public List<PatientQuestion> patientQuestions = new ArrayList<>();
     /**
      * These stay null until the matching setter is called, and their getters return null before
@@ -79,24 +78,24 @@ public final class IotPresenter implements ConsultationView {
     }
 
     @Override
-    public void showPersonalProfile(HoSoCaNhan patientProfile) {
+    public void setPersonalProfile(HoSoCaNhan patientProfile) {
         this.patientProfile = patientProfile;
     }
 
     @Override
-    public void showTrackingRecord(HoSoTheoDoi hoSoTheoDoi) {
+    public void setTrackingRecord(HoSoTheoDoi hoSoTheoDoi) {
         this.monitoringRecord = hoSoTheoDoi;
     }
 
     @Override
-    public void showIndexList(ArrayList hoSoTheoDois) {
+    public void setTrackingRecords(ArrayList hoSoTheoDois) {
         this.monitoringRecords = hoSoTheoDois;
     }
 
     @Override
     public void showEmptyState() {
         // Each request calls ApiSession.prepare() before building the chain and adds its observer
-        // to disposables after subscribing. showAlert, showInfo and hideLoading call
+        // to disposables after subscribing. loadDistricts, loadHospitals and loadProvinces call
         // ApiSession.begin() instead, but still add the observer to disposables.
         ApiSession.prepare();
 
@@ -122,13 +121,9 @@ public final class IotPresenter implements ConsultationView {
         this.hisData = hisData;
     }
 
-    /**
-     * Read back through getPatientCode. showNotice and showConfirmation take their own patientCode
-     * argument and leave this field unchanged.
-     */
     @Override
-    public void showMessage(String patientCode) {
-        this.patientCode = patientCode;
+    public void setTenTinh(String tenTinh) {
+        this.tenTinh = tenTinh;
     }
 
     @Override
@@ -136,28 +131,19 @@ public final class IotPresenter implements ConsultationView {
         this.iotDevice = iotDevice;
     }
 
-    /**
-     * Read back through getFlowType.
-     */
     @Override
-    public void showStatus(String hospitalCode) {
-        this.hospitalCode = hospitalCode;
+    public void setMaTinh(String maTinh) {
+        this.maTinh = maTinh;
     }
 
-    /**
-     * Read back through getSearchText.
-     */
     @Override
-    public void showWarning(String accessToken) {
-        this.accessToken = accessToken;
+    public void setTenHuyen(String tenHuyen) {
+        this.tenHuyen = tenHuyen;
     }
 
-    /**
-     * Read back through getPatientId.
-     */
     @Override
-    public void showErrorMessage(String userId) {
-        this.userId = userId;
+    public void setIdTinh(String idTinh) {
+        this.idTinh = idTinh;
     }
 
     @Override
@@ -198,31 +184,28 @@ public final class IotPresenter implements ConsultationView {
         disposables.add(observer);
     }
 
-    /**
-     * Read back through getHospitalCode, not getFlowType.
-     */
     @Override
-    public void openFlow(String hospitalCode) {
-        this.appointmentCode = hospitalCode;
+    public void setMaBenhVien(String maBenhVien) {
+        this.maBenhVien = maBenhVien;
     }
 
     @Override
-    public void showDoctorList(ArrayList arrayList) {
+    public void setPatientQuestions(ArrayList arrayList) {
         this.patientQuestions = arrayList;
     }
 
     @Override
-    public void showAlert(String alertMessage, String actionTag) {
+    public void loadDistricts(String idTinh, String maTinh) {
         ApiSession.begin();
 
         SingletonRegistry.getInstance();
         ApiSingle source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .flatMap(new ClinicHistoryCall(alertMessage, actionTag, 0))
+                .flatMap(new ClinicHistoryCall(idTinh, maTinh, 0))
                 .flatMap(new TaskDispatcher2(9))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // Unlike the plain requests, the chain is wrapped together with this object before
-        // subscribing. showInfo does the same with ResponseUnwrapper(29), and hideLoading does it with
+        // subscribing. loadHospitals does the same with ResponseUnwrapper(29), and loadProvinces does it with
         // ResponseUnwrapper(28).
         TaskDispatcher action = new TaskDispatcher(29);
         ApiSingle request = new MappedObservable<>(source, action);
@@ -233,12 +216,9 @@ public final class IotPresenter implements ConsultationView {
         disposables.add(observer);
     }
 
-    /**
-     * Read back through getPatientName.
-     */
     @Override
-    public void showEmptyMessage(String note) {
-        this.note = note;
+    public void setTenBenhVien(String tenBenhVien) {
+        this.tenBenhVien = tenBenhVien;
     }
 
     @Override
@@ -258,21 +238,18 @@ public final class IotPresenter implements ConsultationView {
         disposables.add(observer);
     }
 
-    /**
-     * Read back through getFlowName.
-     */
     @Override
-    public void showDetail(String deviceSerial) {
-        this.deviceSerial = deviceSerial;
+    public void setMaHuyen(String maHuyen) {
+        this.maHuyen = maHuyen;
     }
 
     @Override
-    public void showInfo(String alertMessage, String actionTag) {
+    public void loadHospitals(String maTinh, String maHuyen) {
         ApiSession.begin();
 
         SingletonRegistry.getInstance();
         ApiSingle source = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .flatMap(new LocationListHandler(alertMessage, actionTag))
+                .flatMap(new LocationListHandler(maTinh, maHuyen))
                 .flatMap(new DismissAction(12))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -418,7 +395,7 @@ public final class IotPresenter implements ConsultationView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadProvinces() {
         ApiSession.begin();
 
         SingletonRegistry.getInstance();
@@ -477,38 +454,38 @@ public final class IotPresenter implements ConsultationView {
     }
 
     @Override
-    public String getPatientCode() {
-        return this.patientCode;
+    public String getTenTinh() {
+        return this.tenTinh;
     }
 
     @Override
-    public String getPatientId() {
-        return this.userId;
+    public String getIdTinh() {
+        return this.idTinh;
     }
 
     @Override
-    public String getFlowType() {
-        return this.hospitalCode;
+    public String getMaTinh() {
+        return this.maTinh;
     }
 
     @Override
-    public String getPatientName() {
-        return this.note;
+    public String getTenBenhVien() {
+        return this.tenBenhVien;
     }
 
     @Override
-    public String getHospitalCode() {
-        return this.appointmentCode;
+    public String getMaBenhVien() {
+        return this.maBenhVien;
     }
 
     @Override
-    public String getFlowName() {
-        return this.deviceSerial;
+    public String getMaHuyen() {
+        return this.maHuyen;
     }
 
     @Override
-    public String getSearchText() {
-        return this.accessToken;
+    public String getTenHuyen() {
+        return this.tenHuyen;
     }
 
     @Override

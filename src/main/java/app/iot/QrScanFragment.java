@@ -26,7 +26,7 @@ import com.google.zxing.integration.android.IntentResult;
  * presenter.
  */
 public class QrScanFragment extends BaseFragment {
-    public ConsultationView presenter;
+    public IotDevicePresenter presenter;
     /**
      * These are static, so every instance shares them. onResume overwrites them from the selected
      * device.
@@ -85,7 +85,7 @@ public class QrScanFragment extends BaseFragment {
                                 // The scanned history is shown first, then the tracking record is
                                 // cleared with null.
                                 this.presenter.setHisData(historyData);
-                                this.presenter.showTrackingRecord(null);
+                                this.presenter.setTrackingRecord(null);
                             } else {
                                 this.hasInvalidQr = true;
                                 DialogUtils.showNoticeDialogNonCancelable(this.getContext(), "Mã QR không hợp lệ", scanResult.getContents(), "Đóng", new MultiCallback(this, 27));

@@ -52,7 +52,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             // stays open with no message shown.
             if (profile != null && FormatUtils.isNotBlank(profile.getIdBenhNhan())) {
                 DangKyBenhVienParam param = new DangKyBenhVienParam();
-                param.setMaBenhVien(f.presenter2.getHospitalCode());
+                param.setMaBenhVien(f.presenter2.getMaBenhVien());
                 param.setIdBenhNhan(f.healthProfile.getIdBenhNhan());
                 // A null note is sent as an empty string.
                 param.setGhiChu(noteInput.getText() != null ? noteInput.getText().toString() : "");

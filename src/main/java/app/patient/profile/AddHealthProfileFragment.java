@@ -120,8 +120,8 @@ public final class AddHealthProfileFragment extends BaseHealthProfileFragment
           if (activity != null) {
             ArrayList doctorList = new ArrayList<>();
             HoSoCaNhan patient = new HoSoCaNhan();
-            consultationPresenter.showDoctorList(doctorList);
-            consultationPresenter.showPersonalProfile(patient);
+            consultationPresenter.setPatientQuestions(doctorList);
+            consultationPresenter.setPersonalProfile(patient);
             IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
             iotDeviceActivity.openIndicatorScreen(false);
           }

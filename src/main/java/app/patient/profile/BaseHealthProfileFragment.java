@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.iot.ConsultationView;
+import app.iot.IotDevicePresenter;
 import app.iot.IotDeviceActivity;
 import app.iot.NetworkErrorListener;
 
@@ -23,7 +23,7 @@ public class BaseHealthProfileFragment extends BaseFragment
   /**
    * Assigned in onViewReady only when activity is non-null.
    */
-  public ConsultationView consultationPresenter;
+  public IotDevicePresenter consultationPresenter;
   public HoSoCaNhan selectedPatient;
   public HoSoCaNhan existingHealthRecord;
   public List<PatientQuestion> selectedSymptoms;
@@ -46,8 +46,8 @@ public class BaseHealthProfileFragment extends BaseFragment
     setLoaderState2(1, edtHoSo);
     ArrayList doctorList = new ArrayList<>();
     HoSoCaNhan patient = new HoSoCaNhan();
-    consultationPresenter.showDoctorList(doctorList);
-    consultationPresenter.showPersonalProfile(patient);
+    consultationPresenter.setPatientQuestions(doctorList);
+    consultationPresenter.setPersonalProfile(patient);
     if (activity != null) {
       IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
       iotDeviceActivity.openIndicatorScreen(true);
@@ -59,8 +59,8 @@ public class BaseHealthProfileFragment extends BaseFragment
     if (activity != null) {
       ArrayList doctorList = new ArrayList<>();
       HoSoCaNhan patient = new HoSoCaNhan();
-      consultationPresenter.showDoctorList(doctorList);
-      consultationPresenter.showPersonalProfile(patient);
+      consultationPresenter.setPatientQuestions(doctorList);
+      consultationPresenter.setPersonalProfile(patient);
       IotDeviceActivity iotDeviceActivity = (IotDeviceActivity) activity;
       iotDeviceActivity.openIndicatorScreen(false);
     }

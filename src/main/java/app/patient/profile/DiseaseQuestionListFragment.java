@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.iot.ConsultationView;
+import app.iot.IotDevicePresenter;
 import app.iot.IotDeviceActivity;
 import app.iot.PatientQuestionCallback;
 import app.symptom.SymptomAdapter;
@@ -32,7 +32,7 @@ public class DiseaseQuestionListFragment extends BaseFragment
    */
   public ArrayList selectedQuestions = new ArrayList<>();
   public SymptomAdapter questionAdapter;
-  public ConsultationView consultationPresenter;
+  public IotDevicePresenter consultationPresenter;
 
   @Override
   public final void onViewReady() {

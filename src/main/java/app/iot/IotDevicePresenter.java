@@ -17,24 +17,24 @@ import java.util.List;
 import app.base.Startable;
 
 /**
- * Screen contract extending Startable. Methods that take raw ArrayList parameters get unchecked
+ * Presenter contract for the IoT screens, extending Startable. Methods that take raw ArrayList parameters get unchecked
  * elements, so implementations have to cast each item.
  */
-public interface ConsultationView extends Startable {
+public interface IotDevicePresenter extends Startable {
     List<PatientQuestion> getPatientQuestions();
 
     /**
      * Elements are not type-checked and must be cast by the implementation.
      */
-    void showDoctorList(ArrayList doctorList);
+    void setPatientQuestions(ArrayList doctorList);
 
-    void showDetail(String text);
+    void setMaHuyen(String maHuyen);
 
     void sendIndexes(SendIndexParam parameters, String text, boolean isProfile);
 
     void reloadData();
 
-    void showAlert(String title, String description);
+    void loadDistricts(String idTinh, String maTinh);
 
     IotDevice getSelectedDevice();
 
@@ -44,19 +44,19 @@ public interface ConsultationView extends Startable {
 
     void setHisData(HisData data);
 
-    String getHospitalCode();
+    String getMaBenhVien();
 
-    void showTrackingRecord(HoSoTheoDoi data);
+    void setTrackingRecord(HoSoTheoDoi data);
 
-    void hideLoading();
+    void loadProvinces();
 
     void dongYBenhVienDeNghi(DongYBenhVienParam paramter);
 
-    void showMessage(String message);
+    void setTenTinh(String tenTinh);
 
-    void showErrorMessage(String message);
+    void setIdTinh(String idTinh);
 
-    void showPersonalProfile(HoSoCaNhan patient);
+    void setPersonalProfile(HoSoCaNhan patient);
 
     void guiDangKyBenhVien(DangKyBenhVienParam parameter);
 
@@ -66,45 +66,45 @@ public interface ConsultationView extends Startable {
 
     void clearForm();
 
-    void showEmptyMessage(String message);
+    void setTenBenhVien(String tenBenhVien);
 
-    String getPatientId();
+    String getIdTinh();
 
-    void openFlow(String flowName);
+    void setMaBenhVien(String maBenhVien);
 
     /**
      * Elements are not type-checked either; callers and implementations must agree on the item
      * type.
      */
-    void showIndexList(ArrayList indexList);
+    void setTrackingRecords(ArrayList indexList);
 
     HisData getHisData();
 
     void setSelectedDevice(IotDevice data);
 
-    String getPatientName();
+    String getTenBenhVien();
 
     void showEmptyState();
 
-    String getFlowType();
+    String getMaTinh();
 
-    void showInfo(String title, String message);
+    void loadHospitals(String maTinh, String maHuyen);
 
     void showTitle(String titleType);
 
-    String getFlowName();
+    String getMaHuyen();
 
-    void showWarning(String message);
+    void setTenHuyen(String tenHuyen);
 
     void tuChoiBenhVienDeNghi(TuChoiBenhVienParam parameter);
 
-    String getPatientCode();
+    String getTenTinh();
 
-    void showStatus(String message);
+    void setMaTinh(String maTinh);
 
     void showConfirmation(String title, String message);
 
     HoSoTheoDoi getTrackingRecord();
 
-    String getSearchText();
+    String getTenHuyen();
 }
