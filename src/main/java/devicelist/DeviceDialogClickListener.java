@@ -91,7 +91,7 @@ public final void onClick(View view) {
                 }
             }
             else {
-                Toast.makeText(paymentFragment.context, "Vui l\u00f2ng ch\u1ecdn 1 h\u00ecnh th\u1ee9c thanh to\u00e1n", 0).show();
+                Toast.makeText(paymentFragment.context, "Vui l\u00f2ng ch\u1ecdn 1 h\u00ecnh th\u1ee9c thanh to\u00e1n", Toast.LENGTH_SHORT).show();
             }
             break;
         }

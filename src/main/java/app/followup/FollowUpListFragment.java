@@ -1,5 +1,6 @@
 package app.followup;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
@@ -76,8 +77,7 @@ public class FollowUpListFragment extends QrScanFragment implements BaseActivity
         // the fragment manager handles it.
         if (this.fromNotification) {
             Intent i = new Intent();
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1, i);
+            this.activity.setResult(Activity.RESULT_OK, i);
             this.activity.finish();
             return;
         }

@@ -1,5 +1,6 @@
 package app.hospital;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class IotHospitalFragment extends QrScanFragment implements BaseActivity.
         }
         // Opened from a notification, the whole activity finishes with RESULT_OK.
         if (fromNotification) {
-            activity.setResult(-1, new Intent());
+            activity.setResult(Activity.RESULT_OK, new Intent());
             activity.finish();
             return;
         }

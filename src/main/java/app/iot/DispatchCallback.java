@@ -1,5 +1,6 @@
 package app.iot;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -218,14 +219,14 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                     // returning a result.
                     if (bookingFormFragment.returnToMain) {
                         Intent intent = new Intent(bookingFormFragment.activity, MainActivity_.class);
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         bookingFormFragment.startActivity(intent);
                         bookingFormFragment.activity.finish();
                         return;
                     }
                     Intent intent2 = new Intent();
-                    // -1 is the platform's RESULT_OK. The caller receives success with no extras.
-                    bookingFormFragment.activity.setResult(-1, intent2);
+                    // The caller receives success with no extras.
+                    bookingFormFragment.activity.setResult(Activity.RESULT_OK, intent2);
                     bookingFormFragment.activity.finish();
                     return;
                 }
@@ -236,7 +237,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 intent3.putExtra("flowTuVan", bookingFormFragment.selectedSpecialty);
                 intent3.putExtra("listBacSyTuVan", bookingFormFragment.suggestedDoctors);
                 intent3.putExtra("listBenhVienTuVan", bookingFormFragment.suggestedHospitals);
-                bookingFormFragment.activity.setResult(-1, intent3);
+                bookingFormFragment.activity.setResult(Activity.RESULT_OK, intent3);
                 bookingFormFragment.activity.finish();
                 return;
             // Every other kind lands here, including 0, so target must be a

@@ -118,9 +118,9 @@ public final class IotIndexAdapter extends BaseAdapter {
             // Height, weight and temperature rows hide the status line (8 is View.GONE, 0 is
             // View.VISIBLE), though its text is still set below.
             if (index.getIndexType().equals(IotEnum.CHIEU_CAO.getValue()) || index.getIndexType().equals(IotEnum.CAN_NANG.getValue()) || index.getIndexType().equals(IotEnum.NHIET_DO.getValue())) {
-                tvTrangThai.setVisibility(8);
+                tvTrangThai.setVisibility(View.GONE);
             } else {
-                tvTrangThai.setVisibility(0);
+                tvTrangThai.setVisibility(View.VISIBLE);
             }
             if (FormatUtils.isNullOrEmpty(index.getIndexName())) {
                 tvTrangThai.setText("N/A");

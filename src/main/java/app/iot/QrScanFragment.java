@@ -1,5 +1,6 @@
 package app.iot;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -56,10 +57,9 @@ public class QrScanFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 (RESULT_CANCELED) or missing data is ignored. Only this request code
-        // is parsed.
-        if (resultCode != 0 && data != null) {
-            if (requestCode == 49374) {
+        // A cancelled result or missing data is ignored. Only the scanner's request code is parsed.
+        if (resultCode != Activity.RESULT_CANCELED && data != null) {
+            if (requestCode == QrScanIntegrator.REQUEST_CODE) {
                 IntentResult scanResult = QrScanIntegrator.parseResult(requestCode, resultCode, data);
                 if (scanResult != null) {
                     String scanContent = scanResult.getContents();
@@ -68,9 +68,9 @@ public class QrScanFragment extends BaseFragment {
                     if (scanContent == null) {
                         Intent originalIntent = scanResult.getOriginalIntent();
                         if (originalIntent == null) {
-                            Toast.makeText(this.getContext(), "Cancelled", 1).show();
+                            Toast.makeText(this.getContext(), "Cancelled", Toast.LENGTH_LONG).show();
                         } else if (originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
-                            Toast.makeText(this.getContext(), "Cancelled due to missing camera permission", 1).show();
+                            Toast.makeText(this.getContext(), "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         try {

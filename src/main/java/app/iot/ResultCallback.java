@@ -1,5 +1,6 @@
 package app.iot;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 
@@ -259,8 +260,8 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
                 int i4 = RegistrationStep2Fragment.STEP2_INDEX;
                 registrationStep2Fragment.getClass();
                 Intent intent = new Intent();
-                // Returns RESULT_OK (-1) with an empty intent, then closes.
-                registrationStep2Fragment.activity.setResult(-1, intent);
+                // Returns RESULT_OK with an empty intent, then closes.
+                registrationStep2Fragment.activity.setResult(Activity.RESULT_OK, intent);
                 registrationStep2Fragment.activity.finish();
                 return;
             case 10:

@@ -92,11 +92,11 @@ public final class IndexAdapter extends RecyclerView.Adapter {
         if (iotIndex.isStatusSelect()) {
             // 0 is View.VISIBLE and 8 is View.GONE, so the select icon shows and the unselect icon
             // is removed. Unselected items get the opposite visibility.
-            indexViewHolder.selectIcon.setVisibility(0);
-            indexViewHolder.unselectIcon.setVisibility(8);
+            indexViewHolder.selectIcon.setVisibility(View.VISIBLE);
+            indexViewHolder.unselectIcon.setVisibility(View.GONE);
         } else {
-            indexViewHolder.selectIcon.setVisibility(8);
-            indexViewHolder.unselectIcon.setVisibility(0);
+            indexViewHolder.selectIcon.setVisibility(View.GONE);
+            indexViewHolder.unselectIcon.setVisibility(View.VISIBLE);
         }
         // New listeners are set on every bind so they capture the item currently bound to this
         // holder.

@@ -1,6 +1,7 @@
 package app.ralvaza.host;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -433,9 +434,8 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A resultCode of 0 is Activity.RESULT_CANCELED. A cancelled result is ignored except for
-        // the scanner, which reports cancellation below.
-        if (resultCode == 0 && requestCode != IntentIntegrator.REQUEST_CODE) {
+        // A cancelled result is ignored except for the scanner, which reports cancellation below.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != IntentIntegrator.REQUEST_CODE) {
             return;
         }
 
