@@ -50,17 +50,17 @@ public final class FamilyMemberAdapter extends RecyclerView.Adapter {
         // The label is "name (relation)". Null parts become empty, so a name X with no relation
         // shows "X ()" rather than "null".
         StringBuilder sb = new StringBuilder();
-        String str = familyMember.getHo_ten();
-        if (str == null) {
-            str = "";
+        String hoTen = familyMember.getHo_ten();
+        if (hoTen == null) {
+            hoTen = "";
         }
-        sb.append(str);
+        sb.append(hoTen);
         sb.append(" (");
-        String str2 = familyMember.getTen_qhch();
-        if (str2 == null) {
-            str2 = "";
+        String tenQuanHe = familyMember.getTen_qhch();
+        if (tenQuanHe == null) {
+            tenQuanHe = "";
         }
-        sb.append(str2);
+        sb.append(tenQuanHe);
         sb.append(")");
         textView.setText(sb.toString());
         // A null birth date shows as empty text.

@@ -95,7 +95,7 @@ public class BrilaTorListFragment extends BaseFragment implements
         };
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
@@ -159,19 +159,19 @@ public class BrilaTorListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onRecordsAppended(ArrayList<HoSoChiaSe> arrayList) {
+    public final void onRecordsAppended(ArrayList<HoSoChiaSe> records) {
         // A null or empty page leaves loading true, so scrolling makes no further requests after
         // it.
-        if (arrayList != null && arrayList.size() > 0) {
-            if (arrayList.size() < 10) {
+        if (records != null && records.size() > 0) {
+            if (records.size() < 10) {
                 lastPage = true;
             }
             loading = false;
             // Inserts after the old items, e.g. 10 shown plus 7 new notifies positions 10 to 16,
             // and 7 < 10 marks the last page.
             int size = adapter.items.size();
-            adapter.items.addAll(arrayList);
-            adapter.notifyItemRangeInserted(size, arrayList.size());
+            adapter.items.addAll(records);
+            adapter.notifyItemRangeInserted(size, records.size());
         }
     }
 
@@ -211,10 +211,10 @@ public class BrilaTorListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onRecordsReplaced(ArrayList<HoSoChiaSe> arrayList) {
+    public final void onRecordsReplaced(ArrayList<HoSoChiaSe> records) {
         setLoaderState2(1, null);
-        if (arrayList != null && arrayList.size() > 0) {
-            adapter.replaceItems(arrayList);
+        if (records != null && records.size() > 0) {
+            adapter.replaceItems(records);
             listView.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
             return;
@@ -224,9 +224,9 @@ public class BrilaTorListFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onMessage(String str) {
+    public final void onMessage(String message) {
         setLoaderState2(2, null);
-        Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class DismissClickListener implements View.OnClickListener {
         }
     }
 
-    public DismissClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DismissClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

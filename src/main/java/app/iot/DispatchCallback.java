@@ -268,8 +268,8 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
     /**
      * Target comes first and kind second, the reverse of the field order.
      */
-    public DispatchCallback(Object obj, int i2) {
-        this.kind = i2;
-        this.target = obj;
+    public DispatchCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

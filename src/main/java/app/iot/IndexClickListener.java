@@ -32,8 +32,8 @@ public final class IndexClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String valueOf;
-        String str = "";
+        String unit;
+        String secondValue = "";
         switch (this.action) {
             // Action 0 passes the three strings, in order, to the activity's
             // dismissMeasurementDialog.
@@ -43,51 +43,51 @@ public final class IndexClickListener implements View.OnClickListener {
             // Action 1 checks the manual entry in IotDetailFragment and then sends it.
             case 1:
                 IotDetailFragment iotDetailFragment = (IotDetailFragment) this.owner;
-                String str5 = (String) this.arg1;
-                MaterialEditText materialEditText = (MaterialEditText) this.arg2;
-                MaterialEditText materialEditText2 = (MaterialEditText) this.arg3;
+                String indexType = (String) this.arg1;
+                MaterialEditText firstInput = (MaterialEditText) this.arg2;
+                MaterialEditText secondInput = (MaterialEditText) this.arg3;
                 int i2 = IotDetailFragment.REQUEST_NONE;
                 iotDetailFragment.getClass();
                 // Blood pressure and SpO2 take two values, the other index types only one
-                if (str5.equals(IotEnum.HUYET_AP.getValue()) || str5.equals(IotEnum.SPO2.getValue())) {
-                    if (TextUtils.isEmpty(materialEditText.getText())) {
-                        materialEditText.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
+                if (indexType.equals(IotEnum.HUYET_AP.getValue()) || indexType.equals(IotEnum.SPO2.getValue())) {
+                    if (TextUtils.isEmpty(firstInput.getText())) {
+                        firstInput.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
                         return;
-                    } else if (TextUtils.isEmpty(materialEditText2.getText())) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
+                    } else if (TextUtils.isEmpty(secondInput.getText())) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
                         return;
-                    } else if (!FormatUtils.isValidNumberString(materialEditText.getText().toString())) {
-                        materialEditText.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
+                    } else if (!FormatUtils.isValidNumberString(firstInput.getText().toString())) {
+                        firstInput.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
                         return;
-                    } else if (!FormatUtils.isValidNumberString(materialEditText2.getText().toString())) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
+                    } else if (!FormatUtils.isValidNumberString(secondInput.getText().toString())) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
                         return;
-                    } else if (str5.equals(IotEnum.HUYET_AP.getValue()) && Integer.parseInt(materialEditText2.getText().toString()) > Integer.parseInt(materialEditText.getText().toString())) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.sai_gia_tri_tam_truong));
-                        return;
-                    }
-                } else if (str5.equals(IotEnum.CHIEU_CAO.getValue()) || str5.equals(IotEnum.ACID_URIC.getValue())) {
-                    if (TextUtils.isEmpty(materialEditText2.getText())) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
-                        return;
-                    } else if (!FormatUtils.isValidNumberString(materialEditText2.getText().toString())) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
+                    } else if (indexType.equals(IotEnum.HUYET_AP.getValue()) && Integer.parseInt(secondInput.getText().toString()) > Integer.parseInt(firstInput.getText().toString())) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.sai_gia_tri_tam_truong));
                         return;
                     }
-                } else if (str5.equals(IotEnum.DUONG_HUYET.getValue()) || str5.equals(IotEnum.CAN_NANG.getValue()) || str5.equals(IotEnum.NHIET_DO.getValue()) || str5.equals(IotEnum.LACTATE.getValue()) || str5.equals(IotEnum.CHOLESTEROL.getValue())) {
-                    if (TextUtils.isEmpty(materialEditText2.getText())) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
+                } else if (indexType.equals(IotEnum.CHIEU_CAO.getValue()) || indexType.equals(IotEnum.ACID_URIC.getValue())) {
+                    if (TextUtils.isEmpty(secondInput.getText())) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
                         return;
-                    } else if (!Pattern.compile("((^([1-9]{1})))+([0-9]{0,2})$|(^[0-9]{1,3})+\\.[0-9]{1,2}$").matcher(materialEditText2.getText().toString()).matches()) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
+                    } else if (!FormatUtils.isValidNumberString(secondInput.getText().toString())) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
                         return;
                     }
-                } else if (str5.equals(IotEnum.KETONE.getValue())) {
-                    if (TextUtils.isEmpty(materialEditText2.getText())) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
+                } else if (indexType.equals(IotEnum.DUONG_HUYET.getValue()) || indexType.equals(IotEnum.CAN_NANG.getValue()) || indexType.equals(IotEnum.NHIET_DO.getValue()) || indexType.equals(IotEnum.LACTATE.getValue()) || indexType.equals(IotEnum.CHOLESTEROL.getValue())) {
+                    if (TextUtils.isEmpty(secondInput.getText())) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
                         return;
-                    } else if (!materialEditText2.getText().toString().equals("0") && !Pattern.compile("((^([1-9]{1})))+([0-9]{0,2})$|(^[0-9]{1,3})+\\.[0-9]{1,2}$").matcher(materialEditText2.getText().toString()).matches()) {
-                        materialEditText2.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
+                    } else if (!Pattern.compile("((^([1-9]{1})))+([0-9]{0,2})$|(^[0-9]{1,3})+\\.[0-9]{1,2}$").matcher(secondInput.getText().toString()).matches()) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
+                        return;
+                    }
+                } else if (indexType.equals(IotEnum.KETONE.getValue())) {
+                    if (TextUtils.isEmpty(secondInput.getText())) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.de_trong_chuoi));
+                        return;
+                    } else if (!secondInput.getText().toString().equals("0") && !Pattern.compile("((^([1-9]{1})))+([0-9]{0,2})$|(^[0-9]{1,3})+\\.[0-9]{1,2}$").matcher(secondInput.getText().toString()).matches()) {
+                        secondInput.setError(iotDetailFragment.getString(R.string.nhap_sai_dinh_dang));
                         return;
                     }
                 }
@@ -99,9 +99,9 @@ public final class IndexClickListener implements View.OnClickListener {
                     if (hoSoTheoDoi != null) {
                         String idBenhNhan = hoSoTheoDoi.getIdBenhNhan();
                         // A null field text becomes an empty string rather than null.
-                        String obj = materialEditText.getText() != null ? materialEditText.getText().toString() : "";
-                        if (materialEditText2.getText() != null) {
-                            str = materialEditText2.getText().toString();
+                        String firstValue = firstInput.getText() != null ? firstInput.getText().toString() : "";
+                        if (secondInput.getText() != null) {
+                            secondValue = secondInput.getText().toString();
                         }
                         SendIndexParam sendIndexParam = new SendIndexParam();
                         sendIndexParam.setIdBenhNhan(idBenhNhan);
@@ -112,47 +112,47 @@ public final class IndexClickListener implements View.OnClickListener {
                         // The fragment's pending list is reused on every send, so it is emptied
                         // first to avoid resending earlier readings.
                         iotDetailFragment.pendingIndexes.clear();
-                        if (str5.equals(IotEnum.HUYET_AP.getValue())) {
+                        if (indexType.equals(IotEnum.HUYET_AP.getValue())) {
                             // The enum value holds two type names separated by a comma. The first
                             // field is sent with split[0] and the second with split[1], so the
                             // value needs at least one comma.
                             String[] split = IotEnum.HUYET_AP.getValue().split(",");
-                            iotIndex.setIndexName(obj);
+                            iotIndex.setIndexName(firstValue);
                             iotIndex.setIndexType(split[0]);
                             iotIndex.setUtil("mmHg");
                             iotDetailFragment.pendingIndexes.add(iotIndex);
                             // The first reading is already in the list, so the second reading
                             // needs a new object.
                             iotIndex = new IotIndex();
-                            iotIndex.setIndexName(str);
+                            iotIndex.setIndexName(secondValue);
                             iotIndex.setIndexType(split[1]);
-                            valueOf = "mmHg";
-                        } else if (str5.equals(IotEnum.SPO2.getValue())) {
+                            unit = "mmHg";
+                        } else if (indexType.equals(IotEnum.SPO2.getValue())) {
                             String[] split2 = IotEnum.SPO2.getValue().split(",");
-                            iotIndex.setIndexName(obj);
+                            iotIndex.setIndexName(firstValue);
                             iotIndex.setIndexType(split2[0]);
                             iotIndex.setUtil("%");
                             iotDetailFragment.pendingIndexes.add(iotIndex);
                             iotIndex = new IotIndex();
-                            iotIndex.setIndexName(str);
+                            iotIndex.setIndexName(secondValue);
                             iotIndex.setIndexType(split2[1]);
                             // The second SpO2 reading is sent with the unit BPM, not %.
-                            valueOf = "BPM";
+                            unit = "BPM";
                         } else {
-                            iotIndex.setIndexName(str);
-                            iotIndex.setIndexType(str5);
+                            iotIndex.setIndexName(secondValue);
+                            iotIndex.setIndexType(indexType);
                             // Any type not listed here, temperature included, falls back to the
                             // last unit.
-                            valueOf = str5.equals(IotEnum.DUONG_HUYET.getValue()) ? "mmol/L" : str5.equals(IotEnum.CHOLESTEROL.getValue()) ? "mmol/L" : str5.equals(IotEnum.KETONE.getValue()) ? "mmol/L" : str5.equals(IotEnum.LACTATE.getValue()) ? "mmol/L" : str5.equals(IotEnum.CHIEU_CAO.getValue()) ? "cm" : str5.equals(IotEnum.CAN_NANG.getValue()) ? "kg" : str5.equals(IotEnum.ACID_URIC.getValue()) ? "umol/L" : "độ C";
+                            unit = indexType.equals(IotEnum.DUONG_HUYET.getValue()) ? "mmol/L" : indexType.equals(IotEnum.CHOLESTEROL.getValue()) ? "mmol/L" : indexType.equals(IotEnum.KETONE.getValue()) ? "mmol/L" : indexType.equals(IotEnum.LACTATE.getValue()) ? "mmol/L" : indexType.equals(IotEnum.CHIEU_CAO.getValue()) ? "cm" : indexType.equals(IotEnum.CAN_NANG.getValue()) ? "kg" : indexType.equals(IotEnum.ACID_URIC.getValue()) ? "umol/L" : "độ C";
                         }
                         // This unit is applied to the last reading only. A first blood pressure or
                         // SpO2 reading already has its unit set.
-                        iotIndex.setUtil(valueOf);
+                        iotIndex.setUtil(unit);
                         iotDetailFragment.pendingIndexes.add(iotIndex);
                         sendIndexParam.setDanhSachChiSo(iotDetailFragment.pendingIndexes);
                         String string = iotDetailFragment.getResources().getString(R.string.dang_tai_du_lieu);
                         iotDetailFragment.showLoader2(iotDetailFragment.imgIcon, string);
-                        iotDetailFragment.presenter2.sendIndexes(sendIndexParam, str5, true);
+                        iotDetailFragment.presenter2.sendIndexes(sendIndexParam, indexType, true);
                     }
                     // The dialog is dismissed even when there is no health profile and nothing was
                     // sent.
@@ -177,11 +177,11 @@ public final class IndexClickListener implements View.OnClickListener {
         }
     }
 
-    public IndexClickListener(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.action = i;
-        this.owner = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
-        this.arg3 = obj4;
+    public IndexClickListener(Object owner, Object arg1, Object arg2, Object arg3, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
     }
 }

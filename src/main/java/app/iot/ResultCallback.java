@@ -294,9 +294,9 @@ public final class ResultCallback implements OnSuccessListener, ThrowingConsumer
     /**
      * Target comes first and kind second, the reverse of the field order.
      */
-    public ResultCallback(Object obj, int i2) {
-        this.kind = i2;
-        this.target = obj;
+    public ResultCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

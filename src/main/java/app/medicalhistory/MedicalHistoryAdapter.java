@@ -52,28 +52,28 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
      * matches no option gives null.
      */
     @Override
-    public final Object getChild(int i, int i1) {
-        List arrayList;
-        if (i == Constants.SeptenaryOption.first.intValue())
-            arrayList = histories.get(i).getTienSuDiUngList();
-        else if (i == Constants.SeptenaryOption.second.intValue())
-            arrayList = histories.get(i).getTienSuBenhTatList();
-        else if (i == Constants.SeptenaryOption.third.intValue())
-            arrayList = histories.get(i).getTienSuPhauThuatList();
-        else if (i == Constants.SeptenaryOption.fourth.intValue())
-            arrayList = histories.get(i).getTienSuGiaDinhList();
-        else if (i == Constants.SeptenaryOption.fifth.intValue())
-            arrayList = histories.get(i).getTienSuKhuyetTatList();
-        else if (i == Constants.SeptenaryOption.sixth.intValue())
-            arrayList = histories.get(i).getTienSuNghienChatList();
-        else if (i == Constants.SeptenaryOption.seventh.intValue())
-            arrayList = histories.get(i).getTienSuYeuToNguyCoList();
+    public final Object getChild(int groupPosition, int childPosition) {
+        List children;
+        if (groupPosition == Constants.SeptenaryOption.first.intValue())
+            children = histories.get(groupPosition).getTienSuDiUngList();
+        else if (groupPosition == Constants.SeptenaryOption.second.intValue())
+            children = histories.get(groupPosition).getTienSuBenhTatList();
+        else if (groupPosition == Constants.SeptenaryOption.third.intValue())
+            children = histories.get(groupPosition).getTienSuPhauThuatList();
+        else if (groupPosition == Constants.SeptenaryOption.fourth.intValue())
+            children = histories.get(groupPosition).getTienSuGiaDinhList();
+        else if (groupPosition == Constants.SeptenaryOption.fifth.intValue())
+            children = histories.get(groupPosition).getTienSuKhuyetTatList();
+        else if (groupPosition == Constants.SeptenaryOption.sixth.intValue())
+            children = histories.get(groupPosition).getTienSuNghienChatList();
+        else if (groupPosition == Constants.SeptenaryOption.seventh.intValue())
+            children = histories.get(groupPosition).getTienSuYeuToNguyCoList();
         else
             return null;
 
         // The list picked above is read without a null check, so every group's list must be
         // non-null.
-        return arrayList.get(i1);
+        return children.get(childPosition);
     }
 
     /**
@@ -81,8 +81,8 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
      * false matches this.
      */
     @Override
-    public final long getChildId(int i, int i1) {
-        return i1;
+    public final long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -91,7 +91,7 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         TextView tvThoiGianGhiNhan;
         TextView tvNhomDiUng;
         TextView tvTenChat;
@@ -127,9 +127,9 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (inflater != null) {
-            if (i == Constants.SeptenaryOption.first.intValue()) {
+            if (groupPosition == Constants.SeptenaryOption.first.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_di_ung, viewGroup, false);
-                TienSuDiUng tinTienSu = (TienSuDiUng) histories.get(i).getTienSuDiUngList().get(i1);
+                TienSuDiUng tinTienSu = (TienSuDiUng) histories.get(groupPosition).getTienSuDiUngList().get(childPosition);
                 tvNhomDiUng = (TextView) view.findViewById(R.id.tvNhomDiUng);
                 tvTenChat = (TextView) view.findViewById(R.id.tvTenChat);
                 tvBieuHien = (TextView) view.findViewById(R.id.tvBieuHien);
@@ -147,9 +147,9 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 // The recorded time is passed with its full date-time pattern and the date-only
                 // pattern, so only the day is shown.
                 tvThoiGianGhiNhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "dd/MM/yyyy", tinTienSu.getTg_ghi_nhan()));
-            } else if (i == Constants.SeptenaryOption.second.intValue()) {
+            } else if (groupPosition == Constants.SeptenaryOption.second.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_benh_tat, viewGroup, false);
-                TienSuBenhTat tinTienSu = (TienSuBenhTat) histories.get(i).getTienSuBenhTatList().get(i1);
+                TienSuBenhTat tinTienSu = (TienSuBenhTat) histories.get(groupPosition).getTienSuBenhTatList().get(childPosition);
                 tvNhomBenh = (TextView) view.findViewById(R.id.tvNhomBenh);
                 tvMaBenh = (TextView) view.findViewById(R.id.tvMaICD10);
                 tvTenBenh = (TextView) view.findViewById(R.id.tvTenBenh);
@@ -168,9 +168,9 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 tvThoiGianPhatHien.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "dd/MM/yyyy", tinTienSu.getTg_bat_dau_mac()));
                 tvThoiGianGhiNhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "dd/MM/yyyy", tinTienSu.getTg_ghi_nhan()));
                 tvNoiGhiNhan.setText(tinTienSu.getNoi_ghi_nhan());
-            } else if (i == Constants.SeptenaryOption.third.intValue()) {
+            } else if (groupPosition == Constants.SeptenaryOption.third.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_phau_thuat, viewGroup, false);
-                TienSuPhauThuat tinTienSu = (TienSuPhauThuat) histories.get(i).getTienSuPhauThuatList().get(i1);
+                TienSuPhauThuat tinTienSu = (TienSuPhauThuat) histories.get(groupPosition).getTienSuPhauThuatList().get(childPosition);
                 tvMaBenh = (TextView) view.findViewById(R.id.tvMaICD10);
                 tvTenBenh = (TextView) view.findViewById(R.id.tvTenBenh);
                 tvPhauThuat = (TextView) view.findViewById(R.id.tvPhauThuat);
@@ -189,9 +189,9 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 tvNoiThucHien.setText(tinTienSu.getTen_noi_thuc_hien());
                 tvNguoiThucHien.setText(tinTienSu.getNguoi_thuc_hien());
 
-            } else if (i == Constants.SeptenaryOption.fourth.intValue()) {
+            } else if (groupPosition == Constants.SeptenaryOption.fourth.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_gia_dinh, viewGroup, false);
-                TienSuGiaDinh tinTienSu = (TienSuGiaDinh) histories.get(i).getTienSuGiaDinhList().get(i1);
+                TienSuGiaDinh tinTienSu = (TienSuGiaDinh) histories.get(groupPosition).getTienSuGiaDinhList().get(childPosition);
                 tvVanDe = (TextView) view.findViewById(R.id.tvVanDe);
                 tvNguoiMac = (TextView) view.findViewById(R.id.tvNguoiMac);
                 tvTrangThai = (TextView) view.findViewById(R.id.tvTrangThai);
@@ -211,9 +211,9 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 // Whether it led to death is shown as the localized yes or no string.
                 tvDanDenTuVong.setText(tinTienSu.getDan_den_tu_vong() ? context.getString(R.string.co) : context.getString(R.string.khong));
 
-            } else if (i == Constants.SeptenaryOption.fifth.intValue()) {
+            } else if (groupPosition == Constants.SeptenaryOption.fifth.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_khuyet_tat, viewGroup, false);
-                TienSuKhuyetTat tinTienSu = (TienSuKhuyetTat) histories.get(i).getTienSuKhuyetTatList().get(i1);
+                TienSuKhuyetTat tinTienSu = (TienSuKhuyetTat) histories.get(groupPosition).getTienSuKhuyetTatList().get(childPosition);
 
                 tvNhomKhuyetTat = (TextView) view.findViewById(R.id.tvNhomKhuyetTat);
                 tvDiem = (TextView) view.findViewById(R.id.tvDiem);
@@ -229,9 +229,9 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 tvThoiGianGhiNhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "dd/MM/yyyy", tinTienSu.getTg_ghi_nhan()));
                 tvGhiChu.setText(tinTienSu.getGhi_chu());
 
-            } else if (i == Constants.SeptenaryOption.sixth.intValue()) {
+            } else if (groupPosition == Constants.SeptenaryOption.sixth.intValue()) {
                 view = inflater.inflate(R.layout.item_tien_su_nghien_chat, viewGroup, false);
-                TienSuNghienChat tinTienSu = (TienSuNghienChat) histories.get(i).getTienSuNghienChatList().get(i1);
+                TienSuNghienChat tinTienSu = (TienSuNghienChat) histories.get(groupPosition).getTienSuNghienChatList().get(childPosition);
 
                 tvTenChatGayNghien = (TextView) view.findViewById(R.id.tvTenChatGayNghien);
                 tvGiaTri = (TextView) view.findViewById(R.id.tvGiaTri);
@@ -245,11 +245,11 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
                 tvThoiGianGhiNhan.setText(FormatUtils.convertDateFormat("dd/MM/yyyy hh:mm:ss", "dd/MM/yyyy", tinTienSu.getTg_ghi_nhan()));
                 tvGhiChu.setText(tinTienSu.getGhi_du());
 
-            } else if (i == Constants.SeptenaryOption.seventh.intValue()) {
+            } else if (groupPosition == Constants.SeptenaryOption.seventh.intValue()) {
                 // A risk-factor row holds one name and a status line joined from every value that
                 // the fragment merged for that factor.
                 view = inflater.inflate(R.layout.item_yeu_to_nguy_co, viewGroup, false);
-                TienSuYeuToNguyCo data = (TienSuYeuToNguyCo) histories.get(i).getTienSuYeuToNguyCoList().get(i1);
+                TienSuYeuToNguyCo data = (TienSuYeuToNguyCo) histories.get(groupPosition).getTienSuYeuToNguyCoList().get(childPosition);
                 tvTenTienSu = (TextView) view.findViewById(R.id.tvTenTienSu);
                 tvTrangThai = (TextView) view.findViewById(R.id.tvTrangThai);
 
@@ -289,29 +289,29 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
      * size() is called on them directly.
      */
     @Override
-    public final int getChildrenCount(int i) {
-        if (i == Constants.SeptenaryOption.first.intValue())
-            return histories.get(i).getTienSuDiUngList().size();
-        else if (i == Constants.SeptenaryOption.second.intValue())
-            return histories.get(i).getTienSuBenhTatList().size();
-        else if (i == Constants.SeptenaryOption.third.intValue())
-            return histories.get(i).getTienSuPhauThuatList().size();
-        else if (i == Constants.SeptenaryOption.fourth.intValue())
-            return histories.get(i).getTienSuGiaDinhList().size();
-        else if (i == Constants.SeptenaryOption.fifth.intValue())
-            return histories.get(i).getTienSuKhuyetTatList().size();
-        else if (i == Constants.SeptenaryOption.sixth.intValue())
-            return histories.get(i).getTienSuNghienChatList().size();
-        else if (i == Constants.SeptenaryOption.seventh.intValue())
-            return histories.get(i).getTienSuYeuToNguyCoList().size();
+    public final int getChildrenCount(int groupPosition) {
+        if (groupPosition == Constants.SeptenaryOption.first.intValue())
+            return histories.get(groupPosition).getTienSuDiUngList().size();
+        else if (groupPosition == Constants.SeptenaryOption.second.intValue())
+            return histories.get(groupPosition).getTienSuBenhTatList().size();
+        else if (groupPosition == Constants.SeptenaryOption.third.intValue())
+            return histories.get(groupPosition).getTienSuPhauThuatList().size();
+        else if (groupPosition == Constants.SeptenaryOption.fourth.intValue())
+            return histories.get(groupPosition).getTienSuGiaDinhList().size();
+        else if (groupPosition == Constants.SeptenaryOption.fifth.intValue())
+            return histories.get(groupPosition).getTienSuKhuyetTatList().size();
+        else if (groupPosition == Constants.SeptenaryOption.sixth.intValue())
+            return histories.get(groupPosition).getTienSuNghienChatList().size();
+        else if (groupPosition == Constants.SeptenaryOption.seventh.intValue())
+            return histories.get(groupPosition).getTienSuYeuToNguyCoList().size();
         else
             return 0;
     }
 
     @Override
-    public final Object getGroup(int i) {
+    public final Object getGroup(int groupPosition) {
         if (histories != null) {
-            return histories.get(i);
+            return histories.get(groupPosition);
         }
         return null;
     }
@@ -330,8 +330,8 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
      * The group id is its position, which only holds while the order of histories does not change.
      */
     @Override
-    public final long getGroupId(int i) {
-        return i;
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     /**
@@ -340,7 +340,7 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
      */
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public final View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -348,7 +348,7 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.item_header_tieu_su, viewGroup, false);
             TextView textView = view.findViewById(R.id.tvHeader);
             ImageView imageView = view.findViewById(R.id.imgArrow);
-            ThongTinTienSu thongTinTienSu = histories.get(i);
+            ThongTinTienSu thongTinTienSu = histories.get(groupPosition);
 
             //count so luong tung mau tieu su
             if (thongTinTienSu.getType().equals(Constants.SeptenaryOption.first))
@@ -388,7 +388,7 @@ public final class MedicalHistoryAdapter extends BaseExpandableListAdapter {
      * Child rows are display-only and never report a selection.
      */
     @Override
-    public final boolean isChildSelectable(int i, int i1) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

@@ -91,11 +91,11 @@ public final class AwaitingShareFromNotificationFragment extends AwaitingShareFr
         titleView = finder.findViewById(R.id.tvTenChucNang);
         listView = finder.findViewById(R.id.lvHoSo);
         emptyView = finder.findViewById(R.id.llNoData);
-        final View v2 = finder.findViewById(R.id.ivBack);
+        final View backButton = finder.findViewById(R.id.ivBack);
         // The back arrow is optional in the layout; when present it shares handleBack with the
         // system back key.
-        if (v2 != null) {
-            v2.setOnClickListener(new View.OnClickListener() {
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     handleBack();

@@ -82,10 +82,10 @@ public final class OutgoingShareScreenFragment extends OutgoingShareFragment imp
         titleView = finder.findViewById(R.id.tvTenChucNang);
         listView = finder.findViewById(R.id.lvHoSo);
         emptyView = finder.findViewById(R.id.llNoData);
-        final View v2 = finder.findViewById(R.id.ivBack);
+        final View backButton = finder.findViewById(R.id.ivBack);
         // The back arrow is optional; its handler repeats OutgoingShareFragment.onBackPressed.
-        if (v2 != null) {
-            v2.setOnClickListener(new View.OnClickListener() {
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
