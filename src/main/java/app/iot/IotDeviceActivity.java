@@ -374,21 +374,21 @@ public class IotDeviceActivity extends BluetoothDeviceActivity implements IotDet
         @SuppressLint({"NonConstantResourceId", "InflateParams"})
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_nhap_chi_so, null);
 
-        final ImageView imgClose = (ImageView) dialogView.findViewById(R.id.imgClose);
-        final Button btnLuu = (Button) dialogView.findViewById(R.id.btnLuu);
-        final TextView txtTittle = (TextView) dialogView.findViewById(R.id.txtTittle);
+        final ImageView imgClose = dialogView.findViewById(R.id.imgClose);
+        final Button btnLuu = dialogView.findViewById(R.id.btnLuu);
+        final TextView txtTittle = dialogView.findViewById(R.id.txtTittle);
 
-        final RelativeLayout layoutIndex1 = (RelativeLayout) dialogView.findViewById(R.id.layout_index_1);
-        final MaterialEditText txtMaBenhNhan = (MaterialEditText) dialogView.findViewById(R.id.edtHoSo);
-        final MaterialEditText edtSystole = (MaterialEditText) dialogView.findViewById(R.id.edtIndex1);
-        final TextView tvIndex1 = (TextView) dialogView.findViewById(R.id.tvIndex1);
-        final TextView tvIndex2 = (TextView) dialogView.findViewById(R.id.tvIndex2);
-        final MaterialEditText edtDiastole = (MaterialEditText) dialogView.findViewById(R.id.edtIndex2);
+        final RelativeLayout layoutIndex1 = dialogView.findViewById(R.id.layout_index_1);
+        final MaterialEditText txtMaBenhNhan = dialogView.findViewById(R.id.edtHoSo);
+        final MaterialEditText edtSystole = dialogView.findViewById(R.id.edtIndex1);
+        final TextView tvIndex1 = dialogView.findViewById(R.id.tvIndex1);
+        final TextView tvIndex2 = dialogView.findViewById(R.id.tvIndex2);
+        final MaterialEditText edtDiastole = dialogView.findViewById(R.id.edtIndex2);
         ImageView imgQrCode = (ImageButton) dialogView.findViewById(R.id.imgQRcode);
 
-        final LinearLayout llBenhNhan = (LinearLayout) dialogView.findViewById(R.id.llBenhNhan);
-        final TextView tvSdt = (TextView) dialogView.findViewById(R.id.tvSdt);
-        final TextView tvBenhVien = (TextView) dialogView.findViewById(R.id.tvCSYT);
+        final LinearLayout llBenhNhan = dialogView.findViewById(R.id.llBenhNhan);
+        final TextView tvSdt = dialogView.findViewById(R.id.tvSdt);
+        final TextView tvBenhVien = dialogView.findViewById(R.id.tvCSYT);
 
         llBenhNhan.setVisibility(View.GONE);
         // Single-value types hide the first row and put the value in the second field

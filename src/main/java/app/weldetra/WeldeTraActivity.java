@@ -225,9 +225,9 @@ public class WeldeTraActivity extends BaseActivity implements ShareView, BaseAct
     }
 
     @Override
-    public final void onResult(SharePresenter obj) {
+    public final void onResult(SharePresenter presenter) {
         // Replaces the presenter created in initData. onDestroy disposes whichever one is current.
-        this.presenter = (SharePresenter) obj;
+        this.presenter = presenter;
     }
 
     public final void updateRecords(ArrayList<HoSoChiaSe> arrayList) {
