@@ -54,7 +54,7 @@ public class BaseHouseholdVerifyFragment extends BaseFragment
 
         AccountManager.getInstance().saveAccount(account);
 
-        this.presenter.clearSelection();
+        this.presenter.openHealthRecordHome();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class DismissAction implements ThrowingFunction, ThrowingRunnable, 
                 // Household members for the share screen (ChiaSePresenter.loadShareData).
                 return ((PatientService) value).getNhanKhau();
             case 18:
-                // The health record (ChiaSePresenter.hideLoading).
+                // The health record (ChiaSePresenter.loadHealthRecord).
                 return ((PatientService) value).getHoSoSucKhoe2();
             case 21:
                 // Province list of the catalog screen (DanhMucPresenterImpl.loadDanhMucs).

@@ -40,7 +40,7 @@ public class AntigenListFragment extends BaseFragment implements BaseActivity.Ba
     }
     String l = getString(R.string.dang_tai_du_lieu);
     this.showLoader2(this.listView, l);
-    this.presenter.showProgress();
+    this.presenter.loadAntigenCatalog();
   }
 
   @Override

@@ -163,7 +163,7 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
     }
 
     @Override
-    public void clearSelection() {
+    public void openHealthRecordHome() {
         ((HomeActivity) this.view).finish();
         int launchFlags = ActivityLauncher.flags;
         // The view is cast to HomeActivity here and in the constructor, so a ShareHealthView that
@@ -174,10 +174,9 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
 
 
     @Override
-    public void showProgress() {
+    public void loadAntigenCatalog() {
         ApiSession.prepare();
-        // This is a network request, not only a UI change: it sends TaskDispatcher(8), and its
-        // results go to the index-2 ResponseDispatcher pair.
+        // It sends TaskDispatcher(8), and its results go to the index-2 ResponseDispatcher pair.
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new TaskDispatcher(8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ResponseDispatcher(this, 2),
@@ -188,10 +187,10 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadHealthRecord() {
         ApiSession.prepare();
-        // This is a network request, not only a UI change: it sends DismissAction(18), where
-        // loadShareData uses 17, and its results go to the index-0 FragmentUpdateConsumer pair.
+        // It sends DismissAction(18), where loadShareData uses 17, and its results go to the
+        // index-0 FragmentUpdateConsumer pair.
         ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new DismissAction(18)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new FragmentUpdateConsumer(this, 0),
@@ -328,7 +327,7 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
     }
 
     @Override
-    public void updateShareRequest(final String first, final String second, final String third, final String fourth) {
+    public void updateShareRequest(final String maDinhDanhHssk, final String noiDungYeuCau, final String shortLink, final String qrCode) {
         // Unlike the other requests, this one and createShareRequest begin with
         // ApiSession.prepare() and then pass disposables to a helper before the call is built, so
         // keep that order.
@@ -336,7 +335,7 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
         java.util.Objects.requireNonNull(this.disposables);
         // The four strings go to VaccinationListCall in the order received, so callers must match
         // that order.
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new VaccinationListCall(first, second, third, fourth)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new VaccinationListCall(maDinhDanhHssk, noiDungYeuCau, shortLink, qrCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ProfileUpdateConsumer(this, 1),
                 new DetailErrorConsumer(this, 1)
@@ -346,12 +345,12 @@ public final class ChiaSePresenter implements ShareHealthPresenter {
     }
 
     @Override
-    public void createShareRequest(final String first, final String second, final String third, final String fourth) {
+    public void createShareRequest(final String maDinhDanh, final String noiDungYeuCau, final String shortLink, final String qrCode) {
         ApiSession.prepare();
         java.util.Objects.requireNonNull(this.disposables);
         // The four strings go to HistoryPageCall in the order received, so callers must match that
         // order.
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HistoryPageCall(first, second, third, fourth)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.PATIENT_SERVICE).flatMap(new HistoryPageCall(maDinhDanh, noiDungYeuCau, shortLink, qrCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(
                 new ListResponseConsumer(this, 1),
                 new ErrorReportConsumer(this, 1)

@@ -161,7 +161,7 @@ public class HealthRecordHomeFragment extends BaseFragment implements HomeFuncti
             showLoader2(loadingContainer, string);
             final HoSoSucKhoeResponse2 healthRecordResponse = this.healthRecordResponse;
             if (healthRecordResponse == null) {
-                presenter.hideLoading();
+                presenter.loadHealthRecord();
             } else {
                 onHealthRecordLoaded(healthRecordResponse);
             }

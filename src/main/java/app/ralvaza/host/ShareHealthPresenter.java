@@ -13,9 +13,9 @@ import app.base.Startable;
 public interface ShareHealthPresenter extends Startable {
     void bindRecord(String id, String value);
 
-    void showProgress();
+    void loadAntigenCatalog();
 
-    void hideLoading();
+    void loadHealthRecord();
 
     /**
      * HomeNavigationConsumer opens a home screen only for status 1. Any other value leaves the
@@ -25,7 +25,7 @@ public interface ShareHealthPresenter extends Startable {
 
     void cancelRequest(String id);
 
-    void clearSelection();
+    void openHealthRecordHome();
 
     void luuMaDinhDanhHssk(NhanKhauHgd nhanKhau);
 
