@@ -100,7 +100,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 // On failure the survey screen gets a message call with null text, not the mapped
                 // network error.
                 if (((SurveyActivity) surveyListPresenter.view).isStarted) {
-                    ((SurveyActivity) surveyListPresenter.view).showMessage((String) null);
+                    ((SurveyActivity) surveyListPresenter.view).showMessage(null);
                     return;
                 }
                 return;
@@ -175,7 +175,7 @@ public final class DispatchCallback implements ThrowingConsumer, DialogUtils.Con
                 // and get(0) throws on an empty list.
                 if (((ProfileFragment) profilePresenter.view).isAdded()) {
                     ((ProfileFragment) profilePresenter.view).showLoading(false);
-                    ((ProfileFragment) profilePresenter.view).onCheckCoDangKyKhamResult((CheckCoDangKyKham) ((ListResponse) baseResponse5.getObject()).getData().get(0), (Constants.NetworkError) null);
+                    ((ProfileFragment) profilePresenter.view).onCheckCoDangKyKhamResult((CheckCoDangKyKham) ((ListResponse) baseResponse5.getObject()).getData().get(0), null);
                     return;
                 }
                 return;
