@@ -45,7 +45,7 @@ public class FollowUpListFragment extends QrScanFragment implements BaseActivity
         }
         // The loader shown here is cleared by setLoaderState2(1, ...) in onListLoaded.
         showLoader2(null, getResources().getString(R.string.dang_tai_du_lieu));
-        presenter7.showEmptyState();
+        presenter7.loadHospitalRegistrations();
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.iot.QrScanFragment;
  * Hospitals asking to monitor the patient's readings (CHO_THEO_DOI). The requests arrive through
  * onDataLoaded; a row is accepted through acceptDialog (SelectionClickListener) or rejected
  * through rejectDialog (ClickDispatchListener, DialogClickListener). After either answer the
- * presenter reloads the list with clearForm.
+ * presenter reloads the list with loadHospitalRequests.
  */
 @SuppressLint("NonConstantResourceId")
 public class IotHospitalFragment extends QrScanFragment implements BaseActivity.BackPressedListener, IotDataCallback, HospitalRecordAdapter.AdapterListener {
@@ -88,7 +88,7 @@ public class IotHospitalFragment extends QrScanFragment implements BaseActivity.
                 })
                 .create();
         showLoader2(null, getString(R.string.dang_tai_du_lieu));
-        presenter.clearForm();
+        presenter.loadHospitalRequests();
     }
 
     @Override

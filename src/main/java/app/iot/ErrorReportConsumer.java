@@ -48,7 +48,7 @@ public final class ErrorReportConsumer implements ThrowingConsumer {
             final BaseResponse baseResponse = (BaseResponse)o;
             // A null response is ignored. Only a non-null one shows the empty state.
             if (IotDeviceActivity.isActive && baseResponse != null) {
-               presenter.showEmptyState();
+               presenter.loadHospitalRegistrations();
                return;
             }
             break;

@@ -222,7 +222,7 @@ public class IotDetailFragment extends QrScanFragment
             bindHospitalInfo();
             String msg = getResources().getString(string.dang_tai_du_lieu);
             showLoader2(imgIcon, msg);
-            presenter2.showConfirmation(healthProfile.getIdBenhNhan(), indexType);
+            presenter2.loadMeasurements(healthProfile.getIdBenhNhan(), indexType);
         } else if (FormatUtils.isNotBlank(profileId)) {
             // cập nhật thông tin hồ sơ
             presenter2.reloadData();
@@ -359,7 +359,7 @@ public class IotDetailFragment extends QrScanFragment
                 }
                 // Requested whenever the list is non-empty, even with no match. In that case
                 // healthProfile keeps its old value.
-                presenter2.showConfirmation(profileId, indexType);
+                presenter2.loadMeasurements(profileId, indexType);
             }
         }
     }
@@ -499,7 +499,7 @@ public class IotDetailFragment extends QrScanFragment
         showLoader2(imgIcon, msg);
         // The refresh is requested before the pending copies are rebuilt. healthProfile and the
         // sent list must be non-null.
-        presenter2.showConfirmation(healthProfile.getIdBenhNhan(), indexType);
+        presenter2.loadMeasurements(healthProfile.getIdBenhNhan(), indexType);
         // tạm thời hiện thị chỉ số vừa gửi
         pendingIndexes.clear();
         List<IotIndex> chiSoGuis = dataModel.getDanhSachChiSo();

@@ -40,7 +40,7 @@ public interface IotDevicePresenter extends Startable {
 
     HoSoCaNhan getPersonalProfile();
 
-    void showNotice(String message);
+    void loadLatestMeasurements(String idBenhNhan);
 
     void setHisData(HisData data);
 
@@ -64,7 +64,7 @@ public interface IotDevicePresenter extends Startable {
 
     void huyDangKyBenhVien(TuChoiBenhVienParam parameter2);
 
-    void clearForm();
+    void loadHospitalRequests();
 
     void setTenBenhVien(String tenBenhVien);
 
@@ -84,7 +84,7 @@ public interface IotDevicePresenter extends Startable {
 
     String getTenBenhVien();
 
-    void showEmptyState();
+    void loadHospitalRegistrations();
 
     String getMaTinh();
 
@@ -102,7 +102,7 @@ public interface IotDevicePresenter extends Startable {
 
     void setMaTinh(String maTinh);
 
-    void showConfirmation(String title, String message);
+    void loadMeasurements(String idBenhNhan, String indexType);
 
     HoSoTheoDoi getTrackingRecord();
 

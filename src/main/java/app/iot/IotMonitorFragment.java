@@ -87,7 +87,7 @@ public class IotMonitorFragment extends BaseFragment
         userIotCache.setList(new ArrayList<>(indexList));
         PrefsManager.getInstance().put(userIotCache, "LIST_USER_IOT");
       }
-      presenter3.showNotice(records.get(selectedPosition).getIdBenhNhan());
+      presenter3.loadLatestMeasurements(records.get(selectedPosition).getIdBenhNhan());
     } else {
       noDataLayout.setVisibility(View.VISIBLE);
       contentLayout.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class IotMonitorFragment extends BaseFragment
       records = new ArrayList<>();
     } else {
       recyclerView.scrollToPosition(selectedPosition);
-      presenter3.showNotice(records.get(selectedPosition).getIdBenhNhan());
+      presenter3.loadLatestMeasurements(records.get(selectedPosition).getIdBenhNhan());
     }
     historyAdapter = new PatientListAdapter(getContext(), records, this);
     recyclerView.setAdapter(historyAdapter);
@@ -131,7 +131,7 @@ public class IotMonitorFragment extends BaseFragment
         selectedPosition = posSelected;
         PatientListAdapter.selectedPosition = posSelected;
         historyAdapter.notifyDataSetChanged();
-        presenter3.showNotice(profile.getIdBenhNhan());
+        presenter3.loadLatestMeasurements(profile.getIdBenhNhan());
       }
 
       @Override
@@ -299,7 +299,7 @@ public class IotMonitorFragment extends BaseFragment
   }
   @Override public void onIndexSent(SendIndexParam data) {
     // Assumes at least one record exists.
-    presenter3.showNotice(records.get(selectedPosition).getIdBenhNhan());
+    presenter3.loadLatestMeasurements(records.get(selectedPosition).getIdBenhNhan());
   }
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -93,7 +93,7 @@ public final class IotPresenter implements IotDevicePresenter {
     }
 
     @Override
-    public void showEmptyState() {
+    public void loadHospitalRegistrations() {
         // Each request calls ApiSession.prepare() before building the chain and adds its observer
         // to disposables after subscribing. loadDistricts, loadHospitals and loadProvinces call
         // ApiSession.begin() instead, but still add the observer to disposables.
@@ -147,7 +147,7 @@ public final class IotPresenter implements IotDevicePresenter {
     }
 
     @Override
-    public void showNotice(String patientCode) {
+    public void loadLatestMeasurements(String idBenhNhan) {
         // Sent as one comma-separated string, and the codes reach NearbyDeviceQuery exactly as
         // written.
         String ACTION_GET_INDEX = "SBP,DBP,BG,Ht,Wt,Temp,SpO2,BPM,KET,UA,CHOL,LAC";
@@ -156,7 +156,7 @@ public final class IotPresenter implements IotDevicePresenter {
 
         SingletonRegistry.getInstance();
         ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .flatMap(new NearbyDeviceQuery(patientCode, ACTION_GET_INDEX, 0))
+                .flatMap(new NearbyDeviceQuery(idBenhNhan, ACTION_GET_INDEX, 0))
                 .flatMap(new DetailMapper(7))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -168,7 +168,7 @@ public final class IotPresenter implements IotDevicePresenter {
     }
 
     @Override
-    public void clearForm() {
+    public void loadHospitalRequests() {
         ApiSession.prepare();
 
         SingletonRegistry.getInstance();
@@ -414,12 +414,12 @@ public final class IotPresenter implements IotDevicePresenter {
     }
 
     @Override
-    public void showConfirmation(String patientCode, String flowName) {
+    public void loadMeasurements(String idBenhNhan, String indexType) {
         ApiSession.prepare();
 
         SingletonRegistry.getInstance();
         ApiSingle request = ServiceFactory.forService(ModuleServiceType.IOT_SERVICE)
-                .flatMap(new HealthDataQuery(patientCode, flowName))
+                .flatMap(new HealthDataQuery(idBenhNhan, indexType))
                 .flatMap(new DismissAction(11))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -29,7 +29,7 @@ public final class PatientItemClickListener implements View.OnClickListener {
         // Highlight the tapped row and reload the list.
         PatientListAdapter.selectedPosition = selectedIndex;
         adapter.notifyDataSetChanged();
-        fragment.presenter3.showNotice(profile.getIdBenhNhan());
+        fragment.presenter3.loadLatestMeasurements(profile.getIdBenhNhan());
     }
 
     public PatientItemClickListener(PatientListAdapter.PatientViewHolder holder, HoSoTheoDoi profile, int position) {

@@ -26,7 +26,7 @@ public final class RefreshConsumer implements ThrowingConsumer {
             final BaseResponse baseResponse = (BaseResponse)o;
             // A null response or an inactive activity leaves the form untouched.
             if (IotDeviceActivity.isActive && baseResponse != null) {
-               presenter.clearForm();
+               presenter.loadHospitalRequests();
                return;
             }
             break;

@@ -63,7 +63,7 @@ public final class RegionConsumer implements ThrowingConsumer {
             final BaseResponse baseResponse2 = (BaseResponse)o;
             // A null response is ignored, as is any response while the activity is inactive.
             if (IotDeviceActivity.isActive && baseResponse2 != null) {
-               presenter.clearForm();
+               presenter.loadHospitalRequests();
                return;
             }
             break;

@@ -33,7 +33,7 @@ public final class SendIndexConsumer implements ThrowingConsumer {
          // With reload set, the patient id and extra go to a confirmation step, and no fragment is
          // notified.
          if (reload) {
-            presenter.showConfirmation(param.getIdBenhNhan(), extra);
+            presenter.loadMeasurements(param.getIdBenhNhan(), extra);
          } else {
             final IotDeviceActivity iotDeviceActivity = (IotDeviceActivity)presenter.view;
             // The loader state is set before any listener runs.
