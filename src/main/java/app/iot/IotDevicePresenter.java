@@ -90,7 +90,7 @@ public interface IotDevicePresenter extends Startable {
 
     void loadHospitals(String maTinh, String maHuyen);
 
-    void showTitle(String titleType);
+    void loadPatientQuestions(String type);
 
     String getMaHuyen();
 

@@ -222,7 +222,7 @@ public final class IotPresenter implements IotDevicePresenter {
     }
 
     @Override
-    public void showTitle(String s) {
+    public void loadPatientQuestions(String s) {
         ApiSession.prepare();
 
         // This request comes from CatalogRequestBuilder.loadDefaultSlots rather than from

@@ -101,7 +101,7 @@ public class DiseaseQuestionListFragment extends BaseFragment
     super.onResume();
     String message10 = getResources().getString(R.string.dang_tai_du_lieu);
     showLoader2(btnBook, message10);
-    consultationPresenter.showTitle("1");
+    consultationPresenter.loadPatientQuestions("1");
   }
 
 }
