@@ -1,6 +1,6 @@
 // Stand-in for the Realm mobile database (io.realm), which runs on native code only and so can't
 // run on the JVM: an in-memory object store for this process, with the members that the app
-// calls, under the names it calls them by.
+// calls.
 package io.realm;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public final class Realm implements Closeable {
     }
 
     /** The default instance. */
-    public static Realm I() {
+    public static Realm getDefaultInstance() {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call Realm.init(Context) and set a default configuration first");
         }
@@ -32,24 +32,19 @@ public final class Realm implements Closeable {
     }
 
     /** Begins a write transaction. */
-    public void a() {
+    public void beginTransaction() {
     }
 
     /** Commits the write transaction. */
-    public void q() {
+    public void commitTransaction() {
     }
 
     public <E> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(type);
     }
 
-    /** The same as where(type). */
-    public <E> RealmQuery<E> R(Class<E> type) {
-        return where(type);
-    }
-
     /** Stores an object. */
-    public <E> E Q(E object) {
+    public <E> E copyToRealm(E object) {
         synchronized (STORE) {
             STORE.computeIfAbsent(object.getClass(), k -> new ArrayList<>()).add(object);
         }
@@ -57,7 +52,7 @@ public final class Realm implements Closeable {
     }
 
     /** A copy of a stored object that is no longer tied to the store. */
-    public <E> E G(E object) {
+    public <E> E copyFromRealm(E object) {
         return object;
     }
 

@@ -12,7 +12,7 @@ public final class RealmQuery<E> {
 
     /** Every stored object of the class. */
     @SuppressWarnings("unchecked")
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>(type);
         synchronized (Realm.STORE) {
             List<Object> stored = Realm.STORE.get(type);
@@ -26,8 +26,8 @@ public final class RealmQuery<E> {
     }
 
     /** The first stored object of the class, or null. */
-    public E b() {
-        RealmResults<E> all = a();
+    public E findFirst() {
+        RealmResults<E> all = findAll();
         return all.isEmpty() ? null : all.get(0);
     }
 }

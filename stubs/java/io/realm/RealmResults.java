@@ -12,7 +12,7 @@ public final class RealmResults<E> extends ArrayList<E> {
     }
 
     /** Deletes these objects from the store. */
-    public boolean b() {
+    public boolean deleteAllFromRealm() {
         synchronized (Realm.STORE) {
             List<Object> stored = Realm.STORE.get(type);
             if (stored == null) {

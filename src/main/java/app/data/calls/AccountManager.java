@@ -32,9 +32,9 @@ public final class AccountManager {
 
     public final Account getAccount() {
         Account account = null;
-        try (Realm realm = Realm.I()) {
-            Account stored = realm.where(Account.class).b();
-            account = stored == null ? null : realm.G(stored);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Account stored = realm.where(Account.class).findFirst();
+            account = stored == null ? null : realm.copyFromRealm(stored);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,13 +83,13 @@ public final class AccountManager {
     }
 
     public final void clearSession() {
-        try (Realm realm = Realm.I()) {
-            realm.a();
-            RealmResults tokens = realm.where(Token.class).a();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            RealmResults tokens = realm.where(Token.class).findAll();
             if (!tokens.isEmpty()) {
-                tokens.b();
+                tokens.deleteAllFromRealm();
             }
-            realm.q();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,8 +56,8 @@ public final class AuthManager {
 
 	public final String getAccessToken() {
 		String accessToken;
-		try (Realm realm = Realm.I()) {
-			Token token = realm.where(Token.class).b();
+		try (Realm realm = Realm.getDefaultInstance()) {
+			Token token = realm.where(Token.class).findFirst();
 			accessToken = token == null ? "" : token.getAccess_token();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -68,8 +68,8 @@ public final class AuthManager {
 
 	public final String getRefreshToken() {
 		String refreshToken;
-		try (Realm realm = Realm.I()) {
-			Token token = realm.where(Token.class).b();
+		try (Realm realm = Realm.getDefaultInstance()) {
+			Token token = realm.where(Token.class).findFirst();
 			refreshToken = token == null ? "" : token.getRefresh_token();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -80,9 +80,9 @@ public final class AuthManager {
 
 	public final Token getToken() {
 		Token token = null;
-		try (Realm realm = Realm.I()) {
-			Token stored = realm.where(Token.class).b();
-			token = stored == null ? null : realm.G(stored);
+		try (Realm realm = Realm.getDefaultInstance()) {
+			Token stored = realm.where(Token.class).findFirst();
+			token = stored == null ? null : realm.copyFromRealm(stored);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -90,11 +90,11 @@ public final class AuthManager {
 	}
 
 	public final void setAuthOtpCode(final Boolean authOtpCode) {
-		try (Realm realm = Realm.I()) {
-			Token token = realm.where(Token.class).b();
-			realm.a();
+		try (Realm realm = Realm.getDefaultInstance()) {
+			Token token = realm.where(Token.class).findFirst();
+			realm.beginTransaction();
 			token.setIsAuthOtpCode(authOtpCode);
-			realm.q();
+			realm.commitTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

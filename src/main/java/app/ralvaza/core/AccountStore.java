@@ -68,13 +68,13 @@ public final class AccountStore implements CalendarTitleFormatter {
      * Any exception is printed and swallowed, so callers cannot tell whether the clear worked.
      */
     public static final void clearAccounts() {
-        try (Realm realm = Realm.I()) {
-            realm.a();
-            RealmResults results = realm.R(Account.class).a();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            RealmResults results = realm.where(Account.class).findAll();
             if (!results.isEmpty()) {
-                results.b();
+                results.deleteAllFromRealm();
             }
-            realm.q();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,14 +89,14 @@ public final class AccountStore implements CalendarTitleFormatter {
 
     public static final void saveAccount(Account account) {
         // The clear and the save run in one transaction, so a failure keeps the stored accounts.
-        try (Realm realm = Realm.I()) {
-            realm.a();
-            RealmResults results = realm.R(Account.class).a();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            RealmResults results = realm.where(Account.class).findAll();
             if (!results.isEmpty()) {
-                results.b();
+                results.deleteAllFromRealm();
             }
-            realm.Q(account);
-            realm.q();
+            realm.copyToRealm(account);
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }

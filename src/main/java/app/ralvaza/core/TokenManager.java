@@ -62,13 +62,13 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
      * Any exception is printed and swallowed, so callers cannot tell whether the clear worked.
      */
     public static final void clearTokens() {
-        try (Realm realm = Realm.I()) {
-            realm.a();
-            RealmResults results = realm.R(Token.class).a();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            RealmResults results = realm.where(Token.class).findAll();
             if (!results.isEmpty()) {
-                results.b();
+                results.deleteAllFromRealm();
             }
-            realm.q();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,14 +76,14 @@ public final class TokenManager implements WebViewFeatureProvider, SyncGuard.Blo
 
     public static final void saveToken(Token token) {
         // The clear and the save share one transaction, so a failed save keeps the old token.
-        try (Realm realm = Realm.I()) {
-            realm.a();
-            RealmResults results = realm.R(Token.class).a();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            RealmResults results = realm.where(Token.class).findAll();
             if (!results.isEmpty()) {
-                results.b();
+                results.deleteAllFromRealm();
             }
-            realm.Q(token);
-            realm.q();
+            realm.copyToRealm(token);
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
