@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.base.BaseActivity;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 import navigation.FragmentNavigator;
 

@@ -83,7 +83,7 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
         fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 
         // Define replace Fragment in specific container
-        EnumHelper.replaceFragment(fragmentTransaction, com.karumi.dexter.R.id.container, (Fragment) fragments.get(currentIndex), null, null);
+        EnumHelper.replaceFragment(fragmentTransaction, R.id.container, (Fragment) fragments.get(currentIndex), null, null);
     }
 
     /** Hiển thị fragment ở vị trí {@code currentIndex} */
@@ -92,7 +92,7 @@ public class BillHostActivity extends BaseActivity implements BillHostView {
         // An index outside the list is ignored and the current page stays.
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
             EnumHelper.replaceFragment(fragmentManager.beginTransaction(),
-                    com.karumi.dexter.R.id.container, (Fragment) fragments.get(currentIndex), null, null);
+                    R.id.container, (Fragment) fragments.get(currentIndex), null, null);
         }
     }
 

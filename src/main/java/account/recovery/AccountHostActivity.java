@@ -9,7 +9,7 @@ import app.base.BaseActivity;
 import app.lottie.EnumHelper;
 
 import androidx.fragment.app.FragmentTransaction;
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
 import java.util.ArrayList;

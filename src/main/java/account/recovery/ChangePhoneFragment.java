@@ -92,7 +92,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements View
                         // updates the index but leaves the shown page as it was.
                         hostActivity2.currentPage = hostActivity2.nextPage;
                         if (hostActivity2.currentPage >= 0 && hostActivity2.currentPage < hostActivity2.pages.size()) {
-                            EnumHelper.replaceFragment(hostActivity2.fragmentManager.beginTransaction(), com.karumi.dexter.R.id.container, (Fragment) hostActivity2.pages.get(hostActivity2.currentPage), null, null);
+                            EnumHelper.replaceFragment(hostActivity2.fragmentManager.beginTransaction(), R.id.container, (Fragment) hostActivity2.pages.get(hostActivity2.currentPage), null, null);
                         }
                     }
                 }

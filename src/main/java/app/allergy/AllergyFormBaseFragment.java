@@ -261,7 +261,7 @@ public class AllergyFormBaseFragment extends BaseFragment implements HistoryLoad
                 FragmentManager fragmentManager = fm.getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                fragmentTransaction.replace(com.karumi.dexter.R.id.container, dangKyFragment, "DANG_KY_FRAGMENT");
+                fragmentTransaction.replace(R.id.container, dangKyFragment, "DANG_KY_FRAGMENT");
                 fragmentTransaction.addToBackStack("DANG_KY_FRAGMENT");
                 fragmentTransaction.commit();
             }

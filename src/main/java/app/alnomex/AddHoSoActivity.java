@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import app.drm.DrmHelper;
 import navigation.FragmentNavigator;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.patient.AddPatientParam;
 import com.briveren.it3.ralvaza.data.model.patient.DangKyKhamBenhParam;

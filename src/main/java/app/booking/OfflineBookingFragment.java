@@ -191,7 +191,7 @@ public class OfflineBookingFragment extends BaseFragment implements Registration
         if (nextPosition >= 0 && nextPosition < host.fragments.size()) {
             FragmentManager fragmentManager = host.fragmentManager;
             FragmentTransactionHelper.replace(fragmentManager.beginTransaction(),
-                    com.karumi.dexter.R.id.container,
+                    R.id.container,
                     (Fragment) host.fragments.get(host.currentTab), null, null);
         }
     }

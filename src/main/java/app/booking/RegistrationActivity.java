@@ -63,7 +63,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // currentTab starts at 0, so the registration form is shown first.
         Fragment currentFragment = (Fragment) this.fragments.get(this.currentTab);
-        EnumHelper.replaceFragment(ft, com.karumi.dexter.R.id.container, currentFragment, null, null);
+        EnumHelper.replaceFragment(ft, R.id.container, currentFragment, null, null);
     }
 
     /** Shows the tab at the given index: 0 is the registration form, 1 the exam confirmation. */
@@ -71,7 +71,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         this.currentTab = step;
         FragmentTransaction ft = this.fragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        EnumHelper.replaceFragment(ft, com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(step), null, null);
+        EnumHelper.replaceFragment(ft, R.id.container, (Fragment) this.fragments.get(step), null, null);
     }
 
     public void showLoading(boolean show) {

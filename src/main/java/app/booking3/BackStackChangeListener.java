@@ -7,7 +7,7 @@ import app.base.BaseActivity;
 import app.followup2.AppointmentListBaseFragment;
 import app.followup2.FollowUpActivity;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 /**
  * Use kind 0 only with a RegisterExamActivity host; any other kind needs a FollowUpActivity.

@@ -3,7 +3,7 @@ package app.booking3;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 public final class BackStackResumeListener implements FragmentManager.OnBackStackChangedListener {
 	public final RegisterExamActivity host;

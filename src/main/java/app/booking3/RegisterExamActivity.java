@@ -70,7 +70,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
             //Chuyển màn hình
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
+            transaction.replace(R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
             transaction.addToBackStack("DANG_KY_KHAM_HIS_FRAGMENT");
             transaction.commit();
 
@@ -101,7 +101,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
             //Chuyển màn hình
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
+            transaction.replace(R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
             transaction.addToBackStack("DANGKY_KHAMBENH_STEP1_FRAGMENT");
             transaction.commit();
             // In step mode, a back-stack change calls showStep1IfAbsent, then re-resumes the
@@ -186,8 +186,8 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
+                transaction.hide(fragmentManager.findFragmentById(R.id.container));
+                transaction.add(R.id.container, fragment, "DANG_KY_KHAM_HIS_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
                 break;
@@ -202,8 +202,8 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.hide(fragmentManager.findFragmentById(R.id.container));
+                transaction.add(R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
                 break;
@@ -218,8 +218,8 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.hide(fragmentManager.findFragmentById(R.id.container));
+                transaction.add(R.id.container, fragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
                 break;
@@ -234,8 +234,8 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
                 //Chuyển màn hình
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_BENHVIEN");
+                transaction.hide(fragmentManager.findFragmentById(R.id.container));
+                transaction.add(R.id.container, fragment, "THEM_BENHVIEN");
                 transaction.addToBackStack("THEM_BENHVIEN");
                 transaction.commit();
                 break;
@@ -256,8 +256,8 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_DANHMUC_FRAGMENT");
+                transaction.hide(fragmentManager.findFragmentById(R.id.container));
+                transaction.add(R.id.container, fragment, "THEM_DANHMUC_FRAGMENT");
                 transaction.addToBackStack("THEM_DANHMUC_FRAGMENT");
                 transaction.commit();
                 break;
@@ -271,8 +271,8 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.hide(fragmentManager.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, fragment, "THEM_BHYT_FRAGMENT");
+                transaction.hide(fragmentManager.findFragmentById(R.id.container));
+                transaction.add(R.id.container, fragment, "THEM_BHYT_FRAGMENT");
                 transaction.addToBackStack("THEM_BHYT_FRAGMENT");
                 transaction.commit();
                 break;
@@ -299,7 +299,7 @@ public class RegisterExamActivity extends BaseActivity implements RegisterExamVi
             //Chuyển màn hình
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
+            transaction.replace(R.id.container, fragment, "DANGKY_KHAMBENH_STEP1_FRAGMENT");
             transaction.addToBackStack("DANGKY_KHAMBENH_STEP1_FRAGMENT");
             transaction.commit();
         }

@@ -63,7 +63,7 @@ public class RegistrationActivity
                     R.anim.exit,
                     R.anim.pop_enter,
                     R.anim.pop_exit);
-            transaction.replace(com.karumi.dexter.R.id.container, fragment, "DANGKY_KHAMNGAY_STEP1_FRAGMENT");
+            transaction.replace(R.id.container, fragment, "DANGKY_KHAMNGAY_STEP1_FRAGMENT");
             transaction.addToBackStack("DANGKY_KHAMNGAY_STEP1_FRAGMENT");
             transaction.commit();
         }
@@ -91,7 +91,7 @@ public class RegistrationActivity
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
-                transaction.replace(com.karumi.dexter.R.id.container, dictionaryFragment, "DANH_MUC_FRAGMENT_KHAMNGAY");
+                transaction.replace(R.id.container, dictionaryFragment, "DANH_MUC_FRAGMENT_KHAMNGAY");
                 transaction.addToBackStack("DANH_MUC_FRAGMENT_KHAMNGAY");
                 transaction.commit();
             }
@@ -107,8 +107,8 @@ public class RegistrationActivity
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
-                transaction.hide(fragmentManager1.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, hospitalPickerFragment, "BENH_VIEN_FRAGMENT");
+                transaction.hide(fragmentManager1.findFragmentById(R.id.container));
+                transaction.add(R.id.container, hospitalPickerFragment, "BENH_VIEN_FRAGMENT");
                 transaction.addToBackStack("BENH_VIEN_FRAGMENT");
                 transaction.commit();
             }
@@ -124,8 +124,8 @@ public class RegistrationActivity
                         R.anim.exit,
                         R.anim.pop_enter,
                         R.anim.pop_exit);
-                transaction.hide(fragmentManager1.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, registerStep2Fragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT");
+                transaction.hide(fragmentManager1.findFragmentById(R.id.container));
+                transaction.add(R.id.container, registerStep2Fragment, "DANGKY_KHAMNGAY_STEP2_FRAGMENT");
                 transaction.addToBackStack("DANGKY_KHAMNGAY_STEP2_FRAGMENT");
                 transaction.commit();
             }
@@ -138,8 +138,8 @@ public class RegistrationActivity
                 FragmentTransaction transaction = fragmentManager1.beginTransaction();
                 transaction.setCustomAnimations(
                         R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                transaction.hide(fragmentManager1.findFragmentById(com.karumi.dexter.R.id.container));
-                transaction.add(com.karumi.dexter.R.id.container, timeChooserFragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
+                transaction.hide(fragmentManager1.findFragmentById(R.id.container));
+                transaction.add(R.id.container, timeChooserFragment, "CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.addToBackStack("CHON_THOI_GIAN_KHAM_FRAGMENT");
                 transaction.commit();
             }
@@ -164,7 +164,7 @@ public class RegistrationActivity
                     R.anim.exit,
                     R.anim.pop_enter,
                     R.anim.pop_exit);
-            transaction.replace(com.karumi.dexter.R.id.container, dictionaryFragment, "DANH_MUC_FRAGMENT_KHAMNGAY");
+            transaction.replace(R.id.container, dictionaryFragment, "DANH_MUC_FRAGMENT_KHAMNGAY");
             transaction.addToBackStack("DANH_MUC_FRAGMENT_KHAMNGAY");
             transaction.commit();
         }

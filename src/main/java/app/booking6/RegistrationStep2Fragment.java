@@ -239,7 +239,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements BaseActiv
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
             // The same tag is used for the fragment and for the back-stack entry, so popping that
             // entry returns to this step.
-            transaction.replace(com.karumi.dexter.R.id.container, addressDetailFragment, "KHAMNGAY_DIACHI_CHITIET_FRAGMENT");
+            transaction.replace(R.id.container, addressDetailFragment, "KHAMNGAY_DIACHI_CHITIET_FRAGMENT");
             transaction.addToBackStack("KHAMNGAY_DIACHI_CHITIET_FRAGMENT");
             transaction.commit();
         }

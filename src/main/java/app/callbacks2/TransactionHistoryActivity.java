@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 import app.base.BaseActivity;
 

@@ -176,13 +176,13 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 if (fineGranted != null && fineGranted.booleanValue() && coarseGranted != null && coarseGranted.booleanValue()) {
                     // A fragment is added only when the container is empty, so a repeated grant
                     // leaves an existing fragment in place.
-                    GalbeMexFragment galbeMexFragment = (GalbeMexFragment) this_2.getSupportFragmentManager().findFragmentById(com.karumi.dexter.R.id.container);
+                    GalbeMexFragment galbeMexFragment = (GalbeMexFragment) this_2.getSupportFragmentManager().findFragmentById(R.id.container);
                     if (galbeMexFragment == null) {
                         int defaultIndex = EmergencyHospitalFragment.DEFAULT_INDEX2;
                         Bundle bundle = new Bundle();
                         EmergencyHospitalFragment emergencyHospitalFragment = new EmergencyHospitalFragment();
                         emergencyHospitalFragment.setArguments(bundle);
-                        FragmentNavigator.replaceFragment(this_2.getSupportFragmentManager(), emergencyHospitalFragment, com.karumi.dexter.R.id.container);
+                        FragmentNavigator.replaceFragment(this_2.getSupportFragmentManager(), emergencyHospitalFragment, R.id.container);
                     }
                     return;
                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.base.BaseActivity;
 import navigation.FragmentNavigator;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
 /**

@@ -92,7 +92,7 @@ public class AlnoMexFragment extends BaseFragment
             next.setArguments(bundle);
             next.selectedProvince = province;
             activity.getSupportFragmentManager().beginTransaction()
-                    .replace(com.karumi.dexter.R.id.container, next)
+                    .replace(com.briveren.it3.ralvaza.R.id.container, next)
                     .addToBackStack(null)
                     .commit();
         } else if (item instanceof BenhVien) {

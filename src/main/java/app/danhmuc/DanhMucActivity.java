@@ -66,7 +66,7 @@ public class DanhMucActivity extends BaseActivity implements DanhMucView, BaseAc
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        fragmentTransaction.add(com.karumi.dexter.R.id.container, fragment, null);
+        fragmentTransaction.add(R.id.container, fragment, null);
         // The fragment is kept on the back stack, so the fragment list checked in onBackPressed is
         // not empty while it is shown.
         fragmentTransaction.addToBackStack(null);

@@ -3,7 +3,7 @@ package app.dispatch2;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 import app.base.BaseActivity;
 import navigation.FragmentNavigator;

@@ -3,7 +3,7 @@ package app.ekyc;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 /**
  * After each back-stack change, calls onResume on the fragment now in the container. Only the four

@@ -70,7 +70,7 @@ public class BaseCdhaListFragment
     FragmentManager fm = h.fragmentManager;
 
     androidx.fragment.app.FragmentTransaction f = fm.beginTransaction();
-    f.replace(com.karumi.dexter.R.id.container, fragment, null);
+    f.replace(R.id.container, fragment, null);
     f.addToBackStack(null);
     f.commit();
   }

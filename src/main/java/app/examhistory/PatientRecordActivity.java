@@ -58,7 +58,7 @@ public class PatientRecordActivity
     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     // Sets the enter, exit and pop animations for the first screen.
     transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-    EnumHelper.replaceFragment(transaction, com.karumi.dexter.R.id.container, (Fragment)this.fragments.get(0), null, null);
+    EnumHelper.replaceFragment(transaction, R.id.container, (Fragment)this.fragments.get(0), null, null);
   }
 
   @Override
@@ -188,7 +188,7 @@ public class PatientRecordActivity
 
     FragmentManager fm = this.fragmentManager;
     androidx.fragment.app.FragmentTransaction f = fm.beginTransaction();
-    f.replace(com.karumi.dexter.R.id.container, fragment, null);
+    f.replace(R.id.container, fragment, null);
     f.addToBackStack(null);
     f.commit();
   }
@@ -199,7 +199,7 @@ public class PatientRecordActivity
     if (this.fragments.size() > 0)
     {
       FragmentManager fm = this.fragmentManager;
-      EnumHelper.replaceFragment(fm.beginTransaction(), com.karumi.dexter.R.id.container, (Fragment)this.fragments.get(0), null, null);
+      EnumHelper.replaceFragment(fm.beginTransaction(), R.id.container, (Fragment)this.fragments.get(0), null, null);
     }
   }
 }

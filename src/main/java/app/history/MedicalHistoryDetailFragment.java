@@ -89,7 +89,7 @@ public final class MedicalHistoryDetailFragment extends MedicalRecordSummaryFrag
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                            transaction.replace(com.karumi.dexter.R.id.container, detailFragment, activity.tagChiTietDienBienBenh);
+                            transaction.replace(R.id.container, detailFragment, activity.tagChiTietDienBienBenh);
                             transaction.addToBackStack(null);
                             transaction.commit();
                         }

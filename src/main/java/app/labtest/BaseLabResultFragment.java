@@ -62,7 +62,7 @@ public class BaseLabResultFragment extends BaseFragment implements LabResultView
         serviceResultDetailFragment.setArguments(bundle);
         FragmentManager fragmentManager = patientRecordActivity.fragmentManager;
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(com.karumi.dexter.R.id.container, serviceResultDetailFragment, null);
+        transaction.replace(R.id.container, serviceResultDetailFragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
     }

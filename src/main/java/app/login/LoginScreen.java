@@ -80,7 +80,7 @@ public class LoginScreen extends BaseFragment implements LoginPresenterContract,
     @Override
     @SuppressLint("SetTextI18n")
     public final void onViewReady() {
-        getString(com.karumi.dexter.R.string.app_name);
+        getString(R.string.app_name);
 
 
         // Check for remembered credentials

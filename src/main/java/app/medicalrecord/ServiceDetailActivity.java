@@ -75,7 +75,7 @@ public class ServiceDetailActivity extends BaseActivity implements TestResultVie
         fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
+        transaction.replace(R.id.container, fragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
 

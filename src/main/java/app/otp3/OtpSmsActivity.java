@@ -13,7 +13,7 @@ import android.os.Bundle;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 import navigation.FragmentNavigator;
 

@@ -135,7 +135,7 @@ public class EkycActivity extends BaseActivity implements DeclarationView {
 			obj = fm.beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 			fragment = (Fragment) fragments.get(0);
 		}
-		EnumHelper.replaceFragment((androidx.fragment.app.FragmentTransaction) obj, com.karumi.dexter.R.id.container, fragment, null, null);
+		EnumHelper.replaceFragment((androidx.fragment.app.FragmentTransaction) obj, R.id.container, fragment, null, null);
 		
 		requestPermissions();
 		
@@ -197,7 +197,7 @@ public class EkycActivity extends BaseActivity implements DeclarationView {
 			FragmentManager fragmentManager = this.fragmentManager;
 			transaction = fragmentManager.beginTransaction();
 			transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-			EnumHelper.replaceFragment(transaction, com.karumi.dexter.R.id.container, (Fragment)fragments.get(tab), null, null);
+			EnumHelper.replaceFragment(transaction, R.id.container, (Fragment)fragments.get(tab), null, null);
 		} else {
 			finish();
 		}

@@ -93,7 +93,7 @@ public class PrescriptionHostActivity extends BaseActivity implements Prescripti
         androidx.fragment.app.FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // At startup selectedTab is 0, so the all-records fragment is shown first.
-        EnumHelper.replaceFragment(fragmentTransaction, com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
+        EnumHelper.replaceFragment(fragmentTransaction, R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
     }
 
     public final void showSelectedFragment() {
@@ -102,7 +102,7 @@ public class PrescriptionHostActivity extends BaseActivity implements Prescripti
         if (i < 0 || i >= this.fragments.size()) {
             return;
         }
-        EnumHelper.replaceFragment(this.fragmentManager.beginTransaction(), com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
+        EnumHelper.replaceFragment(this.fragmentManager.beginTransaction(), R.id.container, (Fragment) this.fragments.get(this.selectedTab), null, null);
     }
 
     /**

@@ -121,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                        transaction.replace(com.karumi.dexter.R.id.container, newFragment, activity.tagHsskHome);
+                        transaction.replace(R.id.container, newFragment, activity.tagHsskHome);
                         transaction.addToBackStack(activity.tagHsskHome);
                         transaction.commit();
                     }

@@ -60,7 +60,7 @@ public class ReminderHostActivity extends BaseActivity implements BaseActivity.B
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            fragmentTransaction.replace(com.karumi.dexter.R.id.container, fragment, "THEM_LICH_NHAC_FRAGMENT");
+            fragmentTransaction.replace(R.id.container, fragment, "THEM_LICH_NHAC_FRAGMENT");
             fragmentTransaction.addToBackStack("THEM_LICH_NHAC_FRAGMENT");
             fragmentTransaction.commit();
         }
@@ -114,7 +114,7 @@ public class ReminderHostActivity extends BaseActivity implements BaseActivity.B
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        fragmentTransaction.replace(com.karumi.dexter.R.id.container, toShow, tag);
+        fragmentTransaction.replace(R.id.container, toShow, tag);
         fragmentTransaction.addToBackStack(tag);
         fragmentTransaction.commit();
 

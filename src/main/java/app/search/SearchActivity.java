@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.base.BaseActivity;
 import app.lottie.EnumHelper;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 import com.briveren.it3.ralvaza.data.model.catalog.BenhVien;
 import com.briveren.it3.ralvaza.data.model.catalog.Province;

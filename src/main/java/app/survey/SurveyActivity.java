@@ -50,7 +50,7 @@ public class SurveyActivity extends BaseActivity implements ExamStatusContract {
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // Added to the back stack, so popping it leaves the container empty.
-        transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
+        transaction.replace(R.id.container, fragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
     }

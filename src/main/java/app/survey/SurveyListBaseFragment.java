@@ -196,7 +196,7 @@ public class SurveyListBaseFragment extends BaseFragment implements BaseActivity
             FragmentManager supportFragmentManager = surveyActivity.getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
+            transaction.replace(R.id.container, fragment, null);
             transaction.addToBackStack(null);
             transaction.commit();
         }

@@ -3,7 +3,7 @@ package app.terms;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 import navigation.FragmentNavigator;
 

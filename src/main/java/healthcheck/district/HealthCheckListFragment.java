@@ -174,7 +174,7 @@ public final class HealthCheckListFragment
                             // Enter and exit animations, and their reverses for when the back
                             // stack is popped.
                             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                            transaction.replace(com.karumi.dexter.R.id.container, fragment, hospitalActivity.hospitalTag);
+                            transaction.replace(R.id.container, fragment, hospitalActivity.hospitalTag);
                             transaction.addToBackStack(hospitalActivity.hospitalTag);
                             transaction.commit();
                         }

@@ -40,7 +40,7 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.enter,R.anim.exit,R.anim.pop_enter,R.anim.pop_exit);
-            ft.replace(com.karumi.dexter.R.id.container, fragment, districtTag);
+            ft.replace(R.id.container, fragment, districtTag);
             ft.addToBackStack(districtTag);
             ft.commit();
         }
@@ -85,11 +85,11 @@ public class HospitalActivity extends BaseActivity implements HealthCheckViewHos
 
         // The default list is added only when container is empty, so resuming does not replace a
         // picker that is showing.
-        if (getSupportFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             Bundle args = new Bundle();
             HealthCheckListFragment fragment = new HealthCheckListFragment();
             fragment.setArguments(args);
-            FragmentNavigator.replaceFragment(this.getSupportFragmentManager(), fragment, com.karumi.dexter.R.id.container);
+            FragmentNavigator.replaceFragment(this.getSupportFragmentManager(), fragment, R.id.container);
         }
     }
 

@@ -16,7 +16,7 @@ import pritevel.BillListBaseFragment;
 import pritevel.BillHostActivity;
 import pritevel.HospitalFeePresenter;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.model.patient.LichTiemChung;
 import com.briveren.it3.ralvaza.data.model.patient.ListVienPhi;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinDichVuKyThuat;

@@ -3,7 +3,7 @@ package app.ekyc.document;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 
 import app.base.BaseActivity;
 import navigation.FragmentNavigator;

@@ -149,7 +149,7 @@ public class AntigenFilterFragment extends BaseFragment implements BaseActivity.
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        transaction.replace(com.karumi.dexter.R.id.container, result, activity.tagDanhMuc);
+        transaction.replace(R.id.container, result, activity.tagDanhMuc);
         transaction.addToBackStack(activity.tagDanhMuc);
         transaction.commit();
       }

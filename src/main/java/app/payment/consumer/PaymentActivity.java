@@ -127,7 +127,7 @@ public class PaymentActivity
         // the replace.
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         // Only the confirm fragment is shown at start; the code fragment stays in the list.
-        EnumHelper.replaceFragment(transaction, com.karumi.dexter.R.id.container, (Fragment) this.fragments.get(0), null, null);
+        EnumHelper.replaceFragment(transaction, R.id.container, (Fragment) this.fragments.get(0), null, null);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PaymentActivity
     public final void replaceFragment(Fragment fragment) {
         try {
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-            transaction.replace(com.karumi.dexter.R.id.container, fragment, null);
+            transaction.replace(R.id.container, fragment, null);
             transaction.addToBackStack("tag");
             transaction.commit();
         } catch (Exception e) {

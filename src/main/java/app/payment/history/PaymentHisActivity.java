@@ -58,7 +58,7 @@ public class PaymentHisActivity extends BaseActivity
         // Animations are set on the transaction before the fragment is placed.
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 
-        EnumHelper.replaceFragment(transaction, com.karumi.dexter.R.id.container, (Fragment) fragments.get(0), null, null);
+        EnumHelper.replaceFragment(transaction, R.id.container, (Fragment) fragments.get(0), null, null);
     }
 
     @Override

@@ -20,7 +20,7 @@ import ui.share.ShareFragment;
 import ui.share.ShareRequestFragment;
 import app.lottie.TextHelper;
 
-import com.karumi.dexter.R;
+import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.data.Constants;
 
 import java.util.Iterator;
