@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReadableType;
 
 import app.react.config.NodeConfig;
 
-public class ValueNode extends BookingPresenter {
+public class ValueNode extends Node {
 
   public Object value;
 

@@ -8,14 +8,14 @@ import app.react.config.NodeConfig;
  * A node of an animated value graph: evaluate() computes its value, which is kept until it is
  * computed again or forced.
  */
-public abstract class BookingPresenter {
+public abstract class Node {
 
   public final int nodeId;
   public final NodeConfig nodeOptions;
   private Object memoizedValue;
   private boolean memoized;
 
-  public BookingPresenter(int nodeId, ReadableMap config, NodeConfig nodeOptions) {
+  public Node(int nodeId, ReadableMap config, NodeConfig nodeOptions) {
     this.nodeId = nodeId;
     this.nodeOptions = nodeOptions;
   }
