@@ -33,10 +33,10 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                HistoryView historyView = (HistoryView) this.target;
-                DocumentGuideFragment.Callback callback = historyView.createCallback();
-                historyView.addCallback(callback, 1036, new CallbackEvent(callback, 1));
-                historyView.loader.cancel();
+                AnalyticsCollector analyticsCollector = (AnalyticsCollector) this.target;
+                AnalyticsListener.EventTime callback = analyticsCollector.createCallback();
+                analyticsCollector.addCallback(callback, 1036, new CallbackEvent(callback, 1));
+                analyticsCollector.loader.cancel();
                 return;
             case 1:
                 // Listeners hear of the release while the surface is still valid, and only if a

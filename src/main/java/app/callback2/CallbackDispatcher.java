@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
 
     @Override
     public final void invoke(Object obj) {
-        ((DocumentGuideFragment) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override

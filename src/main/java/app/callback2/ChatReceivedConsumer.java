@@ -25,7 +25,7 @@ public final class ChatReceivedConsumer implements CalendarViewWidget.OnDateSele
 
     @Override
     public final void invoke(Object obj) {
-        ((DocumentGuideFragment) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override

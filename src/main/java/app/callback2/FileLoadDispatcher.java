@@ -36,7 +36,7 @@ public final class FileLoadDispatcher implements CalendarViewWidget.OnDateSelect
 
     @Override
     public final void invoke(Object obj) {
-        ((DocumentGuideFragment) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override

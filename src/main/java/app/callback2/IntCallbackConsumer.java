@@ -7,11 +7,11 @@ import widget.CalendarViewWidget;
  */
 public final class IntCallbackConsumer implements CalendarViewWidget.OnDateSelectedListener {
 
-    public IntCallbackConsumer(DocumentGuideFragment.Callback callback, int value) {
+    public IntCallbackConsumer(AnalyticsListener.EventTime callback, int value) {
     }
 
     @Override
     public final void invoke(Object obj) {
-        ((DocumentGuideFragment) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

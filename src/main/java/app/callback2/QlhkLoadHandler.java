@@ -18,7 +18,7 @@ public final class QlhkLoadHandler implements CalendarViewWidget.OnDateSelectedL
     public final Object third;
     public final Object fourth;
 
-    public QlhkLoadHandler(int kind, CallbackHandle.Entry third, CallbackHandle.Entry fourth, DocumentGuideFragment.Callback target) {
+    public QlhkLoadHandler(int kind, CallbackHandle.Entry third, CallbackHandle.Entry fourth, AnalyticsListener.EventTime target) {
         this.target = target;
         this.kind = kind;
         this.third = third;
@@ -26,11 +26,11 @@ public final class QlhkLoadHandler implements CalendarViewWidget.OnDateSelectedL
     }
 
     /**
-     * Fails on null or a non-DocumentGuideFragment argument; otherwise has no effect.
+     * Fails on null or a non-AnalyticsListener argument; otherwise has no effect.
      */
     @Override
     public final void invoke(Object obj) {
-        ((DocumentGuideFragment) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override

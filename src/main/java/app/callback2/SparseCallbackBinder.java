@@ -10,7 +10,7 @@ import widget.CalendarViewWidget;
 import widget.IndexSet;
 
 /**
- * owner is a MainActivity for onConfirm and a HistoryView for bindOptions; kind only matters in
+ * owner is a MainActivity for onConfirm and an AnalyticsCollector for bindOptions; kind only matters in
  * invoke, where both branches do the same check.
  */
 public final class SparseCallbackBinder implements CalendarViewWidget.OnBindOptionsListener, CalendarViewWidget.OnDateSelectedListener, DialogUtils.ConfirmCallback {
@@ -28,10 +28,10 @@ public final class SparseCallbackBinder implements CalendarViewWidget.OnBindOpti
     public final void invoke(Object obj) {
         switch (this.kind) {
             default:
-                ((DocumentGuideFragment) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 return;
             case 1:
-                ((DocumentGuideFragment) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 return;
         }
     }
@@ -43,19 +43,19 @@ public final class SparseCallbackBinder implements CalendarViewWidget.OnBindOpti
 
     @Override
     public final void bindOptions(Object obj, IndexSet indexSet) {
-        HistoryView historyView = (HistoryView) this.owner;
-        DocumentGuideFragment documentGuideFragment = (DocumentGuideFragment) obj;
-        SparseArray<DocumentGuideFragment.Callback> callbacks = historyView.callbacks;
+        AnalyticsCollector analyticsCollector = (AnalyticsCollector) this.owner;
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        SparseArray<AnalyticsListener.EventTime> callbacks = analyticsCollector.callbacks;
         // Sized to the selection. Every selected index must have a registered callback, or
         // getClass() throws NullPointerException.
         SparseArray sparseArray = new SparseArray<>(indexSet.size());
         for (int i = 0; i < indexSet.size(); i++) {
             int index = indexSet.get(i);
-            DocumentGuideFragment.Callback callback = callbacks.get(index);
+            AnalyticsListener.EventTime callback = callbacks.get(index);
             callback.getClass();
             // append is fastest for ascending indexes; other orders are still placed correctly.
             sparseArray.append(index, callback);
         }
-        documentGuideFragment.getClass();
+        listener.getClass();
     }
 }

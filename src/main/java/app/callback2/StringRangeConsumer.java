@@ -7,11 +7,11 @@ import widget.CalendarViewWidget;
  */
 public final class StringRangeConsumer implements CalendarViewWidget.OnDateSelectedListener {
 
-    public StringRangeConsumer(DocumentGuideFragment.Callback callback, String text, long first, long second) {
+    public StringRangeConsumer(AnalyticsListener.EventTime callback, String text, long first, long second) {
     }
 
     @Override
     public final void invoke(Object obj) {
-        ((DocumentGuideFragment) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }
