@@ -12,7 +12,7 @@ import android.view.inputmethod.InputContentInfo;
  */
 public final class CommitInputConnection extends InputConnectionWrapper {
 
-    public final AppConfig listener;
+    public final OnCommitContentListener listener;
 
     public CommitInputConnection(InputConnection inputConnection, DispatchCallback dispatchCallback) {
         // false makes the wrapper non-mutable, so the wrapped connection cannot be swapped later

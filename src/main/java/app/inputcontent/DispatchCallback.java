@@ -102,7 +102,7 @@ import app.util.errors.ApiErrors;
  * with ClassCastException only when the callback fires.
  */
 public final class DispatchCallback
-        implements AppConfig, CalendarViewWidget.OnDateSelectedListener, PlayerEvents.EventCallback, ThrowingConsumer, ThrowingFunction, DialogUtils.ConfirmCallback, SwipeActionCallback.SwipeButtonListener {
+        implements OnCommitContentListener, CalendarViewWidget.OnDateSelectedListener, PlayerEvents.EventCallback, ThrowingConsumer, ThrowingFunction, DialogUtils.ConfirmCallback, SwipeActionCallback.SwipeButtonListener {
     public final Object target;
     public final int kind;
 

@@ -6,6 +6,6 @@ import android.os.Bundle;
  * Receives content that an input method commits, such as an image picked on the keyboard.
  * Returns whether the content was taken.
  */
-public interface AppConfig {
+public interface OnCommitContentListener {
     boolean performCommit(InputContent inputContent, int flags, Bundle opts);
 }
