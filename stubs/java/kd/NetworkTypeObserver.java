@@ -2,7 +2,7 @@
 // vendored player code gives it: it keeps the current network type, guarded by lock.
 package kd;
 
-public final class BaseFragment3 {
+public final class NetworkTypeObserver {
     public final Object lock = new Object();
     /** The current network type (0 = unknown). */
     public int currentType;

@@ -8,7 +8,7 @@ import com.briveren.mapsdk.snapshotter.MapSnapshotter;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kd.BaseFragment3;
+import kd.NetworkTypeObserver;
 import kd.DebugLog;
 import app.followup2.FollowUpFormBase;
 
@@ -59,8 +59,8 @@ public final class RunnableTask implements Runnable {
             break;
           }
           case 2: {
-            BaseFragment3 observer = (BaseFragment3) this.first;
-            BaseFragment3.Listener callback = (BaseFragment3.Listener) this.second;
+            NetworkTypeObserver observer = (NetworkTypeObserver) this.first;
+            NetworkTypeObserver.Listener callback = (NetworkTypeObserver.Listener) this.second;
             int value;
             // The type is read under the observer's lock, but the callback runs outside it, so the
             // callback never holds that lock.
