@@ -64,7 +64,7 @@ public final class CacheCompositionLoader implements Callable {
         if (cacheResult != null) {
             FileExtension extension = (FileExtension) cacheResult.first;
             InputStream inputStream = (InputStream) cacheResult.second;
-            BaseFragment3 result;
+            LottieResult result;
             if (extension == FileExtension.ZIP) {
                 ZipInputStream zipInputStream = new ZipInputStream(inputStream);
                 try {
@@ -92,7 +92,7 @@ public final class CacheCompositionLoader implements Callable {
         LottieComposition cachedResult = fetchFromCache(fetcher);
 
         if (cachedResult != null) {
-            return new BaseFragment3<>(cachedResult);
+            return new LottieResult<>(cachedResult);
         }
 
         Logger.debug();
@@ -100,7 +100,7 @@ public final class CacheCompositionLoader implements Callable {
             return fetcher.fetch();
         } catch (IOException e) {
             // IO failures come back as a failed result rather than being thrown.
-            return new BaseFragment3<>(e);
+            return new LottieResult<>(e);
         }
     }
 }
