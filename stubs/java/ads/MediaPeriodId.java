@@ -3,15 +3,15 @@ package ads;
 
 import android.os.Bundle;
 
-import app.callbacks3.DateSetListener;
+import app.callbacks3.Bundleable;
 
-public final class MediaPeriodId implements DateSetListener {
+public final class MediaPeriodId implements Bundleable {
     /** No ads: nothing to resume, duration unknown. */
     public static final MediaPeriodId EMPTY = new MediaPeriodId(0, -9223372036854775807L);
 
-    public static final DateSetListener.Creator CREATOR = new DateSetListener.Creator() {
+    public static final Bundleable.Creator CREATOR = new Bundleable.Creator() {
         @Override
-        public DateSetListener fromBundle(Bundle bundle) {
+        public Bundleable fromBundle(Bundle bundle) {
             return new MediaPeriodId(bundle.getLong(Integer.toString(0, 36), 0), bundle.getLong(Integer.toString(1, 36), -9223372036854775807L));
         }
     };

@@ -5,13 +5,13 @@ package selection;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks3.DateSetListener;
+import app.callbacks3.Bundleable;
 import source.TrackGroup;
 
 public final class TrackSelectionOverrides {
 
     /** Forces the given tracks of one group to be selected. */
-    public static final class Override implements DateSetListener {
+    public static final class Override implements Bundleable {
         public final TrackGroup trackGroup;
         public final List<Integer> trackIndices;
 

@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import app.callbacks3.DateSetListener;
+import app.callbacks3.Bundleable;
 
-public final class TrackGroup implements DateSetListener {
+public final class TrackGroup implements Bundleable {
     /** Formats under key "0", the group id under key "1". */
-    public static final DateSetListener.Creator CREATOR = new DateSetListener.Creator() {
+    public static final Bundleable.Creator CREATOR = new Bundleable.Creator() {
         @Override
-        public DateSetListener fromBundle(Bundle bundle) {
+        public Bundleable fromBundle(Bundle bundle) {
             ArrayList<Bundle> formats = bundle.getParcelableArrayList(Integer.toString(0, 36));
             return new TrackGroup(bundle.getString(Integer.toString(1, 36), ""),
                     formats == null ? new Bundle[0] : formats.toArray(new Bundle[0]));

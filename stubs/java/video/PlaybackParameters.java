@@ -2,9 +2,9 @@
 // pixel ratio.
 package video;
 
-import app.callbacks3.DateSetListener;
+import app.callbacks3.Bundleable;
 
-public final class PlaybackParameters implements DateSetListener {
+public final class PlaybackParameters implements Bundleable {
     public final float pixelWidthHeightRatio;
     public final int width;
     public final int height;

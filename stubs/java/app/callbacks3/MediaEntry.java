@@ -35,7 +35,7 @@ public final class MediaEntry {
         }
     }
 
-    public static final class ClippingProperties extends Clipping implements DateSetListener {
+    public static final class ClippingProperties extends Clipping implements Bundleable {
         public ClippingProperties(Clipping.Builder builder) {
             super(builder);
         }

@@ -5,7 +5,7 @@ package app.callbacks3;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class MediaMetadata implements DateSetListener {
+public final class MediaMetadata implements Bundleable {
     public final CharSequence title, artist, albumTitle, albumArtist, displayTitle, subtitle, description;
     public final CharSequence writer, composer, conductor, genre, compilation;
     public final Uri artworkUri, mediaUri;

@@ -4,11 +4,11 @@ package app.callbacks3;
 
 import android.os.Bundle;
 
-public abstract class Rating implements DateSetListener {
+public abstract class Rating implements Bundleable {
     /** Rebuilds a rating of the type stored under key "0" (1 = percentage, 3 = thumb). */
-    public static final DateSetListener.Creator CREATOR = new DateSetListener.Creator() {
+    public static final Bundleable.Creator CREATOR = new Bundleable.Creator() {
         @Override
-        public DateSetListener fromBundle(Bundle bundle) {
+        public Bundleable fromBundle(Bundle bundle) {
             int type = bundle.getInt(Integer.toString(0, 36), -1);
             if (type == 1) {
                 return PercentValue.BUNDLE_CREATOR.fromBundle(bundle);

@@ -2,7 +2,7 @@
 package app.callbacks3;
 
 public final class ThumbRating extends Rating {
-    public static final DateSetListener.Creator CREATOR = new TaskDispatcher(1);
+    public static final Bundleable.Creator CREATOR = new TaskDispatcher(1);
 
     public final boolean rated;
     public final boolean isThumbsUp;

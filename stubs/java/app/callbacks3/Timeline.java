@@ -9,7 +9,7 @@ public abstract class Timeline {
     public static final Timeline EMPTY = new Timeline() {
     };
 
-    public static final class Window implements DateSetListener {
+    public static final class Window implements Bundleable {
         public Object id;
         public Object uid;
         public int windowIndex;

@@ -7,7 +7,7 @@ import source.TrackGroup;
 public final class TrackInfo {
 
     /** A track group with, per track, its support level and whether it is selected. */
-    public static final class Group implements DateSetListener {
+    public static final class Group implements Bundleable {
         public final TrackGroup trackGroup;
         public final int[] trackSupport;
         public final int selection;

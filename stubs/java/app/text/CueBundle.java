@@ -5,9 +5,9 @@ package app.text;
 import android.graphics.Bitmap;
 import android.text.Layout;
 
-import app.callbacks3.DateSetListener;
+import app.callbacks3.Bundleable;
 
-public final class CueBundle implements DateSetListener {
+public final class CueBundle implements Bundleable {
     /** Marks an unset size or position. */
     public static final float DIMEN_UNSET = -Float.MAX_VALUE;
     /** Marks an unset type or anchor. */

@@ -23,7 +23,7 @@ import app.profile.ui.ProfileFragment;
  */
 public final class ActionHandler2
         implements
-        DateSetListener.Creator,
+        Bundleable.Creator,
         ThrowingFunction,
         ThrowingConsumer,
         ThrowingRunnable,
@@ -61,7 +61,7 @@ public final class ActionHandler2
     }
 
     @Override
-    public DateSetListener createFromBundle(Bundle parcelable) {
+    public Bundleable createFromBundle(Bundle parcelable) {
         // Keys "0" and "1" hold speed and pitch, and each defaults to 1.0 when absent. A stored
         // value of zero or less fails the constructor's check.
         float speed = parcelable.getFloat(Integer.toString(0, 36), 1.0f);

@@ -24,7 +24,7 @@ import video.PlaybackParameters;
 /**
  * There is no target here, so each tag works only on its argument or on static state.
  */
-public final class FactoryDispatcher implements DateSetListener.Creator, CalendarViewWidget.ResultListener, ThrowingFunction, ThrowingRunnable, DialogUtils.ConfirmCallback, ThrowingConsumer {
+public final class FactoryDispatcher implements Bundleable.Creator, CalendarViewWidget.ResultListener, ThrowingFunction, ThrowingRunnable, DialogUtils.ConfirmCallback, ThrowingConsumer {
     public final int tag;
 
     public FactoryDispatcher(int tag) {
@@ -162,7 +162,7 @@ public final class FactoryDispatcher implements DateSetListener.Creator, Calenda
      * Tag 1 rebuilds MediaMetadata, tag 2 a Timeline.Window, and any other tag PlaybackParameters.
      */
     @Override
-    public DateSetListener fromBundle(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         int i = this.tag;
         if (i == 1) {
             MediaMetadata.Builder builder = new MediaMetadata.Builder();

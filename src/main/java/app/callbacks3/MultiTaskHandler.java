@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * kind selects the branch only in invoke and apply. The other methods behave the same for every
  * kind.
  */
-public final class MultiTaskHandler implements DateSetListener.ArgsParser, CodecSelector.Filter, ThrowingFunction, ThrowingConsumer, ThrowingRunnable, DialogUtils.ConfirmCallback, CalendarViewWidget.OnDateSelectedListener {
+public final class MultiTaskHandler implements Bundleable.ArgsParser, CodecSelector.Filter, ThrowingFunction, ThrowingConsumer, ThrowingRunnable, DialogUtils.ConfirmCallback, CalendarViewWidget.OnDateSelectedListener {
     public final int kind;
 
     public MultiTaskHandler(int kind) {
@@ -47,7 +47,7 @@ public final class MultiTaskHandler implements DateSetListener.ArgsParser, Codec
     }
 
     @Override
-    public DateSetListener fromBundle(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         CueBundle cueBundle = CueBundle.DEFAULT;
         CueBundle.Builder builder = new CueBundle.Builder();
         CharSequence charSequence = bundle.getCharSequence(CueBundle.key(0));

@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * An exception that can be rebuilt from a Bundle. The cause travels only as its class name and
  * message strings.
  */
-public class ParcelableException extends Exception implements DateSetListener {
+public class ParcelableException extends Exception implements Bundleable {
 
     public ParcelableException(Bundle bundle) {
         // Keys 0 to 4 become "0" to "4". A missing code defaults to 1000, and a missing timestamp

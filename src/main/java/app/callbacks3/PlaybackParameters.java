@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-public final class PlaybackParameters implements DateSetListener {
+public final class PlaybackParameters implements Bundleable {
 
     public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
 

@@ -27,7 +27,7 @@ import app.profile.ui.ProfileFragment;
  */
 public final class ResponseHandler
         implements
-        DateSetListener.Creator,
+        Bundleable.Creator,
         ThrowingFunction,
         ThrowingRunnable,
         ThrowingConsumer,
@@ -46,7 +46,7 @@ public final class ResponseHandler
     }
 
     @Override
-    public DateSetListener createFromBundle(Bundle parcelable) {
+    public Bundleable createFromBundle(Bundle parcelable) {
         // Rebuilds the exception from a Bundle whose keys are base-36 strings; ParcelableException
         // describes the layout.
         return new ParcelableException(parcelable);

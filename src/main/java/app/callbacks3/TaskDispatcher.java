@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.Collections;
 
 // Shared callback object; ampPlayerId selects which handler body runs.
-public final class TaskDispatcher implements DateSetListener.Creator, ThrowingFunction, ThrowingRunnable, ThrowingConsumer {
+public final class TaskDispatcher implements Bundleable.Creator, ThrowingFunction, ThrowingRunnable, ThrowingConsumer {
     /**
      * Selects the branch in apply, run and fromBundle. Ids without their own case fall to the
      * default. accept ignores it.
@@ -192,7 +192,7 @@ public final class TaskDispatcher implements DateSetListener.Creator, ThrowingFu
      * other id a track-selection override.
      */
     @Override
-    public final DateSetListener fromBundle(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
         switch (this.ampPlayerId) {
             case 0: {
                 MediaEntry.Clipping.Builder builder = new MediaEntry.Clipping.Builder();

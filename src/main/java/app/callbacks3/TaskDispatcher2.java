@@ -24,7 +24,7 @@ import com.briveren.it3.ralvaza.data.service.core.ChatService;
 /**
  * A stateless tag-selected callback. The tag alone decides which request or check runs.
  */
-public final class TaskDispatcher2 implements DateSetListener.Creator, CodecUtils.CodecFilter, ThrowingFunction, ThrowingRunnable, ThrowingConsumer, DialogUtils.ConfirmCallback {
+public final class TaskDispatcher2 implements Bundleable.Creator, CodecUtils.CodecFilter, ThrowingFunction, ThrowingRunnable, ThrowingConsumer, DialogUtils.ConfirmCallback {
    public final int tag;
 
    @Override
@@ -61,7 +61,7 @@ public final class TaskDispatcher2 implements DateSetListener.Creator, CodecUtil
    }
 
    @Override
-   public DateSetListener fromBundle(Bundle bundle) {
+   public Bundleable fromBundle(Bundle bundle) {
       switch(this.tag) {
       case 0: {
          // The key is Integer.toString(0, 36), which is "0", and it must hold 1. The rating itself

@@ -3,7 +3,7 @@ package app.callbacks3;
 /**
  * An immutable value key that compares all three ints.
  */
-public final class TripleKey implements DateSetListener {
+public final class TripleKey implements Bundleable {
    public final int major;
    public final int minor;
    public final int patch;
