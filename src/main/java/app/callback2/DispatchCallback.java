@@ -433,17 +433,16 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 screen.passwordInput.setText((CharSequence) PrefsManager.getInstance().get(String.class, "ncovi_doctor_remember_password_sinh_trac"));
                 AccountManager.getInstance().saveCredentials(account, "");
                 PrefsManager.getInstance().put(Boolean.FALSE, "ncovi_doctor_sinh_trac_hoc");
-                // 0 is View.VISIBLE and 8 is View.GONE. The password login controls are shown and
-                // the biometric ones hidden.
-                screen.normalLoginLayout.setVisibility(0);
-                screen.biometricLoginLayout.setVisibility(8);
-                screen.biometricPromptText.setVisibility(0);
-                screen.fingerprintIcon.setVisibility(8);
+                // The password login controls are shown and the biometric ones hidden.
+                screen.normalLoginLayout.setVisibility(View.VISIBLE);
+                screen.biometricLoginLayout.setVisibility(View.GONE);
+                screen.biometricPromptText.setVisibility(View.VISIBLE);
+                screen.fingerprintIcon.setVisibility(View.GONE);
                 return;
             }
             case 16: {
                 OtpCountDownTimer timer = (OtpCountDownTimer) receiver;
-                timer.fragment.resendLayout.setVisibility(0);
+                timer.fragment.resendLayout.setVisibility(View.VISIBLE);
                 TextView countdownText = timer.fragment.timerText;
                 // countdownText may be null, so only the resend view is certain to change.
                 if (countdownText != null) {

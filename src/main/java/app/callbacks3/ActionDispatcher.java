@@ -181,7 +181,7 @@ public final class ActionDispatcher implements CalendarViewWidget.OnDateSelected
                 items.add(changePasswordItem);
                 items.add(changeAccountNameItem);
                 if (items.size() > 0) {
-                    dorriNexAuthenticationFragment.llAccoutAuthen.setVisibility(0);
+                    dorriNexAuthenticationFragment.llAccoutAuthen.setVisibility(View.VISIBLE);
                     SectionAdapter sectionAdapter = dorriNexAuthenticationFragment.sectionHelper;
                     if (sectionAdapter != null) {
                         // All four adapter fields are reset together, so view types and positions
@@ -220,7 +220,7 @@ public final class ActionDispatcher implements CalendarViewWidget.OnDateSelected
                     }
                     dorriNexAuthenticationFragment.recyclerAuthent.setAdapter(dorriNexAuthenticationFragment.sectionHelper);
                 } else {
-                    dorriNexAuthenticationFragment.llBiometricAuthen.setVisibility(8);
+                    dorriNexAuthenticationFragment.llBiometricAuthen.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -456,7 +456,7 @@ public final class ActionDispatcher implements CalendarViewWidget.OnDateSelected
                 // Either view may be null and is then skipped. The countdown text is set to its
                 // zero value.
                 if (resendView != null) {
-                    resendView.setVisibility(0);
+                    resendView.setVisibility(View.VISIBLE);
                 }
                 TextView textView = otpCountDownTimer.owner.timerText;
                 if (textView != null) {
@@ -479,10 +479,10 @@ public final class ActionDispatcher implements CalendarViewWidget.OnDateSelected
                 AccountManager.getInstance().saveCredentials(account, "");
                 PrefsManager.getInstance().put(Boolean.FALSE, "ncovi_doctor_sinh_trac_hoc");
                 // Switches the screen from the biometric layout to the normal login layout.
-                loginScreen.biometricPromptText.setVisibility(0);
-                loginScreen.fingerprintIcon.setVisibility(8);
-                loginScreen.normalLoginLayout.setVisibility(0);
-                loginScreen.biometricLoginLayout.setVisibility(8);
+                loginScreen.biometricPromptText.setVisibility(View.VISIBLE);
+                loginScreen.fingerprintIcon.setVisibility(View.GONE);
+                loginScreen.normalLoginLayout.setVisibility(View.VISIBLE);
+                loginScreen.biometricLoginLayout.setVisibility(View.GONE);
                 return;
             }
             case 21: {

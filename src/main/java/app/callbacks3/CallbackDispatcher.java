@@ -257,14 +257,13 @@ public final class CallbackDispatcher
                     ArrayList data = ((ListResponse) response.getObject()).getData();
                     AppointmentListFragment fragment = (AppointmentListFragment) a1;
                     fragment.setLoaderState2(1, fragment.swipeRefreshLayout);
-                    // A null or empty list shows the empty view (0 is View.VISIBLE, 8 is
-                    // View.GONE).
+                    // A null or empty list shows the empty view.
                     if (data != null && data.size() > 0) {
-                        fragment.emptyLayout.setVisibility(8);
-                        fragment.listView.setVisibility(0);
+                        fragment.emptyLayout.setVisibility(View.GONE);
+                        fragment.listView.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.emptyLayout.setVisibility(0);
-                        fragment.listView.setVisibility(8);
+                        fragment.emptyLayout.setVisibility(View.VISIBLE);
+                        fragment.listView.setVisibility(View.GONE);
                     }
                     // The adapter refill runs on the UI thread, after the visibility switch.
                     fragment.activity.runOnUiThread(new AppointmentListUpdater(fragment, data));

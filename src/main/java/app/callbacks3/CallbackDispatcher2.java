@@ -3,6 +3,7 @@ package app.callbacks3;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -359,20 +360,20 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          // The view state is set before the list or empty view is chosen.
          GalbeMexFragment view = (GalbeMexFragment) presenter.view;
          view.setLoaderState2(1, null);
-         // A null page or empty data shows the empty view (VISIBLE 0) and hides the list (GONE 8).
+         // A null page or empty data shows the empty view and hides the list.
          // The adapter gets a fresh empty list.
          if (paging != null && paging.getData().size() > 0) {
             HospitalAdapter adapter = view.adapter;
             adapter.hospitals = paging.getData();
             adapter.notifyDataSetChanged();
-            view.noDataLayout.setVisibility(8);
-            view.listView.setVisibility(0);
+            view.noDataLayout.setVisibility(View.GONE);
+            view.listView.setVisibility(View.VISIBLE);
          } else {
             HospitalAdapter adapter = view.adapter;
             adapter.hospitals = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            view.noDataLayout.setVisibility(0);
-            view.listView.setVisibility(8);
+            view.noDataLayout.setVisibility(View.VISIBLE);
+            view.listView.setVisibility(View.GONE);
          }
          break;
       }

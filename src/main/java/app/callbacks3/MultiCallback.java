@@ -283,17 +283,16 @@ public final class MultiCallback implements ThrowingConsumer, ThrowingFunction, 
                             RegistrationAdapter adapter = historyFragment.adapter;
                             adapter.items = historyData;
                             adapter.notifyDataSetChanged();
-                            // 0 is View.VISIBLE and 8 is View.GONE. The list and the empty view
-                            // are always set to opposite states.
-                            historyFragment.historyList.setVisibility(0);
-                            historyFragment.emptyLayout.setVisibility(8);
+                            // The list and the empty view are always set to opposite states.
+                            historyFragment.historyList.setVisibility(View.VISIBLE);
+                            historyFragment.emptyLayout.setVisibility(View.GONE);
                         } else {
-                            historyFragment.historyList.setVisibility(8);
-                            historyFragment.emptyLayout.setVisibility(0);
+                            historyFragment.historyList.setVisibility(View.GONE);
+                            historyFragment.emptyLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        historyFragment.historyList.setVisibility(8);
-                        historyFragment.emptyLayout.setVisibility(0);
+                        historyFragment.historyList.setVisibility(View.GONE);
+                        historyFragment.emptyLayout.setVisibility(View.VISIBLE);
                     }
                     historyFragment.setLoaderState2(1, null);
                     RegistrationHistoryFragment refreshedFragment = (RegistrationHistoryFragment) registrationHistoryPresenter.fragment;

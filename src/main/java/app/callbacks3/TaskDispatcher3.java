@@ -1,6 +1,7 @@
 package app.callbacks3;
 
 import android.content.Intent;
+import android.view.View;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
@@ -422,12 +423,11 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 PrefsManager.getInstance().put(Boolean.FALSE, "ncovi_doctor_sinh_trac_hoc");
                 PrefsManager.getInstance().put(Boolean.TRUE, "ncovi_doctor_bat_dialog_sinh_trac");
                 PrefsManager.getInstance().put("", "ncovi_doctor_list_id_user_bat_sinh_trac");
-                // 0 is View.VISIBLE and 8 is View.GONE, so the normal login layout shows and the
-                // biometric one is hidden.
-                loginScreen.biometricPromptText.setVisibility(0);
-                loginScreen.fingerprintIcon.setVisibility(8);
-                loginScreen.normalLoginLayout.setVisibility(0);
-                loginScreen.biometricLoginLayout.setVisibility(8);
+                // The normal login layout shows and the biometric one is hidden.
+                loginScreen.biometricPromptText.setVisibility(View.VISIBLE);
+                loginScreen.fingerprintIcon.setVisibility(View.GONE);
+                loginScreen.normalLoginLayout.setVisibility(View.VISIBLE);
+                loginScreen.biometricLoginLayout.setVisibility(View.GONE);
                 return;
             case 25:
                 AppointmentRegisterFragment appointmentRegisterFragment = (AppointmentRegisterFragment) target;

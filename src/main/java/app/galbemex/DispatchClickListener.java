@@ -94,11 +94,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 IndexAdapter.IndexViewHolder holder3 = (IndexAdapter.IndexViewHolder) target;
                 IotIndex item3 = (IotIndex) payload;
                 // Clicking a selected index deselects it. The model flag is cleared, the selected
-                // icon is hidden (8 is GONE) and the unselected one shown (0 is VISIBLE) before
+                // icon is hidden and the unselected one shown before
                 // the fragment is told.
                 item3.setStatusSelect(false);
-                holder3.selectIcon.setVisibility(8);
-                holder3.unselectIcon.setVisibility(0);
+                holder3.selectIcon.setVisibility(View.GONE);
+                holder3.unselectIcon.setVisibility(View.VISIBLE);
                 ((IotShareBaseFragment) holder3.listener).updateIndexSelection(item3);
                 break;
             case 4:

@@ -95,8 +95,8 @@ public final class EmergencyHospitalFragment extends GalbeMexFragment implements
                     if (f.searchEdit != null && f.searchEdit.getText().toString().trim().isEmpty()) {
                         f.adapter.hospitals = new ArrayList<>();
                         f.adapter.notifyDataSetChanged();
-                        f.noDataLayout.setVisibility(0);
-                        f.listView.setVisibility(8);
+                        f.noDataLayout.setVisibility(View.VISIBLE);
+                        f.listView.setVisibility(View.GONE);
                         f.presenter.clearResults();
                         f.setLoaderState2(0, null);
                     }
