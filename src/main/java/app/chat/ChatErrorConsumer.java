@@ -37,8 +37,8 @@ public final class ChatErrorConsumer implements ThrowingConsumer {
         }
     }
 
-    public ChatErrorConsumer(SupportRequestRepository param1, int i) {
-        mode = i;
-        this.presenter = param1;
+    public ChatErrorConsumer(SupportRequestRepository presenter, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
     }
 }

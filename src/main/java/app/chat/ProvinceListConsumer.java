@@ -71,8 +71,8 @@ public final class ProvinceListConsumer implements ThrowingConsumer {
         }
     }
 
-    public ProvinceListConsumer(SupportRequestRepository param1, int i) {
-        mode = i;
-        this.presenter = param1;
+    public ProvinceListConsumer(SupportRequestRepository presenter, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
     }
 }

@@ -57,8 +57,8 @@ public final class TeamResponseConsumer implements ThrowingConsumer {
         }
     }
 
-    public TeamResponseConsumer(SupportRequestRepository param1, int i) {
-        mode = i;
-        this.presenter = param1;
+    public TeamResponseConsumer(SupportRequestRepository presenter, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
     }
 }

@@ -38,24 +38,23 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder2 = viewHolder;
-        Location location = this.locations.get(i);
-        viewHolder2.nameView.setText(location.getLabel());
-        viewHolder2.addressView.setText(location.getAddress());
-        viewHolder2.distanceView.setText(location.getDistance());
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+        Location location = this.locations.get(position);
+        viewHolder.nameView.setText(location.getLabel());
+        viewHolder.addressView.setText(location.getAddress());
+        viewHolder.distanceView.setText(location.getDistance());
         // A new handler is created on every bind, capturing this position and this location. The
         // holder's listener is read only when the row is clicked.
-        viewHolder2.container.setOnClickListener(new LocationClickHandler(i, 0, viewHolder2, location));
+        viewHolder.container.setOnClickListener(new LocationClickHandler(position, 0, viewHolder, location));
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item_ds_dia_diem, viewGroup, false);
-        inflate.setLayoutParams(inflate.getLayoutParams());
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.list_item_ds_dia_diem, parent, false);
+        itemView.setLayoutParams(itemView.getLayoutParams());
         // The adapter's listener is copied into each holder at creation, so replacing
         // adapter.listener later does not reach holders that already exist.
-        return new ViewHolder(inflate, this.listener);
+        return new ViewHolder(itemView, this.listener);
     }
 
     public interface OnLocationClickListener {

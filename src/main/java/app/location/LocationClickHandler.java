@@ -38,11 +38,11 @@ public final class LocationClickHandler implements View.OnClickListener {
     /**
      * Argument order is position, type, target, data, which differs from the field order.
      */
-    public LocationClickHandler(int i, int i2, Object obj, Object obj2) {
-        this.type = i2;
-        this.target = obj;
-        this.data = obj2;
-        this.position = i;
+    public LocationClickHandler(int position, int type, Object target, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
+        this.position = position;
     }
 
     @Override

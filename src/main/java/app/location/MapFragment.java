@@ -70,12 +70,12 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
      * be null.
      */
     @Override
-    public final <T extends View> T findView(int i) {
+    public final <T extends View> T findView(int id) {
         View view = this.rootView;
         if (view == null) {
             return null;
         }
-        return (T) view.findViewById(i);
+        return (T) view.findViewById(id);
     }
 
     /**
@@ -275,11 +275,11 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
         if (edtSearchView != null) {
             edtSearchView.addTextChangedListener(new TextWatcher() {
                 @Override
-                public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override

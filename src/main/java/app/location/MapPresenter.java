@@ -51,11 +51,11 @@ public final class MapPresenter implements LocationListener {
     }
 
     @Override
-    public final void addMarker(double d8, double d9, String str) {
+    public final void addMarker(double lat, double lon, String locationName) {
         this.disposables.clear();
         ((LocationMapFragment) this.view).showLoading(true);
         GalbeMexRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).flatMap(new SearchPlaceCall(d8, d9, str)).flatMap(new ResponseMapper(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).flatMap(new SearchPlaceCall(lat, lon, locationName)).flatMap(new ResponseMapper(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackSingleObserver observer = new CallbackSingleObserver<>(new UiCallbackHandler(this, 14), new ActionDispatcher(this, 13));
         single.subscribe(observer);
         LocationPresenter locationPresenter = this.view;
@@ -67,13 +67,13 @@ public final class MapPresenter implements LocationListener {
     }
 
     @Override
-    public final void showLocation(double d8, double d9, String str) {
+    public final void showLocation(double lat, double lon, String locationName) {
         this.disposables.clear();
         ((LocationMapFragment) this.view).showLoading(true);
         GalbeMexRequestBuilder.getInstance();
-        ApiSingle single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).flatMap(new NearbyPlaceCall(d8, d9, str)).flatMap(new ActionHandler2(7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiSingle single = ServiceFactory.forService(ModuleServiceType.MAP_SERVICE).flatMap(new NearbyPlaceCall(lat, lon, locationName)).flatMap(new ActionHandler2(7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The requested type string is passed to the success handler along with the results.
-        CallbackSingleObserver observer = new CallbackSingleObserver<>(new LocationListHandler(this, str, 2), new DispatchCallback(this, 11));
+        CallbackSingleObserver observer = new CallbackSingleObserver<>(new LocationListHandler(this, locationName, 2), new DispatchCallback(this, 11));
         single.subscribe(observer);
         this.disposables.add(observer);
     }
