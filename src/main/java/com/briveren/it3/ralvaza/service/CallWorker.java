@@ -38,7 +38,7 @@ public class CallWorker extends Worker implements Serializable {
         Object firebaseData = getInputData().getKeyValueMap().get("FIREBASE_MESSAGE_DATA");
 
         CallMessage callMessage =
-                (CallMessage) new com.google.gson.Gson().fromJson(firebaseData instanceof String ? (String) firebaseData : null, CallMessage.class);
+                new com.google.gson.Gson().fromJson(firebaseData instanceof String ? (String) firebaseData : null, CallMessage.class);
 
         // Thoong tin cuoc go
         JWT jwt = new JWT(callMessage.getTokenConference());

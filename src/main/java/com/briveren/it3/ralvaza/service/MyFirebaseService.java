@@ -83,11 +83,11 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
         AppLogger.logger.i("%s :::::::::::::::::::::::::: Message Notification Body: %s", "MyFirebaseService", jsonData);
 
-        String title = (String) remoteMessage.getData().getOrDefault("title", null);
-        String pushType = (String) remoteMessage.getData().getOrDefault("push_type", null);
-        String publisher = (String) remoteMessage.getData().getOrDefault("publisher", null);
-        String channel_id = (String) remoteMessage.getData().getOrDefault("channel_id", null);
-        String content = (String) remoteMessage.getData().getOrDefault("message", null);
+        String title = remoteMessage.getData().getOrDefault("title", null);
+        String pushType = remoteMessage.getData().getOrDefault("push_type", null);
+        String publisher = remoteMessage.getData().getOrDefault("publisher", null);
+        String channel_id = remoteMessage.getData().getOrDefault("channel_id", null);
+        String content = remoteMessage.getData().getOrDefault("message", null);
         // A message with neither "title" nor "message" is dropped.
         if (FormatUtils.isNullOrEmpty(title) && FormatUtils.isNullOrEmpty(content)) {
             return;
@@ -110,8 +110,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
             return;
         }
 
-        String currentRoomId = (String) PrefsManager.getInstance().get(String.class, "CALLING_ROOM_ID");
-        String currentUsername = (String) PrefsManager.getInstance().get(String.class, "CALLING_USERNAME");
+        String currentRoomId = PrefsManager.getInstance().get(String.class, "CALLING_ROOM_ID");
+        String currentUsername = PrefsManager.getInstance().get(String.class, "CALLING_USERNAME");
 
         if (title == null) {
             return;
@@ -122,7 +122,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             // session is live and no room id is stored. In every other case the return below drops
             // it.
             case "PENDING":
-                boolean isCalling = (Boolean) PrefsManager.getInstance().get(Boolean.class, "CALLING");
+                boolean isCalling = PrefsManager.getInstance().get(Boolean.class, "CALLING");
                 if (!isCalling && AuthManager.getInstance().isStillWorkingSession() && TextUtils.isEmpty(currentRoomId)) {
                     // In the foreground, the call screen is opened through the worker. In the
                     // background, a full-screen call notification is posted instead.
