@@ -22,13 +22,13 @@ public final class CommitInputConnection extends InputConnectionWrapper {
     }
 
     @Override // android.view.inputmethod.InputConnectionWrapper, android.view.inputmethod.InputConnection
-    public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
+    public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         InputContent inputContent = null;
         // Below SDK 25, or with a null info, null is passed on as the content.
         if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
             inputContent = new InputContent(new InputContent.PlatformInfo(inputContentInfo));
         }
         // The wrapped connection sees the commit only when the callback returns false.
-        return ((DispatchCallback) this.listener).performCommit(inputContent, i, bundle) || super.commitContent(inputContentInfo, i, bundle);
+        return this.listener.performCommit(inputContent, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
     }
 }

@@ -37,6 +37,7 @@ import com.briveren.it3.ralvaza.ui.main.about.dieukhoan.DieuKhoanSuDungActivity_
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -144,9 +145,9 @@ public final class DispatchCallback
      * Returns true only when the view leaves no content over (a null remainder). On false,
      * CommitInputConnection hands the commit to the wrapped connection instead.
      */
-    public final boolean performCommit(InputContent inputContent, int i, Bundle bundle) {
-        // flag 1 asks for read permission on the content URI
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+    public final boolean performCommit(InputContent inputContent, int flags, Bundle bundle) {
+        // This flag asks for read permission on the content URI
+        if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContent.impl.requestPermission();
             } catch (Exception unused) {
@@ -167,8 +168,7 @@ public final class DispatchCallback
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         ClipData clipData = new ClipData(inputContent.impl.getDescription(), new ClipData.Item(inputContent.impl.getContentUri()));
-        // Source 2 marks the content as coming from the input method.
-        ContentInfoCompat.Builder payloadBuilder = new ContentInfoCompat.Builder(clipData, 2);
+        ContentInfoCompat.Builder payloadBuilder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         payloadBuilder.setLinkUri(inputContent.impl.getLinkUri());
         payloadBuilder.setExtras(bundle);
         // `kind` is ignored on this path; `target` must be a View.
@@ -381,9 +381,9 @@ public final class DispatchCallback
                 MainActivity mainActivity = (MainActivity) this.target;
                 String packageName = mainActivity.getPackageName();
                 try {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException unused) {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 // The activity finishes after the store is opened, whichever URL was used.
                 mainActivity.finish();
