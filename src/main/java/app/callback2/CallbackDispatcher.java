@@ -1,6 +1,7 @@
 package app.callback2;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -151,9 +152,8 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 BaseFragment fragment = (ContactInfoFormFragment) this.target;
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                // -1 is Activity.RESULT_OK; the caller receives ACTIVITY_ACTION_CLOSE set to true
-                // with it.
-                fragment.hostActivity.setResult(-1, intent);
+                // The caller receives ACTIVITY_ACTION_CLOSE set to true with it.
+                fragment.hostActivity.setResult(Activity.RESULT_OK, intent);
                 fragment.hostActivity.finish();
                 return;
             }

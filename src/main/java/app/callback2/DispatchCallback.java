@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -471,7 +472,7 @@ public final class DispatchCallback implements CalendarViewWidget.OnDateSelected
                 BaseFragment fragment = (patient.info.PatientInfoBaseFragment) receiver;
                 Intent intent = new Intent();
                 intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                fragment.activity.setResult(-1, intent);
+                fragment.activity.setResult(Activity.RESULT_OK, intent);
                 fragment.activity.finish();
                 return;
             }

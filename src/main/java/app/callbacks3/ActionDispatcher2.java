@@ -1,5 +1,6 @@
 package app.callbacks3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -414,8 +415,8 @@ public final class ActionDispatcher2 implements CalendarViewWidget.OnDateSelecte
                 int defaultMode = OfflineBookingFragment.DEFAULT_MODE;
                 this_3.getClass();
                 Intent resultIntent = new Intent();
-                // -1 is Activity.RESULT_OK. The empty intent carries no extras.
-                this_3.activity.setResult(-1, resultIntent);
+                // The empty intent carries no extras.
+                this_3.activity.setResult(Activity.RESULT_OK, resultIntent);
                 this_3.activity.finish();
                 return;
             }

@@ -188,11 +188,11 @@ public final class ActionHandler implements CalendarViewWidget.OnDateSelectedLis
                 final String tag = MainActivity.TAG;
                 final String packageName = mainActivity.getPackageName();
                 try {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 }
                 catch (ActivityNotFoundException ex) {
                     // Fall back to the web store page when no market app is installed
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 mainActivity.finish();
                 return;

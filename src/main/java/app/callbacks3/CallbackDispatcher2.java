@@ -204,7 +204,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          BaseFragment fragment = (PatientInfoFragment) this.target;
          Intent intent = new Intent();
          intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
-         fragment.activity.setResult(-1, intent);
+         fragment.activity.setResult(Activity.RESULT_OK, intent);
          fragment.activity.finish();
          break;
       }
@@ -213,7 +213,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          CredentialsFragment fragment = (CredentialsFragment) this.target;
          Intent intent = new Intent();
          intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-         fragment.activity.setResult(-1, intent);
+         fragment.activity.setResult(Activity.RESULT_OK, intent);
          fragment.activity.finish();
          break;
       }
@@ -326,7 +326,7 @@ public final class CallbackDispatcher2 implements CalendarViewWidget.OnDateSelec
          BaseFragment fragment = (TermsFragmentBase) presenter.view;
          Intent intent = new Intent();
          intent.putExtra("REQUEST_CODE", true);
-         fragment.activity.setResult(-1, intent);
+         fragment.activity.setResult(Activity.RESULT_OK, intent);
          fragment.activity.finish();
          break;
       }

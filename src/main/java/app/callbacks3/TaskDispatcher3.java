@@ -1,5 +1,6 @@
 package app.callbacks3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.util.Log;
@@ -433,9 +434,8 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 AppointmentRegisterFragment appointmentRegisterFragment = (AppointmentRegisterFragment) target;
                 int i2 = AppointmentRegisterFragment.DEFAULT_STATE;
                 Intent intent2 = new Intent();
-                // -1 is Activity.RESULT_OK, sent with an empty intent before the activity
-                // finishes.
-                appointmentRegisterFragment.activity.setResult(-1, intent2);
+                // RESULT_OK is sent with an empty intent before the activity finishes.
+                appointmentRegisterFragment.activity.setResult(Activity.RESULT_OK, intent2);
                 appointmentRegisterFragment.activity.finish();
                 return;
             default:
@@ -444,7 +444,7 @@ public final class TaskDispatcher3 implements CalendarViewWidget.OnDateSelectedL
                 Intent intent3 = new Intent();
                 // The caller receives RESULT_OK with ACTIVITY_ACTION_CLOSE set to true.
                 intent3.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                addDocumentFragment.activity.setResult(-1, intent3);
+                addDocumentFragment.activity.setResult(Activity.RESULT_OK, intent3);
                 addDocumentFragment.activity.finish();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.callbacks3;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -373,9 +374,8 @@ public UiCallbackHandler(Object target, int kind) {
                 fragment.getClass();
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-                // A result code of -1 is Activity.RESULT_OK. The result is set before finish so
-                // the caller receives the close flag.
-                fragment.activity.setResult(-1, returnIntent);
+                // The result is set before finish so the caller receives the close flag.
+                fragment.activity.setResult(Activity.RESULT_OK, returnIntent);
                 fragment.activity.finish();
                 break;
             }

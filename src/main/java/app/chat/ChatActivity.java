@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -231,15 +232,15 @@ public class ChatActivity extends BaseActivity implements ApiService {
             // chatIndex.
             intent.putExtra("titleChat", chatTitle);
             intent.putExtra("idChannelChat", chatChannelId);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent
-                    activity = PendingIntent.getActivity(context, Integer.parseInt(notificationId), intent, 201326592);
-            // This string is the channel id for both the builder and the NotificationChannel, so
+                    pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(notificationId), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // This is the channel id for both the builder and the NotificationChannel, so
             // the notification is posted to the channel created below.
-            String string = getString(R.string.project_id);
-            Uri soundUri = RingtoneManager.getDefaultUri(2);
+            String channelId = getString(R.string.project_id);
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             if (context != null) {
-                NotificationBuilder builder = new NotificationBuilder(context, string);
+                NotificationBuilder builder = new NotificationBuilder(context, channelId);
                 Notification notification = builder.notification;
                 notification.icon = R.drawable.ic_notify_logo2;
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_splash_logo));
@@ -248,12 +249,12 @@ public class ChatActivity extends BaseActivity implements ApiService {
                 style.bigText = NotificationBuilder.limitLength(content);
                 builder.setStyle(style);
                 builder.setContentText(content);
-                builder.setFlag(16, true);
+                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder.setSound(soundUri);
-                builder.contentIntent = activity;
+                builder.contentIntent = pendingIntent;
                 Notification notification2 = builder.notification;
-                notification2.defaults = -1;
-                notification2.flags |= 1;
+                notification2.defaults = Notification.DEFAULT_ALL;
+                notification2.flags |= Notification.FLAG_SHOW_LIGHTS;
                 long currentTimeMillis = System.currentTimeMillis();
                 Notification notification3 = builder.notification;
                 notification3.when = currentTimeMillis;
@@ -261,11 +262,11 @@ public class ChatActivity extends BaseActivity implements ApiService {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
                 // Channels exist only from API 26. Creating one that already exists keeps the
                 // existing one, so repeating this for each notification has no further effect.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationChannel notificationChannel = new NotificationChannel(string, "TeleAuto Notifications", 4);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationChannel notificationChannel = new NotificationChannel(channelId, "TeleAuto Notifications", NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setDescription("Channel description");
                     notificationChannel.enableLights(true);
-                    notificationChannel.setLightColor(-16776961);
+                    notificationChannel.setLightColor(Color.BLUE);
                     if (notificationManager != null) {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }

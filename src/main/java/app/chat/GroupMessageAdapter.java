@@ -97,7 +97,7 @@ public final class GroupMessageAdapter extends ArrayAdapter {
         ImageView avatarImage;
         ImageView chatIcon;
         View divider;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         GroupMessage message = visibleMessages.get(position);
         if (inflater != null) {
             // A new row is inflated on every call and cachedView is never reused. Without an

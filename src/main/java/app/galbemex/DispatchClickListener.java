@@ -58,7 +58,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     try {
                         // ACTION_VIEW with a tel: URI hands the number to the dialer without
                         // placing the call, so no call permission is needed.
-                        Intent callIntent = new Intent("android.intent.action.VIEW");
+                        Intent callIntent = new Intent(Intent.ACTION_VIEW);
                         callIntent.setData(Uri.parse("tel:" + item0.getPhone()));
                         adapter0.context.startActivity(callIntent);
                     } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.galbemex;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -151,14 +152,14 @@ public class GalbeMexFragment extends BaseFragment implements BaseActivity.BackP
                 }
             }
         };
-        LocationManager systemService = (LocationManager) this.context.getSystemService("location");
+        LocationManager systemService = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
         if (this.getContext() != null) {
             // locationClient stays null when the fragment has no context yet.
             this.locationClient = LocationServices.getFusedLocationProviderClient(this.getContext());
         }
 
         this.locationRequest = LocationRequest.create();
-        this.locationRequest.setPriority(100);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = (new LocationSettingsRequest.Builder()).addLocationRequest(this.locationRequest);
         SettingsClient client = LocationServices.getSettingsClient(this.getActivity());
         Task<LocationSettingsResponse> task = client.checkLocationSettings(builder.build());

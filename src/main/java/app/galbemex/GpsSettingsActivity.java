@@ -75,7 +75,7 @@ public class GpsSettingsActivity extends BaseActivity {
         LocationRequest locationRequest = LocationRequest.create();
         // 100 is PRIORITY_HIGH_ACCURACY, so the check asks for GPS-level settings, not just
         // network location.
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest);
         SettingsClient client = LocationServices.getSettingsClient(this);
         // Runs on every onStart, so coming back to this screen repeats the check.

@@ -47,7 +47,7 @@ public final class HospitalAdapter extends BaseAdapter {
     public final View getView(int index, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is never reused. If the inflater
         // service is missing, the incoming convertView is returned unchanged.
-        Object systemService = this.context.getSystemService("layout_inflater");
+        Object systemService = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (systemService != null) {
             convertView = ((LayoutInflater) systemService).inflate(R.layout.item_cap_cuu_bv, parent, false);
             Location hospital = this.hospitals.get(index);

@@ -264,7 +264,7 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
                     if (MapFragment.this.selectedLocation != null && MapFragment.this.getContext() != null) {
                         // Builds a geo URI from the selected location's strings, e.g. lat "21.02",
                         // lon "105.85", label "A" gives "geo:0,0?q=21.02,105.85(A)".
-                        MapFragment.this.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + MapFragment.this.selectedLocation.getLat() + "," + MapFragment.this.selectedLocation.getLong() + "(" + MapFragment.this.selectedLocation.getLabel() + ")")).setFlags(67108864));
+                        MapFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + MapFragment.this.selectedLocation.getLat() + "," + MapFragment.this.selectedLocation.getLong() + "(" + MapFragment.this.selectedLocation.getLabel() + ")")).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                 }
             });

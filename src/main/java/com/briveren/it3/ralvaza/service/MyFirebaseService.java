@@ -395,7 +395,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                         .setContentText(String.format("Cuộc gọi từ %s", message.getPublisher()))
                         .setFullScreenIntent(pendingIntent, true)
                         .setContentIntent(pendingIntent)
-                        .setCategory("call")
+                        .setCategory(NotificationCompat.CATEGORY_CALL)
                         .setPriority(Notification.PRIORITY_HIGH)
                         .setAutoCancel(true);
 
