@@ -39,23 +39,23 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
 
     @SuppressWarnings({"unchecked"})
     @Override
-    public <T extends View> T J0(int id) {
+    public <T extends View> T lookupViewById(int id) {
         // Returns null while no view is attached, before onCreateView and after onDestroyView.
-        // That is why l2 null-checks each button.
+        // That is why bindViewFields null-checks each button.
         return (T) (rootView == null ? null : rootView.findViewById(id));
     }
 
     @Override
-    public void l2(ViewFinder finder) {
+    public void bindViewFields(ViewFinder finder) {
 
-        cardNumberEdit = finder.J0(R.id.edtSoBHYT);
-        cardImageView = finder.J0(R.id.ivAnhBHYT);
-        cardImageError = finder.J0(R.id.tvAnhBHYT);
-        cardHintText = finder.J0(R.id.tvAnhBH);
-        backButton = finder.J0(R.id.btnBack);
-        saveButton = finder.J0(R.id.btnLuu);
-        View qRcode = finder.J0(R.id.imgQRcode);
-        View bhytRow = finder.J0(R.id.rlBHYT);
+        cardNumberEdit = finder.lookupViewById(R.id.edtSoBHYT);
+        cardImageView = finder.lookupViewById(R.id.ivAnhBHYT);
+        cardImageError = finder.lookupViewById(R.id.tvAnhBHYT);
+        cardHintText = finder.lookupViewById(R.id.tvAnhBH);
+        backButton = finder.lookupViewById(R.id.btnBack);
+        saveButton = finder.lookupViewById(R.id.btnLuu);
+        View qRcode = finder.lookupViewById(R.id.imgQRcode);
+        View bhytRow = finder.lookupViewById(R.id.rlBHYT);
 
         if (qRcode != null) {
             qRcode.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public final class ChangeInsuranceFragment extends InsuranceCardFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the old views once they are destroyed. After this, J0 returns null until
+        // Releases the old views once they are destroyed. After this, lookupViewById returns null until
         // onCreateView runs again.
         rootView = null;
         this.cardNumberEdit = null;

@@ -60,9 +60,9 @@ public interface ViewBinder extends DocumentTypeFragment {
     }
 
     default void bind(ViewFinder finder) {
-        l2(finder);
+        bindViewFields(finder);
     }
 
-    default void l2(ViewFinder finder) {
+    default void bindViewFields(ViewFinder finder) {
     }
 }

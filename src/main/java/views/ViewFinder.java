@@ -40,10 +40,10 @@ public interface ViewFinder extends ProxyController {
     }
 
     default <T extends View> T lookupView(int id) {
-        return J0(id);
+        return lookupViewById(id);
     }
 
-    default <T extends View> T J0(int id) {
+    default <T extends View> T lookupViewById(int id) {
         return findView(id);
     }
 }

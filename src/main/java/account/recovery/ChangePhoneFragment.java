@@ -58,7 +58,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements View
     }
 
     @Override
-    public final <T extends View> T J0(int id) {
+    public final <T extends View> T lookupViewById(int id) {
         // Null before onCreateView and after onDestroyView, so lookups then return null.
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -67,13 +67,13 @@ public final class ChangePhoneFragment extends BaseInputFragment implements View
      * Any lookup may return null, so a listener is attached only to views that were found.
      */
     @Override
-    public final void l2(ViewFinder viewFinder) {
-        passwordField = viewFinder.J0(R.id.edtMatKhau);
-        MaterialEditText currentPhoneField = viewFinder.J0(R.id.edtSdtHienTai);
-        newPhoneField = viewFinder.J0(R.id.edtSdtMoi);
-        visibilityToggle = viewFinder.J0(R.id.btnShowPassword);
-        View changePhoneButton = viewFinder.J0(R.id.btnDoiSdt);
-        View backButton = viewFinder.J0(R.id.ivBack);
+    public final void bindViewFields(ViewFinder viewFinder) {
+        passwordField = viewFinder.lookupViewById(R.id.edtMatKhau);
+        MaterialEditText currentPhoneField = viewFinder.lookupViewById(R.id.edtSdtHienTai);
+        newPhoneField = viewFinder.lookupViewById(R.id.edtSdtMoi);
+        visibilityToggle = viewFinder.lookupViewById(R.id.btnShowPassword);
+        View changePhoneButton = viewFinder.lookupViewById(R.id.btnDoiSdt);
+        View backButton = viewFinder.lookupViewById(R.id.ivBack);
         if (changePhoneButton != null) {
             changePhoneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -146,7 +146,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements View
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Drops view references so the detached views can be collected; l2 sets them again for the
+        // Drops view references so the detached views can be collected; bindViewFields sets them again for the
         // next view.
         rootView = null;
         passwordField = null;
@@ -158,7 +158,7 @@ public final class ChangePhoneFragment extends BaseInputFragment implements View
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Called after super, so rootView from onCreateView is already there for J0 lookups.
+        // Called after super, so rootView from onCreateView is already there for lookupViewById lookups.
         this.viewBinder.notifyListeners(this);
     }
 }

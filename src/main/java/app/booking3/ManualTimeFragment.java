@@ -50,13 +50,13 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements Vi
     }
 
     @Override
-    public final void l2(ViewFinder finder) {
-        // J0 returns null until onCreateView has set rootView. Any of these four views can
+    public final void bindViewFields(ViewFinder finder) {
+        // lookupViewById returns null until onCreateView has set rootView. Any of these four views can
         // therefore be null. Only the two buttons are checked.
-        calendarView = finder.J0(R.id.cvNgayKham);
-        timePicker = finder.J0(R.id.tpChonGioKham);
-        View btnBack = finder.J0(R.id.btnBack);
-        View btnLuu = finder.J0(R.id.btnLuu);
+        calendarView = finder.lookupViewById(R.id.cvNgayKham);
+        timePicker = finder.lookupViewById(R.id.tpChonGioKham);
+        View btnBack = finder.lookupViewById(R.id.btnBack);
+        View btnLuu = finder.lookupViewById(R.id.btnLuu);
 
         if (btnBack != null) {
             btnBack.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements Vi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated only when super.onCreateView returns null. Either way, rootView
-        // must be set before J0 is used.
+        // must be set before lookupViewById is used.
         View view = rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             view = rootView = inflater.inflate(R.layout.fragment_chon_thoi_gian_thu_cong, container, false);
@@ -123,8 +123,8 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements Vi
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // After this, J0 returns null, and the calendar and picker fields are null until the next
-        // l2 call.
+        // After this, lookupViewById returns null, and the calendar and picker fields are null until the next
+        // bindViewFields call.
         rootView = null;
         calendarView = null;
         timePicker = null;
@@ -137,7 +137,7 @@ public final class ManualTimeFragment extends ExamScheduleFragment implements Vi
     }
 
     @Override
-    public final <T extends View> T J0(int id) {
+    public final <T extends View> T lookupViewById(int id) {
         View rootView = this.rootView;
 
         // This returns null before onCreateView and after onDestroyView.

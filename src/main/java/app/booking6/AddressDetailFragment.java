@@ -56,22 +56,22 @@ public final class AddressDetailFragment extends PatientAddressFragment implemen
     }
 
     @Override
-    public <T extends View> T J0(int id) {
+    public <T extends View> T lookupViewById(int id) {
         View rootView = this.rootView;
         // Null whenever there is no view, e.g. after onDestroyView.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public void l2(ViewFinder finder) {
-        this.provinceInput = (MaterialEditText) finder.J0(R.id.edtTinhTT);
-        this.districtInput = (MaterialEditText) finder.J0(R.id.edtHuyenTT);
-        this.wardInput = (MaterialEditText) finder.J0(R.id.edtXaTT);
-        this.addressInput = (MaterialEditText) finder.J0(R.id.edtDiaChiTT);
-        this.loadingContainer = (LinearLayout) finder.J0(R.id.llQuanHuyen);
+    public void bindViewFields(ViewFinder finder) {
+        this.provinceInput = (MaterialEditText) finder.lookupViewById(R.id.edtTinhTT);
+        this.districtInput = (MaterialEditText) finder.lookupViewById(R.id.edtHuyenTT);
+        this.wardInput = (MaterialEditText) finder.lookupViewById(R.id.edtXaTT);
+        this.addressInput = (MaterialEditText) finder.lookupViewById(R.id.edtDiaChiTT);
+        this.loadingContainer = (LinearLayout) finder.lookupViewById(R.id.llQuanHuyen);
         // The back arrow calls saveAddress rather than simply leaving.
-        View backView = finder.J0(R.id.ivBackThemHoSo);
-        View saveView = finder.J0(R.id.btnLuuDiaChiCuThe);
+        View backView = finder.lookupViewById(R.id.ivBackThemHoSo);
+        View saveView = finder.lookupViewById(R.id.btnLuuDiaChiCuThe);
         
         View inputProvince;
         if (backView != null) {
@@ -204,7 +204,7 @@ public final class AddressDetailFragment extends PatientAddressFragment implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated, when rootView is set and J0 can resolve views.
+        // Runs after super.onViewCreated, when rootView is set and lookupViewById can resolve views.
         binder.notifyListeners(this);
     }
 }

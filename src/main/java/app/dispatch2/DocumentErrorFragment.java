@@ -72,19 +72,19 @@ public final class DocumentErrorFragment extends BaseDocumentFragment implements
     }
 
     @Override
-    public final <T extends View> T J0(int i) {
+    public final <T extends View> T lookupViewById(int i) {
         View root = this.contentView;
         // Returns null before onCreateView and after onDestroyView.
         return root == null ? null : root.findViewById(i);
     }
 
     @Override
-    public final void l2(ViewFinder hasViews) {
-        tvError = (TextView) hasViews.J0(R.id.tvError);
-        nhapThongTinBtn = (Button) hasViews.J0(R.id.btnNhapThongTin);
-        thulaiBtn = (Button) hasViews.J0(R.id.btnThuLai);
-        huyBtn = (Button) hasViews.J0(R.id.btnHuy);
-        View backButton = hasViews.J0(R.id.ivBack);
+    public final void bindViewFields(ViewFinder hasViews) {
+        tvError = (TextView) hasViews.lookupViewById(R.id.tvError);
+        nhapThongTinBtn = (Button) hasViews.lookupViewById(R.id.btnNhapThongTin);
+        thulaiBtn = (Button) hasViews.lookupViewById(R.id.btnThuLai);
+        huyBtn = (Button) hasViews.lookupViewById(R.id.btnHuy);
+        View backButton = hasViews.lookupViewById(R.id.ivBack);
 
         if (nhapThongTinBtn != null) {
             nhapThongTinBtn.setOnClickListener((View v) -> {

@@ -35,8 +35,8 @@ import app.util.KeyboardHelper;
 import androidx.core.content.ContextCompat;
 
 /**
- * Map screen built on LocationMapFragment. Views are found through rootView by J0 and bound in l2;
- * onDestroyView nulls the same fields, so any view field added in l2 must also be cleared there.
+ * Map screen built on LocationMapFragment. Views are found through rootView by lookupViewById and bound in bindViewFields;
+ * onDestroyView nulls the same fields, so any view field added in bindViewFields must also be cleared there.
  */
 @SuppressLint("NonConstantResourceId")
 public final class MapFragment extends LocationMapFragment implements ViewFinder, ViewBinder {
@@ -305,7 +305,7 @@ public final class MapFragment extends LocationMapFragment implements ViewFinder
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A view from the base class takes precedence; fragment_ban_do is inflated only when it
-        // returns null. rootView is set before returning so J0 works from here on.
+        // returns null. rootView is set before returning so lookupViewById works from here on.
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.rootView = onCreateView;
         if (onCreateView == null) {

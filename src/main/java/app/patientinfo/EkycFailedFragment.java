@@ -42,11 +42,11 @@ public final class EkycFailedFragment extends EkycBaseFragment implements ViewFi
 	}
 	
 	@Override
-	public final void l2(ViewFinder viewFinder) {
-		// Both lookups go through J0 and may return null; a view that is missing just gets no
+	public final void bindViewFields(ViewFinder viewFinder) {
+		// Both lookups go through lookupViewById and may return null; a view that is missing just gets no
 		// listener.
-		View btnNhapThongTin = viewFinder.J0(R.id.btnNhapThongTin);
-		View btnThuLai       = viewFinder.J0(R.id.btnThuLai);
+		View btnNhapThongTin = viewFinder.lookupViewById(R.id.btnNhapThongTin);
+		View btnThuLai       = viewFinder.lookupViewById(R.id.btnThuLai);
 		
 		if (btnNhapThongTin != null) {
 			btnNhapThongTin.setOnClickListener(new View.OnClickListener() {
@@ -91,12 +91,12 @@ public final class EkycFailedFragment extends EkycBaseFragment implements ViewFi
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		// Cleared so that J0 returns null once the view is gone.
+		// Cleared so that lookupViewById returns null once the view is gone.
 		rootView = null;
 	}
 	
 	@Override
-	public final <T extends View> T J0(int id) {
+	public final <T extends View> T lookupViewById(int id) {
 		View rootView = this.rootView;
 		return rootView == null ? null : rootView.findViewById(id);
 	}

@@ -60,7 +60,7 @@ public final class SurveyListFragment extends  SurveyListBaseFragment   implemen
 	@SuppressWarnings("unchecked")
 	@Override
 	public final <T extends View> T findView(int id) {
-		// Returns null before onCreateView and after onDestroyView, so every lookup in l2 may be
+		// Returns null before onCreateView and after onDestroyView, so every lookup in bindViewFields may be
 		// null.
 		return rootView == null ? null : (T) rootView.findViewById(id);
 	}

@@ -64,7 +64,7 @@ public final class NotificationFragment extends NotificationListFragment impleme
     @Override
     public final void onDestroyView() {
         // Dropping the view references lets a destroyed view be collected. onViewReady and
-        // RefreshRunnable depend on l2 filling them again.
+        // RefreshRunnable depend on bindViewFields filling them again.
         super.onDestroyView();
         this.rootView = null;
         this.emptyView = null;
