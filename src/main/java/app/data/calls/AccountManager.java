@@ -79,7 +79,8 @@ public final class AccountManager {
     public final void saveCredentials(final String userName, final String userPassword) {
         PrefsManager.getInstance().put(Boolean.TRUE, "ncovi_doctor_remember_login");
         PrefsManager.getInstance().put(userName, "ncovi_doctor_remember_account");
-        PrefsManager.getInstance().put(userPassword, "ncovi_doctor_remember_password");
+        // Only the account is kept; the password is never stored in plain text, and a stale one goes.
+        PrefsManager.getInstance().remove("ncovi_doctor_remember_password");
     }
 
     public final void clearSession() {

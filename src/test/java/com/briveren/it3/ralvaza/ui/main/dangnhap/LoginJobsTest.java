@@ -25,8 +25,8 @@ import app.dialog2.PrefsManager;
 public class LoginJobsTest extends JobDriver {
 
     /**
-     * Remember me keeps the phone for the next start; the QLHK token comes from the backend; the
-     * device registers its push token there.
+     * Remember me keeps the phone (not the password) for the next start; the QLHK token comes from the
+     * backend; the device registers its push token there.
      */
     @Test
     public void passwordLogInRemembersThePhone() {
@@ -36,6 +36,7 @@ public class LoginJobsTest extends JobDriver {
         Activity main = next(login);
         assertTrue(main instanceof MainActivity_);
         assertFalse(PrefsManager.getInstance().get(String.class, "TOKEN_QLHK").isEmpty());
+        assertEquals("", PrefsManager.getInstance().get(String.class, "ncovi_doctor_remember_password"));
         waitFor(() -> !backend.stored("/business-service/api/v1/Device").isEmpty());
         JsonObject device = backend.stored("/business-service/api/v1/Device").get(0).getAsJsonObject();
         assertTrue(device.toString(), device.toString().contains("fcm-"));
