@@ -190,11 +190,11 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
     }
 
     /**
-     * This is static, so one denial stops the prompts for every instance in the process. This
-     * class only ever sets it to false. While it is false, ensureBluetoothReady does nothing when
-     * permissions are missing.
+     * This is static, so one denial stops the prompts for every instance in the process. It starts
+     * true, so a first launch asks; this class only ever sets it to false. While it is false,
+     * ensureBluetoothReady does nothing when permissions are missing.
      */
-    public static boolean canRequestPermissions;
+    public static boolean canRequestPermissions = true;
     public ActivityResultLauncher<String[]> permissionLauncher =
             registerForActivityResult(new RequestMultiplePermissions(),
                     isGranted -> {

@@ -32,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -54,6 +56,7 @@ import com.briveren.it3.ralvaza.ui.main.iot.chiasechiso.ChiaSeChiSoActivity_;
 import com.briveren.it3.ralvaza.data.model.iot.BenhVienDangTheoDoi;
 import com.briveren.it3.ralvaza.data.model.iot.HoSoTheoDoi;
 
+import app.base.BluetoothDeviceActivity;
 import app.iot.PatientListAdapter;
 
 import stubs.device.HealthThermometer;
@@ -199,6 +202,23 @@ public class IotJobsTest extends JobDriver {
         waitForBackground();
         assertTrue(shows(iot, "38.1"));
         show(iot);
+    }
+
+    /**
+     * The first launch without the Bluetooth permissions asks for them; granted, the scan starts. Its own
+     * sandbox, so the app's statics are those of a new process.
+     */
+    @Test
+    @Config(instrumentedPackages = "app.base")
+    public void firstLaunchAsksForBluetoothThenScans() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        FragmentActivity iot = iotScreen();
+        ShadowActivity.PermissionsRequest asked = shadowOf(iot).getLastRequestedPermission();
+        assertNotNull("the Bluetooth permissions are not asked for", asked);
+        shadowOf(iot).grantPermissions(asked.requestedPermissions);
+        iot.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertTrue(((BluetoothDeviceActivity) iot).scanning);
     }
 
     /** The row of the screen's list (`listId`) that shows the text, as its adapter builds it. */
