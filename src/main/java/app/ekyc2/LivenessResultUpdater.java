@@ -74,13 +74,13 @@ public final class LivenessResultUpdater implements Runnable {
                     // value, including null, leaves blurFace false.
                     if (((LivenessResult) baResult.getObject()).getBlur_face() == null || !((LivenessResult) baResult.getObject()).getBlur_face().equals("yes")) {
                         if (((LivenessResult) baResult.getObject()).getBlur_face() != null && ((LivenessResult) baResult.getObject()).getBlur_face().equals("no")) {
-                            blurFaceText = this.fragment.getString(StringIds.text_eye_close);
+                            blurFaceText = this.fragment.getString(StringIds.rs_quality_good);
                         } else {
                             blurFaceText = "";
                         }
                     } else {
                         blurFace = true;
-                        blurFaceText = this.fragment.getString(StringIds.text_eye_open);
+                        blurFaceText = this.fragment.getString(StringIds.rs_quality_mo_nhoe);
                     }
                     blurChecked = true;
                 } catch (Exception exception) {

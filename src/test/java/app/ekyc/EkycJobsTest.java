@@ -24,6 +24,7 @@ import com.telviren.idg.sdk.activity.VnptIdentityActivity;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,6 +37,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import app.ekyc.resources.ViewId;
+import app.ekyc2.LivenessResultUpdater;
+import app.ekyc2.ValidationFragment;
 import app.ui4.BaseSdkActivity;
 import stubs.device.PhoneCamera;
 
@@ -192,6 +195,16 @@ public class EkycJobsTest extends JobDriver {
         assertTrue(shows(verify, "Khuôn mặt không khớp"));
         assertEquals(0, backend.accounts().get("0912000333").has("isEkyc")
                 ? backend.accounts().get("0912000333").get("isEkyc").getAsInt() : 0);
+    }
+
+    @Test
+    public void aSharpFaceShowsTheBlurResultOnTheValidationPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ValidationFragment page = new ValidationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        new LivenessResultUpdater(page, "{\"message\":\"IDG-00000000\",\"object\":"
+                + "{\"liveness\":\"success\",\"is_eye_open\":\"yes\",\"blur_face\":\"no\"}}", false).run();
+        assertEquals("Chất lượng tốt", page.blurFaceView.getText().toString());
     }
 
     @Test
