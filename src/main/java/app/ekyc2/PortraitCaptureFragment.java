@@ -305,13 +305,13 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
         @Override
         @SuppressLint("WrongThread")
         public final Void doInBackground(Void... params) {
-            while (true) {
+            while (!isCancelled()) {
                 if (isDone && captured) {
                     break;
                 }
 
                 // After a capture the loop stops sampling frames and spins until isDone is also
-                // set, which is the only way out of the loop.
+                // set or the task is cancelled.
                 if (captured) {
                     continue;
                 }
@@ -541,7 +541,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
         @Override
         @SuppressLint("WrongThread")
         public final Void doInBackground(Void... params) {
-            while (true) {
+            while (!isCancelled()) {
                 if (isDone && captured) {
                     break;
                 }
