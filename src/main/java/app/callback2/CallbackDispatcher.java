@@ -173,7 +173,7 @@ public final class CallbackDispatcher implements CalendarViewWidget.OnDateSelect
                 SendCookieResponse sendCookieResponse = (SendCookieResponse) obj;
                 ((DorriNexLoginWebFragment) loginPresenter.view).getClass();
                 if (sendCookieResponse != null) {
-                    throw null;
+                    ((DorriNexLoginWebFragment) loginPresenter.view).listener.onLoginComplete();
                 }
                 return;
             }

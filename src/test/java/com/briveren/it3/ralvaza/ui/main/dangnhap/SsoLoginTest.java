@@ -12,9 +12,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
+import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebFragment;
 import com.briveren.it3.ralvaza.JobDriver;
 import com.briveren.it3.ralvaza.R;
 import com.briveren.it3.ralvaza.ui.main.MainActivity_;
+
+import app.callback2.CallbackDispatcher;
+import app.login2.SendCookieResponse;
+import app.resource.IdResources;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +129,17 @@ public class SsoLoginTest extends JobDriver {
         Activity sdk = start(call);
         String page = shadowOf(webView(sdk.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(page.contains("oauth2/authorize?") && page.contains("client_id=ralvaza-app"));
+    }
+
+    /** The answer to the sent cookie completes the log-in, which ends the SSO screen. */
+    @Test
+    public void aSentCookieAnswerCompletesTheLogIn() {
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), DorriNexLoginWebActivity.class);
+        call.putExtra("CLIENT_INFO", "ralvaza-app");
+        DorriNexLoginWebActivity sdk = (DorriNexLoginWebActivity) start(call);
+        DorriNexLoginWebFragment web = (DorriNexLoginWebFragment) sdk.getSupportFragmentManager().findFragmentById(IdResources.fragment_login_web);
+        new CallbackDispatcher(web.presenter, 2).accept(new SendCookieResponse());
+        assertTrue(sdk.isFinishing());
     }
 
     /** Whether the SSO screen finished once its token request answered (the shared host is slow at times). */
