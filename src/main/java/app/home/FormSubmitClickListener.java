@@ -35,7 +35,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
 
     public FormSubmitClickListener(Object owner, View firstView, View secondView,
                                  KeyEvent.Callback callback,
-                                 MaterialEditText extra, int mode) {
+                                 Object extra, int mode) {
         this.mode = mode;
         
         this.owner = owner;
