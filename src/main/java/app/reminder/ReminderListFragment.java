@@ -155,6 +155,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderCallba
                     break;
                 }
             }
+            PrefsManager.getInstance().put(thongBao, "ncovi_doctor_id_don_thuoc_lich");
 
             // Each maGio was the request code of one alarm. A PendingIntent with the same request
             // code and an equal Intent (extras are ignored) matches the registered one, so cancel

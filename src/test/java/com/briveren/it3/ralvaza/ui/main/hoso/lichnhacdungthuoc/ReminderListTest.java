@@ -105,6 +105,18 @@ public class ReminderListTest extends JobDriver {
         assertEquals("Uống vitamin buổi sáng", title);
     }
 
+    /** A deleted reminder's schedule is dropped from the schedules that the device keeps too. */
+    @Test
+    public void aDeletedReminderLeavesTheKeptSchedules() {
+        FragmentActivity screen = openReminders();
+        add(screen, "Uống thuốc dạ dày", 21, 0, "Omeprazol", "1 viên trước ăn");
+        assertEquals(1, keptSchedules().size());
+        swipeRow(screen, "Uống thuốc dạ dày");
+        confirm();
+        assertTrue(reminders().isEmpty());
+        assertTrue(keptSchedules().isEmpty());
+    }
+
     /** The form's checks: no content, no time and no medicine are refused with their messages. */
     @Test
     public void emptyFormIsRefused() {
@@ -228,6 +240,13 @@ public class ReminderListTest extends JobDriver {
             }
         }
         return t;
+    }
+
+    /** The reminders' alarm schedules that the app keeps on the device. */
+    private static List<com.briveren.it3.ralvaza.data.model.Schedule> keptSchedules() {
+        return app.dialog2.PrefsManager.getInstance()
+                .getSavedPrescription(new com.briveren.it3.ralvaza.data.model.ThongBao(), com.briveren.it3.ralvaza.data.model.ThongBao.class)
+                .getListSchedule();
     }
 
     /** The reminders that the backend replacement keeps for the test account. */
