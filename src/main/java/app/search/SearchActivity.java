@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity;
+import app.base.BaseFragment;
 import app.lottie.EnumHelper;
 
 import com.briveren.it3.ralvaza.R;
@@ -68,13 +69,14 @@ public class SearchActivity extends BaseActivity implements SearchView {
 
     @Override
     public final void showError(Constants.NetworkError networkError) {
-        // Errors reach only fragments that also implement SearchView. Other fragments are skipped.
+        // Errors reach the app's fragments (the search form among them), which show them. Other
+        // fragments are skipped.
         Iterator iterator = this.getSupportFragmentManager().getFragments().iterator();
 
         while (iterator.hasNext()) {
             Fragment next = (Fragment) iterator.next();
-            if (next instanceof SearchView) {
-                ((SearchView) next).showError(networkError);
+            if (next instanceof BaseFragment) {
+                ((BaseFragment) next).showNetworkError(networkError);
             }
         }
     }

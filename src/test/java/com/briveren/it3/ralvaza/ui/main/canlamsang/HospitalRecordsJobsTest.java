@@ -25,12 +25,15 @@ import com.briveren.it3.ralvaza.ui.main.canlamsang.CanLamSangActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.donthuoc.DonThuocActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.lichnhacdungthuoc.NhacDungThuocActivity_;
 import com.briveren.it3.ralvaza.ui.main.hoso.vienphi.VienPhiActivity_;
+import com.briveren.it3.ralvaza.ui.main.tracuukqxetnghiem.TraCuuKqXetNghiemActivity_;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.patient.adapters.LabResultAdapter;
 
@@ -142,6 +145,23 @@ public class HospitalRecordsJobsTest extends JobDriver {
         } finally {
             dt421.addProperty("SOPHIEU_DTDT", kept.get("SOPHIEU_DTDT").getAsString());
             dt421.add("NOIDUNG", kept.get("NOIDUNG"));
+        }
+    }
+
+    /** The lab-result lookup (the info tab's "Tra cứu xét nghiệm") whose province list fails shows the catalog's message. */
+    @Test
+    public void theLabLookupShowsAFailedProvinceList() {
+        Activity main = loggedInMain();
+        AtomicBoolean failing = new AtomicBoolean(true);
+        backend.on("province", call -> failing.get() ? backend.failure(500, "Danh mục tỉnh thành tạm ngừng") : null);
+        try {
+            click(main, R.id.navigation_info);
+            click(main, R.id.llTraCuuXetNghiem);
+            Activity lookup = next(main);
+            assertTrue(lookup instanceof TraCuuKqXetNghiemActivity_);
+            assertEquals("Danh mục tỉnh thành tạm ngừng", ShadowToast.getTextOfLatestToast());
+        } finally {
+            failing.set(false);
         }
     }
 
