@@ -327,6 +327,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
 
                 if (currentFrame == null) {
                     cancel(true);
+                    continue;
                 }
 
                 // A width of zero means the crop area is not known yet, so the frame is skipped.
@@ -561,6 +562,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
 
                 if (currentFrame == null) {
                     cancel(true);
+                    continue;
                 }
 
                 if (BaseSdkActivity.intBuffer[0] == 0) {

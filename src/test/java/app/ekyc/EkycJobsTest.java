@@ -38,6 +38,7 @@ import java.time.Duration;
 
 import app.ekyc.resources.ViewId;
 import app.ekyc2.LivenessResultUpdater;
+import app.ekyc2.PortraitCaptureFragment;
 import app.ekyc2.ValidationFragment;
 import app.ui4.BaseSdkActivity;
 import stubs.device.PhoneCamera;
@@ -205,6 +206,20 @@ public class EkycJobsTest extends JobDriver {
         new LivenessResultUpdater(page, "{\"message\":\"IDG-00000000\",\"object\":"
                 + "{\"liveness\":\"success\",\"is_eye_open\":\"yes\",\"blur_face\":\"no\"}}", false).run();
         assertEquals("Chất lượng tốt", page.blurFaceView.getText().toString());
+    }
+
+    @Test
+    public void aCaptureTaskWithNoFrameLeftStopsWithoutCropping() {
+        int[] bounds = BaseSdkActivity.intBuffer;
+        BaseSdkActivity.intBuffer = new int[]{480, 640, 100, 540};
+        try {
+            // The screen has gone, so no frame comes while the crop bounds are still set.
+            PortraitCaptureFragment page = new PortraitCaptureFragment();
+            page.new CaptureTaskTwoStep().doInBackground();
+            page.new CaptureTaskThreeStep().doInBackground();
+        } finally {
+            BaseSdkActivity.intBuffer = bounds;
+        }
     }
 
     @Test
