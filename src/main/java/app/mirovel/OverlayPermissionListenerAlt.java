@@ -1,8 +1,11 @@
 package app.mirovel;
 
+import android.content.Intent;
 import android.provider.Settings;
 
 import app.base.BaseFragment;
+
+import com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.themhoso.ThemHoSoActivity_;
 
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -11,7 +14,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 /**
- * Behaves the same as OverlayPermissionListener, but is built from a CovidStep1Fragment.
+ * Decides as OverlayPermissionListener does, but goes on to the profile form of the first option
+ * (profile details typed in by hand) instead of the add-options dialog.
  */
 public final class OverlayPermissionListenerAlt implements PermissionListener {
 
@@ -19,7 +23,7 @@ public final class OverlayPermissionListenerAlt implements PermissionListener {
 
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse response) {
-        fragment.showAddOptionsDialog();
+        openProfileForm();
     }
 
     @Override
@@ -31,13 +35,25 @@ public final class OverlayPermissionListenerAlt implements PermissionListener {
         if (response.isPermanentlyDenied() && !canDrawOverlays) {
             PatientSelectFragment.showCameraPermissionDialog(fragment);
         } else {
-            fragment.showAddOptionsDialog();
+            openProfileForm();
         }
     }
 
     @Override
     public final void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
         token.continuePermissionRequest();
+    }
+
+    /**
+     * Opens the add-profile form with the same flow as a scanned insurance card, without the
+     * card's fields.
+     */
+    private void openProfileForm() {
+        Intent intent = new Intent(fragment.getActivity(), ThemHoSoActivity_.class);
+        intent.putExtra("isChonBenhNhanContinue", true);
+        intent.putExtra("khamCovid", true);
+        intent.putExtra("flow", "KHAM_COVID");
+        fragment.startActivityForResult(intent, -1);
     }
 
     /**

@@ -220,6 +220,28 @@ public class ConsultationJobsTest extends JobDriver {
         assertTrue(shows(home, "Sốt, ho khan hai ngày"));
     }
 
+    /**
+     * An account whose own profile isn't filled in picks it in the COVID consultation; past the
+     * prompt and the camera permission, the action sheet's first option, typing the profile in,
+     * opens the add-profile form.
+     */
+    @Test
+    public void covidConsultationFirstOptionOpensTheProfileForm() {
+        grantAsTheUserDoes();
+        answerPermissions(logInFromLauncher("0977000222", "Hoso@2026"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuVanCovidActivity_.class);
+        intent.putExtra("isChonBenhNhanContinue", false);
+        FragmentActivity covid = (FragmentActivity) start(intent);
+        waitFor(() -> covid.findViewById(R.id.llNguoiThan) != null);
+        click(covid, R.id.llNguoiThan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnXacNhan).performClick();
+        answerPermissions(covid);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        findText(sheet.getWindow().getDecorView(), covid.getString(R.string.nhap_thong_tin_ho_so)).performClick();
+        answerPermissions(covid);
+        assertTrue(next(covid) instanceof com.briveren.it3.ralvaza.ui.main.hoso.hosocanhan.themhoso.ThemHoSoActivity_);
+    }
+
     /** The account's consultations listed, a doctor rated, a result opened. */
     @Test
     public void historyListsConsultationsRatesTheDoctorAndOpensAResult() {
