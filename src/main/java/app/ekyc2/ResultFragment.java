@@ -318,9 +318,12 @@ public class ResultFragment extends BaseGuideFragment {
             addFacePassportLayout.setVisibility(View.VISIBLE);
             addFaceDriverLayout.setVisibility(View.VISIBLE);
         }
-        livenessIdLayout.setVisibility(View.GONE);
-        livenessPassportLayout.setVisibility(View.GONE);
-        livenessDriverLayout.setVisibility(View.GONE);
+        // Other pages run no liveness check, so their liveness rows stay hidden.
+        if (AppConfig.pageIndexA != 1 && AppConfig.pageIndexA != 2) {
+            livenessIdLayout.setVisibility(View.GONE);
+            livenessPassportLayout.setVisibility(View.GONE);
+            livenessDriverLayout.setVisibility(View.GONE);
+        }
 
         // decodeFile returns null when a preview file is missing or cannot be decoded; the
         // matching ImageViews then show nothing.
