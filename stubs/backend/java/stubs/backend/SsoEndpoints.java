@@ -105,9 +105,9 @@ public final class SsoEndpoints implements BackendServer.Endpoints {
             list(me, "authenticators").add(finger);
             return done();
         });
-        // DELETE with ?type= removes a group of authenticators; GET (closeTouchid) the fingerprint.
+        // DELETE removes the group of authenticators of the path's type; GET (closeTouchid) the fingerprint.
         s.onPath("/api/auth/del/.*", call -> {
-            String type = "GET".equals(call.method) ? "FINGERPRINT" : call.params().get("type");
+            String type = "GET".equals(call.method) ? "FINGERPRINT" : call.last();
             return removeType(me(), type) ? done() : error(404, "Không có phương thức xác thực " + type);
         });
         s.onPath("/api/auth/[0-9]+", call -> {

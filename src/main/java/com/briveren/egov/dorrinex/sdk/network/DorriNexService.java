@@ -56,7 +56,7 @@ public interface DorriNexService {
     Observable<ErrorResponse2> closeTouchid();
 
     @DELETE("/api/auth/del/{type}")
-    Observable<ErrorResponse2> deleteGroupAuthById(@Query("type") String type);
+    Observable<ErrorResponse2> deleteGroupAuthById(@Path("type") String type);
 
     @GET("/api/auth/del/{type}")
     Observable<ErrorResponse2> getCodeTouchId();

@@ -100,6 +100,21 @@ public class SsoAccountJobsTest extends JobDriver {
         assertEquals(2 + 2 + 3, ((RecyclerView) again.findViewById(R.id.recycler_authent)).getAdapter().getItemCount());
     }
 
+    /** A section's delete icon, confirmed: the SSO drops every authenticator of that type and the list is read again. */
+    @Test
+    public void authenticatorGroupDeleted() throws IOException {
+        Activity account = profile("001092000456", "Dinhdanh@456");
+        click(account, R.id.btn_authentication);
+        Activity security = next(account);
+        settle(security);
+        RecyclerView rows = security.findViewById(R.id.recycler_authent);
+        holder(rows, row(rows, "Xác thực bằng số điện thoại")).itemView.findViewById(R.id.iv_edit_header).performClick();
+        confirm();
+        assertEquals(1, authenticators("sso-0002").size());
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 + 3);
+        assertEquals(2 + 3, rows.getAdapter().getItemCount());
+    }
+
     /**
      * Fingerprint enrolment from the security screen: the switch, the host's prompt passed
      * (device key store: its stand-in), the password: the SSO lists the fingerprint and the
