@@ -59,7 +59,7 @@ public interface DorriNexService {
     Observable<ErrorResponse2> deleteGroupAuthById(@Path("type") String type);
 
     @GET("/api/auth/del/{type}")
-    Observable<ErrorResponse2> getCodeTouchId();
+    Observable<ErrorResponse2> getCodeTouchId(@Path("type") String type);
 
     @POST("/api/auth/finger")
     Observable<ErrorResponse2> openTouchId(@Query("password") String password);
