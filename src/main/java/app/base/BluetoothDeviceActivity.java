@@ -325,11 +325,15 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
     public ArrayList<BluetoothDevice> connectedDevices = new ArrayList<>();
 
     /**
-     * Requires bluetoothService to be bound, because it is dereferenced without a check.
+     * With no bound service (the bind not yet completed, or the service disconnected) there is no
+     * connection to close.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bluetoothService == null) {
+            return;
+        }
         for (BluetoothGatt gatt : bluetoothService.deviceList) {
             if (gatt != null) {
                 gatt.disconnect();

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,6 +221,22 @@ public class IotJobsTest extends JobDriver {
         shadowOf(iot).grantPermissions(asked.requestedPermissions);
         iot.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         assertTrue(((BluetoothDeviceActivity) iot).scanning);
+    }
+
+    /** The host declines to bind the app's Bluetooth service; the IoT screen still closes without a crash. */
+    @Test
+    public void closedWithoutTheServiceBound() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, BluetoothLeService.class));
+        Activity main = loggedInMain();
+        clickText(main, "Theo dõi chỉ số sức khỏe");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<? extends Activity> iot = Robolectric.buildActivity(launchClass(intent), intent).setup();
+        waitForBackground();
+        assertNull(((BluetoothDeviceActivity) iot.get()).bluetoothService);
+        iot.pause().stop().destroy();
+        assertTrue(iot.get().isDestroyed());
     }
 
     /** The row of the screen's list (`listId`) that shows the text, as its adapter builds it. */
