@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.util.errors.ServiceFactory;
 import com.briveren.it3.ralvaza.R;
+import com.briveren.it3.ralvaza.data.model.patient.CapNhatTiemVaccineParam;
 import com.briveren.it3.ralvaza.data.model.patient.ThongTinTiemChung;
 
 import org.junit.Test;
@@ -47,5 +48,14 @@ public class VaccinationRowTest {
         assertEquals("Tiêm chủng dịch vụ", text(row, R.id.tvLoaiHinh));
         assertEquals("05/03/2024", text(row, R.id.tvNgayTiem));
         assertEquals("Sốt nhẹ", text(row, R.id.tvPhanUngSauTiem));
+    }
+
+    /** A vaccination update sends the person's name under the name key. */
+    @Test
+    public void vaccinationUpdateSendsTheName() {
+        CapNhatTiemVaccineParam update = new CapNhatTiemVaccineParam();
+        update.setHoTen("Trần Thị Bình");
+        update.setListVaccines(new ArrayList<>());
+        assertEquals("Trần Thị Bình", ServiceFactory.gson().toJsonTree(update).getAsJsonObject().get("hoTen").getAsString());
     }
 }

@@ -38,8 +38,8 @@ public class CapNhatTiemVaccineParam implements Serializable {
     private String ghiChu;
     @ElementAlias(value = "ngayDangKy")
     private String ngayDangKy;
-    @ElementAlias(value = "vacXinId")
-    private String hoTen;
     @ElementAlias(value = "hoTen")
+    private String hoTen;
+    @ElementAlias(value = "vacXinId")
     private ArrayList<VaccineParam> listVaccines;
 }
