@@ -54,9 +54,7 @@ public class SsoAccountJobsTest extends JobDriver {
     @Test
     public void accountSecurityListsDeletesAndChangesCredentials() throws IOException {
         Activity account = profile("001095000789", "Dinhdanh@789");
-        click(account, R.id.btn_authentication);
-        Activity security = next(account);
-        settle(security);
+        Activity security = security(account);
         RecyclerView rows = security.findViewById(R.id.recycler_authent);
         // Three sections with their rows: two phone numbers, a digital signature, and the two fixed rows.
         assertEquals(3 + 2 + 3, rows.getAdapter().getItemCount());
@@ -94,9 +92,7 @@ public class SsoAccountJobsTest extends JobDriver {
 
         // The security screen opened again lists the phone number that is left.
         security.finish();
-        click(account, R.id.btn_authentication);
-        Activity again = next(account);
-        settle(again);
+        Activity again = security(account);
         assertEquals(2 + 2 + 3, ((RecyclerView) again.findViewById(R.id.recycler_authent)).getAdapter().getItemCount());
     }
 
@@ -104,9 +100,7 @@ public class SsoAccountJobsTest extends JobDriver {
     @Test
     public void authenticatorGroupDeleted() throws IOException {
         Activity account = profile("001092000456", "Dinhdanh@456");
-        click(account, R.id.btn_authentication);
-        Activity security = next(account);
-        settle(security);
+        Activity security = security(account);
         RecyclerView rows = security.findViewById(R.id.recycler_authent);
         holder(rows, row(rows, "Xác thực bằng số điện thoại")).itemView.findViewById(R.id.iv_edit_header).performClick();
         confirm();
@@ -136,9 +130,7 @@ public class SsoAccountJobsTest extends JobDriver {
         ShadowBiometricManager sensor = Shadow.extract(account.getSystemService(android.hardware.biometrics.BiometricManager.class));
         sensor.setCanAuthenticate(true);
         sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
-        click(account, R.id.btn_authentication);
-        Activity security = next(account);
-        settle(security);
+        Activity security = security(account);
         click(security, R.id.ll_setting_biometric);
         Activity touch = next(security);
         ((CompoundButton) touch.findViewById(R.id.switch_touch)).setChecked(true);
@@ -159,9 +151,7 @@ public class SsoAccountJobsTest extends JobDriver {
         touch.finish();
         security.finish();
         waitForBackground();
-        click(account, R.id.btn_authentication);
-        Activity again = next(account);
-        settle(again);
+        Activity again = security(account);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_biometric_authen).getVisibility());
     }
 
@@ -319,6 +309,14 @@ public class SsoAccountJobsTest extends JobDriver {
     }
 
     /** Whether the SSO's log-in page takes the user and password (it sends the app its code). */
+    /** The account screen's authentication entry: the security screen, opened and loaded. */
+    private static Activity security(Activity account) {
+        click(account, R.id.btn_authentication);
+        Activity security = next(account);
+        settle(security);
+        return security;
+    }
+
     private static boolean logsIn(String user, String password) throws IOException {
         String page = fetch(backend.url() + "oauth2/authorize?redirect_uri=" + backend.url()
                 + "authenticationendpoint/login-mobile-success.jsp", null);
