@@ -19,6 +19,6 @@ public interface BiometricPresenter {
      */
     void openTouchId(String user, String password, Cipher cipher);
 
-    /** Removes the fingerprint authenticator and the saved login. */
-    void closeTouchId();
+    /** Removes the fingerprint authenticator, then the saved login and the key of the alias. */
+    void closeTouchId(String alias);
 }

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Cipher;
 
 import app.biometric.BiometricEvent;
+import app.crypto.KeyStoreUtil;
 import device.DeviceRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -58,12 +59,17 @@ public final class BiometricPresenterImpl implements BiometricPresenter {
     }
 
     @Override
-    public void closeTouchId() {
+    public void closeTouchId(String alias) {
         disposables.add(repository.closeTouchId()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     repository.saveLoginData("");
+                    try {
+                        KeyStoreUtil.deleteKey(alias);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     view.setSwitchCheckedSilently(false);
                     // The security screen shows its setting row again (onBiometricEvent).
                     EventBus.getDefault().postSticky(new BiometricEvent());

@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.biometric.DorriNexBiometricTouchFragment;
 
-import app.crypto.KeyStoreUtil;
-
 /**
  * The user confirms turning fingerprint login off: the authenticator, the saved login and the
- * key are removed.
+ * key are removed, the key and the saved login only once the server has removed the authenticator.
  */
 public final class ConfirmRemoveListener implements DialogInterface.OnClickListener {
     public final DorriNexBiometricTouchFragment fragment;
@@ -19,11 +17,6 @@ public final class ConfirmRemoveListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.presenter.closeTouchId();
-        try {
-            KeyStoreUtil.deleteKey(fragment.alias);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        fragment.presenter.closeTouchId(fragment.alias);
     }
 }

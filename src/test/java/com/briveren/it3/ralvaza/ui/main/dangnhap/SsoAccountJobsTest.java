@@ -127,21 +127,8 @@ public class SsoAccountJobsTest extends JobDriver {
 
     private void enrolFingerprint() throws IOException {
         Activity account = profile("001089000123", "Dinhdanh@123");
-        ShadowBiometricManager sensor = Shadow.extract(account.getSystemService(android.hardware.biometrics.BiometricManager.class));
-        sensor.setCanAuthenticate(true);
-        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         Activity security = security(account);
-        click(security, R.id.ll_setting_biometric);
-        Activity touch = next(security);
-        ((CompoundButton) touch.findViewById(R.id.switch_touch)).setChecked(true);
-        waitForBackground();
-        CryptoBiometricPrompt.succeed();
-        waitForBackground();
-        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
-        lastEditText(password.getWindow().getDecorView()).setText("Dinhdanh@123");
-        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForBackground();
-        assertTrue(((CompoundButton) touch.findViewById(R.id.switch_touch)).isChecked());
+        Activity touch = fingerprintOn(account, security);
         boolean finger = false;
         for (JsonElement a : authenticators("sso-0001")) {
             finger |= a.getAsJsonObject().get("type").getAsString().equals("FINGERPRINT");
@@ -153,6 +140,55 @@ public class SsoAccountJobsTest extends JobDriver {
         waitForBackground();
         Activity again = security(account);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_biometric_authen).getVisibility());
+    }
+
+    /**
+     * Fingerprint login turned off right after enrolment while the SSO can't be reached: the switch
+     * goes back on and the security screen opened again still shows the fingerprint enrolled.
+     */
+    @Test
+    @Config(shadows = CryptoBiometricPrompt.class)
+    public void fingerprintKeptWhenRemovalFails() throws IOException {
+        AndroidKeyStoreStandIn.install();
+        try {
+            Activity account = profile("001089000123", "Dinhdanh@123");
+            Activity security = security(account);
+            Activity touch = fingerprintOn(account, security);
+            ((CompoundButton) touch.findViewById(R.id.switch_touch)).setChecked(false);
+            backend.stop();
+            try {
+                confirm();
+            } finally {
+                backend.start();
+            }
+            assertTrue(((CompoundButton) touch.findViewById(R.id.switch_touch)).isChecked());
+            touch.finish();
+            security.finish();
+            waitForBackground();
+            Activity again = security(account);
+            assertEquals(View.VISIBLE, again.findViewById(R.id.ll_biometric_authen).getVisibility());
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore");
+        }
+    }
+
+    /** On the security screen's setting row: the switch, the host's prompt passed, the password; the switch stays on. */
+    private static Activity fingerprintOn(Activity account, Activity security) {
+        ShadowBiometricManager sensor = Shadow.extract(account.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        click(security, R.id.ll_setting_biometric);
+        Activity touch = next(security);
+        ((CompoundButton) touch.findViewById(R.id.switch_touch)).setChecked(true);
+        waitForBackground();
+        CryptoBiometricPrompt.succeed();
+        waitForBackground();
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        lastEditText(password.getWindow().getDecorView()).setText("Dinhdanh@123");
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+        assertTrue(((CompoundButton) touch.findViewById(R.id.switch_touch)).isChecked());
+        return touch;
     }
 
     private static EditText lastEditText(View view) {
