@@ -108,6 +108,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
     }
 
     public final void startCaptureTask() {
+        cancelCaptureTask();
         if (AppConfig.pageIndexB == 1) {
             captureTaskTwoStep = new CaptureTaskTwoStep();
             captureTaskTwoStep.execute();
@@ -255,7 +256,7 @@ public class PortraitCaptureFragment extends BaseGuideFragment {
     @Override
     public final void onPause() {
         // The running capture task is not cancelled here. Clearing the flag makes the next
-        // onResume start a fresh task while still in capture state 1.
+        // onResume start a fresh task, in place of the running one, while still in capture state 1.
         isResumed = false;
         super.onPause();
     }

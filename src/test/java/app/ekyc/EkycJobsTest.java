@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
@@ -26,10 +27,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -41,6 +44,7 @@ import app.ekyc2.LivenessResultUpdater;
 import app.ekyc2.PortraitCaptureFragment;
 import app.ekyc2.ValidationFragment;
 import app.ui4.BaseSdkActivity;
+import app.verify.AppConfig;
 import stubs.device.PhoneCamera;
 
 /**
@@ -220,6 +224,19 @@ public class EkycJobsTest extends JobDriver {
         } finally {
             BaseSdkActivity.intBuffer = bounds;
         }
+    }
+
+    @Test
+    public void aCaptureTaskRunningWhenTheUserLeavesAndReturnsIsCancelled() {
+        // The tasks stay started on a background that runs none of them.
+        ShadowPausedAsyncTask.overrideExecutor(work -> { });
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PortraitCaptureFragment page = new PortraitCaptureFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle(Duration.ofMillis(1000));
+        AsyncTask<?, ?, ?> first = AppConfig.pageIndexB == 1 ? page.captureTaskTwoStep : page.captureTaskThreeStep;
+        host.pause().resume();
+        assertTrue(first.isCancelled());
     }
 
     @Test
