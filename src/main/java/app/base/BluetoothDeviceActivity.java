@@ -383,6 +383,9 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
                 // BluetoothDevice equality compares addresses, so this removes the entry that was
                 // added on connect.
                 connectedDevices.remove(device);
+                // A link that drops, or a connect that fails, before a complete reading ends the
+                // pending connection, so the next scan result may connect again.
+                deviceConnecting = false;
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof GattStateListener && fragment.isVisible()) {
@@ -491,8 +494,8 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
                                 ensureBluetoothReady();
                             }
                         }
-                        // Cleared only after a complete reading, which lets the next scan result
-                        // start a connection.
+                        // Cleared after a complete reading (and on a disconnect), which lets the
+                        // next scan result start a connection.
                         deviceConnecting = false;
                         if (device.getName().equals("FC-M168")) {
                             // Reloaded from preferences so the next record is compared against the
@@ -739,10 +742,14 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
                             activity.deviceType = "";
                             device.getName();
                             AppLogger.tag(activity.tag).d("onScanResult -> device:" + device.getName());
+                            boolean connectResult = false;
                             if (activity.bluetoothService != null && device.getAddress() != null) {
-                                boolean connectResult = activity.bluetoothService.connectDevice(device.getAddress());
+                                connectResult = activity.bluetoothService.connectDevice(device.getAddress());
                                 AppLogger.tag(activity.tag).d("Connect request device:" + device.getAddress() + "|result:" + connectResult);
                             }
+                            // A request not sent, or refused at once, brings no disconnect
+                            // broadcast, so the flag is cleared here.
+                            activity.deviceConnecting = connectResult;
                         }
                     }
                 }

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +49,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -57,8 +62,11 @@ import com.briveren.it3.ralvaza.service.MyFirebaseService;
 import com.briveren.it3.ralvaza.ui.main.iot.chiasechiso.ChiaSeChiSoActivity_;
 import com.briveren.it3.ralvaza.data.model.iot.BenhVienDangTheoDoi;
 import com.briveren.it3.ralvaza.data.model.iot.HoSoTheoDoi;
+import com.briveren.it3.ralvaza.data.model.iot.IotDevice;
+import com.briveren.it3.ralvaza.data.model.patient.ListDeviceIot;
 
 import app.base.BluetoothDeviceActivity;
+import app.dialog2.PrefsManager;
 import app.iot.PatientListAdapter;
 
 import stubs.device.HealthThermometer;
@@ -237,6 +245,46 @@ public class IotJobsTest extends JobDriver {
         assertNull(((BluetoothDeviceActivity) iot.get()).bluetoothService);
         iot.pause().stop().destroy();
         assertTrue(iot.get().isDestroyed());
+    }
+
+    /** A meter of that model at that address, as the host's Bluetooth knows it. */
+    private static BluetoothDevice meter(String address, String name) {
+        BluetoothDevice device = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** The meters saved from the device management screen, as it stores them. */
+    private static void saved(IotDevice... meters) {
+        PrefsManager.getInstance().put(new ListDeviceIot(new ArrayList<>(Arrays.asList(meters))), "LIST_DEVICE_IOT");
+    }
+
+    /** The meter shows itself to every scan that is running. */
+    private static void advertise(BluetoothDevice device) {
+        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
+        for (ScanCallback callback : new ArrayList<>(shadowOf(manager.getAdapter().getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(1, new ScanResult(device, null, -50, System.nanoTime()));
+        }
+        waitForBackground();
+    }
+
+    /** A saved meter whose link drops before it sends a reading is connected again when it shows itself next. */
+    @Test
+    public void meterConnectsAgainAfterItsLinkDrops() {
+        Activity main = loggedInMain();
+        BluetoothDevice meter = meter("00:11:22:33:44:66", HealthThermometer.NAME);
+        saved(new IotDevice(meter.getAddress(), HealthThermometer.NAME, main.getString(R.string.nhiet_do), false, "", ""));
+        BluetoothDeviceActivity iot = (BluetoothDeviceActivity) iotScreen(main);
+        advertise(meter);
+        assertEquals(1, iot.bluetoothService.deviceList.size());
+        BluetoothGatt gatt = iot.bluetoothService.bluetoothGatt;
+        shadowOf(gatt).notifyConnection(meter.getAddress());
+        waitForBackground();
+        shadowOf(gatt).notifyDisconnection(meter.getAddress());
+        waitForBackground();
+        advertise(meter);
+        assertEquals("no new connection to the meter", 2, iot.bluetoothService.deviceList.size());
     }
 
     /** The row of the screen's list (`listId`) that shows the text, as its adapter builds it. */
