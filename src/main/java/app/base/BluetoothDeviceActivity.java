@@ -623,7 +623,7 @@ public abstract class BluetoothDeviceActivity extends BaseActivity {
                 result = true;
             } else {
                 for (IotDevice s : deviceList.getList()) {
-                    if (s.getDeviceName().equals(deviceName) && s.getDeviceType().equals(type) && (FormatUtils.isNullOrEmpty(s.getDatetime()) || DateUtils.isBeforeDateTime(s.getDatetime(), dateTime) || (!s.getValue().equals(value) && s.getDatetime().equals(dateTime)))) {
+                    if (s.getAddress().equals(deviceAddress) && s.getDeviceName().equals(deviceName) && s.getDeviceType().equals(type) && (FormatUtils.isNullOrEmpty(s.getDatetime()) || DateUtils.isBeforeDateTime(s.getDatetime(), dateTime) || (!s.getValue().equals(value) && s.getDatetime().equals(dateTime)))) {
                         s.setValue(value);
                         s.setDatetime(dateTime);
                         AppLogger.tag(tag).d("checkM168Type -> s.getValue():" + s.getValue() + "|s.getDatetime():" + s.getDatetime());

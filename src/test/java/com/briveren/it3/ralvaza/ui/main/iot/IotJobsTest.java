@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
@@ -269,6 +270,19 @@ public class IotJobsTest extends JobDriver {
         waitForBackground();
     }
 
+    /** The meter notifies the frame on the app's GATT connection, as the host delivers it. */
+    private static void notifyFrame(BluetoothGatt gatt, int... bytes) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(
+                BluetoothLeService.CHARACTERISTIC_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        byte[] value = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            value[i] = (byte) bytes[i];
+        }
+        characteristic.setValue(value);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
+        waitForBackground();
+    }
+
     /** A saved meter whose link drops before it sends a reading is connected again when it shows itself next. */
     @Test
     public void meterConnectsAgainAfterItsLinkDrops() {
@@ -285,6 +299,29 @@ public class IotJobsTest extends JobDriver {
         waitForBackground();
         advertise(meter);
         assertEquals("no new connection to the meter", 2, iot.bluetoothService.deviceList.size());
+    }
+
+    /** Two multi-meters of one model saved: the second one's glucose reading goes to its own entry, not the first's. */
+    @Test
+    public void readingOfOneOfTwoSameModelMetersStaysWithIt() {
+        Activity main = loggedInMain();
+        String glucose = main.getString(R.string.duong_huyet);
+        BluetoothDevice first = meter("00:11:22:33:44:01", "FC-M168");
+        BluetoothDevice second = meter("00:11:22:33:44:02", "FC-M168");
+        saved(new IotDevice(first.getAddress(), "FC-M168", glucose, false, "5", "1/12/2026 7:0"),
+                new IotDevice(second.getAddress(), "FC-M168", glucose, false, "6", "1/12/2026 7:0"));
+        BluetoothDeviceActivity iot = (BluetoothDeviceActivity) iotScreen(main);
+        advertise(second);
+        BluetoothGatt gatt = iot.bluetoothService.bluetoothGatt;
+        shadowOf(gatt).notifyConnection(second.getAddress());
+        waitForBackground();
+        // 126 mg/dL of glucose (7 mmol/L), taken 15/12/2026 7:30 (date word 0x358F).
+        notifyFrame(gatt, 0x51, 0x26, 126, 0, 0, 0x00, 0xA5, 0);
+        notifyFrame(gatt, 0x51, 0x25, 0x8F, 0x35, 30, 7, 0xA5, 0);
+        ArrayList<IotDevice> meters = PrefsManager.getInstance().get(ListDeviceIot.class, "LIST_DEVICE_IOT").getList();
+        assertEquals("5", meters.get(0).getValue());
+        assertEquals("7", meters.get(1).getValue());
+        assertEquals("15/12/2026 7:30", meters.get(1).getDatetime());
     }
 
     /** The row of the screen's list (`listId`) that shows the text, as its adapter builds it. */
