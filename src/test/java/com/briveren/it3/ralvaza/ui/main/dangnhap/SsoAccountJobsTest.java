@@ -135,10 +135,7 @@ public class SsoAccountJobsTest extends JobDriver {
         }
         assertTrue(finger);
 
-        touch.finish();
-        security.finish();
-        waitForBackground();
-        Activity again = security(account);
+        Activity again = reopened(account, security, touch);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_biometric_authen).getVisibility());
     }
 
@@ -162,10 +159,7 @@ public class SsoAccountJobsTest extends JobDriver {
                 backend.start();
             }
             assertTrue(((CompoundButton) touch.findViewById(R.id.switch_touch)).isChecked());
-            touch.finish();
-            security.finish();
-            waitForBackground();
-            Activity again = security(account);
+            Activity again = reopened(account, security, touch);
             assertEquals(View.VISIBLE, again.findViewById(R.id.ll_biometric_authen).getVisibility());
         } finally {
             java.security.Security.removeProvider("AndroidKeyStore");
@@ -344,7 +338,6 @@ public class SsoAccountJobsTest extends JobDriver {
         return account;
     }
 
-    /** Whether the SSO's log-in page takes the user and password (it sends the app its code). */
     /** The account screen's authentication entry: the security screen, opened and loaded. */
     private static Activity security(Activity account) {
         click(account, R.id.btn_authentication);
@@ -353,6 +346,15 @@ public class SsoAccountJobsTest extends JobDriver {
         return security;
     }
 
+    /** The fingerprint and security screens closed, then the security screen opened again. */
+    private static Activity reopened(Activity account, Activity security, Activity touch) {
+        touch.finish();
+        security.finish();
+        waitForBackground();
+        return security(account);
+    }
+
+    /** Whether the SSO's log-in page takes the user and password (it sends the app its code). */
     private static boolean logsIn(String user, String password) throws IOException {
         String page = fetch(backend.url() + "oauth2/authorize?redirect_uri=" + backend.url()
                 + "authenticationendpoint/login-mobile-success.jsp", null);

@@ -42,6 +42,14 @@ public class DeviceReadingTest {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(device).setName(deviceName);
         BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(device);
+        int before = shadowOf(app).getBroadcastIntents().size();
+        service.gattCallback.onCharacteristicChanged(gatt, frame(bytes));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.size() > before ? sent.get(sent.size() - 1) : null;
+    }
+
+    /** The meter's notifying characteristic holding one frame of these bytes. */
+    static BluetoothGattCharacteristic frame(int... bytes) {
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(
                 BluetoothLeService.CHARACTERISTIC_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
         byte[] value = new byte[bytes.length];
@@ -49,10 +57,7 @@ public class DeviceReadingTest {
             value[i] = (byte) bytes[i];
         }
         characteristic.setValue(value);
-        int before = shadowOf(app).getBroadcastIntents().size();
-        service.gattCallback.onCharacteristicChanged(gatt, characteristic);
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return sent.size() > before ? sent.get(sent.size() - 1) : null;
+        return characteristic;
     }
 
     @Test

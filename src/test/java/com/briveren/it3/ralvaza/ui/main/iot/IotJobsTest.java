@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
@@ -272,14 +271,7 @@ public class IotJobsTest extends JobDriver {
 
     /** The meter notifies the frame on the app's GATT connection, as the host delivers it. */
     private static void notifyFrame(BluetoothGatt gatt, int... bytes) {
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(
-                BluetoothLeService.CHARACTERISTIC_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        byte[] value = new byte[bytes.length];
-        for (int i = 0; i < bytes.length; i++) {
-            value[i] = (byte) bytes[i];
-        }
-        characteristic.setValue(value);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, DeviceReadingTest.frame(bytes));
         waitForBackground();
     }
 
